@@ -1,0 +1,7 @@
+package com.mimevo.datastructure;
+
+/**
+ * Has no fields or methods.
+ */
+public class PopupData {
+}

@@ -1,0 +1,38 @@
+package product.clicklabs.jugnoo.carpool.poolride.activities.driver.models.response
+
+import com.google.gson.annotations.SerializedName
+import com.mimevo.feed.models.FeedCommonResponse
+
+/**
+ * Gson model whose only own field is the "data" string. Equality and hashing depend on that
+ * string.
+ */
+class DriverTrackingResponse : FeedCommonResponse() {
+
+    @SerializedName("data")
+    private val data: String? = null
+
+
+    /**
+     * Same class and the same "data" value, where null equals only null.
+     */
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is DriverTrackingResponse) return false
+
+        val response = o as DriverTrackingResponse?
+
+        return if (data != null) data == response!!.data else response!!.data == null
+
+    }
+
+    override fun hashCode(): Int {
+        return data!!.hashCode()
+    }
+
+    override fun toString(): String {
+        return "DriverTrackingResponse(pAccessToken=$data)"
+    }
+
+
+}

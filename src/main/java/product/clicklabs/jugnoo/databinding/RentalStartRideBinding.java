@@ -1,0 +1,88 @@
+package product.clicklabs.jugnoo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Abstract base for the start ride layout. It declares no binding logic, only views that have ids
+ * and the vm variable.
+ */
+public abstract class RentalStartRideBinding extends ViewDataBinding {
+
+    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final com.google.android.material.button.MaterialButton btnPrimary;
+    public final com.google.android.material.button.MaterialButton btnSecondary;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout clContent;
+    public final androidx.constraintlayout.widget.ConstraintLayout clDetails;
+    public final com.google.android.material.imageview.ShapeableImageView ivAvatar;
+    public final androidx.recyclerview.widget.RecyclerView rvAvailables;
+    public final androidx.recyclerview.widget.RecyclerView rvRentalOptions;
+    public final com.google.android.material.textview.MaterialTextView tvAvailables;
+    public final com.google.android.material.textview.MaterialTextView tvCarModel;
+    public final com.google.android.material.textview.MaterialTextView tvFare;
+    public final com.google.android.material.textview.MaterialTextView tvRentalOptions;
+    public final com.google.android.material.textview.MaterialTextView tvStatus;
+    public final android.view.View viewDivider;
+    protected product.clicklabs.jugnoo.carrental.views.startride.RentalStartRideVM mvm;
+
+
+    public static RentalStartRideBinding bind(android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * The Object component overload is deprecated; the one-argument overload passes the default
+     * component.
+     */
+    @Deprecated
+    public static RentalStartRideBinding bind(android.view.View view, Object component) {
+        return (RentalStartRideBinding) ViewDataBinding.bind(component, view, R.layout.rental_start_ride);
+    }
+
+    /**
+     * Bind, set and notify mvm
+     */
+    public abstract void setVm(product.clicklabs.jugnoo.carrental.views.startride.RentalStartRideVM vm);
+    /**
+     * Fourteen views passed by position; several share a type, so a reordered call would still
+     * compile.
+     */
+    protected RentalStartRideBinding(Object obj, View view, int bindingId
+ , com.google.android.material.appbar.AppBarLayout appBar
+ , com.google.android.material.button.MaterialButton btnPrimary
+ , com.google.android.material.button.MaterialButton btnSecondary
+ , androidx.coordinatorlayout.widget.CoordinatorLayout clContent
+ , androidx.constraintlayout.widget.ConstraintLayout clDetails
+ , com.google.android.material.imageview.ShapeableImageView ivAvatar
+ , androidx.recyclerview.widget.RecyclerView rvAvailables
+ , androidx.recyclerview.widget.RecyclerView rvRentalOptions
+ , com.google.android.material.textview.MaterialTextView tvAvailables
+ , com.google.android.material.textview.MaterialTextView tvCarModel
+ , com.google.android.material.textview.MaterialTextView tvFare
+ , com.google.android.material.textview.MaterialTextView tvRentalOptions
+ , com.google.android.material.textview.MaterialTextView tvStatus
+ , android.view.View viewDivider
+    ) {
+
+        // bindingId is handed to ViewDataBinding unchanged; the view fields are final and assigned
+        // once.
+        super(obj, view, bindingId);
+        this.appBar = appBar;
+        this.btnPrimary = btnPrimary;
+        this.btnSecondary = btnSecondary;
+        this.clContent = clContent;
+        this.clDetails = clDetails;
+        this.ivAvatar = ivAvatar;
+        this.rvAvailables = rvAvailables;
+        this.rvRentalOptions = rvRentalOptions;
+        this.tvAvailables = tvAvailables;
+        this.tvCarModel = tvCarModel;
+        this.tvFare = tvFare;
+        this.tvRentalOptions = tvRentalOptions;
+        this.tvStatus = tvStatus;
+        this.viewDivider = viewDivider;
+    }
+}

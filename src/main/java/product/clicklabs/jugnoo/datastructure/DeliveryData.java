@@ -1,0 +1,7 @@
+package product.clicklabs.jugnoo.datastructure;
+
+/**
+ * Declares no members.
+ */
+public class DeliveryData {
+}

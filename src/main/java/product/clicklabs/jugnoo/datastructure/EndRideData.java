@@ -1,0 +1,467 @@
+package product.clicklabs.jugnoo.datastructure;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import product.clicklabs.jugnoo.home.HomeUtil;
+import product.clicklabs.jugnoo.home.models.VehicleIconSet;
+import product.clicklabs.jugnoo.promotion.models.Promo;
+
+/**
+ * Fare breakdown and trip details for a finished ride, built in one constructor.
+ */
+public class EndRideData {
+
+    public static class EngagementAddnInfo {
+        @Expose
+        @SerializedName("customer_service_fare")
+        private double customerServiceFare;
+
+        public EngagementAddnInfo(double customerServiceFare) {
+            this.customerServiceFare = customerServiceFare;
+        }
+
+        public double getCustomerServiceFare() {
+            return customerServiceFare;
+        }
+    }
+
+
+    public static class GeofenceCharge {
+
+        @Expose
+        @SerializedName("text")
+        private String text;
+        @Expose
+        @SerializedName("amount")
+        private ArrayList<GeofenceChargeAmount> amounts;
+
+        public GeofenceCharge(String text, ArrayList<GeofenceChargeAmount> amounts) {
+            this.text = text;
+            this.amounts = amounts;
+        }
+
+        /**
+         * Sum of all amount entries; a missing list gives 0.
+         */
+        public double getTotalAmount() {
+            double totalAmount = 0;
+            if (amounts != null) {
+                for (GeofenceChargeAmount geofenceChargeAmount : amounts) {
+                    totalAmount += geofenceChargeAmount.getAmount();
+                }
+            }
+            return totalAmount;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    public static class GeofenceChargeAmount {
+
+        @Expose
+        @SerializedName("text")
+        private String text;
+        @Expose
+        @SerializedName("amount")
+        private double amount;
+        @Expose
+        @SerializedName("reference_id")
+        private long referenceId;
+
+        public GeofenceChargeAmount(String text, double amount, long referenceId) {
+            this.text = text;
+            this.amount = amount;
+            this.referenceId = referenceId;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+    }
+
+    public ArrayList<DiscountType> getDiscountTypes() {
+        if (discountTypes == null) {
+            discountTypes = new ArrayList<>();
+        }
+        return discountTypes;
+    }
+
+    private int serviceTypeId, rideId;
+    public String pickupAddress, customerName, firstName, lastName, vehicleNumber, vehicleModel, vehicleType, driverPhoto, riderName;
+    public double baseFare, distanceFare, timeFare, nightFare, discount, tax, adjustment, cancellationFee, airportFee, totalFare, extraFare, walletAmount, additionalFare;
+    public double startFare, endFare, dropFare, minimumFare;
+    private int fleetId;
+    private int waitingCount;
+    public ArrayList<DiscountType> discounts;
+    public int distanceFlag;
+    public double fareDistance;
+    private String couponCode;
+    private int priority;
+    private VehicleIconSet vehicleIconSet;
+    private int startIndex;
+    private int endIndex;
+    private int rideType, sequenceNumber, paymentModeOrdinal, status;
+    private String vehicleName, driverName, driverPhone, startNote, endNote, tripNote, driverNote, customerNote;
+    private String startSummary;
+    private String couponName;
+    private ArrayList<String> feeList;
+    private LatLng dropLatLng;
+    private LatLng dropLatLngSource;
+    private Promo promo;
+    private double waitingCharges;
+    private float rating;
+    private String note;
+    private String fareNote, destinationNote;
+    private EngagementAddnInfo engagementInfo;
+
+
+    /**
+     * Adds up all geofence charges; 0 when there are none.
+     */
+    public double getGeofenceTotal() {
+        double geofenceTotal = 0;
+        if (geofenceCharges != null) {
+            for (GeofenceCharge geofenceCharge : geofenceCharges) {
+                geofenceTotal += geofenceCharge.getTotalAmount();
+            }
+        }
+        return geofenceTotal;
+    }
+
+    /**
+     * Each geofence charge becomes one discount row holding its text and total.
+     */
+    public ArrayList<DiscountType> getGeofenceDiscounts() {
+        ArrayList<DiscountType> geofenceDiscounts = new ArrayList<>();
+        if (geofenceCharges != null) {
+            for (GeofenceCharge geofenceCharge : geofenceCharges) {
+                geofenceDiscounts.add(new DiscountType(geofenceCharge.getText(), geofenceCharge.getTotalAmount(), 0));
+            }
+        }
+        return geofenceDiscounts;
+    }
+
+    private ArrayList<GeofenceCharge> geofenceCharges;
+
+    private int paymentMode;
+    private double tipAmount;
+    private double tollCharge;
+    private double surcharge, serviceCharge, insuranceCharge, parkingCharge;
+    private String labelText;
+    private double bonusAmount;
+    public ArrayList<DiscountType> discountTypes;
+
+    public double totalAmount;
+    private int rideMinutes;
+
+    public double getSurcharge() {
+        return surcharge;
+    }
+
+    public EndRideData(String pickupAddress, String firstName, String lastName, String vehicleNumber,
+                       String customerName, int rideId, String vehicleModel, String vehicleType, String driverPhoto,
+                       String riderName, double baseFare, double timeFare,
+                       double nightFare, double discount, double tax, double adjustment, double airportFee, double totalFare,
+                       double extraFare, double walletAmount, double additionalFare, ArrayList<DiscountType> discounts,
+                       int distanceFlag, double fareDistance, String startNote,
+                       String endNote, String couponCode, int priority, String vehicleIconSet, int endIndex, double distanceFare,
+                       String vehicleName, double startFare, double endFare, double dropFare, double minimumFare, double tip, String destinationNote,
+                       int serviceType, int rideType, String startSumary, String couponName, String driverName, String driverPhone, ArrayList<String> feeList,
+                       int paymentMode, int fleetType,
+                       int sequenceNumber, String driverNote, String customerNote, String tripNote,
+                       double cancellationFee, double waitingCharges, double surcharge,
+                       double tollCharge, double parkingCharge, double serviceCharge, double insuranceCharge, int rideMinutes, int startIndex,
+                       String labelText, int waitingCount, double bonusAmount, ArrayList<DiscountType> discountTypes, int paymentModeOrdinal,
+                       int status, String fareNote, LatLng dropLatLng, LatLng dropLatLngSource, float rating,
+                       String note, EngagementAddnInfo engagementInfo, ArrayList<GeofenceCharge> geofenceCharges, Promo promo) {
+        this.serviceTypeId = serviceType;
+        this.customerName = customerName;
+        this.rideId = rideId;
+        this.pickupAddress = pickupAddress;
+        this.firstName = firstName;
+        this.lastName = lastName.toUpperCase(Locale.ENGLISH);
+        this.vehicleNumber = vehicleNumber;
+        this.vehicleModel = vehicleModel;
+        this.vehicleType = vehicleType;
+        this.driverPhoto = driverPhoto;
+        this.riderName = riderName;
+        this.baseFare = baseFare;
+        this.cancellationFee = cancellationFee;
+        this.timeFare = timeFare;
+        this.nightFare = nightFare;
+        this.discount = discount;
+        this.tax = tax;
+        this.adjustment = adjustment;
+        this.airportFee = airportFee;
+        this.totalFare = totalFare;
+        this.extraFare = extraFare;
+        this.walletAmount = walletAmount;
+        this.additionalFare = additionalFare;
+        this.fleetId = fleetType;
+        this.waitingCount = waitingCount;
+
+        // The caller's list is copied and then emptied, so the same list object can be refilled
+        // for the next ride.
+        this.discounts = new ArrayList<>();
+        this.discounts.addAll(discounts);
+        discounts.clear();
+
+        // extraFare is added into totalFare only when both are non-negative, so -1 on either side
+        // marks a value to leave out. Example: 100 and 20 give 120.
+        if (this.totalFare > -1 && this.extraFare > -1) {
+            this.totalFare += this.extraFare;
+        }
+
+        this.distanceFlag = distanceFlag;
+
+        // Any positive extra fare forces the distance flag on.
+        if (this.distanceFlag == 0 && this.extraFare > 0) {
+            this.distanceFlag = 1;
+        }
+
+        this.distanceFare = distanceFare;
+        this.fareDistance = fareDistance;
+        this.startNote = startNote;
+        this.endNote = endNote;
+        this.couponCode = couponCode;
+        this.priority = priority;
+        this.vehicleIconSet = HomeUtil.getVehicleIconSet(vehicleIconSet);
+        this.endIndex = endIndex;
+        this.serviceTypeId = serviceType;
+
+        this.startFare = startFare;
+        this.endFare = endFare;
+        this.dropFare = dropFare;
+        this.minimumFare = minimumFare;
+
+        this.vehicleName = vehicleName;
+        this.rideType = rideType;
+
+        this.startSummary = startSumary;
+        this.couponName = couponName;
+        this.driverName = driverName;
+        this.driverPhone = driverPhone;
+        this.feeList = feeList;
+        this.paymentModeOrdinal = paymentMode;
+        this.sequenceNumber = sequenceNumber;
+        this.driverNote = driverNote;
+        this.customerNote = customerNote;
+        this.tripNote = tripNote;
+        this.tipAmount = tip;
+        this.destinationNote = destinationNote;
+
+        this.startIndex = startIndex;
+        this.labelText = labelText;
+
+        this.waitingCharges = waitingCharges;
+        this.surcharge = surcharge;
+        this.parkingCharge = parkingCharge;
+        this.serviceCharge = serviceCharge;
+        this.insuranceCharge = insuranceCharge;
+        this.tollCharge = tollCharge;
+
+        this.rideMinutes = rideMinutes;
+        this.bonusAmount = bonusAmount;
+
+        this.discountTypes = discountTypes;
+        this.paymentMode = paymentModeOrdinal;
+
+        this.status = status;
+        this.fareNote = fareNote;
+
+        this.dropLatLng = dropLatLng;
+        this.dropLatLngSource = dropLatLngSource;
+
+        this.rating = rating;
+        this.note = note;
+        this.engagementInfo = engagementInfo;
+        this.geofenceCharges = geofenceCharges;
+        this.promo = promo;
+        // With paymentMode 0 the total is the full charge sum: fares plus fees, minus discount.
+        // Example: base 50, time 10, distance 30, discount 5 and everything else 0 gives 85. Any
+        // other mode shows only baseFare.
+        this.totalAmount = this.paymentMode == 0 ? this.baseFare + this.timeFare + this.nightFare + surcharge - this.discount +
+                this.distanceFare + this.cancellationFee + waitingCharges + tollCharge + serviceCharge + insuranceCharge + (engagementInfo != null ? engagementInfo.getCustomerServiceFare() : 0) + getGeofenceTotal() :
+                this.baseFare;
+    }
+
+
+    public void setNames(String first, String last) {
+        this.firstName = first;
+        this.lastName = last;
+    }
+
+
+    public String getPaymentMethodName() {
+        return endNote;
+    }
+
+    public LatLng getDropLatLng() {
+        return dropLatLng;
+    }
+
+    public Promo getPromo() {
+        return promo;
+    }
+
+    public int getRideMinutes() {
+        return rideMinutes;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public int getPaymentTypeOrdinal() {
+        return paymentModeOrdinal;
+    }
+
+    /**
+     * Returns the waiting count as an int, not the waiting charge amount.
+     */
+    public int getWaitingCharge() {
+        return waitingCount;
+    }
+
+
+    public int getRideType() {
+        return rideType;
+    }
+
+    public String getStartSummary() {
+        return startSummary;
+    }
+
+    public double getTollCharge() {
+        return tollCharge;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public VehicleIconSet getVehicleIconSet() {
+        return vehicleIconSet;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setWaitingCharge(double waitingCharge) {
+        this.waitingCharges = waitingCharge;
+    }
+
+
+    public void setPromo(Promo promo) {
+        this.promo = promo;
+    }
+
+    public void setPaymentType(int paymentType) {
+        this.paymentModeOrdinal = paymentType;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getDescription() {
+        return driverNote;
+    }
+
+    public String getRemarks() {
+        return customerNote;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public float getRating() {
+        return rating;
+    }
+
+    public double getWaitingCharges() {
+        return waitingCharges;
+    }
+
+    public String getFareNote() {
+        return fareNote;
+    }
+
+
+    public LatLng getDropLatLngSource() {
+        return dropLatLngSource;
+    }
+
+    public EngagementAddnInfo getEngagementInfo() {
+        return engagementInfo;
+    }
+
+    public String getVehicleName() {
+        return vehicleName;
+    }
+
+    public String getDriverName() {
+        return driverName;
+    }
+
+    public String getDriverPhone() {
+        return driverPhone;
+    }
+
+    public ArrayList<String> getFeeList() {
+        return feeList;
+    }
+
+    public String getTripNote() {
+        return tripNote;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getRideId() {
+        return rideId;
+    }
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public String getDestinationNote() {
+        return destinationNote;
+    }
+
+    public double getParkingCharge() {
+        return parkingCharge;
+    }
+
+    public double getTipAmount() {
+        return tipAmount;
+    }
+
+    public int getPaymentMode() {
+        return paymentMode;
+    }
+
+    public String getLabelText() {
+        return labelText;
+    }
+
+    public int getFleetId() {
+        return fleetId;
+    }
+}

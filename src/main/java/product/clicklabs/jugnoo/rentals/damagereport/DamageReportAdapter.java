@@ -1,0 +1,101 @@
+package product.clicklabs.jugnoo.rentals.damagereport;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Lists damage labels that toggle on tap; selection is kept per adapter position, not per view, so
+ * it outlives view recycling.
+ */
+public class DamageReportAdapter extends RecyclerView.Adapter<DamageReportAdapter.ViewHolder> {
+
+    private List<String> items = new ArrayList<>();
+
+    @SuppressLint("UseSparseArrays")
+    private HashMap<Integer, String> selectedItems = new HashMap<>();
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView damageText;
+        LinearLayout damageLayout;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+
+            itemView.setOnClickListener(this);
+            damageText = itemView.findViewById(R.id.text_view_damage_list);
+            damageLayout = itemView.findViewById(R.id.linear_layout_damage_report);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = getAdapterPosition();
+            // Tapping a selected row deselects it and restores the black border; tapping again
+            // reselects it.
+            if (selectedItems.containsKey(position)) {
+                selectedItems.remove(position);
+                damageText.setTextColor(itemView.getResources().getColor(android.R.color.black));
+                damageLayout.setBackground(itemView.getResources().getDrawable(R.drawable.custom_border_black));
+
+            } else {
+                // The label text is stored so getSelectedItems can match by value.
+                selectedItems.put(position, damageText.getText().toString());
+                damageText.setTextColor(itemView.getResources().getColor(android.R.color.white));
+                damageLayout.setBackground(itemView.getResources().getDrawable(R.drawable.capsule_green_color_selector));
+
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.damage_report_list_item, parent, false);
+        ViewHolder vh = new DamageReportAdapter.ViewHolder(v);
+        return vh;
+    }
+
+    /**
+     * Walks items in list order, so results keep display order; an item is returned if any
+     * selected entry has the same text, so duplicate labels are all returned when one is selected.
+     */
+    List<String> getSelectedItems() {
+        List<String> selectedIssues = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (selectedItems.containsValue(items.get(i))) {
+                selectedIssues.add(items.get(i));
+            }
+        }
+        return selectedIssues;
+    }
+
+    void addItem(String item) {
+        items.add(item);
+        // getItemCount is already one past the new last index here.
+        notifyItemChanged(getItemCount());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // Binding sets only the text; the selected colours are applied only by the click handler.
+        String fruit = items.get(position);
+        holder.damageText.setText(fruit);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

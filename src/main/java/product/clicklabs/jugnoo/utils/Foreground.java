@@ -1,0 +1,59 @@
+package product.clicklabs.jugnoo.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class Foreground implements Application.ActivityLifecycleCallbacks {
+
+	public static final String TAG = com.mivevex.pay.utils.Foreground.class.getName();
+
+	private static com.mivevex.pay.utils.Foreground instance;
+
+
+	/**
+	 * Creates and registers the shared instance on first use, then keeps returning it.
+	 */
+	public static com.mivevex.pay.utils.Foreground getInstance(Application application){
+		if (instance == null) {
+			init(application);
+		}
+		return instance;
+	}
+
+	/**
+	 * The instance is registered with the application only once; later calls return it without
+	 * registering again.
+	 */
+	public static com.mivevex.pay.utils.Foreground init(Application application){
+		if (instance == null) {
+			instance = new com.mivevex.pay.utils.Foreground();
+			application.registerActivityLifecycleCallbacks(instance);
+		}
+		return instance;
+	}
+
+	/**
+	 * Every lifecycle callback is empty, so this instance keeps no state.
+	 */
+	@Override
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+	@Override
+	public void onActivityStarted(Activity activity) {}
+
+	@Override
+	public void onActivityResumed(Activity activity) {}
+
+	@Override
+	public void onActivityPaused(Activity activity) {}
+
+	@Override
+	public void onActivityStopped(Activity activity) {}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {}
+}

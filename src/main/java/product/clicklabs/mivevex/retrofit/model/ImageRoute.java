@@ -1,0 +1,15 @@
+package product.clicklabs.mivevex.retrofit.model;
+
+@SuppressWarnings("unused")
+public class ImageRoute {
+
+    private int imageResId;
+
+    public int getImageResId() {
+        return imageResId;
+    }
+
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
+    }
+}
