@@ -12,7 +12,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.sydedex.HippoConfig;
-import com.sydedex.R$string;
+import com.sydedex.R;
 import com.sydedex.database.CommonData;
 import com.sydedex.model.AdvanceSpecInfoModel;
 import com.sydedex.retrofit.APIError;
@@ -97,7 +97,7 @@ public class AdvanceSpecService extends Service {
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "com.sydedex.ONE");
             mNotifyBuilder.m(false);
-            mNotifyBuilder.s(context.getResources().getString(R$string.app_name));
+            mNotifyBuilder.s(context.getResources().getString(R.string.app_name));
             mNotifyBuilder.o("com.sydedex.ONE");
             mNotifyBuilder.P(when);
 

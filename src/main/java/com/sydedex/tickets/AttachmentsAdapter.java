@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydedex.R$id;
-import com.sydedex.R$layout;
+import com.sydedex.R;
 import com.sydedex.utils.fileUpload.FileuploadModel;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R$layout.attachments_row, parent, false);
+        View view = inflater.inflate(R.layout.attachments_row, parent, false);
         return new ViewHolder(view);
     }
 
@@ -69,8 +68,8 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R$id.tvOptionName);
-            crossIcon = itemView.findViewById(R$id.crossIV);
+            nameText = itemView.findViewById(R.id.tvOptionName);
+            crossIcon = itemView.findViewById(R.id.crossIV);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.mimevo.retrofit.model.menus.Tax;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.clicklabs.mivevex.datastructure.CouponInfo;
-import product.clicklabs.mivevex.datastructure.PromotionInfo;
+import product.clicklabs.jugnoo.datastructure.CouponInfo;
+import product.clicklabs.jugnoo.datastructure.PromotionInfo;
 
 /**
  * Gson model for the checkout response: cart, pricing rules, taxes, charges and vendor settings.

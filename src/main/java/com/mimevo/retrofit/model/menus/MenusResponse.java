@@ -12,9 +12,9 @@ import com.mimevo.retrofit.model.RecentOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.clicklabs.mivevex.Data;
-import product.clicklabs.mivevex.retrofit.OfferingsVisibilityResponse;
-import product.clicklabs.mivevex.utils.DateOperations;
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.retrofit.OfferingsVisibilityResponse;
+import product.clicklabs.jugnoo.utils.DateOperations;
 
 public class MenusResponse {
 
@@ -512,7 +512,7 @@ public class MenusResponse {
          */
         public String getItemInactiveAlertText(Context context) {
             if (itemInactiveAlertText == null) {
-                return context.getString(product.clicklabs.mivevex.white.R.string.marketplace_screen_alert_item_not_available);
+                return context.getString(product.clicklabs.jugnoo.white.R.string.marketplace_screen_alert_item_not_available);
             } else {
                 return itemInactiveAlertText;
             }

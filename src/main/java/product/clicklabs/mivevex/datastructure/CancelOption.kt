@@ -1,8 +1,0 @@
-package product.clicklabs.mivevex.datastructure
-
-/**
- * The selection flag is not a constructor argument, so every new option starts unselected.
- */
-class CancelOption constructor(val name: String) {
-    var isSelected: Boolean = false
-}
