@@ -25,14 +25,14 @@ interface CallbackManager {
      * @param data An Intent that will be passed back to handle the result
      * @return `true` if a registered callback handled the result
      */
-    fun a(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 
     /**
      * Creates CallbackManager instances so callers depend only on the interface.
      */
     object Factory {
         @JvmStatic
-        fun a(): CallbackManager {
+        fun create(): CallbackManager {
             // Every call returns a new instance, so callbacks registered on one manager are not
             // seen by another.
             return CallbackManagerImpl()

@@ -28,7 +28,7 @@ class AnywhereCategoriesAdapter(
             itemView.textViewCategory.typeface = Fonts.secondaryTypeface(itemView.context)
             // The tap forwards both the tapped view and the row, so the adapter can find the
             // position from the row.
-            itemView.textViewCategory.setOnClickListener({v -> listener.onItemClick(v, itemView) })
+            itemView.textViewCategory.setOnClickListener({v -> listener.onClickItem(v, itemView) })
         }
         fun bind(category: AnywhereCategory) {
             itemView.textViewCategory.text = category.name
@@ -52,7 +52,7 @@ class AnywhereCategoriesAdapter(
             .inflate(R.layout.list_item_anywhere_category, viewGroup, false), this)
     }
 
-    override fun onItemClick(v: View?, view: View?) {
+    override fun onClickItem(v: View?, view: View?) {
         // The position comes from the row's place in the list. It is NO_POSITION while the row is
         // animating or detached, and then the tap is ignored.
         val position = recyclerView.getChildLayoutPosition(view!!)

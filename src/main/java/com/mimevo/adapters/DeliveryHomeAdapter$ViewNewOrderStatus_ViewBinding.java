@@ -19,13 +19,13 @@ public class DeliveryHomeAdapter$ViewNewOrderStatus_ViewBinding implements Unbin
     this.target = target;
 
     // Each lookup names its field so a missing or mistyped view reports which binding failed.
-    target.tvOrderRestaurant = Utils.c(source, R.id.tv_order_restaurant, "field 'tvOrderRestaurant'", TextView.class);
-    target.tvOrderId = Utils.c(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    target.tvOrderStatus = Utils.c(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.tvOrderTime = Utils.c(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderDescription = Utils.c(source, R.id.tv_order_description, "field 'tvOrderDescription'", TextView.class);
+    target.tvOrderRestaurant = Utils.findRequiredViewAsType(source, R.id.tv_order_restaurant, "field 'tvOrderRestaurant'", TextView.class);
+    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderDescription = Utils.findRequiredViewAsType(source, R.id.tv_order_description, "field 'tvOrderDescription'", TextView.class);
     // This root is bound as a plain View, with no type cast.
-    target.rlRootNewOrder = Utils.b(source, R.id.rlRootNewOrder, "field 'rlRootNewOrder'");
+    target.rlRootNewOrder = Utils.findRequiredView(source, R.id.rlRootNewOrder, "field 'rlRootNewOrder'");
   }
 
   @Override

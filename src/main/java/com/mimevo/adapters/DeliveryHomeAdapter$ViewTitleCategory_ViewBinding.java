@@ -20,12 +20,12 @@ public class DeliveryHomeAdapter$ViewTitleCategory_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.iconTitle = Utils.c(source, R.id.icon_title, "field 'iconTitle'", ImageView.class);
+    target.iconTitle = Utils.findRequiredViewAsType(source, R.id.icon_title, "field 'iconTitle'", ImageView.class);
     // The field and id spelling "Cateogory" must match the holder field and layout id exactly.
-    target.tvCateogoryTitle = Utils.c(source, R.id.tv_cateogory_title, "field 'tvCateogoryTitle'", TextView.class);
-    target.tvCategoryArrow = Utils.c(source, R.id.tv_category_arrow, "field 'tvCategoryArrow'", TextView.class);
-    target.ivCategoryArrow = Utils.c(source, R.id.iv_category_arrow, "field 'ivCategoryArrow'", ImageView.class);
-    target.rLCategory = Utils.c(source, R.id.rLCategory, "field 'rLCategory'", RelativeLayout.class);
+    target.tvCateogoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_cateogory_title, "field 'tvCateogoryTitle'", TextView.class);
+    target.tvCategoryArrow = Utils.findRequiredViewAsType(source, R.id.tv_category_arrow, "field 'tvCategoryArrow'", TextView.class);
+    target.ivCategoryArrow = Utils.findRequiredViewAsType(source, R.id.iv_category_arrow, "field 'ivCategoryArrow'", ImageView.class);
+    target.rLCategory = Utils.findRequiredViewAsType(source, R.id.rLCategory, "field 'rLCategory'", RelativeLayout.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class EditReviewImagesAdapter extends RecyclerView.Adapter<EditReviewImag
 	}
 
 	@Override
-	public void onItemClick(View viewClicked, View viewListItem) {
+	public void onClickItem(View viewClicked, View viewListItem) {
 		// The layout position is resolved at click time rather than captured at bind time, so it
 		// stays correct after earlier rows are removed.
 		int position = recyclerView.getChildLayoutPosition(viewListItem);
@@ -124,14 +124,14 @@ public class EditReviewImagesAdapter extends RecyclerView.Adapter<EditReviewImag
 			image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onItemClick(image, itemView);
+					listener.onClickItem(image, itemView);
 				}
 			});
 
 			removeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onItemClick(removeButton, itemView);
+					listener.onClickItem(removeButton, itemView);
 				}
 			});
 		}

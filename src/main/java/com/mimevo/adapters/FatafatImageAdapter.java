@@ -34,7 +34,7 @@ public class FatafatImageAdapter extends RecyclerView.Adapter<FatafatImageAdapte
 	}
 
 	@Override
-	public void onItemClick(View viewClicked, View viewListItem) {
+	public void onClickItem(View viewClicked, View viewListItem) {
 		// The position is read from the row at click time so it stays right after removals.
 		int position = recyclerView.getChildLayoutPosition(viewListItem);
 		if(position != RecyclerView.NO_POSITION) {
@@ -97,14 +97,14 @@ public class FatafatImageAdapter extends RecyclerView.Adapter<FatafatImageAdapte
 			image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onItemClick(image, itemView);
+					listener.onClickItem(image, itemView);
 				}
 			});
 
 			deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onItemClick(deleteButton, itemView);
+					listener.onClickItem(deleteButton, itemView);
 				}
 			});
 		}

@@ -42,7 +42,7 @@ public class FavouriteVendorsAdpater extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onItemClick(View viewClicked, View viewListItem) {
+    public void onClickItem(View viewClicked, View viewListItem) {
         int position = recyclerView.getChildLayoutPosition(viewListItem);
         if(position != RecyclerView.NO_POSITION) {
             switch (viewClicked.getId()) {
@@ -166,7 +166,7 @@ public class FavouriteVendorsAdpater extends RecyclerView.Adapter<RecyclerView.V
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(root, itemView);
+                    listener.onClickItem(root, itemView);
                 }
             });
         }

@@ -8,6 +8,7 @@ import com.mimevo.retrofit.model.feed.DynamicDeliveryResponse;
 import com.mimevo.retrofit.model.feed.NearbyDriversResponse;
 import com.mimevo.retrofit.model.feed.OrderAnywhereResponse;
 
+import com.mimevo.retrofit.model.common.IciciPaymentRequestStatus;
 import java.util.Map;
 
 import product.clicklabs.jugnoo.retrofit.CreateChatResponse;
@@ -101,4 +102,15 @@ public interface FatafatApiService {
     void getAllDetails(
             @QueryMap Map<String, String> map, Callback<DynamicDeliveryResponse> callback);
 
+    @FormUrlEncoded
+    @POST("/fetch_cancellation_reasons")
+    void fetchOrderCancelReasons(@FieldMap Map<String, String> map, Callback<OrderCancelReasonsResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/fetch_order_status")
+    void getIciciPaymentStatus(@FieldMap Map<String, String> map, Callback<IciciPaymentRequestStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/submit_feedback")
+    void orderFeedback(@FieldMap Map<String, String> map, Callback<OrderHistoryResponse> callback);
 }

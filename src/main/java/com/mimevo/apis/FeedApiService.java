@@ -114,4 +114,11 @@ public interface FeedApiService {
     @POST("/feeds/v1/handle_suggestions")
     void handleSuggestions(@FieldMap Map<String, String> map, Callback<HandleSuggestionsResponse> cb);
 
+    @FormUrlEncoded
+    @POST("/feeds/v1/get_notification")
+    void fetchFeedNotifications(@FieldMap Map<String, String> map, Callback<FeedNotificationsResponse> cb);
+
+    @FormUrlEncoded
+    @POST("/suggest")
+    void suggestRestaurants(@FieldMap Map<String, String> map, Callback<SuggestRestaurantQueryResp> cb);
 }

@@ -98,4 +98,27 @@ public interface FreshApiService {
     @POST("/update_like_count")
     void updateLikeCount(@FieldMap Map<String,String> map, Callback<SettleUserDebt> callback);
 
+    @FormUrlEncoded
+    @POST("/user_checkout_data")
+    void checkout(@FieldMap Map<String, String> map, Callback<UserCheckoutResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/order_status")
+    void getIciciPaymentStatus(@FieldMap Map<String, String> map, Callback<IciciPaymentRequestStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/order_status")
+    void getIciciStatus(@FieldMap Map<String, String> map, Callback<IciciPaymentRequestStatus> callback);
+
+    @FormUrlEncoded
+    @POST("/place_order_callback")
+    void orderPaymentCallback(@FieldMap Map<String, String> map, Callback<SendMoneyCallbackResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/fetch_cancellation_reasons")
+    void fetchOrderCancelReasons(@FieldMap Map<String, String> map, Callback<OrderCancelReasonsResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/v1/customer/submit_feedback")
+    void orderFeedback(@FieldMap Map<String, String> map, Callback<OrderHistoryResponse> callback);
 }

@@ -169,4 +169,50 @@ public interface MenusApiService {
 	@POST("/user_click_events")
 	void logUserClickEvents(@FieldMap Map<String,String> params,
 							Callback<FeedCommonResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/user_checkout_data")
+	void checkout(@FieldMap Map<String, String> params, Callback<UserCheckoutResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/menus/check_payment_status")
+	void getIciciPaymentStatus(@FieldMap Map<String, String> params, Callback<IciciPaymentRequestStatus> callback);
+
+	@FormUrlEncoded
+	@POST("/menus/check_payment_status")
+	void getIciciStatus(@FieldMap Map<String, String> params, Callback<IciciPaymentRequestStatus> callback);
+
+	@FormUrlEncoded
+	@POST("/place_order_callback")
+	void orderPaymentCallback(@FieldMap Map<String, String> params, Callback<SendMoneyCallbackResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/fetch_cancellation_reasons")
+	void fetchOrderCancelReasons(@FieldMap Map<String, String> params, Callback<OrderCancelReasonsResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/v1/customer/submit_feedback")
+	void orderFeedback(@FieldMap Map<String, String> params, Callback<OrderHistoryResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/nearby_cuisines")
+	void fetchCuisines(@FieldMap Map<String, String> params, Callback<CuisineResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/v1/restaurant/fetch_feedbacks")
+	void fetchRestaurantFeedback(@FieldMap Map<String, String> params, Callback<FetchFeedbackResponse> callback);
+
+	@POST("/v1/customer/submit_feedback")
+	void addRestaurantReview(@Body MultipartTypedOutput body, Callback<OrderHistoryResponse> callback);
+
+	@POST("/v1/customer/edit_feedback")
+	void editRestaurantReview(@Body MultipartTypedOutput body, Callback<OrderHistoryResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/fetch_restaurant_via_search_v2")
+	void searchMenus(@FieldMap Map<String, String> params, Callback<MenusResponse> callback);
+
+	@FormUrlEncoded
+	@POST("/fetch_restaurant_via_search_v2")
+	void searchItems(@FieldMap Map<String, String> params, Callback<MenusResponse> callback);
 }

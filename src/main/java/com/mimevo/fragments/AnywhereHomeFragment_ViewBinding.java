@@ -51,21 +51,21 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llRoot = Utils.c(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
-        target.ivPickUpAddressType = Utils.c(source, R.id.ivPickUpAddressType, "field 'ivPickUpAddressType'", ImageView.class);
-        target.ivDelAddressType = Utils.c(source, R.id.ivDelAddressType, "field 'ivDelAddressType'", ImageView.class);
-        target.switchDeliveryTime = Utils.c(source, R.id.switchDeliveryTime, "field 'switchDeliveryTime'", SwitchCompat.class);
-        target.labelDeliveryInfo = Utils.c(source, R.id.label_delivery_info, "field 'labelDeliveryInfo'", TextView.class);
-        target.labelDeliveryValue = Utils.c(source, R.id.label_delivery_value, "field 'labelDeliveryValue'", TextView.class);
-        target.edtTaskDescription = Utils.c(source, R.id.edt_task_description, "field 'edtTaskDescription'", EditText.class);
-        target.tvPickupAddress = Utils.c(source, R.id.tv_pickup_address, "field 'tvPickupAddress'", TextView.class);
-        target.etPickupPhone = Utils.c(source, R.id.etPickupPhone, "field 'etPickupPhone'", EditText.class);
-        target.etPickupName = Utils.c(source, R.id.etPickupName, "field 'etPickupName'", EditText.class);
-        target.tvDeliveryAddress = Utils.c(source, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+        target.ivPickUpAddressType = Utils.findRequiredViewAsType(source, R.id.ivPickUpAddressType, "field 'ivPickUpAddressType'", ImageView.class);
+        target.ivDelAddressType = Utils.findRequiredViewAsType(source, R.id.ivDelAddressType, "field 'ivDelAddressType'", ImageView.class);
+        target.switchDeliveryTime = Utils.findRequiredViewAsType(source, R.id.switchDeliveryTime, "field 'switchDeliveryTime'", SwitchCompat.class);
+        target.labelDeliveryInfo = Utils.findRequiredViewAsType(source, R.id.label_delivery_info, "field 'labelDeliveryInfo'", TextView.class);
+        target.labelDeliveryValue = Utils.findRequiredViewAsType(source, R.id.label_delivery_value, "field 'labelDeliveryValue'", TextView.class);
+        target.edtTaskDescription = Utils.findRequiredViewAsType(source, R.id.edt_task_description, "field 'edtTaskDescription'", EditText.class);
+        target.tvPickupAddress = Utils.findRequiredViewAsType(source, R.id.tv_pickup_address, "field 'tvPickupAddress'", TextView.class);
+        target.etPickupPhone = Utils.findRequiredViewAsType(source, R.id.etPickupPhone, "field 'etPickupPhone'", EditText.class);
+        target.etPickupName = Utils.findRequiredViewAsType(source, R.id.etPickupName, "field 'etPickupName'", EditText.class);
+        target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
         // Each clickable view is looked up once, stored on its target field, kept in a holder and
         // given a listener.
         view = Utils.findRequiredView(source, R.id.rb_asap, "field 'rbAsap' and method 'onViewClicked'");
-        target.rbAsap = Utils.a(view, R.id.rb_asap, "field 'rbAsap'", TextView.class);
+        target.rbAsap = Utils.castView(view, R.id.rb_asap, "field 'rbAsap'", TextView.class);
         viewRbAsap = view;
         // ButterKnife's debouncing listener ignores further clicks until the next frame, so a
         // double tap reaches onViewClicked only once.
@@ -78,7 +78,7 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_st, "field 'rbSt' and method 'onViewClicked'");
-        target.rbSt = Utils.a(view, R.id.rb_st, "field 'rbSt'", TextView.class);
+        target.rbSt = Utils.castView(view, R.id.rb_st, "field 'rbSt'", TextView.class);
         viewRbSt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_pickup_address, "field 'cvPickupAddress' and method 'onViewClicked'");
-        target.cvPickupAddress = Utils.a(view, R.id.cv_pickup_address, "field 'cvPickupAddress'", CardView.class);
+        target.cvPickupAddress = Utils.castView(view, R.id.cv_pickup_address, "field 'cvPickupAddress'", CardView.class);
         viewCvPickupAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_delivery_address, "field 'cvDeliveryAddress' and method 'onViewClicked'");
-        target.cvDeliveryAddress = Utils.a(view, R.id.cv_delivery_address, "field 'cvDeliveryAddress'", CardView.class);
+        target.cvDeliveryAddress = Utils.castView(view, R.id.cv_delivery_address, "field 'cvDeliveryAddress'", CardView.class);
         viewCvDeliveryAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,9 +104,9 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvDeliveries = Utils.c(source, R.id.rvDeliveries, "field 'rvDeliveries'", RecyclerView.class);
+        target.rvDeliveries = Utils.findRequiredViewAsType(source, R.id.rvDeliveries, "field 'rvDeliveries'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.rlDeliveryCharge, "field 'rlDeliveryCharge' and method 'onViewClicked'");
-        target.rlDeliveryCharge = Utils.a(view, R.id.rlDeliveryCharge, "field 'rlDeliveryCharge'", RelativeLayout.class);
+        target.rlDeliveryCharge = Utils.castView(view, R.id.rlDeliveryCharge, "field 'rlDeliveryCharge'", RelativeLayout.class);
         viewRlDeliveryCharge = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,9 +114,9 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvPromoLabel = Utils.c(source, R.id.tv_promo_label, "field 'tvPromoLabel'", TextView.class);
+        target.tvPromoLabel = Utils.findRequiredViewAsType(source, R.id.tv_promo_label, "field 'tvPromoLabel'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cv_promo, "field 'cvPromo' and method 'onViewClicked'");
-        target.cvPromo = Utils.a(view, R.id.cv_promo, "field 'cvPromo'", CardView.class);
+        target.cvPromo = Utils.castView(view, R.id.cv_promo, "field 'cvPromo'", CardView.class);
         viewCvPromo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,11 +124,11 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.edtPromo = Utils.c(source, R.id.edtPromo, "field 'edtPromo'", EditText.class);
+        target.edtPromo = Utils.findRequiredViewAsType(source, R.id.edtPromo, "field 'edtPromo'", EditText.class);
         // The field tvApplyPromo is a Button bound to id tv_apply, and its holder is viewTvApply.
         // Keep all three in step when renaming.
         view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApplyPromo' and method 'onViewClicked'");
-        target.tvApplyPromo = Utils.a(view, R.id.tv_apply, "field 'tvApplyPromo'", Button.class);
+        target.tvApplyPromo = Utils.castView(view, R.id.tv_apply, "field 'tvApplyPromo'", Button.class);
         viewTvApply = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,13 +136,13 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvPromoError = Utils.c(source, R.id.tv_promo_error, "field 'tvPromoError'", TextView.class);
+        target.tvPromoError = Utils.findRequiredViewAsType(source, R.id.tv_promo_error, "field 'tvPromoError'", TextView.class);
         // The field relativeLayout is bound to id rvPromo, so the field name does not follow the
         // id.
-        target.relativeLayout = Utils.c(source, R.id.rvPromo, "field 'relativeLayout'", RelativeLayout.class);
-        target.nsvAnywhere = Utils.c(source, R.id.nsv_anywhere, "field 'nsvAnywhere'", NestedScrollView.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.rvPromo, "field 'relativeLayout'", RelativeLayout.class);
+        target.nsvAnywhere = Utils.findRequiredViewAsType(source, R.id.nsv_anywhere, "field 'nsvAnywhere'", NestedScrollView.class);
         view = Utils.findRequiredView(source, R.id.cvUploadImages, "field 'cvUploadImages' and method 'onViewClicked'");
-        target.cvUploadImages = Utils.a(view, R.id.cvUploadImages, "field 'cvUploadImages'", CardView.class);
+        target.cvUploadImages = Utils.castView(view, R.id.cvUploadImages, "field 'cvUploadImages'", CardView.class);
         viewCvUploadImages = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,10 +150,10 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.cvImages = Utils.c(source, R.id.cvImages, "field 'cvImages'", CardView.class);
-        target.rvImages = Utils.c(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
+        target.cvImages = Utils.findRequiredViewAsType(source, R.id.cvImages, "field 'cvImages'", CardView.class);
+        target.rvImages = Utils.findRequiredViewAsType(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ivUploadImage, "field 'ivUploadImage' and method 'onViewClicked'");
-        target.ivUploadImage = Utils.a(view, R.id.ivUploadImage, "field 'ivUploadImage'", ImageView.class);
+        target.ivUploadImage = Utils.castView(view, R.id.ivUploadImage, "field 'ivUploadImage'", ImageView.class);
         viewIvUploadImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,9 +161,9 @@ public class AnywhereHomeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.svImages = Utils.c(source, R.id.svImages, "field 'svImages'", HorizontalScrollView.class);
-        target.tvOffer = Utils.c(source, R.id.tvOffer, "field 'tvOffer'", TextView.class);
-        target.rvVehicles = Utils.c(source, R.id.rvVehicles, "field 'rvVehicles'", RecyclerView.class);
+        target.svImages = Utils.findRequiredViewAsType(source, R.id.svImages, "field 'svImages'", HorizontalScrollView.class);
+        target.tvOffer = Utils.findRequiredViewAsType(source, R.id.tvOffer, "field 'tvOffer'", TextView.class);
+        target.rvVehicles = Utils.findRequiredViewAsType(source, R.id.rvVehicles, "field 'rvVehicles'", RecyclerView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class DeliveryAddressesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlMarkerPin = Utils.c(source, R.id.rlMarkerPin, "field 'rlMarkerPin'", RelativeLayout.class);
+        target.rlMarkerPin = Utils.findRequiredViewAsType(source, R.id.rlMarkerPin, "field 'rlMarkerPin'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.bNext, "field 'bNext' and method 'goToAddAddressFragment'");
-        target.bNext = Utils.a(view, R.id.bNext, "field 'bNext'", Button.class);
+        target.bNext = Utils.castView(view, R.id.bNext, "field 'bNext'", Button.class);
         viewBNext = view;
         // Clicks are debounced, and the handler takes no view argument.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,10 +35,10 @@ public class DeliveryAddressesFragment_ViewBinding implements Unbinder {
                 target.goToAddAddressFragment();
             }
         });
-        target.rlMain = Utils.c(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.llLocationsContainer = Utils.c(source, R.id.llLocationsContainer, "field 'llLocationsContainer'", LinearLayout.class);
-        target.llSetAnywhere = Utils.c(source, R.id.llSetAnywhere, "field 'llSetAnywhere'", LinearLayout.class);
-        target.llSetLocationOnMap = Utils.c(source, R.id.ll_set_location_on_map, "field 'llSetLocationOnMap'", LinearLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.llLocationsContainer = Utils.findRequiredViewAsType(source, R.id.llLocationsContainer, "field 'llLocationsContainer'", LinearLayout.class);
+        target.llSetAnywhere = Utils.findRequiredViewAsType(source, R.id.llSetAnywhere, "field 'llSetAnywhere'", LinearLayout.class);
+        target.llSetLocationOnMap = Utils.findRequiredViewAsType(source, R.id.ll_set_location_on_map, "field 'llSetLocationOnMap'", LinearLayout.class);
         // bMyLocation gets only a click method and no field, so the holder below is its only
         // reference.
         view = Utils.findRequiredView(source, R.id.bMyLocation, "method 'zoomToCurrentLocation'");

@@ -68,7 +68,7 @@ public class DeliveryStoresFragment extends Fragment {
         storesRecycler.setHasFixedSize(false);
         // The adapter shows the same list that selectStore changes, so notifyDataSetChanged shows
         // the new flags.
-        storesAdapter = new DeliveryStoresAdapter(activity, activity.getProductsResponse().getStores(),
+        storesAdapter = new DeliveryStoresAdapter(activity, activity.getProductsResponse().getDeliveryStores(),
                 storesRecycler, new DeliveryStoresAdapter.Callback() {
             @Override
             public void onStoreSelected(final int position, final DeliveryStore store) {
@@ -121,10 +121,10 @@ public class DeliveryStoresFragment extends Fragment {
 
     private void selectStore(int position, DeliveryStore store) {
         // Exactly one store is left flagged. position must index this same list.
-        for (int i = 0; i < activity.getProductsResponse().getStores().size(); i++) {
-            activity.getProductsResponse().getStores().get(i).setSelected(0);
+        for (int i = 0; i < activity.getProductsResponse().getDeliveryStores().size(); i++) {
+            activity.getProductsResponse().getDeliveryStores().get(i).setSelected(0);
         }
-        activity.getProductsResponse().getStores().get(position).setSelected(1);
+        activity.getProductsResponse().getDeliveryStores().get(position).setSelected(1);
         storesAdapter.notifyDataSetChanged();
         // The vendor id is saved before it is applied to the activity.
         Prefs.getInstance(activity).putInt("sp_selected_vendor_id", store.getId());

@@ -251,7 +251,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                 // or none, a toast is shown instead.
                 if(activity.getProductsResponse().getDeliveryStores()!=null
                         && activity.getProductsResponse().getDeliveryStores().size()>1) {
-                    activity.getTransactionUtils().openStoreSelection(activity, activity.getRootLayout());
+                    activity.getTransactionUtils().showDeliveryStores(activity, activity.getRootLayout());
                     try {
                         GAUtils.trackEvent(activity.getOrderPrefix(), "Super Category ", "Select Store Click ", "Category ", getSuperCategory().getSuperCategoryName());
                     }catch (Exception e){}

@@ -137,7 +137,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
 							if(category.getIsEnabled().intValue() == 0) {
                                 Utils.showToast(activity, getString(R.string.marketplace_screen_tv_coming_soon_to_your_city));
 							} else {
-                                activity.getTransactionUtils().openSuperCategory(activity, activity.getRootLayout(), category);
+                                activity.getTransactionUtils().showFresh(activity, activity.getRootLayout(), category);
                             }
 
                             try {

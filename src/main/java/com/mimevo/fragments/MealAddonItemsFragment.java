@@ -106,7 +106,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		proceedLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				activity.getTransactionUtils().openCheckout(activity, activity.getContainerView());
+				activity.getTransactionUtils().showFreshCheckoutMerged(activity, activity.getContainerView());
 				GAUtils.event(activity.getGaCategory(), "Add ons ", "Skip and Proceed ");
 			}
 		});
@@ -143,7 +143,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			@Override
 			public void onDecremented(int position, SubItem item) {
 				activity.saveItemToCart(item);
-				if (item.getQuantity() == 0) {
+				if (item.getSubItemQuantitySelected() == 0) {
 					// The item is removed from the local list only when its quantity reaches 0, so
 					// the adapter never shows zero-quantity rows.
 					cartItems.remove(position);
@@ -274,7 +274,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			// count of 0.
 			addOnItems.addAll(((Category) activity.getProductsResponse().getCategories().get(1)).getSubItems());
 			for (SubItem subItem : addOnItems) {
-				addOnCount += subItem.getQuantity();
+				addOnCount += subItem.getSubItemQuantitySelected();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -367,7 +367,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		// Each item is set to 0 and saved before cartItems is cleared, so the activity removes
 		// them from its own cart first.
 		for (SubItem cartItem : cartItems) {
-			cartItem.setQuantity(0);
+			cartItem.setSubItemQuantitySelected(0);
 			activity.saveItemToCart(cartItem);
 		}
 		activity.refreshCart();

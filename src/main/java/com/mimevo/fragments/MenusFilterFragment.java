@@ -214,7 +214,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 			Utils.hideKeyboard(activity);
 		} else if(closeDrawer){
 			if (activity != null) {
-				activity.getDrawerLayout().d(GravityCompat.END);
+				activity.getDrawerLayout().closeDrawer(GravityCompat.END);
 			}
 		}
 	}
@@ -330,7 +330,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 				GAUtils.logEvent(activity.getOrderPrefix(), "Filters ", "Apply Button Click ");
 
 				if (activity != null) {
-					activity.getDrawerLayout().d(GravityCompat.END);
+					activity.getDrawerLayout().closeDrawer(GravityCompat.END);
 				}
 			}
 		});
@@ -526,7 +526,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 		}
 
 		@Override
-		public void onItemClick(View v, View view) {
+		public void onClickItem(View v, View view) {
 			// The position is taken from the row view at click time, so it stays right after a
 			// data change; NO_POSITION clicks during layout are ignored.
 			int position = recyclerView.getChildLayoutPosition(view);
@@ -576,7 +576,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 				itemLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						itemListener.onItemClick(itemLayout, itemView);
+						itemListener.onClickItem(itemLayout, itemView);
 					}
 				});
 			}

@@ -75,7 +75,7 @@ public class OrderCancelReasonsFragment extends Fragment {
                             // The broadcast carries a refresh message and an open_type of 10 to
                             // whoever listens on the cart action.
                             intent.putExtra("open_type", 10);
-                            LocalBroadcastManager.getInstance(activity).d(intent);
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             activity.onBackPressed();
                             // onBackPressed is called twice to pop this screen and the one beneath
                             // it, returning past the order screen after cancellation.

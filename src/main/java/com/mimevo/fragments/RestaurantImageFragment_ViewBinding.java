@@ -25,16 +25,16 @@ public class RestaurantImageFragment_ViewBinding implements Unbinder {
     public RestaurantImageFragment_ViewBinding(RestaurantImageFragment target, View source) {
         this.target = target;
 
-        target.backgroundImageView = Utils.c(source, R.id.iv_rest_collapse_image, "field 'backgroundImageView'", ImageView.class);
-        target.tvRestTitle = Utils.c(source, R.id.tv_rest_title,"field 'tvRestTitle'", TextView.class);
-        target.tvCollapRestaurantRating = Utils.c(source, R.id.tvCollapRestaurantRating,"field 'tvCollapRestaurantRating'", TextView.class);
-        target.llCollapRatingStars = Utils.c(source, R.id.llCollapRatingStars,"field 'llCollapRatingStars'", LinearLayout.class);
-        target.tvCollapRestaurantDeliveryTime = Utils.c(source, R.id.tvCollapRestaurantDeliveryTime,"field 'tvCollapRestaurantDeliveryTime'", TextView.class);
-        target.layoutRestDetails = Utils.c(source,R.id.layout_rest_details,"field 'layoutRestDetails'",RelativeLayout.class);
-        target.ivRestOriginalImage = Utils.c(source,R.id.iv_rest_original_image,"field 'ivRestOriginalImage'",ImageView.class);
-        target.llCollapseRating = Utils.c(source,R.id.llCollapseRating,"field 'llCollapseRating'",LinearLayout.class);
-        target.tvFeedHyperLink = Utils.c(source,R.id.tvFeedHyperLink,"field 'tvFeedHyperLink'",TextView.class);
-        target.shadowView = Utils.b(source,R.id.shadow_view,"field 'shadowView'");
+        target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.iv_rest_collapse_image, "field 'backgroundImageView'", ImageView.class);
+        target.tvRestTitle = Utils.findRequiredViewAsType(source, R.id.tv_rest_title,"field 'tvRestTitle'", TextView.class);
+        target.tvCollapRestaurantRating = Utils.findRequiredViewAsType(source, R.id.tvCollapRestaurantRating,"field 'tvCollapRestaurantRating'", TextView.class);
+        target.llCollapRatingStars = Utils.findRequiredViewAsType(source, R.id.llCollapRatingStars,"field 'llCollapRatingStars'", LinearLayout.class);
+        target.tvCollapRestaurantDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tvCollapRestaurantDeliveryTime,"field 'tvCollapRestaurantDeliveryTime'", TextView.class);
+        target.layoutRestDetails = Utils.findRequiredViewAsType(source,R.id.layout_rest_details,"field 'layoutRestDetails'",RelativeLayout.class);
+        target.ivRestOriginalImage = Utils.findRequiredViewAsType(source,R.id.iv_rest_original_image,"field 'ivRestOriginalImage'",ImageView.class);
+        target.llCollapseRating = Utils.findRequiredViewAsType(source,R.id.llCollapseRating,"field 'llCollapseRating'",LinearLayout.class);
+        target.tvFeedHyperLink = Utils.findRequiredViewAsType(source,R.id.tvFeedHyperLink,"field 'tvFeedHyperLink'",TextView.class);
+        target.shadowView = Utils.findRequiredView(source,R.id.shadow_view,"field 'shadowView'");
 
     }
 

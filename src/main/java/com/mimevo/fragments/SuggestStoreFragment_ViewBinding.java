@@ -37,44 +37,44 @@ public class SuggestStoreFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edtBusinessName = Utils.c(source, R.id.edtBusinessName, "field 'edtBusinessName'", EditText.class);
-        view = Utils.b(source, R.id.tvAddress, "field 'tvAddress' and method 'onViewClicked'");
-        target.tvAddress = Utils.a(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.edtBusinessName = Utils.findRequiredViewAsType(source, R.id.edtBusinessName, "field 'edtBusinessName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onViewClicked'");
+        target.tvAddress = Utils.castView(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
         viewTvAddress = view;
         // Each listener captures the final target parameter, not this.target, so it keeps the
         // fragment reachable for as long as the view holds the listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.spCategory = Utils.c(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
-        target.edtPhone = Utils.c(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
-        target.edtTimings = Utils.c(source, R.id.edtTimings, "field 'edtTimings'", EditText.class);
-        target.cvUploadImages = Utils.c(source, R.id.cvUploadImages, "field 'cvUploadImages'", CardView.class);
-        target.cvImages = Utils.c(source, R.id.cvImages, "field 'cvImages'", CardView.class);
-        view = Utils.b(source, R.id.ivUploadImage, "field 'ivUploadImage' and method 'onViewClicked'");
-        target.ivUploadImage = Utils.a(view, R.id.ivUploadImage, "field 'ivUploadImage'", ImageView.class);
+        target.spCategory = Utils.findRequiredViewAsType(source, R.id.spCategory, "field 'spCategory'", Spinner.class);
+        target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
+        target.edtTimings = Utils.findRequiredViewAsType(source, R.id.edtTimings, "field 'edtTimings'", EditText.class);
+        target.cvUploadImages = Utils.findRequiredViewAsType(source, R.id.cvUploadImages, "field 'cvUploadImages'", CardView.class);
+        target.cvImages = Utils.findRequiredViewAsType(source, R.id.cvImages, "field 'cvImages'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.ivUploadImage, "field 'ivUploadImage' and method 'onViewClicked'");
+        target.ivUploadImage = Utils.castView(view, R.id.ivUploadImage, "field 'ivUploadImage'", ImageView.class);
         viewIvUploadImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rvImages = Utils.c(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
-        target.edtNotes = Utils.c(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
-        target.cvNotes = Utils.c(source, R.id.cvNotes, "field 'cvNotes'", CardView.class);
-        target.svSuggestStore = Utils.c(source, R.id.svSuggestStore, "field 'svSuggestStore'", ScrollView.class);
-        target.llMain = Utils.c(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
-        target.svImages = Utils.c(source, R.id.svImages, "field 'svImages'", HorizontalScrollView.class);
+        target.rvImages = Utils.findRequiredViewAsType(source, R.id.rvImages, "field 'rvImages'", RecyclerView.class);
+        target.edtNotes = Utils.findRequiredViewAsType(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
+        target.cvNotes = Utils.findRequiredViewAsType(source, R.id.cvNotes, "field 'cvNotes'", CardView.class);
+        target.svSuggestStore = Utils.findRequiredViewAsType(source, R.id.svSuggestStore, "field 'svSuggestStore'", ScrollView.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+        target.svImages = Utils.findRequiredViewAsType(source, R.id.svImages, "field 'svImages'", HorizontalScrollView.class);
         // Only the click is wired for this view; no field on the fragment receives it.
-        view = Utils.b(source, R.id.llUploadImages, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.llUploadImages, "method 'onViewClicked'");
         viewLlUploadImages = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

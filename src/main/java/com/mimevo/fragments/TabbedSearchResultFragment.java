@@ -104,7 +104,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
 
             @Override
             public void showSafetyInfo() {
-                SafetyInfoDialog.Companion.newInstance().show(getChildFragmentManager().n(), SafetyInfoDialog.class.getName());
+                SafetyInfoDialog.Companion.newInstance().show(getChildFragmentManager().beginTransaction(), SafetyInfoDialog.class.getName());
             }
 
             @Override

@@ -53,6 +53,7 @@ public class OfferingsVisibilityController {
         // The same params map is reused, and each call overwrites both keys.
         params.put("latitude", String.valueOf(location.latitude));
         params.put("longitude", String.valueOf(location.longitude));
+        requestInFlight = true;
         new ApiCommon<OfferingsVisibilityResponse>(activity).execute(params, ApiName.OFFERING_VISBILITY_API, new APICommonCallback<OfferingsVisibilityResponse>() {
             @Override
             public void onSuccess(OfferingsVisibilityResponse data, String message, int flag) {

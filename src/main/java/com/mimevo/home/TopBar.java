@@ -222,7 +222,7 @@ public class TopBar {
 
 
             case R.id.imageViewMenu:
-                drawerLayout.K(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 // The keyboard is hidden when the drawer opens so it does not cover the menu.
                 Utils.hideKeyboard(activity,searchEditText);
                 if(activity instanceof FreshActivity){

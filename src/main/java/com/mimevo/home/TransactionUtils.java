@@ -66,34 +66,34 @@ public class TransactionUtils {
             // nested lookup takes the name of the top back stack entry and then finds a fragment
             // by that name as a tag, so it works only while those two strings stay equal in every
             // method here.
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, 0)
-                    .c(view.getId(), fragment, RestaurantImageFragment.class.getName())
-                    .i(RestaurantImageFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), fragment, RestaurantImageFragment.class.getName())
+                    .addToBackStack(RestaurantImageFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showRestaurantReviews(FragmentActivity activity, View view, MenusResponse.Vendor vendor) {
         if (!hasFragment(activity, RestaurantReviewsListFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, 0)
-                    .c(view.getId(), RestaurantReviewsListFragment.newInstance(vendor), RestaurantReviewsListFragment.class.getName())
-                    .i(RestaurantReviewsListFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), RestaurantReviewsListFragment.newInstance(vendor), RestaurantReviewsListFragment.class.getName())
+                    .addToBackStack(RestaurantReviewsListFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showScheduleRide(FragmentActivity activity, View view, ServiceType serviceType, boolean hideFatafatMenu) {
         if (!hasFragment(activity, ScheduleRideFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), ScheduleRideFragment.Companion.newInstance(serviceType, hideFatafatMenu), ScheduleRideFragment.class.getName())
-                    .i(ScheduleRideFragment.class.getName())
-                    .k();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), ScheduleRideFragment.Companion.newInstance(serviceType, hideFatafatMenu), ScheduleRideFragment.class.getName())
+                    .addToBackStack(ScheduleRideFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -103,13 +103,13 @@ public class TransactionUtils {
      */
     public void showFreshSearch(FragmentActivity activity, View view, int tabValue, int catId) {
         if (!hasFragment(activity, FreshSearchFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), FreshSearchFragment.newInstance(tabValue, catId), FreshSearchFragment.class.getName())
-                    .i(FreshSearchFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), FreshSearchFragment.newInstance(tabValue, catId), FreshSearchFragment.class.getName())
+                    .addToBackStack(FreshSearchFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -122,13 +122,13 @@ public class TransactionUtils {
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), fragment, TabbedSearchFragment.class.getName())
-                    .i(TabbedSearchFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), fragment, TabbedSearchFragment.class.getName())
+                    .addToBackStack(TabbedSearchFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -138,13 +138,13 @@ public class TransactionUtils {
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), fragment, VendorMenuFragment.class.getName())
-                    .i(VendorMenuFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), fragment, VendorMenuFragment.class.getName())
+                    .addToBackStack(VendorMenuFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -157,58 +157,58 @@ public class TransactionUtils {
 
     public void showFresh(FragmentActivity activity, View view, SuperCategoriesData.SuperCategory superCategory) {
         if (!hasFragment(activity, FreshFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), FreshFragment.newInstance(superCategory), FreshFragment.class.getName())
-                    .i(FreshFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), FreshFragment.newInstance(superCategory), FreshFragment.class.getName())
+                    .addToBackStack(FreshFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
 
     public void showMealAddonItems(FragmentActivity activity, View view) {
         if (!hasFragment(activity, MealAddonItemsFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), new MealAddonItemsFragment(), MealAddonItemsFragment.class.getName())
-                    .i(MealAddonItemsFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), new MealAddonItemsFragment(), MealAddonItemsFragment.class.getName())
+                    .addToBackStack(MealAddonItemsFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showProsCheckout(FragmentActivity activity, View view, ProsProductData.ProsProductDatum productSelected) {
         if (!hasFragment(activity, ProsCheckoutFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), ProsCheckoutFragment.newInstance(productSelected), ProsCheckoutFragment.class.getName())
-                    .i(ProsCheckoutFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), ProsCheckoutFragment.newInstance(productSelected), ProsCheckoutFragment.class.getName())
+                    .addToBackStack(ProsCheckoutFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showProsOrderStatus(FragmentActivity activity, View view, int status, int orderId) {
         if (!hasFragment(activity, ProsOrderStatusFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), ProsOrderStatusFragment.newInstance(status, orderId), ProsOrderStatusFragment.class.getName())
-                    .i(ProsOrderStatusFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), ProsOrderStatusFragment.newInstance(status, orderId), ProsOrderStatusFragment.class.getName())
+                    .addToBackStack(ProsOrderStatusFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showProsProducts(FragmentActivity activity, View view, ProsCatalogueData.ProsCatalogueDatum prosCatalogueDatum) {
         if (!hasFragment(activity, ProsProductsFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), ProsProductsFragment.newInstance(prosCatalogueDatum), ProsProductsFragment.class.getName())
-                    .i(ProsProductsFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), ProsProductsFragment.newInstance(prosCatalogueDatum), ProsProductsFragment.class.getName())
+                    .addToBackStack(ProsProductsFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -219,13 +219,13 @@ public class TransactionUtils {
     public void showSuggestStore(FragmentActivity activity, View view) {
         if (!activity.isFinishing()) {
             if (!hasFragment(activity, SuggestStoreFragment.class.getName())) {
-                activity.getSupportFragmentManager().n()
+                activity.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                        .c(view.getId(), new SuggestStoreFragment(), SuggestStoreFragment.class.getName())
-                        .i(SuggestStoreFragment.class.getName())
-                        .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                        .add(view.getId(), new SuggestStoreFragment(), SuggestStoreFragment.class.getName())
+                        .addToBackStack(SuggestStoreFragment.class.getName())
+                        .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                                 .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                        .l();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -241,20 +241,20 @@ public class TransactionUtils {
         }
         if (!hasFragment(activity, AddToAddressBookFragment.class.getName())) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.n();
+            FragmentTransaction ft = fm.beginTransaction();
             ft = ft.setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), fragment, AddToAddressBookFragment.class.getName())
-                    .i(AddToAddressBookFragment.class.getName());
+                    .add(view.getId(), fragment, AddToAddressBookFragment.class.getName())
+                    .addToBackStack(AddToAddressBookFragment.class.getName());
 
             // Unlike most methods here, this checks the back stack count first, so the address
             // book can be the first screen pushed. With 0 entries the top-entry lookup is skipped
             // instead of reading index -1.
             if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                ft = ft.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                ft = ft.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                         .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
             }
 
-            ft.l();
+            ft.commitAllowingStateLoss();
         } else {
             // An existing address book screen is reused, not duplicated. It is refreshed only when
             // there is a bundle to give it, and a null bundle makes this branch do nothing.
@@ -275,13 +275,13 @@ public class TransactionUtils {
      */
     public void showFeedChangeCity(FreshActivity activity, RelativeLayout relNotificationContainer) {
         if (!hasFragment(activity, FeedChangeCityFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(relNotificationContainer.getId(), new FeedChangeCityFragment(), FeedChangeCityFragment.class.getName())
-                    .i(FeedChangeCityFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(relNotificationContainer.getId(), new FeedChangeCityFragment(), FeedChangeCityFragment.class.getName())
+                    .addToBackStack(FeedChangeCityFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
 
     }
@@ -293,13 +293,13 @@ public class TransactionUtils {
     public void showFreshCheckoutMerged(FragmentActivity activity, View view) {
         if (!activity.isFinishing()) {
             if (!hasFragment(activity, FreshCheckoutMergedFragment.class.getName())) {
-                activity.getSupportFragmentManager().n()
+                activity.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                        .c(view.getId(), new FreshCheckoutMergedFragment(), FreshCheckoutMergedFragment.class.getName())
-                        .i(FreshCheckoutMergedFragment.class.getName())
-                        .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                        .add(view.getId(), new FreshCheckoutMergedFragment(), FreshCheckoutMergedFragment.class.getName())
+                        .addToBackStack(FreshCheckoutMergedFragment.class.getName())
+                        .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                                 .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                        .l();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -307,30 +307,30 @@ public class TransactionUtils {
     public void showDeliveryAddresses(FragmentActivity activity, View view, boolean showAddAddress) {
         if (!hasFragment(activity, DeliveryAddressesFragment.class.getName())) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.n();
+            FragmentTransaction ft = fm.beginTransaction();
             ft = ft.setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), DeliveryAddressesFragment.newInstance(showAddAddress), DeliveryAddressesFragment.class.getName())
-                    .i(DeliveryAddressesFragment.class.getName());
+                    .add(view.getId(), DeliveryAddressesFragment.newInstance(showAddAddress), DeliveryAddressesFragment.class.getName())
+                    .addToBackStack(DeliveryAddressesFragment.class.getName());
             // Guarded the same way as showAddToAddressBook, so this screen may open on an empty
             // back stack.
             if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                ft = ft.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                ft = ft.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                         .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
             }
-            ft.l();
+            ft.commitAllowingStateLoss();
         }
 
     }
 
     public void showDeliveryStores(FragmentActivity activity, View view) {
         if (!hasFragment(activity, DeliveryStoresFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), DeliveryStoresFragment.newInstance(), DeliveryStoresFragment.class.getName())
-                    .i(DeliveryStoresFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), DeliveryStoresFragment.newInstance(), DeliveryStoresFragment.class.getName())
+                    .addToBackStack(DeliveryStoresFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -340,13 +340,13 @@ public class TransactionUtils {
             // non-null one goes through newInstance so the post travels in the fragment's
             // arguments.
             FeedAddPostFragment feedAddPostFragment = (feedDetail == null) ? new FeedAddPostFragment() : FeedAddPostFragment.newInstance(feedDetail);
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.bottom_in, 0)
-                    .c(view.getId(), feedAddPostFragment, FeedAddPostFragment.class.getName())
-                    .i(FeedAddPostFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), feedAddPostFragment, FeedAddPostFragment.class.getName())
+                    .addToBackStack(FeedAddPostFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
 
     }
@@ -358,51 +358,51 @@ public class TransactionUtils {
     public void showFeedPostDetail(FragmentActivity activity, View view, FeedDetail feedDetail,
                                    int parentPosition, boolean showKeyboard, int openReportPopup) {
         if (!hasFragment(activity, FeedPostDetailFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(view.getId(), FeedPostDetailFragment.newInstance(feedDetail, parentPosition, showKeyboard, openReportPopup), FeedPostDetailFragment.class.getName())
-                    .i(FeedPostDetailFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), FeedPostDetailFragment.newInstance(feedDetail, parentPosition, showKeyboard, openReportPopup), FeedPostDetailFragment.class.getName())
+                    .addToBackStack(FeedPostDetailFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showFeedNotifications(FragmentActivity activity, View view) {
         if (!hasFragment(activity, FeedNotificationsFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(view.getId(), new FeedNotificationsFragment(), FeedNotificationsFragment.class.getName())
-                    .i(FeedNotificationsFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), new FeedNotificationsFragment(), FeedNotificationsFragment.class.getName())
+                    .addToBackStack(FeedNotificationsFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
 
     }
 
     public void showFeedSpotReservedSharing(FragmentActivity activity, View view) {
         if (!hasFragment(activity, FeedSpotReservedSharingFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(view.getId(), new FeedSpotReservedSharingFragment(), FeedSpotReservedSharingFragment.class.getName())
-                    .i(FeedSpotReservedSharingFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), new FeedSpotReservedSharingFragment(), FeedSpotReservedSharingFragment.class.getName())
+                    .addToBackStack(FeedSpotReservedSharingFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showFeedback(FragmentActivity activity, View view, String message, LoginResponse.FeedbackData feedbackData, boolean allowEmail) {
         if (!activity.isFinishing()) {
             if (!hasFragment(activity, FeedbackFragment.class.getName())) {
-                activity.getSupportFragmentManager().n()
+                activity.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                        .c(view.getId(), FeedbackFragment.newInstance(message, feedbackData, allowEmail), FeedbackFragment.class.getName())
-                        .i(FeedbackFragment.class.getName())
-                        .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                        .add(view.getId(), FeedbackFragment.newInstance(message, feedbackData, allowEmail), FeedbackFragment.class.getName())
+                        .addToBackStack(FeedbackFragment.class.getName())
+                        .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                                 .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                        .l();
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -414,13 +414,13 @@ public class TransactionUtils {
      */
     public void showItemDetail(FragmentActivity activity, View view, int pos) {
         if (!hasFragment(activity, "ItemDetailFragment")) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), ItemDetailFragment.newInstance(pos), "ItemDetailFragment")
-                    .i("ItemDetailFragment")
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), ItemDetailFragment.newInstance(pos), "ItemDetailFragment")
+                    .addToBackStack("ItemDetailFragment")
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -430,12 +430,12 @@ public class TransactionUtils {
      */
     public void showMealsBulkOrder(FreshActivity activity, RelativeLayout view, String text) {
         if (!hasFragment(activity, MealsBulkOrderFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
-                    .c(view.getId(), MealsBulkOrderFragment.newInstance(text), MealsBulkOrderFragment.class.getName())
-                    .i(MealsBulkOrderFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(view.getId(), MealsBulkOrderFragment.newInstance(text), MealsBulkOrderFragment.class.getName())
+                    .addToBackStack(MealsBulkOrderFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -445,37 +445,37 @@ public class TransactionUtils {
      */
     public void showMenusItemCustomize(FragmentActivity activity, View view, int addMenuId, int mid, int selectedMenuId) {
         if (!hasFragment(activity, MenusItemCustomizeFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), MenusItemCustomizeFragment.newInstance(addMenuId, mid, selectedMenuId), MenusItemCustomizeFragment.class.getName())
-                    .i(MenusItemCustomizeFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), MenusItemCustomizeFragment.newInstance(addMenuId, mid, selectedMenuId), MenusItemCustomizeFragment.class.getName())
+                    .addToBackStack(MenusItemCustomizeFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showMenusSearch(FragmentActivity activity, View view) {
         if (!hasFragment(activity, MenusSearchFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), new MenusSearchFragment(), MenusSearchFragment.class.getName())
-                    .i(MenusSearchFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), new MenusSearchFragment(), MenusSearchFragment.class.getName())
+                    .addToBackStack(MenusSearchFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
     public void showMerchantInfo(FragmentActivity activity, View view) {
         if (!hasFragment(activity, MerchantInfoFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
-                    .c(view.getId(), new MerchantInfoFragment(), MerchantInfoFragment.class.getName())
-                    .i(MerchantInfoFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), new MerchantInfoFragment(), MerchantInfoFragment.class.getName())
+                    .addToBackStack(MerchantInfoFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -486,30 +486,30 @@ public class TransactionUtils {
     public void showNewUserCompleteProfile(FragmentActivity activity, View view) {
         if (!hasFragment(activity, NewUserCompleteProfileFragment.class.getName())) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.n();
+            FragmentTransaction ft = fm.beginTransaction();
             ft = ft.setCustomAnimations(android.R.anim.fade_in, 0)
-                    .w(view.getId(), NewUserCompleteProfileFragment.newInstance(), NewUserCompleteProfileFragment.class.getName());
-            ft.l();
+                    .replace(view.getId(), NewUserCompleteProfileFragment.newInstance(), NewUserCompleteProfileFragment.class.getName());
+            ft.commitAllowingStateLoss();
         }
     }
 
     public void showNewUserReferral(FragmentActivity activity, View view) {
         if (!hasFragment(activity, NewUserReferralFragment.class.getName())) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.n();
+            FragmentTransaction ft = fm.beginTransaction();
             ft = ft.setCustomAnimations(android.R.anim.fade_in, 0)
-                    .w(view.getId(), NewUserReferralFragment.newInstance(), NewUserReferralFragment.class.getName());
-            ft.l();
+                    .replace(view.getId(), NewUserReferralFragment.newInstance(), NewUserReferralFragment.class.getName());
+            ft.commitAllowingStateLoss();
         }
     }
 
     public void showNewUserWallet(FragmentActivity activity, View view) {
         if (!hasFragment(activity, NewUserWalletFragment.class.getName())) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.n();
+            FragmentTransaction ft = fm.beginTransaction();
             ft = ft.setCustomAnimations(android.R.anim.fade_in, 0)
-                    .w(view.getId(), NewUserWalletFragment.newInstance(), NewUserWalletFragment.class.getName());
-            ft.l();
+                    .replace(view.getId(), NewUserWalletFragment.newInstance(), NewUserWalletFragment.class.getName());
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -519,13 +519,13 @@ public class TransactionUtils {
     public void showRestaurantAddReview(FragmentActivity activity, View view,
                                         int previousRating,final Float vendorId) {
         if (!hasFragment(activity, RestaurantAddReviewFragment.class.getName())) {
-            activity.getSupportFragmentManager().n()
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(view.getId(), RestaurantAddReviewFragment.newInstance(previousRating,vendorId), RestaurantAddReviewFragment.class.getName())
-                    .i(RestaurantAddReviewFragment.class.getName())
-                    .s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
+                    .add(view.getId(), RestaurantAddReviewFragment.newInstance(previousRating,vendorId), RestaurantAddReviewFragment.class.getName())
+                    .addToBackStack(RestaurantAddReviewFragment.class.getName())
+                    .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 

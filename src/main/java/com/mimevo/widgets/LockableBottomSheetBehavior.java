@@ -49,8 +49,8 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
      * child.
      */
     @Override
-    public boolean H(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !locked && super.H(parent, child, event);
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        return !locked && super.onTouchEvent(parent, child, event);
     }
 
 
@@ -59,8 +59,8 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
      * stream.
      */
     @Override
-    public boolean o(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !locked && super.o(parent, child, event);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        return !locked && super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override

@@ -237,24 +237,24 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
     private fun validateAndCreateTicket() {
         // Fields are checked in form order and only the first error is shown. Name, subject and
         // group are trimmed, but email, description and priority are not.
-        if (TextUtils.isEmpty(binding.name.text.toString().trim())) {
+        if (TextUtils.isEmpty(binding.etName.text.toString().trim())) {
             showError(getString(R.string.enter_name))
 
-        } else if (TextUtils.isEmpty(binding.email.text.toString())) {
+        } else if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
             showError(getString(R.string.enter_email))
 
-        } else if (!Utils.isEmailValid(binding.email.text.toString())) {
+        } else if (!Utils.isEmailValid(binding.etEmail.text.toString())) {
             showError(getString(R.string.hippo_enter_valid_email))
 
-        } else if (TextUtils.isEmpty(binding.subject.text.toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.etSubject.text.toString().trim())) {
             showError(getString(R.string.enter_subject))
 
-        } else if (TextUtils.isEmpty(binding.description.text.toString())) {
+        } else if (TextUtils.isEmpty(binding.etDescription.text.toString())) {
             showError(getString(R.string.enter_description))
 
-        } else if (TextUtils.isEmpty(binding.groupText.text.toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.tvGroup.text.toString().trim())) {
             showError(getString(R.string.please_select_group))
-        } else if (TextUtils.isEmpty(binding.priorityText.text.toString())) {
+        } else if (TextUtils.isEmpty(binding.tvPriority.text.toString())) {
             showError(getString(R.string.please_select_priority))
         } else {
 
@@ -269,12 +269,12 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 HashMap<String, Any>()
             map["app_secret_key"] = HippoConfig.getInstance().getAppKey()
             map["is_create_ticket"] = 1
-            map["subject"] = binding.subject.text.toString()
-            map["customer_name"] = binding.name.text.toString()
-            map["customer_email"] = binding.email.text.toString()
-            map["description"] = binding.description.text.toString()
-            map["priority"] = binding.priorityText.text.toString()
-            map["group"] = binding.groupText.text.toString()
+            map["subject"] = binding.etSubject.text.toString()
+            map["customer_name"] = binding.etName.text.toString()
+            map["customer_email"] = binding.etEmail.text.toString()
+            map["description"] = binding.etDescription.text.toString()
+            map["priority"] = binding.tvPriority.text.toString()
+            map["group"] = binding.tvGroup.text.toString()
             map["attachments"] = attachments
             map["tags"] = tags
             callTicketApi(map, isList = false)
@@ -282,12 +282,12 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
     }
 
     private fun resetForm() {
-        binding.email.text!!.clear()
-        binding.name.text!!.clear()
-        binding.subject.text!!.clear()
-        binding.description.text!!.clear()
-        binding.priorityText.text = ""
-        binding.groupText.text = ""
+        binding.etEmail.text!!.clear()
+        binding.etName.text!!.clear()
+        binding.etSubject.text!!.clear()
+        binding.etDescription.text!!.clear()
+        binding.tvPriority.text = ""
+        binding.tvGroup.text = ""
         tags.clear()
         uploadedData = JsonArray()
         attachments.clear()
@@ -319,15 +319,15 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             fwhDialog.setCancelable(true)
             fwhDialog.setCanceledOnTouchOutside(false)
-            val tvCross = fwhDialog.findViewById<TextView>(R.id.tvCross)
-            val filenameTV = fwhDialog.findViewById<TextView>(R.id.filenameTV)
+            val tvCross = fwhDialog.findViewById<TextView>(R.id.tvCross)!!
+            val filenameTV = fwhDialog.findViewById<TextView>(R.id.filenameTV)!!
 
             tvCross.text = Restring.getLocalizedString(activity, R.string.fugu_cancel)
             filenameTV.text = fileuploadModel.fileName
-            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)
+            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)!!
             captionET.hint = getString(R.string.fugu_send_message)
             captionET.visibility = View.GONE
-            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)
+            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)!!
             ivSend.visibility =
                 View.VISIBLE
 
@@ -438,11 +438,11 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 .load(file)
                 .into(imageView!!)
 
-            val tvCross = fwhDialog.findViewById<ImageView>(R.id.tvCross)
-            val cropImageView = fwhDialog.findViewById<AppCompatImageView>(R.id.iv_crop)
-            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)
+            val tvCross = fwhDialog.findViewById<ImageView>(R.id.tvCross)!!
+            val cropImageView = fwhDialog.findViewById<AppCompatImageView>(R.id.iv_crop)!!
+            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)!!
             captionET.hint = getString(R.string.fugu_send_message)
-            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)
+            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)!!
             ivSend.visibility = View.VISIBLE
             captionET.visibility = View.GONE
 
@@ -543,13 +543,13 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
 
     private fun prefillFromAttributes(attrs: HippoTicketAttribute) {
         if (!attrs.name.isNullOrEmpty())
-            binding.name.setText(attrs.name)
+            binding.etName.setText(attrs.name)
         if (!attrs.email.isNullOrEmpty())
-            binding.email.setText(attrs.email)
+            binding.etEmail.setText(attrs.email)
         if (!attrs.subject.isNullOrEmpty())
-            binding.subject.setText(attrs.subject)
+            binding.etSubject.setText(attrs.subject)
         if (!attrs.description.isNullOrEmpty())
-            binding.description.setText(attrs.description)
+            binding.etDescription.setText(attrs.description)
         if (!attrs.tags.isNullOrEmpty()) {
             tags.addAll(attrs.tags)
         }
@@ -605,10 +605,10 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             }
         )
 
-        binding.attachmentsList.layoutManager = GridLayoutManager(this, 3)
-        binding.attachmentsList.adapter = attachmentAdapter
+        binding.rvAttachments.layoutManager = GridLayoutManager(this, 3)
+        binding.rvAttachments.adapter = attachmentAdapter
 
-        binding.backIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // The fetch asks only for the GROUPS and PRIORITIES option lists. The shared ticket
         // endpoint tells this apart from ticket creation by "fetch_list_items" versus
@@ -622,31 +622,31 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
         callTicketApi(map, isList = true)
 
 
-        binding.groupText.setOnClickListener {
+        binding.tvGroup.setOnClickListener {
             BottomListFragment(
                 groups,
                 getString(R.string.select_group),
                 object : BottomListFragment.ItemSelected {
                     override fun onItemSelected(item: String) {
-                        binding.groupText.setText(item)
+                        binding.tvGroup.setText(item)
                     }
                 }
             ).show(supportFragmentManager, "")
         }
 
-        binding.priorityText.setOnClickListener {
+        binding.tvPriority.setOnClickListener {
             BottomListFragment(
                 priorities,
                 getString(R.string.select_priority),
                 object : BottomListFragment.ItemSelected {
                     override fun onItemSelected(item: String) {
-                        binding.priorityText.setText(item)
+                        binding.tvPriority.setText(item)
                     }
                 }
             ).show(supportFragmentManager, "")
         }
 
-        binding.createTicketButton.setOnClickListener {
+        binding.btCreateTicket.setOnClickListener {
             validateAndCreateTicket()
         }
         LocalBroadcastManager.getInstance(this)

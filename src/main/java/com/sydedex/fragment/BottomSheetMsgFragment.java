@@ -64,8 +64,8 @@ public class BottomSheetMsgFragment extends BottomSheetDialogFragment implements
         }
 
         new AlertDialog.Builder(hostActivity)
-                .h("Download this file?")
-                .n("Yes", new DialogInterface.OnClickListener() {
+                .setMessage("Download this file?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dismiss();
                         String type;
@@ -100,7 +100,7 @@ public class BottomSheetMsgFragment extends BottomSheetDialogFragment implements
 
                     }
                 })
-                .s();
+                .show();
 
     }
 
@@ -153,26 +153,26 @@ public class BottomSheetMsgFragment extends BottomSheetDialogFragment implements
             // Offline, messages with status 1, 2 or 3 cannot be deleted; only a notice is shown.
             if ((!chatActivity.isNetworkAvailable()) && (messageStatus == 1 || messageStatus == 2 || messageStatus == 3)) {
                 new AlertDialog.Builder(chatActivity)
-                        .h(Restring.getLocalizedString(chatActivity, R.string.fugu_not_connected_to_internet))
-                        .n(Restring.getLocalizedString(chatActivity, R.string.fugu_ok), new DialogInterface.OnClickListener() {
+                        .setMessage(Restring.getLocalizedString(chatActivity, R.string.fugu_not_connected_to_internet))
+                        .setPositiveButton(Restring.getLocalizedString(chatActivity, R.string.fugu_ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         })
-                        .s();
+                        .show();
                 return;
             }
             new AlertDialog.Builder(chatActivity)
-                    .h(Restring.getLocalizedString(chatActivity, R.string.hippo_delete_this_message))
-                    .n(Restring.getLocalizedString(chatActivity, R.string.hippo_delete_for_everyone), new DialogInterface.OnClickListener() {
+                    .setMessage(Restring.getLocalizedString(chatActivity, R.string.hippo_delete_this_message))
+                    .setPositiveButton(Restring.getLocalizedString(chatActivity, R.string.hippo_delete_for_everyone), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             chatActivity.deleteMessage(messagePosition, muid, messageStatus);
                         }
                     })
-                    .j(Restring.getLocalizedString(chatActivity, R.string.hippo_no), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(Restring.getLocalizedString(chatActivity, R.string.hippo_no), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     })
-                    .s();
+                    .show();
         }
     }
 

@@ -96,12 +96,12 @@ public class AdvanceSpecService extends Service {
             long when = System.currentTimeMillis();
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "com.sydedex.ONE");
-            mNotifyBuilder.m(false);
-            mNotifyBuilder.s(context.getResources().getString(R.string.app_name));
-            mNotifyBuilder.o("com.sydedex.ONE");
-            mNotifyBuilder.P(when);
+            mNotifyBuilder.setAutoCancel(false);
+            mNotifyBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+            mNotifyBuilder.setChannelId("com.sydedex.ONE");
+            mNotifyBuilder.setWhen(when);
 
-            Notification notification = mNotifyBuilder.c();
+            Notification notification = mNotifyBuilder.build();
             if (update) {
                 notificationManager.notify(pendingIntentId, notification);
             }

@@ -108,7 +108,7 @@ public class ChangeLanguageActivity extends BaseActivity {
                         ArrayList<FetchActiveLocaleResponse.Locale> activeLocales= new ArrayList<>();
                         // Only locales this build supports are listed; the server's "English"
                         // label is swapped for the localized string.
-                        for(FetchActiveLocaleResponse.Locale locale : fetchActiveLocaleResponse.getLocales()){
+                        for(FetchActiveLocaleResponse.Locale locale : fetchActiveLocaleResponse.getLocaleSet()){
                             if(isLocaleSupported(ChangeLanguageActivity.this,locale.getName())){
                                 if (locale.getName().equals("English")) {
                                     locale.setName(getResources().getString(R.string.change_language_screen_tv_english));

@@ -1,8 +1,14 @@
 package product.clicklabs.jugnoo;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 import product.clicklabs.jugnoo.white.R;
 
@@ -38,6 +44,10 @@ public class Database {
                 "dlng REAL NOT NULL);";
         db.execSQL(qq);
 
+        // Per-engagement tracking data that TrackingLogHelper writes to log files for upload.
+        db.execSQL(" CREATE TABLE IF NOT EXISTS table_driver_locations (engagement_id INTEGER NOT NULL,"
+                + "latitude REAL NOT NULL, longitude REAL NOT NULL, time TEXT);");
+        db.execSQL(" CREATE TABLE IF NOT EXISTS table_tracking_logs (engagement_id INTEGER NOT NULL, log TEXT);");
     }
 
     /**
@@ -64,6 +74,63 @@ public class Database {
 
     public void clearPreviousPaths() {
         database.delete("table_previous_path", null, null);
+    }
+
+    /** Driver positions kept for an engagement: [{"latitude", "longitude", "time"}, ...]. */
+    public JSONArray getDriverLocations(int engagementId) throws Exception {
+        JSONArray locations = new JSONArray();
+        Cursor cursor = database.query("table_driver_locations", new String[]{"latitude", "longitude", "time"},
+                "engagement_id = ?", new String[]{String.valueOf(engagementId)}, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                JSONObject location = new JSONObject();
+                location.put("latitude", cursor.getDouble(0));
+                location.put("longitude", cursor.getDouble(1));
+                location.put("time", cursor.getString(2));
+                locations.put(location);
+            }
+        } finally {
+            cursor.close();
+        }
+        return locations;
+    }
+
+    /** Tracking log lines kept for an engagement. */
+    public JSONArray getTrackingLogs(int engagementId) {
+        JSONArray logs = new JSONArray();
+        Cursor cursor = database.query("table_tracking_logs", new String[]{"log"},
+                "engagement_id = ?", new String[]{String.valueOf(engagementId)}, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                logs.put(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return logs;
+    }
+
+    public void deleteDriverLocations(int engagementId) {
+        database.delete("table_driver_locations", "engagement_id = ?", new String[]{String.valueOf(engagementId)});
+    }
+
+    public void deleteTrackingLogs(int engagementId) {
+        database.delete("table_tracking_logs", "engagement_id = ?", new String[]{String.valueOf(engagementId)});
+    }
+
+    /** The engagements that have tracking logs. */
+    public ArrayList<Integer> getTrackingEngagementIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        Cursor cursor = database.query(true, "table_tracking_logs", new String[]{"engagement_id"},
+                null, null, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
     }
 
     private static class DbHelper extends SQLiteOpenHelper {

@@ -105,7 +105,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             ));
 
 
-            if (Data.userData.isMealsEnabled() == 1) {
+            if (Data.userData.getMealsEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
                         Config.getMealsId(),
                         getString(R.string.home_screen_tv_meals),
@@ -116,7 +116,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
                 ));
             }
 
-            if (Data.userData.getMeals() == 1) {
+            if (Data.userData.getFreshEnabled() == 1) {
                 // Fatafat
                 offeringArrayList.add(
                         new OfferingListAdapter.Offering(
@@ -131,7 +131,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             }
 
             //Menus
-            if (Data.userData.isMenusEnabled() == 1) {
+            if (Data.userData.getMenusEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
                         Config.getMenusId(),
                         getString(R.string.home_screen_tv_menus),
@@ -143,7 +143,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             }
 
             // Delivery
-            if (Data.userData.getFeed() == 1) {
+            if (Data.userData.getDeliveryEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
                         Config.getDeliveryId(),
                         getString(R.string.delivery_new_name),
@@ -156,7 +156,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
 
             // The feed offering is shown only when this flag equals 1, and its title comes from
             // Data.getFeedName rather than a string resource.
-            if (Data.userData.buildCaptureUserData() == 1) {
+            if (Data.userData.getFeedEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
                         Config.getFeedId(),
                         Data.getFeedName(this),
@@ -203,7 +203,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
         offerings.setLayoutManager(new LinearLayoutManager(this));
 
 
-        tvGreeting.setText(getString(R.string.home_screen_tv_hello_user_format, Data.userData.inRideState));
+        tvGreeting.setText(getString(R.string.home_screen_tv_hello_user_format, Data.userData.userName));
         tvHeading.setText(new SpannableStringBuilder(getString(R.string.home_screen_tv_what_would_you_like_to_get_done_today)));
         contentScroll = (ScrollView) findViewById(R.id.content_scroll);
         measureHeightView = findViewById(R.id.view_measure_height);

@@ -29,12 +29,12 @@ public class TranscCompletedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = Utils.c(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.toolbarTitleTxt = Utils.c(source, product.clicklabs.jugnoo.white.R.id.toolbar_title, "field 'toolbarTitleTxt'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.toolbarTitleTxt = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.toolbar_title, "field 'toolbarTitleTxt'", TextView.class);
     // The back button view is kept in a field so unbind() can detach its click listener after the
     // target's fields are cleared.
     view = Utils.findRequiredView(source, product.clicklabs.jugnoo.white.R.id.back_btn, "field 'backBtn' and method 'backBtnClicked'");
-    target.backBtn = Utils.a(view, product.clicklabs.jugnoo.white.R.id.back_btn, "field 'backBtn'", ImageButton.class);
+    target.backBtn = Utils.castView(view, product.clicklabs.jugnoo.white.R.id.back_btn, "field 'backBtn'", ImageButton.class);
     viewBackBtn = view;
     // Debouncing listener forwards the click to the activity, so rapid repeated taps trigger
     // backBtnClicked at most once per debounce window.
@@ -44,16 +44,16 @@ public class TranscCompletedActivity_ViewBinding implements Unbinder {
         target.backBtnClicked();
       }
     });
-    target.textViewPaid = Utils.c(source, product.clicklabs.jugnoo.white.R.id.paid_txt, "field 'textViewPaid'", TextView.class);
-    target.msgTxt = Utils.c(source, product.clicklabs.jugnoo.white.R.id.message_txt, "field 'msgTxt'", TextView.class);
-    target.textViewMessage = Utils.c(source, com.razorpay.R.id.message, "field 'textViewMessage'", TextView.class);
-    target.contactNameTxt = Utils.c(source, product.clicklabs.jugnoo.white.R.id.contact_name_txt, "field 'contactNameTxt'", TextView.class);
-    target.mobileTxt = Utils.c(source, product.clicklabs.jugnoo.white.R.id.mobile_txt, "field 'mobileTxt'", TextView.class);
-    target.contactImg = Utils.c(source, product.clicklabs.jugnoo.white.R.id.contact_image, "field 'contactImg'", ImageView.class);
+    target.textViewPaid = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.paid_txt, "field 'textViewPaid'", TextView.class);
+    target.msgTxt = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.message_txt, "field 'msgTxt'", TextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, com.razorpay.R.id.message, "field 'textViewMessage'", TextView.class);
+    target.contactNameTxt = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.contact_name_txt, "field 'contactNameTxt'", TextView.class);
+    target.mobileTxt = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.mobile_txt, "field 'mobileTxt'", TextView.class);
+    target.contactImg = Utils.findRequiredViewAsType(source, product.clicklabs.jugnoo.white.R.id.contact_image, "field 'contactImg'", ImageView.class);
     // The OK button is looked up as a required view, so a layout without ok_btn fails here instead
     // of leaving buttonOk null.
     view = Utils.findRequiredView(source, product.clicklabs.jugnoo.white.R.id.ok_btn, "field 'buttonOk' and method 'okBtnClicked'");
-    target.buttonOk = Utils.a(view, product.clicklabs.jugnoo.white.R.id.ok_btn, "field 'buttonOk'", Button.class);
+    target.buttonOk = Utils.castView(view, product.clicklabs.jugnoo.white.R.id.ok_btn, "field 'buttonOk'", Button.class);
     viewOkBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,7 +64,7 @@ class BadgesAdapter(private val context : Context, private val rv: RecyclerView,
         init {
             itemView.tvBadgeName.typeface = Fonts.defaultFont(context)
             itemView.setOnClickListener {
-                itemListener.onItemClick(it,itemView)
+                itemListener.onClickItem(it,itemView)
             }
         }
         fun bind(position: Int){
@@ -86,7 +86,7 @@ class BadgesAdapter(private val context : Context, private val rv: RecyclerView,
         }
     }
 
-    override fun onItemClick(item: View?, rowView: View?) {
+    override fun onClickItem(item: View?, rowView: View?) {
         // Local copy so a concurrent setBadges cannot swap the list between the null check and the
         // index reads.
         val badgesTemp = badges

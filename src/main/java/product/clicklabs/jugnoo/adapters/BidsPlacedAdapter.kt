@@ -48,7 +48,7 @@ class BidsPlacedAdapter(private val context: Context, private val recyclerView: 
         return this.bidInfos?.size ?: 0
     }
 
-    override fun onButtonClicked(viewClicked: View, parentView: View) {
+    override fun onClickItem(viewClicked: View, parentView: View) {
         // Resolves the row from the item view rather than a stored position, so it stays correct
         // after inserts or moves. A value of -1 means the row is no longer attached to an adapter
         // position, and the tap is ignored.
@@ -150,8 +150,8 @@ class BidsPlacedAdapter(private val context: Context, private val recyclerView: 
         var bidInfo: BidInfo? = null
 
         init {
-            acceptButton.setOnClickListener { itemListener.onButtonClicked(acceptButton, itemView) }
-            cancelButton.setOnClickListener { itemListener.onButtonClicked(cancelButton, itemView) }
+            acceptButton.setOnClickListener { itemListener.onClickItem(acceptButton, itemView) }
+            cancelButton.setOnClickListener { itemListener.onClickItem(cancelButton, itemView) }
         }
     }
 

@@ -38,7 +38,7 @@ public class OfferingListAdapter extends RecyclerView.Adapter<OfferingListAdapte
     private int availableHeight;
 
     @Override
-    public void onItemClick(View v, View itemView) {
+    public void onClickItem(View v, View itemView) {
         // The position is looked up at click time, so a click on a view that is no longer bound to
         // an item is ignored.
         int itemPosition = recyclerView.getChildAdapterPosition(itemView);
@@ -208,7 +208,7 @@ public class OfferingListAdapter extends RecyclerView.Adapter<OfferingListAdapte
                 @Override
                 public void onClick(View v)
                 {
-                    listener.onItemClick(cardRoot, view);
+                    listener.onClickItem(cardRoot, view);
                 }
             });
 

@@ -89,7 +89,7 @@ public class ApiReturnTripFareEstimate {
 					} else {
 						JungleApisImpl.Callback directionsCallback = new JungleApisImpl.Callback() {
 							@Override
-							public void onDirectionsReceived(final ArrayList<JungleApisImpl.DirectionsResult> results) {
+							public void onSuccess(final ArrayList<JungleApisImpl.DirectionsResult> results) {
 								try {
 									directionsResults = results;
 									DialogPopup.dismissProgressDialog();
@@ -152,7 +152,7 @@ public class ApiReturnTripFareEstimate {
 		ArrayList<LatLng> path = null;
 		for (JungleApisImpl.DirectionsResult result : results) {
 			if (result.isSuccessful()) {
-				path = (ArrayList<LatLng>) result.getPath();
+				path = (ArrayList<LatLng>) result.getLatLngs();
 				distance = result.getRouteInfo().getDistance();
 				duration = result.getRouteInfo().getDuration();
 			}
@@ -325,7 +325,7 @@ public class ApiReturnTripFareEstimate {
 									if(regionFromFareEstimate != null && activity instanceof HomeActivity){
 										Log.d("ApiFareEstimate",
 												"regionFromFareEstimate = " + regionFromFareEstimate.getRegionId());
-										((HomeActivity)activity).getRegionManager().setRegion(regionFromFareEstimate);
+										((HomeActivity)activity).getRequestModel().setSelectedRegion(regionFromFareEstimate);
 									}
 
 									String minFare, maxFare;

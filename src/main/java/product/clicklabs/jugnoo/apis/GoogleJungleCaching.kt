@@ -47,10 +47,10 @@ object GoogleJungleCaching {
                 val cachingResponse = withContext(Dispatchers.IO) {
                     try {
                         RestClient.getMapsCachingApiService().getReverseGeocodingData(
-                            lat = latLng.latitude,
-                            lng = latLng.longitude,
-                            active = 2,
-                            userId = loadUserId()
+                            latLng.latitude,
+                            latLng.longitude,
+                            2,
+                            loadUserId()
                         )
                     }
                     catch (e: Exception) {
@@ -126,9 +126,9 @@ object GoogleJungleCaching {
                     val cachingResponse = withContext(Dispatchers.IO) {
                         try {
                             RestClient.getMapsCachingApiService().getGeocodingData(
-                                placeId = placeId,
-                                active = 2,
-                                userId = loadUserId()
+                                placeId,
+                                2,
+                                loadUserId()
                             )
                         }
                         catch (e: Exception) {
@@ -212,11 +212,11 @@ object GoogleJungleCaching {
                     val cachingResponse = withContext(Dispatchers.IO) {
                         try {
                             RestClient.getMapsCachingApiService().getAutocompleteData(
-                                input = input,
-                                lat = center[0].toDouble(),
-                                lng = center[1].toDouble(),
-                                active = 2,
-                                userId = loadUserId()
+                                input,
+                                center[0].toDouble(),
+                                center[1].toDouble(),
+                                2,
+                                loadUserId()
                             )
                         }
                         catch (e: Exception) {

@@ -147,9 +147,9 @@ public class ItemVehicleDetailsBindingImpl extends ItemVehicleDetailsBinding imp
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.e(this.titleText, stepsModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, stepsModelTitle);
       // Sets the start icon as a compound drawable on the title. A null icon removes it.
-      TextViewBindingAdapter.c(this.titleText, stepsModelStartIcon);
+      TextViewBindingAdapter.setDrawableStart(this.titleText, stepsModelStartIcon);
     }
   }
 

@@ -123,13 +123,13 @@ public class ItemVehicleFeaturesRentalBindingImpl extends ItemVehicleFeaturesRen
 
 
         // read @drawable/ic_car_carrental
-        iconImageViewDrawable = AppCompatResources.b(this.icon.getContext(), R.drawable.ic_car_carrental);
+        iconImageViewDrawable = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_car_carrental);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
       // The third argument is null, and the fourth is the fallback drawable passed to loadImage.
       BindingAdapters.loadImage(this.icon, featureImage, null, iconImageViewDrawable);
-      TextViewBindingAdapter.e(this.nameText, featureName);
+      TextViewBindingAdapter.setText(this.nameText, featureName);
     }
   }
 }

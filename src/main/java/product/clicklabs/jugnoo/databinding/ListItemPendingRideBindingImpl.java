@@ -215,16 +215,16 @@ public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding i
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.addressFrom.setVisibility(iconVisibility);
-            TextViewBindingAdapter.e(this.pendingRideAddressDistance, pendingRideDateTime);
-            TextViewBindingAdapter.e(this.pendingRideAddressDistanceValue, pendingRideDropAddress);
+            TextViewBindingAdapter.setText(this.pendingRideAddressDistance, pendingRideDateTime);
+            TextViewBindingAdapter.setText(this.pendingRideAddressDistanceValue, pendingRideDropAddress);
             this.pendingRideAddressDistanceValue.setVisibility(dropAddressVisibility);
-            TextViewBindingAdapter.e(this.pendingRidePaymentStatus, paymentModeText);
+            TextViewBindingAdapter.setText(this.pendingRidePaymentStatus, paymentModeText);
             this.pendingRidePaymentStatus.setVisibility(paymentModeVisibility);
-            TextViewBindingAdapter.e(this.pendingRideTimeDate, pendingRidePickupAddress);
-            TextViewBindingAdapter.e(this.pendingRideTimeLeft, rideStatusText);
-            TextViewBindingAdapter.e(this.pendingRideTimeLeftValue, rideTypeText);
+            TextViewBindingAdapter.setText(this.pendingRideTimeDate, pendingRidePickupAddress);
+            TextViewBindingAdapter.setText(this.pendingRideTimeLeft, rideStatusText);
+            TextViewBindingAdapter.setText(this.pendingRideTimeLeftValue, rideTypeText);
             this.pendingRideTimeLeftValue.setVisibility(rideTypeVisibility);
-            TextViewBindingAdapter.e(this.pendingRideTitle, vehicleTypeText);
+            TextViewBindingAdapter.setText(this.pendingRideTitle, vehicleTypeText);
         }
         // The listener is only attached on a full invalidate, because it never changes.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -179,19 +179,19 @@ public class ListItemShuttleRideNewBindingImpl extends ListItemShuttleRideNewBin
             datumRideCountRes = safeUnbox(datumRideCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.e(this.pickupTimeText, datumPickupTime);
-            TextViewBindingAdapter.e(this.pickupAddressText, datumPickupAddress);
-            TextViewBindingAdapter.e(this.dropAddressText, datumDropAddress);
-            TextViewBindingAdapter.e(this.vehicleTypeText, datumVehicleType);
-            TextViewBindingAdapter.e(this.paymentModeText, datumPaymentMode);
-            TextViewBindingAdapter.e(this.seatsText, datumSeatsText);
+            TextViewBindingAdapter.setText(this.pickupTimeText, datumPickupTime);
+            TextViewBindingAdapter.setText(this.pickupAddressText, datumPickupAddress);
+            TextViewBindingAdapter.setText(this.dropAddressText, datumDropAddress);
+            TextViewBindingAdapter.setText(this.vehicleTypeText, datumVehicleType);
+            TextViewBindingAdapter.setText(this.paymentModeText, datumPaymentMode);
+            TextViewBindingAdapter.setText(this.seatsText, datumSeatsText);
             // the ride count is a string resource id
             this.rideCountText.setText(datumRideCountRes);
-            TextViewBindingAdapter.e(this.driverNameText, datumDriverName);
-            TextViewBindingAdapter.e(this.rideStatusText, datumRideStatus);
-            TextViewBindingAdapter.e(this.rideDateText, datumRideDate);
-            TextViewBindingAdapter.e(this.fareText, datumFare);
-            TextViewBindingAdapter.e(this.rideIdText, datumRideId);
+            TextViewBindingAdapter.setText(this.driverNameText, datumDriverName);
+            TextViewBindingAdapter.setText(this.rideStatusText, datumRideStatus);
+            TextViewBindingAdapter.setText(this.rideDateText, datumRideDate);
+            TextViewBindingAdapter.setText(this.fareText, datumFare);
+            TextViewBindingAdapter.setText(this.rideIdText, datumRideId);
         }
     }
     // dirty flags: 0x1L datum, 0x2L everything

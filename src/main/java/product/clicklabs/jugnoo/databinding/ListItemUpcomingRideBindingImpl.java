@@ -312,22 +312,22 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
         if ((dirtyFlags & 0x6L) != 0) {
             this.groupTertiary.setVisibility(estimatedFareVisibility);
             this.rideIcon.setVisibility(isCreatedVISIBLEGONE);
-            TextViewBindingAdapter.e(this.textViewOne, rideVehicleType);
-            TextViewBindingAdapter.e(this.textViewThree, rideEstimatedFare);
-            TextViewBindingAdapter.e(this.textViewFive, rideText);
+            TextViewBindingAdapter.setText(this.textViewOne, rideVehicleType);
+            TextViewBindingAdapter.setText(this.textViewThree, rideEstimatedFare);
+            TextViewBindingAdapter.setText(this.textViewFive, rideText);
             // textViewFive, textViewSix and textViewThirteen share one visibility, so they show or
             // hide together with the ride text.
             this.textViewFive.setVisibility(rideTextVisibility);
             this.textViewSix.setVisibility(rideTextVisibility);
-            TextViewBindingAdapter.e(this.textViewSeven, upcomingrideTrackingInfo);
+            TextViewBindingAdapter.setText(this.textViewSeven, upcomingrideTrackingInfo);
             this.textViewSeven.setVisibility(trackingInfoVisibility);
-            TextViewBindingAdapter.e(this.textViewTwelve, rideFlightNumber);
+            TextViewBindingAdapter.setText(this.textViewTwelve, rideFlightNumber);
             this.textViewTwelve.setVisibility(flightNumberVisibility);
             this.textViewThirteen.setVisibility(rideTextVisibility);
             this.textViewFourteen.setVisibility(isCreatedVISIBLEGONE);
-            TextViewBindingAdapter.e(this.textViewSixteen, rideReturnTime);
-            TextViewBindingAdapter.e(this.textViewSeventeen, ridePickUpTime);
-            TextViewBindingAdapter.e(this.textViewNineteen, rideDetailsText);
+            TextViewBindingAdapter.setText(this.textViewSixteen, rideReturnTime);
+            TextViewBindingAdapter.setText(this.textViewSeventeen, ridePickUpTime);
+            TextViewBindingAdapter.setText(this.textViewNineteen, rideDetailsText);
         }
 
         // The listener is set only on a full rebind because it never changes; it reads presenter

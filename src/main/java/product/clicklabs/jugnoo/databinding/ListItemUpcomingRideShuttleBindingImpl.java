@@ -201,17 +201,17 @@ public class ListItemUpcomingRideShuttleBindingImpl extends ListItemUpcomingRide
         // Views are filled in by the ride getters, not by their field names; for example
         // pickupTimeText shows ride.C() and dropAddressText shows ride.Y().
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.e(this.rideTitleText, viewWithIdDatePickupTime);
-            TextViewBindingAdapter.e(this.rideSubtitleText, addressName);
-            TextViewBindingAdapter.e(this.driverNameText, addressName2);
-            TextViewBindingAdapter.e(this.pickupTimeText, addressDropTime);
-            TextViewBindingAdapter.e(this.vehicleModelText, addressEstimatedFare);
-            TextViewBindingAdapter.e(this.seatsText, seatsLabel);
-            TextViewBindingAdapter.e(this.stopsText, stopsLabel);
-            TextViewBindingAdapter.e(this.pickupAddressText, addressPickupTime);
-            TextViewBindingAdapter.e(this.dropAddressText, addressNoOfTickets);
-            TextViewBindingAdapter.e(this.dateText, addressDate);
-            TextViewBindingAdapter.e(this.timeText, rideTime);
+            TextViewBindingAdapter.setText(this.rideTitleText, viewWithIdDatePickupTime);
+            TextViewBindingAdapter.setText(this.rideSubtitleText, addressName);
+            TextViewBindingAdapter.setText(this.driverNameText, addressName2);
+            TextViewBindingAdapter.setText(this.pickupTimeText, addressDropTime);
+            TextViewBindingAdapter.setText(this.vehicleModelText, addressEstimatedFare);
+            TextViewBindingAdapter.setText(this.seatsText, seatsLabel);
+            TextViewBindingAdapter.setText(this.stopsText, stopsLabel);
+            TextViewBindingAdapter.setText(this.pickupAddressText, addressPickupTime);
+            TextViewBindingAdapter.setText(this.dropAddressText, addressNoOfTickets);
+            TextViewBindingAdapter.setText(this.dateText, addressDate);
+            TextViewBindingAdapter.setText(this.timeText, rideTime);
         }
     }
 

@@ -291,7 +291,7 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
    * layout-specific bind below.
    */
   public static RentalBookingDetailsBinding bind(View view) {
-    return bind(view, DataBindingUtil.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -223,7 +223,7 @@ public abstract class RentalBookingDetailsHostBinding extends ViewDataBinding {
    * bind.
    */
   public static RentalBookingDetailsHostBinding bind(View view) {
-    return bind(view, DataBindingUtil.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -68,21 +68,21 @@ public class RentalRequestBindingImpl extends RentalRequestBinding {
         setRootTag(root);
         // Marks everything dirty and requests a rebind, so the first pass runs every block,
         // including the animations.
-        f0();
+        invalidateAll();
     }
 
     @Override
-    public void f0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the invalidate-all bit is set here; F() treats 0x4 as covering both the view
             // model and loading changes.
             mDirtyFlags = 0x4L;
         }
-        v0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, including the loading true or false bits, counts as needing a
             // rebind.
@@ -136,11 +136,11 @@ public class RentalRequestBindingImpl extends RentalRequestBinding {
         notifyPropertyChanged(13);
         // Rebinding is only requested, not run inline, so several setters in a row still lead to a
         // single pass.
-        super.v0();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a change that arrives

@@ -42,19 +42,19 @@ public class RentalRequestHostBindingImpl extends RentalRequestHostBinding {
         this.statusText.setTag(null);
         setRootTag(root);
         // The first pass sets only the 0x4 bit, which every block below accepts.
-        f0();
+        invalidateAll();
     }
 
     @Override
-    public void f0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        v0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,11 +101,11 @@ public class RentalRequestHostBindingImpl extends RentalRequestHostBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
-        super.v0();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing in one locked step means a toggle that lands mid-bind is never

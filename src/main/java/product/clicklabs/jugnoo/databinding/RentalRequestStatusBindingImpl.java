@@ -54,19 +54,19 @@ public class RentalRequestStatusBindingImpl extends RentalRequestStatusBinding {
         this.tvDistanceFare.setTag(null);
         this.tvModel.setTag(null);
         setRootTag(root);
-        f0();
+        invalidateAll();
     }
 
     @Override
-    public void f0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        v0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,11 +114,11 @@ public class RentalRequestStatusBindingImpl extends RentalRequestStatusBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
-        super.v0();
+        super.requestRebind();
     }
 
     @Override
-    protected void F() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -181,10 +181,10 @@ public class RentalRequestStatusBindingImpl extends RentalRequestStatusBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.titleText, vmSelectedVehicleGetVehicleModelAndLicenceString);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.tvDistanceFare, vmSelectedVehicleDistanceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmSelectedVehicleGetVehicleModelAndLicenceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistanceFare, vmSelectedVehicleDistanceString);
             // tvModel receives the fare string, and tvDistanceFare receives the distance string.
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.tvModel, vmSelectedVehicleFareString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvModel, vmSelectedVehicleFareString);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // Must follow the animate calls so the first pass sees false.

@@ -254,7 +254,7 @@ public class UploadVehicleImageBindingImpl extends UploadVehicleImageBinding {
             tvTitleText = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.e(this.btnNext, btnNextText);
+            TextViewBindingAdapter.setText(this.btnNext, btnNextText);
             this.ivFront.setVisibility(ivFrontVisibility);
             this.ivBack.setVisibility(ivBackVisibility);
             this.ivSide.setVisibility(ivSideVisibility);
@@ -264,7 +264,7 @@ public class UploadVehicleImageBindingImpl extends UploadVehicleImageBinding {
             // The subtitle shares the front image's visibility, so it is gone in
             // my-vehicle-details mode.
             this.tvSubtitle.setVisibility(ivFrontVisibility);
-            TextViewBindingAdapter.e(this.tvTitle, tvTitleText);
+            TextViewBindingAdapter.setText(this.tvTitle, tvTitleText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // needsBindingUpdate is false only on the first full rebind, letting the inset

@@ -52,6 +52,10 @@ public class UserData {
 
 
     public String userToken, userName, userEmail, userPhone, userGender;
+    /** The session's access token (the login answer's user_data.access_token). */
+    public String accessToken = "";
+    /** Offering switches of the login answer's user_data (1 = on). */
+    private int mealsEnabled, freshEnabled, menusEnabled, deliveryEnabled, feedEnabled;
     public int userAge;
     public String profileImage, locality, referralCode;
     private String name;
@@ -1243,4 +1247,44 @@ public class UserData {
     private int referralCredit;
     private int walletCredit;
     private int maxDiscount;
+
+    public int getMealsEnabled() {
+        return mealsEnabled;
+    }
+
+    public void setMealsEnabled(int mealsEnabled) {
+        this.mealsEnabled = mealsEnabled;
+    }
+
+    public int getFreshEnabled() {
+        return freshEnabled;
+    }
+
+    public void setFreshEnabled(int freshEnabled) {
+        this.freshEnabled = freshEnabled;
+    }
+
+    public int getMenusEnabled() {
+        return menusEnabled;
+    }
+
+    public void setMenusEnabled(int menusEnabled) {
+        this.menusEnabled = menusEnabled;
+    }
+
+    public int getDeliveryEnabled() {
+        return deliveryEnabled;
+    }
+
+    public void setDeliveryEnabled(int deliveryEnabled) {
+        this.deliveryEnabled = deliveryEnabled;
+    }
+
+    public int getFeedEnabled() {
+        return feedEnabled;
+    }
+
+    public void setFeedEnabled(int feedEnabled) {
+        this.feedEnabled = feedEnabled;
+    }
 }

@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
   private DispatchingAndroidInjector<Activity> activityInjector() {
     // A new dispatcher is built on each call over the same eight activity bindings. The second map
     // is empty, so only activities keyed in the first map can be injected.
-    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance((Map) getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
   }
 
   @SuppressWarnings("unchecked")
@@ -159,9 +159,9 @@ public final class DaggerAppComponent implements AppComponent {
     // DoubleCheck memoizes the factory, so one view model instance per type is shared by this
     // whole component. The same object is handed out across every activity and every lookup, not
     // one per screen. Removing the wrapper would give a new instance per get().
-    this.recurringActivitiesWeeklyViewModelProvider = DoubleCheck.b(RecurringActivitiesWeeklyViewModel_Factory.create());
-    this.recurringActivitiesOnceViewModelProvider = DoubleCheck.b(RecurringActivitiesOnceViewModel_Factory.create());
-    this.reportIncidentViewModelProvider = DoubleCheck.b(ReportIncidentViewModel_Factory.create());
+    this.recurringActivitiesWeeklyViewModelProvider = DoubleCheck.provider(RecurringActivitiesWeeklyViewModel_Factory.create());
+    this.recurringActivitiesOnceViewModelProvider = DoubleCheck.provider(RecurringActivitiesOnceViewModel_Factory.create());
+    this.reportIncidentViewModelProvider = DoubleCheck.provider(ReportIncidentViewModel_Factory.create());
     // The map is keyed by the concrete view model class. ViewModelFactory can only supply the
     // three types listed here, and the capacity of 3 must match the number of put calls.
     this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppComponent {
         .build();
     // The factory is also memoized. It receives the map provider rather than a built map, so the
     // view model providers are only resolved when the factory asks for them.
-    this.viewModelFactoryProvider = DoubleCheck.b(ViewModelFactory_Factory.create(viewModelMapProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider));
   }
 
   /**
@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public Builder application(Application application) {
       // Null is rejected at the call itself, so a builder never holds a null application.
-      this.application = Preconditions.b(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }
@@ -239,7 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HomeActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -258,7 +258,7 @@ public final class DaggerAppComponent implements AppComponent {
      * below.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private HomeActivity injectActivity(HomeActivity instance) {
@@ -291,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HomeSwitcherActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -304,7 +304,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private HomeSwitcherActivity injectActivity(HomeSwitcherActivity instance) {
@@ -334,7 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(BookingActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private BookingActivity injectActivity(BookingActivity instance) {
@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HistoryActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -390,7 +390,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private HistoryActivity injectActivity(HistoryActivity instance) {
@@ -421,7 +421,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RideTransactionsActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -434,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private RideTransactionsActivity injectActivity(RideTransactionsActivity instance) {
@@ -464,7 +464,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SplashNewActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -478,7 +478,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private SplashNewActivity injectActivity(SplashNewActivity instance) {
@@ -513,7 +513,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(OTPConfirmScreen screen) {
-      this.screen = Preconditions.b(screen);
+      this.screen = Preconditions.checkNotNull(screen);
     }
   }
 
@@ -526,7 +526,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private OTPConfirmScreen injectScreen(OTPConfirmScreen instance) {
@@ -557,7 +557,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RecurringActivities activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -571,7 +571,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(Collections.emptyMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
     private RecurringActivities injectActivity(RecurringActivities instance) {

@@ -368,7 +368,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
         params["engagement_id"] = engagementId.toString()
 
         ApiCommon<CarPoolingRideSummary>(activity)
-            .setLoading(true)
+            .showLoader(true)
             .execute(params,
                 ApiName.PASSENGER_HISTORY, object : APICommonCallback<CarPoolingRideSummary>() {
                     override fun onSuccess(response: CarPoolingRideSummary, message: String, flag: Int) {
@@ -395,7 +395,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
         params["session_id"] = sessionId.toString()
 
         ApiCommon<CarPoolingRideSummary>(activity)
-            .setLoading(true)
+            .showLoader(true)
             .execute(params,
                 ApiName.FETCH_SCHEDULE_RIDE, object : APICommonCallback<CarPoolingRideSummary>() {
                     override fun onSuccess(response: CarPoolingRideSummary, message: String, flag: Int) {
@@ -610,7 +610,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
         params["engagement_id"] = engagementId.toString()
 
         ApiCommon<com.mimevo.feed.models.FeedCommonResponse>(activity)
-            .setLoading(true)
+            .showLoader(true)
             .execute(params,
                 ApiName.UNLINK_PASSENGER, object : APICommonCallback<FeedCommonResponse>() {
                     override fun onError(response: FeedCommonResponse, message: String, flag: Int): Boolean {
@@ -672,7 +672,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
         params["engagement_id"] = engagementId.toString()
 
         ApiCommon<FeedCommonResponse>(activity)
-            .setLoading(true)
+            .showLoader(true)
             .execute(params,
                 ApiName.CANCEL_REQUEST_BY_CUSTOMER, object : APICommonCallback<FeedCommonResponse>() {
                     override fun onError(response: FeedCommonResponse, message: String, flag: Int): Boolean {
@@ -695,7 +695,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
         params["session_id"] = sessionId.toString()
 
         ApiCommon<FeedCommonResponse>(activity)
-            .setLoading(true)
+            .showLoader(true)
             .execute(params,
                 ApiName.CANCEL_REQUEST_BY_DRIVER, object : APICommonCallback<FeedCommonResponse>() {
                     override fun onError(response: FeedCommonResponse, message: String, flag: Int): Boolean {

@@ -1297,7 +1297,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
                 if (addressJob != null) {
                     addressJob.cancel(new CancellationException());
                 }
-                addressJob = GoogleJungleCaching.instance.getReverseGeocode(latLng, (address, geocodeResponse) -> onAddressResolved(latLng, address, geocodeResponse));
+                addressJob = GoogleJungleCaching.INSTANCE.hitGeocode(latLng, (address, geocodeResponse) -> onAddressResolved(latLng, address, geocodeResponse));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1948,7 +1948,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         new ApiCommon<PaymentResponse>(activity).showLoader(true).execute(params,
                 isInRidePayment ? ApiName.INITIATE_IN_RIDE_PAYMENT : ApiName.INITIATE_RIDE_END_PAYMENT, new APICommonCallback<PaymentResponse>() {
                     @Override
-                    public boolean onNotConnected(Exception exception) {
+                    public boolean onNotConnected() {
                         paymentInProgress = false;
                         startPaymentCountdown();
                         scheduleSliderReset();
@@ -1971,7 +1971,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     }
 
                     @Override
-                    public boolean onFailure() {
+                    public boolean onFailure(Exception exception) {
                         paymentInProgress = false;
                         startPaymentCountdown();
                         scheduleSliderReset();
@@ -2059,7 +2059,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
         new ApiCommon<PaymentResponse>(activity).showLoader(true).execute(params, ApiName.FEED_PAY_FOR_ORDER, new APICommonCallback<PaymentResponse>() {
             @Override
-            public boolean onNotConnected(Exception exception) {
+            public boolean onNotConnected() {
                 scheduleSliderReset();
                 return false;
             }
@@ -2076,7 +2076,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onFailure(Exception exception) {
                 scheduleSliderReset();
                 return false;
             }

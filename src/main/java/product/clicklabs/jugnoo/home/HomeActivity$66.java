@@ -38,10 +38,10 @@ import product.clicklabs.jugnoo.directions.JungleApisImpl;
                         // Uses the waypoint request only when there are waypoints; otherwise a
                         // direct route.
                         if(!wayPoints.isEmpty()){
-                            results = JungleApisImpl.instance.getDirectionsWithWaypoints(this.latLng, Data.autoData.getPickupLatLng(), wayPoints,
+                            results = JungleApisImpl.INSTANCE.getDirectionsWithWaypoints(this.latLng, Data.autoData.getPickupLatLng(), wayPoints,
                                             Data.autoData.getUnitSystem(), "c_dr2d", false, false, false);
                         } else{
-                            results = JungleApisImpl.instance.getDirections(this.latLng, Data.autoData.getPickupLatLng(), null,
+                            results = JungleApisImpl.INSTANCE.getDirections(this.latLng, Data.autoData.getPickupLatLng(), null,
                                             Data.autoData.getUnitSystem(), "c_dr2d", false, false, false);
                         }
 

@@ -85,7 +85,7 @@ public class MenuBar {
 		// Only five tags are kept, keyed by the constant's own tag, so a server tag that differs
 		// only in case still ends up under the canonical key. A later entry with the same tag
 		// overwrites an earlier one.
-		for (MenuInfo menuInfo : Data.userData.getMenuInfos()) {
+		for (MenuInfo menuInfo : Data.userData.getMenuItems()) {
 
 			if (menuInfo.getTag().equalsIgnoreCase(MenuInfoTags.FIND_A_CAR.getTag())) {
 				menuInfoMap.put(MenuInfoTags.FIND_A_CAR.getTag(), menuInfo);
@@ -115,7 +115,7 @@ public class MenuBar {
 		// The chat support row is dropped only when this preference is exactly 1; the default 0
 		// keeps it.
 		int hideChatSupport = Prefs.getInstance(activity).getInt("hide_chat_support_in_menu", 0);
-		for (MenuInfo menuInfo : Data.userData.getMenuInfos()) {
+		for (MenuInfo menuInfo : Data.userData.getMenuItems()) {
 			if (menuInfo.getTag().equalsIgnoreCase(MenuInfoTags.FUGU_SUPPORT.getTag()) && hideChatSupport == 1) {
 				continue;
 			}
@@ -307,7 +307,7 @@ public class MenuBar {
 	public void updateUserInfo(){
 		// Data.userData and its subscription data must be non-null here; only the item list is
 		// null-checked. A null or empty list hides the star.
-		if(Data.userData.getSubscriptionData().getItems()!=null && Data.userData.getSubscriptionData().getItems().size()>0){
+		if(Data.userData.getSubscriptionData().getUserSubscriptions()!=null && Data.userData.getSubscriptionData().getUserSubscriptions().size()>0){
             starIcon.setVisibility(View.VISIBLE);
         }
         else{

@@ -105,7 +105,7 @@ public class TopBar {
             switch (v.getId()) {
                 case R.id.imageViewMenu:
                     // Opens the drawer from the start edge, which is left in LTR and right in RTL.
-                    drawerLayout.K(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                     GAUtils.logEvent("J ", "R Home ", "Left Menu Click ");
                     break;
 

@@ -32,29 +32,29 @@ public class StripeAddCardFragment_ViewBinding implements Unbinder {
     View view;
     // The same view is both assigned to the field and given the click listener, so it is kept in
     // btnAddCardView to detach the listener on unbind.
-    view = Utils.b(source, R.id.btn_add_card, "field 'btnAddCard' and method 'onViewClicked'");
-    target.btnAddCard = Utils.a(view, R.id.btn_add_card, "field 'btnAddCard'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_card, "field 'btnAddCard' and method 'onViewClicked'");
+    target.btnAddCard = Utils.castView(view, R.id.btn_add_card, "field 'btnAddCard'", Button.class);
     btnAddCardView = view;
     // Clicks go through a debouncing listener, so rapid repeated taps do not each reach
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.edtCardNumber = Utils.c(source, R.id.edt_card_number, "field 'edtCardNumber'", CardNumberEditText.class);
-    target.edtDate = Utils.c(source, R.id.edt_date, "field 'edtDate'", ExpiryDateEditText.class);
-    target.edtCvv = Utils.c(source, R.id.edt_cvv, "field 'edtCvv'", StripeEditText.class);
-    target.textViewTitle = Utils.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.edtCardHolderName = Utils.c(source, R.id.edtCardHolderName, "field 'edtCardHolderName'", EditText.class);
+    target.edtCardNumber = Utils.findRequiredViewAsType(source, R.id.edt_card_number, "field 'edtCardNumber'", CardNumberEditText.class);
+    target.edtDate = Utils.findRequiredViewAsType(source, R.id.edt_date, "field 'edtDate'", ExpiryDateEditText.class);
+    target.edtCvv = Utils.findRequiredViewAsType(source, R.id.edt_cvv, "field 'edtCvv'", StripeEditText.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.edtCardHolderName = Utils.findRequiredViewAsType(source, R.id.edtCardHolderName, "field 'edtCardHolderName'", EditText.class);
     // The back image has no field on the fragment; it is looked up only to attach the click
     // listener, and both buttons share onViewClicked.
-    view = Utils.b(source, R.id.imageViewBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imageViewBack, "method 'onViewClicked'");
     imageViewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

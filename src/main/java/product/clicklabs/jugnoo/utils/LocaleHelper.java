@@ -23,6 +23,11 @@ public class LocaleHelper {
 		return getSavedLanguage(context, context.getString(R.string.default_lang));
 	}
 
+	/** The language in use: the saved choice, else the app's default. */
+	public static String getLanguage(Context context) {
+		return getDefaultLanguage(context);
+	}
+
 	private static String getSavedLanguage(Context context, String defaultLanguage) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		return sharedPreferences.getString("Locale.Helper.Selected.Language", defaultLanguage);

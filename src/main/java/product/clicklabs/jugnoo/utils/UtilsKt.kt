@@ -139,18 +139,18 @@ private fun dialogConfirmEmergencyContact(
         val editTextPhoneNumber: MaterialTextView? =
             DialogPopup.currentDialog.findViewById<MaterialTextView>(R.id.editTextPhoneNumber)
         editTextPhoneNumber?.typeface = Fonts.primaryFont(activity)
-        val countryPicker = CountryPicker.Builder().g(activity)
-            .f( object : OnCountryPickerListener<Country> {
-                override fun Y1(country: Country?) {
-                    tvCountryCode?.setText(country?.k())
-                    tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(country?.d!!, 0, 0, 0)
-                    contactBean?.setCountryCode(country?.k())
+        val countryPicker = CountryPicker.Builder().with(activity)
+            .listener( object : OnCountryPickerListener<Country> {
+                override fun onCountrySelected(country: Country?) {
+                    tvCountryCode?.setText(country?.dialCode)
+                    tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(country?.flag!!, 0, 0, 0)
+                    contactBean?.setCountryCode(country?.dialCode)
                     contactBean?.setCountry(country)
                 }
-            }).e()
+            }).build()
 
         // The picker is only enabled when there is more than one country to choose from
-        if ((countryPicker?.c()?.size ?: 0) > 1) {
+        if ((countryPicker?.getAllCountries()?.size ?: 0) > 1) {
             llCCContainer?.setEnabled(true)
             tvCountryCode?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0,
@@ -161,7 +161,7 @@ private fun dialogConfirmEmergencyContact(
             tvCountryCode?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         llCCContainer?.setOnClickListener { v : View ->
-            countryPicker?.h(activity.getSupportFragmentManager())
+            countryPicker?.show(activity.getSupportFragmentManager())
         }
 
 
@@ -170,10 +170,10 @@ private fun dialogConfirmEmergencyContact(
         tvCountryCode?.setText (if ( !TextUtils.isEmpty(contactBean?.getCountryCode()) ) contactBean?.getCountryCode() else Utils.getDefaultCountryCode(activity))
         contactBean?.setCountryCode(tvCountryCode?.text.toString())
 
-        contactBean?.setCountry(CountryPicker.e(tvCountryCode?.text.toString()))
+        contactBean?.setCountry(CountryPicker.getCountryByDialCode(tvCountryCode?.text.toString()))
 
 
-        tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(contactBean?.getCountry()?.d!!, 0, 0, 0)
+        tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(contactBean?.getCountry()?.flag!!, 0, 0, 0)
         editTextPhoneNumber?.setText (contactBean?.getPhoneNo())
         textMessage?.movementMethod = LinkMovementMethod.getInstance()
         textMessage?.maxHeight = (ASSL.Yscale() * 800).toInt()

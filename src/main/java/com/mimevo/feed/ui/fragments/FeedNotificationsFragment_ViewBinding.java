@@ -22,9 +22,9 @@ public class FeedNotificationsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Utils.c is given the view id, a field description and the expected class.
-        target.rvNotifications = Utils.c(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
-        target.swipeRefreshLayout = Utils.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.llNoNotifications = Utils.c(source, R.id.llNoNotifications, "field 'llNoNotifications'", LinearLayout.class);
+        target.rvNotifications = Utils.findRequiredViewAsType(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.llNoNotifications = Utils.findRequiredViewAsType(source, R.id.llNoNotifications, "field 'llNoNotifications'", LinearLayout.class);
     }
 
     @Override

@@ -31,27 +31,27 @@ public class FeedReserveSpotFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.layoutMeterFeedUsers = Utils.c(source, R.id.layout_meter_feed_users, "field 'layoutMeterFeedUsers'", LinearLayout.class);
-        target.tvPlaceholderFeedIntroudction = Utils.c(source, R.id.tv_placeholder_feed_introudction, "field 'tvPlaceholderFeedIntroudction'", TextView.class);
+        target.layoutMeterFeedUsers = Utils.findRequiredViewAsType(source, R.id.layout_meter_feed_users, "field 'layoutMeterFeedUsers'", LinearLayout.class);
+        target.tvPlaceholderFeedIntroudction = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_feed_introudction, "field 'tvPlaceholderFeedIntroudction'", TextView.class);
         // The same view backs both the field and the click handler, so it is looked up once and
         // reused for both.
-        view = Utils.b(source, R.id.btn_reserve_spot, "field 'btnReserveSpot' and method 'onReserveSpotClick'");
-        target.btnReserveSpot = Utils.a(view, R.id.btn_reserve_spot, "field 'btnReserveSpot'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_reserve_spot, "field 'btnReserveSpot' and method 'onReserveSpotClick'");
+        target.btnReserveSpot = Utils.castView(view, R.id.btn_reserve_spot, "field 'btnReserveSpot'", Button.class);
         reserveSpotButtonView = view;
         // Clicks on the reserve-spot button are routed to target.onReserveSpotClick().
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onReserveSpotClick();
             }
         });
 
-        target.tvRankDescription = Utils.c(source, R.id.tv_rank_description, "field 'tvRankDescription'", TextView.class);
-        target.ivBg = Utils.c(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
-        target.vSpacing = Utils.b(source, R.id.vSpacing, "field 'vSpacing'");
-        target.rlCreateHandle = Utils.c(source, R.id.rlCreateHandle, "field 'rlCreateHandle'", RelativeLayout.class);
-        target.etCreateHandle = Utils.c(source, R.id.etCreateHandle, "field 'etCreateHandle'", EditText.class);
-        target.bSubmit = Utils.c(source, R.id.bSubmit, "field 'bSubmit'", Button.class);
+        target.tvRankDescription = Utils.findRequiredViewAsType(source, R.id.tv_rank_description, "field 'tvRankDescription'", TextView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
+        target.vSpacing = Utils.findRequiredView(source, R.id.vSpacing, "field 'vSpacing'");
+        target.rlCreateHandle = Utils.findRequiredViewAsType(source, R.id.rlCreateHandle, "field 'rlCreateHandle'", RelativeLayout.class);
+        target.etCreateHandle = Utils.findRequiredViewAsType(source, R.id.etCreateHandle, "field 'etCreateHandle'", EditText.class);
+        target.bSubmit = Utils.findRequiredViewAsType(source, R.id.bSubmit, "field 'bSubmit'", Button.class);
 
     }
 

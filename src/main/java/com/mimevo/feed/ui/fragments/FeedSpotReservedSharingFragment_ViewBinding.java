@@ -17,14 +17,14 @@ public class FeedSpotReservedSharingFragment_ViewBinding implements Unbinder {
     public FeedSpotReservedSharingFragment_ViewBinding(FeedSpotReservedSharingFragment target, View source) {
         this.target = target;
 
-        target.tvRankDescription = Utils.c(source, R.id.tvRankDescription, "field 'tvRankDescription'", TextView.class);
-        target.tvWantEarlyAccessMessage = Utils.c(source, R.id.tvWantEarlyAccessMessage, "field 'tvWantEarlyAccessMessage'", TextView.class);
-        target.tvShareFB = Utils.c(source, R.id.tvShareFB, "field 'tvShareFB'", TextView.class);
-        target.tvShareTweet = Utils.c(source, R.id.tvShareTweet, "field 'tvShareTweet'", TextView.class);
-        target.tvShareEmail = Utils.c(source, R.id.tvShareEmail, "field 'tvShareEmail'", TextView.class);
-        target.tvShareWhatsapp = Utils.c(source, R.id.tvShareWhatsapp, "field 'tvShareWhatsapp'", TextView.class);
-        target.tvMoreSharingOptions = Utils.c(source, R.id.tvMoreSharingOptions, "field 'tvMoreSharingOptions'", TextView.class);
-        target.tvWantEarlyAccess = Utils.c(source, R.id.tvWantEarlyAccess, "field 'tvWantEarlyAccess'", TextView.class);
+        target.tvRankDescription = Utils.findRequiredViewAsType(source, R.id.tvRankDescription, "field 'tvRankDescription'", TextView.class);
+        target.tvWantEarlyAccessMessage = Utils.findRequiredViewAsType(source, R.id.tvWantEarlyAccessMessage, "field 'tvWantEarlyAccessMessage'", TextView.class);
+        target.tvShareFB = Utils.findRequiredViewAsType(source, R.id.tvShareFB, "field 'tvShareFB'", TextView.class);
+        target.tvShareTweet = Utils.findRequiredViewAsType(source, R.id.tvShareTweet, "field 'tvShareTweet'", TextView.class);
+        target.tvShareEmail = Utils.findRequiredViewAsType(source, R.id.tvShareEmail, "field 'tvShareEmail'", TextView.class);
+        target.tvShareWhatsapp = Utils.findRequiredViewAsType(source, R.id.tvShareWhatsapp, "field 'tvShareWhatsapp'", TextView.class);
+        target.tvMoreSharingOptions = Utils.findRequiredViewAsType(source, R.id.tvMoreSharingOptions, "field 'tvMoreSharingOptions'", TextView.class);
+        target.tvWantEarlyAccess = Utils.findRequiredViewAsType(source, R.id.tvWantEarlyAccess, "field 'tvWantEarlyAccess'", TextView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ProsProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onItemClick(View child, View v) {
+    public void onClickItem(View child, View v) {
         // Uses the row's layout position so the product index matches what is on screen;
         // NO_POSITION means the row is detached or mid-layout and the tap is ignored.
         int pos = recyclerView.getChildLayoutPosition(v);
@@ -78,7 +78,7 @@ public class ProsProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(container, itemView);
+                    listener.onClickItem(container, itemView);
                 }
             });
         }

@@ -32,7 +32,7 @@ public class ProsTimeSelectorAdapter extends RecyclerView.Adapter<ProsTimeSelect
 	}
 
 	@Override
-	public void onItemClick(View child, View v) {
+	public void onClickItem(View child, View v) {
 		int pos = recyclerView.getChildLayoutPosition(v);
 		if (pos != RecyclerView.NO_POSITION) {
 			switch (child.getId()){
@@ -97,7 +97,7 @@ public class ProsTimeSelectorAdapter extends RecyclerView.Adapter<ProsTimeSelect
 			container.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onItemClick(container, itemView);
+					listener.onClickItem(container, itemView);
 				}
 			});
 		}

@@ -35,11 +35,11 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTextDeliveryInstructions = Utils.c(source, R.id.editTextDeliveryInstructions, "field 'editTextDeliveryInstructions'", EditText.class);
+    target.editTextDeliveryInstructions = Utils.findRequiredViewAsType(source, R.id.editTextDeliveryInstructions, "field 'editTextDeliveryInstructions'", EditText.class);
     // A view that needs both a field and a click handler is looked up once with findRequiredView.
     // The same view is then cast for the field and kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tvRateCard, "field 'tvRateCard' and method 'onViewClicked'");
-    target.tvRateCard = Utils.a(view, R.id.tvRateCard, "field 'tvRateCard'", TextView.class);
+    target.tvRateCard = Utils.castView(view, R.id.tvRateCard, "field 'tvRateCard'", TextView.class);
     // The listener's view is kept here because unbind clears target.tvRateCard first and would
     // otherwise lose this reference.
     tvRateCardView = view;
@@ -51,11 +51,11 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imageViewAddressType = Utils.c(source, R.id.imageViewAddressType, "field 'imageViewAddressType'", ImageView.class);
-    target.textViewAddressName = Utils.c(source, R.id.textViewAddressName, "field 'textViewAddressName'", TextView.class);
-    target.textViewAddressValue = Utils.c(source, R.id.textViewAddressValue, "field 'textViewAddressValue'", TextView.class);
+    target.imageViewAddressType = Utils.findRequiredViewAsType(source, R.id.imageViewAddressType, "field 'imageViewAddressType'", ImageView.class);
+    target.textViewAddressName = Utils.findRequiredViewAsType(source, R.id.textViewAddressName, "field 'textViewAddressName'", TextView.class);
+    target.textViewAddressValue = Utils.findRequiredViewAsType(source, R.id.textViewAddressValue, "field 'textViewAddressValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.relativeLayoutDeliveryAddress, "field 'relativeLayoutDeliveryAddress' and method 'onViewClicked'");
-    target.relativeLayoutDeliveryAddress = Utils.a(view, R.id.relativeLayoutDeliveryAddress, "field 'relativeLayoutDeliveryAddress'", RelativeLayout.class);
+    target.relativeLayoutDeliveryAddress = Utils.castView(view, R.id.relativeLayoutDeliveryAddress, "field 'relativeLayoutDeliveryAddress'", RelativeLayout.class);
     relativeLayoutDeliveryAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imageViewDeliveryAddressForward = Utils.c(source, R.id.imageViewDeliveryAddressForward, "field 'imageViewDeliveryAddressForward'", ImageView.class);
-    target.tvNoAddressAlert = Utils.c(source, R.id.tvNoAddressAlert, "field 'tvNoAddressAlert'", TextView.class);
+    target.imageViewDeliveryAddressForward = Utils.findRequiredViewAsType(source, R.id.imageViewDeliveryAddressForward, "field 'imageViewDeliveryAddressForward'", ImageView.class);
+    target.tvNoAddressAlert = Utils.findRequiredViewAsType(source, R.id.tvNoAddressAlert, "field 'tvNoAddressAlert'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSelectDate, "field 'tvSelectDate' and method 'onViewClicked'");
-    target.tvSelectDate = Utils.a(view, R.id.tvSelectDate, "field 'tvSelectDate'", TextView.class);
+    target.tvSelectDate = Utils.castView(view, R.id.tvSelectDate, "field 'tvSelectDate'", TextView.class);
     tvSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSelectTimeSlot, "field 'tvSelectTimeSlot' and method 'onViewClicked'");
-    target.tvSelectTimeSlot = Utils.a(view, R.id.tvSelectTimeSlot, "field 'tvSelectTimeSlot'", TextView.class);
+    target.tvSelectTimeSlot = Utils.castView(view, R.id.tvSelectTimeSlot, "field 'tvSelectTimeSlot'", TextView.class);
     tvSelectTimeSlotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imageViewCashRadio = Utils.c(source, R.id.imageViewCashRadio, "field 'imageViewCashRadio'", ImageView.class);
+    target.imageViewCashRadio = Utils.findRequiredViewAsType(source, R.id.imageViewCashRadio, "field 'imageViewCashRadio'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.relativeLayoutCash, "field 'relativeLayoutCash' and method 'onViewClicked'");
-    target.relativeLayoutCash = Utils.a(view, R.id.relativeLayoutCash, "field 'relativeLayoutCash'", RelativeLayout.class);
+    target.relativeLayoutCash = Utils.castView(view, R.id.relativeLayoutCash, "field 'relativeLayoutCash'", RelativeLayout.class);
     relativeLayoutCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,13 +93,13 @@ public class ProsCheckoutFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llPaymentOptions = Utils.c(source, R.id.llPaymentOptions, "field 'llPaymentOptions'", LinearLayout.class);
+    target.llPaymentOptions = Utils.findRequiredViewAsType(source, R.id.llPaymentOptions, "field 'llPaymentOptions'", LinearLayout.class);
     // The scroll view's id comes from com.razorpay.R, not the app's own R class. If the layout
     // stops using that id, this lookup fails when the binding is built.
-    target.scrollView = Utils.c(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.linearLayoutRoot = Utils.c(source, R.id.linearLayoutRoot, "field 'linearLayoutRoot'", RelativeLayout.class);
-    target.tvProductName = Utils.c(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-    target.tvTerms = Utils.c(source, R.id.tvTerms, "field 'tvTerms'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.razorpay.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.linearLayoutRoot = Utils.findRequiredViewAsType(source, R.id.linearLayoutRoot, "field 'linearLayoutRoot'", RelativeLayout.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.tvTerms = Utils.findRequiredViewAsType(source, R.id.tvTerms, "field 'tvTerms'", TextView.class);
   }
 
   @Override

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // SecurityCheck and Warning are internal to the served stripe-3ds2 module
 package com.stripe.android.stripe3ds2.init
 
 /**

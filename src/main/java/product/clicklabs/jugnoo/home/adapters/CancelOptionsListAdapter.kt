@@ -18,7 +18,7 @@ class CancelOptionsListAdapter(private val recyclerView: RecyclerView,
 							   private var cancelOptions : ArrayList<CancelOption> = ArrayList(),
 							   private val callback: Callback
 ) : RecyclerView.Adapter<CancelOptionsListAdapter.ViewHolderOffer>(), ItemListener {
-	override fun onItemClick(parent: View?, child: View?) {
+	override fun onClickItem(parent: View?, child: View?) {
 		// The position comes from the row view (child), not the clicked TextView, because only the
 		// row is a direct child of the RecyclerView; NO_POSITION covers a row that is being
 		// removed or laid out.
@@ -53,7 +53,7 @@ class CancelOptionsListAdapter(private val recyclerView: RecyclerView,
 			itemView.findViewById<TextView>(R.id.textViewCancelOption).typeface = Fonts.bodyTypeface(itemView.findViewById<TextView>(R.id.textViewCancelOption).context)
 			// Passes the text view as parent and the row as child so onItemClick can tell which
 			// view was tapped and which row it belongs to.
-			itemView.findViewById<TextView>(R.id.textViewCancelOption).setOnClickListener { listener.onItemClick(it, itemView) }
+			itemView.findViewById<TextView>(R.id.textViewCancelOption).setOnClickListener { listener.onClickItem(it, itemView) }
 		}
 
 		fun bind(cancelOption: CancelOption) {

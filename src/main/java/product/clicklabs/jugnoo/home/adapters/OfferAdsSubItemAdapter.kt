@@ -17,7 +17,7 @@ class OfferAdsSubItemAdapter(
     private val rv: RecyclerView,
     private val listener: OfferSubAdsListener
 ) : RecyclerView.Adapter<OfferAdsSubItemAdapter.OfferAdsSubItemViewHolder>(), ItemListener {
-    override fun onItemClick(parent: View?, child: View?) {
+    override fun onClickItem(parent: View?, child: View?) {
         // Only the action button is checked; it reports position 1 for every row.
         when (child!!.id) {
             R.id.btnAction -> listener.onSubAdClicked(1)
@@ -49,7 +49,7 @@ class OfferAdsSubItemAdapter(
 
         init {
             actionButton.setOnClickListener {
-                itemListener.onItemClick(actionButton, itemView)
+                itemListener.onClickItem(actionButton, itemView)
             }
             // Each card is 120 dp narrower than the screen, e.g. 1080 px with 120 dp at density 3
             // gives 1080 - 360 = 720 px, so the next card shows at the edge.

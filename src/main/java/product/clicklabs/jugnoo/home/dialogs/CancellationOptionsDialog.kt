@@ -94,7 +94,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
 
                 // Responses carrying the RIDE_CANCELLED_BY_CUSTOMER flag are the ones reported
                 // through onSuccess.
-                ApiCommon<SettleUserDebt>(requireActivity()).setSuccessFlag(ApiResponseFlags.RIDE_CANCELLED_BY_CUSTOMER.kOrdinal).execute(params, ApiName.CANCEL_RIDE_BY_CUSTOMER, object : APICommonCallback<SettleUserDebt>() {
+                ApiCommon<SettleUserDebt>(requireActivity()).successFlag(ApiResponseFlags.RIDE_CANCELLED_BY_CUSTOMER.kOrdinal).execute(params, ApiName.CANCEL_RIDE_BY_CUSTOMER, object : APICommonCallback<SettleUserDebt>() {
 
                     override fun showProgress(): Boolean {
                         return true

@@ -409,7 +409,7 @@ class EngagedLayoutFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onFailure(
+                    override fun onError(
                         settleUserDebt: SettleUserDebt?,
                         message: String,
                         flag: Int

@@ -33,14 +33,14 @@ class PendingRidesPresenter(val view: PendingRidesContract.View,
                         object : APICommonCallback<PendingRideResponse>() {
                             // Every failure path clears the cached list, so hasPendingRides()
                             // turns false instead of reporting rides from an older load.
-                            override fun onError(error: Exception): Boolean {
+                            override fun onFailure(error: Exception): Boolean {
                                 pendingRides = null
-                                return super.onError(error)
+                                return super.onFailure(error)
                             }
 
-                            override fun onNoInternet(): Boolean {
+                            override fun onNotConnected(): Boolean {
                                 pendingRides = null
-                                return super.onNoInternet()
+                                return super.onNotConnected()
                             }
 
                             override fun onSuccess(response: PendingRideResponse,
@@ -58,7 +58,7 @@ class PendingRidesPresenter(val view: PendingRidesContract.View,
                                 this@PendingRidesPresenter.notifyPropertyChanged(7)
                             }
 
-                            override fun onResponseError(resp: PendingRideResponse?,
+                            override fun onError(resp: PendingRideResponse?,
                                                          message: String?,
                                                          flag: Int): Boolean {
                                 // Returns false rather than calling the super method, which

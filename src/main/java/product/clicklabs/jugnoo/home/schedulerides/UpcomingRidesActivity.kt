@@ -235,7 +235,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			DialogPopup.showMessageDialog(activity,
 				getString(R.string.upcoming_rides_screen_alert_are_you_sure_delete_schedule_ride)
 			) { view: View? ->
-				ApiCommon(
+				ApiCommon<FeedCommonResponse?>(
 					activity
 				).showLoader(true).execute(
 					hashMapOf(
@@ -586,7 +586,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			e.printStackTrace()
 		}
 
-		ApiCommon(this).putDefaultParams(true).execute(
+		ApiCommon<FeedCommonResponse?>(this).putDefaultParams(true).execute(
 			params,
 			ApiName.MODIFY_PICKUP_SCHEDULE,
 			object : APICommonCallback<FeedCommonResponse?>() {

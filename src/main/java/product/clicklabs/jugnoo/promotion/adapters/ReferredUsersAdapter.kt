@@ -20,7 +20,7 @@ class ReferredUsersAdapter(
     private val recyclerView: RecyclerView
 ) :
     RecyclerView.Adapter<ReferredUsersAdapter.ReferredUserViewHolder>(), ItemListener {
-    override fun onItemClick(parentView: View, childView: View) {
+    override fun onClickItem(parentView: View, childView: View) {
         // Both arguments are the row's item view here. NO_POSITION appears while the adapter is
         // updating, so clicks in that window are ignored.
         val position = recyclerView.getChildAdapterPosition(childView)
@@ -95,7 +95,7 @@ class ReferredUsersAdapter(
         private fun dispatchItemClick(itemListener: ItemListener, itemView: View, view: View) {
             // The arguments are swapped to match onItemClick(parentView, childView). Both refer to
             // the clicked item view.
-            itemListener.onItemClick(view, itemView)
+            itemListener.onClickItem(view, itemView)
         }
 
     }

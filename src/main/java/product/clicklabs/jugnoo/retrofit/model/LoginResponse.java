@@ -168,6 +168,13 @@ public class LoginResponse {
 		}
 
 		@Expose
+		@SerializedName("referrer")
+		private int referrer;
+		/** 1 when the user signed up with someone's referral code already applied. */
+		public int getReferrer() {
+			return referrer;
+		}
+		@Expose
 		@SerializedName("promo_success")
 		private int promoSuccess;
 

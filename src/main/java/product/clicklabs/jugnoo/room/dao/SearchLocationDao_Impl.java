@@ -33,48 +33,48 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
     this.__db = __db;
     this.__insertionAdapterOfSearchLocation = new EntityInsertionAdapter<SearchLocation>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) lets an unset id of 0 be auto-generated
         return "INSERT OR REPLACE INTO `search_location` (`latitude`,`longitude`,`name`,`address`,`placeId`,`date`,`type`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, SearchLocation value) {
+      public void bind(SupportSQLiteStatement stmt, SearchLocation value) {
         // Binding indexes 1 to 8 follow the column order in the INSERT statement above.
-        stmt.r(1, value.getLat());
-        stmt.r(2, value.getLng());
+        stmt.bindDouble(1, value.getLat());
+        stmt.bindDouble(2, value.getLng());
         if (value.getName() == null) {
-          stmt.O0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.O0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getPlaceId() == null) {
-          stmt.O0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.getPlaceId());
+          stmt.bindString(5, value.getPlaceId());
         }
-        stmt.x0(6, value.getDate());
-        stmt.x0(7, value.getType());
+        stmt.bindLong(6, value.getDate());
+        stmt.bindLong(7, value.getType());
         // resultIndex is bound to the id column; with 0, nullif turns it into NULL so a new id is
         // assigned.
-        stmt.x0(8, value.getResultIndex());
+        stmt.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_location WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_location";
         return _query;
       }
@@ -83,44 +83,44 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
 
   @Override
   public void insert(SearchLocation searchLocation) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchLocation.k(searchLocation);
-      __db.C();
+      __insertionAdapterOfSearchLocation.insert(searchLocation);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and always handed back in finally so it
     // can be reused.
-    SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.b();
-    _stmt.x0(1, id);
-    __db.e();
+    SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteById.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    SupportSQLiteStatement _stmt = __preparedStmtOfClear.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfClear.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -128,18 +128,18 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
   public List<SearchLocation> getAll() {
     final String _sql = "SELECT * FROM search_location";
     // Zero bind arguments, as the query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLat = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLng = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "placeId");
-      final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The cursor count only presizes the list; an empty table gives an empty list, not null.
       final List<SearchLocation> _result = new ArrayList<SearchLocation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -173,7 +173,7 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
         _item = new SearchLocation(_tmpLat,_tmpLng,_tmpName,_tmpAddress,_tmpPlaceId,_tmpDate,_tmpType);
         // The row id is not a constructor argument, so it is set afterwards into resultIndex, the
         // same field insert binds to id.
-        _item.setResultIndex(_cursor.getInt(_cursorIndexOfId));
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
         _result.add(_item);
       }
       return _result;

@@ -16,8 +16,8 @@ abstract class SearchLocationDB : RoomDatabase() {
     companion object {
 
         private val callback = object : RoomDatabase.Callback() {
-            override fun c(db: SupportSQLiteDatabase) {
-                super.c(db)
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                super.onOpen(db)
             }
         }
         /*First migration to upgrade DB from Version-1 to Version-2*/
@@ -45,7 +45,7 @@ abstract class SearchLocationDB : RoomDatabase() {
                             context.applicationContext,
                             SearchLocationDB::class.java, "search_location.db"
                         ).addMigrations(migration_1_2)
-                            .e()
+                            .allowMainThreadQueries()
                             .addCallback(callback)
                             .build()
                     }

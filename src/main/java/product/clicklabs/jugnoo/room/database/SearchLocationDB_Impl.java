@@ -44,6 +44,23 @@ public final class SearchLocationDB_Impl extends SearchLocationDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search_location`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -152,7 +169,7 @@ public final class SearchLocationDB_Impl extends SearchLocationDB {
     return _helper;
   }
 
-  @Override
+  // Room 2.4 member; RoomDatabase 2.3.0 declares no auto-migrations to override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecMap) {
     // No automatic migrations exist, so any schema change past version 2 needs a hand-written
@@ -167,7 +184,7 @@ public final class SearchLocationDB_Impl extends SearchLocationDB {
     return _typeConvertersMap;
   }
 
-  @Override
+  // Room 2.4 member; RoomDatabase 2.3.0 declares no auto-migrations to override
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;

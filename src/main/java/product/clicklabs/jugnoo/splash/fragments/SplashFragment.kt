@@ -152,7 +152,7 @@ class SplashFragment : BaseFragment() {
             DialogPopup.showPlayServicesUpdateDialog(requireActivity())
 
         } else {
-            LocationInit.initialize(requireActivity())
+            LocationInit.requestLocationSettings(requireActivity())
             getLocationFetcher().connect(this, 10000L)
         }
     }

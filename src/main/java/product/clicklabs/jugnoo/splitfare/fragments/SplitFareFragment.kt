@@ -51,16 +51,16 @@ class SplitFareFragment : Fragment() {
     private fun showCountryPicker() {
         if (countryPicker == null) {
             // Built once and reused, so later taps reopen the same picker with the same listener.
-            countryPicker = CountryPicker.Builder().g(requireContext()).f(countryListener).e()
+            countryPicker = CountryPicker.Builder().with(requireContext()).listener(countryListener).build()
         }
-        countryPicker!!.h(childFragmentManager)
+        countryPicker!!.show(childFragmentManager)
     }
 
     private val countryListener: OnCountryPickerListener<Country> =
         OnCountryPickerListener<Country> {
-            tvCountryCode.text = it?.k()
+            tvCountryCode.text = it?.dialCode
             // Throws if the picked country is null or has no flag resource.
-            tvCountryCode.setCompoundDrawablesWithIntrinsicBounds(it?.d!!, 0, 0, 0)
+            tvCountryCode.setCompoundDrawablesWithIntrinsicBounds(it?.flag!!, 0, 0, 0)
         }
 
     override fun onCreateView(

@@ -44,7 +44,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
      */
     override fun getCallbackPaymentOptionSelector()= payment
 
-    private val payment = object : CallbackPaymentOptionSelector(){
+    private val payment = object : CallbackPaymentOptionSelector{
         override fun getSelectedPaymentOption() = Data.autoData.getPaymentOption()
 
         override fun onPaymentOptionUpdated(paymentOption: PaymentOption?) {

@@ -32,7 +32,7 @@ class PoolRidesFragment : Fragment() {
     private fun createPageFragments(): ArrayList<Any> {
         var list = ArrayList<Any>()
         list.add(RequestedRides.newInstance())
-        list.add(OnGoingRidesFragment.newInstance())
+        list.add(OnGoingRidesFragment.create())
         return list
     }
 
@@ -112,7 +112,7 @@ class PoolRidesFragment : Fragment() {
 
     @SuppressLint("DefaultLocale")
     fun setTitle(pTitle: String) {
-        actionbar_title.text = pTitle.n()
+        actionbar_title.text = pTitle.capitalize()
     }
 
     companion object {

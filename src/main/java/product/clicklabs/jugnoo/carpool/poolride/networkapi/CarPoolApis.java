@@ -77,7 +77,7 @@ public interface CarPoolApis {
      * fetchRequestedRides. The history and requested-ride calls share an endpoint but parse the
      * reply into different types.
      */
-    @POST("cp/fetch_scheduled_rides ")
+    @POST("cp/fetch_scheduled_rides")
     Observable<CarPoolingRideSummary> getDriverHistory(@Body DriverHistoryRequest driverHistoryRequest);
 
     /**

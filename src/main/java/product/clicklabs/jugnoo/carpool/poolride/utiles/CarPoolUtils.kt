@@ -83,5 +83,13 @@ class CarPoolUtils {
 
     }
 
+    /**
+     * The server said the session's access token is no longer valid: the user is logged out and
+     * told so.
+     */
+    fun handleInvalidAccessToken(activity: Activity) {
+        logout(activity)
+    }
+
 
 }

@@ -35,59 +35,59 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
     this.database = database;
     this.pointInsertionAdapter = new EntityInsertionAdapter<Point>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unsaved Point gets a fresh autoincrement id; a
         // nonzero id replaces the row with that id.
         return "INSERT OR REPLACE INTO `tb_point` (`pathId`,`lat`,`lng`,`id`) VALUES (?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, Point entity) {
-        statement.x0(1, entity.getPathId());
-        statement.r(2, entity.getLat());
-        statement.r(3, entity.getLng());
-        statement.x0(4, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Point entity) {
+        statement.bindLong(1, entity.getPathId());
+        statement.bindDouble(2, entity.getLat());
+        statement.bindDouble(3, entity.getLng());
+        statement.bindLong(4, entity.getId());
       }
     };
     this.pathInsertionAdapter = new EntityInsertionAdapter<Path>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Same rule as for points: an id of 0 inserts a new row, any other id overwrites the
         // existing path with that id.
         return "INSERT OR REPLACE INTO `tb_path` (`pLat`,`pLng`,`dLat`,`dLng`,`distance`,`time`,`timeStamp`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, Path entity) {
-        statement.r(1, entity.getPLat());
-        statement.r(2, entity.getPLng());
-        statement.r(3, entity.getDLat());
-        statement.r(4, entity.getDLng());
-        statement.r(5, entity.getDistance());
-        statement.r(6, entity.getTime());
+      public void bind(SupportSQLiteStatement statement, Path entity) {
+        statement.bindDouble(1, entity.getPLat());
+        statement.bindDouble(2, entity.getPLng());
+        statement.bindDouble(3, entity.getDLat());
+        statement.bindDouble(4, entity.getDLng());
+        statement.bindDouble(5, entity.getDistance());
+        statement.bindDouble(6, entity.getTime());
         // Index 7 is timeStamp and index 8 is id, matching the column order in the insert
         // statement above.
-        statement.x0(7, entity.getTimeStamp());
-        statement.x0(8, entity.getId());
+        statement.bindLong(7, entity.getTimeStamp());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.deletePointsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tb_point WHERE pathId = ?";
         return _query;
       }
     };
     this.deletePathsByTimeStampStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tb_path WHERE timeStamp = ?";
         return _query;
       }
     };
     this.deletePathsBeforeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tb_path WHERE timeStamp < ?";
         return _query;
       }
@@ -99,23 +99,23 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
     // Exact match on timeStamp; paths stored in the same call share a stamp, so this returns that
     // whole batch.
     final String _sql = "SELECT * FROM tb_path WHERE timeStamp = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bind indexes start at 1, as in SQLite.
-    _statement.x0(_argIndex, timeStamp);
-    database.d();
+    _statement.bindLong(_argIndex, timeStamp);
+    database.assertNotSuspendingTransaction();
     // The cursor is closed and the query released in finally, so an exception while mapping rows
     // leaks neither.
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPLat = CursorUtil.e(_cursor, "pLat");
-      final int _cursorIndexOfPLng = CursorUtil.e(_cursor, "pLng");
-      final int _cursorIndexOfDLat = CursorUtil.e(_cursor, "dLat");
-      final int _cursorIndexOfDLng = CursorUtil.e(_cursor, "dLng");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfPLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pLat");
+      final int _cursorIndexOfPLng = CursorUtil.getColumnIndexOrThrow(_cursor, "pLng");
+      final int _cursorIndexOfDLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dLat");
+      final int _cursorIndexOfDLng = CursorUtil.getColumnIndexOrThrow(_cursor, "dLng");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // getCount sizes the list up front; an empty table yields an empty list, never null.
       final List<Path> _result = new ArrayList<Path>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,37 +151,37 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
 
   @Override
   public void deletePathsBefore(long timeStamp) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The shared statement is acquired here and handed back in finally, so it can be reused across
     // calls.
-    final SupportSQLiteStatement _stmt = deletePathsBeforeStatement.b();
+    final SupportSQLiteStatement _stmt = deletePathsBeforeStatement.acquire();
     final int _argIndex = 1;
-    _stmt.x0(_argIndex, timeStamp);
+    _stmt.bindLong(_argIndex, timeStamp);
     // The delete runs in its own transaction; it is committed only if execution reaches the
     // success mark, otherwise the end call rolls it back.
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      deletePathsBeforeStatement.h(_stmt);
+      database.endTransaction();
+      deletePathsBeforeStatement.release(_stmt);
     }
   }
 
   @Override
   public List<Point> getPointsByPathId(long pathId) {
     final String _sql = "SELECT * FROM tb_point WHERE pathId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.x0(_argIndex, pathId);
-    database.d();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, pathId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPathId = CursorUtil.e(_cursor, "pathId");
-      final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfPathId = CursorUtil.getColumnIndexOrThrow(_cursor, "pathId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Point> _result = new ArrayList<Point>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Point _item;
@@ -211,29 +211,29 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
     // the same values are passed again. Rows older than timeStamp are excluded, which lets callers
     // ask only for entries newer than a cutoff.
     final String _sql = "SELECT * FROM tb_path WHERE pLat = ? AND pLng = ? AND dLat = ? AND dLng = ? AND timeStamp >= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.r(_argIndex, pLat);
+    _statement.bindDouble(_argIndex, pLat);
     _argIndex = 2;
-    _statement.r(_argIndex, pLng);
+    _statement.bindDouble(_argIndex, pLng);
     _argIndex = 3;
-    _statement.r(_argIndex, dLat);
+    _statement.bindDouble(_argIndex, dLat);
     _argIndex = 4;
-    _statement.r(_argIndex, dLng);
+    _statement.bindDouble(_argIndex, dLng);
     _argIndex = 5;
     // Index 5 is bound as a long while the first four are doubles, matching the column types.
-    _statement.x0(_argIndex, timeStamp);
-    database.d();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, timeStamp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPLat = CursorUtil.e(_cursor, "pLat");
-      final int _cursorIndexOfPLng = CursorUtil.e(_cursor, "pLng");
-      final int _cursorIndexOfDLat = CursorUtil.e(_cursor, "dLat");
-      final int _cursorIndexOfDLng = CursorUtil.e(_cursor, "dLng");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfPLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pLat");
+      final int _cursorIndexOfPLng = CursorUtil.getColumnIndexOrThrow(_cursor, "pLng");
+      final int _cursorIndexOfDLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dLat");
+      final int _cursorIndexOfDLng = CursorUtil.getColumnIndexOrThrow(_cursor, "dLng");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Path> _result = new ArrayList<Path>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Path _item;
@@ -268,20 +268,20 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
   public List<Path> getPathsBefore(long timeStamp) {
     // Strictly less than: a path stamped exactly at the cutoff is kept.
     final String _sql = "SELECT * FROM tb_path WHERE timeStamp < ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.x0(_argIndex, timeStamp);
-    database.d();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, timeStamp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPLat = CursorUtil.e(_cursor, "pLat");
-      final int _cursorIndexOfPLng = CursorUtil.e(_cursor, "pLng");
-      final int _cursorIndexOfDLat = CursorUtil.e(_cursor, "dLat");
-      final int _cursorIndexOfDLng = CursorUtil.e(_cursor, "dLng");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfTimeStamp = CursorUtil.e(_cursor, "timeStamp");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfPLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pLat");
+      final int _cursorIndexOfPLng = CursorUtil.getColumnIndexOrThrow(_cursor, "pLng");
+      final int _cursorIndexOfDLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dLat");
+      final int _cursorIndexOfDLng = CursorUtil.getColumnIndexOrThrow(_cursor, "dLng");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Path> _result = new ArrayList<Path>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Path _item;
@@ -314,30 +314,30 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
 
   @Override
   public void insertPath(Path path) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // An id of 0 makes a new row; the generated id is not written back into the path object.
-      pathInsertionAdapter.k(path);
-      database.C();
+      pathInsertionAdapter.insert(path);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deletePointsByPathId(long pathId) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deletePointsStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deletePointsStatement.acquire();
     final int _argIndex = 1;
-    _stmt.x0(_argIndex, pathId);
-    database.e();
+    _stmt.bindLong(_argIndex, pathId);
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      deletePointsStatement.h(_stmt);
+      database.endTransaction();
+      deletePointsStatement.release(_stmt);
     }
   }
 
@@ -345,54 +345,54 @@ public final class DirectionsPathDao_Impl implements DirectionsPathDao {
   public void deletePathsAndPointsByTimeStamp(long timeStamp) {
     // Wrapping the default method in one transaction makes the point and path deletes commit or
     // roll back together; the inner calls' own transactions nest inside it.
-    database.e();
+    database.beginTransaction();
     try {
       DirectionsPathDao.super.deletePathsAndPointsByTimeStamp(timeStamp);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deletePathsAndPointsBefore(long timeStamp) {
     // Same all-or-nothing wrapping as the by-time-stamp variant above.
-    database.e();
+    database.beginTransaction();
     try {
       DirectionsPathDao.super.deletePathsAndPointsBefore(timeStamp);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deletePathsByTimeStamp(long timeStamp) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deletePathsByTimeStampStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deletePathsByTimeStampStatement.acquire();
     final int _argIndex = 1;
-    _stmt.x0(_argIndex, timeStamp);
-    database.e();
+    _stmt.bindLong(_argIndex, timeStamp);
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      deletePathsByTimeStampStatement.h(_stmt);
+      database.endTransaction();
+      deletePathsByTimeStampStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertPoints(List<Point> points) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // All points go in under one transaction, so a failure part way leaves none of the batch
       // inserted.
-      pointInsertionAdapter.j(points);
-      database.C();
+      pointInsertionAdapter.insert(points);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 

@@ -16,8 +16,8 @@ abstract class DirectionsPathDatabase : RoomDatabase() {
         private var instance: DirectionsPathDatabase? = null
 
         private val onOpenCallback: RoomDatabase.Callback = object : RoomDatabase.Callback() {
-            override fun c(db: SupportSQLiteDatabase) {
-                super.c(db)
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                super.onOpen(db)
             }
         }
 
@@ -34,9 +34,9 @@ abstract class DirectionsPathDatabase : RoomDatabase() {
                             DirectionsPathDatabase::class.java,
                             "db_directions_path"
                         )
-                            .e()
+                            .allowMainThreadQueries()
                             .addCallback(onOpenCallback)
-                            .d()
+                            .build()
                     }
                 }
             }

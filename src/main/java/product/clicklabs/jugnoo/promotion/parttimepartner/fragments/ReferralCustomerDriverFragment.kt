@@ -162,7 +162,7 @@ class ReferralCustomerDriverFragment : Fragment() {
         params["driver_name"] = driverName
         params["driver_phone_no"] = driverPhoneNumber
         ApiCommon<FeedCommonResponse>(requireActivity())
-                .setShowProgress(true)
+                .showLoader(true)
                 .execute(params, ApiName.REFER_DRIVER, object : APICommonCallback<FeedCommonResponse>() {
                     // The dialog shows the response's own message, and closing it ends the flow
                     // through onSubmitComplete. A null response shows nothing.
@@ -216,7 +216,7 @@ class ReferralCustomerDriverFragment : Fragment() {
                 // The loading dialog shown here is dismissed first in both the success and the
                 // failure callbacks, before the handler runs.
                 DialogPopup.showLoadingDialog(requireContext(), getString(R.string.progress_wheel_loading))
-                RestClient.getRestApiBranch().generateUrl(request, object : Callback<BranchUrlResponse> {
+                RestClient.getBranchApi().generateUrl(request, object : Callback<BranchUrlResponse> {
                     override fun success(response: BranchUrlResponse?, response2: Response?) {
                         DialogPopup.dismissProgressDialog()
                         // A null response body dismisses the dialog but calls neither handler

@@ -110,7 +110,7 @@ class CarPoolPreferenceFragments : Fragment() {
         val adapter = UserPrefAdapter(
             preferences as ArrayList<UserPreferences>,
             object : PrefClickListener {
-                override fun onPreferencesUpdated(items: ArrayList<UserPreferences>) {
+                override fun onPreferenceClicked(items: ArrayList<UserPreferences>) {
                     userPreferenceList = items
                 }
 
@@ -123,17 +123,17 @@ class CarPoolPreferenceFragments : Fragment() {
         viewModel = ViewModelProviders.of(this).get(CarPoolPreferenceViewModel::class.java)
 
         // Observers are bound to the activity's lifecycle, not the fragment's view.
-        viewModel.getUpdateResponse()
+        viewModel.feedResponse
             .observe(activity!!, { response ->
                 requireActivity().setResult(101, requireActivity().intent)
                 requireActivity().finish()
             })
 
-        viewModel.getCarPreferences()
+        viewModel.preferencesResponse
             .observe(activity!!, { response ->
                 Log.debug(
                     "PushCustomerObserverResponse",
-                    GsonBuilder().d().b().v(response)
+                    GsonBuilder().setPrettyPrinting().create().toJson(response)
                 )
                 preferencesResponse = response
                 // populateFields, called at the end of this observer, sets et_make again from
@@ -366,7 +366,7 @@ class CarPoolPreferenceFragments : Fragment() {
             userPreferenceList.removeAt(0)
         }
 
-        viewModel.updateCarPreferences(
+        viewModel.savePrefChanges(
             UpdatePref(
                 selectedModel?.modelId,
                 selectedColor?.colorId, et_vehicle_number.text.toString().trim(), hidePhoneNo,
@@ -417,7 +417,7 @@ class CarPoolPreferenceFragments : Fragment() {
         // getItems runs twice here, and for the make and model listeners each call rebuilds the
         // option list. A null or empty list shows a toast instead of the dialog.
         if (interactionListener.getItems() != null && !interactionListener.getItems().isNullOrEmpty()) {
-            val countryPicker = CountryPickerDialog.newInstance(title, false)
+            val countryPicker = CountryPickerDialog.newInstance<T>(title, false)
 
             countryPicker.setPickerListener(pickerListener)
 
@@ -442,7 +442,7 @@ class CarPoolPreferenceFragments : Fragment() {
         setVehicleFieldsEnabled(false)
         observeViewModel()
         setClickListeners()
-        viewModel.fetchCarPreferences(HomeUtil.DefaultParams(), true)
+        viewModel.fetchPreferences(HomeUtil.DefaultParams(), true)
     }
 
     override fun onCreateView(

@@ -100,7 +100,7 @@ class RecurringOnceFragment : DialogFragment() {
         )[RecurringActivitiesOnceViewModel::class.java]
         // The observer is tied to the activity's lifecycle, not the fragment's, so it can still
         // fire after this dialog is gone; requireContext would then throw.
-        onceViewModel.responseLiveData.observe(requireActivity(), { response ->
+        onceViewModel.onceResponse.observe(requireActivity(), { response ->
             if (response.error.isNullOrEmpty()) {
                 if (requireContext() is RideTransactionsActivity) {
                     // Dismisses only when there is no error and the host is
@@ -322,9 +322,9 @@ class RecurringOnceFragment : DialogFragment() {
         // The request takes a list of timestamps; a one-off ride sends exactly one.
         val list = arrayListOf(calendar)
         responseObservable.subscribe({ data ->
-            onceViewModel.makeRequest(
+            onceViewModel.setRecurringOnce(
                 RecurringOnceRequest(data.sessionId.toString(), list),
-                isNetworkAvailable = true
+                mListener = true
             )
         }, { it.printStackTrace() })
 

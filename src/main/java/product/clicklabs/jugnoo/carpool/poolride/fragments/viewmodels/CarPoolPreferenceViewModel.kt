@@ -64,7 +64,7 @@ class CarPoolPreferenceViewModel : ViewModel(), BaseMVP {
         // targets whatever activity MyApplication reports as current.
         if (errorFlag == ApiResponseFlags.INVALID_ACCESS_TOKEN.kOrdinal) {
             val utils=CarPoolUtils()
-            utils.onInvalidAccessToken(MyApplication.getInstance().getpCurrentActivity())
+            utils.handleInvalidAccessToken(MyApplication.getInstance().getpCurrentActivity())
         } else
         {
             DialogPopup.showSimpleAlert(MyApplication.getInstance().getpCurrentActivity(), "", pResponse)

@@ -59,8 +59,8 @@ class CarPoolPreferenceActivity : BaseAppCompatActivity() {
 
     private fun showPreferenceFragment() {
         supportFragmentManager
-            .n()
-            .v(R.id.container, preferenceFragment)
-            .m()
+            .beginTransaction()
+            .replace(R.id.container, preferenceFragment)
+            .commit()
     }
 }

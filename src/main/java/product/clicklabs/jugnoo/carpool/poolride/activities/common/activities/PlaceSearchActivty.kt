@@ -110,9 +110,9 @@ class PlaceSearchActivty : BaseAppCompatActivity(),
         // Skipped on recreation because the fragment manager restores the existing fragment.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .n()
-                .v(R.id.container, PlaceSearchListFragment.newInstance(arguments))
-                .m()
+                .beginTransaction()
+                .replace(R.id.container, PlaceSearchListFragment.newInstance(arguments))
+                .commit()
         }
 
         Utils.hideKeyboard(this)

@@ -32,7 +32,7 @@ class PoolRides : BaseAppCompatActivity(), BaseMVP, RequestedRides.InteractionLi
     }
 
     private fun showPoolRidesFragment() {
-        supportFragmentManager.n().v(R.id.container, poolRidesFragment).m()
+        supportFragmentManager.beginTransaction().replace(R.id.container, poolRidesFragment).commit()
     }
 
     /**

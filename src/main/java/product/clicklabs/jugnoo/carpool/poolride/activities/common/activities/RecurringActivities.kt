@@ -52,15 +52,15 @@ class RecurringActivities : BaseAppCompatActivity() {
                 fragment.show(supportFragmentManager, fragment.javaClass.name)
             } else {
                 supportFragmentManager
-                    .n()
-                    .v(R.id.container, fragment)
-                    .m()
+                    .beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commit()
             }
         } else if (!isDialogFragment) {
             supportFragmentManager
-                .n()
-                .v(R.id.container, fragment)
-                .m()
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit()
         }
 
 

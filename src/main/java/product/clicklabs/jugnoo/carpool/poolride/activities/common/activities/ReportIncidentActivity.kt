@@ -40,9 +40,9 @@ class ReportIncidentActivity : BaseAppCompatActivity() {
     private fun showReportFragment() {
         val fragment: Fragment = ReportIncidentFragment.newInstance()
         fragment.arguments = buildArguments()
-        supportFragmentManager.n()
-            .v(R.id.container, fragment)
-            .m()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,8 +46,8 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
         viewModelDriver = ViewModelProviders.of(this).get(CustomerCarPoolFeedbackViewModel::class.java)
         // The driver result is bound to the view's lifecycle, while the co-passenger result on the
         // next line is bound to the activity's.
-        viewModelDriver.getFeedbackResponse().observe(viewLifecycleOwner, Observer { response -> onDriverFeedbackSubmitted(response) })
-        viewModelDriver.getP2PFeedbackResponse().observe(requireActivity(), Observer { response -> onCoPassengerFeedbackSubmitted(response) })
+        viewModelDriver.feedbackResponse.observe(viewLifecycleOwner, Observer { response -> onDriverFeedbackSubmitted(response) })
+        viewModelDriver.p2pFeedbackResponse.observe(requireActivity(), Observer { response -> onCoPassengerFeedbackSubmitted(response) })
         // Keeps the keyboard closed when the screen opens, even though the layout has a text
         // field.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -72,7 +72,7 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
                 val info = mScheduledRides.activeRequests[0].driverInfo
                 // The driver name may be null here, and it is passed to the format string as it
                 // is.
-                requireView().findViewById<TextView>(R.id.textViewThanks).text = getString(WhiteR.string.carpool_feedback_screen_tv_thanks_for_riding_with_format, info?.name)
+                requireView().findViewById<TextView>(R.id.textViewThanks).text = getString(WhiteR.string.carpool_feedback_screen_tv_thanks_for_riding_with_format, info?.driverName)
                 requireView().findViewById<LinearLayout>(R.id.llTotalFare).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.textViewRSTotalFareValue).text = Utils.formatAmount(
                     mScheduledRides.currency, mScheduledRides.activeRequests[0].fare
@@ -169,7 +169,7 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
         )
         // The request is stored in the view model first and then read back, so the submit uses the
         // value just set.
-        viewModelDriver.submitFeedback(viewModelDriver.getFeedbackRequestOrNull(), true)
+        viewModelDriver.submitFeedback(viewModelDriver.feedbackRequestOrNull, true)
     }
 
     private fun submitCoPassengerFeedback(
@@ -193,7 +193,7 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
                 regions
             )
         )
-        viewModelDriver.submitP2PFeedback(viewModelDriver.getP2pFeedbackRequestOrNull(), true)
+        viewModelDriver.submitP2PFeedback(viewModelDriver.p2pFeedbackRequestOrNull, true)
     }
 
     private fun getCoPassengerFromIntent(): CoPassenger? {

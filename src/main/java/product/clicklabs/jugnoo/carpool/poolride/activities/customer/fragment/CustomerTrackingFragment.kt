@@ -231,7 +231,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
      */
     private val locationPollRunnable = object : Runnable {
         override fun run() {
-            viewModel.fetchTrackingLocation(showLoader = false)
+            viewModel.updateTrackingLocation(showProgress = false)
             handler?.postDelayed(this, 30000L)
         }
     }
@@ -280,18 +280,18 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         val data = carPoolRideData!!
         // Only the first active request drives the status, OTP, addresses and driver details. An
         // empty activeRequests list throws here.
-        if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.ACCEPTED.type) {
+        if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.ACCEPTED.type) {
             tvOtp.visibility = View.VISIBLE
         } else {
             tvOtp.visibility = View.GONE
         }
         tvOtp.text = "${getString(R.string.carpool_ride_screen_tv_string_otp_colon)} ${
-            formatOtp(data.activeRequests[0].engagementDetails.engagementId.toString())
+            formatOtp(data.activeRequests[0].engagementInfo.engagementId.toString())
         }"
-        tvEndAddress.text = data.activeRequests[0].dropLocation.address
-        tvStartAddress.text = data.activeRequests[0].pickupLocation.address
+        tvEndAddress.text = data.activeRequests[0].drop.address
+        tvStartAddress.text = data.activeRequests[0].pickup.address
 
-        Picasso.with(activity).load(data.activeRequests[0].driverInfo?.image)
+        Picasso.with(activity).load(data.activeRequests[0].driverInfo?.driverImage)
             .placeholder(R.drawable.placeholder_img)
             .error(R.drawable.placeholder_img)
             .resize(
@@ -303,12 +303,12 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             .transform(CircleTransform())
             .into(ivDriverImage)
 
-        tvDriverName.text = data.activeRequests[0].driverInfo?.name
-        updateTitle(data.activeRequests[0].engagementDetails.status)
+        tvDriverName.text = data.activeRequests[0].driverInfo?.driverName
+        updateTitle(data.activeRequests[0].engagementInfo.status)
         // Cancelling is offered only before the ride starts. On ACCEPTED, the location update
         // service is also started with is_driver false.
-        if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.ACCEPTED.type ||
-            data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.REQUESTED.type
+        if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.ACCEPTED.type ||
+            data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.REQUESTED.type
         ) {
             sliderButton.sliderContainer.visibility = View.VISIBLE
             sliderButton.sliderText.text =
@@ -316,7 +316,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             sliderButton
                 .sliderContainer.setBackgroundResource(R.drawable.button_grey)
 
-            if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.ACCEPTED.type) {
+            if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.ACCEPTED.type) {
                 requireActivity().startService(
                     Intent(
                         requireContext(),
@@ -332,7 +332,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         }
         // Once the ride has started, it can no longer be cancelled, so the slider is hidden. The
         // app review prompt is requested here.
-        if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.STARTED.type) {
+        if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.STARTED.type) {
             sliderButton.sliderContainer.visibility = View.GONE
             requireActivity().startService(
                 Intent(
@@ -348,11 +348,11 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
         // An ended ride goes to feedback. The location service is told to stop its foreground
         // state.
-        if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.ENDED.type) {
+        if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.ENDED.type) {
             sliderButton.sliderContainer.visibility = View.GONE
             emergencyDialog?.dismiss()
 
-            finishRide(data.activeRequests[0].engagementDetails.engagementId.toString(), true)
+            finishRide(data.activeRequests[0].engagementInfo.engagementId.toString(), true)
             requireActivity().startService(
                 Intent(requireContext(), DriverCarPoolLocationUpdateService::class.java)
                     .putExtra("stop_foreground", 1)
@@ -361,12 +361,12 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
         // Cancelled or unlinked rides finish without feedback. The activity is finished here as
         // well, not only inside finishRide.
-        if (data.activeRequests[0].engagementDetails.status == CustomerCarPoolStatus.CANCELLED.type || data.activeRequests[0].engagementDetails
+        if (data.activeRequests[0].engagementInfo.status == CustomerCarPoolStatus.CANCELLED.type || data.activeRequests[0].engagementInfo
                 .status == CustomerCarPoolStatus.UNLINKED.type
         ) {
             sliderButton.sliderContainer.visibility = View.GONE
             emergencyDialog?.dismiss()
-            finishRide(data.activeRequests[0].engagementDetails.engagementId.toString(), false)
+            finishRide(data.activeRequests[0].engagementInfo.engagementId.toString(), false)
             requireActivity().startService(
                 Intent(
                     requireContext(),
@@ -378,7 +378,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         }
 
         clLinkedCustomer.setOnClickListener {
-            Utils.openCallIntent(requireActivity(), carPoolRideData!!.activeRequests[0].driverInfo?.phoneNumber)
+            Utils.openCallIntent(requireActivity(), carPoolRideData!!.activeRequests[0].driverInfo?.driverPhoneNo)
 
         }
         // Posted so the padding uses the bottom panel's height after the new visibility has been
@@ -411,7 +411,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         imageViewBack.setOnClickListener { requireActivity().finish() }
         // The dialog needs ride data, so this listener is set only from initViews, after
         // carPoolRideData has been assigned.
-        imageViewHelp.setOnClickListener { showEmergencyDialog(requireActivity(), carPoolRideData!!.activeRequests[0].engagementDetails.engagementId.toString()) }
+        imageViewHelp.setOnClickListener { showEmergencyDialog(requireActivity(), carPoolRideData!!.activeRequests[0].engagementInfo.engagementId.toString()) }
     }
 
     private fun setupViewModel() {
@@ -440,10 +440,10 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         }
 
         viewModel.rideSummary.observe(requireActivity()) { result ->
-            Log.d("PushCustomerObserverResponse", GsonBuilder().d().create().toJson(result))
+            Log.d("PushCustomerObserverResponse", GsonBuilder().setPrettyPrinting().create().toJson(result))
             // An empty summary means there is no ride to track. The emergency flag is reset to 0
             // and the screen closes without reaching initViews.
-            if (result.rides.isNullOrEmpty()) {
+            if (result.scheduledRides.isNullOrEmpty()) {
                 Prefs.getInstance(activity)
                     .putInt("sp_emergency_mode_enabled", 0)
                 requireActivity().finish()
@@ -452,7 +452,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
             // Views are set up only the first time ride data arrives
             val isRideLoaded = carPoolRideData != null
-            carPoolRideData = result.rides?.firstOrNull()
+            carPoolRideData = result.scheduledRides?.firstOrNull()
             if (!isRideLoaded) initViews() else bindRideDetails()
             // Polling is restarted so it uses the engagement of the newly received ride.
             startLocationPolling()
@@ -472,7 +472,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         driverStartMarker?.remove()
         driverStartMarker = map.addMarker(
             MarkerOptions().position(
-                carPoolRideData!!.startLocation.latLng
+                carPoolRideData!!.start.latLng
             )
                 .title(getString(R.string.carpool_screen_tv_driver_start))
                 .icon(
@@ -490,7 +490,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         driverEndMarker?.remove()
         driverEndMarker = map.addMarker(
             MarkerOptions().position(
-                carPoolRideData!!.endLocation.latLng
+                carPoolRideData!!.end.latLng
             )
                 .title(getString(R.string.carpool_screen_tv_driver_end))
                 .icon(
@@ -520,7 +520,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             val pickupMarker = map.addMarker(
                 MarkerOptions()
                     .title(getString(R.string.carpool_screen_tv_your_pickup_location))
-                    .position(request.pickupLocation.latLng)
+                    .position(request.pickup.latLng)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
                             product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
@@ -537,7 +537,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             val dropMarker = map.addMarker(
                 MarkerOptions()
                     .title(getString(R.string.carpool_screen_tv_your_destination))
-                    .position(request.dropLocation.latLng)
+                    .position(request.drop.latLng)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
                             product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
@@ -556,21 +556,21 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
     private fun drawPathOnMap() {
         carPoolRideData?.let { ride ->
-            val pickUpLatLng = ride.startLocation.latLng
-            val dropLatLng = ride.endLocation.latLng
+            val pickUpLatLng = ride.start.latLng
+            val dropLatLng = ride.end.latLng
             GlobalScope.launch(Dispatchers.Main) {
                 // Route goes through every pickup and drop point between the driver's start and end
                 val waypoints = ArrayList<LatLng>()
                 waypoints.add(pickUpLatLng)
                 carPoolRideData!!.activeRequests.forEach { request ->
-                    waypoints.add(request.pickupLocation.latLng)
-                    waypoints.add(request.dropLocation.latLng)
+                    waypoints.add(request.pickup.latLng)
+                    waypoints.add(request.drop.latLng)
                 }
                 waypoints.add(dropLatLng)
                 // The blocking directions call runs on the IO dispatcher. The polyline and camera
                 // work go back on Main.
                 val pairResponse = withContext(Dispatchers.IO) {
-                    directionsApi.fetchDirectionsSync(waypoints, true).directionsResult
+                    directionsApi.prepareRoute(waypoints, true).directions
                 }
                 // The request can finish after the fragment is detached. requireContext would then
                 // throw, so drawing is skipped.
@@ -662,9 +662,9 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
      * request's engagement. This needs carPoolRideData with at least one active request.
      */
     private fun startLocationPolling() {
-        viewModel.trackingLocationRequest = CustomerTrackingLocationRequest(
-            carPoolRideData!!.activeRequests[0].engagementDetails.engagementId
-        )
+        viewModel.updateTrackingLocationRequest(CustomerTrackingLocationRequest(
+            carPoolRideData!!.activeRequests[0].engagementInfo.engagementId
+        ))
 
         // Pending callbacks are removed before the handler is replaced. This keeps only one poll
         // loop alive even when this runs again for each ride summary. The first poll comes after
@@ -704,8 +704,8 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         applyMapPadding()
         carPoolRideData?.let { data ->
             val boundBuilder = LatLngBounds.Builder()
-            boundBuilder.include(data.startLocation.latLng)
-            boundBuilder.include(data.endLocation.latLng)
+            boundBuilder.include(data.start.latLng)
+            boundBuilder.include(data.end.latLng)
             map.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     boundBuilder.build(),
@@ -760,9 +760,9 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             when (customerMarker) {
                 null -> {
                     val markerOption = MarkerOptions().apply {
-                        title(getString(R.string.carpool_screen_tv_linked_customer_location, carPoolRideData!!.activeRequests[0].driverInfo?.name))
-                        if (it.driverLocation != null) {
-                            position(it.driverLocation?.latLng!!)
+                        title(getString(R.string.carpool_screen_tv_linked_customer_location, carPoolRideData!!.activeRequests[0].driverInfo?.driverName))
+                        if (it.pDriverCurrentLocation != null) {
+                            position(it.pDriverCurrentLocation?.latLng!!)
                         } else position(LatLng(0.0, 0.0))
                         icon(
                             BitmapDescriptorFactory.fromBitmap(
@@ -785,7 +785,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                         MarkerAnimation.animateMarker(
                             "0",
                             marker,
-                            it.driverLocation?.latLng,
+                            it.pDriverCurrentLocation?.latLng,
                             LatLngInterpolator.LinearFixed(),
                             callbackAnim,
                             false,
@@ -810,9 +810,9 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         sliderButton.sliderView.isEnabled = false
 
 
-        viewModel.cancelRideRequest(
+        viewModel.cancelRide(
             CustomerCancelRideRequest(
-                carPoolRideData!!.activeRequests[0].engagementDetails.engagementId
+                carPoolRideData!!.activeRequests[0].engagementInfo.engagementId
             ), true
         )
     }
@@ -937,7 +937,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             topBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
         } else {
             carPoolRideData?.let {
-                updateTitle(it.activeRequests[0].engagementDetails.status)
+                updateTitle(it.activeRequests[0].engagementInfo.status)
             }
             textViewTitle.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.text_color)
@@ -961,7 +961,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
     private fun requestHistory(engagementId: String) {
         viewModel.fetchHistory(
-            history = CustomerHistoryRequest(engagementId), showPopup = true
+            request = CustomerHistoryRequest(engagementId), showProgress = true
         )
     }
 }

@@ -108,7 +108,7 @@ class CarPoolingStopsAdapter(
             bindEndRow(holder, position)
         } else if (pickupDropInfo[position].passengerCount == 3) {
             bindFellowPassengerRow(holder, position)
-        } else if (pickupDropInfo[position].isSelected()) {
+        } else if (pickupDropInfo[position].isSelected) {
             bindPickupRow(holder, position)
         } else {
             bindDropRow(holder, position)

@@ -68,27 +68,27 @@ class DriverEndRideDialog : DialogFragment() {
         // Not cancelable by back-press or outside tap; only the close icon dismisses it.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        mView.findViewById<RecyclerView>(id.rvLinkedCustomers).layoutManager =
+        mView.findViewById<RecyclerView>(R.id.rvLinkedCustomers).layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         linkedCustomersAdapter = LinkedCustomersAdapter(
             requireActivity(),
-            mView.findViewById(id.rvLinkedCustomers),
+            mView.findViewById(R.id.rvLinkedCustomers),
             true,
             object : LinkedCustomersAdapter.Callback {
-                override fun setSelectedRequest(activeRequest: ActiveRequest) {
+                override fun onCustomerClick(activeRequest: ActiveRequest) {
                     this@DriverEndRideDialog.selectedRequest = activeRequest
                 }
 
-                override fun getSelectedRequest(): ActiveRequest? {
+                override val selectedRequest: ActiveRequest? get() {
                     return this@DriverEndRideDialog.selectedRequest
                 }
             }
         )
 
-        mView.findViewById<TextView>(id.tvTitle).setTypeface(Fonts.defaultTypeface(requireContext()), Typeface.BOLD)
+        mView.findViewById<TextView>(R.id.tvTitle).setTypeface(Fonts.defaultTypeface(requireContext()), Typeface.BOLD)
 
 
-        mView.findViewById<RecyclerView>(id.rvLinkedCustomers).adapter = linkedCustomersAdapter
+        mView.findViewById<RecyclerView>(R.id.rvLinkedCustomers).adapter = linkedCustomersAdapter
 
         // Only passengers whose status is started are listed. If none are, indexing the first
         // element throws and the view is never built.
@@ -98,10 +98,10 @@ class DriverEndRideDialog : DialogFragment() {
         // The first started passenger is preselected, so the end-ride button works without a tap.
         selectedRequest = startedRequests[0]
 
-        linkedCustomersAdapter.setRides(startedRequests, scheduledRides.getCurrency())
+        linkedCustomersAdapter.setRides(startedRequests.toMutableList(), scheduledRides.currency)
 
-        mView.findViewById<Button>(id.bPositive).setOnClickListener { onEndRideClick(it) }
-        mView.findViewById<ImageView>(id.ivClose).setOnClickListener { onCloseClick(it) }
+        mView.findViewById<Button>(R.id.bPositive).setOnClickListener { onEndRideClick(it) }
+        mView.findViewById<ImageView>(R.id.ivClose).setOnClickListener { onCloseClick(it) }
 
         return mView
     }

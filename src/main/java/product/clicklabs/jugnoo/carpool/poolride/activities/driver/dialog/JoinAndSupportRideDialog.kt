@@ -111,9 +111,9 @@ class JoinAndSupportRideDialog : DialogFragment() {
                     .transform(CircleTransform())
                     .resize(imageSize, imageSize)
                     .centerCrop()
-                    .into(mView.findViewById<ImageView>(id.iv_userprofile))
+                    .into(mView.findViewById<ImageView>(R.id.iv_userprofile))
             }else{
-                mView.findViewById<ImageView>(id.iv_userprofile).setImageResource(R.drawable.icon_user)
+                mView.findViewById<ImageView>(R.id.iv_userprofile).setImageResource(R.drawable.icon_user)
             }
         }else if(isFromHistory && !isDriver && !linkedCustomer.driverInfo?.driverImage.isNullOrEmpty()){
                 val imageSize: Int = Utils.dpToPx(context, 100f)
@@ -123,42 +123,42 @@ class JoinAndSupportRideDialog : DialogFragment() {
                     .transform(CircleTransform())
                     .resize(imageSize, imageSize)
                     .centerCrop()
-                    .into(mView.findViewById<ImageView>(id.iv_userprofile))
+                    .into(mView.findViewById<ImageView>(R.id.iv_userprofile))
         }else{
-            mView.findViewById<ImageView>(id.iv_userprofile).setImageResource(R.drawable.icon_user)
+            mView.findViewById<ImageView>(R.id.iv_userprofile).setImageResource(R.drawable.icon_user)
         }
 
         if(isFromHistory){
             // Past rides cannot be joined. Only the unlink or cancel action is left, depending on
             // role.
-            mView.findViewById<Button>(id.bJoin).visibility = View.GONE
+            mView.findViewById<Button>(R.id.bJoin).visibility = View.GONE
             if(isDriver){
-                mView.findViewById<Button>(id.bCancel).text = getString(R.string.carpool_ride_screen_tv_unlink)
+                mView.findViewById<Button>(R.id.bCancel).text = getString(R.string.carpool_ride_screen_tv_unlink)
             }else{
-                mView.findViewById<Button>(id.bCancel).text = getString(R.string.carpool_ride_screen_tv_cancel)
+                mView.findViewById<Button>(R.id.bCancel).text = getString(R.string.carpool_ride_screen_tv_cancel)
             }
         }else{
-            mView.findViewById<Button>(id.bCancel).text = getString(R.string.carpool_ride_screen_tv_unlink)
-            mView.findViewById<Button>(id.bJoin).visibility = View.VISIBLE
+            mView.findViewById<Button>(R.id.bCancel).text = getString(R.string.carpool_ride_screen_tv_unlink)
+            mView.findViewById<Button>(R.id.bJoin).visibility = View.VISIBLE
         }
 
         // This runs after the history block, so a started or ended ride hides bCancel even when
         // that block just labelled it.
         if (linkedCustomer.engagementInfo.status == CustomerCarPoolStatus.STARTED.getType()) {
-            mView.findViewById<Button>(id.bCancel).visibility = View.GONE
-            mView.findViewById<Button>(id.bJoin).setBackgroundResource(R.drawable.button_theme)
-            mView.findViewById<Button>(id.bJoin).text = getString(R.string.carpool_ride_screen_et_end)
-            mView.findViewById<Button>(id.bJoin).isEnabled = true
+            mView.findViewById<Button>(R.id.bCancel).visibility = View.GONE
+            mView.findViewById<Button>(R.id.bJoin).setBackgroundResource(R.drawable.button_theme)
+            mView.findViewById<Button>(R.id.bJoin).text = getString(R.string.carpool_ride_screen_et_end)
+            mView.findViewById<Button>(R.id.bJoin).isEnabled = true
         } else if (linkedCustomer.engagementInfo.status == CustomerCarPoolStatus.ENDED.getType()){
-            mView.findViewById<Button>(id.bCancel).visibility = View.GONE
-            mView.findViewById<Button>(id.bJoin).setBackgroundResource(R.drawable.button_theme)
-            mView.findViewById<Button>(id.bJoin).text = getString(R.string.carpool_ride_screen_tv_ended)
-            mView.findViewById<Button>(id.bJoin).isEnabled = false
+            mView.findViewById<Button>(R.id.bCancel).visibility = View.GONE
+            mView.findViewById<Button>(R.id.bJoin).setBackgroundResource(R.drawable.button_theme)
+            mView.findViewById<Button>(R.id.bJoin).text = getString(R.string.carpool_ride_screen_tv_ended)
+            mView.findViewById<Button>(R.id.bJoin).isEnabled = false
         } else{
-            mView.findViewById<Button>(id.bCancel).visibility = View.VISIBLE
-            mView.findViewById<Button>(id.bJoin).setBackgroundResource(if(callback.canStartRide(linkedCustomer)) R.drawable.bg_gradient_green_round else R.drawable.nl_button_theme_disabled)
-            mView.findViewById<Button>(id.bJoin).text = getString(R.string.join)
-            mView.findViewById<Button>(id.bJoin).isEnabled = true
+            mView.findViewById<Button>(R.id.bCancel).visibility = View.VISIBLE
+            mView.findViewById<Button>(R.id.bJoin).setBackgroundResource(if(callback.canStartRide(linkedCustomer)) R.drawable.bg_gradient_green_round else R.drawable.nl_button_theme_disabled)
+            mView.findViewById<Button>(R.id.bJoin).text = getString(R.string.join)
+            mView.findViewById<Button>(R.id.bJoin).isEnabled = true
         }
 
         mView.tv_call.setOnClickListener {

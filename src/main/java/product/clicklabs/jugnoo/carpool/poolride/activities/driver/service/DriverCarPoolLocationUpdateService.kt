@@ -65,22 +65,22 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
         }
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance rather than pushing a duplicate.
         intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent1, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE)
         val mBuilder = NotificationCompat.Builder(this, "silent")
-        mBuilder.m(true)
-        mBuilder.s(getString(R.string.app_name))
+        mBuilder.setOngoing(true)
+        mBuilder.setContentTitle(getString(R.string.app_name))
         mBuilder.setStyle(NotificationCompat.BigTextStyle()
-                .q(getString(product.clicklabs.jugnoo.white.R.string.carpool_screen_tv_ride_in_progress_car_pool)))
-        mBuilder.r(getString(product.clicklabs.jugnoo.white.R.string.carpool_screen_tv_ride_in_progress_car_pool))
-        mBuilder.L(getString(R.string.app_name))
-        mBuilder.P(stamp)
+                .bigText(getString(product.clicklabs.jugnoo.white.R.string.carpool_screen_tv_ride_in_progress_car_pool)))
+        mBuilder.setContentText(getString(product.clicklabs.jugnoo.white.R.string.carpool_screen_tv_ride_in_progress_car_pool))
+        mBuilder.setTicker(getString(R.string.app_name))
+        mBuilder.setWhen(stamp)
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, product.clicklabs.jugnoo.white.R.mipmap.ic_launcher))
-        mBuilder.I(product.clicklabs.jugnoo.white.R.mipmap.notification_icon)
-        mBuilder.o("silent")
-        mBuilder.q(pendingIntent)
+        mBuilder.setSmallIcon(product.clicklabs.jugnoo.white.R.mipmap.notification_icon)
+        mBuilder.setChannelId("silent")
+        mBuilder.setContentIntent(pendingIntent)
         // The importance value is only applied on API 24 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.F(NotificationManager.IMPORTANCE_DEFAULT)
+            mBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT)
         }
 
         val notification = mBuilder.build()

@@ -65,7 +65,7 @@ class DriverCarPoolFeedbackViewModel() : ViewModel(), BaseMVP{
         }
     }
 
-    override fun showError(message: String?, flag: Int) {
+    override fun showError(message: String, flag: Int) {
         super.showError(message, flag)
     }
 

@@ -134,8 +134,8 @@ class OnGoingRecycleViewAdapters(private val response: ArrayList<OnGoingRideCore
                         ?.childFragmentManager?.fragments?.lastOrNull()
 
                 when (f) {
-                    is OnGoingRidesFragment -> f.onRideSelected(
-                        pos = position
+                    is OnGoingRidesFragment -> f.handleRideClick(
+                        position = position
                     )
                 }
             }

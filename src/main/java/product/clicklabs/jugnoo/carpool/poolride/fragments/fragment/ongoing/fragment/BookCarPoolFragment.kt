@@ -79,31 +79,31 @@ class BookCarPoolFragment : DialogFragment() {
     }
 
     private fun bindRideRequest() {
-        getRideRequest()?.noOfSeats?.let { mView.findViewById<TextView>(id.no_of_seats).text = getRideRequest()?.noOfSeats?.toString() }
-        getRideRequest()?.dropLocation?.let { mView.findViewById<TextView>(id.tvDropLocation).text = getRideRequest()?.dropLocation?.address }
-        getRideRequest()?.pickupLocation?.let { mView.findViewById<TextView>(id.tvPickup).text = getRideRequest()?.pickupLocation?.address }
+        getRideRequest()?.noOfSeats?.let { mView.findViewById<TextView>(R.id.no_of_seats).text = getRideRequest()?.noOfSeats?.toString() }
+        getRideRequest()?.dropLocation?.let { mView.findViewById<TextView>(R.id.tvDropLocation).text = getRideRequest()?.dropLocation?.address }
+        getRideRequest()?.pickupLocation?.let { mView.findViewById<TextView>(R.id.tvPickup).text = getRideRequest()?.pickupLocation?.address }
 
-        mView.findViewById<Button>(id.inc_seat).setOnClickListener(::incrementSeats)
-        mView.findViewById<Button>(id.dec_seat).setOnClickListener(::decrementSeats)
-        mView.findViewById<TextView>(id.tvPickup).setOnClickListener(::onPickupClick)
-        mView.findViewById<TextView>(id.tvDropLocation).setOnClickListener(::onDropClick)
+        mView.findViewById<Button>(R.id.inc_seat).setOnClickListener(::incrementSeats)
+        mView.findViewById<Button>(R.id.dec_seat).setOnClickListener(::decrementSeats)
+        mView.findViewById<TextView>(R.id.tvPickup).setOnClickListener(::onPickupClick)
+        mView.findViewById<TextView>(R.id.tvDropLocation).setOnClickListener(::onDropClick)
 
-        mView.findViewById<Button>(id.bConfirm).setOnClickListener(::onConfirmClick)
+        mView.findViewById<Button>(R.id.bConfirm).setOnClickListener(::onConfirmClick)
     }
 
     private fun incrementSeats(view: View) {
         // Keeps the seat count at 10 or below, and decrementSeats keeps it at 1 or above. The text
         // must hold a plain integer, because toInt throws on empty or non-numeric text.
-        if (mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt() < 10) {
-            mView.findViewById<TextView>(id.no_of_seats).text = (mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt() + 1).toString()
-            updateRideRequest(seats = mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt())
+        if (mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt() < 10) {
+            mView.findViewById<TextView>(R.id.no_of_seats).text = (mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt() + 1).toString()
+            updateRideRequest(seats = mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt())
         }
     }
 
     private fun decrementSeats(view: View) {
-        if (mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt() > 1) {
-            mView.findViewById<TextView>(id.no_of_seats).text = (mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt() - 1).toString()
-            updateRideRequest(seats = mView.findViewById<TextView>(id.no_of_seats).text.toString().toInt())
+        if (mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt() > 1) {
+            mView.findViewById<TextView>(R.id.no_of_seats).text = (mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt() - 1).toString()
+            updateRideRequest(seats = mView.findViewById<TextView>(R.id.no_of_seats).text.toString().toInt())
         }
     }
 
@@ -145,11 +145,11 @@ class BookCarPoolFragment : DialogFragment() {
                 PlaceSearchListFragment.PlaceSearchMode.DROP.getOrdinal() -> {
                     // A missing parcel clears the label, but updateRideRequest then ignores the
                     // null and keeps the old location.
-                    mView.findViewById<TextView>(id.tvDropLocation).text = placeLocation?.address
+                    mView.findViewById<TextView>(R.id.tvDropLocation).text = placeLocation?.address
                     updateRideRequest(drop = placeLocation)
                 }
                 PlaceSearchListFragment.PlaceSearchMode.PICKUP.getOrdinal() -> {
-                    mView.findViewById<TextView>(id.tvPickup).text = placeLocation?.address
+                    mView.findViewById<TextView>(R.id.tvPickup).text = placeLocation?.address
                     updateRideRequest(pickup = placeLocation)
                 }
             }
@@ -171,7 +171,7 @@ class BookCarPoolFragment : DialogFragment() {
             // Only Confirm passes refresh = true, so seat and location edits change the request
             // locally without submitting it.
             if (refresh == true) {
-                (parentFragment as OnGoingRidesFragment).viewModel.submitRideRequest(getRideRequest(), true)
+                (parentFragment as OnGoingRidesFragment).viewModel.loadOnGoingRides(getRideRequest(), true)
             }
         }
     }
@@ -180,7 +180,7 @@ class BookCarPoolFragment : DialogFragment() {
      * Casts parentFragment without a check, so it throws unless this dialog is shown as a child of
      * OnGoingRidesFragment.
      */
-    private fun getRideRequest(): OnGoingRidesRequest? = (parentFragment as OnGoingRidesFragment).viewModel.rideRequest
+    private fun getRideRequest(): OnGoingRidesRequest? = (parentFragment as OnGoingRidesFragment).viewModel.getCurrentRequest()
 
     fun clearViews() {
         viewCache.clear()

@@ -82,10 +82,10 @@ class OnGoingRidesFragment : Fragment() {
     }
 
     private fun setupFilters() {
-        (this.getCachedView(id.bt_filters) as Button).setOnClickListener {
+        (this.getCachedView(R.id.bt_filters) as Button).setOnClickListener {
             showBottomSheet()
         }
-        (this.getCachedView(id.bt_filters) as Button).setOnTouchListener(object :
+        (this.getCachedView(R.id.bt_filters) as Button).setOnTouchListener(object :
             View.OnTouchListener {
             @SuppressLint("ClickableViewAccessibility")
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -119,7 +119,7 @@ class OnGoingRidesFragment : Fragment() {
             }
         }
         touchHelper = ItemTouchHelper(swipeCallback)
-        touchHelper?.attachToRecyclerView(this.getCachedView(id.recycleview_rides) as RecyclerView?)
+        touchHelper?.attachToRecyclerView(this.getCachedView(R.id.recycleview_rides) as RecyclerView?)
     }
 
     override fun onResume() {
@@ -128,17 +128,17 @@ class OnGoingRidesFragment : Fragment() {
         // same view it already holds; passing null forces the swipe helper to rebind on every
         // resume.
         touchHelper?.attachToRecyclerView(null)
-        touchHelper?.attachToRecyclerView(this.getCachedView(id.recycleview_rides) as RecyclerView?)
+        touchHelper?.attachToRecyclerView(this.getCachedView(R.id.recycleview_rides) as RecyclerView?)
         refreshRides()
     }
 
     private fun setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(OnGoingRidesViewModel::class.java)
-        viewModel.ridesRequest = request
+        viewModel.setCurrentRequest(request)
         // The observer is bound to the activity's lifecycle, not this fragment's view, so it keeps
         // firing after onDestroyView while the activity lives; getCachedView then returns null and
         // the non-null casts below throw.
-        viewModel.onGoingRides.observe(requireActivity(), Observer {
+        viewModel.ongoingRides.observe(requireActivity(), Observer {
             val rideList = ArrayList<OnGoingRideCore>()
             it.forEach {
                 // Only rides whose engagementInfo or its status is null are listed; any ride that
@@ -153,14 +153,14 @@ class OnGoingRidesFragment : Fragment() {
                 if (rides.isNotEmpty()) rides.clear()
                 rides.addAll(rideList)
                 rideAdapter.notifyDataSetChanged()
-                (this.getCachedView(id.ly_recycleview) as NestedScrollView).visibility = View.VISIBLE
-                (this.getCachedView(id.no_item_view) as TextView).visibility = View.GONE
+                (this.getCachedView(R.id.ly_recycleview) as NestedScrollView).visibility = View.VISIBLE
+                (this.getCachedView(R.id.no_item_view) as TextView).visibility = View.GONE
             } else {
-                (this.getCachedView(id.no_item_view) as TextView).visibility = View.VISIBLE
-                (this.getCachedView(id.ly_recycleview) as NestedScrollView).visibility = View.GONE
+                (this.getCachedView(R.id.no_item_view) as TextView).visibility = View.VISIBLE
+                (this.getCachedView(R.id.ly_recycleview) as NestedScrollView).visibility = View.GONE
             }
         })
-        viewModel.cancelRideResponse.observe(requireActivity(), Observer {
+        viewModel.cancelResponse.observe(requireActivity(), Observer {
 
         })
     }
@@ -212,7 +212,7 @@ class OnGoingRidesFragment : Fragment() {
     }
 
     private fun cancelRide(ride: OnGoingRideCore) {
-        viewModel.cancelOnGoingRide(
+        viewModel.cancelRide(
             CancelOnGoingRideRequest(
                 Data.userData?.accessToken!!,
                 ride.routeId
@@ -262,23 +262,23 @@ class OnGoingRidesFragment : Fragment() {
 
     private fun setupRecyclerView() {
         rideAdapter = OnGoingRecycleViewAdapters(rides)
-        (this.getCachedView(id.recycleview_rides) as RecyclerView).layoutManager =
+        (this.getCachedView(R.id.recycleview_rides) as RecyclerView).layoutManager =
             LinearLayoutManager(context)
-        (this.getCachedView(id.recycleview_rides) as RecyclerView).adapter = rideAdapter
+        (this.getCachedView(R.id.recycleview_rides) as RecyclerView).adapter = rideAdapter
         setupSwipeToDelete()
     }
 
     private fun bookRide(ride: OnGoingRideCore) {
         rideAdapter.notifyDataSetChanged()
-        viewModel.bookOnGoingRide(
+        viewModel.bookRide(
             BookOnGoingRideRequest(
                 Data.userData.accessToken,
-                pickup = viewModel.ridesRequest?.pickup,
-                destination = viewModel.ridesRequest?.destination,
-                seatRequired = viewModel.ridesRequest?.seatRequired ?: 1,
-                waitTime = viewModel.ridesRequest?.waitTime ?: ride.waitTime,
-                gender = viewModel.ridesRequest?.gender ?: ride.gender,
-                vehicleType = viewModel.ridesRequest?.vehicleType ?: ride.vehicleType,
+                pickup = viewModel.getCurrentRequest()?.pickup,
+                destination = viewModel.getCurrentRequest()?.destination,
+                seatRequired = viewModel.getCurrentRequest()?.seatRequired ?: 1,
+                waitTime = viewModel.getCurrentRequest()?.waitTime ?: ride.waitTime,
+                gender = viewModel.getCurrentRequest()?.gender ?: ride.gender,
+                vehicleType = viewModel.getCurrentRequest()?.vehicleType ?: ride.vehicleType,
                 routeId = ride.routeId
             ), true
         )
@@ -290,10 +290,10 @@ class OnGoingRidesFragment : Fragment() {
             OnGoingRidesFragment::class.java.name,
             BookOnGoingRideRequest(
                 Data.userData.accessToken,
-                pickup = viewModel.ridesRequest?.pickup,
-                destination = viewModel.ridesRequest?.destination,
-                seatRequired = viewModel.ridesRequest?.seatRequired ?: 1,
-                waitTime = viewModel.ridesRequest?.waitTime ?: ride.waitTime,
+                pickup = viewModel.getCurrentRequest()?.pickup,
+                destination = viewModel.getCurrentRequest()?.destination,
+                seatRequired = viewModel.getCurrentRequest()?.seatRequired ?: 1,
+                waitTime = viewModel.getCurrentRequest()?.waitTime ?: ride.waitTime,
                 routeId = ride.routeId
             )
 
@@ -334,7 +334,7 @@ class OnGoingRidesFragment : Fragment() {
      * not rebuilt on resume.
      */
     fun refreshRides() {
-        viewModel.fetchOnGoingRides(viewModel.ridesRequest, false)
+        viewModel.loadOnGoingRides(viewModel.getCurrentRequest(), false)
     }
 
     /**

@@ -108,8 +108,8 @@ class RequestedRecycleViewAdapters(private val requests: ArrayList<RequestInfo>)
                         // Both !! here throw when the user name or engagement id is null, and the
                         // catch below absorbs it.
                         fragment.viewModel.acceptRequestedRide(
-                            acceptRequestedRideRequest = AcceptRequestedRideRequest(Data.userData?.userName!!.toString(),requests[position].engagementInfo?.engagementId!!),
-                            isProgressEnabled = true
+                            request = AcceptRequestedRideRequest(Data.userData?.accessToken!!.toString(),requests[position].engagementInfo?.engagementId!!),
+                            showLoader = true
                         )
                     }
                 }
@@ -127,8 +127,8 @@ class RequestedRecycleViewAdapters(private val requests: ArrayList<RequestInfo>)
                     val fragment = (holder.itemView.context as PoolRides).supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
                     if(fragment.isAdded && fragment is RequestedRides) {
                         fragment.viewModel.cancelRide(
-                            cancelRequestedRideRequest = CancelRequestedRideRequest(Data.userData?.userName!!.toString(),requests[position].engagementInfo?.engagementId!!),
-                            isProgressEnabled = true
+                            request = CancelRequestedRideRequest(Data.userData?.accessToken!!.toString(),requests[position].engagementInfo?.engagementId!!),
+                            showLoader = true
                         )
                     }
                 }

@@ -63,9 +63,9 @@ class RequestedRidesViewModel : ViewModel(), BaseMVP {
     fun acceptRequestedRide(request: AcceptRequestedRideRequest?, showLoader : Boolean, showDialog : Boolean = false) {
         if (request != null) {
             if (showDialog) {
-                val pMessage: String = MyApplication.p().resources.getString(R.string.carpool_screen_alert_accept_requested_ride)
-                val pPositiveText: String = MyApplication.p().resources.getString(R.string.dialog_ok)
-                val pCancelText: String = MyApplication.p().resources.getString(R.string.carpool_screen_tv_manage)
+                val pMessage: String = MyApplication.getInstance().resources.getString(R.string.carpool_screen_alert_accept_requested_ride)
+                val pPositiveText: String = MyApplication.getInstance().resources.getString(R.string.dialog_ok)
+                val pCancelText: String = MyApplication.getInstance().resources.getString(R.string.carpool_screen_tv_manage)
                 showAcceptDialog(request, showLoader, pMessage, pPositiveText, pCancelText)
             } else if (!showDialog) {
                 presenter.acceptRequestedRide(request, showLoader)
@@ -78,7 +78,7 @@ class RequestedRidesViewModel : ViewModel(), BaseMVP {
       * y().
       */
      fun showAcceptDialog(request: AcceptRequestedRideRequest?, showLoader : Boolean, pMessage: String, pPositiveText: String, pCancelText: String) {
-        val activity: Activity = MyApplication.p().y()
+        val activity: Activity = MyApplication.getInstance().getCurrentActivity()
         CustomDialog.showTwoButtonDialog(activity, pMessage, pPositiveText, pCancelText, false, object : CustomDialog.Callback {
             override fun onPositiveClick() {
                 // The callers pass a request that has already been null-checked, so the
@@ -89,9 +89,9 @@ class RequestedRidesViewModel : ViewModel(), BaseMVP {
             // The negative button, labelled from carpool_screen_tv_manage, opens
             // RideTransactionsActivity with a right-slide transition.
             override fun onNegativeClick() {
-                val intent = Intent(MyApplication.p().y(), RideTransactionsActivity::class.java)
-                MyApplication.p().y().startActivity(intent)
-                MyApplication.p().y().overridePendingTransition(R.anim.right_in, R.anim.right_out)
+                val intent = Intent(MyApplication.getInstance().getCurrentActivity(), RideTransactionsActivity::class.java)
+                MyApplication.getInstance().getCurrentActivity().startActivity(intent)
+                MyApplication.getInstance().getCurrentActivity().overridePendingTransition(R.anim.right_in, R.anim.right_out)
             }
         })
     }

@@ -1,0 +1,34 @@
+package com.mimevo.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Feedback on a delivered order.
+ */
+public class FeedbackFragment extends Fragment {
+
+
+    public static FeedbackFragment newInstance(String message, product.clicklabs.jugnoo.retrofit.model.LoginResponse.FeedbackData feedbackData, boolean allowEmail) {
+        FeedbackFragment fragment = new FeedbackFragment();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putSerializable("feedback_data", feedbackData);
+        args.putBoolean("allow_email", allowEmail);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
+        return rootView;
+    }
+}

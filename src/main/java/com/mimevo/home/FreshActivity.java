@@ -1,0 +1,1226 @@
+package com.mimevo.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.appbar.AppBarLayout;
+import com.mimevo.adapters.MealAdapter;
+import com.mimevo.adapters.MenusCategoryItemsAdapter;
+import com.mimevo.bus.UpdateMainList;
+import com.mimevo.datastructure.CheckoutSaveData;
+import com.mimevo.datastructure.FilterCuisine;
+import com.mimevo.datastructure.VendorDirectSearch;
+import com.mimevo.fragments.AnywhereHomeFragment;
+import com.mimevo.fragments.FreshCheckoutMergedFragment;
+import com.mimevo.fragments.FreshFragment;
+import com.mimevo.fragments.FreshHomeFragment;
+import com.mimevo.fragments.FreshSearchFragment;
+import com.mimevo.fragments.MealAddonItemsFragment;
+import com.mimevo.fragments.MenusFragment;
+import com.mimevo.fragments.MenusSearchFragment;
+import com.mimevo.fragments.MerchantInfoFragment;
+import com.mimevo.fragments.RestaurantReviewsListFragment;
+import com.mimevo.fragments.VendorMenuFragment;
+import com.mimevo.feed.ui.fragments.FeedAddPostFragment;
+import com.mimevo.retrofit.model.DeliveryStore;
+import com.mimevo.retrofit.model.PlaceOrderResponse;
+import com.mimevo.retrofit.model.ProductsResponse;
+import com.mimevo.retrofit.model.Slot;
+import com.mimevo.retrofit.model.SortResponseModel;
+import com.mimevo.retrofit.model.SubItem;
+import com.mimevo.retrofit.model.SuperCategoriesData;
+import com.mimevo.retrofit.model.UserCheckoutResponse;
+import com.mimevo.retrofit.model.menus.Category;
+import com.mimevo.retrofit.model.menus.FetchFeedbackResponse;
+import com.mimevo.retrofit.model.menus.Item;
+import com.mimevo.retrofit.model.menus.MenusResponse;
+import com.mimevo.retrofit.model.menus.Subcategory;
+import com.mimevo.retrofit.model.menus.VendorMenuResponse;
+import com.squareup.otto.Bus;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.MyApplication;
+import product.clicklabs.jugnoo.PaytmBaseActivity;
+import product.clicklabs.jugnoo.config.Config;
+import product.clicklabs.jugnoo.datastructure.PaymentOption;
+import product.clicklabs.jugnoo.datastructure.ProductType;
+import product.clicklabs.jugnoo.datastructure.PromoCoupon;
+import product.clicklabs.jugnoo.utils.DialogPopup;
+import product.clicklabs.jugnoo.utils.KeyboardLayoutListener;
+import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Host screen of the delivery offerings (grocery "Fresh", meals, restaurant menus, delivery and
+ * the food feed). The offering comes from the client id the switcher opened it with
+ * (last_opened_client_id); its first screen is put in the container and every further screen is
+ * added on top by TransactionUtils. The activity keeps the state those screens share: location,
+ * the products and menus loaded, the carts, the checkout reply, the chosen slot, coupon and
+ * payment option, and the placed order.
+ */
+public class FreshActivity extends PaytmBaseActivity {
+
+    /** Called when a reply is for another city than the one the cart was filled in. */
+    public interface CityChangeCallback {
+        void onCityChangeConfirmed();
+
+        void onCityChangeCancelled();
+    }
+
+    /** What is sent to a vendor's chat when the user orders through chat. */
+    public static class OrderViaChatData {
+        private final String chatId;
+        private final String address;
+        private final String name;
+        private final String message;
+        private final int vendorId;
+
+        public OrderViaChatData(String chatId, String address, String name, String message, int vendorId) {
+            this.chatId = chatId;
+            this.address = address;
+            this.name = name;
+            this.message = message;
+            this.vendorId = vendorId;
+        }
+
+        public String getChatId() {
+            return chatId;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public int getVendorId() {
+            return vendorId;
+        }
+    }
+
+    // views of the shared bars that the screens drive
+    public Button buttonPlaceOrder;
+    public TextView tvSlide, sliderText, tvItemTotalValue;
+    public RelativeLayout relativeLayoutSlider, rlSliderContainer, rlAddToCart;
+    public View viewAlpha;
+    public AppBarLayout appBarLayout;
+    public int appBarOffset = 0;
+
+    // flags the screens read and set directly
+    public boolean isLoading = false;
+    public boolean pendingCartResume = false;
+    public boolean firstLaunch = false;
+    public boolean hasCallbackSet = false;
+    public boolean isMenuAddonShown = false;
+    public int cartCountOffset = 0;
+
+    private DrawerLayout drawerLayout;
+    private RelativeLayout rootLayout;
+    private RelativeLayout checkoutBar;
+    private TextView textViewCartItems, textViewCartTotal;
+    private TopBar topBar;
+    private MenusCartSelectedLayout menusCartSelectedLayout;
+    private final TransactionUtils transactionUtils = new TransactionUtils();
+    private final Bus bus = new Bus();
+    private KeyboardLayoutListener.KeyBoardStateHandler keyboardStateHandler;
+
+    private String appKey;
+    private LatLng latLng, selectedLocation;
+    private String deliveryAddress = "", deliveryAddressType = "", deliveryNote = "";
+    private int deliveryAddressId = 0;
+
+    private SuperCategoriesData superCategoriesData;
+    private ProductsResponse productsResponse;
+    private boolean productsAvailable = true;
+    private MenusResponse menusResponse;
+    private VendorMenuResponse vendorMenuResponse;
+    private MenusResponse.Vendor selectedVendor;
+    private VendorDirectSearch vendorDirectSearch;
+    private boolean deliveryAvailable = true;
+    private Integer vendorId = 0;
+    private DeliveryStore deliveryStore;
+
+    private final FreshCart appCart = new FreshCart();
+    private final MenusCart menusCart = new MenusCart();
+    private int cartCount = -1;
+    private boolean cartChanged = false, refreshCart = false, couponApplied = false, slotReserved = false;
+
+    private UserCheckoutResponse userCheckoutResponse;
+    private PlaceOrderResponse placeOrderResponse;
+    private Slot slot;
+    private PromoCoupon promoCoupon;
+    private PaymentOption paymentOption;
+    private final CheckoutSaveData checkoutSaveData = new CheckoutSaveData();
+    private OrderViaChatData orderViaChatData;
+    private boolean filterApplied = false;
+
+    private FetchFeedbackResponse.Review review;
+    private MenusResponse.Category selectedCategory;
+    private Integer selectedCategoryId;
+    private final ArrayList<FilterCuisine> cuisineFilters = new ArrayList<>();
+    private ArrayList<FilterCuisine> selectedCuisines;
+    private ArrayList<MenusResponse.KeyValuePair> quickFilterOptions = new ArrayList<>();
+    private ArrayList<MenusResponse.KeyValuePair> priceFilters = new ArrayList<>();
+    private final ArrayList<MenusResponse.KeyValuePair> primaryKeyValues = new ArrayList<>();
+    private MenusResponse.KeyValuePair sortByFilter;
+    private final ArrayList<SortResponseModel> sortOptions = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fresh);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        rootLayout = (RelativeLayout) findViewById(R.id.relativeLayoutContainer);
+        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        topBar = new TopBar(this, drawerLayout);
+        checkoutBar = (RelativeLayout) findViewById(R.id.relativeLayoutCheckoutBar);
+        textViewCartItems = (TextView) findViewById(R.id.textViewCartItemsCount);
+        textViewCartTotal = (TextView) findViewById(R.id.textViewCartTotal);
+        buttonPlaceOrder = (Button) findViewById(R.id.buttonPlaceOrder);
+        rlSliderContainer = (RelativeLayout) findViewById(R.id.rlSliderContainer);
+        relativeLayoutSlider = (RelativeLayout) findViewById(R.id.relativeLayoutSlider);
+        tvSlide = (TextView) findViewById(R.id.tvSlide);
+        sliderText = (TextView) findViewById(R.id.sliderText);
+        viewAlpha = findViewById(R.id.viewAlpha);
+        rlAddToCart = (RelativeLayout) findViewById(R.id.rlAddToCart);
+        tvItemTotalValue = (TextView) findViewById(R.id.tvItemTotalValue);
+        menusCartSelectedLayout = new MenusCartSelectedLayout(this, findViewById(R.id.rlMenusCartSelected));
+
+        checkoutBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCart();
+            }
+        });
+
+        double latitude = getIntent().getDoubleExtra("latitude", Data.latitude);
+        double longitude = getIntent().getDoubleExtra("longitude", Data.longitude);
+        latLng = new LatLng(latitude, longitude);
+        selectedLocation = latLng;
+
+        appKey = Prefs.with(this).getString("last_opened_client_id", Config.getFreshClientId());
+        Prefs.with(this).save("sp_apptype", appTypeOf(appKey));
+        paymentOption = PaymentOption.CASH;
+        updateCheckoutBar(View.GONE);
+
+        if (savedInstanceState == null) {
+            openHome();
+        }
+    }
+
+    /** App type (ProductType ordinal) of a client id; unknown ids open the grocery offering. */
+    private int appTypeOf(String clientId) {
+        if (clientId.equals(Config.getMenusClientId())) {
+            return ProductType.MENUS.getOrdinal();
+        } else if (clientId.equals(Config.getDeliveryCustomerClientId())) {
+            return ProductType.DELIVERY_CUSTOMER.getOrdinal();
+        } else if (clientId.equals(Config.getMealsClientId())) {
+            return ProductType.MEALS.getOrdinal();
+        } else if (clientId.equals(Config.getFeedClientId())) {
+            return ProductType.FEED.getOrdinal();
+        }
+        return ProductType.FRESH.getOrdinal();
+    }
+
+    /** Puts the first screen of the offering in the container. */
+    private void openHome() {
+        Fragment home;
+        int appType = getAppType();
+        if (appType == ProductType.MENUS.getOrdinal() || appType == ProductType.DELIVERY_CUSTOMER.getOrdinal()) {
+            home = new MenusFragment();
+        } else if (appType == ProductType.FEED.getOrdinal()) {
+            home = new AnywhereHomeFragment();
+        } else {
+            home = new FreshHomeFragment();
+        }
+        getSupportFragmentManager().beginTransaction()
+                .add(rootLayout.getId(), home, home.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    // ---- bars and top bar
+
+    public TopBar getTopBar() {
+        return topBar;
+    }
+
+    public DrawerLayout getDrawerLayout() {
+        return drawerLayout;
+    }
+
+    public RelativeLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    public RelativeLayout getContainerView() {
+        return rootLayout;
+    }
+
+    public View getCheckoutBar() {
+        return checkoutBar;
+    }
+
+    public MenusCartSelectedLayout getMenusCartSelectedLayout() {
+        return menusCartSelectedLayout;
+    }
+
+    public TransactionUtils getTransactionUtils() {
+        return transactionUtils;
+    }
+
+    public Bus getBus() {
+        return bus;
+    }
+
+    /** Shows the top bar title the screen in front needs. */
+    public void setTopBarForFragment(Fragment fragment) {
+        topBar.title.setVisibility(View.VISIBLE);
+        if (fragment instanceof FreshCheckoutMergedFragment) {
+            topBar.title.setText(R.string.checkout_screen_tv_checkout);
+            updateCheckoutBar(View.GONE);
+            rlSliderContainer.setVisibility(View.VISIBLE);
+        } else if (fragment instanceof FreshHomeFragment || fragment instanceof MenusFragment) {
+            topBar.title.setText(getString(R.string.app_name));
+            rlSliderContainer.setVisibility(View.GONE);
+            buttonPlaceOrder.setVisibility(View.GONE);
+        } else if (fragment instanceof RestaurantReviewsListFragment) {
+            topBar.title.setText(R.string.restaurant_reviews_screen_tv_reviews);
+        } else {
+            rlSliderContainer.setVisibility(View.GONE);
+            buttonPlaceOrder.setVisibility(View.GONE);
+        }
+    }
+
+    public void setTopBarTitle(String title) {
+        topBar.title.setText(title);
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        topBar.topLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the cart bar; it is shown only while the cart has items. */
+    public void updateCheckoutBar(int visibility) {
+        if (visibility == View.VISIBLE && getCartSummary().second == 0 && getMenusCartSummary().second == 0) {
+            visibility = View.GONE;
+        }
+        checkoutBar.setVisibility(visibility);
+    }
+
+    public void setCartBarVisible(boolean visible) {
+        updateCheckoutBar(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The cover over the pay bar stops taps while the order cannot be placed (below the minimum). */
+    public void setOverlayEnabled(boolean enabled) {
+        viewAlpha.setTag(enabled ? null : "Disabled");
+        viewAlpha.setAlpha(enabled ? 0 : 1);
+        buttonPlaceOrder.setEnabled(enabled);
+        tvSlide.setEnabled(enabled);
+    }
+
+    public void closeMenuBar() {
+        drawerLayout.closeDrawers();
+    }
+
+    public void closeMenuAndHideCart() {
+        closeMenuBar();
+        updateCheckoutBar(View.GONE);
+    }
+
+    public void updateFabMargins() {
+        View fab = findViewById(R.id.relativeLayoutCheckoutBar);
+        fab.requestLayout();
+    }
+
+    public void setKeyboardStateHandler(KeyboardLayoutListener.KeyBoardStateHandler handler) {
+        this.keyboardStateHandler = handler;
+    }
+
+    public void clearKeyboardStateHandler() {
+        this.keyboardStateHandler = null;
+    }
+
+    public boolean isSearchOpen() {
+        return topBar.searchLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isSearchVisible() {
+        return getAppType() == ProductType.MENUS.getOrdinal();
+    }
+
+    public void clearSearchFocus() {
+        topBar.searchEditText.clearFocus();
+    }
+
+    // ---- navigation
+
+    public Fragment getCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(rootLayout.getId()) == null ? null
+                : topFragment();
+    }
+
+    private Fragment topFragment() {
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        if (count > 0) {
+            return getSupportFragmentManager().findFragmentByTag(
+                    getSupportFragmentManager().getBackStackEntryAt(count - 1).getName());
+        }
+        return getSupportFragmentManager().findFragmentById(rootLayout.getId());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T find(Class<T> c) {
+        return (T) getSupportFragmentManager().findFragmentByTag(c.getName());
+    }
+
+    public FreshHomeFragment getFreshHomeFragment() {
+        return find(FreshHomeFragment.class);
+    }
+
+    public FreshFragment getFreshFragment() {
+        return find(FreshFragment.class);
+    }
+
+    public FreshSearchFragment getFreshSearchFragment() {
+        return find(FreshSearchFragment.class);
+    }
+
+    public MenusFragment getMenusFragment() {
+        return find(MenusFragment.class);
+    }
+
+    public VendorMenuFragment getVendorMenuFragment() {
+        return find(VendorMenuFragment.class);
+    }
+
+    public MerchantInfoFragment findMerchantInfoFragment() {
+        return find(MerchantInfoFragment.class);
+    }
+
+    public RestaurantReviewsListFragment findRestaurantReviewsFragment() {
+        return find(RestaurantReviewsListFragment.class);
+    }
+
+    public AnywhereHomeFragment findAnywhereHomeFragment() {
+        return find(AnywhereHomeFragment.class);
+    }
+
+    public FeedAddPostFragment getFeedPostFragment() {
+        return find(FeedAddPostFragment.class);
+    }
+
+    public boolean isHomeActive() {
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
+    }
+
+    /** Goes one screen back; with nothing on top of the home screen the activity closes. */
+    public void handleBack(boolean allowFinish) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
+            Fragment top = topFragment();
+            if (top != null) {
+                setTopBarForFragment(top);
+            }
+            if (isHomeActive()) {
+                updateCheckoutBar(View.VISIBLE);
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack(true);
+    }
+
+    /** Opens the cart's checkout, or the meals add-ons first when the meals offering has them. */
+    private void openCart() {
+        if (getAppType() == ProductType.MEALS.getOrdinal() && hasSubCategories()) {
+            transactionUtils.showMealAddonItems(this, rootLayout);
+        } else {
+            transactionUtils.showFreshCheckoutMerged(this, rootLayout);
+        }
+    }
+
+    /** Opens checkout; after a pending UPI payment the placed order is shown again there. */
+    public void proceedToCheckout(int type, boolean fromPayment) {
+        if (fromPayment) {
+            placeOrderResponse = Data.getPlaceOrderResponse(getAppType());
+        }
+        transactionUtils.showFreshCheckoutMerged(this, rootLayout);
+    }
+
+    public int getCurrentSlot() {
+        return slot == null ? 0 : slot.getDeliverySlotId();
+    }
+
+    public void loadCategoryItems(int superCategoryId) {
+        if (superCategoriesData != null && superCategoriesData.getSuperCategories() != null) {
+            for (SuperCategoriesData.SuperCategory superCategory : superCategoriesData.getSuperCategories()) {
+                if (superCategory.getSuperCategoryId() == superCategoryId) {
+                    transactionUtils.showFresh(this, rootLayout, superCategory);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void openCategoryItems(Integer categoryPosition, Integer subCategoryPosition, Integer itemPosition) {
+        if (getVendorMenuFragment() != null) {
+            getVendorMenuFragment().openCategory(categoryPosition, subCategoryPosition, itemPosition);
+        }
+    }
+
+    public void openAddReview(boolean editReview, float rating) {
+        if (!editReview) {
+            review = null;
+        }
+        transactionUtils.showRestaurantAddReview(this, rootLayout, rating, selectedVendor == null ? 0 : selectedVendor.getRestaurantId());
+    }
+
+    public void selectClient(String clientId) {
+        MyApplication.getInstance().getAppSwitcher().switchAppInternal(this, clientId, latLng, false);
+    }
+
+    /** Opens a restaurant's menu: the menu is fetched by the menu screen from the vendor id. */
+    public void showVendorDetails(int restaurantId, boolean fromCart, String category, String subCategory, int itemId, Object extra) {
+        fetchRestaurantMenu(restaurantId, fromCart, category, subCategory, itemId, extra, null);
+    }
+
+    public void fetchRestaurantMenu(int restaurantId, boolean fromCart, String category, String subCategory, int itemId,
+                                    Object extra, VendorDirectSearch directSearch) {
+        vendorDirectSearch = directSearch;
+        if (menusResponse != null && menusResponse.getVendors() != null) {
+            for (MenusResponse.Vendor vendor : menusResponse.getVendors()) {
+                if (vendor.getRestaurantId() == restaurantId) {
+                    selectedVendor = vendor;
+                    break;
+                }
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("restaurant_id", restaurantId);
+        transactionUtils.showVendorMenu(this, rootLayout, bundle);
+    }
+
+    public void showFeedbackDialog(String clientId) {
+        transactionUtils.showFeedback(this, rootLayout, "", null, false);
+    }
+
+    public void handleDeepLink() {
+        if (Data.deepLinkIndex > 0) {
+            Data.deepLinkIndex = -1;
+        }
+    }
+
+    public void showDeleteCartDialog() {
+        DialogPopup.alertPopupTwoButtonsWithListeners(this, "", getString(R.string.marketplace_screen_alert_discard_all_items_in_cart),
+                getString(R.string.dialog_ok), getString(R.string.dialog_cancel), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        emptyCart();
+                        handleBack(false);
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                }, false, false);
+    }
+
+    /** After an order: the carts and the checkout state are cleared and the home screen shown. */
+    public void resetSession() {
+        emptyCart();
+        clearMenusCart(getAppType());
+        userCheckoutResponse = null;
+        placeOrderResponse = null;
+        slot = null;
+        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        updateCheckoutBar(View.GONE);
+    }
+
+    /** Asks before mixing carts of two cities; returns false when no question was needed. */
+    public boolean confirmCityChange(final Integer cityId, final CityChangeCallback callback) {
+        int cartCity = Prefs.with(this).getInt("fresh_cart_city_id", -1);
+        if (cityId == null || cartCity == -1 || cartCity == cityId || getCartSummary().second == 0) {
+            Prefs.with(this).save("fresh_cart_city_id", cityId == null ? -1 : cityId);
+            return false;
+        }
+        DialogPopup.alertPopupTwoButtonsWithListeners(this, "", getString(R.string.marketplace_screen_alert_city_changed_clear_cart),
+                getString(R.string.dialog_ok), getString(R.string.dialog_cancel), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        emptyCart();
+                        Prefs.with(FreshActivity.this).save("fresh_cart_city_id", cityId);
+                        callback.onCityChangeConfirmed();
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.onCityChangeCancelled();
+                    }
+                }, false, false);
+        return true;
+    }
+
+    // ---- location and address
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    public LatLng getLocation() {
+        return latLng;
+    }
+
+    public void setLocation(LatLng latLng) {
+        this.latLng = latLng;
+    }
+
+    public LatLng getSelectedLocation() {
+        return selectedLocation == null ? latLng : selectedLocation;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getOrderPrefix() {
+        int appType = getAppType();
+        if (appType == ProductType.MENUS.getOrdinal()) {
+            return "Menus ";
+        } else if (appType == ProductType.MEALS.getOrdinal()) {
+            return "Meals ";
+        } else if (appType == ProductType.DELIVERY_CUSTOMER.getOrdinal()) {
+            return "Delivery ";
+        }
+        return "F ";
+    }
+
+    public String getGaCategory() {
+        return getOrderPrefix();
+    }
+
+    /** The delivery address text, its type (home, work or a name) and its saved id (0 when new). */
+    public String getSearchQuery() {
+        return deliveryAddress;
+    }
+
+    public String getFeedSortText() {
+        return deliveryAddressType;
+    }
+
+    public int getSubCategoryIndex() {
+        return deliveryAddressId;
+    }
+
+    public void setSubCategoryIndex(String serverId) {
+        try {
+            deliveryAddressId = Integer.parseInt(serverId);
+        } catch (Exception e) {
+            deliveryAddressId = 0;
+        }
+    }
+
+    public void setSortOrder(int sortOrder) {
+        Prefs.with(this).save("fresh_address_sort_order", sortOrder);
+    }
+
+    /** Takes the checkout's last used address when no address is set yet. */
+    public boolean refreshDeliveryAddress(boolean fromCheckout, boolean force) {
+        if (userCheckoutResponse != null && userCheckoutResponse.getCheckoutData() != null
+                && (force || TextUtils.isEmpty(deliveryAddress))
+                && !TextUtils.isEmpty(userCheckoutResponse.getCheckoutData().getLastAddress())) {
+            deliveryAddress = userCheckoutResponse.getCheckoutData().getLastAddress();
+            if (userCheckoutResponse.getCheckoutData().getLastAddressId() != null) {
+                deliveryAddressId = userCheckoutResponse.getCheckoutData().getLastAddressId();
+            }
+            return true;
+        }
+        return !TextUtils.isEmpty(deliveryAddress);
+    }
+
+    public void saveCurrentDeliveryAddress() {
+        Prefs.with(this).save("fresh_delivery_address", deliveryAddress);
+    }
+
+    public void refreshAddressHeader() {
+        topBar.title.setText(TextUtils.isEmpty(deliveryAddress) ? getString(R.string.app_name) : deliveryAddress);
+    }
+
+    public String getSearchQuery2() {
+        return deliveryNote;
+    }
+
+    public void setDeliveryNote(String deliveryNote) {
+        this.deliveryNote = deliveryNote == null ? "" : deliveryNote;
+        checkoutSaveData.setSpecialInstructions(this.deliveryNote);
+    }
+
+    public CheckoutSaveData getCheckoutSaveData() {
+        return checkoutSaveData;
+    }
+
+    public void saveCheckoutData(boolean clear) {
+        if (clear) {
+            checkoutSaveData.setSpecialInstructions("");
+            deliveryNote = "";
+        }
+    }
+
+    // ---- grocery and meals products and cart
+
+    public SuperCategoriesData getSuperCategoriesData() {
+        return superCategoriesData;
+    }
+
+    public void setCategoriesData(SuperCategoriesData superCategoriesData) {
+        this.superCategoriesData = superCategoriesData;
+        if (superCategoriesData.getDeliveryInfo() != null && superCategoriesData.getDeliveryInfo().getVendorId() != null) {
+            vendorId = superCategoriesData.getDeliveryInfo().getVendorId();
+        }
+    }
+
+    public ProductsResponse getProductsResponse() {
+        return productsResponse;
+    }
+
+    /** Takes a product listing; quantities already in the cart are carried onto its items. */
+    public void setProducts(ProductsResponse productsResponse) {
+        this.productsResponse = productsResponse;
+        productsAvailable = true;
+        refreshCartItems();
+    }
+
+    public void setProductsAvailable(boolean productsAvailable) {
+        this.productsAvailable = productsAvailable;
+    }
+
+    public Integer getVendorId() {
+        return vendorId;
+    }
+
+    public int getSelectedVendorId() {
+        return vendorId == null ? 0 : vendorId;
+    }
+
+    public DeliveryStore getDeliveryStore() {
+        return deliveryStore;
+    }
+
+    public void setVendorAndStore(Integer vendorId, DeliveryStore deliveryStore) {
+        this.vendorId = vendorId;
+        this.deliveryStore = deliveryStore;
+        if (superCategoriesData != null) {
+            superCategoriesData.copyDeliveryStore(deliveryStore);
+        }
+    }
+
+    public FreshCart getAppCart() {
+        return appCart;
+    }
+
+    public FreshCart getCartDatabase() {
+        return appCart;
+    }
+
+    public boolean hasSubCategories() {
+        return productsResponse != null && productsResponse.getCategories() != null && productsResponse.getCategories().size() > 1;
+    }
+
+    /** Copies cart quantities onto the items of the current listing. */
+    public void refreshCartItems() {
+        if (productsResponse == null || productsResponse.getCategories() == null) {
+            return;
+        }
+        for (com.mimevo.retrofit.model.Category category : productsResponse.getCategories()) {
+            if (category.getSubItems() == null) {
+                continue;
+            }
+            for (SubItem subItem : category.getSubItems()) {
+                SubItem inCart = appCart.getVendorCart(vendorId).get(subItem.getSubItemId());
+                subItem.setSubItemQuantitySelected(inCart == null ? 0 : inCart.getSubItemQuantitySelected());
+                if (inCart != null) {
+                    appCart.getVendorCart(vendorId).put(subItem.getSubItemId(), subItem);
+                }
+            }
+        }
+    }
+
+    public void refreshCart() {
+        refreshCartItems();
+        getCartAmountAndCount();
+    }
+
+    public void addSubItem(SubItem subItem) {
+        appCart.updateItem(vendorId, subItem);
+        cartChanged = true;
+    }
+
+    public void saveItemToCart(SubItem subItem) {
+        addSubItem(subItem);
+    }
+
+    public boolean canAddToCart() {
+        return productsAvailable;
+    }
+
+    public boolean canDecrementItem(int position, SubItem subItem) {
+        return subItem.getSubItemQuantitySelected() > 0;
+    }
+
+    public void handleItemRemoved() {
+        getCartAmountAndCount();
+    }
+
+    public ArrayList<SubItem> getCartItems() {
+        return new ArrayList<>(appCart.getVendorCart(vendorId).values());
+    }
+
+    public ArrayList<SubItem> getReversedCartItems() {
+        ArrayList<SubItem> items = getCartItems();
+        Collections.reverse(items);
+        return items;
+    }
+
+    public void setCartItems(ArrayList<SubItem> subItems) {
+        appCart.getVendorCart(vendorId).clear();
+        for (SubItem subItem : subItems) {
+            appCart.updateItem(vendorId, subItem);
+        }
+    }
+
+    public void emptyCart() {
+        for (SubItem subItem : appCart.getVendorCart(vendorId).values()) {
+            subItem.setSubItemQuantitySelected(0);
+        }
+        appCart.getVendorCart(vendorId).clear();
+        getCartAmountAndCount();
+    }
+
+    /** Total price and units of the grocery or meals cart. */
+    public Pair<Double, Integer> getCartSummary() {
+        return new Pair<>(appCart.getCartValue(vendorId), appCart.getCartCount(vendorId));
+    }
+
+    public Pair<Double, Integer> updateCartTotals() {
+        Pair<Double, Integer> pair = getCartSummary();
+        updateCartSummary(pair.first, pair.second);
+        return pair;
+    }
+
+    public Pair<Double, Integer> updateCartTotalsWithItem(SubItem subItem) {
+        addSubItem(subItem);
+        return updateCartTotals();
+    }
+
+    /** Recounts the cart and shows the count and total on the cart bar. */
+    public Pair<Double, Integer> getCartAmountAndCount() {
+        Pair<Double, Integer> pair = getCartSummary();
+        updateCartSummary(pair.first, pair.second);
+        return pair;
+    }
+
+    public void updateCartSummary(double total, int count) {
+        cartCount = count;
+        textViewCartItems.setText(getString(R.string.checkout_screen_tv_cart_items_format, String.valueOf(count)));
+        textViewCartTotal.setText(com.mimevo.utils.Utils.formatCurrency(total, null, product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency())));
+        updateCheckoutBar(count > 0 && isHomeActive() ? View.VISIBLE : View.GONE);
+    }
+
+    public int getCartCount() {
+        return cartCount;
+    }
+
+    public void updateCartQuantity(Integer cityId) {
+        Prefs.with(this).save("fresh_cart_city_id", cityId == null ? -1 : cityId);
+        getCartAmountAndCount();
+    }
+
+    public double getWalletBalance() {
+        return getCartSummary().first;
+    }
+
+    public boolean isCartRefreshNeeded() {
+        return refreshCart;
+    }
+
+    public void setRefreshCart(boolean refreshCart) {
+        this.refreshCart = refreshCart;
+    }
+
+    public void setCartChanged(boolean cartChanged) {
+        this.cartChanged = cartChanged;
+    }
+
+    public void registerFragment(MealAddonItemsFragment fragment) {
+        bus.register(fragment);
+    }
+
+    public void resumeCartFromAppSwitch() {
+        refreshCart();
+    }
+
+    public void refreshCategoryByType(int appType) {
+        if (appType == ProductType.MENUS.getOrdinal() || appType == ProductType.DELIVERY_CUSTOMER.getOrdinal()) {
+            refreshMenuList();
+        } else {
+            bus.post(new UpdateMainList(true));
+        }
+    }
+
+    public void refreshHeaderText(Fragment fragment) {
+        if (fragment instanceof FreshFragment && deliveryStore != null && !TextUtils.isEmpty(deliveryStore.getVendorName())) {
+            topBar.title.setText(deliveryStore.getVendorName());
+        } else if (fragment instanceof MenusSearchFragment && selectedVendor != null) {
+            topBar.title.setText(selectedVendor.getName());
+        }
+    }
+
+    /** The sort orders the grocery list offers, the first one chosen. */
+    public void populateSortOptions(FreshFragment fragment) {
+        if (sortOptions.isEmpty()) {
+            String[] names = getResources().getStringArray(R.array.fresh_sort_options);
+            for (int i = 0; i < names.length; i++) {
+                sortOptions.add(new SortResponseModel(i, names[i], i == 0));
+            }
+        }
+    }
+
+    public ArrayList<SortResponseModel> getSortOptions() {
+        return sortOptions;
+    }
+
+    /** Marks the sort order the reply names ("sort_id") as chosen. */
+    public void applySortFromJson(FreshFragment fragment, JSONObject jObj) {
+        int sortId = jObj.optInt("sort_id", -1);
+        if (sortId >= 0) {
+            for (SortResponseModel sort : sortOptions) {
+                sort.setSelected(sort.id == sortId);
+            }
+        }
+    }
+
+    public boolean isCouponApplied() {
+        return couponApplied;
+    }
+
+    public void setCouponApplied(boolean couponApplied) {
+        this.couponApplied = couponApplied;
+    }
+
+    public void setSlotReserved(boolean slotReserved) {
+        this.slotReserved = slotReserved;
+    }
+
+    public boolean isFilterApplied() {
+        return filterApplied;
+    }
+
+    public void setFiltersChanged(boolean filterApplied) {
+        this.filterApplied = filterApplied;
+    }
+
+    // ---- restaurant menus
+
+    public boolean isMenusMode() {
+        int appType = getAppType();
+        return appType == ProductType.MENUS.getOrdinal() || appType == ProductType.DELIVERY_CUSTOMER.getOrdinal();
+    }
+
+    public MenusResponse getMenusResponse() {
+        return menusResponse;
+    }
+
+    public void setMenusResponse(MenusResponse menusResponse) {
+        this.menusResponse = menusResponse;
+    }
+
+    public VendorMenuResponse getVendorMenuResponse() {
+        return vendorMenuResponse;
+    }
+
+    public void setVendorMenuResponse(VendorMenuResponse vendorMenuResponse) {
+        this.vendorMenuResponse = vendorMenuResponse;
+    }
+
+    public MenusResponse.Vendor getSelectedVendor() {
+        return selectedVendor;
+    }
+
+    public void setSelectedVendor(MenusResponse.Vendor selectedVendor) {
+        this.selectedVendor = selectedVendor;
+    }
+
+    public MenusResponse.Vendor getVendor() {
+        return selectedVendor;
+    }
+
+    public VendorDirectSearch getVendorDirectSearch() {
+        return vendorDirectSearch;
+    }
+
+    public void setVendorDirectSearch(VendorDirectSearch vendorDirectSearch) {
+        this.vendorDirectSearch = vendorDirectSearch;
+    }
+
+    public void setDeliveryAvailable(boolean deliveryAvailable) {
+        this.deliveryAvailable = deliveryAvailable;
+    }
+
+    public MenusCart getCart() {
+        return menusCart;
+    }
+
+    /** Total price and units of the restaurant cart, over the menu's categories and subcategories. */
+    public Pair<Double, Integer> getMenusCartSummary() {
+        double total = 0;
+        int count = 0;
+        if (vendorMenuResponse != null && vendorMenuResponse.getCategories() != null) {
+            for (Category category : vendorMenuResponse.getCategories()) {
+                ArrayList<Item> items = new ArrayList<>();
+                if (category.getSubcategories() != null) {
+                    for (Subcategory subcategory : category.getSubcategories()) {
+                        items.addAll(subcategory.getItems());
+                    }
+                } else if (category.getItems() != null) {
+                    items.addAll(category.getItems());
+                }
+                for (Item item : items) {
+                    total += item.getTotalPrice();
+                    count += item.getTotalQuantity();
+                }
+            }
+        }
+        return new Pair<>(total, count);
+    }
+
+    /** Adding an item of another restaurant than the one in the cart asks to clear that cart. */
+    public boolean confirmVendorSwitch(int quantity, final Item item, final MenusCategoryItemsAdapter.CallbackCheckForAdd callback) {
+        RestaurantCart cart = menusCart.findCartWithItems();
+        if (cart == null || selectedVendor == null || cart.getVendor().getRestaurantId() == selectedVendor.getRestaurantId()) {
+            return true;
+        }
+        DialogPopup.alertPopupTwoButtonsWithListeners(this, "",
+                getString(R.string.marketplace_screen_alert_you_have_selected_cart_from_this_vendor_clear_cart, cart.getVendor().getName()),
+                getString(R.string.marketplace_screen_tv_clear_cart), getString(R.string.dialog_cancel), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        clearMenusCart(getAppType());
+                        callback.checkForAdd(true, item);
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.checkForAdd(false, item);
+                    }
+                }, false, false);
+        return false;
+    }
+
+    public boolean confirmVendorSwitch(int quantity, Item item, MealAdapter.CallbackCheckForAdd callback) {
+        return true;
+    }
+
+    public void handleItemAdd(int position, Item item) {
+        menusCart.updateItem(selectedVendor, item);
+        menusCartSelectedLayout.refresh();
+    }
+
+    public void clearMenusCart(int appType) {
+        for (RestaurantCart cart : menusCart.getCarts().values()) {
+            for (Item item : cart.getItems().values()) {
+                item.getItemSelectedList().clear();
+            }
+            cart.getItems().clear();
+        }
+        menusCart.clearEmptyRestaurants();
+    }
+
+    /** Forgets the saved reorder of this offering so the cart is not filled from it again. */
+    public void clearReorderCart(int appType) {
+        Prefs.with(this).save(appType == ProductType.MENUS.getOrdinal() ? "cart_status_reorder_id" : "cart_status_reorder_id_customer_delivery", -1);
+    }
+
+    public void refreshMenuList() {
+        if (getMenusFragment() != null) {
+            getMenusFragment().refreshList();
+        }
+    }
+
+    public void setSelectedCategory(MenusResponse.Category selectedCategory) {
+        this.selectedCategory = selectedCategory;
+    }
+
+    public MenusResponse.Category getSelectedCategory() {
+        return selectedCategory;
+    }
+
+    public void setSelectedCategoryId(Integer categoryId) {
+        this.selectedCategoryId = categoryId;
+    }
+
+    public int getSelectedCategoryPosition() {
+        return selectedCategory == null ? 0 : selectedCategory.getId();
+    }
+
+    public ArrayList<FilterCuisine> getCuisineFilters() {
+        return cuisineFilters;
+    }
+
+    public ArrayList<FilterCuisine> getSelectedCuisines() {
+        return selectedCuisines;
+    }
+
+    public void setSelectedCuisines(ArrayList<FilterCuisine> selectedCuisines) {
+        this.selectedCuisines = selectedCuisines;
+    }
+
+    public ArrayList<MenusResponse.KeyValuePair> getQuickFilterOptions() {
+        return quickFilterOptions;
+    }
+
+    public void setQuickFilterOptions(ArrayList<MenusResponse.KeyValuePair> quickFilterOptions) {
+        this.quickFilterOptions = quickFilterOptions;
+    }
+
+    public ArrayList<MenusResponse.KeyValuePair> getTertiaryKeyValues() {
+        return priceFilters;
+    }
+
+    public void setPriceFilters(ArrayList<MenusResponse.KeyValuePair> priceFilters) {
+        this.priceFilters = priceFilters;
+    }
+
+    public ArrayList<MenusResponse.KeyValuePair> getPrimaryKeyValues() {
+        return primaryKeyValues;
+    }
+
+    public MenusResponse.KeyValuePair getSelectedKeyValue() {
+        return sortByFilter;
+    }
+
+    public void setSortByFilter(MenusResponse.KeyValuePair sortByFilter) {
+        this.sortByFilter = sortByFilter;
+    }
+
+    public FetchFeedbackResponse.Review getReview() {
+        return review;
+    }
+
+    public void setCurrentReview(FetchFeedbackResponse.Review review) {
+        this.review = review;
+    }
+
+    /** Pictures a review may carry. */
+    public int getMaxItemsPerPage() {
+        return 5;
+    }
+
+    public void setOrderViaChatData(OrderViaChatData orderViaChatData) {
+        this.orderViaChatData = orderViaChatData;
+    }
+
+    public OrderViaChatData getOrderViaChatData() {
+        return orderViaChatData;
+    }
+
+    // ---- checkout, payment and order
+
+    public UserCheckoutResponse getUserCheckoutResponse() {
+        return userCheckoutResponse;
+    }
+
+    public void setCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
+        this.userCheckoutResponse = userCheckoutResponse;
+    }
+
+    public Slot getSlot() {
+        return slot;
+    }
+
+    public void setSlot(Slot slot) {
+        this.slot = slot;
+    }
+
+    public void setSelectedSlot(Slot slot) {
+        this.slot = slot;
+    }
+
+    public PromoCoupon getPromoCoupon() {
+        return promoCoupon;
+    }
+
+    public PromoCoupon getSelectedPromoCoupon() {
+        return promoCoupon;
+    }
+
+    public void setPromoCoupon(PromoCoupon promoCoupon) {
+        this.promoCoupon = promoCoupon;
+    }
+
+    public PaymentOption getPaymentOption() {
+        return paymentOption;
+    }
+
+    public void setPaymentOption(PaymentOption paymentOption) {
+        this.paymentOption = paymentOption;
+    }
+
+    public PlaceOrderResponse getPlaceOrderResponse() {
+        return placeOrderResponse;
+    }
+
+    public void setPlaceOrderResponse(PlaceOrderResponse placeOrderResponse) {
+        this.placeOrderResponse = placeOrderResponse;
+    }
+
+    public product.clicklabs.jugnoo.wallet.PaySdkUtils getPaySdkUtils() {
+        return MyApplication.getInstance().getPaySdkUtils();
+    }
+
+    /** Starts the Razorpay checkout for a placed order with the order the server created. */
+    public void handleRazorpayResponse(JSONObject razorpayObject, boolean upiOnly) {
+        try {
+            storeRazorpayOrderWithClient(placeOrderResponse.getOrderId(),
+                    razorpayObject.optInt("auth_order_id", 0), appKey);
+            JSONObject options = new JSONObject(razorpayObject.toString());
+            if (upiOnly) {
+                options.put("method", "upi");
+            }
+            getRazorpay().submit(options, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

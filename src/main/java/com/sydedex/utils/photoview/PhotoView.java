@@ -1,0 +1,48 @@
+package com.sydedex.utils.photoview;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Image view that zooms with a pinch, between 1x and 4x, around the pinch point.
+ */
+public class PhotoView extends AppCompatImageView {
+    private final Matrix zoom = new Matrix();
+    private float scale = 1f;
+    private final ScaleGestureDetector detector;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector d) {
+                float next = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
+                float factor = next / scale;
+                scale = next;
+                if (scale == 1f) {
+                    zoom.reset();
+                } else {
+                    zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
+                }
+                setScaleType(ScaleType.MATRIX);
+                setImageMatrix(zoom);
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        detector.onTouchEvent(event);
+        return true;
+    }
+}

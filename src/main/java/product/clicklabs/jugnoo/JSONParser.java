@@ -1,0 +1,125 @@
+package product.clicklabs.jugnoo;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import product.clicklabs.jugnoo.datastructure.UserData;
+import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
+import product.clicklabs.jugnoo.utils.Prefs;
+
+/**
+ * Turns the server's login answer into the session: the user (Data.userData), the offerings'
+ * data (Data.setMenus, setMeals, ...), the access token and the position of the login.
+ */
+public class JSONParser {
+
+    /** Set while the app runs on data kept from an earlier session instead of a fresh login. */
+    private static boolean offlineMode = false;
+
+    public static boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    /** The text of an answer: "message", else "error", else "log". */
+    public static String getServerMessage(JSONObject jObj) {
+        String message = jObj.optString("message", "");
+        if (message.isEmpty()) {
+            message = jObj.optString("error", "");
+        }
+        if (message.isEmpty()) {
+            message = jObj.optString("log", "");
+        }
+        return message;
+    }
+
+    /**
+     * Builds Data.userData from the "user_data" object of a login answer and keeps its access
+     * token.
+     */
+    public static UserData parseUserData(Context context, JSONObject jObj) throws Exception {
+        JSONObject u = jObj.getJSONObject("user_data");
+        String accessToken = u.optString("access_token", jObj.optString("access_token", ""));
+        UserData userData = new UserData(accessToken,
+                u.optString("user_name", ""), u.optString("user_email", ""), u.optString("phone_no", ""),
+                u.optString("gender", ""), u.optInt("age", 0),
+                u.optString("user_image", ""), u.optString("locality", ""), u.optString("referral_code", ""),
+                u.optDouble("mivevex_balance", 0d), u.optString("country_code", ""), u.optInt("rating", 0),
+                u.optString("city_name", ""), u.optInt("user_status", 0), u.optString("city", ""),
+                u.optString("locality2", ""), u.optString("street", ""), u.optString("pincode", ""),
+                u.optString("state", ""), u.optString("landmark", ""), u.optInt("vehicle_count", 0),
+                u.optString("vehicle_number", ""), u.optString("license_number", ""), u.optInt("trip_status", 0),
+                u.optString("account_number", ""), u.optString("bank_account", ""), u.optString("ifsc_code", ""),
+                u.optInt("kyc_status", 0), u.optString("pan_number", ""), u.optString("document_image", ""),
+                u.optString("document_type", ""), u.optString("document_status", ""),
+                u.optInt("verification_status", 0), u.optString("referrer", ""), u.optString("otp", ""),
+                u.optInt("approval_status", 0), u.optInt("subscription_status", 0),
+                MyApplication.getInstance().getDeviceToken(),
+                u.optInt("paytm_enabled", 0), u.optInt("mobikwik_enabled", 0), u.optInt("freecharge_enabled", 0),
+                u.optInt("cash_enabled", 1), u.optInt("trip_count", 0), u.optInt("cashback_points", 0),
+                u.optInt("pending_orders", 0), u.optInt("cancelled_rides", 0), u.optInt("rating_count", 0),
+                u.optInt("completed_rides", 0), u.optInt("active_rides", 0), u.optInt("declined_rides", 0),
+                u.optInt("pending_rides", 0), u.optInt("review_count", 0), u.optInt("total_trips", 0),
+                u.optString("source_tag", ""), u.optInt("referral_credit", 0), u.optInt("wallet_credit", 0),
+                u.optInt("max_discount", 0), u.optInt("trips_pending", 0), u.optInt("auto_assignments", 0),
+                u.optInt("estimated_count", 0), u.optInt("total_spent", 0), u.optInt("booking_count", 0),
+                u.optInt("city_code", 0), u.optInt("cancellation_count", 0), u.optString("user_name", ""),
+                u.optInt("refund_count", 0), u.optInt("favourite_count", 0), u.optInt("active_index", -1));
+        userData.accessToken = accessToken;
+        userData.setMealsEnabled(u.optInt("meals_enabled", 0));
+        userData.setFreshEnabled(u.optInt("fresh_enabled", 0));
+        userData.setMenusEnabled(u.optInt("menus_enabled", 0));
+        userData.setDeliveryEnabled(u.optInt("delivery_enabled", 0));
+        userData.setFeedEnabled(u.optInt("feed_enabled", 0));
+        Data.userData = userData;
+        if (!accessToken.isEmpty()) {
+            AccessTokenGenerator.saveAuthKey(context, accessToken);
+        }
+        Data.loginPhone = userData.userPhone;
+        Prefs.with(context).save("last_phone_number_saved", userData.userPhone);
+        Prefs.with(context).save("last_country_code_saved", userData.countryCode);
+        return userData;
+    }
+
+    /**
+     * Parses a full login answer into the session. Returns "" when done, or "SERVER_TIMEOUT" when
+     * the answer holds no user.
+     */
+    public String parseLoginData(Context context, String response, LoginResponse loginResponse, LatLng latLng) throws Exception {
+        JSONObject jObj = new JSONObject(response);
+        if (!jObj.has("user_data")) {
+            return "SERVER_TIMEOUT";
+        }
+        UserData userData = parseUserData(context, jObj);
+        if (loginResponse != null) {
+            if (loginResponse.getUserData() != null && loginResponse.getUserData().getMenu() != null) {
+                userData.setMenuItems(new ArrayList<>(loginResponse.getUserData().getMenu()));
+            }
+            if (loginResponse.getUserData() != null) {
+                userData.setSubscriptionData(loginResponse.getUserData().getSubscriptionData());
+                userData.setSignupTutorial(loginResponse.getUserData().getSignupTutorial());
+            }
+            Data.setMenus(loginResponse.getMenus());
+            Data.setMeals(loginResponse.getMeals());
+            Data.setFeed(loginResponse.getFeed());
+            Data.setPros(loginResponse.getPros());
+            Data.setDeliveryCustomer(loginResponse.getDeliveryCustomer());
+        }
+        if (latLng != null) {
+            Data.latitude = latLng.latitude;
+            Data.longitude = latLng.longitude;
+        }
+        Data.isLoggedInFlag = true;
+        offlineMode = false;
+        return "";
+    }
+
+    /** The answer of a login with a saved access token has the same form as any login answer. */
+    public String parseAccessTokenLoginData(Context context, String response, LoginResponse loginResponse, LatLng latLng) throws Exception {
+        return parseLoginData(context, response, loginResponse, latLng);
+    }
+}

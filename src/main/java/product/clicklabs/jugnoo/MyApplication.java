@@ -1,0 +1,221 @@
+package product.clicklabs.jugnoo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import javax.inject.Inject;
+
+import product.clicklabs.jugnoo.dependecyInj.DaggerAppComponent;
+import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.wallet.WalletCore;
+
+/**
+ * The application: builds the Dagger graph, keeps the activity on screen and the shared helpers
+ * (wallet, app switcher, the legacy database) and answers the device questions the API calls send.
+ */
+public class MyApplication extends Application implements HasAndroidInjector {
+
+    private static MyApplication instance;
+
+    @Inject
+    DispatchingAndroidInjector<Activity> dispatchingAndroidInjector;
+
+    private Activity currentActivity;
+    private WalletCore walletCore;
+    private AppSwitcher appSwitcher;
+    private BranchLinkStore branchLinkStore;
+
+    public static synchronized MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        DaggerAppComponent.builder().application(this).build().inject(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+                Data.currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+        });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return (AndroidInjector) dispatchingAndroidInjector;
+    }
+
+    /** Injects an activity that has a binding in the component; others are left alone. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    boolean maybeInject(Activity activity) {
+        return dispatchingAndroidInjector != null && ((DispatchingAndroidInjector) dispatchingAndroidInjector).maybeInject(activity);
+    }
+
+    /** The activity last created or resumed and not yet destroyed, or null. */
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** A user session is loaded (after login). */
+    public boolean isLoggedIn() {
+        return Data.userData != null;
+    }
+
+    /** The logged-in user's data, or null when there is no session. */
+    public product.clicklabs.jugnoo.datastructure.UserData getSessionData() {
+        return Data.userData;
+    }
+
+    public WalletCore getWalletCore() {
+        if (walletCore == null) {
+            walletCore = new WalletCore(this);
+        }
+        return walletCore;
+    }
+
+    public AppSwitcher getAppSwitcher() {
+        if (appSwitcher == null) {
+            appSwitcher = new AppSwitcher();
+        }
+        return appSwitcher;
+    }
+
+    public AppSwitcher getNavigator() {
+        return getAppSwitcher();
+    }
+
+    public Database getDatabase() {
+        return Database.getInstance(this);
+    }
+
+    /** The push token saved by the splash, or "not_found". */
+    public String getDeviceToken() {
+        return Prefs.with(this).getString("sp_device_token", "not_found");
+    }
+
+    public String getDeviceName() {
+        return (Build.MANUFACTURER + " " + Build.MODEL).trim();
+    }
+
+    public String deviceName() {
+        return getDeviceName();
+    }
+
+    public String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public String getCountry() {
+        return getResources().getConfiguration().locale.getDisplayCountry(Locale.ENGLISH);
+    }
+
+    public String getOperatorToken() {
+        return Prefs.with(this).getString("operator_token", "");
+    }
+
+    public BranchLinkStore getBranchLinkStore() {
+        if (branchLinkStore == null) {
+            branchLinkStore = new BranchLinkStore(this);
+        }
+        return branchLinkStore;
+    }
+
+    /**
+     * Referring links the app was opened with, kept with the time they arrived, so login can send
+     * the recent ones.
+     */
+    public static class BranchLinkStore {
+        private static final String KEY = "branch_referring_links";
+        private final Context context;
+
+        BranchLinkStore(Context context) {
+            this.context = context;
+        }
+
+        public void addReferringLink(String link) {
+            try {
+                JSONArray stored = new JSONArray(Prefs.with(context).getString(KEY, "[]"));
+                JSONObject entry = new JSONObject();
+                entry.put("link", link);
+                entry.put("time", System.currentTimeMillis());
+                stored.put(entry);
+                Prefs.with(context).save(KEY, stored.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /** The links that arrived within the last withinMillis, as a JSON array of strings. */
+        public String getReferringLinks(long withinMillis) {
+            JSONArray links = new JSONArray();
+            try {
+                JSONArray stored = new JSONArray(Prefs.with(context).getString(KEY, "[]"));
+                long now = System.currentTimeMillis();
+                for (int i = 0; i < stored.length(); i++) {
+                    JSONObject entry = stored.getJSONObject(i);
+                    if (now - entry.getLong("time") <= withinMillis) {
+                        links.put(entry.getString("link"));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return links.toString();
+        }
+    }
+}

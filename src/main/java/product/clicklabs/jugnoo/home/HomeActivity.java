@@ -1,0 +1,1386 @@
+package product.clicklabs.jugnoo.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import org.json.JSONObject;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import product.clicklabs.jugnoo.BaseAppCompatActivity;
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.MyApplication;
+import product.clicklabs.jugnoo.SplashNewActivity;
+import product.clicklabs.jugnoo.apis.ApiFareEstimate;
+import product.clicklabs.jugnoo.apis.ApiFindADriver;
+import product.clicklabs.jugnoo.datastructure.ApiResponseFlags;
+import product.clicklabs.jugnoo.datastructure.AutoData;
+import product.clicklabs.jugnoo.datastructure.CouponInfo;
+import product.clicklabs.jugnoo.datastructure.DriverInfo;
+import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.datastructure.PromoCoupon;
+import product.clicklabs.jugnoo.datastructure.SearchResult;
+import product.clicklabs.jugnoo.datastructure.UserData;
+import product.clicklabs.jugnoo.directions.JungleApisImpl;
+import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
+import product.clicklabs.jugnoo.home.dialogs.DriverCallDialog;
+import product.clicklabs.jugnoo.home.dialogs.RideConfirmationDialog;
+import product.clicklabs.jugnoo.home.dialogs.RideEndFeedbackFragment;
+import product.clicklabs.jugnoo.home.fragments.ConfirmOptionsFragment;
+import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
+import product.clicklabs.jugnoo.home.fragments.FareSummaryFragmentNew;
+import product.clicklabs.jugnoo.home.fragments.RegionDisplayFragment;
+import product.clicklabs.jugnoo.home.fragments.RegionsListFragment;
+import product.clicklabs.jugnoo.home.models.Region;
+import product.clicklabs.jugnoo.home.models.RideTypeValue;
+import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.retrofit.model.Package;
+import product.clicklabs.jugnoo.retrofit.model.RequestRideConfirm;
+import product.clicklabs.jugnoo.support.TransactionUtils;
+import product.clicklabs.jugnoo.utils.DialogPopup;
+import product.clicklabs.jugnoo.utils.MapUtils;
+import product.clicklabs.jugnoo.utils.MarkerAnimation;
+import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.white.R;
+
+import retrofit.mime.TypedByteArray;
+
+/**
+ * The ride screen: a map with the pickup, the place search, the vehicle regions with their fares,
+ * the confirm options and the request; then the assigning, engaged (driver on the way, arrived, in
+ * ride) and ride-end states, refreshed from the user status call. Its fragments and dialogs talk
+ * to it through the listeners it implements; other screens use its static helpers.
+ */
+public class HomeActivity extends BaseAppCompatActivity implements
+		RegionsListFragment.InteractionListener,
+		ConfirmOptionsFragment.InteractionListener,
+		FareSummaryFragmentNew.InteractionListener,
+		RegionDisplayFragment.InteractionListener,
+		EngagedLayoutFragment.InteractionListener,
+		PlaceSearchListFragment.Callback,
+		DriverCallDialog.CallDriverListener,
+		RideConfirmationDialog.RideRequestConfirmListener {
+
+	private static final String TAG = HomeActivity.class.getSimpleName();
+
+	/** The screen the passenger is on; fragments and other screens read it. */
+	public static PassengerScreenMode passengerScreenMode = PassengerScreenMode.P_INITIAL;
+	/** The last location fix, shared with the other ride screens. */
+	public static Location myLocation;
+	public static int emergencyModeStatus = 0;
+	/** Set by the history screens so that the home screen reloads the rides on resume. */
+	public static boolean shouldRefreshRides = false;
+	/** Set when upcoming (scheduled) rides changed elsewhere. */
+	public static boolean upcomingRidesUpdated = false;
+	/** Set after a fixed-route (shuttle) booking was deleted, for a reload on resume. */
+	public static boolean x9 = false;
+
+	private static final long STATUS_POLL_MS = 10000L;
+
+	public GoogleMap map;
+	public Marker driverMarker;
+	public Polyline driverPathPolyline;
+	public PolylineOptions driverPathOptions;
+	private Polyline routePolyline;
+	private boolean driverPathFetched;
+	private boolean statusRefreshing;
+	public boolean activityStopped;
+	public boolean showCircularProfileImage = true;
+	public View scheduleContainer;
+
+	private View containerSearch, containerBottom, containerConfirm, containerEngaged, layoutAssigning, buttonDone;
+	private TextView textViewPickup, textViewDrop, textViewAssigning;
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private RequestModel requestModel;
+	private ApiFareEstimate apiFareEstimate;
+	private final TransactionUtils transactionUtils = new TransactionUtils();
+
+	private Date scheduledDate, returnDate;
+	private boolean roundTrip, shuttleMode, loading, servicesReset;
+	private ArrayList<LatLng> routePoints = new ArrayList<>();
+	private String dropLocationName = "";
+
+	private final Runnable statusPoller = new Runnable() {
+		@Override
+		public void run() {
+			if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING
+					|| passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
+					|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
+					|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
+				callGetUserStatus(false);
+				handler.postDelayed(this, STATUS_POLL_MS);
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (isUserDataMissing(this)) {
+			startActivity(new Intent(this, SplashNewActivity.class));
+			finish();
+			return;
+		}
+		setContentView(R.layout.activity_home);
+
+		containerSearch = findViewById(R.id.containerSearch);
+		containerBottom = findViewById(R.id.containerBottom);
+		containerConfirm = findViewById(R.id.containerConfirm);
+		containerEngaged = findViewById(R.id.containerEngaged);
+		scheduleContainer = findViewById(R.id.scheduleContainer);
+		layoutAssigning = findViewById(R.id.layoutAssigning);
+		textViewAssigning = findViewById(R.id.textViewAssigning);
+		textViewPickup = findViewById(R.id.textViewPickup);
+		textViewDrop = findViewById(R.id.textViewDrop);
+		buttonDone = findViewById(R.id.buttonDone);
+
+		requestModel = new RequestModel(this);
+		apiFareEstimate = new ApiFareEstimate(this, fareEstimateCallback);
+
+		if (myLocation == null && (Data.latitude != 0 || Data.longitude != 0)) {
+			myLocation = new Location("last");
+			myLocation.setLatitude(Data.latitude);
+			myLocation.setLongitude(Data.longitude);
+		}
+		if (Data.autoData.getPickupLatLng() == null) {
+			Data.autoData.setPickupLatLng(getCurrentLatLng());
+		}
+
+		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
+		textViewDrop.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP));
+		findViewById(R.id.buttonCancelAssigning).setOnClickListener(v -> cancelRequest());
+
+		SupportMapFragment mapFragment = SupportMapFragment.newInstance();
+		getSupportFragmentManager().beginTransaction().replace(R.id.containerMap, mapFragment).commitNow();
+		mapFragment.getMapAsync(new OnMapReadyCallback() {
+			@Override
+			public void onMapReady(GoogleMap googleMap) {
+				map = googleMap;
+				LatLng latLng = getCurrentLatLng();
+				if (latLng != null) {
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+				}
+			}
+		});
+
+		handleIntentExtras(getIntent());
+		updatePickupDropViews();
+		switchPassengerScreen(passengerScreenMode);
+		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
+			findDrivers();
+		} else {
+			startStatusPolling();
+		}
+	}
+
+	/** The trip handed over by other screens: a drop to book (e.g. a reversed carpool trip). */
+	private void handleIntentExtras(Intent intent) {
+		if (intent == null || intent.getExtras() == null) {
+			return;
+		}
+		Bundle extras = intent.getExtras();
+		if (extras.containsKey("drop_latitude") && extras.containsKey("drop_longitude")) {
+			LatLng drop = new LatLng(extras.getDouble("drop_latitude"), extras.getDouble("drop_longitude"));
+			Data.autoData.setDestLatLng(drop);
+			Data.autoData.setDestAddress(extras.getString("drop_address", ""));
+		}
+		if (extras.containsKey("pickup_latitude") && extras.containsKey("pickup_longitude")) {
+			Data.autoData.setPickupLatLng(new LatLng(extras.getDouble("pickup_latitude"), extras.getDouble("pickup_longitude")));
+			Data.autoData.setPickupAddress(extras.getString("pickup_address", ""));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		activityStopped = false;
+		checkForAccessTokenChange(this);
+		if (upcomingRidesUpdated || x9) {
+			upcomingRidesUpdated = false;
+			x9 = false;
+			findDrivers();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		activityStopped = true;
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	// ------------------------------------------------------------------ screens
+
+	/** Shows the fragments of a passenger screen mode and hides the others. */
+	public void switchPassengerScreen(PassengerScreenMode mode) {
+		passengerScreenMode = mode;
+		containerSearch.setVisibility(mode == PassengerScreenMode.P_SEARCH ? View.VISIBLE : View.GONE);
+		boolean initial = mode == PassengerScreenMode.P_INITIAL;
+		containerBottom.setVisibility(initial ? View.VISIBLE : View.GONE);
+		containerConfirm.setVisibility(initial ? View.VISIBLE : View.GONE);
+		findViewById(R.id.layoutPickupDrop).setVisibility(initial ? View.VISIBLE : View.GONE);
+		layoutAssigning.setVisibility(mode == PassengerScreenMode.P_ASSIGNING ? View.VISIBLE : View.GONE);
+		boolean engaged = mode == PassengerScreenMode.P_REQUEST_FINAL || mode == PassengerScreenMode.P_DRIVER_ARRIVED
+				|| mode == PassengerScreenMode.P_IN_RIDE;
+		containerEngaged.setVisibility(engaged || mode == PassengerScreenMode.P_RIDE_END ? View.VISIBLE : View.GONE);
+
+		if (initial) {
+			showFragment(R.id.containerBottom, RegionsListFragment.class.getName(), RegionsListFragment.newInstance());
+			showFragment(R.id.containerConfirm, ConfirmOptionsFragment.class.getName(), ConfirmOptionsFragment.newInstance());
+		} else if (mode == PassengerScreenMode.P_SEARCH) {
+			// the search fragment is added by openPlaceSearch with its arguments
+		} else if (engaged) {
+			EngagedLayoutFragment fragment = getEngagedLayoutFragment();
+			if (fragment == null) {
+				showFragment(R.id.containerEngaged, EngagedLayoutFragment.class.getName(), EngagedLayoutFragment.newInstance());
+			} else {
+				fragment.updateRideDetails();
+			}
+		} else if (mode == PassengerScreenMode.P_RIDE_END) {
+			if (getRideEndFeedbackFragment() == null) {
+				showFragment(R.id.containerEngaged, RideEndFeedbackFragment.class.getName(), RideEndFeedbackFragment.newInstance());
+			}
+		}
+	}
+
+	private void showFragment(int containerId, String tag, Fragment fragment) {
+		if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+			getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitNowAllowingStateLoss();
+		}
+	}
+
+	private void openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode searchMode) {
+		Bundle args = new Bundle();
+		args.putInt("screen_mode", PassengerScreenMode.P_SEARCH.getOrdinal());
+		args.putInt("search_mode", searchMode.getOrdinal());
+		String tag = PlaceSearchListFragment.class.getName() + PassengerScreenMode.P_SEARCH;
+		switchPassengerScreen(PassengerScreenMode.P_SEARCH);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.containerSearch, PlaceSearchListFragment.newInstance(args), tag)
+				.commitNowAllowingStateLoss();
+	}
+
+	/** The search fragment of a screen mode (P_SEARCH or P_REQUEST_FINAL), or null. */
+	public static PlaceSearchListFragment getPlaceSearchListFragment(HomeActivity activity, PassengerScreenMode mode) {
+		return (PlaceSearchListFragment) activity.getSupportFragmentManager()
+				.findFragmentByTag(PlaceSearchListFragment.class.getName() + mode);
+	}
+
+	public EngagedLayoutFragment getEngagedLayoutFragment() {
+		return (EngagedLayoutFragment) getSupportFragmentManager().findFragmentByTag(EngagedLayoutFragment.class.getName());
+	}
+
+	public RideEndFeedbackFragment getRideEndFeedbackFragment() {
+		return (RideEndFeedbackFragment) getSupportFragmentManager().findFragmentByTag(RideEndFeedbackFragment.class.getName());
+	}
+
+	private RegionsListFragment getRegionsListFragment() {
+		return (RegionsListFragment) getSupportFragmentManager().findFragmentByTag(RegionsListFragment.class.getName());
+	}
+
+	private ConfirmOptionsFragment getConfirmOptionsFragment() {
+		return (ConfirmOptionsFragment) getSupportFragmentManager().findFragmentByTag(ConfirmOptionsFragment.class.getName());
+	}
+
+	/** Re-applies the current mode after a status refresh. */
+	public void refreshPassengerScreen() {
+		switchPassengerScreen(passengerScreenMode);
+		updatePickupDropViews();
+		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
+			stopStatusPolling();
+		}
+	}
+
+	private void updatePickupDropViews() {
+		String pickup = Data.autoData.getPickupAddress();
+		textViewPickup.setText(TextUtils.isEmpty(pickup) ? getString(R.string.home_screen_tv_pickup_location) : pickup);
+		String drop = Data.autoData.getDestAddress();
+		textViewDrop.setText(TextUtils.isEmpty(drop) ? getString(R.string.home_screen_tv_where_to) : drop);
+	}
+
+	public void handleBack() {
+		onBackPressed();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (passengerScreenMode == PassengerScreenMode.P_SEARCH) {
+			switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+			return;
+		}
+		super.onBackPressed();
+	}
+
+	public void onCustomViewBack() {
+		onBackPressed();
+	}
+
+	// ------------------------------------------------------------------ drivers, regions, fares
+
+	/** Asks the server for the regions and drivers around the pickup. */
+	public void findDrivers() {
+		LatLng pickup = Data.autoData.getPickupLatLng() != null ? Data.autoData.getPickupLatLng() : getCurrentLatLng();
+		if (pickup == null) {
+			return;
+		}
+		new ApiFindADriver(this, new ApiFindADriver.Callback() {
+			@Override
+			public void onComplete() {
+				requestModel.refreshRegionsAndCoupons();
+				RegionsListFragment regionsListFragment = getRegionsListFragment();
+				if (regionsListFragment != null && regionsListFragment.getView() != null) {
+					regionsListFragment.bindData();
+				}
+				ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+				if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+					confirmOptionsFragment.refreshFromRegion();
+				}
+				requestFareEstimate();
+			}
+
+			@Override
+			public void onFailure() {
+			}
+		}).findDrivers(pickup, this);
+	}
+
+	/** Estimates the fare of the selected region once both pickup and drop are known. */
+	private void requestFareEstimate() {
+		LatLng pickup = Data.autoData.getPickupLatLng();
+		LatLng drop = Data.autoData.getDestLatLng();
+		Region region = getSelectedRegion();
+		if (pickup == null || drop == null || region == null || region.getRegionId() == null) {
+			return;
+		}
+		apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
+				true, region, getSelectedPromoCoupon(), getSelectedPackage(), "c_home", false, false, false, false);
+	}
+
+	private final ApiFareEstimate.Callback fareEstimateCallback = new ApiFareEstimate.Callback() {
+		@Override
+		public void onDirectionsSuccess(ArrayList<JungleApisImpl.DirectionsResult> results, String distance, String duration,
+										double distanceValue, double durationValue, PromoCoupon promoCoupon, boolean mapMatchingEnabled) {
+			routePoints.clear();
+			if (results != null && results.size() > 0) {
+				routePoints.addAll(results.get(0).getLatLngs());
+			}
+			if (map != null && routePoints.size() > 1) {
+				if (routePolyline != null) {
+					routePolyline.remove();
+				}
+				routePolyline = map.addPolyline(new PolylineOptions().addAll(routePoints)
+						.color(getResources().getColor(R.color.google_path_polyline_color)).width(8f));
+			}
+		}
+
+		@Override
+		public void onFareEstimateSuccess(String currency, double fare, double fareValue, String confirmationText, double distance,
+										  String distanceText, int status, double convenienceCharge, String eta, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onFareRangeSuccess(String currency, String minFare, String maxFare, double convenienceCharge, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onFareEstimateFailure() {
+		}
+
+		@Override
+		public void onRetry() {
+			requestFareEstimate();
+		}
+
+		@Override
+		public void onNoRetry() {
+		}
+
+		@Override
+		public void onDirectionsFailure() {
+		}
+	};
+
+	public RequestModel getRequestModel() {
+		return requestModel;
+	}
+
+	/** The region holder under the name other screens use. */
+	public RequestModel getRegionSelector() {
+		return requestModel;
+	}
+
+	@Override
+	public Region getSelectedRegion() {
+		return Data.autoData.getRegionsForTripMode().size() > 0 ? requestModel.getSelectedRegion() : null;
+	}
+
+	@Override
+	public Region getRegion() {
+		return getSelectedRegion();
+	}
+
+	public int getSelectedRegionId() {
+		Region region = getSelectedRegion();
+		return region != null && region.getRegionId() != null ? region.getRegionId() : -1;
+	}
+
+	public int getSelectedVehicleType() {
+		Region region = getSelectedRegion();
+		return region != null && region.getVehicleType() != null ? region.getVehicleType() : 0;
+	}
+
+	public int getSelectedRideType() {
+		Region region = getSelectedRegion();
+		return region != null ? region.getRideType() : RideTypeValue.NORMAL.getOrdinal();
+	}
+
+	@Override
+	public boolean selectRegion(Region region, boolean scrollToTop, boolean animate) {
+		Region old = getSelectedRegion();
+		boolean changed = old == null || !old.equals(region);
+		if (changed) {
+			requestModel.setSelectedRegion(region);
+			Prefs.getInstance(this).putInt("region_id", region.getRegionId() == null ? -1 : region.getRegionId());
+			RegionsListFragment regionsListFragment = getRegionsListFragment();
+			if (regionsListFragment != null && regionsListFragment.getView() != null) {
+				regionsListFragment.refreshAdapterList();
+				regionsListFragment.updateOffersVisibility(region);
+			}
+			ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+			if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+				confirmOptionsFragment.updateRegionViews(region);
+			}
+			requestFareEstimate();
+		}
+		return changed;
+	}
+
+	@Override
+	public void showRegionSheet() {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.containerConfirm, new RegionDisplayFragment(), RegionDisplayFragment.class.getName())
+				.commitNowAllowingStateLoss();
+	}
+
+	@Override
+	public void onRegionSheetChanged(int oldState, Region selectedRegion) {
+	}
+
+	@Override
+	public boolean onRegionSelectedInSheet(Region region) {
+		return selectRegion(region, false, true);
+	}
+
+	@Override
+	public void onTripTypeChanged() {
+		RegionsListFragment regionsListFragment = getRegionsListFragment();
+		roundTrip = regionsListFragment != null && regionsListFragment.isRoundTrip();
+		requestFareEstimate();
+	}
+
+	@Override
+	public void onOffersSelected() {
+		requestModel.showPromoCoupons();
+	}
+
+	@Override
+	public void onOffersRequested() {
+		requestModel.showPromoCoupons();
+	}
+
+	@Override
+	public void onOutstationDestinationTapped() {
+		openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP);
+	}
+
+	@Override
+	public void onOneWaySelected() {
+		roundTrip = false;
+		requestFareEstimate();
+	}
+
+	@Override
+	public void selectBookingTab(int index) {
+		if (index == 0) {
+			scheduledDate = null;
+			returnDate = null;
+		}
+	}
+
+	@Override
+	public void onDateTimeRefreshRequested() {
+		RegionsListFragment regionsListFragment = getRegionsListFragment();
+		if (regionsListFragment != null && regionsListFragment.getView() != null) {
+			regionsListFragment.updateBookingDateTimeViews();
+		}
+	}
+
+	@Override
+	public UserData getUserData() {
+		return Data.userData;
+	}
+
+	@Override
+	public AutoData getAutoData() {
+		return Data.autoData;
+	}
+
+	@Override
+	public PromoCoupon getSelectedCoupon() {
+		return requestModel.getSelectedCoupon();
+	}
+
+	@Override
+	public PromoCoupon getSelectedPromoCoupon() {
+		return requestModel.getSelectedCoupon();
+	}
+
+	@Override
+	public PromoCoupon getPromoCoupon() {
+		return requestModel.getSelectedCoupon();
+	}
+
+	@Override
+	public Date getPickupTime() {
+		return scheduledDate;
+	}
+
+	@Override
+	public Date getReturnTime() {
+		return returnDate;
+	}
+
+	@Override
+	public Date getReturnDate() {
+		return returnDate;
+	}
+
+	@Override
+	public boolean getIsScheduleEnabled() {
+		return Data.autoData.isScheduleEnabled();
+	}
+
+	@Override
+	public DateFormat getDateFormat() {
+		return new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
+	}
+
+	@Override
+	public LatLng getCurrentLatLng() {
+		if (myLocation != null) {
+			return new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+		}
+		if (Data.latitude != 0 || Data.longitude != 0) {
+			return new LatLng(Data.latitude, Data.longitude);
+		}
+		return Data.autoData != null ? Data.autoData.getPickupLatLng() : null;
+	}
+
+	public LatLng getLocation() {
+		return getCurrentLatLng();
+	}
+
+	@Override
+	public int getOffsetMinutes() {
+		return Prefs.getInstance(this).getInt("schedule_current_time_diff", 30);
+	}
+
+	@Override
+	public int getDispatchType() {
+		return getScheduleDispatchType();
+	}
+
+	@Override
+	public int getScheduleDispatchType() {
+		return 0;
+	}
+
+	@Override
+	public boolean isOneWayOnly() {
+		Region region = getSelectedRegion();
+		return region == null || region.getPackage(1) == null;
+	}
+
+	@Override
+	public Package getSelectedPackage() {
+		return Data.autoData.getSelectedPackage();
+	}
+
+	@Override
+	public boolean isRoundTrip() {
+		return roundTrip;
+	}
+
+	@Override
+	public boolean isScheduled() {
+		return scheduledDate != null;
+	}
+
+	@Override
+	public Date getScheduledDate() {
+		return scheduledDate;
+	}
+
+	@Override
+	public ApiFareEstimate getApiFareEstimate() {
+		return apiFareEstimate;
+	}
+
+	@Override
+	public void onSelectionConfirmed() {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.containerConfirm, ConfirmOptionsFragment.newInstance(), ConfirmOptionsFragment.class.getName())
+				.commitNowAllowingStateLoss();
+	}
+
+	@Override
+	public ArrayList<LatLng> getRoutePoints(boolean refresh) {
+		if (refresh) {
+			requestFareEstimate();
+		}
+		return routePoints;
+	}
+
+	/** The stops between pickup and drop. */
+	public ArrayList<LatLng> getWayPoints(boolean includeVisited) {
+		ArrayList<LatLng> points = new ArrayList<>();
+		if (Data.autoData != null) {
+			for (int i = 0; i < Data.autoData.getMultiDestinations().size(); i++) {
+				LatLng latLng = Data.autoData.getMultiDestinations().get(i).getLatLng();
+				if (latLng != null) {
+					points.add(latLng);
+				}
+			}
+		}
+		return points;
+	}
+
+	// ------------------------------------------------------------------ confirm and request
+
+	@Override
+	public void onPaymentModeClicked() {
+		requestModel.showPaymentOptions();
+	}
+
+	@Override
+	public void onScheduleClick() {
+		onScheduleTimeClicked();
+	}
+
+	@Override
+	public boolean isScheduleHidden() {
+		return !Data.autoData.isScheduleEnabled();
+	}
+
+	@Override
+	public boolean isScheduleEnabled() {
+		return Data.autoData.isScheduleEnabled();
+	}
+
+	@Override
+	public void onScheduleTimeClicked() {
+		scheduleContainer.setVisibility(View.VISIBLE);
+		getTransactionUtils();
+	}
+
+	public void onCancelSchedule() {
+		scheduledDate = null;
+		scheduleContainer.setVisibility(View.GONE);
+	}
+
+	public void onDoneSchedule() {
+		scheduleContainer.setVisibility(View.GONE);
+		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
+		if (fragment != null && fragment.getView() != null) {
+			fragment.updateScheduleSection();
+		}
+	}
+
+	public void setScheduledDate(Date date) {
+		this.scheduledDate = date;
+	}
+
+	public TransactionUtils getTransactionUtils() {
+		return transactionUtils;
+	}
+
+	@Override
+	public boolean isRideBlockedForRegion(Region regionSelected) {
+		return false;
+	}
+
+	@Override
+	public boolean canProceedWithRequest() {
+		return !loading && Data.autoData.getPickupLatLng() != null && getSelectedRegion() != null;
+	}
+
+	@Override
+	public void showRequestPopup() {
+		Region region = getSelectedRegion();
+		Region.RegionFare fare = region != null ? region.getRegionFare() : null;
+		RequestRideConfirm confirm = new RequestRideConfirm(Data.autoData.getPickupAddress(), Data.autoData.getDestAddress(),
+				region != null ? region.getRegionName() : "", region != null ? region.getImages().getIconUrl() : null,
+				fare != null ? fare.getCurrency() : Data.autoData.getCurrency(), fare != null ? fare.getFare() : 0,
+				fare != null ? fare.getMinFare() : 0, fare != null ? fare.getMaxFare() : 0, false);
+		RideConfirmationDialog dialog = RideConfirmationDialog.newInstance(confirm);
+		dialog.show(getSupportFragmentManager(), RideConfirmationDialog.class.getName());
+	}
+
+	@Override
+	public void onRideConfirmCancelled(boolean tipEnabled) {
+	}
+
+	@Override
+	public void onRideConfirmed(boolean tipEnabled) {
+		confirmRideRequest();
+	}
+
+	@Override
+	public void onDestinationMissing() {
+		openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP);
+	}
+
+	@Override
+	public void onPromoCouponClicked() {
+		requestModel.showPromoCoupons();
+	}
+
+	@Override
+	public void onFaresUpdated() {
+		RegionsListFragment regionsListFragment = getRegionsListFragment();
+		if (regionsListFragment != null && regionsListFragment.getView() != null) {
+			regionsListFragment.refreshAdapterList();
+		}
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+			confirmOptionsFragment.updateConfirmButton();
+		}
+	}
+
+	@Override
+	public void onScreenReady() {
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		Region region = getSelectedRegion();
+		if (confirmOptionsFragment != null && region != null) {
+			confirmOptionsFragment.updateRegionViews(region);
+		}
+	}
+
+	@Override
+	public void showServicesSelection() {
+	}
+
+	@Override
+	public void confirmRegionRequest(Region regionSelected) {
+		selectRegion(regionSelected, false, false);
+		confirmRideRequest();
+	}
+
+	@Override
+	public boolean validateRegionSelection(Region regionSelected, boolean shouldLog) {
+		return regionSelected != null && regionSelected.getRegionId() != null;
+	}
+
+	@Override
+	public boolean isReviewRequestRequired() {
+		return false;
+	}
+
+	@Override
+	public boolean isRequestBlocked() {
+		return loading;
+	}
+
+	@Override
+	public boolean isPaymentModeValidForOffer() {
+		return requestModel.isSelectedCouponValid();
+	}
+
+	@Override
+	public boolean isFlightNumberVisible() {
+		return false;
+	}
+
+	@Override
+	public boolean isServicesReset() {
+		return servicesReset;
+	}
+
+	@Override
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public void onCouponChanged() {
+		RegionsListFragment regionsListFragment = getRegionsListFragment();
+		if (regionsListFragment != null && regionsListFragment.getView() != null) {
+			regionsListFragment.updateOffersTick(requestModel.getSelectedCoupon());
+		}
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+			confirmOptionsFragment.updatePromoTick(requestModel.getSelectedCoupon());
+		}
+		requestFareEstimate();
+	}
+
+	public void onPaymentOptionUpdated() {
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+			confirmOptionsFragment.updatePaymentMode();
+		}
+	}
+
+	/** Sends the ride request for the selected region, pickup and drop. */
+	@Override
+	public void confirmRideRequest() {
+		final HashMap<String, String> params = new HashMap<>();
+		putCommonRideParams(this, params, null);
+		putRegionFareParams(this, params, null, getSelectedRegion(), 0);
+		final boolean scheduled = isScheduled();
+		RideRequestNoDispatch.Callback noDispatchCallback = (jObj, flag, message, isScheduled) -> {
+			if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
+				onRideRequested(jObj);
+			}
+		};
+		HashMap<String, String> nullable = new HashMap<>(params);
+		if (RideRequestNoDispatch.checkIfAutomaticRideDispatcherDisabled(this, (HashMap) nullable, scheduled, false, noDispatchCallback)) {
+			return;
+		}
+		DialogPopup.showLoadingDialog(this, getString(R.string.progress_wheel_loading));
+		new Thread(() -> {
+			String message = getString(R.string.alert_connection_lost_please_try_again);
+			int flag = ApiResponseFlags.ACTION_FAILED.getOrdinal();
+			JSONObject jObj = null;
+			try {
+				HomeUtil.putDefaultParams(params);
+				retrofit.client.Response response = RestClient.getApiService().requestRide(params);
+				jObj = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
+				flag = jObj.getInt("flag");
+				message = jObj.optString("message", jObj.optString("error", message));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			final JSONObject result = jObj;
+			final int resultFlag = flag;
+			final String resultMessage = message;
+			runOnUiThread(() -> {
+				DialogPopup.dismissProgressDialog();
+				if (resultFlag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
+					onRideRequested(result);
+				} else {
+					DialogPopup.showSimpleAlert(HomeActivity.this, "", resultMessage);
+				}
+			});
+		}).start();
+	}
+
+	private void onRideRequested(JSONObject jObj) {
+		if (jObj != null) {
+			Data.autoData.setSessionToken(jObj.optString("session_id", ""));
+		}
+		if (isScheduled()) {
+			scheduledDate = null;
+			switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+			return;
+		}
+		textViewAssigning.setText(getString(R.string.home_screen_tv_finding_driver));
+		switchPassengerScreen(PassengerScreenMode.P_ASSIGNING);
+		startStatusPolling();
+	}
+
+	private void cancelRequest() {
+		resetRequestState(this, true, true);
+		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+	}
+
+	private void startStatusPolling() {
+		handler.removeCallbacks(statusPoller);
+		handler.postDelayed(statusPoller, STATUS_POLL_MS);
+	}
+
+	private void stopStatusPolling() {
+		handler.removeCallbacks(statusPoller);
+	}
+
+	/** Fetches the user status in the background ({@link HomeActivity$93}). */
+	public void callGetUserStatus(boolean showLoading) {
+		new Thread(new HomeActivity$93(this, showLoading)).start();
+	}
+
+	public static String getFindDriverApi(HomeActivity activity) {
+		return "/find_drivers";
+	}
+
+	public static void setStatusRefreshing(HomeActivity activity, boolean refreshing) {
+		activity.statusRefreshing = refreshing;
+	}
+
+	/** Clears what the last request left: session, driver path and stored driver. */
+	public static void resetRequestState(HomeActivity activity, boolean clearSession, boolean clearPath) {
+		activity.stopStatusPolling();
+		if (clearSession) {
+			Data.autoData.setSessionToken("");
+			Data.autoData.setDriverInfo(null);
+		}
+		if (clearPath) {
+			if (activity.driverPathPolyline != null) {
+				activity.driverPathPolyline.remove();
+				activity.driverPathPolyline = null;
+			}
+			if (activity.driverMarker != null) {
+				activity.driverMarker.remove();
+				activity.driverMarker = null;
+			}
+			activity.driverPathFetched = false;
+		}
+	}
+
+	public void addServiceIdsParam(HashMap<String, String> params, String key) {
+		addVehicleServiceIds(params, key);
+	}
+
+	/** Puts the ids of the vehicle services (child seat, ...) chosen for the region. */
+	public void addVehicleServiceIds(HashMap<String, String> params, String key) {
+		ArrayList<Integer> ids = Data.autoData.getServiceIds();
+		if (ids != null && ids.size() > 0) {
+			params.put(key, TextUtils.join(",", ids));
+		}
+	}
+
+	/** Puts the return trip flag and time of a round trip. */
+	public void addReturnTripParams(HashMap<String, String> params) {
+		params.put("return_trip", String.valueOf(roundTrip ? 1 : 0));
+		if (roundTrip && returnDate != null) {
+			params.put("return_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(returnDate));
+		}
+	}
+
+	// ------------------------------------------------------------------ place search
+
+	@Override
+	public void onPickupDropSelected(SearchResult pickup, SearchResult drop) {
+		if (pickup != null) {
+			Data.autoData.setPickupLatLng(pickup.getLatLng());
+			Data.autoData.setPickupAddress(pickup.getAddress());
+		}
+		if (drop != null) {
+			Data.autoData.setDestLatLng(drop.getLatLng());
+			Data.autoData.setDestAddress(drop.getAddress());
+			dropLocationName = drop.getName();
+		}
+		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+		updatePickupDropViews();
+		if (pickup != null) {
+			findDrivers();
+		} else {
+			requestFareEstimate();
+		}
+	}
+
+	public String getDropLocationName() {
+		return dropLocationName;
+	}
+
+	public void setDoneButtonVisibility(int visibility) {
+		buttonDone.setVisibility(visibility);
+	}
+
+	/** Moves the pickup to the location searched from elsewhere (deep link, saved place). */
+	public void handleSearchLatLng() {
+		LatLng latLng = Data.autoData.getSearchLatLng();
+		if (latLng != null) {
+			Data.autoData.setPickupLatLng(latLng);
+			if (map != null) {
+				map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
+			}
+			findDrivers();
+		}
+	}
+
+	/** Fills the search fragment from fetched address data after a short delay. */
+	public void fillAddressDelayed(PlaceSearchListFragment.PlaceSearchMode mode) {
+		handler.postDelayed(new HomeActivity$49(this, mode), 200);
+	}
+
+	// ------------------------------------------------------------------ engaged
+
+	@Override
+	public boolean canModifyDropLocation(DriverInfo driverInfo) {
+		return passengerScreenMode != PassengerScreenMode.P_RIDE_END;
+	}
+
+	@Override
+	public void editDropLocation(DriverInfo driverInfo) {
+		Bundle args = new Bundle();
+		args.putInt("screen_mode", PassengerScreenMode.P_REQUEST_FINAL.getOrdinal());
+		args.putInt("search_mode", PlaceSearchListFragment.PlaceSearchMode.DROP.getOrdinal());
+		String tag = PlaceSearchListFragment.class.getName() + PassengerScreenMode.P_REQUEST_FINAL;
+		containerSearch.setVisibility(View.VISIBLE);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.containerSearch, PlaceSearchListFragment.newInstance(args), tag)
+				.commitNowAllowingStateLoss();
+	}
+
+	@Override
+	public void openSplitFareStatus() {
+		startActivity(new Intent(this, product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class));
+	}
+
+	@Override
+	public void saveAutoData(AutoData autoData) {
+		Data.autoData = autoData;
+	}
+
+	@Override
+	public void resetRide() {
+		resetRequestState(this, true, true);
+		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+		findDrivers();
+	}
+
+	@Override
+	public void trackFragment(Fragment fragment) {
+	}
+
+	@Override
+	public void openRazorPayment() {
+	}
+
+	@Override
+	public void setBottomPadding(int i) {
+		setMapPadding(i);
+	}
+
+	@Override
+	public void setMapPadding(int i) {
+		if (map != null) {
+			map.setPadding(0, 0, 0, i);
+		}
+	}
+
+	@Override
+	public DriverInfo getDriverInfo() {
+		return Data.autoData.getDriverInfo();
+	}
+
+	@Override
+	public PassengerScreenMode getPassengerScreenMode() {
+		return passengerScreenMode;
+	}
+
+	@Override
+	public LatLng getDropLatLng() {
+		return Data.autoData.getDestLatLng();
+	}
+
+	@Override
+	public void onTipConfirmed() {
+		EngagedLayoutFragment fragment = getEngagedLayoutFragment();
+		if (fragment != null) {
+			fragment.performTipAction();
+		}
+	}
+
+	@Override
+	public void onCancelRequest() {
+		EngagedLayoutFragment fragment = getEngagedLayoutFragment();
+		if (fragment != null) {
+			fragment.showCancellationOptions();
+		}
+	}
+
+	public boolean shouldShowDriverPath() {
+		return passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
+				|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED;
+	}
+
+	/** Fetches and draws the driver's route to the pickup ({@link HomeActivity$66}). */
+	public void drawDriverPath(LatLng driverLatLng, List<LatLng> points, boolean fitBounds) {
+		new Thread(new HomeActivity$66(this, driverLatLng, points, fitBounds)).start();
+	}
+
+	public static void setDriverPathFetched(HomeActivity activity, boolean fetched) {
+		activity.driverPathFetched = fetched;
+	}
+
+	public static Polyline getRoutePolyline(HomeActivity activity) {
+		return activity.routePolyline;
+	}
+
+	public static void setRoutePolyline(HomeActivity activity, Polyline polyline) {
+		activity.routePolyline = polyline;
+	}
+
+	public static float getPathZIndex(HomeActivity activity) {
+		return 0f;
+	}
+
+	public static long getMarkerAnimationTime(HomeActivity activity) {
+		return STATUS_POLL_MS;
+	}
+
+	public static MarkerAnimation.CallbackAnim getMarkerAnimationCallback(HomeActivity activity) {
+		return null;
+	}
+
+	/** Fits the camera to the driver and the given points. */
+	public static void zoomToPoints(HomeActivity activity, LatLng center, List<LatLng> points, int padding) {
+		if (activity.map == null) {
+			return;
+		}
+		LatLngBounds.Builder builder = new LatLngBounds.Builder();
+		int count = 0;
+		if (center != null) {
+			builder.include(center);
+			count++;
+		}
+		if (Data.autoData.getPickupLatLng() != null) {
+			builder.include(Data.autoData.getPickupLatLng());
+			count++;
+		}
+		for (LatLng point : points) {
+			builder.include(point);
+			count++;
+		}
+		if (count > 0) {
+			activity.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
+		}
+	}
+
+	public void refreshAfterRideEndPayment() {
+		callGetUserStatus(false);
+	}
+
+	public void onBookingSuccessClosed() {
+		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+	}
+
+	public Handler getHandler() {
+		return handler;
+	}
+
+	public void setShuttleMode(boolean shuttleMode) {
+		this.shuttleMode = shuttleMode;
+	}
+
+	public void resetShuttleBooking() {
+		setShuttleMode(false);
+		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+	}
+
+	public void openHelp(Activity activity) {
+		startActivity(new Intent(activity, product.clicklabs.jugnoo.support.SupportActivity.class));
+	}
+
+	public void showQrCode() {
+	}
+
+	// ------------------------------------------------------------------ params
+
+	/** Puts pickup, drop, payment and coupon of the current request. */
+	public static void putCommonRideParams(Activity activity, HashMap<String, String> params, Bundle bundle) {
+		AutoData autoData = Data.autoData;
+		LatLng pickup = autoData.getPickupLatLng();
+		LatLng drop = autoData.getDestLatLng();
+		put(params, bundle, "access_token", Data.userData.accessToken);
+		if (pickup != null) {
+			put(params, bundle, "latitude", String.valueOf(pickup.latitude));
+			put(params, bundle, "longitude", String.valueOf(pickup.longitude));
+		}
+		put(params, bundle, "pickup_location_address", autoData.getPickupAddress());
+		if (drop != null) {
+			put(params, bundle, "op_drop_latitude", String.valueOf(drop.latitude));
+			put(params, bundle, "op_drop_longitude", String.valueOf(drop.longitude));
+			put(params, bundle, "drop_location_address", autoData.getDestAddress());
+		}
+		put(params, bundle, "preferred_payment_mode", String.valueOf(autoData.getPaymentOption()));
+		if (activity instanceof HomeActivity) {
+			HomeActivity homeActivity = (HomeActivity) activity;
+			PromoCoupon coupon = homeActivity.requestModel.getSelectedCoupon();
+			if (coupon != null && coupon.getPromoId() > 0) {
+				put(params, bundle, coupon instanceof CouponInfo ? "coupon_to_apply" : "promo_to_apply", String.valueOf(coupon.getPromoId()));
+			}
+			if (homeActivity.scheduledDate != null) {
+				put(params, bundle, "pickup_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(homeActivity.scheduledDate));
+			}
+		}
+	}
+
+	/** Puts the region (vehicle, ride type, fare) of the request. */
+	public static void putRegionFareParams(Activity activity, HashMap<String, String> params, Bundle bundle, Region region, int dispatchStatus) {
+		if (region == null) {
+			return;
+		}
+		put(params, bundle, "region_id", String.valueOf(region.getRegionId()));
+		put(params, bundle, "vehicle_type", String.valueOf(region.getVehicleType()));
+		put(params, bundle, "ride_type", String.valueOf(region.getRideType()));
+		put(params, bundle, "is_pooled", String.valueOf(region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0));
+		if (region.getRegionFare() != null) {
+			put(params, bundle, "fare_id", String.valueOf(region.getRegionFare().getFareId()));
+			if (region.getRegionFare().getPoolFareId() > 0) {
+				put(params, bundle, "pool_fare_id", String.valueOf(region.getRegionFare().getPoolFareId()));
+			}
+		}
+		if (dispatchStatus != 0) {
+			put(params, bundle, "dispatch_status", String.valueOf(dispatchStatus));
+		}
+	}
+
+	/** Puts the ride parameters shared by fare and driver calls. */
+	public static void addRideParams(Context context, HashMap<String, String> params, Bundle bundle) {
+		if (Data.autoData.getSelectedServiceType() != null) {
+			put(params, bundle, "service_type", String.valueOf(Data.autoData.getSelectedServiceType().getSupportedRideTypes()));
+		}
+		if (context instanceof HomeActivity) {
+			((HomeActivity) context).addReturnTripParams(params);
+		}
+	}
+
+	private static void put(HashMap<String, String> params, Bundle bundle, String key, String value) {
+		if (value == null) {
+			return;
+		}
+		if (params != null) {
+			params.put(key, value);
+		}
+		if (bundle != null) {
+			bundle.putString(key, value);
+		}
+	}
+
+	// ------------------------------------------------------------------ coupons
+
+	public static boolean isCouponUsable(PromoCoupon coupon) {
+		return coupon != null && (coupon.getValid() == null || coupon.getValid() == 1) && isValidForPaymentMode(coupon);
+	}
+
+	/** A coupon limited to payment gateways is valid only for one of them. */
+	public static boolean isValidForPaymentMode(PromoCoupon coupon) {
+		ArrayList<Integer> gateways = coupon.getAllowedPaymentGateways();
+		return gateways == null || gateways.isEmpty() || Data.autoData == null || gateways.contains(Data.autoData.getPaymentOption());
+	}
+
+	/** A drop-based coupon is valid only for a drop within its radius of one of its points. */
+	public static boolean isValidForDropLocation(PromoCoupon coupon) {
+		if (coupon.getDropRadius() <= 0 || coupon.getDropLocationCoordinates() == null || coupon.getDropLocationCoordinates().isEmpty()) {
+			return true;
+		}
+		LatLng drop = Data.autoData != null ? Data.autoData.getDestLatLng() : null;
+		if (drop == null) {
+			return false;
+		}
+		for (int i = 0; i < coupon.getDropLocationCoordinates().size(); i++) {
+			if (MapUtils.distanceMeters(coupon.getDropLocationCoordinates().get(i).getLatLng(), drop) <= coupon.getDropRadius()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// ------------------------------------------------------------------ session helpers for other screens
+
+	public static boolean isUserDataMissing(Activity activity) {
+		return Data.userData == null || Data.autoData == null;
+	}
+
+	public static boolean checkIfUserDataNull(Activity activity) {
+		if (isUserDataMissing(activity)) {
+			activity.startActivity(new Intent(activity, SplashNewActivity.class));
+			activity.finish();
+			return true;
+		}
+		return false;
+	}
+
+	/** Sends the user back to the start when the session was lost while the screen was away. */
+	public static void checkForAccessTokenChange(Activity activity) {
+		if (Data.userData == null) {
+			activity.startActivity(new Intent(activity, SplashNewActivity.class));
+			activity.finish();
+		}
+	}
+
+	public static void checkSession(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void checkOnResume(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void onResumeCheck(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void validateSession(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void refreshSessionIfNeeded(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void refreshUserSession(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void refreshState(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static void onScreenResumed(Activity activity) {
+		checkForAccessTokenChange(activity);
+	}
+
+	public static boolean isActivityFinishing(Activity activity) {
+		return activity == null || activity.isFinishing();
+	}
+
+	/** A push opened the app: the status is refreshed when the home screen is shown. */
+	public static void handlePushData(Activity activity) {
+		shouldRefreshRides = true;
+	}
+
+	public static void bringToFront(Activity activity) {
+		Intent intent = new Intent(activity, HomeActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,8 +1,0 @@
-package product.clicklabs.jugnoo.home.schedulerides;
-
-/**
- * forceUpdate asks for a reload even when rides are already loaded.
- */
-public interface UpcomingRidesContract$Presenter {
-    void loadUpcomingRides(boolean forceUpdate);
-}

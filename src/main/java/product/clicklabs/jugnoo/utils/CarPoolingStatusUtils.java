@@ -1,0 +1,64 @@
+package product.clicklabs.jugnoo.utils;
+
+import android.content.Context;
+
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Texts of carpool statuses: a driver's ride (DriverCarPoolStatus) and a passenger's engagement in
+ * it (CustomerCarPoolStatus). An unknown status reads as an empty text.
+ */
+public final class CarPoolingStatusUtils {
+
+	private CarPoolingStatusUtils() {
+	}
+
+	/** Status of the driver's ride. */
+	public static String getRideStatus(int status, Context context) {
+		if (status == DriverCarPoolStatus.SCHEDULED.getType()) {
+			return context.getString(R.string.carpool_status_scheduled);
+		} else if (status == DriverCarPoolStatus.STARTED.getType()) {
+			return context.getString(R.string.carpool_status_in_progress);
+		} else if (status == DriverCarPoolStatus.ENDED.getType()) {
+			return context.getString(R.string.carpool_status_completed);
+		} else if (status == DriverCarPoolStatus.CANCELLED.getType()) {
+			return context.getString(R.string.carpool_status_cancelled);
+		}
+		return "";
+	}
+
+	/** Status of a passenger's engagement. */
+	public static String getEngagementStatus(int status, Context context) {
+		if (status == CustomerCarPoolStatus.REQUESTED.getType()) {
+			return context.getString(R.string.carpool_status_requested);
+		} else if (status == CustomerCarPoolStatus.ACCEPTED.getType()) {
+			return context.getString(R.string.carpool_status_accepted);
+		} else if (status == CustomerCarPoolStatus.STARTED.getType()) {
+			return context.getString(R.string.carpool_status_on_board);
+		} else if (status == CustomerCarPoolStatus.ENDED.getType()) {
+			return context.getString(R.string.carpool_status_completed);
+		} else if (status == CustomerCarPoolStatus.REJECTED.getType()) {
+			return context.getString(R.string.carpool_status_rejected);
+		} else if (status == CustomerCarPoolStatus.UNLINKED.getType()) {
+			return context.getString(R.string.carpool_status_unlinked);
+		} else if (status == CustomerCarPoolStatus.CANCELLED.getType()) {
+			return context.getString(R.string.carpool_status_cancelled);
+		}
+		return "";
+	}
+
+	/** A passenger's status on the driver's stop list. */
+	public static String getStatusText(int status, Context context) {
+		return getEngagementStatus(status, context);
+	}
+
+	/** The ride's status on a history row where the user drove. */
+	public static String getDriverStatusText(int status, Context context) {
+		return getRideStatus(status, context);
+	}
+
+	/** The engagement's status on a history row where the user rode. */
+	public static String getCustomerStatusText(int status, Context context) {
+		return getEngagementStatus(status, context);
+	}
+}

@@ -1,0 +1,100 @@
+package product.clicklabs.jugnoo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import product.clicklabs.jugnoo.splash.fragments.LoginFragment;
+import product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment;
+import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
+import stubserver.StubServer;
+
+/**
+ * The start: the app from its launcher against the stand-in server. MyApplication and
+ * SplashNewActivity start, the splash finds no saved session and shows the login step; a phone
+ * number gets a one-time code (read from the stand-in, as the text message would show it), the new
+ * user completes signup and lands on the first screen after login, whose visible text is printed
+ * and which is saved as start.png in the build directory.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+
+    @Test
+    public void launcherThroughPhoneLoginToHome() throws Exception {
+        StubServer server = StubServer.start();
+        MyApplication app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the login configuration: the phone number is entered on the login step
+        Prefs.with(app).save("login_channel", 1);
+
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        StartTestSupport.waitFor("the login step", 20000, () -> {
+            Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
+            return f instanceof LoginFragment && f.getView() != null;
+        });
+
+        ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
+        ((EditText) splash.findViewById(R.id.editTextPhoneNumber)).setText("9876543210");
+        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        Dialog disclosure = ShadowDialog.getLatestDialog();
+        disclosure.findViewById(R.id.btnOk).performClick();
+
+        ShadowActivity.IntentForResult otpStart = shadowOf(splash).getNextStartedActivityForResult();
+        assertNotNull("the OTP step is opened", otpStart);
+        OTPConfirmScreen otp = Robolectric.buildActivity(OTPConfirmScreen.class, otpStart.intent).setup().get();
+        StubServer.Request generate = StartTestSupport.waitForRequest(server, "/generate_login_otp");
+        String code = CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no"));
+        ((EditText) otp.findViewById(R.id.etOtp)).setText(code);
+        otp.findViewById(R.id.bVerifyOtp).performClick();
+        StartTestSupport.waitFor("the code to be verified", 15000, otp::isFinishing);
+        shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+
+        StartTestSupport.waitFor("the signup step", 10000, () -> {
+            Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
+            return f instanceof SignupOnboardingFragment && f.getView() != null;
+        });
+        ((EditText) splash.findViewById(R.id.etOnboardingName)).setText("Asha");
+        ((EditText) splash.findViewById(R.id.etOnboardingLastName)).setText("Rao");
+        ((EditText) splash.findViewById(R.id.etOnboardingEmail)).setText("asha@example.com");
+        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.waitFor("the home screen to open", 15000, splash::isFinishing);
+
+        Intent homeIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeSwitcherActivity.class.getName(), homeIntent.getComponent().getClassName());
+        HomeSwitcherActivity home = Robolectric.buildActivity(HomeSwitcherActivity.class, homeIntent).setup().get();
+        StartTestSupport.waitFor("the wallet balance", 15000, () -> server.last("/fetch_wallet_balance") != null);
+
+        String text = StartTestSupport.visibleText(home.getWindow().getDecorView());
+        System.out.println("==== first screen after login: " + home.getClass().getSimpleName() + " ====");
+        System.out.println(text);
+        File buildDir = new File(StartAppTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        File png = StartTestSupport.savePng(home, new File(buildDir, "start.png").getPath());
+        System.out.println("saved " + png.getAbsolutePath());
+
+        assertTrue(text, text.contains("Hello Asha Rao"));
+        assertEquals("Asha Rao", CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(app).first).name);
+    }
+}

@@ -1,0 +1,159 @@
+package product.clicklabs.jugnoo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import stubserver.CoreEndpoints;
+import stubserver.StubServer;
+
+/**
+ * Shared steps of the start tests: wait on the main looper while the app talks to the stand-in
+ * server, read a screen's visible text and save it as a PNG.
+ */
+public final class StartTestSupport {
+
+    private StartTestSupport() {
+    }
+
+    /**
+     * A logged-in session for a stand-in user who completed signup: its access token is saved and
+     * Data.userData is parsed from a login answer of that user.
+     */
+    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name) throws Exception {
+        CoreEndpoints.User user = CoreEndpoints.user("+91", phoneNo);
+        user.onboarded = true;
+        user.name = name;
+        JSONObject userData = new JSONObject();
+        userData.put("access_token", user.accessToken);
+        userData.put("user_name", name);
+        userData.put("phone_no", phoneNo);
+        userData.put("country_code", "+91");
+        userData.put("meals_enabled", 1);
+        userData.put("fresh_enabled", 1);
+        JSONObject answer = new JSONObject();
+        answer.put("flag", 210);
+        answer.put("user_data", userData);
+        new JSONParser().parseLoginData(context, answer.toString(), null, null);
+        return user;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after the timeout. */
+    public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the stand-in received a request to the path. */
+    public static StubServer.Request waitForRequest(StubServer server, String path) {
+        waitFor("a request to " + path, 15000, () -> server.last(path) != null);
+        return server.last(path);
+    }
+
+    /** Clicks the shown view of a dialog whose text is the given text. */
+    public static void clickButtonWithText(android.app.Dialog dialog, String text) {
+        View view = findByText(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog:\n" + visibleText(dialog.getWindow().getDecorView()));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findByText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of every shown TextView (buttons and fields included), one per line. */
+    public static String visibleText(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                sb.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File savePng(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,321 @@
+/*
+ * Stand-in for the app's core server, account part: login with a saved access token, phone login
+ * with a one-time code, profile update, claim a referral gift, operator token, active locales,
+ * account deletion and its cancelling, wallet balance, offering visibility, the installed-apps
+ * report and tracking log uploads. Users live in memory for the life of the server.
+ *
+ * Flags as in /work/parts/flags.md (ApiResponseFlags): 200 ACTION_COMPLETE, 201 ACTION_FAILED,
+ * 210 AUTH_LOGIN_SUCCESSFUL, 401 INVALID_ACCESS_TOKEN.
+ */
+package stubserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static stubserver.StubServer.map;
+
+public final class CoreEndpoints {
+
+    static final int ACTION_COMPLETE = 200;
+    static final int ACTION_FAILED = 201;
+    static final int AUTH_LOGIN_SUCCESSFUL = 210;
+    static final int INVALID_ACCESS_TOKEN = 401;
+
+    /** One account of the stand-in. */
+    public static final class User {
+        public final String accessToken;
+        public final String countryCode;
+        public final String phoneNo;
+        public final String referralCode;
+        public volatile String name = "";
+        public volatile String email = "";
+        public volatile String gender = "";
+        public volatile String dateOfBirth = "";
+        public volatile String locale = "en";
+        public volatile double balance;
+        public volatile boolean onboarded;
+        public volatile boolean referralApplied;
+        public volatile boolean deletionRequested;
+        public volatile String deletionReason = "";
+        public volatile String appData;
+        public final List<String> trackingUploads = new ArrayList<>();
+
+        User(String accessToken, String countryCode, String phoneNo, String referralCode) {
+            this.accessToken = accessToken;
+            this.countryCode = countryCode;
+            this.phoneNo = phoneNo;
+            this.referralCode = referralCode;
+        }
+    }
+
+    private static final Map<String, User> BY_TOKEN = new ConcurrentHashMap<>();
+    private static final Map<String, User> BY_PHONE = new ConcurrentHashMap<>();
+    private static final Map<String, String> OTPS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private CoreEndpoints() {
+    }
+
+    public static void register(StubServer server) {
+        server.on("/login_using_access_token", CoreEndpoints::loginUsingAccessToken);
+        server.on("/generate_login_otp", CoreEndpoints::generateLoginOtp);
+        server.on("/verify_otp", CoreEndpoints::verifyOtp);
+        server.on("/update_user_profile", CoreEndpoints::updateUserProfile);
+        server.on("/claim_gift", CoreEndpoints::claimGift);
+        server.on("/get_operator_token", CoreEndpoints::getOperatorToken);
+        server.on("/fetch_active_locales", r -> map("flag", ACTION_COMPLETE, "locale_set", Arrays.asList(
+                map("locale", "en", "name", "English"),
+                map("locale", "hi", "name", "Hindi"),
+                map("locale", "ar", "name", "Arabic"))));
+        server.on("/request_delete_account", CoreEndpoints::requestDeleteAccount);
+        server.on("/cancel_delete_account_request", CoreEndpoints::cancelDeleteAccountRequest);
+        server.on("/fetch_wallet_balance", CoreEndpoints::fetchWalletBalance);
+        server.on("/offering_visibility", CoreEndpoints::offeringVisibility);
+        server.on("/fetch_app_list", CoreEndpoints::fetchAppList);
+        server.on("/send_app_data", CoreEndpoints::sendAppData);
+        server.on("/upload_tracking_log_file", CoreEndpoints::uploadTrackingLogFile);
+    }
+
+    // ---------------- state, for the start command and tests ----------------
+
+    /** The account of a phone number, made on first use (as a code login would). */
+    public static User user(String countryCode, String phoneNo) {
+        String key = countryCode + phoneNo;
+        return BY_PHONE.computeIfAbsent(key, k -> {
+            String token = "at" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+            String referral = "REF" + Integer.toString(BY_PHONE.size() + 100, 36).toUpperCase();
+            User u = new User(token, countryCode, phoneNo, referral);
+            BY_TOKEN.put(token, u);
+            return u;
+        });
+    }
+
+    /** The user an access token belongs to, or null. */
+    public static User userByToken(String accessToken) {
+        return accessToken == null ? null : BY_TOKEN.get(accessToken);
+    }
+
+    /** The last one-time code sent to a phone number, as its text message would show it. */
+    public static String otpFor(String countryCode, String phoneNo) {
+        return OTPS.get(countryCode + phoneNo);
+    }
+
+    // ---------------- handlers ----------------
+
+    private static Object invalidToken() {
+        return map("flag", INVALID_ACCESS_TOKEN, "error", "Your session has expired, please log in again");
+    }
+
+    private static Map<String, Object> loginAnswer(User u, String message) {
+        Map<String, Object> userData = new LinkedHashMap<>();
+        userData.put("access_token", u.accessToken);
+        userData.put("user_name", u.name);
+        userData.put("user_email", u.email);
+        userData.put("phone_no", u.phoneNo);
+        userData.put("country_code", u.countryCode);
+        userData.put("gender", u.gender);
+        userData.put("date_of_birth", u.dateOfBirth);
+        userData.put("referral_code", u.referralCode);
+        userData.put("referral_code_applied", u.referralApplied ? 1 : 0);
+        userData.put("mivevex_balance", u.balance);
+        userData.put("locale", u.locale);
+        userData.put("signup_onboarding", u.onboarded ? 0 : 1);
+        userData.put("account_deletion_requested", u.deletionRequested ? 1 : 0);
+        userData.put("meals_enabled", 1);
+        userData.put("fresh_enabled", 1);
+        userData.put("menus_enabled", 1);
+        userData.put("delivery_enabled", 1);
+        userData.put("feed_enabled", 1);
+        return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
+                "user_data", userData);
+    }
+
+    private static Object loginUsingAccessToken(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        return loginAnswer(u, "Welcome back");
+    }
+
+    private static Object generateLoginOtp(StubServer.Request r) {
+        String phone = r.param("phone_no", "").trim();
+        String code = r.param("country_code", "").trim();
+        if (phone.isEmpty()) {
+            return map("flag", ACTION_FAILED, "error", "Please enter a phone number");
+        }
+        String otp = String.format("%04d", RANDOM.nextInt(10000));
+        OTPS.put(code + phone, otp);
+        return map("flag", ACTION_COMPLETE, "message", "A code has been sent to " + code + " " + phone);
+    }
+
+    private static Object verifyOtp(StubServer.Request r) {
+        String phone = r.param("phone_no", "").trim();
+        String code = r.param("country_code", "").trim();
+        String sent = OTPS.get(code + phone);
+        if (sent == null || !sent.equals(r.param("login_otp", "").trim())) {
+            return map("flag", ACTION_FAILED, "error", "The code you entered is not correct");
+        }
+        OTPS.remove(code + phone);
+        return loginAnswer(user(code, phone), "Logged in as " + code + " " + phone);
+    }
+
+    private static Object updateUserProfile(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        String name = r.param("updated_user_name", "").trim();
+        String email = r.param("updated_user_email", "").trim();
+        String referral = r.param("referral_code", "").trim();
+        boolean emailCorrect = !email.isEmpty() && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!email.isEmpty() && !emailCorrect) {
+            return map("flag", ACTION_FAILED, "error", "Please enter a valid email");
+        }
+        boolean referralCorrect = false;
+        if (!referral.isEmpty()) {
+            for (User other : BY_TOKEN.values()) {
+                if (other != u && other.referralCode.equalsIgnoreCase(referral)) {
+                    referralCorrect = true;
+                }
+            }
+            if (!referralCorrect) {
+                return map("flag", ACTION_FAILED, "error", "Referral code " + referral + " is not valid");
+            }
+            u.referralApplied = true;
+        }
+        if (!name.isEmpty()) {
+            u.name = name;
+        }
+        if (emailCorrect) {
+            u.email = email;
+        }
+        u.gender = r.param("gender", u.gender);
+        u.dateOfBirth = r.param("date_of_birth", u.dateOfBirth);
+        u.locale = r.param("updated_locale", u.locale);
+        if ("1".equals(r.param("signup_onboarding"))) {
+            u.onboarded = true;
+        }
+        return map("flag", ACTION_COMPLETE, "message", "Profile updated",
+                "username_correct", name.isEmpty() ? 0 : 1,
+                "email_correct", emailCorrect ? 1 : 0,
+                "referral_correct", referralCorrect ? 1 : 0,
+                "updated_locale", u.locale);
+    }
+
+    private static Object claimGift(StubServer.Request r) {
+        String referral = r.param("referral_code", "").trim();
+        for (User u : BY_TOKEN.values()) {
+            if (u.referralCode.equalsIgnoreCase(referral)) {
+                String from = u.name.isEmpty() ? u.countryCode + " " + u.phoneNo : u.name;
+                return map("flag", ACTION_COMPLETE, "message", "",
+                        "claim_gift_title", from + " sent you a gift",
+                        "claim_gift_text", "Use referral code " + u.referralCode + " on your first ride",
+                        "claim_gift_button_text", "Claim gift",
+                        "referee_user_image", "");
+            }
+        }
+        return map("flag", ACTION_FAILED, "error", "Referral code " + referral + " is not valid");
+    }
+
+    private static Object getOperatorToken(StubServer.Request r) {
+        String passcode = r.param("passcode", "").trim();
+        if (passcode.isEmpty()) {
+            return map("flag", ACTION_FAILED, "error", "Please enter the operator passcode");
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "token", "op-" + passcode);
+    }
+
+    private static Object requestDeleteAccount(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        u.deletionRequested = true;
+        u.deletionReason = r.param("reason", "");
+        return map("flag", ACTION_COMPLETE, "message", "We have received your request to delete your account");
+    }
+
+    private static Object cancelDeleteAccountRequest(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        u.deletionRequested = false;
+        return map("flag", ACTION_COMPLETE, "message", "Your account deletion request has been cancelled");
+    }
+
+    private static Object fetchWalletBalance(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "mivevex_balance", u.balance);
+    }
+
+    private static Object offeringVisibility(StubServer.Request r) {
+        if (r.param("latitude") == null || r.param("longitude") == null) {
+            return map("flag", ACTION_FAILED, "error", "Location is required");
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "data", map(
+                "autos_enabled", 1, "meals_enabled", 1, "fresh_enabled", 1, "grocery_enabled", 1,
+                "menus_enabled", 1, "delivery_customer_enabled", 1, "delivery_enabled", 1, "feed_enabled", 1,
+                "pay_enabled", 0, "pros_enabled", 0, "integrated_mivevex_enabled", 1));
+    }
+
+    private static Object fetchAppList(StubServer.Request r) {
+        if (userByToken(r.param("access_token")) == null) {
+            return invalidToken();
+        }
+        return map("flag", ACTION_COMPLETE, "app_list", Arrays.asList(
+                map("app_id", 1, "package_name", "com.android.chrome"),
+                map("app_id", 2, "package_name", "com.google.android.apps.maps")));
+    }
+
+    private static Object sendAppData(StubServer.Request r) {
+        User u = userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalidToken();
+        }
+        u.appData = r.param("app_data");
+        return map("flag", ACTION_COMPLETE, "message", "");
+    }
+
+    /** Multipart: the fields arrive in the raw body, so the token is looked for there. */
+    private static Object uploadTrackingLogFile(StubServer.Request r) {
+        String token = multipartField(r.body, "access_token");
+        User u = userByToken(token);
+        if (u == null) {
+            return invalidToken();
+        }
+        String engagementId = multipartField(r.body, "engagement_id");
+        if (engagementId == null || !r.body.contains("name=\"file\"")) {
+            return map("flag", ACTION_FAILED, "error", "No log file");
+        }
+        synchronized (u.trackingUploads) {
+            u.trackingUploads.add(engagementId);
+        }
+        return map("flag", ACTION_COMPLETE, "message", "");
+    }
+
+    /** The value of one text part of a multipart/form-data body, or null. */
+    static String multipartField(String body, String name) {
+        String marker = "name=\"" + name + "\"";
+        int at = body.indexOf(marker);
+        if (at < 0) {
+            return null;
+        }
+        int start = body.indexOf("\r\n\r\n", at);
+        if (start < 0) {
+            return null;
+        }
+        start += 4;
+        int end = body.indexOf("\r\n", start);
+        return end < 0 ? body.substring(start) : body.substring(start, end);
+    }
+}

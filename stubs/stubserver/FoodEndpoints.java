@@ -1,0 +1,233 @@
+/*
+ * Stand-in for the food and grocery delivery servers (Fresh, Menus, Fatafat and Feed, which the app reaches under the
+ * /fresh, /menus, /fatafat and /feed prefixes of the one server URL): the endpoints of jobs 59-65 (browse grocery,
+ * browse and search restaurants, checkout and place an order, track or cancel a delivery, reviews and order feedback,
+ * the food feed). Each answer has the shape the app's response models read; values the request carries (vendor,
+ * search text, payment mode, slot, order, review text) are answered back from it.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static stubserver.StubServer.map;
+
+public final class FoodEndpoints {
+
+    /** ApiResponseFlags.ACTION_COMPLETE and ACTION_FAILED of the app. */
+    static final int ACTION_COMPLETE = 200;
+    static final int ACTION_FAILED = 201;
+
+    private static final AtomicInteger ORDER_IDS = new AtomicInteger(5000);
+
+    private FoodEndpoints() {
+    }
+
+    public static void register(StubServer server) {
+        // job 59: grocery home and product list
+        server.on("/fresh/get_super_categories", FoodEndpoints::superCategories);
+        server.on("/fresh/get_all_products", FoodEndpoints::allProducts);
+
+        // job 60: restaurants, search, cuisines, menu
+        server.on("/menus/nearby_restaurants_v2", FoodEndpoints::restaurants);
+        server.on("/menus/fetch_restaurant_via_search_v2", FoodEndpoints::restaurants);
+        server.on("/menus/nearby_cuisines", r -> map("flag", ACTION_COMPLETE, "message", "",
+                "data", map("1", "North Indian", "2", "Chinese", "3", "Italian")));
+        server.on("/menus/v2/restaurant_menu", FoodEndpoints::restaurantMenu);
+
+        // job 61: checkout, place order, payment status and callback
+        for (String prefix : new String[]{"/fresh", "/menus"}) {
+            server.on(prefix + "/user_checkout_data", FoodEndpoints::checkout);
+            server.on(prefix + "/place_order", FoodEndpoints::placeOrder);
+            server.on(prefix + "/place_order_callback", r -> map("flag", ACTION_COMPLETE,
+                    "message", "Payment received for order " + r.param("order_id", "")));
+        }
+        server.on("/fresh/order_status", FoodEndpoints::paymentStatus);
+        server.on("/menus/menus/check_payment_status", FoodEndpoints::paymentStatus);
+        server.on("/fatafat/fetch_order_status", FoodEndpoints::paymentStatus);
+
+        // job 62: cancel reasons and cancel
+        for (String prefix : new String[]{"/fresh", "/menus", "/fatafat"}) {
+            server.on(prefix + "/fetch_cancellation_reasons", r -> map("flag", ACTION_COMPLETE, "message", "",
+                    "cancel_options", list(
+                            map("reason", "Ordered by mistake"),
+                            map("reason", "Delivery is taking too long"),
+                            map("reason", "Other")),
+                    "additional_reasons", list()));
+            server.on(prefix + "/cancel_order", r -> map("flag", ACTION_COMPLETE,
+                    "message", "Order " + r.param("order_id", "") + " cancelled"));
+        }
+
+        // job 63: restaurant reviews and order feedback
+        server.on("/menus/v1/restaurant/fetch_feedbacks", FoodEndpoints::restaurantFeedbacks);
+        server.on("/menus/v1/customer/submit_feedback", r -> map("flag", ACTION_COMPLETE,
+                "message", "Thanks for your feedback"));
+        server.on("/menus/v1/customer/edit_feedback", r -> map("flag", ACTION_COMPLETE,
+                "message", "Your review was updated"));
+        server.on("/fresh/v1/customer/submit_feedback", r -> map("flag", ACTION_COMPLETE,
+                "message", "Thanks for your feedback"));
+        server.on("/fatafat/submit_feedback", r -> map("flag", ACTION_COMPLETE,
+                "message", "Thanks for your feedback"));
+
+        // job 64: the food feed
+        server.on("/feed/suggest", FoodEndpoints::suggestRestaurants);
+        server.on("/feed/feeds/v1/get_notification", r -> map("flag", ACTION_COMPLETE, "message", "",
+                "notification_list", list(
+                        map("notification_id", 1, "activity_type", 1, "is_read", 0,
+                                "notification_text", "Your post got a like", "updated_at", "2026-12-14T08:00:00.000Z",
+                                "user_image", ""))));
+    }
+
+    private static Map<String, Object> superCategories(StubServer.Request r) {
+        return map("flag", ACTION_COMPLETE, "message", "",
+                "delivery_info", deliveryInfo(r),
+                "super_categories", list(
+                        map("super_category_id", 1, "super_category_name", "Fruits & Vegetables", "is_enabled", 1,
+                                "priority_id", 1, "image_url", "", "super_category_image", ""),
+                        map("super_category_id", 2, "super_category_name", "Dairy & Bakery", "is_enabled", 1,
+                                "priority_id", 2, "image_url", "", "super_category_image", "")),
+                "ads", list());
+    }
+
+    private static Map<String, Object> deliveryInfo(StubServer.Request r) {
+        return map("cityId", 1, "vendor_id", intParam(r, "vendor_id", 1), "vendor_name", "Fresh Basket",
+                "store_id", 1, "min_amount", 200, "delivery_charges", 20, "delivery_charges_before_threshold", 20,
+                "minimum_order_amount", 100);
+    }
+
+    private static Map<String, Object> allProducts(StubServer.Request r) {
+        int vendorId = intParam(r, "vendor_id", 1);
+        int superCategoryId = intParam(r, "super_category_id", 1);
+        List<Object> categories = new ArrayList<>();
+        String[][] names = {{"Fruits", "Apple", "Banana"}, {"Vegetables", "Tomato", "Potato"}};
+        int itemId = superCategoryId * 100;
+        for (int c = 0; c < names.length; c++) {
+            List<Object> items = new ArrayList<>();
+            for (int i = 1; i < names[c].length; i++) {
+                itemId++;
+                items.add(map("sub_item_id", itemId, "sub_item_name", names[c][i], "price", 40 + 10 * i,
+                        "base_unit", "1 kg", "stock", 50, "can_order", 1, "vendor_id", vendorId,
+                        "subItemQuantitySelected", 0, "group_id", c + 1, "priority_id", i));
+            }
+            categories.add(map("category_id", c + 1, "category_name", names[c][0], "category_position", c,
+                    "sub_items", items));
+        }
+        return map("flag", ACTION_COMPLETE, "message", "",
+                "categories", categories,
+                "delivery_info", deliveryInfo(r),
+                "delivery_stores", list(map("id", 1, "name", "Fresh Basket", "store_id", 1, "vendor_id", vendorId,
+                        "vendor_name", "Fresh Basket", "city_id", 1, "delivery_charges", 20, "min_amount", 200,
+                        "is_selected", 1)),
+                "sort", list(map("id", 0, "name", "Popularity", "selected", 1)));
+    }
+
+    private static Map<String, Object> vendor(int id, String name) {
+        return map("restaurant_id", id, "name", name, "address", name + " Road", "display_address", name + " Road",
+                "is_closed", 0, "is_available", 1, "rating", 4.2, "review_count", 12, "cuisines", list("North Indian"),
+                "delivery_time", 30, "min_delivery_time", 20, "minimum_order_amount", 100,
+                "applicable_payment_mode", 3, "image", "", "latitude", 30.7, "longitude", 76.7);
+    }
+
+    private static Map<String, Object> restaurants(StubServer.Request r) {
+        String text = r.param("search_text", "");
+        List<Object> vendors = new ArrayList<>();
+        String[] names = {"Spice Route", "Pasta Point", "Dragon Wok"};
+        for (int i = 0; i < names.length; i++) {
+            if (text.isEmpty() || names[i].toLowerCase(Locale.ENGLISH).contains(text.toLowerCase(Locale.ENGLISH))) {
+                vendors.add(vendor(i + 1, names[i]));
+            }
+        }
+        if (!text.isEmpty() && vendors.isEmpty()) {
+            vendors.add(vendor(9, text + " Kitchen"));
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "is_complete", 1, "vendors", vendors,
+                "suggestions", list(), "items", list());
+    }
+
+    private static Map<String, Object> restaurantMenu(StubServer.Request r) {
+        int restaurantId = intParam(r, "restaurant_id", 1);
+        return map("flag", ACTION_COMPLETE, "message", "", "currency_code", "INR", "currency", "\u20b9",
+                "charges", list(),
+                "categories", list(map("category_id", 1, "category_name", "Mains", "category_position", 0,
+                        "items", list(
+                                map("restaurant_item_id", restaurantId * 100 + 1, "item_name", "Paneer Tikka",
+                                        "price", 180, "is_veg", 1, "restaurant_id", restaurantId, "is_active", 1),
+                                map("restaurant_item_id", restaurantId * 100 + 2, "item_name", "Dal Makhani",
+                                        "price", 150, "is_veg", 1, "restaurant_id", restaurantId, "is_active", 1)))));
+    }
+
+    private static Map<String, Object> checkout(StubServer.Request r) {
+        List<Object> slots = list(
+                map("delivery_slot_id", 11, "day", "Today", "day_id", 1, "start_time", "10:00:00",
+                        "end_time", "12:00:00", "is_active_slot", 1),
+                map("delivery_slot_id", 12, "day", "Today", "day_id", 1, "start_time", "16:00:00",
+                        "end_time", "18:00:00", "is_active_slot", 1));
+        return map("flag", ACTION_COMPLETE, "message", "", "cityId", 1,
+                "currency_code", "INR", "currency", "\u20b9",
+                "refresh_on_cart_change", 0,
+                "payment_info", map("applicable_payment_mode", 3),
+                "vendor_info", map("applicable_payment_mode", 3),
+                "checkout_data", map("delivery_slots", list(map("day_name", "Today", "slots", slots)),
+                        "last_address", "", "delivery_addresses", list()),
+                "promotions", list(), "coupons", list(), "taxes", list(), "charges", list(),
+                "cart", cart(r.param("cart", "[]")));
+    }
+
+    /** Echoes the cart the app sent ([{"sub_item_id":..,"quantity":..}, ...]) as the server's view of it. */
+    private static List<Object> cart(String json) {
+        List<Object> out = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("\"sub_item_id\"\\s*:\\s*(\\d+)\\s*,\\s*\"quantity\"\\s*:\\s*(\\d+)").matcher(json);
+        while (m.find()) {
+            out.add(map("sub_item_id", Integer.parseInt(m.group(1)), "quantity", Integer.parseInt(m.group(2))));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> placeOrder(StubServer.Request r) {
+        int orderId = ORDER_IDS.incrementAndGet();
+        String mode = r.param("payment_mode", "1");
+        return map("flag", ACTION_COMPLETE, "message", "Order placed", "order_id", orderId,
+                "payment_mode", mode, "amount", r.param("order_amount", "0"),
+                "order_placed_message", "Your order " + orderId + " is placed");
+    }
+
+    private static Map<String, Object> paymentStatus(StubServer.Request r) {
+        // The stand-in answers unpaid: the payment stays pending.
+        return map("flag", ACTION_COMPLETE, "message", "", "payment_status", 0,
+                "toast_message", "Payment for order " + r.param("order_id", "") + " is pending");
+    }
+
+    private static Map<String, Object> restaurantFeedbacks(StubServer.Request r) {
+        int restaurantId = intParam(r, "restaurant_id", 1);
+        return map("flag", ACTION_COMPLETE, "message", "", "restaurant_id", restaurantId,
+                "has_reviewed", 0,
+                "review", list(map("feedback_id", 1, "rating", 4, "review_desc", "Good food",
+                        "user_name", "Asha", "restaurant_id", restaurantId, "images", list())));
+    }
+
+    private static Map<String, Object> suggestRestaurants(StubServer.Request r) {
+        String text = r.param("search_text", r.param("query", ""));
+        return map("flag", ACTION_COMPLETE, "message", "", "error", "",
+                "suggestions", list(map("restaurant_id", 7, "name", text + " Cafe", "address", "Mall Road")));
+    }
+
+    private static int intParam(StubServer.Request r, String name, int fallback) {
+        try {
+            return Integer.parseInt(r.param(name, String.valueOf(fallback)).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static List<Object> list(Object... items) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : items) {
+            out.add(o);
+        }
+        return out;
+    }
+}
