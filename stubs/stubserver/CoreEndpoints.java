@@ -131,6 +131,17 @@ public final class CoreEndpoints {
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
+        // the drawer menu the app shows (tags of MenuInfoTags)
+        userData.put("menu", Arrays.asList(
+                map("tag", "get_a_ride", "name", "Get a ride"),
+                map("tag", "wallet", "name", "Wallet"),
+                map("tag", "history", "name", "History"),
+                map("tag", "scheduled_rides", "name", "Scheduled rides"),
+                map("tag", "inbox", "name", "Inbox"),
+                map("tag", "offers", "name", "Offers"),
+                map("tag", "free_rides", "name", "Refer and earn"),
+                map("tag", "support", "name", "Support"),
+                map("tag", "about", "name", "About")));
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
                 "user_data", userData);
     }

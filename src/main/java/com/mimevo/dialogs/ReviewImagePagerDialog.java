@@ -173,7 +173,7 @@ public class ReviewImagePagerDialog extends DialogFragment {
 			// An image list passed in through the arguments wins. Only when none was given are the
 			// images taken from the review that the hosting FreshActivity holds.
 			if (images == null && activity instanceof FreshActivity) {
-				images = ((FreshActivity) activity).getReview().getReviewImages();
+				images = ((FreshActivity) activity).getReview().getImages();
 			}
 
 			// The adapter reports a count of zero when the list is null, so an empty pager is

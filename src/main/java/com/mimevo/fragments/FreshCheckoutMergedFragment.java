@@ -1317,7 +1317,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		// only the removal loop is guarded against null.
 		if (paymentOption == ApplicablePaymentMode.CASH.getOrdinal()) {
 			for (PromoCoupon coupon : promoCouponArrayList) {
-				if (MyApplication.getInstance().getPaymentHelper().getCouponPaymentOption(coupon) == PaymentOption.CASH.getOrdinal()) {
+				if (MyApplication.getInstance().getWalletCore().getCouponPaymentOption(coupon) == PaymentOption.CASH.getOrdinal()) {
 					promoCoupons.add(coupon);
 				}
 			}
@@ -1336,8 +1336,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			PaymentOption currentPaymentOption = activity.getPaymentOption();
 			// The stored option is replaced by the active option the payment helper maps it to, so
 			// any option that has been turned off falls back before the radios are drawn.
-			activity.setPaymentOption(MyApplication.getInstance().getPaymentHelper().getPaymentOptionFromInt(
-					MyApplication.getInstance().getPaymentHelper().getActivePaymentOptionValue(currentPaymentOption.getOrdinal())));
+			activity.setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(
+					MyApplication.getInstance().getWalletCore().getActivePaymentOptionValue(currentPaymentOption.getOrdinal())));
 			if (stripeCardAdapter != null) {
 				stripeCardAdapter.clearSelection();
 			}
@@ -2016,8 +2016,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             @Override
             public void onTimerComplete() {
                 // Polling is cleared before the pending runnable is removed and the cart redrawn.
-                isPollingActive = false;
-                activity.getHandler().removeCallbacks(pollRunnable);
+                cashEnabled = false;
+                activity.getHandler().removeCallbacks(statusPollRunnable);
                 refreshCartView();
             }
 
@@ -2728,14 +2728,14 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             paymentOptionsContainer.addView(iciciUpiLayout);
                             // The watcher is detached while the saved UPI id is filled in, so
                             // setting the text programmatically does not trigger it.
-                            etIciciUpiId.removeTextChangedListener(upiAddressWatcher);
+                            etIciciUpiId.removeTextChangedListener(upiTextWatcher);
                             etIciciUpiId.setText(config.getUpiId());
                             if (config.getUpiId() != null && config.getUpiId().length() > 0) {
                                 // This places the cursor before the last character of a non-empty
                                 // id. An empty or null id skips the call.
                                 etIciciUpiId.setSelection(config.getUpiId().length() - 1);
                             }
-                            etIciciUpiId.addTextChangedListener(upiAddressWatcher);
+                            etIciciUpiId.addTextChangedListener(upiTextWatcher);
                             couponText.setText(activity.getString(R.string.checkout_screen_tv_below_icici_payment_edt, couponTitle = config.getVpaHandle()));
 
                             iciciHintLabel.setText(!TextUtils.isEmpty(config.getDescription()) ? config.getDescription() : "");
@@ -2813,7 +2813,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
     private void onOrderPlaced(PlaceOrderResponse response) {
         // The status receiver is removed first so that a late payment broadcast cannot reach this
         // flow again.
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(paymentStatusReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(iciciStatusReceiver);
         orderPlaced = true;
         activity.setRefreshCart(true);
         activity.setSelectedCategory(null);
@@ -3003,7 +3003,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             params.put("refferal_code", activity.getPromoCoupon().getReferralCode());
                         }
                         params.put("master_coupon", String.valueOf(activity.getPromoCoupon().getMasterCoupon()));
-                        GAUtils.eventWithValue(activity.getOrderPrefix(), "Checkout Offer ", "Select ", "promo_title", activity.getPromoCoupon().getTitle());
+                        GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Offer ", "Select ", "promo_title", activity.getPromoCoupon().getTitle());
                     }
                 }
 
@@ -3053,11 +3053,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 Log.i(TAG, "getAllProducts params=" + loggedParams.toString());
 
                 if (activity.getSlot() != null) {
-                    GAUtils.eventWithValue(activity.getOrderPrefix(), "Checkout Delivery Slot ", "Select ", "Delivery Slot ", activity.getSlot().getDayName() + " " + activity.getSlot().getTimeText());
+                    GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Delivery Slot ", "Select ", "Delivery Slot ", activity.getSlot().getDayName() + " " + activity.getSlot().getTimeText());
                 }
-                GAUtils.eventWithValue(activity.getOrderPrefix(), "Checkout Wallet ", "Select ", "Wallet ", String.valueOf(activity.getPaymentOption()));
+                GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Wallet ", "Select ", "Wallet ", String.valueOf(activity.getPaymentOption()));
                 if (!TextUtils.isEmpty(activity.getSearchQuery2())) {
-                    GAUtils.event(activity.getOrderPrefix(), "Checkout ", "Notes Add ");
+                    GAUtils.logEvent(activity.getOrderPrefix(), "Checkout ", "Notes Add ");
                 }
                 // vendor_id is sent only for orderType 1.
                 if(orderType == 1){
@@ -3340,7 +3340,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             // The event is logged even when validation rejected the coupon, carrying whatever
             // coupon the activity already had selected.
             if (activity.getSelectedPromoCoupon() != null) {
-                GAUtils.trackEventWithLabel(activity.getGaCategory(), "Checkout Offer ", "Modified ", "promo_title", activity.getSelectedPromoCoupon().getTitle());
+                GAUtils.logEventWithParams(activity.getGaCategory(), "Checkout Offer ", "Modified ", "promo_title", activity.getSelectedPromoCoupon().getTitle());
             }
         }
         // True only when the tapped coupon passed validation and was set on the activity.
@@ -3508,7 +3508,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         // The "modified" event is sent only for the first change, because cartModified is set
         // further down.
         if (!cartModified) {
-            GAUtils.trackEvent(activity.getGaCategory(), "Checkout ", "Cart Item Modified ");
+            GAUtils.logEvent(activity.getGaCategory(), "Checkout ", "Cart Item Modified ");
         }
         activity.addSubItem(subItem);
         activity.setCouponApplied(true);
@@ -3525,7 +3525,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 refreshCouponIfApplied();
             }
         }
-        GAUtils.trackEvent(activity.getGaCategory(), "Checkout ", "Cart Item Increased ");
+        GAUtils.logEvent(activity.getGaCategory(), "Checkout ", "Cart Item Increased ");
     }
 
     private LinearLayout walletLayout;
@@ -3866,7 +3866,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     // this app type.
                                     if (Data.getPlaceOrderResponse(getFreshActivity(FreshCheckoutMergedFragment.this).getAppType()) != null) {
                                         getFreshActivity(FreshCheckoutMergedFragment.this).setPlaceOrderResponse(Data.getPlaceOrderResponse(getFreshActivity(FreshCheckoutMergedFragment.this).getAppType()));
-                                        showIciciUpiStatus(Data.getPlaceOrderResponse(getFreshActivity(FreshCheckoutMergedFragment.this).getAppType()).getIciciUpi(),
+                                        showIciciUpiStatus(Data.getPlaceOrderResponse(getFreshActivity(FreshCheckoutMergedFragment.this).getAppType()).getIcici(),
                                                 String.valueOf(Data.getPlaceOrderResponse(getFreshActivity(FreshCheckoutMergedFragment.this).getAppType()).getOrderId()));
                                     }
 
@@ -4795,5 +4795,482 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 
 		return rootView;
+	}
+
+	// ---- members the pieces call that none of them held: state, accessors and the steps they
+	// ---- name, each doing what its call sites expect
+
+	private String currencyCode;
+	private String currencySymbol;
+	private boolean paymentInProgress = false;
+	private float sliderTouchStartX;
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The UPI status broadcast and wallet updates are listened to only while this screen is in
+		// front; the first resume loads the checkout from the server.
+		LocalBroadcastManager.getInstance(activity).registerReceiver(iciciStatusReceiver, iciciStatusFilter);
+		if (!dataLoaded) {
+			dataLoaded = true;
+			applySubscription(subscription, false);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		LocalBroadcastManager.getInstance(activity).unregisterReceiver(iciciStatusReceiver);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (activity != null) {
+			activity.getHandler().removeCallbacks(statusPollRunnable);
+		}
+		if (paymentDialog != null && paymentDialog.isShowing()) {
+			paymentDialog.dismiss();
+		}
+	}
+
+	/** Online (menus) mode: a restaurant cart of menu items, with no delivery slots. */
+	private boolean isOnlinePaymentMode() {
+		return activity != null && activity.isMenusMode();
+	}
+
+	private boolean checkPrepaidMode() {
+		return isOnlinePaymentMode() && activity.getPaymentOption() != null && activity.getPaymentOption() != PaymentOption.CASH;
+	}
+
+	private int getCheckoutMode() {
+		return orderType;
+	}
+
+	private boolean isPickupMode() {
+		return selfPickupCheckBox != null && selfPickupCheckBox.isChecked();
+	}
+
+	/** No checkout reply has been loaded yet. */
+	private boolean isCheckoutEmpty() {
+		return activity.getUserCheckoutResponse() == null;
+	}
+
+	private PromoCoupon getSelectedCoupon() {
+		return activity.getPromoCoupon();
+	}
+
+	private ArrayList<PromoCoupon> getPromoCoupons() {
+		return promoCoupons;
+	}
+
+	/** Total to pay before the wallet: the amount with charges and taxes, less the discount. */
+	private double getPayableTotal() {
+		return Math.max(0, getPayableAmount2() - getTotalDiscount());
+	}
+
+	/** What is left to pay after the wallet cash used. */
+	private double getRemainingAmount() {
+		return Math.max(0, getPayableTotal() - getWalletAmountToUse());
+	}
+
+	/** Re-runs the checkout with this subscription (null for none). */
+	private void applySubscription(SubscriptionData.Subscription subscription, boolean proceedWithoutCityChange) {
+		this.subscription = subscription;
+		submitCheckout(subscription, proceedWithoutCityChange, null);
+	}
+
+	private void applyPaymentOption(PaymentOption paymentOption) {
+		openWalletActivity(paymentOption);
+	}
+
+	private void applyCoupon(int position) {
+		onCouponClicked(position);
+	}
+
+	private boolean isPaymentInProgress() {
+		return paymentInProgress;
+	}
+
+	private void setPaymentInProgress(boolean paymentInProgress) {
+		this.paymentInProgress = paymentInProgress;
+	}
+
+	private void setPaymentMode(String currencyCode) {
+		this.currencyCode = currencyCode;
+	}
+
+	private void setOrderId(String currencySymbol) {
+		this.currencySymbol = currencySymbol;
+	}
+
+	/** Cart rows (and the server's changes to them) from a checkout reply. */
+	private void processCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
+		setupCartAdapter(userCheckoutResponse);
+		if (isOnlinePaymentMode()) {
+			updateBecomeStarVisibility(userCheckoutResponse);
+		} else {
+			syncCartWithResponse(userCheckoutResponse);
+		}
+	}
+
+	private void applyPaymentStatus(String currencyCode, String currencySymbol) {
+		setupChargesAdapter(currencyCode, currencySymbol);
+	}
+
+	private void refreshDeliveryInfo() {
+		updateDeliveryInfo(activity.getSearchQuery());
+	}
+
+	private void applyCheckoutPricing(UserCheckoutResponse userCheckoutResponse) {
+		loadCoupons();
+	}
+
+	private void applyCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
+		updateDeliverySlots();
+		loadCoupons();
+	}
+
+	private void ignoreCheckoutPlaceholder(UserCheckoutResponse userCheckoutResponse) {
+		setupBecomeStarUi();
+		setupPaymentOptions();
+	}
+
+	private void showDeliveryInfo(UserCheckoutResponse.DeliveryInfo deliveryInfo) {
+		selectDeliverySlot(deliveryInfo);
+	}
+
+	private void refreshSummary() {
+		updateMinOrderState();
+	}
+
+	private void setPaymentLayoutVisible(boolean chatAvailable) {
+		updateMinOrderLabel(chatAvailable);
+	}
+
+	private void refreshAddressView() {
+		updateAddressView();
+	}
+
+	private void updateDeliveryCharges() {
+		updateWalletBalance();
+	}
+
+	private void refreshAddressDisplay() {
+		updatePaymentOptions();
+	}
+
+	private void refreshSlotsView() {
+		deliverySlotsAdapter.notifyDataSetChanged();
+	}
+
+	/** With no address typed, the checkout's last used address is taken. */
+	private void skipCheckoutResponse(UserCheckoutResponse response) {
+		if (response != null) {
+			activity.refreshDeliveryAddress(true, false);
+		}
+	}
+
+	private void showCouponMessage(String message) {
+		DialogPopup.alertPopup(activity, "", message);
+	}
+
+	private void showInfoMessage(String message) {
+		Utils.showShortToast(activity, message);
+	}
+
+	/** A failed place-order or payment step puts the pay slider back to its start. */
+	private void refreshPricing() {
+		resetSliderUi();
+	}
+
+	private void reloadCheckout() {
+		placeOrder();
+	}
+
+	/** Polls the payment status of the placed order. */
+	private void refreshCartView() {
+		fetchIciciPaymentStatus();
+	}
+
+	private void handleIciciStatus(IciciPaymentOrderStatus orderStatus, String message) {
+		handleIciciPaymentStatus(orderStatus, message);
+	}
+
+	private void showIciciUpiStatus(PlaceOrderResponse.IciciUpi upi, String message) {
+		if (upi != null) {
+			startUpiPayment(upi, message);
+		}
+	}
+
+	private void appendItemsJson(List<Item> items, JSONArray itemsArray) {
+		addMenuItemsToJson(items, itemsArray);
+	}
+
+	private void showRetryErrorDialog(DialogErrorType errorType, int retries) {
+		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
+			@Override
+			public void onSecondButton(View view) {
+			}
+
+			@Override
+			public void onFirstButton(View view) {
+				placeOrder();
+			}
+		}, true);
+	}
+
+	private void showMessageRequestDialog(DialogErrorType errorType, final MessageRequest message) {
+		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
+			@Override
+			public void onSecondButton(View view) {
+			}
+
+			@Override
+			public void onFirstButton(View view) {
+				sendOrderMessage(message);
+			}
+		}, true);
+	}
+
+	private View getWalletLayout() {
+		return paymentOptionsContainer;
+	}
+
+	private View getWalletBalanceView() {
+		return cardsContainer;
+	}
+
+	private View getPaymentOptionsLayout() {
+		return chooseVehicleText;
+	}
+
+	private RecyclerView getCartItemsRecyclerView() {
+		return cartItemsRecyclerView;
+	}
+
+	private CheckBox getWalletCheckBox() {
+		return selfPickupCheckBox;
+	}
+
+	private View getBottomBarLayout() {
+		return paymentLayout;
+	}
+
+	// accessors the listeners use
+
+	private static FreshActivity getFreshActivity(FreshCheckoutMergedFragment f) {
+		return f.activity;
+	}
+
+	private static CallbackPaymentOptionSelector getPaymentOptionSelector(FreshCheckoutMergedFragment f) {
+		return f.paymentOptionSelector;
+	}
+
+	private static void setWalletEnabled(FreshCheckoutMergedFragment f, boolean walletEnabled) {
+		f.walletEnabled = walletEnabled;
+	}
+
+	private static boolean isWalletEnabled(FreshCheckoutMergedFragment f) {
+		return f.walletEnabled;
+	}
+
+	private static void refreshAddressDisplay(FreshCheckoutMergedFragment f) {
+		f.refreshAddressDisplay();
+	}
+
+	/** The payment option the wallet has as default, re-read after a wallet change. */
+	private static PaymentOption readPaymentOption(FreshCheckoutMergedFragment f) {
+		return MyApplication.getInstance().getWalletCore().getDefaultPaymentOption();
+	}
+
+	private static void refreshWalletState(FreshCheckoutMergedFragment f) {
+		f.setupPaymentOptions();
+	}
+
+	private static DecimalFormat getDecimalFormat(FreshCheckoutMergedFragment f) {
+		return f.decimalFormat;
+	}
+
+	private static double getDueAmount(FreshCheckoutMergedFragment f) {
+		return f.getRemainingAmount();
+	}
+
+	private static long getPollIntervalMs(FreshCheckoutMergedFragment f) {
+		return f.pollIntervalMs;
+	}
+
+	private static void refreshCartView(FreshCheckoutMergedFragment f) {
+		f.refreshCartView();
+	}
+
+	private static void triggerReload(FreshCheckoutMergedFragment f) {
+		f.reloadCheckout();
+	}
+
+	private static void refreshPricing(FreshCheckoutMergedFragment f) {
+		f.refreshPricing();
+	}
+
+	private static RelativeLayout.LayoutParams getFooterLayoutParams(FreshCheckoutMergedFragment f) {
+		return f.footerLayoutParams;
+	}
+
+	private static CheckoutRequestPaymentDialog getPaymentDialog(FreshCheckoutMergedFragment f) {
+		return f.paymentDialog;
+	}
+
+	private static void handleIciciStatus(FreshCheckoutMergedFragment f, IciciPaymentOrderStatus orderStatus, String message) {
+		f.handleIciciPaymentStatus(orderStatus, message);
+	}
+
+	private static void updateIciciPaymentStatus(FreshCheckoutMergedFragment f, IciciPaymentOrderStatus orderStatus, String message) {
+		f.handleIciciPaymentStatus(orderStatus, message);
+	}
+
+	private static void handleIciciUpi(FreshCheckoutMergedFragment f, PlaceOrderResponse.IciciUpi upi, String amount) {
+		f.startUpiPayment(upi, amount);
+	}
+
+	private static void setExtraParams(FreshCheckoutMergedFragment f, HashMap<String, String> params) {
+		f.eventParams = params;
+	}
+
+	private static void handlePlaceOrderResponse(FreshCheckoutMergedFragment f, PlaceOrderResponse placeOrderResponse) {
+		f.onOrderPlaced(placeOrderResponse);
+	}
+
+	private static SubscriptionData.Subscription getSubscription(FreshCheckoutMergedFragment f) {
+		return f.subscription;
+	}
+
+	private static void setSubscription(FreshCheckoutMergedFragment f, SubscriptionData.Subscription subscription) {
+		f.subscription = subscription;
+	}
+
+	private static void showRetryDialog(FreshCheckoutMergedFragment f, DialogErrorType errorType, int retries) {
+		f.showRetryErrorDialog(errorType, retries);
+	}
+
+	private static void showInfoMessage(FreshCheckoutMergedFragment f, String message) {
+		f.showInfoMessage(message);
+	}
+
+	private static int getCheckoutMode(FreshCheckoutMergedFragment f) {
+		return f.orderType;
+	}
+
+	private static String getTag(FreshCheckoutMergedFragment f) {
+		return f.TAG;
+	}
+
+	private static void setPaymentButtonEnabled(FreshCheckoutMergedFragment f, boolean enabled) {
+		f.activity.buttonPlaceOrder.setEnabled(enabled);
+	}
+
+	private static void setCouponApplied(FreshCheckoutMergedFragment f, boolean couponApplied) {
+		f.couponApplied = couponApplied;
+	}
+
+	private static void refreshDeliverySlots(FreshCheckoutMergedFragment f) {
+		f.fetchWalletBalance();
+	}
+
+	private static void refreshPayments(FreshCheckoutMergedFragment f) {
+		f.validateAndPlaceOrder();
+	}
+
+	private static void clearPendingPlaceholder(FreshCheckoutMergedFragment f) {
+		f.isOrderPending = false;
+	}
+
+	private static double getCartTotal(FreshCheckoutMergedFragment f, boolean checkBecomeStar) {
+		return f.getTotalAmount(checkBecomeStar);
+	}
+
+	private static EditText getCouponEditText(FreshCheckoutMergedFragment f) {
+		return f.couponEditText;
+	}
+
+	private static CheckBox getWalletCheckBox(FreshCheckoutMergedFragment f) {
+		return f.selfPickupCheckBox;
+	}
+
+	private static RecyclerView getCartItemsRecyclerView(FreshCheckoutMergedFragment f) {
+		return f.cartItemsRecyclerView;
+	}
+
+	private static View getItemsListView(FreshCheckoutMergedFragment f) {
+		return f.cartListView;
+	}
+
+	private static View getCloseIcon(FreshCheckoutMergedFragment f) {
+		return f.backImageView;
+	}
+
+	private static View getInfoIcon(FreshCheckoutMergedFragment f) {
+		return f.cartImage;
+	}
+
+	private static View getLeftArrowIcon(FreshCheckoutMergedFragment f) {
+		return f.backIcon;
+	}
+
+	private static ArrayList<Item> getMenuItems(FreshCheckoutMergedFragment f) {
+		return f.cartItems;
+	}
+
+	private static Double getSubtotal(FreshCheckoutMergedFragment f) {
+		return f.subtotal;
+	}
+
+	private static String getPaymentMode(FreshCheckoutMergedFragment f) {
+		return f.currencyCode;
+	}
+
+	private static String getOrderId2(FreshCheckoutMergedFragment f) {
+		return f.currencySymbol;
+	}
+
+	/** The subscription plan picked in the spinner, as JSON. */
+	private static String getSelectedAddressId(FreshCheckoutMergedFragment f) {
+		return f.paymentReference;
+	}
+
+	private static void setWalletAmountUsed(FreshCheckoutMergedFragment f, float touchStartX) {
+		f.sliderTouchStartX = touchStartX;
+	}
+
+	private static float getWalletDiscount(FreshCheckoutMergedFragment f) {
+		return f.sliderTouchStartX;
+	}
+
+	/** The slider thumb's left margin for a finger at x: the thumb is centred under the finger. */
+	private static float adjustOffset(FreshCheckoutMergedFragment f, float x) {
+		return x - f.activity.tvSlide.getWidth() / 2f;
+	}
+
+	private static void updateItemPrice(FreshCheckoutMergedFragment f, int from, float to) {
+		f.animateSliderTo(from, to);
+	}
+
+	private static void refreshCartTotals(FreshCheckoutMergedFragment f) {
+		f.setSliderConfirmedUi();
+	}
+
+	private static void setLastPaymentStatus(FreshCheckoutMergedFragment f, int position) {
+		f.selectedVehicleId = position;
+	}
+
+	private static int getLastPaymentStatus(FreshCheckoutMergedFragment f) {
+		return f.selectedVehicleId;
+	}
+
+	private static void setSelectedVehicleId(FreshCheckoutMergedFragment f, int vehicleType) {
+		f.vehicleType = vehicleType;
+	}
+
+	private static List<UserCheckoutResponse.VehiclesList> getVehiclesList(FreshCheckoutMergedFragment f) {
+		return f.vehiclesList;
 	}
 }

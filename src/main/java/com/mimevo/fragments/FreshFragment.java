@@ -206,7 +206,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                     tabSwiped = false;
                 }
                 try {
-                    GAUtils.trackEvent("F ", "Super Category ", "Tabs Swipped ", "Category ", getSuperCategory().getSuperCategoryName());
+                    GAUtils.logEventWithParams("F ", "Super Category ", "Tabs Swipped ", "Category ", getSuperCategory().getSuperCategoryName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
 
         activity.getTopBar().title.setText(superCategory.getSuperCategoryName());
 
-        GAUtils.trackScreenView(activity.getOrderPrefix() + superCategory.getSuperCategoryName());
+        GAUtils.trackScreen(activity.getOrderPrefix() + superCategory.getSuperCategoryName());
 
         // When promoPopupFlag is 0 only the offers popup is shown. Otherwise the order-complete
         // dialog is shown once per showOrderComplete 0 state, and the menus are updated on later
@@ -253,7 +253,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                         && activity.getProductsResponse().getDeliveryStores().size()>1) {
                     activity.getTransactionUtils().showDeliveryStores(activity, activity.getRootLayout());
                     try {
-                        GAUtils.trackEvent(activity.getOrderPrefix(), "Super Category ", "Select Store Click ", "Category ", getSuperCategory().getSuperCategoryName());
+                        GAUtils.logEventWithParams(activity.getOrderPrefix(), "Super Category ", "Select Store Click ", "Category ", getSuperCategory().getSuperCategoryName());
                     }catch (Exception e){}
                 } else{
                     Utils.showToast(activity,activity.getString(R.string.marketplace_screen_tv_no_other_store_available));

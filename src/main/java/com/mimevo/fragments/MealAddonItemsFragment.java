@@ -107,7 +107,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			@Override
 			public void onClick(View view) {
 				activity.getTransactionUtils().showFreshCheckoutMerged(activity, activity.getContainerView());
-				GAUtils.event(activity.getGaCategory(), "Add ons ", "Skip and Proceed ");
+				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Skip and Proceed ");
 			}
 		});
 
@@ -137,7 +137,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 				activity.refreshCart();
 				refreshCartSummary();
 				loadAddOnItems();
-				GAUtils.event(activity.getGaCategory(), "Add ons ", "Cart Existing Item Increased ");
+				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Existing Item Increased ");
 			}
 
 			@Override
@@ -154,7 +154,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 				// Runs after the removal above, so the cart bar hides as soon as the last item is
 				// gone.
 				hideCartIfEmpty();
-				GAUtils.event(activity.getGaCategory(), "Add ons ", "Cart Existing Item Decreased ");
+				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Existing Item Decreased ");
 			}
 
 			@Override
@@ -192,7 +192,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 					cartExpansion.setVisibility(View.VISIBLE);
 					deleteCartImage.setVisibility(View.VISIBLE);
 					cartArrow.setRotation(0);
-					GAUtils.event(activity.getGaCategory(), "Add ons ", "Cart View Expanded ");
+					GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart View Expanded ");
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			@Override
 			public void onClick(View view) {
 				activity.emptyCart();
-				GAUtils.event(activity.getGaCategory(), "Add ons ", "Cart Emptied ");
+				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Emptied ");
 			}
 		});
 
@@ -324,7 +324,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		addOnCount++;
 		updateProceedText();
 		refreshCartAdapter();
-		GAUtils.event(activity.getGaCategory(), "Add ons ", "Item Added to Cart ");
+		GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Item Added to Cart ");
 	}
 
 	@Override

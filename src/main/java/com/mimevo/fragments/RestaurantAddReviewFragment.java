@@ -132,8 +132,8 @@ public class RestaurantAddReviewFragment extends Fragment {
 			}
 
 			reviewImages = null;
-			if(freshActivity.getReview().getReviewImages() != null && freshActivity.getReview().getReviewImages().size() != 0){
-				reviewImages = (ArrayList<FetchFeedbackResponse.ReviewImage>) freshActivity.getReview().getReviewImages();
+			if(freshActivity.getReview().getImages() != null && freshActivity.getReview().getImages().size() != 0){
+				reviewImages = (ArrayList<FetchFeedbackResponse.ReviewImage>) freshActivity.getReview().getImages();
 			}
 
 			if(freshActivity.getReview().getRating() != null && freshActivity.getReview().getRating() >= 1){

@@ -81,7 +81,7 @@ public class SuggestStoreFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SuggestStoreFragment target = this.target;
         // Clearing a second time throws, because this.target is set to null right after this
         // check.

@@ -170,7 +170,7 @@ public class TrackOrderFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_track_order, container, false);
         hostActivity = getActivity();
-        GAUtils.trackScreenView("Track Delivery ");
+        GAUtils.trackScreen("Track Delivery ");
         assl = new ASSL(hostActivity, 1134, 720, Boolean.FALSE);
         mapHeight = -1;
         accessToken = getArguments().getString("access_token", "");
@@ -821,7 +821,7 @@ public class TrackOrderFragment extends BaseFragment{
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.right_in, R.anim.right_out);
 
-        GAUtils.trackEvent("R ", "Driver Enroute ", "Chat Button Click ");
+        GAUtils.logEvent("R ", "Driver Enroute ", "Chat Button Click ");
     }
 
     public void setMapPaddingCollapsed(boolean animate) {

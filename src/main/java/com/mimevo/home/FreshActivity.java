@@ -500,7 +500,7 @@ public class FreshActivity extends PaytmBaseActivity {
         if (!editReview) {
             review = null;
         }
-        transactionUtils.showRestaurantAddReview(this, rootLayout, rating, selectedVendor == null ? 0 : selectedVendor.getRestaurantId());
+        transactionUtils.showRestaurantAddReview(this, rootLayout, Math.round(rating), (float) (selectedVendor == null ? 0 : selectedVendor.getRestaurantId()));
     }
 
     public void selectClient(String clientId) {
@@ -515,8 +515,8 @@ public class FreshActivity extends PaytmBaseActivity {
     public void fetchRestaurantMenu(int restaurantId, boolean fromCart, String category, String subCategory, int itemId,
                                     Object extra, VendorDirectSearch directSearch) {
         vendorDirectSearch = directSearch;
-        if (menusResponse != null && menusResponse.getVendors() != null) {
-            for (MenusResponse.Vendor vendor : menusResponse.getVendors()) {
+        if (menusResponse != null && menusResponse.getVendorsTypeZero() != null) {
+            for (MenusResponse.Vendor vendor : menusResponse.getVendorsTypeZero()) {
                 if (vendor.getRestaurantId() == restaurantId) {
                     selectedVendor = vendor;
                     break;
@@ -1021,7 +1021,7 @@ public class FreshActivity extends PaytmBaseActivity {
     }
 
     /** Adding an item of another restaurant than the one in the cart asks to clear that cart. */
-    public boolean confirmVendorSwitch(int quantity, final Item item, final MenusCategoryItemsAdapter.CallbackCheckForAdd callback) {
+    public boolean confirmVendorSwitch(final int quantity, final Item item, final MenusCategoryItemsAdapter.CallbackCheckForAdd callback) {
         RestaurantCart cart = menusCart.findCartWithItems();
         if (cart == null || selectedVendor == null || cart.getVendor().getRestaurantId() == selectedVendor.getRestaurantId()) {
             return true;
@@ -1032,12 +1032,11 @@ public class FreshActivity extends PaytmBaseActivity {
                     @Override
                     public void onClick(View v) {
                         clearMenusCart(getAppType());
-                        callback.checkForAdd(true, item);
+                        callback.onCheckPassed(quantity, item);
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        callback.checkForAdd(false, item);
                     }
                 }, false, false);
         return false;
@@ -1086,7 +1085,7 @@ public class FreshActivity extends PaytmBaseActivity {
     }
 
     public int getSelectedCategoryPosition() {
-        return selectedCategory == null ? 0 : selectedCategory.getId();
+        return selectedCategory == null ? 0 : selectedCategory.getCategoryId();
     }
 
     public ArrayList<FilterCuisine> getCuisineFilters() {
@@ -1198,10 +1197,6 @@ public class FreshActivity extends PaytmBaseActivity {
 
     public void setPlaceOrderResponse(PlaceOrderResponse placeOrderResponse) {
         this.placeOrderResponse = placeOrderResponse;
-    }
-
-    public product.clicklabs.jugnoo.wallet.PaySdkUtils getPaySdkUtils() {
-        return MyApplication.getInstance().getPaySdkUtils();
     }
 
     /** Starts the Razorpay checkout for a placed order with the order the server created. */

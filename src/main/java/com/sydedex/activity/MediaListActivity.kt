@@ -54,7 +54,7 @@ class MediaListActivity() : FuguBaseActivity(), MediaFileItemAdapter.ItemListene
         binding = ActivityMediaListBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        toolbar = findViewById(R.id.my_toolbar)!!
+        toolbar = findViewById(R.id.my_toolbar)
         setSupportActionBar(toolbar)
         setToolbar(toolbar, getString(R.string.shared_media))
         activity = this

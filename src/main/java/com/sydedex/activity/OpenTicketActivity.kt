@@ -319,15 +319,15 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             fwhDialog.setCancelable(true)
             fwhDialog.setCanceledOnTouchOutside(false)
-            val tvCross = fwhDialog.findViewById<TextView>(R.id.tvCross)!!
-            val filenameTV = fwhDialog.findViewById<TextView>(R.id.filenameTV)!!
+            val tvCross = fwhDialog.findViewById<TextView>(R.id.tvCross)
+            val filenameTV = fwhDialog.findViewById<TextView>(R.id.filenameTV)
 
             tvCross.text = Restring.getLocalizedString(activity, R.string.fugu_cancel)
             filenameTV.text = fileuploadModel.fileName
-            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)!!
+            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)
             captionET.hint = getString(R.string.fugu_send_message)
             captionET.visibility = View.GONE
-            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)!!
+            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)
             ivSend.visibility =
                 View.VISIBLE
 
@@ -438,11 +438,11 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 .load(file)
                 .into(imageView!!)
 
-            val tvCross = fwhDialog.findViewById<ImageView>(R.id.tvCross)!!
-            val cropImageView = fwhDialog.findViewById<AppCompatImageView>(R.id.iv_crop)!!
-            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)!!
+            val tvCross = fwhDialog.findViewById<ImageView>(R.id.tvCross)
+            val cropImageView = fwhDialog.findViewById<AppCompatImageView>(R.id.iv_crop)
+            val captionET = fwhDialog.findViewById<EditText>(R.id.captionET)
             captionET.hint = getString(R.string.fugu_send_message)
-            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)!!
+            val ivSend = fwhDialog.findViewById<RelativeLayout>(R.id.ivSend)
             ivSend.visibility = View.VISIBLE
             captionET.visibility = View.GONE
 

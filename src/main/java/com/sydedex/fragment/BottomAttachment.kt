@@ -25,7 +25,7 @@ class BottomAttachment : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.hippo_attachment_bottom_sheet, container, false)
         for (id in intArrayOf(R.id.llCamera, R.id.llGallery, R.id.llVideo, R.id.llFiles)) {
-            view.findViewById<View>(id)!!.setOnClickListener(this)
+            view.findViewById<View>(id).setOnClickListener(this)
         }
         return view
     }

@@ -19,8 +19,13 @@ public class CommonParams {
     public static class Builder {
         private final HashMap<String, Object> map = new HashMap<>();
 
+        /**
+         * Adds a field; a null value is left out, since a form field cannot carry null.
+         */
         public Builder add(String key, Object value) {
-            map.put(key, value);
+            if (value != null) {
+                map.put(key, value);
+            }
             return this;
         }
 

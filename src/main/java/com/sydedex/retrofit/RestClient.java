@@ -1,5 +1,7 @@
 package com.sydedex.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.sydedex.database.CommonData;
@@ -55,6 +57,8 @@ public class RestClient {
                 .baseUrl(baseUrl)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers reach the callbacks on the main thread, as the screens update views
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -26,6 +26,11 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
         }
     };
 
+    /** Whether the screen shows the app's toolbar; screens with their own top bar answer false. */
+    public boolean isToolbarVisible() {
+        return true;
+    }
+
     @Override protected void onDestroy() {
         super.onDestroy();
         // Unregistering again after onPause is harmless for LocalBroadcastManager, which ignores

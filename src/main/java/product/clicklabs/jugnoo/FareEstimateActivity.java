@@ -263,7 +263,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 						}
 						intent.putExtra("schedule_ride", false);
 						setResult(RESULT_OK, intent);
-						GAUtils.trackEvent("R ", "Fare Est ", "Get Ride Click ");
+						GAUtils.logEvent("R ", "Fare Est ", "Get Ride Click ");
 						closeScreen();
 					}
 				} catch (Exception e) {
@@ -308,7 +308,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 
 
 	@Override
-	public void onPlaceSelected(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
+	public void onPlaceClick(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
 		try {
 
 			if (Data.autoData != null) {
@@ -329,7 +329,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 	}
 
 	@Override
-	public void onPlaceCleared(SearchResult searchResult) {
+	public void onPlaceSaved(SearchResult searchResult) {
 
 	}
 
@@ -525,43 +525,43 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
     }
 
 	@Override
-	public void showProgress() {
+	public void onPlaceSearchPre() {
 
 		DialogPopup.showLoadingDialog(this, getString(R.string.progress_wheel_loading));
 	}
 
 	@Override
-	public void hideProgress() {
+	public void onPlaceSearchPost() {
 		DialogPopup.dismissLoadingDialog();
 	}
 
 	@Override
-	public void onSearchCleared() {
+	public void onSetLocationOnMapClicked() {
 
 	}
 
 	@Override
-	public void onSearchPositionChanged(final int newPosition) {
+	public void onNotifyDataSetChanged(final int newPosition) {
 
 	}
 
 	@Override
-	public void onSearchStarted() {
+	public void onSearchPre() {
 
 	}
 
 	@Override
-	public void onSearchListLoaded() {
+	public void onSearchPost() {
 
 
 	}
 
 	@Override
-	public void onSearchMessage(String message) {
+	public void onTextChange(String message) {
 	}
 
 	@Override
-	public void onSearchListEmpty() {
+	public void onActivityResultReceived() {
 	}
 
 	public void closeScreen(){
@@ -652,7 +652,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 									}
 									intent.putExtra("schedule_ride", true);
 									setResult(RESULT_OK, intent);
-									GAUtils.trackEvent("R ", "Fare Est ", "Get Ride Click ");
+									GAUtils.logEvent("R ", "Fare Est ", "Get Ride Click ");
 									closeScreen();
 								}
 							});

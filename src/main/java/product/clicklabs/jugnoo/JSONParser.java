@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import product.clicklabs.jugnoo.datastructure.SubscriptionData;
 import product.clicklabs.jugnoo.datastructure.UserData;
 import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
 import product.clicklabs.jugnoo.utils.Prefs;
@@ -75,6 +76,9 @@ public class JSONParser {
         userData.setMenusEnabled(u.optInt("menus_enabled", 0));
         userData.setDeliveryEnabled(u.optInt("delivery_enabled", 0));
         userData.setFeedEnabled(u.optInt("feed_enabled", 0));
+        userData.setReferralCodeApplied(u.optInt("referral_code_applied", 0));
+        // no subscription data in the answer: a user without subscriptions
+        userData.setSubscriptionData(new SubscriptionData());
         Data.userData = userData;
         if (!accessToken.isEmpty()) {
             AccessTokenGenerator.saveAuthKey(context, accessToken);
@@ -99,8 +103,10 @@ public class JSONParser {
             if (loginResponse.getUserData() != null && loginResponse.getUserData().getMenu() != null) {
                 userData.setMenuItems(new ArrayList<>(loginResponse.getUserData().getMenu()));
             }
-            if (loginResponse.getUserData() != null) {
+            if (loginResponse.getUserData() != null && loginResponse.getUserData().getSubscriptionData() != null) {
                 userData.setSubscriptionData(loginResponse.getUserData().getSubscriptionData());
+            }
+            if (loginResponse.getUserData() != null) {
                 userData.setSignupTutorial(loginResponse.getUserData().getSignupTutorial());
             }
             Data.setMenus(loginResponse.getMenus());
@@ -121,5 +127,58 @@ public class JSONParser {
     /** The answer of a login with a saved access token has the same form as any login answer. */
     public String parseAccessTokenLoginData(Context context, String response, LoginResponse loginResponse, LatLng latLng) throws Exception {
         return parseLoginData(context, response, loginResponse, latLng);
+    }
+
+    /**
+     * Fetches the passenger's ride state (get_current_user_status) and applies it: the screen mode
+     * of the home screen and the assigned driver. Blocks, so it runs off the UI thread. Returns
+     * "reject_api" when the server did not answer with a state.
+     * Status values: 0 requested, 1 accepted, 2 driver arrived, 3 ride started, 4 ride ended,
+     * anything else no ride.
+     */
+    public String getUserStatus(Context context, String accessToken, int loginType, String findDriverApi, LatLng latLng,
+                                java.util.HashMap<String, String> params) {
+        try {
+            params.put("access_token", accessToken);
+            params.put("login_type", String.valueOf(loginType));
+            if (latLng != null) {
+                params.put("latitude", String.valueOf(latLng.latitude));
+                params.put("longitude", String.valueOf(latLng.longitude));
+            }
+            retrofit.client.Response response = product.clicklabs.jugnoo.retrofit.RestClient.getApiService().getCurrentUserStatus(params);
+            String body = new String(((retrofit.mime.TypedByteArray) response.getBody()).getBytes());
+            JSONObject jObj = new JSONObject(body);
+            if (!jObj.has("status")) {
+                return "reject_api";
+            }
+            int status = jObj.getInt("status");
+            product.clicklabs.jugnoo.datastructure.PassengerScreenMode mode;
+            switch (status) {
+                case 0: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING; break;
+                case 1: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_REQUEST_FINAL; break;
+                case 2: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_DRIVER_ARRIVED; break;
+                case 3: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_IN_RIDE; break;
+                case 4: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_RIDE_END; break;
+                default: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_INITIAL; break;
+            }
+            JSONObject driver = jObj.optJSONObject("driver_info");
+            if (driver != null && Data.autoData != null) {
+                product.clicklabs.jugnoo.datastructure.DriverInfo driverInfo =
+                        new product.clicklabs.jugnoo.datastructure.DriverInfo(driver.optString("id"));
+                driverInfo.name = driver.optString("name");
+                driverInfo.phone = driver.optString("phone_no");
+                driverInfo.carNumber = driver.optString("car_number");
+                driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
+                Data.autoData.setDriverInfo(driverInfo);
+            }
+            if (Data.autoData != null && jObj.has("session_id")) {
+                Data.autoData.setSessionToken(jObj.optString("session_id"));
+            }
+            product.clicklabs.jugnoo.home.HomeActivity.passengerScreenMode = mode;
+            return "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "reject_api";
+        }
     }
 }

@@ -226,7 +226,7 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
         switch (v.getId()){
             case R.id.bJoinNow:
                 openCheckout(MivevexStarActivity.this,rlFragment);
-                GAUtils.trackEvent("SM ", "J Star ","Join Now Click ");
+                GAUtils.logEvent("SM ", "J Star ","Join Now Click ");
                 break;
             case R.id.imageViewBack:
                 goBack();

@@ -240,7 +240,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onPlaceSelected(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
+	public void onPlaceClick(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
 		// The search fragment is popped and the list redrawn. The stop itself is not updated from
 		// searchResult here.
 		getSupportFragmentManager().c1();
@@ -248,7 +248,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onSearchResultReceived(SearchResult searchResult) {
+	public void onPlaceSaved(SearchResult searchResult) {
 
 	}
 
@@ -274,12 +274,12 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onShortNameReceived(String shortName) {
+	public void onTextChange(String shortName) {
 
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onPlaceSearchPre() {
 
 	}
 
@@ -294,7 +294,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onScreenReset() {
+	public void onPlaceSearchPost() {
 
 	}
 
@@ -314,7 +314,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onTimeout() {
+	public void onActivityResultReceived() {
 
 	}
 
@@ -339,12 +339,12 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onPositionChanged(int position) {
+	public void onNotifyDataSetChanged(int position) {
 
 	}
 
 	@Override
-	public void onStateCleared() {
+	public void onSetLocationOnMapClicked() {
 
 	}
 
@@ -380,12 +380,12 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	}
 
 	@Override
-	public void onUpdateStarted() {
+	public void onSearchPre() {
 
 	}
 
 	@Override
-	public void onUpdateFinished() {
+	public void onSearchPost() {
 
 	}
 

@@ -11,7 +11,14 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -20,6 +27,7 @@ import dagger.android.HasAndroidInjector;
 import javax.inject.Inject;
 
 import product.clicklabs.jugnoo.dependecyInj.DaggerAppComponent;
+import product.clicklabs.jugnoo.utils.AnalyticsTrackers;
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.wallet.WalletCore;
 
@@ -102,6 +110,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return currentActivity;
     }
 
+    /** Makes activity the current one at once (carpool screens call it from onCreate). */
+    public void registerActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
@@ -166,6 +179,41 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     public String getOperatorToken() {
         return Prefs.with(this).getString("operator_token", "");
+    }
+
+    /** The app's analytics tracker; the trackers are set up on first use. */
+    public synchronized Tracker getGoogleAnalyticsTracker() {
+        try {
+            return AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        } catch (IllegalStateException notInitialized) {
+            AnalyticsTrackers.initialize2(this);
+            return AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        }
+    }
+
+    /** Ecommerce: the products of a checkout step, as one analytics hit. */
+    public void logProductsAtStep(int step, List<Product> products) {
+        Map<String, String> hit = productsHit(products);
+        hit.put("&pa", "checkout");
+        hit.put("&cos", String.valueOf(step));
+        getGoogleAnalyticsTracker().send(hit);
+    }
+
+    /** Ecommerce: an action (such as a purchase) on the products, as one analytics hit. */
+    public void logProductAction(List<Product> products, ProductAction productAction) {
+        Map<String, String> hit = productsHit(products);
+        hit.put("&pa", String.valueOf(productAction));
+        getGoogleAnalyticsTracker().send(hit);
+    }
+
+    private static Map<String, String> productsHit(List<Product> products) {
+        Map<String, String> hit = new HashMap<>();
+        hit.put("&t", "event");
+        hit.put("&ec", "Ecommerce");
+        for (int i = 0; products != null && i < products.size(); i++) {
+            hit.put("&pr" + (i + 1), String.valueOf(products.get(i)));
+        }
+        return hit;
     }
 
     public BranchLinkStore getBranchLinkStore() {

@@ -59,7 +59,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_center);
 		Utils.setStatusBarColor(R.color.theme_color, this);
-		GAUtils.trackScreenView("Inbox ");
+		GAUtils.trackScreen("Inbox ");
 		rootLayout = (RelativeLayout) findViewById(R.id.root);
 		titleView = (TextView) findViewById(R.id.tvTitle);
 		titleView.setTypeface(Fonts.titleFont(this));
@@ -290,7 +290,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 				getSupportFragmentManager().n().setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out).c(getContainerLayout().getId(),
 						NotificationSettingFragment.newInstance(false), NotificationSettingFragment.class.getName())
 						.i(NotificationSettingFragment.class.getName()).l();
-				GAUtils.trackEvent("SM ",  "Inbox ", "Settings Click ");
+				GAUtils.logEvent("SM ",  "Inbox ", "Settings Click ");
 				break;
 		}
 	}

@@ -118,7 +118,7 @@ public class OTPConfirmScreen extends BaseAppCompatActivity {
         RestClient.getApiService().generateLoginOtp(loginParams(), new Callback<SettleUserDebt>() {
             @Override
             public void success(SettleUserDebt settleUserDebt, Response response) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                 Log.i(tag, "generateLoginOtp response = " + responseStr);
                 try {
@@ -140,7 +140,7 @@ public class OTPConfirmScreen extends BaseAppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(tag, "generateLoginOtp error=" + error);
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 DialogPopup.showSimpleAlert(OTPConfirmScreen.this, "", getString(R.string.alert_connection_lost_please_try_again));
             }
         });
@@ -158,7 +158,7 @@ public class OTPConfirmScreen extends BaseAppCompatActivity {
         RestClient.getApiService().verifyOtp(params, new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                 Log.i(tag, "verifyOtp response = " + responseStr);
                 try {
@@ -185,7 +185,7 @@ public class OTPConfirmScreen extends BaseAppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(tag, "verifyOtp error=" + error);
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 DialogPopup.showSimpleAlert(OTPConfirmScreen.this, "", getString(R.string.alert_connection_lost_please_try_again));
             }
         });

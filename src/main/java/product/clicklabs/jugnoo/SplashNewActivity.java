@@ -53,6 +53,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     private boolean loading = false;
     private boolean signupInProgress = false;
     private int registrationType = RegisterationType.EMAIL.getKOrdinal();
+    private boolean resumedOnce = false;
 
     public enum State {
         SPLASH_INIT,
@@ -97,10 +98,13 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     @Override
     protected void onResume() {
         super.onResume();
+        // On coming back (from the settings, say), a permission granted outside the app restarts
+        // the splash step; the first resume leaves it to the step itself.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
-        if (fragment instanceof SplashFragment && fragment.getView() != null) {
+        if (resumedOnce && fragment instanceof SplashFragment && fragment.getView() != null) {
             ((SplashFragment) fragment).onPermissionRecheck();
         }
+        resumedOnce = true;
     }
 
     private void showFragment(Fragment fragment) {
@@ -120,9 +124,30 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
         intent.putExtra("latitude", Data.latitude);
         intent.putExtra("longitude", Data.longitude);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        if (signupInProgress && hasSignupTutorialSteps()) {
+            // a new user is first shown the tutorial steps the login answer asks for, over home
+            Intent tutorial = new Intent();
+            tutorial.setClassName(this, "product.clicklabs.jugnoo.tutorials.NewUserFlow");
+            startActivities(new Intent[]{intent, tutorial});
+        } else {
+            startActivity(intent);
+        }
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
         finish();
+    }
+
+    private static boolean hasSignupTutorialSteps() {
+        if (Data.userData == null || Data.userData.getSignupTutorial() == null) {
+            return false;
+        }
+        Integer[] steps = {Data.userData.getSignupTutorial().getDisplayStep1(),
+                Data.userData.getSignupTutorial().getDisplayStep2(), Data.userData.getSignupTutorial().getDisplayStep3()};
+        for (Integer step : steps) {
+            if (step != null && step == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The signup step for a login answer whose user is still to be onboarded. */
@@ -328,7 +353,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     }
 
     private static void logoutToSplash(final Activity activity, String message) {
-        DialogPopup.dismissLoadingDialog();
+        DialogPopup.dismissProgressDialog();
         Data.clearSession(activity);
         DialogPopup.showSimpleDialog(activity, "", message, new View.OnClickListener() {
             @Override
@@ -408,7 +433,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
             return false;
         }
         final String url = jObj.optString("update_url", "");
-        DialogPopup.dismissLoadingDialog();
+        DialogPopup.dismissProgressDialog();
         DialogPopup.showSimpleDialog(activity, "", jObj.optString("update_message", ""), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,7 +458,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
         if (userData == null || userData.optInt("is_blocked", 0) != 1) {
             return false;
         }
-        DialogPopup.dismissLoadingDialog();
+        DialogPopup.dismissProgressDialog();
         DialogPopup.showSimpleAlert(activity, "", JSONParser.getServerMessage(jObj));
         return true;
     }

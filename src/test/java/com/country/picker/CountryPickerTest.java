@@ -8,9 +8,11 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The lookup the login and contact dialogs rest on: the dial code shown in the field back to its country. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CountryPickerTest {
 
     @Test

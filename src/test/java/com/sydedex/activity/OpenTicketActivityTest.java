@@ -3,6 +3,8 @@ package com.sydedex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sydedex.CaptureUserData;
+import com.sydedex.HippoConfig;
+import com.sydedex.HippoConfigAttributes;
 import com.sydedex.R;
 import com.sydedex.fragment.BottomListFragment;
+import com.sydedex.utils.fileUpload.Prefs;
+import com.sydedex.utils.filepicker.MyForeGroundService;
+import com.sydedex.utils.filepicker.filter.entity.NormalFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +42,7 @@ import stubserver.SupportEndpoints;
 
 /** Job 57: the ticket form lists groups and priorities from the ticket server and creates a ticket. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class OpenTicketActivityTest {
 
     private static void await(BooleanSupplier condition) {
@@ -68,36 +82,89 @@ public class OpenTicketActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void listsOptionsAndCreatesTicket() {
-        StubServer server = StubServer.start();
-        server.clearReceived();
-        ActivityController<OpenTicketActivity> controller = Robolectric.buildActivity(OpenTicketActivity.class).setup();
-        OpenTicketActivity activity = controller.get();
-        await(() -> server.last("api/tickets/getTicket") != null);
-        assertTrue(server.last("api/tickets/getTicket").body.contains("\"fetch_list_items\":[\"GROUPS\",\"PRIORITIES\"]"));
+    private StubServer server;
 
+    /** Starts the stand-in, sets up the chat SDK as the app's start does (Data.initHippo) and opens the form. */
+    private ActivityController<OpenTicketActivity> openForm() {
+        server = StubServer.start();
+        server.clearReceived();
+        HippoConfig.initHippoConfig(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                new HippoConfigAttributes.Builder().setAppKey("support-key").setAppType("1")
+                        .setCaptureUserData(new CaptureUserData.Builder().userUniqueKey("u42").fullName("Asha Rao").build())
+                        .build());
+        await(() -> server.last("api/users/putUserDetails") != null);
+        ActivityController<OpenTicketActivity> controller = Robolectric.buildActivity(OpenTicketActivity.class).setup();
+        await(() -> server.last("api/tickets/getTicket") != null);
+        return controller;
+    }
+
+    /** Fills the form and sends it; returns the ticket the stand-in created. */
+    private Map<String, Object> createTicket(OpenTicketActivity activity) {
         ((TextView) activity.findViewById(R.id.etName)).setText("Asha Rao");
         ((TextView) activity.findViewById(R.id.etEmail)).setText("asha@example.com");
         ((TextView) activity.findViewById(R.id.etSubject)).setText("Refund not received");
         ((TextView) activity.findViewById(R.id.etDescription)).setText("Ride 42 was charged twice");
-        await(() -> true);
         pick(activity, R.id.tvGroup, "Payments");
         pick(activity, R.id.tvPriority, "High");
-        assertEquals("Payments", ((TextView) activity.findViewById(R.id.tvGroup)).getText().toString());
-
         int before = SupportEndpoints.TICKETS.size();
         activity.findViewById(R.id.btCreateTicket).performClick();
         await(() -> SupportEndpoints.TICKETS.size() > before
                 && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Ticket #"));
+        return SupportEndpoints.TICKETS.get(SupportEndpoints.TICKETS.size() - 1);
+    }
 
-        Map<String, Object> ticket = SupportEndpoints.TICKETS.get(SupportEndpoints.TICKETS.size() - 1);
+    @Test
+    public void listsOptionsAndCreatesTicket() {
+        ActivityController<OpenTicketActivity> controller = openForm();
+        OpenTicketActivity activity = controller.get();
+        assertTrue(server.last("api/tickets/getTicket").body.contains("\"fetch_list_items\":[\"GROUPS\",\"PRIORITIES\"]"));
+
+        Map<String, Object> ticket = createTicket(activity);
         assertEquals("Refund not received", ticket.get("subject"));
         assertEquals("Asha Rao", ticket.get("customer_name"));
         assertEquals("Payments", ticket.get("group"));
         assertEquals("High", ticket.get("priority"));
+        assertTrue(String.valueOf(ticket.get("body")).contains("\"app_secret_key\":\"support-key\""));
         assertEquals("Ticket #" + ticket.get("uid") + " created successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.etSubject)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * A picked document goes through the upload queue in prefs: the upload service drains it, the
+     * uploaded file becomes an attachment of the form and is sent with the ticket.
+     */
+    @Test
+    public void pickedFileIsQueuedUploadedAndSentWithTicket() throws Exception {
+        ActivityController<OpenTicketActivity> controller = openForm();
+        OpenTicketActivity activity = controller.get();
+        File picked = new File(activity.getCacheDir(), "receipt.txt");
+        try (FileWriter w = new FileWriter(picked)) {
+            w.write("fare receipt");
+        }
+        activity.onAttachmentOptionSelected(R.id.llFiles);
+        Intent pickIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        NormalFile file = new NormalFile();
+        file.setPath(picked.getAbsolutePath());
+        file.setName("receipt.txt");
+        file.setSize(picked.length());
+        ArrayList<NormalFile> result = new ArrayList<>();
+        result.add(file);
+        Shadows.shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", result));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivSend).performClick();
+
+        String queued = Prefs.getInstance(activity).getString("pref_upload_data", "");
+        assertTrue(queued, queued.contains("\"documentType\":\"file\""));
+        Intent start = Shadows.shadowOf(activity).getNextStartedService();
+        assertEquals(MyForeGroundService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MyForeGroundService.class, start).create().startCommand(0, 1);
+        await(() -> server.last("api/conversation/uploadFile") != null
+                && "[]".equals(Prefs.getInstance(activity).getString("pref_upload_data", "")));
+
+        Map<String, Object> ticket = createTicket(activity);
+        assertTrue(String.valueOf(ticket.get("body")).contains(server.url() + "/files/"));
         controller.pause().stop().destroy();
     }
 }

@@ -108,6 +108,10 @@ public class DeliveryInfo{
 		this.vendorAddress = vendorAddress;
 	}
 
+	public Integer getVendorId() {
+		return vendorId;
+	}
+
 	public void setVendorId(Integer vendorId) {
 		this.vendorId = vendorId;
 	}

@@ -12,6 +12,12 @@ public class SortResponseModel {
     public String name;
     public boolean selected;
 
+    public SortResponseModel(int id, String name, boolean selected) {
+        this.id = id;
+        this.name = name;
+        this.selected = selected;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -312,7 +312,7 @@ public class ApiReturnTripFareEstimate {
 							// onRequestFinished is called, with no dialog.
 							if (!SplashNewActivity.handleErrorResponse(activity, jObj)) {
 								int flag = jObj.getInt("flag");
-								String message = JSONParser.getMessage(jObj);
+								String message = JSONParser.getServerMessage(jObj);
 
 								if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
 

@@ -180,7 +180,7 @@ public class ItemHistoryOfferingsBindingImpl extends ItemHistoryOfferingsBinding
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Fields are read at click time, so the click reports the latest position and model even
         // if no rebind has run since they changed.
         int position = mPosition;

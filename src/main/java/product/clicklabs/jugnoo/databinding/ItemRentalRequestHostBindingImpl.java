@@ -187,7 +187,7 @@ public class ItemRentalRequestHostBindingImpl extends ItemRentalRequestHostBindi
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Reads the current request at click time, so a click after rebinding goes to the new
         // item.
         BookingRequest bookingRequest = this.bookingRequest;

@@ -151,7 +151,7 @@ public class ItemRentalVehicleFeatureBindingImpl extends ItemRentalVehicleFeatur
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         Feature feature = this.feature;
         boolean featureNotNull = (feature != null);
         if (featureNotNull) {

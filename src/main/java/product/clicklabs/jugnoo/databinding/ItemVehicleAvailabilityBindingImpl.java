@@ -135,7 +135,7 @@ public class ItemVehicleAvailabilityBindingImpl extends ItemVehicleAvailabilityB
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean durationJavaLangObjectNull = false;
         // mDuration is read once into a local so a concurrent setDuration cannot swap it between

@@ -154,7 +154,7 @@ public class ItemVehicleDetailsBindingImpl extends ItemVehicleDetailsBinding imp
   }
 
   @Override
-  public final void onClick(int callbackId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     product.clicklabs.jugnoo.carrental.models.myvehicledetails.EnableVehicleStepsModel stepsModel = this.stepsModel;
     boolean stepsModelNull = false;

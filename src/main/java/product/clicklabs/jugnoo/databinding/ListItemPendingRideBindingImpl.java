@@ -232,7 +232,7 @@ public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding i
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         product.clicklabs.jugnoo.home.pendingrides.PendingRidesPresenter presenter = mPresenter;
         product.clicklabs.jugnoo.home.pendingrides.PendingRide pendingRide = mPendingRide;
         boolean presenterJavaLangObjectNull = false;

@@ -338,7 +338,7 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
     }
 
     @Override
-    public final void onClick(int _internalCallbackNum, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNum, android.view.View callbackArg_0) {
         // Reads the fields when clicked, so the call gets the ride bound at that moment; a null
         // presenter makes the click do nothing, while a null ride is still passed on.
         UpcomingRidesPresenter presenter = this.presenter;

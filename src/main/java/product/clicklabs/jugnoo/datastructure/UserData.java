@@ -56,6 +56,8 @@ public class UserData {
     public String accessToken = "";
     /** Offering switches of the login answer's user_data (1 = on). */
     private int mealsEnabled, freshEnabled, menusEnabled, deliveryEnabled, feedEnabled;
+    /** 1 once a referral code is applied to the account. */
+    private int referralCodeApplied;
     public int userAge;
     public String profileImage, locality, referralCode;
     private String name;
@@ -1286,5 +1288,13 @@ public class UserData {
 
     public void setFeedEnabled(int feedEnabled) {
         this.feedEnabled = feedEnabled;
+    }
+
+    public int getReferralCodeApplied() {
+        return referralCodeApplied;
+    }
+
+    public void setReferralCodeApplied(int referralCodeApplied) {
+        this.referralCodeApplied = referralCodeApplied;
     }
 }

@@ -250,12 +250,12 @@ public class AddressBookFragment extends Fragment {
             addHomeWorkApi = new ApiAddHomeWorkAddress(
                     activity, new ApiAddHomeWorkAddress.Callback() {
                 @Override
-                public void onPositiveClick(View view) {
+                public void onRetry(View view) {
 
                 }
 
                 @Override
-                public void onNegativeClick(View view) {
+                public void onNoRetry(View view) {
 
                 }
 
@@ -270,7 +270,7 @@ public class AddressBookFragment extends Fragment {
                 }
             });
         }
-        addHomeWorkApi.addHomeWorkAddress(searchResult, isDeleted, pos, showMessage, typeCode);
+        addHomeWorkApi.addHomeAndWorkAddress(searchResult, isDeleted, pos, showMessage, typeCode);
     }
 
 

@@ -42,7 +42,7 @@ import product.clicklabs.jugnoo.white.R;
                             if (this.outer.homeActivity.driverPathPolyline != null && this.outer.homeActivity.driverPathPolyline.isVisible()) {
                                 allPoints.addAll(this.outer.homeActivity.driverPathPolyline.getPoints());
                             }
-                            HomeActivity.zoomToPoints(this.outer.homeActivity, Data.autoData.getDriverInfo().latLng, allPoints, 0);
+                            HomeActivity.zoomToPoints(this.outer.homeActivity, Data.autoData.getDriverInfo().location, allPoints, 0);
                         }
                         return;
                     }

@@ -35,10 +35,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import product.clicklabs.jugnoo.BaseAppCompatActivity;
+import product.clicklabs.jugnoo.PaytmBaseActivity;
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.SplashNewActivity;
+import product.clicklabs.jugnoo.adapters.SearchListAdapter;
 import product.clicklabs.jugnoo.apis.ApiFareEstimate;
 import product.clicklabs.jugnoo.apis.ApiFindADriver;
 import product.clicklabs.jugnoo.datastructure.ApiResponseFlags;
@@ -79,7 +80,7 @@ import retrofit.mime.TypedByteArray;
  * ride) and ride-end states, refreshed from the user status call. Its fragments and dialogs talk
  * to it through the listeners it implements; other screens use its static helpers.
  */
-public class HomeActivity extends BaseAppCompatActivity implements
+public class HomeActivity extends PaytmBaseActivity implements
 		RegionsListFragment.InteractionListener,
 		ConfirmOptionsFragment.InteractionListener,
 		FareSummaryFragmentNew.InteractionListener,
@@ -87,7 +88,8 @@ public class HomeActivity extends BaseAppCompatActivity implements
 		EngagedLayoutFragment.InteractionListener,
 		PlaceSearchListFragment.Callback,
 		DriverCallDialog.CallDriverListener,
-		RideConfirmationDialog.RideRequestConfirmListener {
+		RideConfirmationDialog.RideRequestConfirmListener,
+		SearchListAdapter.SearchListActionsHandler {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -1013,6 +1015,60 @@ public class HomeActivity extends BaseAppCompatActivity implements
 		}
 	}
 
+	/** The search fragment confirmed one place: a new drop, or the edited drop of a ride. */
+	@Override
+	public void onPlaceClick(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode searchMode) {
+		if (searchResult == null) {
+			return;
+		}
+		EngagedLayoutFragment engaged = getEngagedLayoutFragment();
+		if (engaged != null && (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
+				|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED || passengerScreenMode == PassengerScreenMode.P_IN_RIDE)) {
+			containerSearch.setVisibility(View.GONE);
+			engaged.setDropLocation(searchResult, 0);
+		} else if (searchMode == PlaceSearchListFragment.PlaceSearchMode.PICKUP) {
+			onPickupDropSelected(searchResult, null);
+		} else {
+			onPickupDropSelected(null, searchResult);
+		}
+	}
+
+	@Override
+	public void onPlaceSaved(SearchResult searchResult) {
+	}
+
+	@Override
+	public void onTextChange(String text) {
+	}
+
+	@Override
+	public void onSetLocationOnMapClicked() {
+	}
+
+	@Override
+	public void onActivityResultReceived() {
+	}
+
+	@Override
+	public void onSearchPre() {
+	}
+
+	@Override
+	public void onSearchPost() {
+	}
+
+	@Override
+	public void onPlaceSearchPost() {
+	}
+
+	@Override
+	public void onNotifyDataSetChanged(int count) {
+	}
+
+	@Override
+	public void onPlaceSearchPre() {
+	}
+
 	public String getDropLocationName() {
 		return dropLocationName;
 	}
@@ -1059,7 +1115,7 @@ public class HomeActivity extends BaseAppCompatActivity implements
 
 	@Override
 	public void openSplitFareStatus() {
-		startActivity(new Intent(this, product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class));
+		startActivity(new Intent(this, product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class).putExtra(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.EXTRA_STATUS, true));
 	}
 
 	@Override
@@ -1197,6 +1253,15 @@ public class HomeActivity extends BaseAppCompatActivity implements
 
 	public void setShuttleMode(boolean shuttleMode) {
 		this.shuttleMode = shuttleMode;
+	}
+
+	/** Keeps the Paytm order of a shuttle booking or a ride payment for its callback. */
+	public void setPaytmOrderDetails(int orderId, String txnToken) {
+		savePaytmOrderPrefs(orderId, txnToken);
+	}
+
+	public void savePaytmOrderDetails(int orderId, String txnToken) {
+		savePaytmOrderPrefs(orderId, txnToken);
 	}
 
 	public void resetShuttleBooking() {

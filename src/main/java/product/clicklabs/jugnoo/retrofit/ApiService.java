@@ -12,6 +12,7 @@ import product.clicklabs.jugnoo.fixedRoute.model.BookFixedRideResponse;
 import product.clicklabs.jugnoo.fixedRoute.model.CancellationPolicyModel;
 import product.clicklabs.jugnoo.fixedRoute.model.FetchFixedRouteModel;
 import product.clicklabs.jugnoo.retrofit.model.FavouriteDriverResponse;
+import product.clicklabs.jugnoo.retrofit.model.FetchUserAddressResponse;
 import product.clicklabs.jugnoo.retrofit.model.FindADriverResponse;
 import product.clicklabs.jugnoo.retrofit.model.HistoryResponse;
 import product.clicklabs.jugnoo.retrofit.model.LeaderboardItemResponse;
@@ -55,6 +56,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/update_user_profile")
     void updateUserProfile(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/track_push")
+    void trackPush(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
 
     @FormUrlEncoded
     @POST("/add_emergency_contacts")
@@ -103,6 +108,34 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/request_ride")
     Response requestRide(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/fetch_user_address")
+    void fetchUserAddress(@FieldMap Map<String, String> params, Callback<FetchUserAddressResponse> callback);
+
+    @FormUrlEncoded
+    @POST("/add_home_and_work_address")
+    void addHomeAndWorkAddress(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/emergency/alert")
+    void emergencyAlert(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/emergency/disable")
+    void emergencyDisable(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/emergency/contacts/list")
+    void emergencyContactsList(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/emergency/send_ride_status")
+    void emergencySendRideStatus(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/get_current_user_status")
+    Response getCurrentUserStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/get_recent_rides")

@@ -78,8 +78,8 @@ public class NewUserFlow extends BaseFragmentActivity {
 				if(getCurrentFragment() instanceof NewUserReferralFragment){
 					// From referral, skip ends the flow only when both later steps are explicitly
 					// 0; a null flag counts as "show" and moves on to complete profile.
-					if(Data.userData.getSignupTutorial().getShowCompleteProfile() != null && Data.userData.getSignupTutorial().getShowCompleteProfile() == 0
-							&& Data.userData.getSignupTutorial().getShowWallet() != null && Data.userData.getSignupTutorial().getShowWallet() == 0){
+					if(Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 0
+							&& Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 0){
 						exitFlow();
 					} else {
 						getTransactionUtils().showNewUserCompleteProfile(NewUserFlow.this, getContainer());
@@ -117,11 +117,11 @@ public class NewUserFlow extends BaseFragmentActivity {
 			if(Data.userData.getSignupTutorial() != null) {
 				// The first step whose flag is exactly 1 is shown, in order referral, profile,
 				// wallet; if none is 1 the container stays empty.
-				if (Data.userData.getSignupTutorial().getShowReferral() != null && Data.userData.getSignupTutorial().getShowReferral() == 1) {
+				if (Data.userData.getSignupTutorial().getDisplayStep1() != null && Data.userData.getSignupTutorial().getDisplayStep1() == 1) {
 					getTransactionUtils().showNewUserReferral(NewUserFlow.this, container);
-				} else if (Data.userData.getSignupTutorial().getShowCompleteProfile() != null && Data.userData.getSignupTutorial().getShowCompleteProfile() == 1) {
+				} else if (Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 1) {
 					getTransactionUtils().showNewUserCompleteProfile(NewUserFlow.this, container);
-				} else if (Data.userData.getSignupTutorial().getShowWallet() != null && Data.userData.getSignupTutorial().getShowWallet() == 1) {
+				} else if (Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 1) {
 					getTransactionUtils().showNewUserWallet(NewUserFlow.this, container);
 				}
 			}
@@ -142,23 +142,23 @@ public class NewUserFlow extends BaseFragmentActivity {
 		if(Data.userData.getSignupTutorial() != null){
 			// The referral tick and line appear only when at least one later step follows, since
 			// the line joins referral to the next tick.
-			if(Data.userData.getSignupTutorial().getShowReferral() != null && Data.userData.getSignupTutorial().getShowReferral() == 1
+			if(Data.userData.getSignupTutorial().getDisplayStep1() != null && Data.userData.getSignupTutorial().getDisplayStep1() == 1
 					&&
-					((Data.userData.getSignupTutorial().getShowCompleteProfile() != null && Data.userData.getSignupTutorial().getShowCompleteProfile() == 1)
-							|| (Data.userData.getSignupTutorial().getShowWallet() != null && Data.userData.getSignupTutorial().getShowWallet() == 1))){
+					((Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 1)
+							|| (Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 1))){
 				referralTick.setVisibility(View.VISIBLE);
 				referralLine.setVisibility(View.VISIBLE);
 				referralLineFill.setVisibility(View.VISIBLE);
 
 			}
 
-			if(Data.userData.getSignupTutorial().getShowCompleteProfile() != null && Data.userData.getSignupTutorial().getShowCompleteProfile() == 1){
+			if(Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 1){
 				profileTick.setVisibility(View.VISIBLE);
 				profileLine.setVisibility(View.VISIBLE);
 				profileLineFill.setVisibility(View.VISIBLE);
 			}
 
-			if(Data.userData.getSignupTutorial().getShowWallet() != null && Data.userData.getSignupTutorial().getShowWallet() == 1){
+			if(Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 1){
 				walletTick.setVisibility(View.VISIBLE);
 			} else {
 				profileLine.setVisibility(View.GONE);

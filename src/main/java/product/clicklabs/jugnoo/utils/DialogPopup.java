@@ -1575,4 +1575,139 @@ public class DialogPopup {
 			e.printStackTrace();
 		}
 	}
+
+	// ------------------------------------------------------------------
+	// The names below are the ones many screens call; each shows the same dialog as the
+	// method it hands over to.
+
+	public static void dismissLoadingDialog() {
+		dismissProgressDialog();
+	}
+
+	public static void dismissAlertPopup() {
+		dismissCurrentDialog();
+	}
+
+	public static void alertPopup(Activity activity, String header, String message) {
+		showSimpleAlert(activity, header, message);
+	}
+
+	public static void alertPopup(Activity activity, String header, String message,
+								  boolean leftAlign, boolean margin, boolean html) {
+		showStyledMessage(activity, header, message, leftAlign, margin, html);
+	}
+
+	public static void alertPopupMessage(Activity activity, String message) {
+		showSimpleAlert(activity, "", message);
+	}
+
+	public static void showAlert(Activity activity, String message) {
+		showSimpleAlert(activity, "", message);
+	}
+
+	public static void showAlert(Activity activity, String header, String message, View.OnClickListener okClickListener) {
+		showSimpleDialog(activity, header, message, okClickListener);
+	}
+
+	public static void alertPopupWithListener(Activity activity, String header, String message) {
+		showSimpleAlert(activity, header, message);
+	}
+
+	public static void alertPopupWithListener(Activity activity, String header, String message,
+											  View.OnClickListener okClickListener) {
+		showSimpleDialog(activity, header, message, okClickListener);
+	}
+
+	public static void alertPopupWithButtonListener(Activity activity, String header, String message, String button,
+													View.OnClickListener okClickListener) {
+		showOneButtonWithTitle(activity, header, message, button, okClickListener, false);
+	}
+
+	public static void alertPopupWithOptions(Activity activity, String header, String message, String button,
+											 boolean allCaps, View.OnClickListener okClickListener, boolean setTemp,
+											 boolean showHeading, boolean cancelable) {
+		showOneButtonDialog(activity, header, message, button, allCaps, okClickListener, setTemp, showHeading, cancelable);
+	}
+
+	public static void showTwoButtonMessage(Activity activity, String header, String message,
+											String positiveButtonTitle, String negativeButtonTitle,
+											View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener) {
+		showTwoButtonAlert(activity, header, message, positiveButtonTitle, negativeButtonTitle,
+				positiveClickListener, negativeClickListener, true, false);
+	}
+
+	public static void showTwoButtonMessage(Activity activity, String header, String message,
+											String positiveButtonTitle, String negativeButtonTitle,
+											View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener,
+											boolean isPositiveEnabled, boolean isShowHeading) {
+		showTwoButtonAlert(activity, header, message, positiveButtonTitle, negativeButtonTitle,
+				positiveClickListener, negativeClickListener, isPositiveEnabled, isShowHeading);
+	}
+
+	public static void alertPopupTwoButtonsWithListeners(Activity activity, String header, String message,
+														 String positiveButtonTitle, String negativeButtonTitle,
+														 View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener) {
+		showTwoButtonMessage(activity, header, message, positiveButtonTitle, negativeButtonTitle,
+				positiveClickListener, negativeClickListener);
+	}
+
+	public static void alertPopupTwoButtonsWithListeners(Activity activity, String header, String message,
+														 String positiveButtonTitle, String negativeButtonTitle,
+														 View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener,
+														 boolean isPositiveEnabled, boolean isShowHeading) {
+		showTwoButtonMessage(activity, header, message, positiveButtonTitle, negativeButtonTitle,
+				positiveClickListener, negativeClickListener, isPositiveEnabled, isShowHeading);
+	}
+
+	/** Two buttons whose clicks go to the callback's positiveClick and negativeClick. */
+	public static void alertPopupTwoButtonsWithListeners(Activity activity, String header, String message,
+														 final Utils.AlertCallBackWithButtonsInterface callback) {
+		showTwoButtonMessage(activity, header, message, "", "",
+				v -> callback.positiveClick(v), v -> callback.negativeClick(v), true, !TextUtils.isEmpty(header));
+	}
+
+	/** Asks to confirm; the default buttons, OK runs the listener. */
+	public static void confirmationPopup(Activity activity, String message, View.OnClickListener okClickListener) {
+		showTwoButtonMessage(activity, "", message, "", "", okClickListener, null);
+	}
+
+	public static void showConfirmationAlert(Activity activity, String message, View.OnClickListener okClickListener) {
+		confirmationPopup(activity, message, okClickListener);
+	}
+
+	public static void showConnectionLostDialog(Activity activity, String title, String message,
+												Utils.AlertCallBackWithButtonsInterface callback) {
+		showNoInternetAlert(activity, title, message, callback);
+	}
+
+	public static void showConnectionAlert(Activity activity, String title, String message,
+										   Utils.AlertCallBackWithButtonsInterface callback) {
+		showNoInternetAlert(activity, title, message, callback);
+	}
+
+	public static void dialogNoInternet(Activity activity, DialogErrorType dialogErrorType,
+										Utils.AlertCallBackWithButtonsInterface callback) {
+		showErrorDialog(activity, dialogErrorType, callback);
+	}
+
+	public static void dialogError(Activity activity, DialogErrorType dialogErrorType,
+								   Utils.AlertCallBackWithButtonsInterface callback) {
+		showErrorDialog(activity, dialogErrorType, callback);
+	}
+
+	public static void showErrorTypeDialog(Activity activity, DialogErrorType dialogErrorType,
+										   Utils.AlertCallBackWithButtonsInterface callback) {
+		showErrorDialog(activity, dialogErrorType, callback);
+	}
+
+	public static void showNetworkErrorDialog(Activity activity, DialogErrorType dialogErrorType,
+											  Utils.AlertCallBackWithButtonsInterface callback) {
+		showErrorDialog(activity, dialogErrorType, callback);
+	}
+
+	/** The error dialog with its close button, so it can be dismissed without retrying. */
+	public static void dialogNoInternetCancelable(Activity activity, DialogErrorType dialogErrorType,
+												  Utils.AlertCallBackWithButtonsInterface callback) {
+		showErrorDialogWithClose(activity, dialogErrorType, callback, true);
+	}
 }

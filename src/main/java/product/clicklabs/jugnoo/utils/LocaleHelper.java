@@ -28,6 +28,11 @@ public class LocaleHelper {
 		return getDefaultLanguage(context);
 	}
 
+	/** The language code sent to the servers as "locale"; same as getLanguage. */
+	public static String getLocale(Context context) {
+		return getLanguage(context);
+	}
+
 	private static String getSavedLanguage(Context context, String defaultLanguage) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		return sharedPreferences.getString("Locale.Helper.Selected.Language", defaultLanguage);

@@ -29,4 +29,64 @@ public class FeedAddPostFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_feed_add_post, container, false);
         return rootView;
     }
+
+    /**
+     * What a review post sends: the restaurant, the pictures (picked entries or images already
+     * on the post), the text, the stars and whether it is posted anonymously.
+     */
+    public static class PostReviewAPIData {
+        private Integer restaurantId;
+        private java.util.ArrayList<Object> images;
+        private String content;
+        private Integer starCount;
+        private boolean anonymous;
+
+        public PostReviewAPIData(Integer restaurantId, java.util.ArrayList<Object> images, String content, Integer starCount, boolean anonymous) {
+            this.restaurantId = restaurantId;
+            this.images = images;
+            this.content = content;
+            this.starCount = starCount;
+            this.anonymous = anonymous;
+        }
+
+        public Integer getRestaurantId() {
+            return restaurantId;
+        }
+
+        public void setRestaurantId(Integer restaurantId) {
+            this.restaurantId = restaurantId;
+        }
+
+        public java.util.ArrayList<Object> getImages() {
+            return images;
+        }
+
+        public void setImages(java.util.ArrayList<Object> images) {
+            this.images = images;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public Integer getStarCount() {
+            return starCount;
+        }
+
+        public void setStarCount(Integer starCount) {
+            this.starCount = starCount;
+        }
+
+        public boolean isAnonymous() {
+            return anonymous;
+        }
+
+        public void setAnonymous(boolean anonymous) {
+            this.anonymous = anonymous;
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class FeedReserveSpotFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second call throws, because this.target is already null after the first.
         FeedReserveSpotFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

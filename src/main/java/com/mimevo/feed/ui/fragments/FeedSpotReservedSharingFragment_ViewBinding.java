@@ -28,7 +28,7 @@ public class FeedSpotReservedSharingFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Clearing is one-shot: the target is copied to a local and the field is nulled before any
         // view field is reset.
         FeedSpotReservedSharingFragment target = this.target;

@@ -21,7 +21,7 @@ class NetworkConfig {
      */
     private fun buildRetrofit(baseUrl: String): Retrofit {
         val retrofitBuilder = Retrofit.Builder().baseUrl(baseUrl)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
         val httpClient = OkHttpClient.Builder()
         httpClient.apply {

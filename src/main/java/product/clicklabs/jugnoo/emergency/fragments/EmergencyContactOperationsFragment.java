@@ -481,9 +481,9 @@ public class EmergencyContactOperationsFragment extends Fragment {
 
 		// A null cached list is treated the same as an empty one: the add-contact option is shown.
 		// Only a non-null list rebuilds the adapter data.
-		if (Data.userData.getEmergencyContactsList() != null) {
+		if (Data.userData.getEmergencyContacts() != null) {
 			emergencyContacts.clear();
-            for (EmergencyContact emContact : Data.userData.getEmergencyContactsList()) {
+            for (EmergencyContact emContact : Data.userData.getEmergencyContacts()) {
                 // Saved contacts carry the server id, so they can be told apart from contacts
                 // picked this session, which have none.
                 ContactBean contact = new ContactBean(emContact.name, emContact.phoneNo, emContact.countryCode, "",

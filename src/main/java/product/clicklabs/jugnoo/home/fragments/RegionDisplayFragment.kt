@@ -335,7 +335,7 @@ class RegionDisplayFragment : BaseFragment() {
                 // With a package this shows the spinner; with null it hides it, so a null request
                 // never leaves the spinner running.
                 updateFareLoading(selectedPackage)
-                listener.getApiFareEstimate().fetch(
+                listener.getApiFareEstimate().getDirectionsAndComputeFare(
                     autoData.getSearchLatLng(),
                     autoData.getPickupLatLng(),
                     listener.getRoutePoints(false),

@@ -61,6 +61,9 @@ public class Region {
 		@SerializedName("tax_amount")
 		@Expose
 		private double taxAmount;
+		@SerializedName("discount")
+		@Expose
+		private double discount;
 		@SerializedName("original_fare")
 		@Expose
 		private double originalFare;
@@ -96,6 +99,12 @@ public class Region {
 		public double getTaxAmount() { return taxAmount; }
 		public int getPoolFareId() { return poolFareId; }
 		public int getFareId() { return fareId; }
+		public double getTollCharges() { return tollCharge; }
+		public double getExtraTollCharges() { return extraTollCharge; }
+		public Double getCongestionCharges() { return congestionCharge; }
+		public Double getAirportCharges() { return airportCharge; }
+		public double getDiscount() { return discount; }
+		public double getNetTax() { return taxAmount; }
 
 		/** The struck-through fare: the original fare when it is above the fare, else the fare. */
 		public double getOriginalFare() { return originalFare > fare ? originalFare : fare; }

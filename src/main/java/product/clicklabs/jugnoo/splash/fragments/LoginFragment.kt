@@ -398,7 +398,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
                         // The phone number passed on is the country code followed by the number,
                         // for example "+91" + "9876543210" gives "+919876543210". The user id and
                         // country code fall back to "" when they are missing.
-                        listener.onWhatsappLoginResult(response?.userId ?: "", (response?.contactNumber?.countryCode) + (response?.contactNumber?.phoneNumber), response?.contactNumber?.countryCode ?: "")
+                        listener.onWhatsappLoginResult(response?.waId ?: "", (response?.contactNumber?.code) + (response?.contactNumber?.number), response?.contactNumber?.code ?: "")
                     }
                 })
     }

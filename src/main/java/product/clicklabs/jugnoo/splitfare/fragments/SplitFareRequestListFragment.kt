@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.split_fare_request_list_fragment.*
 import product.clicklabs.jugnoo.splitfare.adapters.SplitFareRequestAdapter
-import product.clicklabs.jugnoo.splitfare.dao.apis.SplitFarePushRequest
+import product.clicklabs.jugnoo.splitfare.dao.pushes.SplitFarePushRequest
 import product.clicklabs.jugnoo.splitfare.fragments.viewmodels.SplitFareRequestListViewModel
 import product.clicklabs.jugnoo.white.R
 

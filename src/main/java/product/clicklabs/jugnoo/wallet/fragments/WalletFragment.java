@@ -228,7 +228,7 @@ public class WalletFragment extends Fragment {
                         } else {
                             DialogPopup.alertPopup(activity, "", Data.userData.getCashTopupMessage(), true, false, false);
                         }
-                        GAUtils.trackEvent("SM ", "Wallet ", "J Cash Topup ");
+                        GAUtils.logEvent("SM ", "Wallet ", "J Cash Topup ");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,7 +240,7 @@ public class WalletFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 openRechargeOrAddWallet(PaymentOption.PAYTM.getOrdinal());
-                GAUtils.trackEvent("SM ", "Wallet Wallet Select ", "Paytm ");
+                GAUtils.logEvent("SM ", "Wallet Wallet Select ", "Paytm ");
             }
         });
 
@@ -248,7 +248,7 @@ public class WalletFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 openRechargeOrAddWallet(PaymentOption.MOBIKWIK.getOrdinal());
-                GAUtils.trackEvent("SM ", "Wallet Wallet Select ", "Mobikwik ");
+                GAUtils.logEvent("SM ", "Wallet Wallet Select ", "Mobikwik ");
             }
         });
 
@@ -256,7 +256,7 @@ public class WalletFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 openRechargeOrAddWallet(PaymentOption.FREECHARGE.getOrdinal());
-                GAUtils.trackEvent("SM ", "Wallet Wallet Select ", "FreeCharge ");
+                GAUtils.logEvent("SM ", "Wallet Wallet Select ", "FreeCharge ");
             }
         });
 
@@ -282,7 +282,7 @@ public class WalletFragment extends Fragment {
                                 .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                         .getBackStackEntryCount() - 1).getName()))
                         .k();
-                GAUtils.trackEvent("SM ", "Wallet ", "Wallet Transactions Click ");
+                GAUtils.logEvent("SM ", "Wallet ", "Wallet Transactions Click ");
             }
         });
 

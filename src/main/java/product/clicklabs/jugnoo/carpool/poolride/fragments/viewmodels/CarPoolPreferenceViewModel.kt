@@ -64,10 +64,10 @@ class CarPoolPreferenceViewModel : ViewModel(), BaseMVP {
         // targets whatever activity MyApplication reports as current.
         if (errorFlag == ApiResponseFlags.INVALID_ACCESS_TOKEN.kOrdinal) {
             val utils=CarPoolUtils()
-            utils.handleInvalidAccessToken(MyApplication.getInstance().getpCurrentActivity())
+            utils.handleInvalidAccessToken(MyApplication.getInstance().getCurrentActivity())
         } else
         {
-            DialogPopup.showSimpleAlert(MyApplication.getInstance().getpCurrentActivity(), "", pResponse)
+            DialogPopup.showSimpleAlert(MyApplication.getInstance().getCurrentActivity(), "", pResponse)
         }
         // Logged in both cases, after the user-facing handling.
         Log.e(CarPoolPreferenceViewModel::class.java.simpleName, pResponse)

@@ -200,7 +200,7 @@ class RequestedRides : Fragment() {
     ) {
         // The dialog is shown on whichever activity the application reports as current, not
         // necessarily this fragment's host.
-        val pCurrentActivity: Activity = MyApplication.getInstance().getpCurrentActivity()
+        val pCurrentActivity: Activity = MyApplication.getInstance().getCurrentActivity()
         CustomDialog.showTwoButtonDialog(
             pCurrentActivity,
             pMessage,

@@ -1,0 +1,250 @@
+package com.mimevo.adapters;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimevo.datastructure.SearchSuggestion;
+import com.mimevo.datastructure.VendorDirectSearch;
+import com.mimevo.home.FreshActivity;
+import com.mimevo.retrofit.model.menus.Item;
+import com.mimevo.retrofit.model.menus.MenusResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * The restaurant list of the delivery home and of the search screens: a title row per section,
+ * the search suggestions, the restaurants (vendors) and the matching items, and a "see all" row.
+ * The screen that shows it answers the callbacks it needs; the rest do nothing.
+ */
+public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface Callback {
+        default boolean isCategoryScreen() {
+            return false;
+        }
+
+        default boolean isSearchScreen() {
+            return false;
+        }
+
+        default boolean isSearchFragment() {
+            return false;
+        }
+
+        default boolean isTabbedSearch() {
+            return false;
+        }
+
+        default void onRestaurantClick(int restaurantId, boolean isDelivery) {
+        }
+
+        default void onVendorClick(int restaurantId, boolean isDelivery) {
+        }
+
+        default void onItemClick(Item item, int position, boolean fromSuggestions) {
+        }
+
+        default void onOfferClick(int position) {
+        }
+
+        default void onBannerClick(int position) {
+        }
+
+        default void onMerchantClick(int position, String menuImage, String paytmMid, String paytmMKey) {
+        }
+
+        default void onCategoryClick(MenusResponse.Category category) {
+        }
+
+        default void onSubCategoryClick(int subCategoryId, String subCategoryName, String subCategoryImage, String appType) {
+        }
+
+        default void onSafetyInfoClick() {
+        }
+
+        default void showSafetyInfo() {
+            onSafetyInfoClick();
+        }
+
+        default void onVendorDirectSearchClick(VendorDirectSearch vendorDirectSearch) {
+        }
+
+        default void onSuggestionClick(SearchSuggestion searchSuggestion) {
+        }
+
+        default void onPositionSelected(int position) {
+        }
+
+        default void onDeepLink(int index) {
+        }
+    }
+
+    private static final int TYPE_TITLE = 0, TYPE_SUGGESTION = 1, TYPE_VENDOR = 2, TYPE_ITEM = 3, TYPE_SEE_ALL = 4;
+
+    private final FreshActivity activity;
+    private final Callback callback;
+    private final RecyclerView recyclerView;
+    private final List<Object> rows = new ArrayList<>();
+
+    public DeliveryHomeAdapter(FreshActivity activity, Callback callback, RecyclerView recyclerView,
+                               ArrayList<String> recentSearches, ArrayList<String> suggestions, ArrayList<String> recentVendors) {
+        this.activity = activity;
+        this.callback = callback;
+        this.recyclerView = recyclerView;
+    }
+
+    /** Fills the list from a restaurants or search reply. */
+    public void setData(MenusResponse menusResponse, boolean scrollToTop, boolean isSearch) {
+        rows.clear();
+        if (menusResponse != null) {
+            if (menusResponse.getSuggestions() != null && !menusResponse.getSuggestions().isEmpty()) {
+                rows.add(activity.getString(R.string.delivery_home_screen_tv_suggestions));
+                rows.addAll(menusResponse.getSuggestions());
+            }
+            if (menusResponse.getVendors() != null && !menusResponse.getVendors().isEmpty()) {
+                rows.add(activity.getString(R.string.delivery_home_screen_tv_restaurants));
+                rows.addAll(menusResponse.getVendors());
+            }
+        }
+        notifyDataSetChanged();
+        if (scrollToTop && recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object row = rows.get(position);
+        if (row instanceof String) {
+            return TYPE_TITLE;
+        } else if (row instanceof SearchSuggestion) {
+            return TYPE_SUGGESTION;
+        } else if (row instanceof MenusResponse.Vendor) {
+            return TYPE_VENDOR;
+        } else if (row instanceof Item) {
+            return TYPE_ITEM;
+        }
+        return TYPE_SEE_ALL;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == TYPE_TITLE) {
+            return new ViewTitleCategory(inflater.inflate(R.layout.item_delivery_title_category, parent, false));
+        } else if (viewType == TYPE_SEE_ALL) {
+            return new ViewSeeAll(inflater.inflate(R.layout.item_delivery_see_all, parent, false));
+        }
+        return new ViewVendor(inflater.inflate(R.layout.item_delivery_vendor, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        Object row = rows.get(position);
+        if (holder instanceof ViewTitleCategory) {
+            ((ViewTitleCategory) holder).tvCateogoryTitle.setText((String) row);
+        } else if (holder instanceof ViewVendor) {
+            ViewVendor vh = (ViewVendor) holder;
+            if (row instanceof MenusResponse.Vendor) {
+                final MenusResponse.Vendor vendor = (MenusResponse.Vendor) row;
+                vh.name.setText(vendor.getName());
+                vh.detail.setText(vendor.getAddress());
+                vh.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        activity.setSelectedVendor(vendor);
+                        callback.onVendorClick(vendor.getRestaurantId(), true);
+                        callback.onRestaurantClick(vendor.getRestaurantId(), true);
+                    }
+                });
+            } else if (row instanceof SearchSuggestion) {
+                final SearchSuggestion suggestion = (SearchSuggestion) row;
+                vh.name.setText(suggestion.getText());
+                vh.detail.setText("");
+                vh.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.onSuggestionClick(suggestion);
+                    }
+                });
+            } else if (row instanceof Item) {
+                final Item item = (Item) row;
+                final int pos = position;
+                vh.name.setText(item.getItemName());
+                vh.detail.setText(TextUtils.isEmpty(item.getDisplayPrice()) ? "" : item.getDisplayPrice());
+                vh.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.onItemClick(item, pos, false);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return rows.size();
+    }
+
+    /** A restaurant, suggestion or item row. */
+    static class ViewVendor extends RecyclerView.ViewHolder {
+        final TextView name, detail;
+
+        ViewVendor(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.tvVendorName);
+            detail = (TextView) itemView.findViewById(R.id.tvVendorDetail);
+        }
+    }
+
+    /** Section title row. */
+    public static class ViewTitleCategory extends RecyclerView.ViewHolder {
+        ImageView iconTitle;
+        TextView tvCateogoryTitle;
+        TextView tvCategoryArrow;
+        ImageView ivCategoryArrow;
+        RelativeLayout rLCategory;
+
+        ViewTitleCategory(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /** "See all" row at the end of a section. */
+    public static class ViewSeeAll extends RecyclerView.ViewHolder {
+        LinearLayout llSeeAll;
+
+        ViewSeeAll(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /** Status of the user's latest order, shown at the top of the delivery home. */
+    public static class ViewNewOrderStatus extends RecyclerView.ViewHolder {
+        TextView tvOrderRestaurant;
+        TextView tvOrderId;
+        TextView tvOrderStatus;
+        TextView tvOrderTime;
+        TextView tvOrderDescription;
+
+        ViewNewOrderStatus(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package product.clicklabs.jugnoo.splitfare.activity
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import product.clicklabs.jugnoo.BaseAppCompatActivity
+import product.clicklabs.jugnoo.splitfare.fragments.SplitFareFragment
+import product.clicklabs.jugnoo.splitfare.fragments.SplitFareListFragment
+import product.clicklabs.jugnoo.splitfare.fragments.SplitFareRequestListFragment
+import product.clicklabs.jugnoo.splitfare.fragments.SplitFareStatusListFragment
+import product.clicklabs.jugnoo.white.R
+
+/**
+ * Host of the split-fare screens: the people a ride's fare is split with (default), inviting one
+ * more, the requests others sent (extra EXTRA_REQUESTS) and the status of each share
+ * (extra EXTRA_STATUS).
+ */
+class SplitFareListActivity : BaseAppCompatActivity() {
+
+    companion object {
+        const val EXTRA_REQUESTS = "split_fare_requests"
+        const val EXTRA_STATUS = "split_fare_status"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_split_fare_list)
+        if (savedInstanceState == null) {
+            when {
+                intent.getBooleanExtra(EXTRA_REQUESTS, false) -> show(SplitFareRequestListFragment.newInstance(), false)
+                intent.getBooleanExtra(EXTRA_STATUS, false) -> show(SplitFareStatusListFragment(), false)
+                else -> showListFragment()
+            }
+        }
+    }
+
+    /** The list of people the fare is split with. */
+    fun showListFragment() {
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        show(SplitFareListFragment.newInstance(), false)
+    }
+
+    /** The form to invite one more person. */
+    fun showSplitFareFragment() {
+        show(SplitFareFragment.newInstance(), true)
+    }
+
+    private fun show(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.splitFareContainer, fragment, fragment.javaClass.name)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.name)
+        transaction.commitAllowingStateLoss()
+    }
+}
