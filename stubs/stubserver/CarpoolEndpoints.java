@@ -3,7 +3,9 @@
  * JSON of the shape the carpool response models read. Values the app shows back (places, seats,
  * ids, ratings, the driver's uploaded position, saved preferences) come from the request; the
  * ride's state (driver's ride started or ended, each passenger's trip started, ended or unlinked)
- * is kept per session and engagement, so later reads show what earlier calls did.
+ * is kept per session and engagement, so later reads show what earlier calls did. A passenger's
+ * OTP is the engagement id: the passenger's screen shows the id's last four digits as the OTP, and
+ * the driver's OTP check compares with the otp field.
  */
 package stubserver;
 
@@ -175,7 +177,7 @@ public final class CarpoolEndpoints {
         Integer status = rideStatus.get(sessionId);
         Integer pStatus = passengerStatus.get(engagementId);
         Map<String, Object> request = map("engagement_info", map("engagement_id", Integer.parseInt(engagementId),
-                        "status", pStatus == null ? P_ACCEPTED : pStatus, "otp", 1234),
+                        "status", pStatus == null ? P_ACCEPTED : pStatus, "otp", Integer.parseInt(engagementId)),
                 "seats_booked", 1, "pickup", place(30.7046, 76.7179, "Mohali Phase 7"),
                 "drop", place(30.7333, 76.7794, "Sector 17"), "fare", 80.0, "paid_cash", 80.0, "paid_online", 0.0,
                 "is_flexible", 0, "user_info", user(41, "Asha"),

@@ -197,9 +197,12 @@ public final class RideEndpoints {
 		}
 	}
 
+	/** The drivers the user rode with: type 1 preferred, type 0 blocked. */
 	private static Object driverMapping(StubServer.Request r) {
-		return map("flag", ACTION_COMPLETE, "data", new ArrayList<>(),
-				"message", "No drivers for " + r.param("mapping_type", "0"));
+		List<Object> data = new ArrayList<>();
+		data.add(map("user_id", 1, "driver_id", 11, "type", 1, "driver_name", "Driver One", "vehicle_type", 1, "avg_rating", 4.8));
+		data.add(map("user_id", 1, "driver_id", 12, "type", 0, "driver_name", "Driver Two", "vehicle_type", 2, "avg_rating", 3.1));
+		return map("flag", ACTION_COMPLETE, "data", data);
 	}
 
 	// ---------------------------------------------------------------- maps

@@ -162,7 +162,9 @@ public final class SupportEndpoints {
                         "user_id", user == null ? 0 : user[0], "full_name", user == null ? "" : user[1],
                         "message", r.param("message", ""), "message_type", Integer.parseInt(r.param("message_type", "1")),
                         "original_message_type", Integer.parseInt(r.param("message_type", "1")),
-                        "message_status", 1, "date_time", now()));
+                        "message_status", 1, "date_time", now(), "url", r.param("url"),
+                        "thumbnail_url", r.param("thumbnail_url"), "document_type", r.param("document_type"),
+                        "file_name", r.param("file_name")));
             }
             return map("statusCode", 200, "message", "Message sent");
         });

@@ -753,4 +753,85 @@ public class Data {
 
     }
 
+    /** The device id sent with login calls; set at start. */
+    public static String uniqueDeviceId = "";
+
+    /** Set when a ride or order changed, so the history list reloads when shown next. */
+    public static boolean refreshHistory = false, historyChanged = false;
+
+    private static LoginResponse.Menus fresh;
+    private static java.util.Map<String, String> hippoPushData;
+
+    public static boolean isMenuTagEnabled(MenuInfoTags menuInfoTag) {
+        return hasMenuTag(menuInfoTag);
+    }
+
+    public static String getFeedName(Context context) {
+        return getFatafatOfferingName(context);
+    }
+
+    /** 1 when the server switched on direct online payment at ride end ("direct_payment_flag"). */
+    public static int getDirectPaymentFlag() {
+        return Prefs.with(MyApplication.getInstance()).getInt("direct_payment_flag", 0);
+    }
+
+    /** How the driver's path is drawn during a ride; 0 draws none ("ride_path_mode"). */
+    public static int getRidePathMode(Context context) {
+        return Prefs.with(context).getInt("ride_path_mode", 0);
+    }
+
+    public static PlaceOrderResponse getPendingPlaceOrder(int cartType) {
+        return getPlaceOrderResponse(cartType);
+    }
+
+    public static void setPendingPlaceOrder(PlaceOrderResponse placeOrderResponse, int cartType) {
+        savePlaceOrderResponse(placeOrderResponse, cartType);
+    }
+
+    public static void clearPendingPlaceOrder(int cartType) {
+        deletePlaceOrderResponse(cartType);
+    }
+
+    /** A chat push that arrived before the home screen; handled and cleared there. */
+    public static java.util.Map<String, String> getHippoPushData() {
+        return hippoPushData;
+    }
+
+    public static void setHippoPushData(java.util.Map<String, String> data) {
+        hippoPushData = data;
+    }
+
+    /** The offering data of an app type (a ProductType ordinal); null for one without data. */
+    public static LoginResponse.Menus getAppTypeData(int appType) {
+        if (appType == ProductType.MENUS.getOrdinal()) {
+            return menus;
+        } else if (appType == ProductType.MEALS.getOrdinal()) {
+            return meals;
+        } else if (appType == ProductType.DELIVERY_CUSTOMER.getOrdinal()) {
+            return deliveryCustomer;
+        } else if (appType == ProductType.FRESH.getOrdinal()) {
+            return fresh;
+        }
+        return null;
+    }
+
+    public static AutoData getAutoData() {
+        return autoData;
+    }
+
+    public static LoginResponse.Menus getFreshData() {
+        return fresh;
+    }
+
+    public static LoginResponse.Meals getMealsData() {
+        return meals;
+    }
+
+    public static LoginResponse.Menus getMenusData() {
+        return menus;
+    }
+
+    public static LoginResponse.DeliveryCustomer getDeliveryCustomerData() {
+        return deliveryCustomer;
+    }
 }

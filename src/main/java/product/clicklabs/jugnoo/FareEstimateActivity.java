@@ -259,7 +259,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 					} else {
 						Intent intent = new Intent();
 						if (searchResult != null) {
-							intent.putExtra("search_result", new Gson().v(searchResult));
+							intent.putExtra("search_result", new Gson().toJson(searchResult));
 						}
 						intent.putExtra("schedule_ride", false);
 						setResult(RESULT_OK, intent);
@@ -292,8 +292,8 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putInt("search_mode", PlaceSearchListFragment.PlaceSearchMode.DROP.getOrdinal());
-					getSupportFragmentManager().n().c(R.id.linearLayoutContainer, PlaceSearchListFragment.newInstance(bundle),
-							PlaceSearchListFragment.class.getSimpleName()).l();
+					getSupportFragmentManager().beginTransaction().add(R.id.linearLayoutContainer, PlaceSearchListFragment.newInstance(bundle),
+							PlaceSearchListFragment.class.getSimpleName()).commitAllowingStateLoss();
 				}
 
 		} catch (Exception e) {
@@ -351,9 +351,9 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 						try {
 							// The search fragment is removed and the container hidden so the fare
 							// details take its place.
-							Fragment fragVouchInfo = getSupportFragmentManager().j0(PlaceSearchListFragment.class.getSimpleName());
+							Fragment fragVouchInfo = getSupportFragmentManager().findFragmentByTag(PlaceSearchListFragment.class.getSimpleName());
 							if (fragVouchInfo != null) {
-								getSupportFragmentManager().n().u(fragVouchInfo).k();
+								getSupportFragmentManager().beginTransaction().remove(fragVouchInfo).commit();
 							}
 							containerLayout.setVisibility(View.GONE);
 							fareDetailsLayout.setVisibility(View.VISIBLE);
@@ -575,7 +575,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 		// screen. Otherwise no result is set before finishing.
 		if(searchResult != null) {
 			Intent intent = new Intent();
-			intent.putExtra("search_result", new Gson().v(searchResult));
+			intent.putExtra("search_result", new Gson().toJson(searchResult));
 			intent.putExtra("avoid_ride_action", true);
 			setResult(RESULT_OK, intent);
 		}
@@ -648,7 +648,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 									// schedule_ride.
 									intent.putExtras(getIntent());
 									if (searchResult != null) {
-										intent.putExtra("search_result", new Gson().v(searchResult));
+										intent.putExtra("search_result", new Gson().toJson(searchResult));
 									}
 									intent.putExtra("schedule_ride", true);
 									setResult(RESULT_OK, intent);
@@ -671,7 +671,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 			}
 			intent.putExtra("customer_note", "");
 			if (searchResult != null) {
-				intent.putExtra("search_result", new Gson().v(searchResult));
+				intent.putExtra("search_result", new Gson().toJson(searchResult));
 			}
 			intent.putExtra("schedule_ride", true);
 

@@ -243,7 +243,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	public void onPlaceClick(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
 		// The search fragment is popped and the list redrawn. The stop itself is not updated from
 		// searchResult here.
-		getSupportFragmentManager().c1();
+		getSupportFragmentManager().popBackStack();
 		stopsAdapter.notifyDataSetChanged();
 	}
 

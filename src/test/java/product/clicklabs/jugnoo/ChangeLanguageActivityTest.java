@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class ChangeLanguageActivityTest {
     @Test
     public void pickedLanguageIsSavedAppliedAndRestarts() throws Exception {
         StubServer server = StubServer.start();
-        CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000041", "Kiran");
+        CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000041", "Kiran");
         ChangeLanguageActivity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvLanguages);
         StartTestSupport.waitFor("the locales", 15000, () -> list.getAdapter().getItemCount() == 3);

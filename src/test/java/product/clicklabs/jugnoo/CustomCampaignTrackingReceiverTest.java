@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class CustomCampaignTrackingReceiverTest {
 
     @Test
     public void referrerIsStored() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
         intent.putExtra("referrer", "utm_source=partner&utm_campaign=launch");
         new CustomCampaignTrackingReceiver().onReceive(context, intent);

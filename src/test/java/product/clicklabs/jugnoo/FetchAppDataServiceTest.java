@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class FetchAppDataServiceTest {
     @Test
     public void appListIsSentBack() throws Exception {
         StubServer.start();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         CoreEndpoints.User user = StartTestSupport.session(context, "9000000081", "Omar");
         new FetchAppDataService().fetchAndSaveAppList(context, user.accessToken, 1234567L);
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class HomeSwitcherActivityTest {
     @Test
     public void offeringsFollowUserFlagsAndRidesTileOpensRides() throws Exception {
         StubServer server = StubServer.start();
-        StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000061", "Lata");
+        StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000061", "Lata");
         HomeSwitcherActivity activity = Robolectric.buildActivity(HomeSwitcherActivity.class).setup().visible().get();
         RecyclerView offerings = activity.findViewById(R.id.rvOfferings);
         StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class OTPConfirmScreenTest {
     @Test
     public void wrongCodeIsRefused() {
         StubServer server = StubServer.start();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OTPConfirmScreen.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPConfirmScreen.class);
         intent.putExtra(OTPConfirmScreen.EXTRA_PHONE_NO, "+919000000021");
         intent.putExtra(OTPConfirmScreen.EXTRA_COUNTRY_CODE, "+91");
         OTPConfirmScreen otp = Robolectric.buildActivity(OTPConfirmScreen.class, intent).setup().get();

@@ -34,10 +34,10 @@ public class EarningsActivity extends BaseFragmentActivity {
         // The referral earnings fragment is added under its class name as tag and as back stack
         // entry name.
         getSupportFragmentManager()
-               .n()
-               .c(R.id.rlContainer, new ReferralEarningsFragment(), ReferralEarningsFragment.class.getName())
-               .i(ReferralEarningsFragment.class.getName())
-               .k();
+               .beginTransaction()
+               .add(R.id.rlContainer, new ReferralEarningsFragment(), ReferralEarningsFragment.class.getName())
+               .addToBackStack(ReferralEarningsFragment.class.getName())
+               .commit();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -140,10 +140,10 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         val fragment = getDetailFragment()
         if (fragment != null) {
             if (!fragment.isRemoving) {
-                transaction.u(fragment)
+                transaction.remove(fragment)
             }
         }
-        transaction.m()
+        transaction.commitNow()
     }
 
     private fun removeLayoutFragment() {
@@ -152,10 +152,10 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         val fragment = getLayoutFragment()
         if (fragment != null) {
             if (!fragment.isRemoving) {
-                transaction.u(fragment)
+                transaction.remove(fragment)
             }
         }
-        transaction.m()
+        transaction.commitNow()
     }
 
     /**
@@ -376,7 +376,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                             // its class name so that back can pop it.
                             if (stopsFragment == null || stopsFragment.isRemoving) {
                                 supportFragmentManager.beginTransaction()
-                                    .c(
+                                    .add(
                                         findViewById<RelativeLayout>(R.id.rlViewStopsContainer).id,
                                         RouteStopsDetail.newInstance(
                                             model.getData().getStops(),
@@ -385,8 +385,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                         ),
                                         RouteStopsDetail::class.java.name
                                     )
-                                    .i(RouteStopsDetail::class.java.name)
-                                    .k()
+                                    .addToBackStack(RouteStopsDetail::class.java.name)
+                                    .commit()
                             }
                         }
                     }
@@ -408,13 +408,13 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // back-stacked the same way.
         if (seatFragment == null || seatFragment.isRemoving) {
             supportFragmentManager.beginTransaction()
-                .c(
+                .add(
                     findViewById<RelativeLayout>(R.id.rlViewStopsContainer).id,
                     SelectSeatFragment.newInstance(ride, true),
                     SelectSeatFragment::class.java.name
                 )
-                .i(SelectSeatFragment::class.java.name)
-                .k()
+                .addToBackStack(SelectSeatFragment::class.java.name)
+                .commit()
         }
     }
 
@@ -640,8 +640,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             fragment.refreshData(upcomingRide, routeData)
         } else {
             supportFragmentManager.beginTransaction()
-                .c(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedLayoutNewFragment.newInstance(upcomingRide!!, routeData!!), ShuttleEngagedLayoutNewFragment::class.java.name)
-                .l()
+                .add(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedLayoutNewFragment.newInstance(upcomingRide!!, routeData!!), ShuttleEngagedLayoutNewFragment::class.java.name)
+                .commitAllowingStateLoss()
         }
         sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
     }
@@ -657,8 +657,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             fragment.updateData(upcomingRide, routeData)
         } else {
             supportFragmentManager.beginTransaction()
-                .c(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedDetailNewFragment.newInstance(upcomingRide!!, routeData!!, fromBanner), ShuttleEngagedDetailNewFragment::class.java.name)
-                .l()
+                .add(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedDetailNewFragment.newInstance(upcomingRide!!, routeData!!, fromBanner), ShuttleEngagedDetailNewFragment::class.java.name)
+                .commitAllowingStateLoss()
         }
         sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
     }

@@ -97,16 +97,16 @@ public final class PermissionCommon {
             snackbar = Snackbar.make(rootView, rationale, Snackbar.LENGTH_INDEFINITE);
             // Both Snackbars get the theme colour and allow five lines, so long permission
             // messages are not cut off.
-            snackbar.o0(ContextCompat.getColor(activity, R.color.theme_color));
-            ((TextView) snackbar.G().findViewById(com.stripe.android.R.id.snackbar_text)).setMaxLines(5);
+            snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.theme_color));
+            ((TextView) snackbar.getView().findViewById(com.stripe.android.R.id.snackbar_text)).setMaxLines(5);
             snackbar.setAction(activity.getString(R.string.grant), v -> {
                 // Dismiss before leaving, so the Snackbar is not still showing on return.
-                snackbar.x();
+                snackbar.dismiss();
                 openAppSettings(activity);
             });
         }
         snackbar.setText(rationale);
-        snackbar.W();
+        snackbar.show();
     }
 
     private CharSequence getPermissionLabel(String permission) {
@@ -153,8 +153,8 @@ public final class PermissionCommon {
 
         if (rationaleSnackbar == null) {
             rationaleSnackbar = Snackbar.make(rootView, rationale, Snackbar.LENGTH_INDEFINITE);
-            rationaleSnackbar.o0(ContextCompat.getColor(activity, R.color.theme_color));
-            ((TextView) rationaleSnackbar.G().findViewById(com.stripe.android.R.id.snackbar_text)).setMaxLines(5);
+            rationaleSnackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.theme_color));
+            ((TextView) rationaleSnackbar.getView().findViewById(com.stripe.android.R.id.snackbar_text)).setMaxLines(5);
         }
         rationaleSnackbar.setText(rationale);
         return rationaleSnackbar;
@@ -236,7 +236,7 @@ public final class PermissionCommon {
                                     // handled separately from the batch.
                                     requestPermissionsCompat(new String[]{permission}, 9);
                                 }
-                            }).W();
+                            }).show();
                     return;
                 }
             }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class DeleteMyAccountActivityTest {
     @Test
     public void confirmedRequestIsSentWithReason() throws Exception {
         StubServer server = StubServer.start();
-        CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000051", "Dev");
+        CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000051", "Dev");
         DeleteMyAccountActivity activity = Robolectric.buildActivity(DeleteMyAccountActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etFeedBack)).setText("  moving away  ");
         activity.findViewById(R.id.btnDeleteMyAccount).performClick();

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class MenuBarTest {
     @Test
     public void menuRowsOpenTheirScreens() throws Exception {
         StubServer.start();
-        StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000071", "Nisha");
+        StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000071", "Nisha");
         Data.userData.setMenuItems(new ArrayList<>(Arrays.asList(
                 new MenuInfo(MenuInfoTags.FIND_A_CAR.getTag(), "Find a car"),
                 new MenuInfo(MenuInfoTags.WALLET.getTag(), "Wallet"),

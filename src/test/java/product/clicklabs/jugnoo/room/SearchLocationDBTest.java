@@ -3,7 +3,7 @@ package product.clicklabs.jugnoo.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class SearchLocationDBTest {
 
     @Test
     public void oldPathsGoWithTheirPoints() {
-        DirectionsPathDao dao = DirectionsPathDatabase.Companion.getDatabase(ApplicationProvider.getApplicationContext()).getDirectionsPathDao();
+        DirectionsPathDao dao = DirectionsPathDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getDirectionsPathDao();
         dao.insertPath(new Path(30.7, 76.7, 28.6, 77.2, 250.0, 300.0, 100L));
         dao.insertPoints(Arrays.asList(new Point(100L, 30.7, 76.7), new Point(100L, 29.5, 77.0)));
         dao.insertPath(new Path(1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 500L));

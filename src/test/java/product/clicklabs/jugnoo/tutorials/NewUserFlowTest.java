@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ public class NewUserFlowTest {
     @Test
     public void walletStepIsShownAndFinishEndsTheFlow() throws Exception {
         StubServer.start();
-        StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000101", "Zoya");
+        StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000101", "Zoya");
         // the login answer's signup tutorial: only the wallet step
         SignupTutorial tutorial = new Gson().fromJson("{\"ds1\":0,\"ds2\":0,\"ds3\":1}", SignupTutorial.class);
         Data.userData.setSignupTutorial(tutorial);

@@ -143,34 +143,34 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
             val cancelOption = it.getCancelOptions()
             cancelOption?.let { options ->
 
-                if (TextUtils.isEmpty(options.getMessage())) {
+                if (TextUtils.isEmpty(options.message)) {
                     textViewCancelInfo.visibility = View.GONE
                 } else {
                     textViewCancelInfo.visibility = View.VISIBLE
-                    textViewCancelInfo.text = options.getMessage()
+                    textViewCancelInfo.text = options.message
                 }
 
                 // Selection flags live on the shared option objects in Data.autoData. Clearing
                 // them here means a choice from an earlier opening is not shown again.
-                options.getCancelOptions().forEach {
-                    it.setSelected(false)
+                options.cancelOptions.forEach {
+                    it.isSelected = false
                 }
 
                 if (adapter == null) {
                     // The adapter is built once over the same list whose flags are changed here
                     // and in onCancelOptionSelected. notifyDataSetChanged in updateOtherOptionView
                     // redraws it.
-                    adapter = CancelOptionsListAdapter(rvCancelOptions, options.getCancelOptions(), this)
+                    adapter = CancelOptionsListAdapter(rvCancelOptions, options.cancelOptions, this)
                     rvCancelOptions.adapter = adapter
                 }
 
-                if (TextUtils.isEmpty(options.getAdditionalReason())) {
+                if (TextUtils.isEmpty(options.additionalReason)) {
                     textViewOtherCancelOption.visibility = View.GONE
                     editTextOtherCancelOption.visibility = View.GONE
                 } else {
                     textViewOtherCancelOption.visibility = View.VISIBLE
                     editTextOtherCancelOption.visibility = View.VISIBLE
-                    textViewOtherCancelOption.text = options.getAdditionalReason()
+                    textViewOtherCancelOption.text = options.additionalReason
                 }
                 // Every opening starts with neither a list option nor "other" chosen.
                 otherReasonSelected = false
@@ -188,7 +188,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
             val cancelOption = it.getCancelOptions()
             cancelOption?.let {
                 // "Other" can only be chosen when the options carry an additional-reason label.
-                if (!TextUtils.isEmpty(cancelOption.getAdditionalReason())) {
+                if (!TextUtils.isEmpty(cancelOption.additionalReason)) {
                     otherReasonSelected = true
                     updateOtherOptionView()
                     editTextOtherCancelOption.requestFocus()
@@ -206,7 +206,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
 
                 // Without an additional-reason label the "other" path is ignored, even if it was
                 // set earlier.
-                if (TextUtils.isEmpty(cancelOption.getAdditionalReason())) {
+                if (TextUtils.isEmpty(cancelOption.additionalReason)) {
                     otherReasonSelected = false
                 }
 
@@ -215,7 +215,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
                     if (!TextUtils.isEmpty(cancelAdditionalReason)) {
                         // The label goes out as "reasons" and the typed text as "addn_reason".
                         // Whitespace-only input counts as empty.
-                        submitCancellation(cancelOption.getAdditionalReason(), cancelAdditionalReason)
+                        submitCancellation(cancelOption.additionalReason, cancelAdditionalReason)
                     } else {
                         Utils.showToast(requireContext(), getString(R.string.home_screen_dialog_alert_please_enter_some_reason))
                     }
@@ -223,7 +223,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
                     var cancelReason: String = ""
                     // If several options were flagged, the last one wins. The selection handlers
                     // keep at most one flagged.
-                    cancelOption.getCancelOptions().forEach {
+                    cancelOption.cancelOptions.forEach {
                         if (it.isSelected()) {
                             cancelReason = it.getName()
                         }
@@ -249,8 +249,8 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
 
                     // Choosing "other" clears the list selection, so the two choices never
                     // coexist.
-                    cancelOption.getCancelOptions().forEach {
-                        it.setSelected(false)
+                    cancelOption.cancelOptions.forEach {
+                        it.isSelected = false
                     }
                     textViewOtherCancelOption.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_tick_green_square, 0, 0, 0)
                     editTextOtherCancelOption.visibility = View.VISIBLE
@@ -322,10 +322,10 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
         autoData?.let {
             val options = it.getCancelOptions()
             options?.let {
-                options.getCancelOptions().forEach {
-                    it.setSelected(false)
+                options.cancelOptions.forEach {
+                    it.isSelected = false
                 }
-                cancelOption.setSelected(true)
+                cancelOption.isSelected = true
                 otherReasonSelected = false
                 updateOtherOptionView()
             }

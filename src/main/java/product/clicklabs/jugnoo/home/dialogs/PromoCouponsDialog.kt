@@ -58,7 +58,7 @@ class PromoCouponsDialog : BottomSheetDialogFragment() {
             // Preselects the coupon the helper already holds, so Continue without a click passes
             // that coupon back at position -1. The cast fails outside HomeActivity and the outer
             // catch then skips the rest of the setup.
-            selectedCoupon = (requireActivity() as HomeActivity).getPromoCouponHelper().getCoupon()
+            selectedCoupon = (requireActivity() as HomeActivity).getRequestModel().getSelectedCoupon()
             val adapterCallback = object : PromoCouponsAdapter.Callback {
                 override fun onCouponClicked(position: Int, coupon: PromoCoupon?): Boolean {
                     // The adapter receives false when the coupon fails the payment-mode or

@@ -123,7 +123,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                 if (this.activity is HomeActivity) {
                     val regions = Data.autoData.getRegions()
                     if (regions.size > 1) {
-                        restrictedPaymentModeList = (this.activity as HomeActivity).homeNavigation.region.restrictedPaymentModes
+                        restrictedPaymentModeList = (this.activity as HomeActivity).getRequestModel().getSelectedRegion().restrictedPaymentModes
                     } else if (regions.size > 0) {
                         restrictedPaymentModeList = regions[0].restrictedPaymentModes
                     }
@@ -294,7 +294,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                 // The region is picked by the same rule as in addPaymentModeViews, so the shown
                 // modes and the selected mode agree.
                 if (regions.size > 1) {
-                    selectedRegion = (this.activity as HomeActivity).homeNavigation.region
+                    selectedRegion = (this.activity as HomeActivity).getRequestModel().getSelectedRegion()
                 } else if (regions.size > 0) {
                     selectedRegion = regions[0]
                 }
@@ -687,10 +687,10 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                             DialogPopup.currentDialog?.cancel()
                         }
                     }
-                    BottomSheetBehavior.from(bottomSheetView).S0(true)
+                    BottomSheetBehavior.from(bottomSheetView).setHideable(true)
                 } else {
                     touchOutsideView.setOnClickListener(null)
-                    BottomSheetBehavior.from(bottomSheetView).S0(false)
+                    BottomSheetBehavior.from(bottomSheetView).setHideable(false)
                 }
             } else {
                 super.setCancelable(cancelable)

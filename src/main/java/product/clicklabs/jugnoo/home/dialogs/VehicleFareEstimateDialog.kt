@@ -138,7 +138,7 @@ class VehicleFareEstimateDialog: BottomSheetDialogFragment() {
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         // The sheet's measured height is passed to the behaviour so that it opens at full content
         // height instead of a partial peek.
-        bottomSheetBehavior.V0(bottomSheet.height)
+        bottomSheetBehavior.setPeekHeight(bottomSheet.height)
         // Asking the coordinator's parent to relayout applies the new height during this same
         // show.
         parent.parent.requestLayout()

@@ -47,7 +47,7 @@ class ScheduleRideAssigningFragment : BottomSheetDialogFragment() {
             val outsideView: View = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             val layoutParams = outsideView.parent as CoordinatorLayout
             val bottomSheetBehavior = BottomSheetBehavior.from(outsideView)
-            bottomSheetBehavior.V0(outsideView.height)
+            bottomSheetBehavior.setPeekHeight(outsideView.height)
             // Lays out the container again so the behaviour change takes effect.
             layoutParams.parent.requestLayout()
         }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class TrackingLogHelperTest {
     @Test
     public void engagementLogIsUploadedAndRemoved() throws Exception {
         StubServer.start();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         CoreEndpoints.User user = StartTestSupport.session(context, "9000000091", "Pia");
         File dir = new File(context.getFilesDir() + "mivevex_white_auth/tracking_log");
         dir.mkdirs();

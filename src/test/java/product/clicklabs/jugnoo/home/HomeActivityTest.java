@@ -1,0 +1,106 @@
+package product.clicklabs.jugnoo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.datastructure.SearchResult;
+import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
+import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
+import product.clicklabs.jugnoo.home.models.Region;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
+import stubserver.RideEndpoints;
+import stubserver.StubServer;
+
+/**
+ * Jobs 12, 13, 14 and 20 on the ride screen against the stand-in server: the regions around the
+ * pickup, a drop picked in the place search with its fare, the ride request, and the engaged
+ * screen once a driver accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+	private StubServer server;
+	private CoreEndpoints.User user;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000121", "Ravi");
+		HomeActivity.passengerScreenMode = PassengerScreenMode.P_INITIAL;
+		HomeActivity.myLocation = new Location("test");
+		HomeActivity.myLocation.setLatitude(30.7333);
+		HomeActivity.myLocation.setLongitude(76.7794);
+	}
+
+	private HomeActivity startHome() {
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+		StartTestSupport.waitForRequest(server, "/find_drivers");
+		StartTestSupport.waitFor("the regions", 5000, () -> Data.autoData.getRegionsForTripMode().size() == 2);
+		return activity;
+	}
+
+	/** Job 13: the vehicles of the pickup's area are listed; picking one selects it. */
+	@Test
+	public void regionsAroundPickupAreListedAndSelectable() {
+		HomeActivity activity = startHome();
+		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
+		RecyclerView list = activity.findViewById(R.id.recyclerViewVehiclesConfirmRide);
+		StartTestSupport.waitFor("the region rows", 5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		String text = StartTestSupport.visibleText(list);
+		assertTrue(text, text.contains("Auto") && text.contains("Sedan"));
+		Region sedan = Data.autoData.getRegionsForTripMode().get(1);
+		activity.selectRegion(sedan, false, false);
+		assertEquals(Integer.valueOf(2), activity.getSelectedRegion().getRegionId());
+	}
+
+	/** Jobs 12 and 13: a drop from the place search gets a route and the fare of the region. */
+	@Test
+	public void dropFromPlaceSearchGetsRouteAndFare() {
+		HomeActivity activity = startHome();
+		SearchResult drop = new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80);
+		activity.onPlaceClick(drop, PlaceSearchListFragment.PlaceSearchMode.DROP);
+		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
+		assertNotNull(server.last("/maps/api/directions/json"));
+		assertEquals("30.75", fare.param("drop_latitude"));
+		StartTestSupport.waitFor("the fare", 5000, () -> activity.getSelectedRegion().getRegionFare() != null);
+		assertTrue(activity.getSelectedRegion().getRegionFare().getFare() > 25);
+		assertEquals("Mall Road", ((android.widget.TextView) activity.findViewById(R.id.textViewDrop)).getText().toString());
+	}
+
+	/** Jobs 14 and 20: the request reaches the server; an accepted ride shows the engaged screen. */
+	@Test
+	public void requestedRideTurnsEngagedWhenDriverAccepts() {
+		HomeActivity activity = startHome();
+		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
+				PlaceSearchListFragment.PlaceSearchMode.DROP);
+		StartTestSupport.waitForRequest(server, "/fare_estimate");
+		activity.confirmRideRequest();
+		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertEquals(String.valueOf(activity.getSelectedRegion().getRegionId()), request.param("region_id"));
+		StartTestSupport.waitFor("assigning", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+
+		RideEndpoints.setRideStatus(user.accessToken, 1);
+		activity.callGetUserStatus(false);
+		StartTestSupport.waitFor("the engaged screen", 10000, () -> activity.getEngagedLayoutFragment() != null);
+		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
+		assertEquals("Driver One", Data.autoData.getDriverInfo().name);
+		EngagedLayoutFragment engaged = activity.getEngagedLayoutFragment();
+		assertNotNull(engaged.getView());
+	}
+}
