@@ -53,11 +53,21 @@ public final class RideEndpoints {
 		server.on("/emergency/send_ride_status", RideEndpoints::sendRideStatus);
 		server.on("/fetch_user_address", RideEndpoints::fetchAddresses);
 		server.on("/add_home_and_work_address", RideEndpoints::addAddress);
-		server.on("/fetch_split_fare_requested", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
-		server.on("/get_split_fare_requested", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
-		server.on("/post_split_fare_action", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
+		server.on("/fetch_split_fare_requested", RideEndpoints::splitFareList);
+		server.on("/get_split_fare_requested", RideEndpoints::splitFareList);
+		server.on("/post_split_fare_action", RideEndpoints::splitFareInvite);
 		server.on("/post_split_fare_status", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
 		server.on("/update_ride_share_status", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
+
+		server.on("/fare_details", RideEndpoints::fareDetails);
+		server.on("/schedule_ride", r -> map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + r.param("pickup_time", "")));
+		server.on("/cancel_ride_by_customer", r -> {
+			STATUS.remove(r.param("access_token", ""));
+			return map("flag", ACTION_COMPLETE, "message", "Ride cancelled: " + r.param("reasons", ""));
+		});
+		server.on("/add_drop_location", r -> map("flag", ACTION_COMPLETE, "message", "Drop changed to " + r.param("drop_location_address", "")));
+		server.on("/edit_tip", r -> map("flag", ACTION_COMPLETE, "message", "Tip of " + r.param("tip_amount", "0") + " saved"));
+		server.on("/send_email_invoice", r -> map("flag", ACTION_COMPLETE, "message", "Invoice sent for ride " + r.param("engagement_id", "")));
 
 		server.on("/maps/api/directions/json", RideEndpoints::directions);
 		server.on("/maps/api/geocode/json", RideEndpoints::geocode);
@@ -100,6 +110,36 @@ public final class RideEndpoints {
 				"currency", "INR", "distance_unit", "km");
 	}
 
+	private static final Map<String, List<Map<String, Object>>> SPLITS = new ConcurrentHashMap<>();
+
+	/** The people invited to share a ride's fare, with the state of each share (0 pending). */
+	private static Object splitFareList(StubServer.Request r) {
+		return map("flag", ACTION_COMPLETE, "data", SPLITS.getOrDefault(r.param("engagement_id", ""), new ArrayList<>()));
+	}
+
+	private static Object splitFareInvite(StubServer.Request r) {
+		String engagement = r.param("engagement_id", "");
+		String phone = r.param("phone_no");
+		if (phone == null || phone.isEmpty()) {
+			return map("flag", ACTION_FAILED, "error", "Phone number missing");
+		}
+		List<Map<String, Object>> list = SPLITS.computeIfAbsent(engagement, k -> new ArrayList<>());
+		list.add(map("phone_no", phone, "user_id", "u" + phone, "shared_engagement_id", "s" + (list.size() + 1),
+				"engagement_id", engagement, "status", 0));
+		return map("flag", ACTION_COMPLETE, "message", "Invited " + phone);
+	}
+
+	/** The fare card of the asked point: each vehicle with its fares. */
+	private static Object fareDetails(StubServer.Request r) {
+		List<Object> data = new ArrayList<>();
+		for (Object[] reg : REGIONS) {
+			data.add(map("region_name", reg[1], "vehicle_name", reg[1], "fare", map("fare_fixed", reg[3], "fare_per_km", reg[4],
+					"fare_per_min", reg[5], "fare_per_waiting_min", 0.5)));
+		}
+		return map("flag", ACTION_COMPLETE, "currency", "INR", "distance_unit", "km",
+				"rate_card_info", "Fares around " + r.param("latitude", "") + ", " + r.param("longitude", ""), "data", data);
+	}
+
 	private static Object[] region(String id) {
 		for (Object[] reg : REGIONS) {
 			if (String.valueOf(reg[0]).equals(id)) {
@@ -140,7 +180,8 @@ public final class RideEndpoints {
 		}
 		double lat = d(r, "latitude", 0), lng = d(r, "longitude", 0);
 		return map("flag", ACTION_COMPLETE, "status", status, "session_id", SESSIONS.get(token),
-				"driver_info", map("id", "d1", "name", "Driver One", "phone_no", "+10000000001", "car_number", "XX 01 1234",
+				"engagement_id", status >= 1 ? "5" + SESSIONS.get(token) : "",
+				"driver_info", map("id", "d1", "name", "Driver One", "phone_no", "+10000000001", "car_number", "XX 01 1234", "vehicle_name", "Auto",
 						"latitude", lat + 0.002, "longitude", lng + 0.002));
 	}
 

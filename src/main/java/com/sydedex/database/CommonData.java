@@ -26,10 +26,12 @@ public class CommonData {
     private static final Gson GSON = new Gson();
     private static final Map<String, String> MEMORY = new HashMap<>();
     private static SharedPreferences preferences;
+    private static Context appContext;
 
     public static void init(Context context) {
-        if (preferences == null && context != null) {
-            preferences = context.getApplicationContext().getSharedPreferences("hippo_common_data", Context.MODE_PRIVATE);
+        if (context != null && context.getApplicationContext() != appContext) {
+            appContext = context.getApplicationContext();
+            preferences = appContext.getSharedPreferences("hippo_common_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             for (Map.Entry<String, String> e : MEMORY.entrySet()) {
                 editor.putString(e.getKey(), e.getValue());

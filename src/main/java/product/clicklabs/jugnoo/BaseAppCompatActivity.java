@@ -32,10 +32,16 @@ public class BaseAppCompatActivity extends AppCompatActivity implements HasAndro
         super.attachBaseContext(LocaleHelper.setLocale(newBase, LocaleHelper.getDefaultLanguage(newBase)));
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (MyApplication.getInstance() != null) {
-            MyApplication.getInstance().maybeInject(this);
+        // The application's activity injector injects the screens that have a binding; the others
+        // are left alone.
+        if (getApplication() instanceof HasAndroidInjector) {
+            AndroidInjector<Object> injector = ((HasAndroidInjector) getApplication()).androidInjector();
+            if (injector instanceof DispatchingAndroidInjector) {
+                ((DispatchingAndroidInjector<Object>) injector).maybeInject(this);
+            }
         }
         super.onCreate(savedInstanceState);
     }

@@ -116,7 +116,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 				dropAddress = getIntent().getStringExtra("drop_location_address");
 			}
 			Gson gson = new Gson();
-			region = gson.m(getIntent().getStringExtra("region"), Region.class);
+			region = gson.fromJson(getIntent().getStringExtra("region"), Region.class);
 			rideType = getIntent().getIntExtra("ride_type", RideTypeValue.NORMAL.getOrdinal());
 			// Pool rides are sent to the fare API as poolMode 1. Every other ride type uses 0.
 			if (rideType == RideTypeValue.POOL.getOrdinal()) {
@@ -127,7 +127,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 				// is_coupon defaults to true, so the JSON is read as CouponInfo unless the caller
 				// explicitly passes false.
 				boolean isCoupon = getIntent().getBooleanExtra("is_coupon", true);
-				promoCoupon = (PromoCoupon) gson.n(getIntent().getStringExtra("coupon_selected"),
+				promoCoupon = (PromoCoupon) gson.fromJson(getIntent().getStringExtra("coupon_selected"),
 						isCoupon ? CouponInfo.class : PromotionInfo.class);
 			}
 

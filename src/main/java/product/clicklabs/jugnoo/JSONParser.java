@@ -77,6 +77,12 @@ public class JSONParser {
         userData.setDeliveryEnabled(u.optInt("delivery_enabled", 0));
         userData.setFeedEnabled(u.optInt("feed_enabled", 0));
         userData.setReferralCodeApplied(u.optInt("referral_code_applied", 0));
+        userData.setGroceryEnabled(u.optInt("grocery_enabled", 0));
+        userData.setDeliveryCustomerEnabled(u.optInt("delivery_customer_enabled", 0));
+        userData.setPayEnabled(u.optInt("pay_enabled", 0));
+        userData.setProsEnabled(u.optInt("pros_enabled", 0));
+        userData.setIntegratedMivevexEnabled(u.optInt("integrated_mivevex_enabled", 0));
+        userData.setShuttleEnabled(u.optInt("shuttle_enabled", 0));
         // no subscription data in the answer: a user without subscriptions
         userData.setSubscriptionData(new SubscriptionData());
         Data.userData = userData;
@@ -169,10 +175,15 @@ public class JSONParser {
                 driverInfo.phone = driver.optString("phone_no");
                 driverInfo.carNumber = driver.optString("car_number");
                 driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
+                driverInfo.setVehicleName(driver.optString("vehicle_name"));
                 Data.autoData.setDriverInfo(driverInfo);
             }
             if (Data.autoData != null && jObj.has("session_id")) {
                 Data.autoData.setSessionToken(jObj.optString("session_id"));
+                Data.autoData.setcSessionId(jObj.optString("session_id"));
+            }
+            if (Data.autoData != null && jObj.has("engagement_id")) {
+                Data.autoData.setcEngagementId(jObj.optString("engagement_id"));
             }
             product.clicklabs.jugnoo.home.HomeActivity.passengerScreenMode = mode;
             return "";

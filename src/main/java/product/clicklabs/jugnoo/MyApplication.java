@@ -24,6 +24,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
+import io.paperdb.Paper;
+
 import javax.inject.Inject;
 
 import product.clicklabs.jugnoo.dependecyInj.DaggerAppComponent;
@@ -44,6 +46,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     private Activity currentActivity;
     private WalletCore walletCore;
+    /** Title of the wallet screen (helper wallet). */
+    public String walletTitle;
     private AppSwitcher appSwitcher;
     private BranchLinkStore branchLinkStore;
 
@@ -55,6 +59,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        walletTitle = getString(product.clicklabs.jugnoo.white.R.string.wallet_screen_tv_title);
+        Paper.init(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -97,12 +103,6 @@ public class MyApplication extends Application implements HasAndroidInjector {
     @Override
     public AndroidInjector<Object> androidInjector() {
         return (AndroidInjector) dispatchingAndroidInjector;
-    }
-
-    /** Injects an activity that has a binding in the component; others are left alone. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    boolean maybeInject(Activity activity) {
-        return dispatchingAndroidInjector != null && ((DispatchingAndroidInjector) dispatchingAndroidInjector).maybeInject(activity);
     }
 
     /** The activity last created or resumed and not yet destroyed, or null. */

@@ -21,8 +21,9 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 21 and 24 through their screens against the stand-in server: saving home, raising
- * the emergency alert, and the preferred / blocked drivers lists.
+ * Jobs 12, 15, 16, 21, 22 and 24 through their screens against the stand-in server: saving
+ * home, the fare estimate, the fare card, raising the emergency alert, inviting someone to split
+ * the fare, and the preferred / blocked drivers lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideScreensTest {
@@ -49,6 +50,47 @@ public class RideScreensTest {
 		assertEquals("12 Lake Road", saved.param("address"));
 		StartTestSupport.waitFor("the result", 5000, activity::isFinishing);
 		assertTrue(product.clicklabs.jugnoo.utils.Prefs.with(activity).getString("Home", "").contains("12 Lake Road"));
+	}
+
+	/** Job 15: a drop picked on the estimate screen gets the region's fare for the route. */
+	@Test
+	public void fareEstimateForPickedDrop() {
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FareEstimateActivity.class)
+				.putExtra("pickup_latitude", 30.7333).putExtra("pickup_longitude", 76.7794)
+				.putExtra("pickup_location_address", "Sector 17")
+				.putExtra("region", "{\"region_id\":1,\"region_name\":\"Auto\",\"vehicle_type\":1,\"ride_type\":0}");
+		FareEstimateActivity activity = Robolectric.buildActivity(FareEstimateActivity.class, intent).setup().visible().get();
+		activity.onPlaceClick(new product.clicklabs.jugnoo.datastructure.SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
+				product.clicklabs.jugnoo.fragments.PlaceSearchListFragment.PlaceSearchMode.DROP);
+		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
+		assertEquals("1", fare.param("region_id"));
+		StartTestSupport.waitFor("the fare", 5000,
+				() -> StartTestSupport.visibleText(activity.getWindow().getDecorView()).contains("Mall Road"));
+	}
+
+	/** Job 16: the fare card of a point lists each vehicle with its fares. */
+	@Test
+	public void fareCardListsVehicles() {
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FareDetailsActivity.class)
+				.putExtra("latitude", 30.71).putExtra("longitude", 76.72);
+		FareDetailsActivity activity = Robolectric.buildActivity(FareDetailsActivity.class, intent).setup().visible().get();
+		assertEquals("30.71", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
+		RecyclerView list = activity.findViewById(R.id.rvFareDetails);
+		StartTestSupport.waitFor("the fare card", 5000, () -> list.getAdapter() != null);
+		assertTrue(StartTestSupport.visibleText(list).contains("Auto"));
+	}
+
+	/** Job 22: inviting a phone number to split the fare lists that person as pending. */
+	@Test
+	public void splitFareInviteIsListed() {
+		Data.autoData.setcEngagementId("7001");
+		product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity activity = Robolectric
+				.buildActivity(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class).setup().visible().get();
+		StartTestSupport.waitForRequest(server, "/get_split_fare_requested");
+		androidx.lifecycle.ViewModelProviders.of(activity)
+				.get(product.clicklabs.jugnoo.splitfare.fragments.viewmodels.SplitFareListViewModel.class)
+				.requestWithPhone("7001", "9000000999");
+		assertEquals("9000000999", StartTestSupport.waitForRequest(server, "/post_split_fare_action").param("phone_no"));
 	}
 
 	/** Job 21: opening the emergency screen raises the alert for the ride. */

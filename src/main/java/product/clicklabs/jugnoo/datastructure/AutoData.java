@@ -1253,4 +1253,120 @@ public class AutoData implements Serializable {
     public boolean isFixedFareEnabled() {
         return isFixedFareByDefault() || fixedFare == 1;
     }
+
+    // ---- ride state read by the ride screens (added by helper ride)
+
+    private String cEngagementId = "", cSessionId = "", message = "", encodedPolyline = "", cityName = "", cancellationInfo = "";
+    private String cancellationChargesPopupTextLine1 = "", cancellationChargesPopupTextLine2 = "";
+    private double addedTip, surgeAmount;
+    private int pickupPaymentOption = PaymentOption.CASH.getOrdinal();
+    private ArrayList<DriverInfo> driverInfos = new ArrayList<>();
+
+    /** The engagement id of the current ride. */
+    public String getcEngagementId() {
+        return cEngagementId;
+    }
+
+    public void setcEngagementId(String cEngagementId) {
+        this.cEngagementId = cEngagementId;
+    }
+
+    /** The session id of the current request. */
+    public String getcSessionId() {
+        return cSessionId;
+    }
+
+    public void setcSessionId(String cSessionId) {
+        this.cSessionId = cSessionId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getEncodedPolyline() {
+        return encodedPolyline;
+    }
+
+    public void setEncodedPolyline(String encodedPolyline) {
+        this.encodedPolyline = encodedPolyline;
+    }
+
+    /** The encoded route of the ride, drawn as the ride's path. */
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCancellationInfo() {
+        return cancellationInfo;
+    }
+
+    public void setCancellationInfo(String cancellationInfo) {
+        this.cancellationInfo = cancellationInfo;
+    }
+
+    public String getCancellationChargesPopupTextLine1() {
+        return cancellationChargesPopupTextLine1;
+    }
+
+    public String getCancellationChargesPopupTextLine2() {
+        return cancellationChargesPopupTextLine2;
+    }
+
+    public void setCancellationChargesPopupText(String line1, String line2) {
+        this.cancellationChargesPopupTextLine1 = line1;
+        this.cancellationChargesPopupTextLine2 = line2;
+    }
+
+    public double getAddedTip() {
+        return addedTip;
+    }
+
+    public void setAddedTip(double addedTip) {
+        this.addedTip = addedTip;
+    }
+
+    public double getSurgeAmount() {
+        return surgeAmount;
+    }
+
+    public void setSurgeAmount(double surgeAmount) {
+        this.surgeAmount = surgeAmount;
+    }
+
+    public int getPickupPaymentOption() {
+        return pickupPaymentOption;
+    }
+
+    public void setPickupPaymentOption(int pickupPaymentOption) {
+        this.pickupPaymentOption = pickupPaymentOption;
+    }
+
+    /** Drivers near the pickup offered for a call before requesting. */
+    public ArrayList<DriverInfo> getDriverInfos() {
+        return driverInfos;
+    }
+
+    /** The stops of the ride as the server takes them. */
+    public String getMultiStopsString() {
+        return getMultiDestJson();
+    }
+
+    /** "imperial" for miles, else "metric", as the maps servers take units. */
+    public String getUnitSystem() {
+        return getDistanceUnit() != null && getDistanceUnit().toLowerCase().contains("mile") ? "imperial" : "metric";
+    }
+
+    /** The package chosen on the region sheet. */
+    public void setSubscriptionPackage(product.clicklabs.jugnoo.retrofit.model.Package selectedPackage) {
+        setSelectedPackage(selectedPackage);
+    }
 }

@@ -414,4 +414,78 @@ public class DriverInfo {
             return ordinal;
         }
     }
+
+    // ---- what the engaged ride screen shows of the driver (added by helper ride)
+
+    private double tipAmount;
+    private String vehicleName = "", vehicleModel = "", vehicleImage = "", poolRideStatusString = "";
+    private int paymentOption, corporateType, poolStatus;
+
+    public String getDriverName() {
+        return name;
+    }
+
+    public String getImage() {
+        return photoUrl;
+    }
+
+    public void setImage(String image) {
+        this.photoUrl = image;
+    }
+
+    public String getVehicleNumber() {
+        return carNumber;
+    }
+
+    public double getTipAmount() {
+        return tipAmount;
+    }
+
+    public void setTipAmount(double tipAmount) {
+        this.tipAmount = tipAmount;
+    }
+
+    public String getVehicleName() {
+        return vehicleName;
+    }
+
+    public void setVehicleName(String vehicleName) {
+        this.vehicleName = vehicleName;
+    }
+
+    public String getVehicleModel() {
+        return vehicleModel;
+    }
+
+    public void setVehicleModel(String vehicleModel) {
+        this.vehicleModel = vehicleModel;
+    }
+
+    public String getVehicleImage() {
+        return vehicleImage;
+    }
+
+    public void setVehicleImage(String vehicleImage) {
+        this.vehicleImage = vehicleImage;
+    }
+
+    public int getPaymentOption() {
+        return paymentOption;
+    }
+
+    public void setPaymentOption(int paymentOption) {
+        this.paymentOption = paymentOption;
+    }
+
+    public int getCorporateType() {
+        return corporateType;
+    }
+
+    public int getPoolStatus() {
+        return poolStatus;
+    }
+
+    public String getPoolRideStatusString() {
+        return poolRideStatusString;
+    }
 }

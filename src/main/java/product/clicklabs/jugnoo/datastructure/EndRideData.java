@@ -464,4 +464,296 @@ public class EndRideData {
     public int getFleetId() {
         return fleetId;
     }
+
+    // ---- members the ride summary, support and payment screens read (server names in @SerializedName)
+
+    @Expose
+    @SerializedName("engagement_id")
+    public String engagementId = "";
+    @Expose
+    @SerializedName("fare")
+    public double fare;
+    @Expose
+    @SerializedName("final_fare")
+    public double finalFare;
+    @Expose
+    @SerializedName("to_pay")
+    public double toPay;
+    @Expose
+    @SerializedName("fare_factor")
+    public double fareFactor;
+    @Expose
+    @SerializedName("convenience_charge")
+    public double convenienceCharge;
+    @Expose
+    @SerializedName("luggage_charge")
+    public double luggageCharge;
+    @Expose
+    @SerializedName("paid_using_wallet")
+    public double paidUsingWallet;
+    @Expose
+    @SerializedName("paid_using_paytm")
+    public double paidUsingPaytm;
+    @Expose
+    @SerializedName("paid_using_mobikwik")
+    public double paidUsingMobikwik;
+    @Expose
+    @SerializedName("paid_using_freecharge")
+    public double paidUsingFreeCharge;
+    @Expose
+    @SerializedName("paid_using_mpesa")
+    public double paidUsingMpesa;
+    @Expose
+    @SerializedName("paid_using_razorpay")
+    public double paidUsingRazorpay;
+    @Expose
+    @SerializedName("razorpay_deducted")
+    public double razorpayDeducted;
+    @Expose
+    @SerializedName("distance")
+    public double distance;
+    @Expose
+    @SerializedName("ride_time")
+    public double rideTime;
+    @Expose
+    @SerializedName("wait_time")
+    public double waitTime;
+    @Expose
+    @SerializedName("waiting_charges_applicable")
+    public int waitingChargesApplicable;
+    @Expose
+    @SerializedName("driver_image")
+    public String driverImage = "";
+    @Expose
+    @SerializedName("drop_address")
+    public String dropAddress = "";
+    @Expose
+    @SerializedName("pickup_time")
+    public String pickupTime = "";
+    @Expose
+    @SerializedName("drop_time")
+    public String dropTime = "";
+    @Expose
+    @SerializedName("ride_date")
+    public String rideDate = "";
+
+    @Expose
+    @SerializedName("chat_channel_name")
+    private String chatChannelName;
+    @Expose
+    @SerializedName("chat_tags")
+    private ArrayList<String> chatTags = new ArrayList<>();
+    @Expose
+    @SerializedName("chat_transaction_id")
+    private String chatTransactionId;
+    @Expose
+    @SerializedName("corporate_name")
+    private String corporateName;
+    @Expose
+    @SerializedName("currency")
+    private String currency;
+    @Expose
+    @SerializedName("distance_unit")
+    private String distanceUnit;
+    @Expose
+    @SerializedName("driver_tip")
+    private double driverTip;
+    @Expose
+    @SerializedName("engagement_date")
+    private String engagementDate;
+    @Expose
+    @SerializedName("hide_fare_components")
+    private int hideFareComponents;
+    @Expose
+    @SerializedName("include_toll_text")
+    private String includeTollText;
+    @Expose
+    @SerializedName("is_bid_ride")
+    private int isBidRide;
+    @Expose
+    @SerializedName("is_corporate_ride")
+    private int isCorporateRide;
+    @Expose
+    @SerializedName("is_payment_pending")
+    private int isPaymentPending;
+    @Expose
+    @SerializedName("is_pooled")
+    private int isPooled;
+    @Expose
+    @SerializedName("last_4")
+    private String last4;
+    @Expose
+    @SerializedName("luggage_charges_new")
+    private double luggageChargesNew;
+    @Expose
+    @SerializedName("net_tax")
+    private double netTax;
+    @Expose
+    @SerializedName("net_tax_percentage")
+    private double netTaxPercentage;
+    @Expose
+    @SerializedName("paid_using_stripe")
+    private double paidUsingStripe;
+    @Expose
+    @SerializedName("payment_initiated")
+    private int paymentInitiated;
+    private LatLng pickupLatLng;
+    @Expose
+    @SerializedName("ride_date_utc")
+    private String rideDateUtc;
+    @Expose
+    @SerializedName("service_fare")
+    private ServiceFare serviceFare;
+    @Expose
+    @SerializedName("stripe_cards_transactions")
+    private ArrayList<DiscountType> stripeCardsTransactions = new ArrayList<>();
+    @Expose
+    @SerializedName("ticket_data")
+    private String ticketData;
+    @Expose
+    @SerializedName("vehicle_icon_url")
+    private String vehicleIconUrl;
+    @Expose
+    @SerializedName("vehicle_type")
+    private int vehicleTypeValue;
+    @Expose
+    @SerializedName("show_payment_options")
+    private int showPaymentOptions;
+
+    /** A fare component with its amount (the service fare). */
+    public static class ServiceFare {
+        @Expose
+        @SerializedName("amount")
+        private double amount;
+
+        public double getAmount() {
+            return amount;
+        }
+    }
+
+    public String getChatChannelName() {
+        return chatChannelName;
+    }
+
+    public ArrayList<String> getChatTags() {
+        return chatTags;
+    }
+
+    public String getChatTransactionId() {
+        return chatTransactionId;
+    }
+
+    public String getCorporateName() {
+        return corporateName;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getDistanceUnit() {
+        return distanceUnit;
+    }
+
+    public double getDriverTip() {
+        return driverTip;
+    }
+
+    public String getEngagementDate() {
+        return engagementDate;
+    }
+
+    public int getHideFareComponents() {
+        return hideFareComponents;
+    }
+
+    public String getIncludeTollText() {
+        return includeTollText;
+    }
+
+    public int getIsBidRide() {
+        return isBidRide;
+    }
+
+    public int getIsCorporateRide() {
+        return isCorporateRide;
+    }
+
+    public int getIsPaymentPending() {
+        return isPaymentPending;
+    }
+
+    public int getIsPooled() {
+        return isPooled;
+    }
+
+    public String getLast4() {
+        return last4;
+    }
+
+    public double getLuggageChargesNew() {
+        return luggageChargesNew;
+    }
+
+    public double getNetTax() {
+        return netTax;
+    }
+
+    public double getNetTaxPercentage() {
+        return netTaxPercentage;
+    }
+
+    public double getPaidUsingStripe() {
+        return paidUsingStripe;
+    }
+
+    public int getPaymentInitiated() {
+        return paymentInitiated;
+    }
+
+    public LatLng getPickupLatLng() {
+        return pickupLatLng;
+    }
+
+    public String getRideDateUtc() {
+        return rideDateUtc;
+    }
+
+    public ServiceFare getServiceFare() {
+        return serviceFare;
+    }
+
+    public ArrayList<DiscountType> getStripeCardsTransactions() {
+        return stripeCardsTransactions;
+    }
+
+    public String getTicketData() {
+        return ticketData;
+    }
+
+    public String getVehicleIconUrl() {
+        return vehicleIconUrl;
+    }
+
+    /** The vehicle type as its number (VehicleTypeValue); the field vehicleType holds its name. */
+    public int getVehicleType() {
+        return vehicleTypeValue;
+    }
+
+    /** The geofence charges as rows of name and total (getGeofenceDiscounts). */
+    public ArrayList<DiscountType> getGeofenceCharges() {
+        return getGeofenceDiscounts();
+    }
+
+    public int getPaymentOption() {
+        return paymentModeOrdinal;
+    }
+
+    public void setShowPaymentOptions(int showPaymentOptions) {
+        this.showPaymentOptions = showPaymentOptions;
+    }
+
+    public void setTipAmount(double tipAmount) {
+        this.tipAmount = tipAmount;
+    }
 }

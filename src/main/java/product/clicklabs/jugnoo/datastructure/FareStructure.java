@@ -153,4 +153,57 @@ public class FareStructure{
 		double taxPercentage = this.taxPercentage;
 		return taxPercentage * (amount * 100.0 / (taxPercentage + 100.0)) / 100.0;
 	}
+
+	// ---- fare card values read by the ride screens (added by helper ride)
+
+	private double tollCharge, surgeMultiplier, farePerWaitingMin;
+
+	public double getTollCharge() {
+		return tollCharge;
+	}
+
+	public void setTollCharge(double tollCharge) {
+		this.tollCharge = tollCharge;
+	}
+
+	public double getSurgeMultiplier() {
+		return surgeMultiplier;
+	}
+
+	public void setSurgeMultiplier(double surgeMultiplier) {
+		this.surgeMultiplier = surgeMultiplier;
+	}
+
+	public double getFarePerWaitingMin() {
+		return farePerWaitingMin;
+	}
+
+	public void setFarePerWaitingMin(double farePerWaitingMin) {
+		this.farePerWaitingMin = farePerWaitingMin;
+	}
+
+	public double getTaxPercent() {
+		return getTaxPercentage();
+	}
+
+	/** The tax contained in an amount that includes it. */
+	public double extractTax(double amountWithTax) {
+		return getTaxAmount(amountWithTax);
+	}
+
+	/** "x per km after y km" when the fare changes after a threshold distance, else "". */
+	public String getDisplayThresholdText(Context context) {
+		if (fareThresholdDistance <= 0 || farePerKmAfterThreshold <= 0) {
+			return "";
+		}
+		DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
+		return context.getString(R.string.fare_structure_threshold_format,
+				Utils.formatCurrencyAmount(currency, farePerKmAfterThreshold, false),
+				decimalFormat.format(fareThresholdDistance) + " " + (distanceUnit == null ? "" : distanceUnit));
+	}
+
+	/** The fixed fare as shown on the fare card. */
+	public String getDisplayBaseFare(Context context) {
+		return getFareText(context);
+	}
 }

@@ -3,6 +3,8 @@ package product.clicklabs.jugnoo.datastructure;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -186,4 +188,29 @@ public abstract class PromoCoupon implements Serializable {
      */
     @Override
     public abstract boolean equals(Object obj);
+
+    /** The code the user typed, for a coupon entered by code; empty for a listed coupon. */
+    @SerializedName("code")
+    private String code;
+
+    /** A referral code given as a coupon. */
+    @SerializedName("referral_code")
+    private String referralCode;
+
+    public String getCode() {
+        return code;
+    }
+
+    /** True for a coupon the user entered by its code. */
+    public boolean isCodeBased() {
+        return code != null && !code.trim().isEmpty();
+    }
+
+    public String getReferralCode() {
+        return referralCode;
+    }
+
+    public boolean isReferralCode() {
+        return referralCode != null && !referralCode.trim().isEmpty();
+    }
 }

@@ -56,6 +56,7 @@ public class UserData {
     public String accessToken = "";
     /** Offering switches of the login answer's user_data (1 = on). */
     private int mealsEnabled, freshEnabled, menusEnabled, deliveryEnabled, feedEnabled;
+    private int groceryEnabled, deliveryCustomerEnabled, payEnabled, prosEnabled, integratedMivevexEnabled, shuttleEnabled;
     /** 1 once a referral code is applied to the account. */
     private int referralCodeApplied;
     public int userAge;
@@ -1296,5 +1297,54 @@ public class UserData {
 
     public void setReferralCodeApplied(int referralCodeApplied) {
         this.referralCodeApplied = referralCodeApplied;
+    }
+
+    public int getGroceryEnabled() {
+        return groceryEnabled;
+    }
+
+    public void setGroceryEnabled(int groceryEnabled) {
+        this.groceryEnabled = groceryEnabled;
+    }
+
+    public int getDeliveryCustomerEnabled() {
+        return deliveryCustomerEnabled;
+    }
+
+    public void setDeliveryCustomerEnabled(int deliveryCustomerEnabled) {
+        this.deliveryCustomerEnabled = deliveryCustomerEnabled;
+    }
+
+    public int getPayEnabled() {
+        return payEnabled;
+    }
+
+    public void setPayEnabled(int payEnabled) {
+        this.payEnabled = payEnabled;
+    }
+
+    public int getProsEnabled() {
+        return prosEnabled;
+    }
+
+    public void setProsEnabled(int prosEnabled) {
+        this.prosEnabled = prosEnabled;
+    }
+
+    /** Every offering is on for this user (the integrated app), whatever the single switches say. */
+    public boolean isAllOfferingsEnabled() {
+        return integratedMivevexEnabled == 1;
+    }
+
+    public void setIntegratedMivevexEnabled(int integratedMivevexEnabled) {
+        this.integratedMivevexEnabled = integratedMivevexEnabled;
+    }
+
+    public boolean isShuttleEnabled() {
+        return shuttleEnabled == 1;
+    }
+
+    public void setShuttleEnabled(int shuttleEnabled) {
+        this.shuttleEnabled = shuttleEnabled;
     }
 }

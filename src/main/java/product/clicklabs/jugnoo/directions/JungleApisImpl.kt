@@ -52,7 +52,7 @@ object JungleApisImpl {
     }
 
     /** An answer of a direct maps call; skipCaching is set when the answer must not be cached. */
-    class ApiResult<T>(val response: T?, val error: String?, val skipCaching: Boolean)
+    class ApiResult<T>(val response: T, val error: String?, val skipCaching: Boolean)
 
     interface Callback {
         fun onSuccess(latLngs: ArrayList<DirectionsResult>)
@@ -186,16 +186,16 @@ object JungleApisImpl {
     fun hitGeocode(latLng: LatLng, language: String): ApiResult<GoogleGeocodeResponse> {
         val response = RestClient.getGoogleApiServices().getGeocodeKeyed(accessToken(), 2,
                 "${latLng.latitude},${latLng.longitude}", language, false, mapsKey())
-        val geocode = gson.fromJson(body(response), GoogleGeocodeResponse::class.java)
-        val ok = geocode?.results != null && geocode.results.isNotEmpty()
-        return ApiResult(geocode, if (ok) null else geocode?.errorMessage, !ok)
+        val geocode = gson.fromJson(body(response), GoogleGeocodeResponse::class.java) ?: GoogleGeocodeResponse()
+        val ok = geocode.results != null && geocode.results.isNotEmpty()
+        return ApiResult(geocode, if (ok) null else geocode.errorMessage, !ok)
     }
 
     @JvmStatic
     fun getPlaceById(placeId: String, latLng: LatLng, sessionToken: String): ApiResult<PlaceDetailsResponse> {
         val response = RestClient.getGoogleApiServices().getPlaceDetails(accessToken(), 2, placeId, sessionToken, mapsKey())
-        val details = gson.fromJson(body(response), PlaceDetailsResponse::class.java)
-        return ApiResult(details, null, details?.results == null)
+        val details = gson.fromJson(body(response), PlaceDetailsResponse::class.java) ?: PlaceDetailsResponse()
+        return ApiResult(details, null, details.results == null)
     }
 
     @JvmStatic

@@ -760,6 +760,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 				region != null ? region.getRegionName() : "", region != null ? region.getImages().getIconUrl() : null,
 				fare != null ? fare.getCurrency() : Data.autoData.getCurrency(), fare != null ? fare.getFare() : 0,
 				fare != null ? fare.getMinFare() : 0, fare != null ? fare.getMaxFare() : 0, false);
+		confirm.setNotes(Data.autoData.getRideNotes());
 		RideConfirmationDialog dialog = RideConfirmationDialog.newInstance(confirm);
 		dialog.show(getSupportFragmentManager(), RideConfirmationDialog.class.getName());
 	}

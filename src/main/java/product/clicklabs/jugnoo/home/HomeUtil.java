@@ -74,6 +74,15 @@ public class HomeUtil {
         new HomeUtil().putDefaultParams(params);
     }
 
+    /** The default parameters as text parts of a multipart body. */
+    public void putDefaultParams(retrofit.mime.MultipartTypedOutput body) {
+        HashMap<String, String> params = new HashMap<>();
+        putDefaultParams(MyApplication.getInstance(), params);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            body.addPart(entry.getKey(), new retrofit.mime.TypedString(entry.getValue()));
+        }
+    }
+
     /** The logged-in user's access token, when there is one. */
     public void addAuthParams(Map<String, String> params) {
         if (Data.userData != null && !TextUtils.isEmpty(Data.userData.accessToken)) {

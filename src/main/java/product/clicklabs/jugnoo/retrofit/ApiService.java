@@ -204,6 +204,10 @@ public interface ApiService {
     void fetchWalletBalance(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
 
     @FormUrlEncoded
+    @POST("/get_transaction_history")
+    void getTransactionHistory(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
     @POST("/get_stripe_client_secret")
     void getStripeClientSecret(@FieldMap Map<String, String> params, Callback<FeedCommonResponse> callback);
 

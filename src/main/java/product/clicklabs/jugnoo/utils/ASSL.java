@@ -38,6 +38,11 @@ public class ASSL {
 		}
 	}
 
+	/** Only computes the scale factors; views are scaled later with scaleView. */
+	public ASSL(Activity activity, int designHeight, int designWidth, boolean keepRatio) {
+		this(activity, null, designHeight, designWidth, keepRatio);
+	}
+
 	private static void compute(DisplayMetrics metrics, int designWidth, int designHeight, boolean keepRatio) {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;

@@ -1623,6 +1623,11 @@ public class DialogPopup {
 		showOneButtonWithTitle(activity, header, message, button, okClickListener, false);
 	}
 
+	public static void alertPopupWithButtonListener(Activity activity, String header, String message, String button,
+													View.OnClickListener okClickListener, boolean setTemp) {
+		showOneButtonWithTitle(activity, header, message, button, okClickListener, setTemp);
+	}
+
 	public static void alertPopupWithOptions(Activity activity, String header, String message, String button,
 											 boolean allCaps, View.OnClickListener okClickListener, boolean setTemp,
 											 boolean showHeading, boolean cancelable) {
@@ -1703,6 +1708,25 @@ public class DialogPopup {
 	public static void showNetworkErrorDialog(Activity activity, DialogErrorType dialogErrorType,
 											  Utils.AlertCallBackWithButtonsInterface callback) {
 		showErrorDialog(activity, dialogErrorType, callback);
+	}
+
+	/** showErrorDialogWithClose: with negativeButtonShow the dialog also has its close button. */
+	public static void showErrorDialog(Activity activity, DialogErrorType dialogErrorType,
+									   Utils.AlertCallBackWithButtonsInterface callback, boolean negativeButtonShow) {
+		showErrorDialogWithClose(activity, dialogErrorType, callback, negativeButtonShow);
+	}
+
+	public static void dialogNoInternetCancelable(Activity activity, DialogErrorType dialogErrorType,
+												  Utils.AlertCallBackWithButtonsInterface callback, boolean negativeButtonShow) {
+		showErrorDialogWithClose(activity, dialogErrorType, callback, negativeButtonShow);
+	}
+
+	/** The two-button dialog without a cancel listener. */
+	public static void showTwoButtonDialog(Activity context, String header, String message,
+										   String positiveButtonTitle, String negativeButtonTitle, View.OnClickListener positiveClickListener,
+										   View.OnClickListener negativeClickListener, boolean isPositiveEnabled, boolean isShowHeading) {
+		showTwoButtonDialog(context, header, message, positiveButtonTitle, negativeButtonTitle, positiveClickListener,
+				negativeClickListener, isPositiveEnabled, isShowHeading, null);
 	}
 
 	/** The error dialog with its close button, so it can be dismissed without retrying. */

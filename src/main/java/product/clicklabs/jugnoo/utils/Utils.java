@@ -341,6 +341,10 @@ public class Utils {
 				.show();
 	}
 
+	public static void showAlertDialog(Activity activity, String message) {
+		showAlert(activity, message);
+	}
+
 	/** Which server the app talks to (tap on the title in debug builds). */
 	public static void showServerInfo(Activity activity, String serverUrl) {
 		showToast(activity, serverUrl, Toast.LENGTH_LONG);

@@ -89,7 +89,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
             fetchWalletBalance(WalletFragment.class.getName(), PaymentOption.PAY_STACK_CARD.getOrdinal());
             return;
         } else if(paymentOption.getOrdinal() == PaymentOption.STRIPE_CARDS.getOrdinal()){
-            paymentModeConfigData = MyApplication.getInstance().getWalletCore().updateStripeCards(cardsList);
+            paymentModeConfigData = MyApplication.getInstance().getWalletCore().setStripeCardData(cardsList);
             // An empty list still passes through updateStripeCards, but the visible card fragment
             // and the stored config keep their old card data.
             if (cardsList.size() > 0) {
@@ -97,15 +97,15 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                 if (stripeViewCardFragment != null && stripeViewCardFragment.isAdded()) {
                     stripeViewCardFragment.setCardsList(cardsList);
                 }
-                MyApplication.getInstance().getWalletCore().getConfigData(PaymentOption.STRIPE_CARDS.getOrdinal()).setCardsData(cardsList);
+                MyApplication.getInstance().getWalletCore().getPaymentModeConfig(PaymentOption.STRIPE_CARDS.getOrdinal()).setCardsData(cardsList);
             }
         } else{
-            paymentModeConfigData = MyApplication.getInstance().getWalletCore().updateCards(cardsList);
+            paymentModeConfigData = MyApplication.getInstance().getWalletCore().setAcceptCardData(cardsList);
         }
 
 
         if(getSupportFragmentManager().findFragmentByTag(WalletFragment.class.getName()) != null){
-            ((WalletFragment)getSupportFragmentManager().findFragmentByTag(WalletFragment.class.getName())).updatePaymentModeConfig(paymentModeConfigData);
+            ((WalletFragment)getSupportFragmentManager().findFragmentByTag(WalletFragment.class.getName())).updateCardStatus(paymentModeConfigData);
         }
 
 
@@ -212,7 +212,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
             // When both the web-view and the add-card screens are present, one extra entry is
             // popped here, so both leave together with the super call below.
             if(addCardWebViewFragment != null && stripeAddCardFragment != null){
-                getSupportFragmentManager().Z0();
+                getSupportFragmentManager().popBackStackImmediate();
             }
             super.onBackPressed();
         }
@@ -222,7 +222,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
         // The broadcast is sent before any fragment work, so listeners hear of the update even if
         // the code below throws.
         Intent intent = new Intent("INTENT_ACTION_WALLET_UPDATE");
-        LocalBroadcastManager.getInstance(PaymentActivity.this).d(intent);
+        LocalBroadcastManager.getInstance(PaymentActivity.this).sendBroadcast(intent);
 
         try {
             // Fragment names are matched on class names; the "Refresh" value used by onResume
@@ -278,8 +278,8 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                     @Override
                     public void onSuccess(final AddCardPayStackModel addCardPayStackModel, String message, int flag) {
                         if (!isFinishing()) {
-                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().n()
-                                    .c(R.id.fragLayout, AddCardWebViewFragment.newInstance(addCardPayStackModel.getAuthorizationUrl(),
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.fragLayout, AddCardWebViewFragment.newInstance(addCardPayStackModel.getAuthorizationUrl(),
                                             1, PaymentOption.PAY_STACK_CARD),
                                             AddCardWebViewFragment.class.getName())
                                     .addToBackStack(AddCardWebViewFragment.class.getName());
@@ -288,10 +288,10 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                             // added with and passed to the transaction, so the web view appears
                             // over it and back returns to it.
                             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                                fragmentTransaction.s(getSupportFragmentManager()
+                                fragmentTransaction.hide(getSupportFragmentManager()
                                         .findFragmentByTag(getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
                             }
-                            fragmentTransaction.l();
+                            fragmentTransaction.commit();
                         }
                     }
                 });
@@ -348,18 +348,18 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                 newIntentReceived = true;
                 // Unlike the other branches, this transaction is committed with k, while the
                 // others use l.
-                getSupportFragmentManager().n()
-                        .c(R.id.fragLayout, WalletTransactionsFragment.newInstance(0),
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragLayout, WalletTransactionsFragment.newInstance(0),
                                 WalletTransactionsFragment.class.getName())
                         .addToBackStack(WalletTransactionsFragment.class.getName())
-                        .k();
+                        .commitAllowingStateLoss();
             }
             else{
-                getSupportFragmentManager().n()
-                    .c(R.id.fragLayout, WalletFragment.newInstance(),
+                getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragLayout, WalletFragment.newInstance(),
                             WalletFragment.class.getName())
                     .addToBackStack(WalletFragment.class.getName())
-                    .l();
+                    .commit();
             }
 
         } else if(PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() == activityPath) {
@@ -369,11 +369,11 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
             // With no "wallet_type" extra, PAYTM is assumed, both here and in the add-wallet
             // branch.
             int walletType = getIntent().getIntExtra("wallet_type", PaymentOption.PAYTM.getOrdinal());
-            getSupportFragmentManager().n()
-                    .c(R.id.fragLayout, WalletRechargeFragment.newInstance(walletType),
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragLayout, WalletRechargeFragment.newInstance(walletType),
                             WalletRechargeFragment.class.getName())
                     .addToBackStack(WalletRechargeFragment.class.getName())
-                    .l();
+                    .commit();
         } else if(PaymentActivityPath.ADD_WALLET.getOrdinal() == activityPath) {
             int walletType = getIntent().getIntExtra("wallet_type", PaymentOption.PAYTM.getOrdinal());
             // Stripe and accept-card types share one add-card screen, which is given the matching
@@ -384,21 +384,21 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                 if(walletType == PaymentOption.ACCEPT_CARD.getOrdinal()){
                     paymentOption = PaymentOption.ACCEPT_CARD;
                 }
-                getSupportFragmentManager().n()
-                        .c(R.id.fragLayout, StripeAddCardFragment.newInstance(paymentOption),
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragLayout, StripeAddCardFragment.newInstance(paymentOption),
                                 StripeAddCardFragment.class.getName())
                         .addToBackStack(StripeAddCardFragment.class.getName())
-                        .l();
+                        .commit();
             } else if(walletType == PaymentOption.PAY_STACK_CARD.getOrdinal()){
                 // Pay-stack adds no fragment now; its web view is added only after the setup call
                 // succeeds, and a failed call leads to onBackPressed.
                 onPayStackSetupRequested();
             } else{
-                getSupportFragmentManager().n()
-                        .c(R.id.fragLayout, AddWalletFragment.newInstance(walletType),
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragLayout, AddWalletFragment.newInstance(walletType),
                                 AddWalletFragment.class.getName())
                         .addToBackStack(AddWalletFragment.class.getName())
-                        .l();
+                        .commit();
             }
 
         }

@@ -370,8 +370,8 @@ public class WalletCore {
             if(optionId == PaymentOption.PAYTM.getOrdinal()){
                 if(Data.userData.getPaytmBalance() > 0){
                     // The low-balance check is only advisory. The method still returns true below.
-                    if(Data.rideData.getFareStructure() != null) {
-                        if (Data.userData.getPaytmBalance() < Data.rideData.getFareStructure().getFixedFare()) {
+                    if(Data.autoData.getFareStructure() != null) {
+                        if (Data.userData.getPaytmBalance() < Data.autoData.getFareStructure().getFixedFare()) {
                             DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_paytm_low_cash));
                         }
                     }
@@ -416,8 +416,8 @@ public class WalletCore {
             }
             else if(optionId == PaymentOption.MOBIKWIK.getOrdinal()){
                 if(Data.userData.getMobikwikBalance() > 0){
-                    if(Data.rideData.getFareStructure() != null) {
-                        if (Data.userData.getMobikwikBalance() < Data.rideData.getFareStructure().getFixedFare()) {
+                    if(Data.autoData.getFareStructure() != null) {
+                        if (Data.userData.getMobikwikBalance() < Data.autoData.getFareStructure().getFixedFare()) {
                             DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_mobikwik_low_cash));
                         }
                     }
@@ -459,8 +459,8 @@ public class WalletCore {
             }
             else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
                 if(Data.userData.getFreeChargeBalance() > 0){
-                    if(Data.rideData.getFareStructure() != null) {
-                        if (Data.userData.getFreeChargeBalance() < Data.rideData.getFareStructure().getFixedFare()) {
+                    if(Data.autoData.getFareStructure() != null) {
+                        if (Data.userData.getFreeChargeBalance() < Data.autoData.getFareStructure().getFixedFare()) {
                             DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_freecharge_low_cash));
                         }
                     }
@@ -553,7 +553,7 @@ public class WalletCore {
                 RequestModel rm = ((HomeActivity) activity).getRequestModel();
                 if (rm.getSelectedRegion().getRideType() == RideTypeValue.POOL.getOrdinal()) {
                     rm.showPaymentOptions();
-                } else if (Data.rideData.getRegions().size() > 1) {
+                } else if (Data.autoData.getRegions().size() > 1) {
                     rm.showPaymentOptions();
                 }
             }
@@ -1360,8 +1360,8 @@ public class WalletCore {
         try {
             // A null argument means "derive the default from configs". An explicit value is stored
             // unchanged.
-            Data.rideData.setPickupPaymentOption(paymentOption == null ? getDefaultPaymentOption().getOrdinal() : paymentOption.intValue());
-            Log.i("pickupPaymentOption", ">" + Data.rideData.getPickupPaymentOption());
+            Data.autoData.setPickupPaymentOption(paymentOption == null ? getDefaultPaymentOption().getOrdinal() : paymentOption.intValue());
+            Log.i("pickupPaymentOption", ">" + Data.autoData.getPickupPaymentOption());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1381,6 +1381,92 @@ public class WalletCore {
             e.printStackTrace();
         }
         return counter;
+    }
+
+    // ---- the names other screens call these members by ----
+
+    /** The wallet-balance answer: rebuilds the payment mode list from its payment_mode_config_data. */
+    public void parseWalletData(JSONObject jObj) {
+        parsePaymentModeConfigs(jObj);
+    }
+
+    /** A balance answer read elsewhere: refreshes the known payment modes in place. */
+    public void storeUserData(JSONObject jObj) {
+        updatePaymentModeConfigs(jObj);
+    }
+
+    public ArrayList<PaymentModeConfigData> getPaymentModeConfigDatas() {
+        return getPaymentModeConfigs();
+    }
+
+    /** The enabled payment modes, in config order. */
+    public ArrayList<PaymentModeConfigData> getActivePaymentModes() {
+        ArrayList<PaymentModeConfigData> active = new ArrayList<>();
+        if (paymentModeConfigs != null) {
+            for (PaymentModeConfigData paymentModeConfig : paymentModeConfigs) {
+                if (paymentModeConfig.getEnabled() == 1) {
+                    active.add(paymentModeConfig);
+                }
+            }
+        }
+        return active;
+    }
+
+    public PaymentOption getPaymentOptionFromInt(int paymentOption) {
+        return toPaymentOption(paymentOption);
+    }
+
+    public int getValidPaymentOptionInt(int optionId) {
+        return validateSelectedOption(optionId);
+    }
+
+    public int getActivePaymentOptionValue(int optionId) {
+        return validateSelectedOption(optionId);
+    }
+
+    public int getActivePaymentOption(int optionId) {
+        return validateSelectedOption(optionId);
+    }
+
+    public int resolvePaymentOption(int optionId) {
+        return validateSelectedOption(optionId);
+    }
+
+    public void paymentOptionSelectionAtCheckout(Activity activity, PaymentOption paymentOption, CallbackPaymentOptionSelector callback) {
+        selectPaymentOption(activity, paymentOption, callback);
+    }
+
+    public boolean isCouponValidForPaymentOption(Activity activity, int optionId, PromoCoupon promoCoupon) {
+        return showCouponWalletAlert(activity, optionId, promoCoupon);
+    }
+
+    public boolean validateCouponForPayment(Activity activity, int optionId, PromoCoupon promoCoupon) {
+        return showCouponWalletAlert(activity, optionId, promoCoupon);
+    }
+
+    public boolean validateCouponForPaymentOption(Activity activity, int optionId, PromoCoupon promoCoupon) {
+        return showCouponWalletAlert(activity, optionId, promoCoupon);
+    }
+
+    public int getPaymentOptionIcon(int optionId) {
+        return getSmallIconRes(optionId);
+    }
+
+    public String getRazorpayName(Context context) {
+        return getRazorPayName(context);
+    }
+
+    /** After a balance refresh: the ride's payment option goes back to the derived default. */
+    public void updateDefaultPaymentOption(Integer paymentOption) {
+        setDefaultPaymentOption(paymentOption);
+    }
+
+    public void setWalletData(Integer paymentOption) {
+        setDefaultPaymentOption(paymentOption);
+    }
+
+    public void setPaymentInfo(Integer paymentOption) {
+        setDefaultPaymentOption(paymentOption);
     }
 
 }

@@ -42,7 +42,7 @@ class VehicleServicesDialog : BottomSheetDialogFragment() {
                 selectedServices?.add(data)
             }
 
-            requireView().findViewById<RecyclerView>(id.rvServices).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.rvServices).layoutManager =
                 LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             adapter = VehicleServicesAdapter(
                 requireContext(),
@@ -86,30 +86,30 @@ class VehicleServicesDialog : BottomSheetDialogFragment() {
 
 
             val lp =
-                requireView().findViewById<RecyclerView>(id.rvServices).layoutParams as ConstraintLayout.LayoutParams
+                requireView().findViewById<RecyclerView>(R.id.rvServices).layoutParams as ConstraintLayout.LayoutParams
             // With more than two services the list height is fixed at 220dp, converted to pixels,
             // so it scrolls. With two or fewer, or a null list, the layout's own height is kept.
             if (allServices != null && allServices.size > 2) {
                 lp.height = Utils.dpToPixels(requireActivity(), 220f)
             }
-            requireView().findViewById<RecyclerView>(id.rvServices).layoutParams = lp
+            requireView().findViewById<RecyclerView>(R.id.rvServices).layoutParams = lp
 
-            requireView().findViewById<RecyclerView>(id.rvServices).adapter = adapter
-            requireView().findViewById<TextView>(id.tvServicesLabel).apply {
+            requireView().findViewById<RecyclerView>(R.id.rvServices).adapter = adapter
+            requireView().findViewById<TextView>(R.id.tvServicesLabel).apply {
                 setTypeface(
                     Fonts.primaryTypeface(requireActivity()),
                     Typeface.BOLD
                 )
             }
-            requireView().findViewById<TextView>(id.buttonContinue).apply {
+            requireView().findViewById<TextView>(R.id.buttonContinue).apply {
                 typeface = Fonts.primaryTypeface(requireActivity())
             }
 
-            requireView().findViewById<ImageView>(id.ivCross).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.ivCross).setOnClickListener {
                 dismiss()
             }
 
-            requireView().findViewById<TextView>(id.buttonContinue).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.buttonContinue).setOnClickListener {
                 // Never null here, because the list is created before this listener is set, but it
                 // may be empty.
                 callback?.onSelectionConfirmed(selectedServices)

@@ -364,8 +364,8 @@ class EngagedLayoutFragment : BaseFragment() {
      */
     fun setDropLocation(searchResult: SearchResult, poolFareId: Int) {
         view!!.findViewById<TextView>(R.id.tvDropLocationValue)
-            .text = searchResult.getNameForText(requireContext())
-        dropLocationName = searchResult.getNameForText(requireContext())
+            .text = searchResult.getDisplayName(requireContext())
+        dropLocationName = searchResult.getDisplayName(requireContext())
         addDropLocation(searchResult, poolFareId)
     }
 
@@ -717,7 +717,7 @@ class EngagedLayoutFragment : BaseFragment() {
                     autoData.pickupLatLng = searchResult.latLng
                     autoData.nearbyCount = searchResult.serverId!!
                     autoData.serviceMessage = searchResult.address
-                    dropLocationName = searchResult.getNameForText(requireContext())
+                    dropLocationName = searchResult.getDisplayName(requireContext())
                 }
                 // Falls back to the stored address when no place name is known.
                 if (dropLocationName.isEmpty()) {

@@ -56,13 +56,13 @@ class ScheduleRideAssigningFragment : BottomSheetDialogFragment() {
     }
 
     private fun applyTypefaces() {
-        requireView().findViewById<TextView>(id.textViewFindingDriver).setTypeface(
+        requireView().findViewById<TextView>(R.id.textViewFindingDriver).setTypeface(
             Fonts.primaryTypeface(requireContext()))
-        requireView().findViewById<TextView>(id.tvPickupDateTime).setTypeface(
+        requireView().findViewById<TextView>(R.id.tvPickupDateTime).setTypeface(
             Fonts.secondaryTypeface(requireContext()))
-        requireView().findViewById<TextView>(id.tvPickupAssigning).setTypeface(
+        requireView().findViewById<TextView>(R.id.tvPickupAssigning).setTypeface(
             Fonts.primaryTypeface(requireContext()))
-        requireView().findViewById<TextView>(id.tvDropAssigning).setTypeface(
+        requireView().findViewById<TextView>(R.id.tvDropAssigning).setTypeface(
             Fonts.primaryTypeface(requireContext()))
     }
 
@@ -73,26 +73,26 @@ class ScheduleRideAssigningFragment : BottomSheetDialogFragment() {
         this.rideModel = rideModel
 
         rideModel?.apply {
-            requireView().findViewById<TextView>(id.textViewFindingDriver).setText(getString(
+            requireView().findViewById<TextView>(R.id.textViewFindingDriver).setText(getString(
                 product.clicklabs.jugnoo.white.R.string.schedule_finding_driver_screen_tv_contacting_nearby_drivers_for_scheduled_pickup))
 
-            requireView().findViewById<TextView>(id.tvPickupDateTime).setText(getString(
+            requireView().findViewById<TextView>(R.id.tvPickupDateTime).setText(getString(
                 product.clicklabs.jugnoo.white.R.string.schedule_finding_driver_screen_tv_pickup_time_format,
                 DateOperations.formatDateTime(this.scheduleDateTime)))
             // The return time goes on a second line, and only for rides that have one.
             if (this.scheduleDateTimeReturn != null) {
-                requireView().findViewById<TextView>(id.tvPickupDateTime).append("\n")
-                requireView().findViewById<TextView>(id.tvPickupDateTime).append(getString(
+                requireView().findViewById<TextView>(R.id.tvPickupDateTime).append("\n")
+                requireView().findViewById<TextView>(R.id.tvPickupDateTime).append(getString(
                     product.clicklabs.jugnoo.white.R.string.schedule_finding_driver_screen_tv_return_time_format,
                     DateOperations.formatDateTime(
                     this.scheduleDateTimeReturn
                 )
                 ))
             }
-            requireView().findViewById<TextView>(id.tvPickupAssigning).setText(this.pickupLocationAddress)
+            requireView().findViewById<TextView>(R.id.tvPickupAssigning).setText(this.pickupLocationAddress)
             // A null or empty drop address leaves the layout's text unchanged.
             if (!TextUtils.isEmpty(rideModel.dropLocationAddress)) {
-                requireView().findViewById<TextView>(id.tvDropAssigning).setText(rideModel.dropLocationAddress)
+                requireView().findViewById<TextView>(R.id.tvDropAssigning).setText(rideModel.dropLocationAddress)
             }
         }
 

@@ -18,6 +18,7 @@ public class RequestRideConfirm implements Parcelable {
 	private double minFare;
 	private double maxFare;
 	private boolean tipEnabled;
+	private String notes;
 
 	public RequestRideConfirm(String pickupAddress, String dropAddress, String vehicleName, String vehicleImage, String currency,
 							  double fare, double minFare, double maxFare, boolean tipEnabled) {
@@ -42,6 +43,7 @@ public class RequestRideConfirm implements Parcelable {
 		minFare = in.readDouble();
 		maxFare = in.readDouble();
 		tipEnabled = in.readByte() != 0;
+		notes = in.readString();
 	}
 
 	@Override
@@ -55,6 +57,7 @@ public class RequestRideConfirm implements Parcelable {
 		dest.writeDouble(minFare);
 		dest.writeDouble(maxFare);
 		dest.writeByte((byte) (tipEnabled ? 1 : 0));
+		dest.writeString(notes);
 	}
 
 	@Override
@@ -83,4 +86,6 @@ public class RequestRideConfirm implements Parcelable {
 	public double getMinFare() { return minFare; }
 	public double getMaxFare() { return maxFare; }
 	public Boolean getTipEnabled() { return tipEnabled; }
+	public String getNotes() { return notes; }
+	public void setNotes(String notes) { this.notes = notes; }
 }

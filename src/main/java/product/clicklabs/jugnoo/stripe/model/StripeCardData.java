@@ -36,6 +36,18 @@ public class StripeCardData {
      */
     public Boolean isSelected;
 
+    public StripeCardData() {
+    }
+
+    /** A card just added on this device, as the server will list it. */
+    public StripeCardData(String id, String last4, String brand, String expMonth, String expYear) {
+        this.id = id;
+        this.last4 = last4;
+        this.brand = brand;
+        this.expMonth = expMonth;
+        this.expYear = expYear;
+    }
+
 
     public String getBrand() {
         return brand;

@@ -31,7 +31,7 @@ import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Fonts;
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.utils.Utils;
-import product.clicklabs.jugnoo.utils.UtilsKt;
+import product.clicklabs.jugnoo.utils.UtilsKtKt;
 import product.clicklabs.jugnoo.wallet.PaymentActivity;
 import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import product.clicklabs.jugnoo.white.R;
@@ -157,7 +157,7 @@ public class WalletFragment extends Fragment {
         cashBalanceValue.setTypeface(Fonts.regularTypeface(activity));
         // This placeholder balance is overwritten by updateBalances at the end of this method when
         // user data is present.
-        cashBalanceValue.setText(Utils.getCurrencySymbol(Data.configData.getCurrency()) + "0");
+        cashBalanceValue.setText(Utils.getCurrencySymbol(Data.autoData.getCurrency()) + "0");
 
         paytmLayout = rootView.findViewById(R.id.relativeLayoutPaytm);
         paytmTitle = rootView.findViewById(R.id.textViewPaytmBalance);
@@ -219,12 +219,12 @@ public class WalletFragment extends Fragment {
                             activity.getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                                             R.anim.slide_out_right)
-                                    .c(R.id.fragLayout, new WalletTopupFragment(), WalletTopupFragment.class.getName())
-                                    .i(WalletTopupFragment.class.getName())
-                                    .s(activity.getSupportFragmentManager()
+                                    .add(R.id.fragLayout, new WalletTopupFragment(), WalletTopupFragment.class.getName())
+                                    .addToBackStack(WalletTopupFragment.class.getName())
+                                    .hide(activity.getSupportFragmentManager()
                                             .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                                     .getBackStackEntryCount() - 1).getName()))
-                                    .k();
+                                    .commitAllowingStateLoss();
                         } else {
                             DialogPopup.alertPopup(activity, "", Data.userData.getCashTopupMessage(), true, false, false);
                         }
@@ -275,13 +275,13 @@ public class WalletFragment extends Fragment {
                 activity.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                                 R.anim.slide_out_right)
-                        .c(R.id.fragLayout, WalletTransactionsFragment.newInstance(
+                        .add(R.id.fragLayout, WalletTransactionsFragment.newInstance(
                                 0), WalletTransactionsFragment.class.getName())
-                        .i(WalletTransactionsFragment.class.getName())
-                        .s(activity.getSupportFragmentManager()
+                        .addToBackStack(WalletTransactionsFragment.class.getName())
+                        .hide(activity.getSupportFragmentManager()
                                 .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                         .getBackStackEntryCount() - 1).getName()))
-                        .k();
+                        .commitAllowingStateLoss();
                 GAUtils.logEvent("SM ", "Wallet ", "Wallet Transactions Click ");
             }
         });
@@ -292,13 +292,13 @@ public class WalletFragment extends Fragment {
                 activity.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                                 R.anim.slide_out_right)
-                        .c(R.id.fragLayout, WalletTransactionsFragment.newInstance(
+                        .add(R.id.fragLayout, WalletTransactionsFragment.newInstance(
                                 1), WalletTransactionsFragment.class.getName())
-                        .i(WalletTransactionsFragment.class.getName())
-                        .s(activity.getSupportFragmentManager()
+                        .addToBackStack(WalletTransactionsFragment.class.getName())
+                        .hide(activity.getSupportFragmentManager()
                                 .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                         .getBackStackEntryCount() - 1).getName()))
-                        .k();
+                        .commitAllowingStateLoss();
             }
         });
 
@@ -335,12 +335,12 @@ public class WalletFragment extends Fragment {
                 if (isCardConfigured) {
                     activity.getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                            .c(R.id.fragLayout, StripeViewCardFragment.newInstance(data.getCardsData(), paymentOption), StripeViewCardFragment.class.getName())
-                            .i(StripeViewCardFragment.class.getName())
-                            .s(activity.getSupportFragmentManager()
+                            .add(R.id.fragLayout, StripeViewCardFragment.newInstance(data.getCardsData(), paymentOption), StripeViewCardFragment.class.getName())
+                            .addToBackStack(StripeViewCardFragment.class.getName())
+                            .hide(activity.getSupportFragmentManager()
                                     .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                             .getBackStackEntryCount() - 1).getName()))
-                            .k();
+                            .commitAllowingStateLoss();
                 } else {
                     // PayStack never opens StripeAddCardFragment. Its setup goes to the hosting
                     // activity through the listener set in onAttach.
@@ -349,12 +349,12 @@ public class WalletFragment extends Fragment {
                     } else {
                         activity.getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                                .c(R.id.fragLayout, StripeAddCardFragment.newInstance(paymentOption), StripeAddCardFragment.class.getName())
-                                .i(StripeAddCardFragment.class.getName())
-                                .s(activity.getSupportFragmentManager()
+                                .add(R.id.fragLayout, StripeAddCardFragment.newInstance(paymentOption), StripeAddCardFragment.class.getName())
+                                .addToBackStack(StripeAddCardFragment.class.getName())
+                                .hide(activity.getSupportFragmentManager()
                                         .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                                 .getBackStackEntryCount() - 1).getName()))
-                                .k();
+                                .commitAllowingStateLoss();
                     }
                 }
 
@@ -400,7 +400,7 @@ public class WalletFragment extends Fragment {
 
     private void showPaymentModes() {
         try {
-            ArrayList<PaymentModeConfigData> list = MyApplication.getInstance().getWalletManager().getPaymentModeConfigs();
+            ArrayList<PaymentModeConfigData> list = MyApplication.getInstance().getWalletCore().getPaymentModeConfigs();
             if (list != null && list.size() > 0) {
                 // The container is cleared only when the list is non-empty. A null or empty config
                 // list leaves the previous rows in place. Clearing first keeps rows from being
@@ -466,7 +466,7 @@ public class WalletFragment extends Fragment {
                 cashBalanceValue.setText(
                         ((!getResources().getBoolean(R.bool.wallet_amount_sidemenu)) ?
                                 Utils.getMoneyDecimalFormat().format(Data.userData.getWalletBalance()) :
-                                Utils.formatCurrencyAmount(Data.configData.getCurrency(),
+                                Utils.formatCurrencyAmount(Data.autoData.getCurrency(),
                                         Data.userData.getWalletBalance())));
                 cashBalanceValue.setTextColor(Data.userData.getWalletBalanceColor(activity));
 
@@ -475,7 +475,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getPaytmEnabled() == 1) {
                     paytmTitle.setText(getResources().getString(R.string.wallet_screen_tv_paytm_wallet));
                     paytmBalance.setVisibility(View.VISIBLE);
-                    paytmBalance.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getPaytmBalance(), requireContext()));
+                    paytmBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getPaytmBalance()), requireContext()));
                     paytmBalance.setTextColor(Data.userData.getPaytmBalanceColor(activity));
                 } else {
                     paytmTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_paytm_wallet));
@@ -485,7 +485,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getMobikwikEnabled() == 1) {
                     mobikwikTitle.setText(getResources().getString(R.string.wallet_screen_tv_mobikwik_wallet));
                     mobikwikBalance.setVisibility(View.VISIBLE);
-                    mobikwikBalance.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getMobikwikBalance(), requireContext()));
+                    mobikwikBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getMobikwikBalance()), requireContext()));
                     mobikwikBalance.setTextColor(Data.userData.getMobikwikBalanceColor(activity));
                 } else {
                     mobikwikTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_mobikwik_wallet));
@@ -495,7 +495,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getFreeChargeEnabled() == 1) {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_freecharge_wallet));
                     freeChargeBalance.setVisibility(View.VISIBLE);
-                    freeChargeBalance.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getFreeChargeBalance(), requireContext()));
+                    freeChargeBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getFreeChargeBalance()), requireContext()));
                     freeChargeBalance.setTextColor(Data.userData.getFreeChargeBalanceColor(activity));
                 } else {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_freecharge_wallet));
@@ -548,23 +548,23 @@ public class WalletFragment extends Fragment {
                     activity.getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                                     R.anim.slide_out_right)
-                            .c(R.id.fragLayout, WalletRechargeFragment.newInstance(position),
+                            .add(R.id.fragLayout, WalletRechargeFragment.newInstance(position),
                                     WalletRechargeFragment.class.getName())
-                            .i(WalletRechargeFragment.class.getName())
-                            .s(activity.getSupportFragmentManager()
+                            .addToBackStack(WalletRechargeFragment.class.getName())
+                            .hide(activity.getSupportFragmentManager()
                                     .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                             .getBackStackEntryCount() - 1).getName()))
-                            .k();
+                            .commitAllowingStateLoss();
                 } else {
                     activity.getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                                     R.anim.slide_out_right)
-                            .c(R.id.fragLayout, AddWalletFragment.newInstance(position), AddWalletFragment.class.getName())
-                            .i(AddWalletFragment.class.getName())
-                            .s(activity.getSupportFragmentManager()
+                            .add(R.id.fragLayout, AddWalletFragment.newInstance(position), AddWalletFragment.class.getName())
+                            .addToBackStack(AddWalletFragment.class.getName())
+                            .hide(activity.getSupportFragmentManager()
                                     .findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager()
                                             .getBackStackEntryCount() - 1).getName()))
-                            .k();
+                            .commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {

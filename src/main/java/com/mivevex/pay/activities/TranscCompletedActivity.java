@@ -1,0 +1,60 @@
+package com.mivevex.pay.activities;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+
+import butterknife.ButterKnife;
+import product.clicklabs.jugnoo.utils.Utils;
+import product.clicklabs.jugnoo.wallet.models.TransactionInfo;
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Details of one pay (UPI) transaction, opened from the wallet's transaction list with the entry as JSON in
+ * "txn_object".
+ */
+public class TranscCompletedActivity extends AppCompatActivity {
+
+    Toolbar mToolBar;
+    TextView toolbarTitleTxt;
+    ImageButton backBtn;
+    TextView textViewPaid;
+    TextView msgTxt;
+    TextView textViewMessage;
+    TextView contactNameTxt;
+    TextView mobileTxt;
+    ImageView contactImg;
+    Button buttonOk;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transaction_complete);
+        ButterKnife.bind(this);
+        toolbarTitleTxt.setText(R.string.pay_transaction_details_title);
+        String txn = getIntent().getStringExtra("txn_object");
+        if (txn != null) {
+            TransactionInfo info = new Gson().fromJson(txn, TransactionInfo.class);
+            textViewPaid.setText(Utils.formatAmount(info.getAmount(), info.currency, false));
+            msgTxt.setText(info.typeText);
+            textViewMessage.setText(info.getPayDate());
+            contactNameTxt.setText(getString(R.string.pay_transaction_order_id, getIntent().getStringExtra("order_id")));
+            mobileTxt.setText(info.time);
+        }
+    }
+
+    void backBtnClicked() {
+        finish();
+    }
+
+    void okBtnClicked() {
+        finish();
+    }
+}
