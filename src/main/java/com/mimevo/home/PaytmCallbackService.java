@@ -45,8 +45,8 @@ public class PaytmCallbackService extends IntentService {
         if (result != null) {
             intent.putExtra("response", result.toString());
         }
-        LocalBroadcastManager.getInstance(this).d(intent);
-        callback.onResult(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        if (callback != null) callback.onResult(intent);
     }
 
 

@@ -272,7 +272,7 @@ public class Data {
     public static boolean hasMenuTag(MenuInfoTags menuInfoTag) {
         UserData userData = Data.userData;
         if (userData != null) {
-            for (MenuInfo menuInfo : userData.getMenuInfoList()) {
+            for (MenuInfo menuInfo : userData.getMenuItems()) {
                 if (menuInfoTag.getTag().equalsIgnoreCase(menuInfo.getTag())) {
                     return true;
                 }
@@ -628,7 +628,7 @@ public class Data {
                 .userUniqueKey(userData.userToken)
                 .fullName(userData.userName)
                 .email(userData.userEmail)
-                .phoneNumber(userData.phoneNo)
+                .phoneNumber(userData.userPhone)
                 .city(userData.getCity())
                 .latitude(latitude)
                 .longitude(longitude)

@@ -44,10 +44,18 @@ public class MyApplication extends Application implements HasAndroidInjector {
     @Inject
     DispatchingAndroidInjector<Activity> dispatchingAndroidInjector;
 
+    /** Names of the drawer menu entries as the login answer sends them (MenuBar stores them). */
+    public String gameMenuName, freeRidesMenuName, walletMenuName, inboxMenuName, offersMenuName, offersLabel,
+            historyMenuName, referDriverMenuName, supportMenuName, aboutMenuName, mivevexStarMenuName;
+
     private Activity currentActivity;
     private WalletCore walletCore;
     /** Title of the wallet screen (helper wallet). */
     public String walletTitle;
+    /** Title shown on the history screen (RideTransactionsActivity); set by whoever opens it. */
+    public String screenTitle;
+    /** Context for resource lookups in model classes (this application). */
+    public android.content.Context uploadReceiver;
     private AppSwitcher appSwitcher;
     private BranchLinkStore branchLinkStore;
 
@@ -59,6 +67,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        uploadReceiver = this;
         walletTitle = getString(product.clicklabs.jugnoo.white.R.string.wallet_screen_tv_title);
         Paper.init(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
@@ -107,6 +116,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     /** The activity last created or resumed and not yet destroyed, or null. */
     public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /** The current activity under the name the model classes use (pending rides, history). */
+    public Activity getmActivity() {
         return currentActivity;
     }
 

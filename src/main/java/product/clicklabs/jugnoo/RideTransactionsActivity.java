@@ -95,12 +95,12 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         viewPager.setAdapter(pagerAdapter);
         // Tabs are added by hand, separately from the pager titles, so the two pending-rides
         // checks must stay in agreement; a rentals tab here has no matching pager fragment.
-        tabLayout.i(tabLayout.E().s(getString(R.string.pending_rides_screen_tv_history)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_history)));
         if(Prefs.getInstance(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
-            tabLayout.i(tabLayout.E().s(getString(R.string.pending_rides_screen_tv_pending_rides)));
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_pending_rides)));
         }
         if(Data.userData.hasRentalService()){
-            tabLayout.i(tabLayout.E().s(getString(R.string.history_screen_tv_rentals)));
+            tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.history_screen_tv_rentals)));
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -193,7 +193,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
     @Override
     public void onUnlink(ActiveRequest activeRequest) {
         Fragment fragment = this.getSupportFragmentManager()
-                .j0(CarPoolingRideSummaryFragment.class.getName());
+                .findFragmentByTag(CarPoolingRideSummaryFragment.class.getName());
         if(fragment != null){
             ((CarPoolingRideSummaryFragment)fragment).updateRequest(activeRequest, true);
         }
@@ -263,7 +263,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
 
     public OrderStatusFragment getOrderStatusFragment(){
         Fragment fragment = getSupportFragmentManager()
-                .j0(OrderStatusFragment.class.getName());
+                .findFragmentByTag(OrderStatusFragment.class.getName());
         if(fragment != null) {
             return (OrderStatusFragment)fragment;
         }
@@ -323,14 +323,14 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         }
 
 
-        if (drawerLayout.C(Gravity.END)) {
-            drawerLayout.d(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
             return;
         }
 
         // With an empty back stack, or no history page because the activity opened straight into
         // an order or pool summary, back finishes the activity with a slide animation.
-        if (getSupportFragmentManager().o0()==0||getRideTransactionsFragment()==null){
+        if (getSupportFragmentManager().getBackStackEntryCount()==0||getRideTransactionsFragment()==null){
             finish();
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }
@@ -346,7 +346,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
     public Fragment getTopFragment(){
         try {
             FragmentManager fm = getSupportFragmentManager();
-            return fm.j0(fm.getBackStackEntryAt(fm.o0()-1).getName());
+            return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount()-1).getName());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -430,13 +430,13 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         // direction.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                RideTransactionsActivity.this.viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                RideTransactionsActivity.this.viewPager.setCurrentItem(tab.getPosition());
                 // Position 1 is the pending-rides page when it exists; there the filter drawer is
                 // locked and its button hidden.
-                if(tab.g() == 1){
+                if(tab.getPosition() == 1){
                     getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     RideTransactionsActivity.this.filterButton.setVisibility(View.GONE);
                 }
@@ -448,12 +448,12 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -470,7 +470,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.K(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
             }
         });
 
@@ -498,16 +498,16 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         }
 
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 skipDrawerRefresh = false;
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 RideTransactionsFragment rideTransactionsFragment =
                         getRideTransactionsFragment();
                 // Reloads only when the selection changed while open and no pushed fragment covers
@@ -575,7 +575,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
 
         // When the last pushed fragment is popped, the toolbar title and filter state return to
         // the history list's.
-        getSupportFragmentManager().i(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 
 
             @Override

@@ -106,7 +106,7 @@ public class ApiFetchWalletBalance {
                                 int flag = jObj.optInt("flag", ApiResponseFlags.ACTION_COMPLETE.getOrdinal());
                                 String error = JSONParser.getServerMessage(jObj);
                                 if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
-                                    Data.userData.updateWalletBalances(jObj, true);
+                                    Data.userData.updateBalancesFromJson(jObj, true);
                                     if (jObj.has("upi_handle")) {
                                         Data.userData.setUpiHandle(jObj.getString("upi_handle"));
                                     }
@@ -173,12 +173,12 @@ public class ApiFetchWalletBalance {
         // Dialog buttons are forwarded to the callback crosswise
         DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
-            public void onFirstButton(View v) {
+            public void positiveClick(View v) {
                 callback.onSecondButton(v);
             }
 
             @Override
-            public void onSecondButton(View v) {
+            public void negativeClick(View v) {
                 callback.onFirstButton(v);
             }
         });

@@ -47,4 +47,8 @@ public abstract class ActivityPendingRidesBinding extends ViewDataBinding {
      * Implemented to register the presenter as an observable so its changes trigger a rebind.
      */
     public abstract void setPresenter(PendingRidesPresenter Presenter);
+
+    public PendingRidesPresenter getPresenter() {
+        return mPresenter;
+    }
 }

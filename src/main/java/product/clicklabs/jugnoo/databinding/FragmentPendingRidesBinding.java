@@ -26,4 +26,8 @@ public abstract class FragmentPendingRidesBinding extends ViewDataBinding {
      * Implementations register the presenter for change callbacks as well as storing it.
      */
     public abstract void setPresenter(PendingRidesPresenter presenter);
+
+    public PendingRidesPresenter getPresenter() {
+        return mPresenter;
+    }
 }

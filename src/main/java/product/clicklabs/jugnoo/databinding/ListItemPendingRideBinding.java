@@ -37,9 +37,9 @@ public abstract class ListItemPendingRideBinding extends ViewDataBinding {
   /**
    * The ride supplies the row data, and the presenter receives actions from the row.
    */
-  protected PendingRide pendingRide;
+  protected PendingRide mPendingRide;
 
-  protected PendingRidesPresenter presenter;
+  protected PendingRidesPresenter mPresenter;
 
   /**
    * The constructor takes its arguments in a different order from the field declarations, so each
@@ -66,6 +66,14 @@ public abstract class ListItemPendingRideBinding extends ViewDataBinding {
    * Implementations must store the ride and schedule a rebind to refresh the row.
    */
   public abstract void setPendingRide(PendingRide pendingRide);
+
+  public PendingRide getPendingRide() {
+    return mPendingRide;
+  }
+
+  public PendingRidesPresenter getPresenter() {
+    return mPresenter;
+  }
 
   public abstract void setPresenter(PendingRidesPresenter presenter);
 }

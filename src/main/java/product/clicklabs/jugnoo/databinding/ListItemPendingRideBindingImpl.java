@@ -10,7 +10,7 @@ import product.clicklabs.jugnoo.white.R;
 
 /**
  * Binds one pending ride row: texts and visibilities come from the PendingRide, and a click on the
- * addressFrom view is forwarded to the presenter.
+ * status icon is forwarded to the presenter.
  */
 public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding implements product.clicklabs.jugnoo.generated.callback.OnClickListener.Listener {
 
@@ -39,25 +39,25 @@ public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding i
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[9]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
         // Tags are cleared after lookup so the views hold no binding tag once wired.
-        this.addressFrom.setTag(null);
+        this.statusIcon.setTag(null);
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.pendingRideAddressDistance.setTag(null);
-        this.pendingRideAddressDistanceValue.setTag(null);
-        this.pendingRidePaymentStatus.setTag(null);
-        this.pendingRideTimeDate.setTag(null);
-        this.pendingRideTimeLeft.setTag(null);
-        this.pendingRideTimeLeftValue.setTag(null);
-        this.pendingRideTitle.setTag(null);
+        this.dateText.setTag(null);
+        this.dropAddress.setTag(null);
+        this.fareText.setTag(null);
+        this.pickupAddress.setTag(null);
+        this.statusText.setTag(null);
+        this.timeText.setTag(null);
+        this.vehicleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new product.clicklabs.jugnoo.generated.callback.OnClickListener(this, 1);
@@ -172,33 +172,29 @@ public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding i
             String rideType = null;
             String vehicleType = null;
             boolean iconVisible = false;
-            // With a null ride every text argument is null and all optional rows are hidden; the
-            // icon becomes INVISIBLE, not GONE, so it keeps its space.
             if (pendingRide != null) {
-                rideStatus = pendingRide.getRideStatus();
-                pendingRideDateTime = pendingRide.getDateTime();
-                paymentMode = pendingRide.getPaymentMode();
-                rideType = pendingRide.getRideType();
+                // read pendingRide.unassignedText, formattedPickupTime, paymentModeLabel, rideTypeName,
+                // dropAddress, pickUpAddress, valid, regionName
+                rideStatus = pendingRide.getUnassignedText();
+                pendingRideDateTime = pendingRide.getFormattedPickupTime();
+                paymentMode = pendingRide.getPaymentModeLabel();
+                rideType = pendingRide.getRideTypeName();
                 pendingRideDropAddress = pendingRide.getDropAddress();
-                pendingRidePickupAddress = pendingRide.getPickupAddress();
-                iconVisible = pendingRide.isIconVisible();
-                vehicleType = pendingRide.getVehicleType();
+                pendingRidePickupAddress = pendingRide.getPickUpAddress();
+                iconVisible = pendingRide.isValid();
+                vehicleType = pendingRide.getRegionName();
             }
             if ((dirtyFlags & 0x6L) != 0) {
-                // The bits from 0x8 up are set only on the local copy and are never read again;
-                // they do not affect what is drawn.
                 dirtyFlags |= iconVisible ? 0x400L : 0x200L;
             }
-            // Format strings are filled even when the value is null, so the label shows whatever
-            // the format gives for a null argument.
-            rideStatusText = this.pendingRideTimeLeft.getResources().getString(R.string.pending_rides_screen_tv_value_ride_status, rideStatus);
-            paymentModeText = this.pendingRidePaymentStatus.getResources().getString(R.string.pending_rides_screen_tv_value_payment_mode, paymentMode);
+            rideStatusText = this.statusText.getResources().getString(R.string.pending_rides_screen_tv_value_ride_status, rideStatus);
+            paymentModeText = this.fareText.getResources().getString(R.string.pending_rides_screen_tv_value_payment_mode, paymentMode);
             boolean paymentModeEmpty = TextUtils.isEmpty(paymentMode);
             boolean rideTypeEmpty = TextUtils.isEmpty(rideType);
-            rideTypeText = this.pendingRideTimeLeftValue.getResources().getString(R.string.pending_rides_screen_tv_value_ride_type, rideType);
+            rideTypeText = this.timeText.getResources().getString(R.string.pending_rides_screen_tv_value_ride_type, rideType);
             boolean dropAddressEmpty = TextUtils.isEmpty(pendingRideDropAddress);
             iconVisibility = iconVisible ? View.VISIBLE : View.INVISIBLE;
-            vehicleTypeText = this.pendingRideTitle.getResources().getString(R.string.pending_rides_screen_tv_value_vehicle_type, vehicleType);
+            vehicleTypeText = this.vehicleText.getResources().getString(R.string.pending_rides_screen_tv_value_vehicle_type, vehicleType);
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= paymentModeEmpty ? 0x100L : 0x80L;
             }
@@ -208,31 +204,29 @@ public class ListItemPendingRideBindingImpl extends ListItemPendingRideBinding i
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= dropAddressEmpty ? 0x10L : 0x8L;
             }
-            // Empty or null values use GONE, so the view takes no layout space.
             rideTypeVisibility = rideTypeEmpty ? View.GONE : View.VISIBLE;
             paymentModeVisibility = paymentModeEmpty ? View.GONE : View.VISIBLE;
             dropAddressVisibility = dropAddressEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.addressFrom.setVisibility(iconVisibility);
-            TextViewBindingAdapter.setText(this.pendingRideAddressDistance, pendingRideDateTime);
-            TextViewBindingAdapter.setText(this.pendingRideAddressDistanceValue, pendingRideDropAddress);
-            this.pendingRideAddressDistanceValue.setVisibility(dropAddressVisibility);
-            TextViewBindingAdapter.setText(this.pendingRidePaymentStatus, paymentModeText);
-            this.pendingRidePaymentStatus.setVisibility(paymentModeVisibility);
-            TextViewBindingAdapter.setText(this.pendingRideTimeDate, pendingRidePickupAddress);
-            TextViewBindingAdapter.setText(this.pendingRideTimeLeft, rideStatusText);
-            TextViewBindingAdapter.setText(this.pendingRideTimeLeftValue, rideTypeText);
-            this.pendingRideTimeLeftValue.setVisibility(rideTypeVisibility);
-            TextViewBindingAdapter.setText(this.pendingRideTitle, vehicleTypeText);
+            this.statusIcon.setVisibility(iconVisibility);
+            TextViewBindingAdapter.setText(this.dateText, pendingRideDateTime);
+            TextViewBindingAdapter.setText(this.dropAddress, pendingRideDropAddress);
+            this.dropAddress.setVisibility(dropAddressVisibility);
+            TextViewBindingAdapter.setText(this.fareText, paymentModeText);
+            this.fareText.setVisibility(paymentModeVisibility);
+            TextViewBindingAdapter.setText(this.pickupAddress, pendingRidePickupAddress);
+            TextViewBindingAdapter.setText(this.statusText, rideStatusText);
+            TextViewBindingAdapter.setText(this.timeText, rideTypeText);
+            this.timeText.setVisibility(rideTypeVisibility);
+            TextViewBindingAdapter.setText(this.vehicleText, vehicleTypeText);
         }
-        // The listener is only attached on a full invalidate, because it never changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.addressFrom.setOnClickListener(mCallback1);
+            this.statusIcon.setOnClickListener(mCallback1);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         product.clicklabs.jugnoo.home.pendingrides.PendingRidesPresenter presenter = mPresenter;
         product.clicklabs.jugnoo.home.pendingrides.PendingRide pendingRide = mPendingRide;
         boolean presenterJavaLangObjectNull = false;

@@ -1347,4 +1347,42 @@ public class UserData {
     public void setShuttleEnabled(int shuttleEnabled) {
         this.shuttleEnabled = shuttleEnabled;
     }
+
+	// ---- wallet members (helper wallet): cash top-up switch and message, payment gateway name, UPI handle ----
+	private int cashTopupEnabled;
+	private String cashTopupMessage = "";
+	private String paymentGatewayName = "";
+	private String upiHandle = "";
+
+	public int getCashTopupEnabled() {
+		return cashTopupEnabled;
+	}
+
+	public void setCashTopupEnabled(int cashTopupEnabled) {
+		this.cashTopupEnabled = cashTopupEnabled;
+	}
+
+	public String getCashTopupMessage() {
+		return cashTopupMessage;
+	}
+
+	public void setCashTopupMessage(String cashTopupMessage) {
+		this.cashTopupMessage = cashTopupMessage;
+	}
+
+	public String getPaymentGatewayName() {
+		return paymentGatewayName;
+	}
+
+	public void setPaymentGatewayName(String paymentGatewayName) {
+		this.paymentGatewayName = paymentGatewayName;
+	}
+
+	public String getUpiHandle() {
+		return upiHandle;
+	}
+
+	public void setUpiHandle(String upiHandle) {
+		this.upiHandle = upiHandle;
+	}
 }

@@ -123,7 +123,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // Z0() is called on the FragmentManager at the point where the top back-stack entry is
             // removed.
-            getSupportFragmentManager().Z0();
+            getSupportFragmentManager().popBackStackImmediate();
             refreshCurrentTab();
             setToolbarTitle(getString(R.string.history_screen_tv_my_rides));
         } else {
@@ -180,8 +180,8 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
         setToolbarTitle(getString(R.string.history_screen_tv_my_rides));
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 resetTabStyles();
                 if (position == 0) {
                     upcomingTab.setTextColor(ContextCompat.getColor(BookingActivity.this, R.color.white));
@@ -196,8 +196,8 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
             }
         };
         // g() is invoked on the pager with the page callback built above.
-        viewPager.g(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         upcomingRidesFragment = new UpcomingRidesFragment();
         rideTransactionsFragment = new RideTransactionsFragment();
@@ -299,9 +299,9 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
             SelectSeatFragment fragment = SelectSeatFragment.Companion.newInstance(ride, true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(containerLayout.getId(), fragment, SelectSeatFragment.class.getName())
+                    .add(containerLayout.getId(), fragment, SelectSeatFragment.class.getName())
                     .addToBackStack(SelectSeatFragment.class.getName())
-                    .k();
+                    .commit();
         }
     }
 
@@ -312,8 +312,8 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     public void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.v(R.id.relativeLayoutContainer, fragment);
-        ft.k();
+        ft.replace(R.id.relativeLayoutContainer, fragment);
+        ft.commit();
     }
 
     @Override
@@ -327,9 +327,9 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
             ShuttleRideSummaryFragment fragment = ShuttleRideSummaryFragment.Companion.newInstance(data.getBookingId(), pos);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(containerLayout.getId(), fragment, ShuttleRideSummaryFragment.class.getName())
+                    .add(containerLayout.getId(), fragment, ShuttleRideSummaryFragment.class.getName())
                     .addToBackStack(ShuttleRideSummaryFragment.class.getName())
-                    .k();
+                    .commit();
         }
     }
 

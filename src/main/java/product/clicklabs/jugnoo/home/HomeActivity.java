@@ -52,7 +52,9 @@ import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.datastructure.UserData;
 import product.clicklabs.jugnoo.directions.JungleApisImpl;
 import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
+import product.clicklabs.jugnoo.home.dialogs.DateTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.DriverCallDialog;
+import product.clicklabs.jugnoo.home.dialogs.PickupReturnTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideConfirmationDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideEndFeedbackFragment;
 import product.clicklabs.jugnoo.home.fragments.ConfirmOptionsFragment;
@@ -89,6 +91,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		PlaceSearchListFragment.Callback,
 		DriverCallDialog.CallDriverListener,
 		RideConfirmationDialog.RideRequestConfirmListener,
+		DateTimeSelectionDialog.Callback,
+		PickupReturnTimeSelectionDialog.Callback,
 		SearchListAdapter.SearchListActionsHandler {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
@@ -462,6 +466,32 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return region != null && region.getRegionId() != null ? region.getRegionId() : -1;
 	}
 
+	/** The schedule list of vehicles selects by region id and ride type. */
+	public void setSelectedRegionId(int regionId) {
+		Region region = Data.autoData.findRegionById(regionId);
+		if (region != null) {
+			requestModel.setSelectedRegion(region);
+		}
+	}
+
+	public void setSelectedRideType(int rideType) {
+		Region region = getSelectedRegion();
+		if (region != null && region.getRideType() != rideType) {
+			for (Region r : Data.autoData.getRegionsForTripMode()) {
+				if (r.getRideType() == rideType) {
+					requestModel.setSelectedRegion(r);
+					break;
+				}
+			}
+		}
+	}
+
+	public void setSelectedRegion(Region region) {
+		if (region != null) {
+			requestModel.setSelectedRegion(region);
+		}
+	}
+
 	public int getSelectedVehicleType() {
 		Region region = getSelectedRegion();
 		return region != null && region.getVehicleType() != null ? region.getVehicleType() : 0;
@@ -715,10 +745,33 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return Data.autoData.isScheduleEnabled();
 	}
 
+	/** Job 18: picks the pickup time (and the return time of a round trip) of a scheduled ride. */
 	@Override
 	public void onScheduleTimeClicked() {
-		scheduleContainer.setVisibility(View.VISIBLE);
-		getTransactionUtils();
+		int maxDays = Prefs.getInstance(this).getInt("schedule_days_limit", 2);
+		if (roundTrip) {
+			PickupReturnTimeSelectionDialog.newInstance(scheduledDate, returnDate, maxDays, maxDays, getOffsetMinutes(), 60, 0)
+					.show(getSupportFragmentManager(), PickupReturnTimeSelectionDialog.class.getName());
+		} else {
+			DateTimeSelectionDialog.newInstance(scheduledDate, maxDays, getOffsetMinutes())
+					.show(getSupportFragmentManager(), DateTimeSelectionDialog.class.getName());
+		}
+	}
+
+	@Override
+	public void onTimeSelected(Date date) {
+		scheduledDate = date;
+		onDoneSchedule();
+	}
+
+	@Override
+	public void onTimeSelected(Date pickupTime, Date returnTime, boolean isProceed) {
+		scheduledDate = pickupTime;
+		returnDate = returnTime;
+		onDoneSchedule();
+		if (isProceed) {
+			confirmRideRequest();
+		}
 	}
 
 	public void onCancelSchedule() {

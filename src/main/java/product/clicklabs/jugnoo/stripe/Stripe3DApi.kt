@@ -141,11 +141,11 @@ class Stripe3DApi(pContext: Context, pstripe3dcallback: Stripe3DCallback) {
         DialogPopup.showErrorTypeDialog(context as Activity,
             type,
             object : Utils.AlertCallBackWithButtonsInterface {
-                override fun onPositiveClick(view: View) {
+                override fun positiveClick(view: View) {
 
                 }
 
-                override fun onNegativeClick(view: View) {
+                override fun negativeClick(view: View) {
                 }
             })
     }
@@ -181,7 +181,7 @@ class Stripe3DApi(pContext: Context, pstripe3dcallback: Stripe3DCallback) {
                                 callback.onClientSecret(jsonObject.optString("client_secret", ""))
                             } else {
                                 if (showDialog)
-                                DialogPopup.alertPopup(context as Activity, "", message)
+                                DialogPopup.alertPopup(context as Activity, "", message) else {}
                             }
                         }
 

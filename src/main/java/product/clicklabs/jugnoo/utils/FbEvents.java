@@ -9,7 +9,7 @@ public class FbEvents {
      * A new logger is built for every call, tied to the given context.
      */
     public static void logEvent(Context context, String event) {
-        AppEventsLogger.newLogger(context).c(event);
+        AppEventsLogger.newLogger(context).logEvent(event);
     }
 
 }

@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
-	public static final String TAG = com.mivevex.pay.utils.Foreground.class.getName();
+	public static final String TAG = Foreground.class.getName();
 
-	private static com.mivevex.pay.utils.Foreground instance;
+	private static Foreground instance;
 
 
 	/**
 	 * Creates and registers the shared instance on first use, then keeps returning it.
 	 */
-	public static com.mivevex.pay.utils.Foreground getInstance(Application application){
+	public static Foreground getInstance(Application application){
 		if (instance == null) {
 			init(application);
 		}
@@ -25,9 +25,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 	 * The instance is registered with the application only once; later calls return it without
 	 * registering again.
 	 */
-	public static com.mivevex.pay.utils.Foreground init(Application application){
+	public static Foreground init(Application application){
 		if (instance == null) {
-			instance = new com.mivevex.pay.utils.Foreground();
+			instance = new Foreground();
 			application.registerActivityLifecycleCallbacks(instance);
 		}
 		return instance;

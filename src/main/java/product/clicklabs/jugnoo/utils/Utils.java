@@ -214,6 +214,19 @@ public class Utils {
 		return formatCurrencyAmount(currencyCode, amount);
 	}
 
+	/** A fare the server sent as text (min / max fare); text that is no number is shown as it is. */
+	public static String formatFareString(String currencyCode, String amount) {
+		try {
+			return formatCurrencyAmount(currencyCode, Double.parseDouble(amount));
+		} catch (Exception e) {
+			return formatCurrencyText(currencyCode, amount);
+		}
+	}
+
+	public static String formatCurrencyString(String currencyCode, String amount) {
+		return formatFareString(currencyCode, amount);
+	}
+
 	/** Amount (two decimals) with the symbol of the currency, which comes second here. */
 	public static String formatAmount(Double amount, String currencyCode, boolean roundOff) {
 		return formatCurrencyAmount(currencyCode, amount, roundOff);

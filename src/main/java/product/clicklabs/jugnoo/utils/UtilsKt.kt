@@ -436,3 +436,28 @@ fun requestAppReview(activity: Activity) {
         ex.printStackTrace()
     }
 }
+
+/**
+ * The helpers above under one name, for the screens that call them as UtilsKt.x(...) (Java:
+ * UtilsKt.x(...) or UtilsKt.INSTANCE.x(...)).
+ */
+object UtilsKt {
+    @JvmStatic
+    fun formatCurrency(value: String, context: Context): String = value.formatCurrency(context)
+
+    @JvmStatic
+    fun shortenAddress(address: String): String = product.clicklabs.jugnoo.utils.shortenAddress(address)
+
+    @JvmStatic
+    fun getWalkTimeMinutes(context: Context, latLng1: LatLng, latLng2: LatLng): Int =
+        estimateWalkingTimeMinutes(context, latLng1, latLng2)
+
+    @JvmStatic
+    fun showPickedContactDialog(uri: Uri, activity: FragmentActivity, dialogTitle: String, positiveText: String,
+                                result: (String, ContactBean?, String) -> Unit) =
+        fetchContactDetails(uri, activity, dialogTitle, positiveText, result)
+
+    @JvmStatic
+    fun requestAppReview(activity: Activity) = product.clicklabs.jugnoo.utils.requestAppReview(activity)
+}
+

@@ -33,7 +33,7 @@ import product.clicklabs.jugnoo.stripe.model.StripeCardData;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Log;
 import product.clicklabs.jugnoo.utils.Prefs;
-import product.clicklabs.jugnoo.utils.UtilsKt;
+import product.clicklabs.jugnoo.utils.UtilsKtKt;
 import product.clicklabs.jugnoo.wallet.models.PaymentActivityPath;
 import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import product.clicklabs.jugnoo.white.R;
@@ -213,13 +213,13 @@ public class WalletCore {
     public String getPaymentOptionName(int optionId, Context context){
         try {
             if(optionId == PaymentOption.PAYTM.getOrdinal()){
-                return UtilsKt.Companion.formatCurrency(Data.userData.getPaytmBalanceStr(),context);
+                return UtilsKtKt.formatCurrency(Data.userData.getPaytmBalanceText(),context);
             }
             else if(optionId == PaymentOption.MOBIKWIK.getOrdinal()){
-                return UtilsKt.Companion.formatCurrency(Data.userData.getMobikwikBalanceStr(),context);
+                return UtilsKtKt.formatCurrency(Data.userData.getMobikwikBalanceText(),context);
             }
             else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                return UtilsKt.Companion.formatCurrency(Data.userData.getFreeChargeBalanceStr(),context);
+                return UtilsKtKt.formatCurrency(Data.userData.getFreechargeBalanceText(),context);
             } else if (optionId == PaymentOption.RAZOR_PAY.getOrdinal()) {
                 return getRazorPayName(context);
             } else if (optionId == PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()) {
@@ -349,7 +349,7 @@ public class WalletCore {
                 }
             }
             else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                if(Data.userData.getFreeChargeEnabled() == 1){
+                if(Data.userData.getFreechargeEnabled() == 1){
                     return context.getResources().getString(R.string.wallet_screen_tv_add_freecharge_cash);
                 }else{
                     return context.getResources().getString(R.string.wallet_screen_tv_add_freecharge_wallet);
@@ -458,16 +458,16 @@ public class WalletCore {
                 }
             }
             else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                if(Data.userData.getFreeChargeBalance() > 0){
+                if(Data.userData.getFreechargeBalance() > 0){
                     if(Data.autoData.getFareStructure() != null) {
-                        if (Data.userData.getFreeChargeBalance() < Data.autoData.getFareStructure().getFixedFare()) {
+                        if (Data.userData.getFreechargeBalance() < Data.autoData.getFareStructure().getFixedFare()) {
                             DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_freecharge_low_cash));
                         }
                     }
                     return true;
                 }
                 try {
-                    if(Data.userData.getFreeChargeBalance() < 0){
+                    if(Data.userData.getFreechargeBalance() < 0){
                         new WalletSelectionErrorDialog(activity, new WalletSelectionErrorDialog.Callback() {
                             @Override
                             public void onPositive() {
@@ -573,7 +573,7 @@ public class WalletCore {
             }else if(optionId == PaymentOption.MOBIKWIK.getOrdinal()){
                 return Data.userData.getMobikwikBalanceColor(context);
             }else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                return Data.userData.getFreeChargeBalanceColor(context);
+                return Data.userData.getFreechargeBalanceColor(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,11 +655,11 @@ public class WalletCore {
     public String getWalletBalanceText(int optionId){
         try {
             if(optionId == PaymentOption.PAYTM.getOrdinal()){
-                return Data.userData.getPaytmBalanceStr();
+                return Data.userData.getPaytmBalanceText();
             }else if(optionId == PaymentOption.MOBIKWIK.getOrdinal()){
-                return Data.userData.getMobikwikBalanceStr();
+                return Data.userData.getMobikwikBalanceText();
             }else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                return Data.userData.getFreeChargeBalanceStr();
+                return Data.userData.getFreechargeBalanceText();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -729,7 +729,7 @@ public class WalletCore {
                     }
                 }
                 else if(couponOptionId == PaymentOption.FREECHARGE.getOrdinal()){
-                    if(Data.userData.getFreeChargeEnabled() == 1){
+                    if(Data.userData.getFreechargeEnabled() == 1){
                         DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_option_not_selected));
                     }else{
                         DialogPopup.alertPopupTwoButtonsWithListeners(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_not_added),
@@ -770,7 +770,7 @@ public class WalletCore {
                     return PaymentOption.MOBIKWIK.getOrdinal();
                 }
             } else if (optionId == PaymentOption.FREECHARGE.getOrdinal()) {
-                if (Data.userData.getFreeChargeEnabled() == 1 && Data.userData.getFreeChargeBalance() > -1) {
+                if (Data.userData.getFreechargeEnabled() == 1 && Data.userData.getFreechargeBalance() > -1) {
                     return PaymentOption.FREECHARGE.getOrdinal();
                 }
             } else if (optionId == PaymentOption.MIVEVEX_PAY.getOrdinal()) {
@@ -808,7 +808,7 @@ public class WalletCore {
                 intent.putExtra("wallet_type", PaymentOption.MOBIKWIK.getOrdinal());
             }
             else if(selectedOption == PaymentOption.FREECHARGE.getOrdinal()){
-                if(Data.userData.getFreeChargeEnabled() == 1){
+                if(Data.userData.getFreechargeEnabled() == 1){
                     intent.putExtra("paymentActivityPath", PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal());
                 }else{
                     intent.putExtra("paymentActivityPath", PaymentActivityPath.ADD_WALLET.getOrdinal());
@@ -834,7 +834,7 @@ public class WalletCore {
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
             }else if(selectedOption == PaymentOption.PAYTM.getOrdinal() || selectedOption == PaymentOption.MOBIKWIK.getOrdinal() || selectedOption == PaymentOption.FREECHARGE.getOrdinal()) {
-                if(!((Data.userData.getPaytmEnabled() == 1) && (Data.userData.getMobikwikEnabled() == 1) && (Data.userData.getFreeChargeEnabled() == 1))) {
+                if(!((Data.userData.getPaytmEnabled() == 1) && (Data.userData.getMobikwikEnabled() == 1) && (Data.userData.getFreechargeEnabled() == 1))) {
                     Intent intent = new Intent(activity, PaymentActivity.class);
                     intent.putExtra("paymentActivityPath", PaymentActivityPath.ADD_WALLET.getOrdinal());
                     intent.putExtra("wallet_type", selectedOption);
@@ -859,7 +859,7 @@ public class WalletCore {
                     if (paymentModeConfig.getEnabled() == 1
                             && ((paymentModeConfig.getPaymentOption() == PaymentOption.PAYTM.getOrdinal() && Data.userData.getPaytmEnabled() == 1 && Data.userData.getPaytmBalance() >= 0)
                             || (paymentModeConfig.getPaymentOption() == PaymentOption.MOBIKWIK.getOrdinal() && Data.userData.getMobikwikEnabled() == 1 && Data.userData.getMobikwikBalance() >= 0)
-                            || (paymentModeConfig.getPaymentOption() == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreeChargeEnabled() == 1 && Data.userData.getFreeChargeBalance() >= 0))) {
+                            || (paymentModeConfig.getPaymentOption() == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreechargeEnabled() == 1 && Data.userData.getFreechargeBalance() >= 0))) {
                         currentPaymentOption = paymentModeConfig;
                         break;
                     }
@@ -921,7 +921,7 @@ public class WalletCore {
                                 // Empty branches mean cash is selected only when no other wallet
                                 // or VPA is available. Otherwise the callback is not called.
                                 if (Data.userData.getMobikwikEnabled() == 1) {
-                                } else if (Data.userData.getFreeChargeEnabled() == 1) {
+                                } else if (Data.userData.getFreechargeEnabled() == 1) {
                                 } else if (Data.getPayData() != null && Data.getPayData().getPay().getHasVpa() == 1) {
                                 } else {
                                     callback.onPaymentOptionSelected(PaymentOption.CASH);
@@ -973,7 +973,7 @@ public class WalletCore {
                         public void onNegative() {
                             try {
                                 if (Data.userData.getPaytmEnabled() == 1) {
-                                } else if (Data.userData.getFreeChargeEnabled() == 1) {
+                                } else if (Data.userData.getFreechargeEnabled() == 1) {
                                 } else if (Data.getPayData() != null && Data.getPayData().getPay().getHasVpa() == 1) {
                                 } else {
                                     callback.onPaymentOptionSelected(PaymentOption.CASH);
@@ -989,9 +989,9 @@ public class WalletCore {
                     callback.onWalletAdd(PaymentOption.MOBIKWIK);
                 }
             } else if(paymentOption == PaymentOption.FREECHARGE){
-                if (Data.userData.getFreeChargeEnabled() == 1 && Data.userData.getFreeChargeBalance() > 0) {
+                if (Data.userData.getFreechargeEnabled() == 1 && Data.userData.getFreechargeBalance() > 0) {
                     callback.onPaymentOptionSelected(PaymentOption.FREECHARGE);
-                } else if (Data.userData.getFreeChargeEnabled() == 1 && Data.userData.getFreeChargeBalance() < 0) {
+                } else if (Data.userData.getFreechargeEnabled() == 1 && Data.userData.getFreechargeBalance() < 0) {
                     new WalletSelectionErrorDialog(activity, new WalletSelectionErrorDialog.Callback() {
                         @Override
                         public void onPositive() {
@@ -1003,7 +1003,7 @@ public class WalletCore {
 
                         }
                     }).show(activity.getResources().getString(R.string.wallet_screen_alert_freecharge_error_case_select_cash), true, null);
-                } else if (Data.userData.getFreeChargeEnabled() == 1) {
+                } else if (Data.userData.getFreechargeEnabled() == 1) {
                     new WalletSelectionErrorDialog(activity, new WalletSelectionErrorDialog.Callback() {
                         @Override
                         public void onPositive() {
@@ -1097,7 +1097,7 @@ public class WalletCore {
             } else if (paymentOptionId == PaymentOption.MOBIKWIK.getOrdinal()) {
                 Data.userData.resetMobikwikBalance();
             } else if (paymentOptionId == PaymentOption.FREECHARGE.getOrdinal()) {
-                Data.userData.resetFreeChargeBalance();
+                Data.userData.resetFreechargeBalance();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1294,7 +1294,7 @@ public class WalletCore {
                 if (paymentModeConfig.getEnabled() == 1
                         && ((paymentModeConfig.getPaymentOption() == PaymentOption.PAYTM.getOrdinal() && Data.userData.getPaytmEnabled() == 1 && Data.userData.getPaytmBalance() >= 0)
                         || (paymentModeConfig.getPaymentOption() == PaymentOption.MOBIKWIK.getOrdinal() && Data.userData.getMobikwikEnabled() == 1 && Data.userData.getMobikwikBalance() >= 0)
-                        || (paymentModeConfig.getPaymentOption() == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreeChargeEnabled() == 1 && Data.userData.getFreeChargeBalance() >= 0)
+                        || (paymentModeConfig.getPaymentOption() == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreechargeEnabled() == 1 && Data.userData.getFreechargeBalance() >= 0)
                         || (paymentModeConfig.getPaymentOption() == PaymentOption.MIVEVEX_PAY.getOrdinal() && Data.getPayData() != null && Data.getPayData().getPay().getHasVpa() == 1)
                         || (paymentModeConfig.getPaymentOption() == PaymentOption.RAZOR_PAY.getOrdinal())
                         || (paymentModeConfig.getPaymentOption() == PaymentOption.UPI_RAZOR_PAY.getOrdinal())

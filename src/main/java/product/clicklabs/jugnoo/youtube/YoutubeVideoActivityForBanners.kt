@@ -176,11 +176,10 @@ class YoutubeVideoActivityForBanners : Activity() {
         (findCachedView(id.clVideo) as ConstraintLayout).setOnClickListener {}
 
         // Not exported, so only broadcasts sent from within the app close this screen.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             broadcastReceiver,
             IntentFilter("ACTION_NEW_REQUEST_ARRIVED"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

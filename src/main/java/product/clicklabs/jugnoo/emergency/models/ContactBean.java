@@ -42,4 +42,10 @@ public class ContactBean {
 	public String getContactId() { return contactId; }
 	public boolean isSelected() { return selected; }
 	public void setSelected(boolean selected) { this.selected = selected; }
+	public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
+	/** The country picked for the number's calling code (flag and dial code). */
+	public com.country.picker.Country getCountry() { return country; }
+	public void setCountry(com.country.picker.Country country) { this.country = country; }
+
+	private com.country.picker.Country country;
 }

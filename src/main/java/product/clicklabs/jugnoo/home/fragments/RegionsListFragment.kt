@@ -252,7 +252,7 @@ class RegionsListFragment : BaseFragment(), RegionsListAdapter.Callback {
         if (userData != null) {
             val autoData = listener.getAutoData()
             if (autoData != null) {
-                if (userData.referralMessages.isEnabled && !JSONParser.isOfflineMode()) {
+                if (userData.referralMessages.isState && !JSONParser.isOfflineMode()) {
                     tvFreeRidesForLife.visibility = View.VISIBLE
                 } else {
                     tvFreeRidesForLife.visibility = View.INVISIBLE

@@ -20,7 +20,7 @@ public interface PendingRidesContract {
      */
     interface View extends BaseView<Presenter> {
         void showPendingRides(List<PendingRide> pendingRides);
-        void showPendingRide(PendingRide pendingRides);
+        void deletePendingRide(PendingRide pendingRide);
     }
 
 }

@@ -22,7 +22,7 @@ class PendingRidesPresenter(val view: PendingRidesContract.View,
     val dataState = ObservableField(DataState.EMPTY_DATA)
 
     init {
-        view.showItem(this)
+        view.attachPresenter(this)
     }
 
     override fun loadPendingRides() {
@@ -70,7 +70,7 @@ class PendingRidesPresenter(val view: PendingRidesContract.View,
     }
 
     fun onPendingRideSelected(pendingRide: PendingRide) {
-        view.showPendingRide(pendingRide)
+        view.deletePendingRide(pendingRide)
     }
 
     /**

@@ -465,10 +465,10 @@ public class WalletFragment extends Fragment {
                 // symbol.
                 cashBalanceValue.setText(
                         ((!getResources().getBoolean(R.bool.wallet_amount_sidemenu)) ?
-                                Utils.getMoneyDecimalFormat().format(Data.userData.getWalletBalance()) :
+                                Utils.getMoneyDecimalFormat().format(Data.userData.getMivevexBalance()) :
                                 Utils.formatCurrencyAmount(Data.autoData.getCurrency(),
-                                        Data.userData.getWalletBalance())));
-                cashBalanceValue.setTextColor(Data.userData.getWalletBalanceColor(activity));
+                                        Data.userData.getMivevexBalance())));
+                cashBalanceValue.setTextColor(Data.userData.getMivevexBalanceColor(activity));
 
                 // An enabled flag of 1 means the wallet is linked, so the title and balance are
                 // shown. Any other value switches to the "add wallet" title and hides the balance.
@@ -492,11 +492,11 @@ public class WalletFragment extends Fragment {
                     mobikwikBalance.setVisibility(View.GONE);
                 }
 
-                if (Data.userData.getFreeChargeEnabled() == 1) {
+                if (Data.userData.getFreechargeEnabled() == 1) {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_freecharge_wallet));
                     freeChargeBalance.setVisibility(View.VISIBLE);
-                    freeChargeBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getFreeChargeBalance()), requireContext()));
-                    freeChargeBalance.setTextColor(Data.userData.getFreeChargeBalanceColor(activity));
+                    freeChargeBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getFreechargeBalance()), requireContext()));
+                    freeChargeBalance.setTextColor(Data.userData.getFreechargeBalanceColor(activity));
                 } else {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_freecharge_wallet));
                     freeChargeBalance.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class WalletFragment extends Fragment {
                 // an enabled Paytm does not count as linked for Mobikwik.
                 if ((position == PaymentOption.PAYTM.getOrdinal() && Data.userData.getPaytmEnabled() == 1)
                         || (position == PaymentOption.MOBIKWIK.getOrdinal() && Data.userData.getMobikwikEnabled() == 1)
-                        || (position == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreeChargeEnabled() == 1)) {
+                        || (position == PaymentOption.FREECHARGE.getOrdinal() && Data.userData.getFreechargeEnabled() == 1)) {
                     isLinked = true;
                 }
                 if (isLinked) {

@@ -29,7 +29,7 @@ public class WalletTopupFragment extends Fragment {
         });
         if (Data.userData != null && Data.autoData != null) {
             ((TextView) rootView.findViewById(R.id.textViewWalletBalance)).setText(
-                    Utils.formatCurrencyAmount(Data.autoData.getCurrency(), Data.userData.getWalletBalance()));
+                    Utils.formatCurrencyAmount(Data.autoData.getCurrency(), Data.userData.getMivevexBalance()));
         }
         return rootView;
     }
