@@ -266,7 +266,8 @@ public final class CoreEndpoints {
         if (u == null) {
             return invalidToken();
         }
-        return map("flag", ACTION_COMPLETE, "message", "", "mivevex_balance", u.balance);
+        return map("flag", ACTION_COMPLETE, "message", "", "mivevex_balance", u.balance,
+                "payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
     }
 
     private static Object offeringVisibility(StubServer.Request r) {

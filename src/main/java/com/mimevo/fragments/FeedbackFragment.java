@@ -14,6 +14,22 @@ import product.clicklabs.jugnoo.white.R;
  */
 public class FeedbackFragment extends Fragment {
 
+    /**
+     * What a screen that shows feedback and ride or order summaries needs from its host activity
+     * (RideTransactionsActivity, BookingActivity, HistoryActivity; added by helper history).
+     */
+    public interface ParentActivityMethods {
+        android.os.Handler getHandler();
+
+        void setToolbarTitle(String title);
+
+        void setKeyboardStateHandler(product.clicklabs.jugnoo.utils.KeyboardLayoutListener.KeyBoardStateHandler keyBoardStateHandler);
+
+        View getContainerView();
+
+        default void onFeedbackDismissed() {
+        }
+    }
 
     public static FeedbackFragment newInstance(String message, product.clicklabs.jugnoo.retrofit.model.LoginResponse.FeedbackData feedbackData, boolean allowEmail) {
         FeedbackFragment fragment = new FeedbackFragment();

@@ -62,6 +62,11 @@ public interface CallbackPaymentOptionSelector {
         return "";
     }
 
+    /** The amount a wallet recharge opened from the payment options is prefilled with. */
+    default String getRechargeAmount() {
+        return getAmountToPrefill();
+    }
+
     default String getPayableAmountText() {
         return getAmountToPrefill();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import product.clicklabs.jugnoo.config.Config;
+import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -20,7 +21,7 @@ public class DebugOptionsActivity extends BaseAppCompatActivity {
         ((TextView) findViewById(R.id.tvServerUrl)).setText(Config.getServerUrl());
         ((TextView) findViewById(R.id.tvConfigMode)).setText(String.valueOf(Config.getConfigMode()));
         ((TextView) findViewById(R.id.tvClientId)).setText(Config.getClientId());
-        ((TextView) findViewById(R.id.tvDeviceToken)).setText(MyApplication.getInstance().getDeviceToken());
+        ((TextView) findViewById(R.id.tvDeviceToken)).setText(Prefs.with(this).getString("sp_device_token", "not_found"));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

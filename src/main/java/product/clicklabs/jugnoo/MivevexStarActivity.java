@@ -121,7 +121,7 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
         // plan rows stay hidden, the benefits list stays empty and the subtitle keeps its resource
         // text.
         try {
-            subTitleTextView.setText(Data.userData.getSubscriptionData().getSubTitle());
+            subTitleTextView.setText(Data.userData.getSubscriptionData().getSubscriptionScreenSubtitle());
             subPlanAmount.setText(Data.userData.getSubscriptionData().getSubPlanAmount());
             subPlanDesc.setText(Data.userData.getSubscriptionData().getSubPlanDescription());
 
@@ -141,7 +141,7 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
                             amountTv1.setTextColor(ContextCompat.getColor(this,R.color.green));
                         }
 
-                        amountTv1.setText(Data.userData.getSubscriptionData().getSubscriptions().get(i).getAmount());
+                        amountTv1.setText(Data.userData.getSubscriptionData().getSubscriptions().get(i).getAmountText());
                         period1.setText(String.valueOf(Data.userData.getSubscriptionData().getSubscriptions().get(i).getPeriod()));
                     }else if(i == 1) {
                         plan2Layout.setVisibility(View.VISIBLE);
@@ -151,14 +151,14 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
                             actualPlanAmount2.setTextColor(ContextCompat.getColor(this,R.color.green));
                             amountTv2.setTextColor(ContextCompat.getColor(this,R.color.green));
                         }
-                        amountTv2.setText(Data.userData.getSubscriptionData().getSubscriptions().get(i).getAmount());
+                        amountTv2.setText(Data.userData.getSubscriptionData().getSubscriptions().get(i).getAmountText());
                         period2.setText(String.valueOf(Data.userData.getSubscriptionData().getSubscriptions().get(i).getPeriod()));
                     }
 
                 }
             }
 
-            adapter = new StarMembershipAdapter(MivevexStarActivity.this, Data.userData.getSubscriptionData().getBenefits(), new StarMembershipAdapter.Callback() {
+            adapter = new StarMembershipAdapter(MivevexStarActivity.this, Data.userData.getSubscriptionData().getSubscriptionBenefits(), new StarMembershipAdapter.Callback() {
             });
             rvBenefits.setAdapter(adapter);
 
@@ -237,14 +237,14 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
                 try {
                     // selectedSubscription is null here if selectPlan could not read the list. The
                     // resulting exception is swallowed along with any analytics failure.
-                    GAUtils.trackEventWithParam("SM ", "J Star ","Plan Click ","subscription_title",selectedSubscription.getTitle());
+                    GAUtils.logEventWithParams("SM ", "J Star ","Plan Click ","subscription_title",selectedSubscription.getTitle());
                 } catch (Exception ignored) {
                 }
                 break;
             case R.id.rlPlan2:
                 selectPlan(plan2Layout,radio2,1);
                 try {
-                    GAUtils.trackEventWithParam("SM ","J Star ","Plan Click ","subscription_title",selectedSubscription.getTitle());
+                    GAUtils.logEventWithParams("SM ","J Star ","Plan Click ","subscription_title",selectedSubscription.getTitle());
                 } catch (Exception ignored) {
                 }
                 break;
@@ -261,7 +261,7 @@ public class MivevexStarActivity extends RazorpayBaseActivity implements View.On
      */
     public void openCheckout(FragmentActivity activity, View viewToReplace) {
         rlFragment.setVisibility(View.VISIBLE);
-        Fragment fragment = StarSubscriptionCheckoutFragment.newInstance(subscriptionJson, StarPurchaseType.PURCHARE.getOrdinal());
+        Fragment fragment = StarSubscriptionCheckoutFragment.newStarPlanInstance(subscriptionJson, StarPurchaseType.PURCHARE.getOrdinal());
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment fades in on entry and fades out on pop, while the screen underneath holds

@@ -52,6 +52,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
     private WalletCore walletCore;
     /** Title of the wallet screen (helper wallet). */
     public String walletTitle;
+    /** Title of the star membership screen (helper wallet). */
+    public String starScreenTitle;
     /** Title shown on the history screen (RideTransactionsActivity); set by whoever opens it. */
     public String screenTitle;
     /** Context for resource lookups in model classes (this application). */
@@ -69,6 +71,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
         instance = this;
         uploadReceiver = this;
         walletTitle = getString(product.clicklabs.jugnoo.white.R.string.wallet_screen_tv_title);
+        starScreenTitle = getString(product.clicklabs.jugnoo.white.R.string.mivevex_star_screen_tv_star_title);
         Paper.init(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -146,6 +149,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
     /** The logged-in user's data, or null when there is no session. */
     public product.clicklabs.jugnoo.datastructure.UserData getSessionData() {
         return Data.userData;
+    }
+
+    /** The image loader for a screen (added by helper core for DriverInfo's marker images). */
+    public static com.squareup.picasso.Picasso getPicasso(android.content.Context context) {
+        return com.squareup.picasso.Picasso.with(context);
     }
 
     public WalletCore getWalletCore() {

@@ -90,7 +90,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 					}
 				});
 		recyclerView.setAdapter(adapter);
-		titleView.setText(MyApplication.getInstance().inboxTitle.replace("\n", ""));
+		titleView.setText(MyApplication.getInstance().inboxMenuName.replace("\n", ""));
 
 		settingButton = (ImageView) findViewById(R.id.imageViewSetting);
 		settingButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 			if (MyApplication.getInstance().isOnline()) {
 				// When the swipe gesture already shows its own spinner, a second loading dialog is
 				// skipped.
-				if (!swipeRefreshLayout.h()) {
+				if (!swipeRefreshLayout.isRefreshing()) {
 					DialogPopup.showLoadingDialog(this, getString(R.string.progress_wheel_loading));
 				}
 
@@ -133,7 +133,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 					// size, e.g. 20 items loaded gives offset "20".
 					params.put("offset", "0");
 				} else {
-					params.put("offset", String.valueOf(adapter.getListSize()));
+					params.put("offset", String.valueOf(adapter.getDataSize()));
 				}
 				HomeUtil homeUtil = new HomeUtil();
 				homeUtil.putDefaultParams(params);
@@ -150,14 +150,14 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 								// An empty page leaves the adapter untouched, so a refresh
 								// returning nothing keeps the old items on screen.
 								if (response.getNotificationList().size() > 0) {
-									adapter.setResults(response.getTotalCount(), (ArrayList) response.getNotificationList(), refresh);
+									adapter.updateItems(response.getTotalCount(), (ArrayList) response.getNotificationList(), refresh);
 								}
 								// The unread count is cleared after any successful reply, even an
 								// empty one.
 								Prefs.with(NotificationCenterActivity.this).save("notification_unread_count", 0);
 								// Checked after setResults so the empty view reflects the merged
 								// list, not just this page.
-								if (adapter.getListSize() > 0) {
+								if (adapter.getDataSize() > 0) {
 									noNotificationsLayout.setVisibility(View.GONE);
 								} else {
 									noNotificationsLayout.setVisibility(View.VISIBLE);
@@ -174,14 +174,14 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 						swipeRefreshLayout.setRefreshing(false);
 						DialogPopup.dialogNoInternet(NotificationCenterActivity.this, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
 							@Override
-							public void onPositiveClick(View view) {
+							public void positiveClick(View view) {
 								// Retrying reuses the same refresh flag, so a failed "show more"
 								// retries paging rather than reloading.
 								loadNotifications(refresh);
 							}
 
 							@Override
-							public void onNegativeClick(View view) {
+							public void negativeClick(View view) {
 
 							}
 						});
@@ -190,12 +190,12 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 			} else {
 				DialogPopup.alertPopupTwoButtonsWithListeners(this, getString(R.string.alert_connection_lost), getString(R.string.alert_connection_lost_desc), new Utils.AlertCallBackWithButtonsInterface() {
 					@Override
-					public void onPositiveClick(View view) {
+					public void positiveClick(View view) {
 						loadNotifications(refresh);
 					}
 
 					@Override
-					public void onNegativeClick(View view) {
+					public void negativeClick(View view) {
 
 					}
 				});
@@ -223,7 +223,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 	}
 
     @Override
-    public void onPushReceived() {
+    public void display() {
         // Pushes may arrive off the main thread, and loadNotifications touches views and shows
         // dialogs.
         runOnUiThread(new Runnable() {
@@ -239,13 +239,13 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 		// The list's visibility is the only state; a hidden list means the preferences are
 		// showing.
 		if (swipeRefreshLayout.getVisibility() == View.GONE) {
-			titleView.setText(MyApplication.getInstance().inboxTitle.replace("\n", ""));
+			titleView.setText(MyApplication.getInstance().inboxMenuName.replace("\n", ""));
 			settingButton.setVisibility(View.VISIBLE);
 			containerLayout.setVisibility(View.GONE);
 			swipeRefreshLayout.setVisibility(View.VISIBLE);
 			// The empty view is restored from the adapter because the preferences view hid it
 			// unconditionally.
-			if (adapter.getListSize() > 0) {
+			if (adapter.getDataSize() > 0) {
 				noNotificationsLayout.setVisibility(View.GONE);
 			} else {
 				noNotificationsLayout.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 	public void handleBack() {
 		// With no back-stack entries the screen closes; otherwise the preferences fragment is
 		// popped and the list view restored first.
-		if(getSupportFragmentManager().o0() == 0) {
+		if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 		} else {
@@ -287,9 +287,9 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 				toggleSettingsView();
 				// The fragment is added to the back stack under its class name, which is what lets
 				// handleBack pop it and return to the list.
-				getSupportFragmentManager().n().setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out).c(getContainerLayout().getId(),
+				getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out).add(getContainerLayout().getId(),
 						NotificationSettingFragment.newInstance(false), NotificationSettingFragment.class.getName())
-						.i(NotificationSettingFragment.class.getName()).l();
+						.addToBackStack(NotificationSettingFragment.class.getName()).commitAllowingStateLoss();
 				GAUtils.logEvent("SM ",  "Inbox ", "Settings Click ");
 				break;
 		}

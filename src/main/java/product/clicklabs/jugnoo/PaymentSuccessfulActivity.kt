@@ -27,8 +27,8 @@ class PaymentSuccessfulActivity : BaseAppCompatActivity(), View.OnClickListener 
         if (Data.autoData.endRideData != null) {
             val endRideData = Data.autoData.endRideData
             // Shown with a leading # as in "#1234".
-            binding.textView3.text = "#" + endRideData.rideNumber
-            binding.textView5.text = DateOperations.formatDateTime(endRideData.dateTime)
+            binding.textView3.text = "#" + endRideData.engagementId
+            binding.textView5.text = DateOperations.formatDateTime(endRideData.engagementDate)
 
         }
         binding.textView1.text = intent.getStringExtra("message")

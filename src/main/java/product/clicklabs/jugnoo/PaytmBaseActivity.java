@@ -32,7 +32,7 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
         // Any failure, including a missing access token, is only logged. In that case the loading
         // dialog is never shown.
         try {
-            Pair<String, String> pair = AccessTokenGenerator.getAccessTokenPair(PaytmBaseActivity.this);
+            Pair<String, Integer> pair = AccessTokenGenerator.getAccessTokenPair(PaytmBaseActivity.this);
             Intent intent = new Intent(PaytmBaseActivity.this, PaytmCallbackService.class);
             intent.putExtra("access_token", pair.first);
             // The order id is stored as an int but sent as a string. If nothing was saved, "0" is

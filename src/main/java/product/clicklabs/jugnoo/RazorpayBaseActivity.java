@@ -42,7 +42,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
      */
     private void sendPaymentResult(String paymentId, String signature, String clientId, String error) {
         try {
-            if (Data.autoData.getServiceConfig().isShuttle()) {
+            if (Data.autoData.getSelectedServiceType().isShuttle()) {
                 Intent intent = new Intent("INTENT_ACTION_SHUTTLE_RAZOR_PAY");
                 // Failure is detected only by the "-1" sentinel, so a real payment id can never be
                 // "-1" here. The paymentId must also be non-null, or equalsIgnoreCase throws and
@@ -58,7 +58,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
                     intent.putExtra("feedback_order_id", getBookingOrderId());
                 }
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-            } else if (Data.autoData.getServiceConfig().isResultListenerFlow()) {
+            } else if (razorpayResultListener != null) {
                 Bundle bundle = new Bundle();
                 if (paymentId.equalsIgnoreCase("-1")) {
                     bundle.putInt("feedback_order_id", -1);
@@ -153,8 +153,8 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
             // The cast truncates toward zero, so an amount of 1999.9 is sent as 1999. The amount
             // is expected in the currency's smallest unit.
             options.put("amount", (int) paymentObject.getAmount());
-            options.put("email", paymentObject.getEmail());
-            options.put("contact", paymentObject.getContact());
+            options.put("email", paymentObject.getUserEmail());
+            options.put("contact", paymentObject.getPhoneNo());
             options.put("order_id", paymentObject.getOrderId());
             JSONObject notes = new JSONObject();
             notes.put("custom_field", "abc");
@@ -209,8 +209,8 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
             // This makes the same truncating cast as the car rental flow. The options differ only
             // in which response object supplies them.
             options.put("amount", (int) razorpayData.getAmount());
-            options.put("email", razorpayData.getEmail());
-            options.put("contact", razorpayData.getContact());
+            options.put("email", razorpayData.getUserEmail());
+            options.put("contact", razorpayData.getPhoneNo());
             options.put("order_id", razorpayData.getOrderId());
             JSONObject notes = new JSONObject();
             notes.put("custom_field", "abc");
@@ -261,8 +261,8 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
             // This uses the same truncating cast. The shuttle result is then delivered by
             // broadcast when the service config is shuttle.
             options.put("amount", (int) paymentObject.getAmount());
-            options.put("email", paymentObject.getEmail());
-            options.put("contact", paymentObject.getContact());
+            options.put("email", paymentObject.getUserEmail());
+            options.put("contact", paymentObject.getPhoneNo());
             options.put("order_id", paymentObject.getOrderId());
             JSONObject notes = new JSONObject();
             notes.put("custom_field", "abc");

@@ -96,6 +96,8 @@ public class RideScreensTest {
 	/** Job 21: opening the emergency screen raises the alert for the ride. */
 	@Test
 	public void emergencyScreenRaisesAlert() {
+		org.robolectric.Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+				.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EmergencyActivity.class)
 				.putExtra("emergency_activity_mode", EmergencyActivity.EmergencyActivityMode.EMERGENCY_ACTIVATE.getOrdinal())
 				.putExtra("engagement_id", "501")

@@ -347,7 +347,7 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
         boolean presenterJavaLangObjectNull = (presenter != null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.u(ride);
+            presenter.onUpcomingRideSelected(ride);
         }
     }
 

@@ -937,7 +937,7 @@ public class AutoData implements Serializable {
      * may differ from the argument.
      */
     public void setPaymentOption(int paymentOption) {
-        this.paymentOption = MyApplication.getInstance().getPaymentManager().resolvePaymentOption(paymentOption);
+        this.paymentOption = MyApplication.getInstance().getWalletCore().resolvePaymentOption(paymentOption);
     }
 
     public int getCityId() {
@@ -1365,8 +1365,23 @@ public class AutoData implements Serializable {
         return getDistanceUnit() != null && getDistanceUnit().toLowerCase().contains("mile") ? "imperial" : "metric";
     }
 
+    public product.clicklabs.jugnoo.retrofit.model.Package getSubscriptionPackage() {
+        return getSelectedPackage();
+    }
+
     /** The package chosen on the region sheet. */
     public void setSubscriptionPackage(product.clicklabs.jugnoo.retrofit.model.Package selectedPackage) {
         setSelectedPackage(selectedPackage);
+    }
+
+    /** The T20 game page of the user, the "game_predict_url" of find_drivers. */
+    private String gamePredictUrl = "";
+
+    public String getGamePredictUrl() {
+        return gamePredictUrl;
+    }
+
+    public void setGamePredictUrl(String gamePredictUrl) {
+        this.gamePredictUrl = gamePredictUrl;
     }
 }

@@ -488,4 +488,50 @@ public class DriverInfo {
     public String getPoolRideStatusString() {
         return poolRideStatusString;
     }
+
+    public int getVehicleType() {
+        return vehicleType;
+    }
+
+    /** How the driver takes payment: PaymentMethod code, 0 when unknown. */
+    public int getPaymentMethod() {
+        return paymentType;
+    }
+
+    public String getPhoneNumber() {
+        return phone;
+    }
+
+    public String getUserId() {
+        return id;
+    }
+
+    private int isPooled, editDropCount;
+    private String poolFareId = "";
+
+    /** 1 for a shared (pool) ride. */
+    public int getIsPooled() {
+        return isPooled;
+    }
+
+    public void setIsPooled(int isPooled) {
+        this.isPooled = isPooled;
+    }
+
+    /** How many more times the drop of this ride may be changed. */
+    public int getEditDropCount() {
+        return editDropCount;
+    }
+
+    public void setEditDropCount(int editDropCount) {
+        this.editDropCount = editDropCount;
+    }
+
+    public String getPoolFareId() {
+        return poolFareId;
+    }
+
+    public void setPoolFareId(String poolFareId) {
+        this.poolFareId = poolFareId;
+    }
 }

@@ -61,7 +61,7 @@ public class FareStructure{
 		if(currency == null){
 			// Falls back lazily to the app's default currency string and stores it, so later calls
 			// skip the resource lookup.
-			currency = MyApplication.p().getResources().getString(R.string.default_currency);
+			currency = MyApplication.getInstance().getResources().getString(R.string.default_currency);
 		}
 		return currency;
 	}

@@ -1,5 +1,7 @@
 package product.clicklabs.jugnoo.datastructure;
 
+import java.util.ArrayList;
+
 import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
 
 /**
@@ -14,5 +16,19 @@ public class PayData {
 
     public LoginResponse.Pay getPay() {
         return pay;
+    }
+
+    /** The Pay coupons and promotions together; empty without Pay data. */
+    public ArrayList<PromoCoupon> getPromoCoupons() {
+        ArrayList<PromoCoupon> promoCoupons = new ArrayList<>();
+        if (pay != null) {
+            if (pay.getCoupons() != null) {
+                promoCoupons.addAll(pay.getCoupons());
+            }
+            if (pay.getPromotions() != null) {
+                promoCoupons.addAll(pay.getPromotions());
+            }
+        }
+        return promoCoupons;
     }
 }

@@ -61,6 +61,23 @@ public class SubscriptionData {
     private String subTextFresh;
 
     @Expose
+    @SerializedName("sub_plan_amount")
+    private String subPlanAmount;
+
+    @Expose
+    @SerializedName("sub_plan_description")
+    private String subPlanDescription;
+
+    /** The membership's price line and its description on the star screen. */
+    public String getSubPlanAmount() {
+        return subPlanAmount;
+    }
+
+    public String getSubPlanDescription() {
+        return subPlanDescription;
+    }
+
+    @Expose
     @SerializedName("subscription_title_new")
     private String subscriptionTitleNew;
 
@@ -220,6 +237,29 @@ public class SubscriptionData {
             return durationText;
         }
 
+        // ---- the names the star screens read (helper wallet) ----
+        /** The plan's undiscounted price, shown struck through. */
+        public String getActualAmount() {
+            return crossText;
+        }
+
+        public String getPeriod() {
+            return durationText;
+        }
+
+        public String getTitle() {
+            return planString;
+        }
+
+        public Integer getId() {
+            return subscriptionId;
+        }
+
+        /** The plan picked when the screen opens. */
+        public Integer getIsSelected() {
+            return isDefault;
+        }
+
         public Integer getSubscriptionId() {
             return subscriptionId;
         }
@@ -327,6 +367,10 @@ public class SubscriptionData {
 
         public String getPlanString() {
             return planString;
+        }
+
+        public Integer getAmount() {
+            return amount;
         }
 
         public String getValidTill() {

@@ -1348,6 +1348,31 @@ public class UserData {
         this.shuttleEnabled = shuttleEnabled;
     }
 
+    // ---- history members (helper history): offerings shown on the history screen, booking tabs ----
+    /** Offerings whose history the history screen lists (login "history_enabled_offerings"); the first is shown first. */
+    public ArrayList<product.clicklabs.jugnoo.history.model.HistoryOfferingsModel> historyEnabledOfferings = new ArrayList<>();
+
+    /** Shuttle (fixed route) bookings are offered: the upcoming/past tabs of BookingActivity. */
+    public boolean isFixedRouteEnabled() {
+        return isShuttleEnabled();
+    }
+
+    /** What the app opens on after login: 0 the offerings home, otherwise straight into an offering. */
+    private int homeScreenMode;
+
+    public int getHomeScreenMode() {
+        return homeScreenMode;
+    }
+
+    public void setHomeScreenMode(int homeScreenMode) {
+        this.homeScreenMode = homeScreenMode;
+    }
+
+    /** Car rental is offered: the rentals tab of BookingActivity. */
+    public boolean isCarRentalEnabled() {
+        return Data.autoData != null && hasRentalService();
+    }
+
 	// ---- wallet members (helper wallet): cash top-up switch and message, payment gateway name, UPI handle ----
 	private int cashTopupEnabled;
 	private String cashTopupMessage = "";
@@ -1385,4 +1410,69 @@ public class UserData {
 	public void setUpiHandle(String upiHandle) {
 		this.upiHandle = upiHandle;
 	}
+
+    // ---- read by the wallet, checkout, menu and place screens (added by helper core)
+
+    private String currency;
+    private int notificationPreferenceEnabled;
+    private int promoPopupFlag;
+    private String promoPopupText;
+    private int sliderMode;
+    private int subscriptionEnabled;
+    private String userIdentifier;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    /** 1 when the user may change notification preferences. */
+    public int getNotificationPreferenceEnabled() {
+        return notificationPreferenceEnabled;
+    }
+
+    /** 0 until the promotion popup has been shown, then 1. */
+    public int getPromoPopupFlag() {
+        return promoPopupFlag;
+    }
+
+    public void setPromoPopupFlag(int promoPopupFlag) {
+        this.promoPopupFlag = promoPopupFlag;
+    }
+
+    public String getPromoPopupText() {
+        return promoPopupText;
+    }
+
+    /** 1 when checkout pays with the slider instead of a button. */
+    public int getSliderMode() {
+        return sliderMode;
+    }
+
+    /** 1 when memberships can be bought. */
+    public int getSubscriptionEnabled() {
+        return subscriptionEnabled;
+    }
+
+    /** The name the user is known by to the support chat. */
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
+    /** Saved places first, then recent searches. */
+    public ArrayList<SearchResult> getSearchResults() {
+        ArrayList<SearchResult> results = new ArrayList<>();
+        if (savedSearches != null) {
+            results.addAll(savedSearches);
+        }
+        if (recentSearches != null) {
+            results.addAll(recentSearches);
+        }
+        return results;
+    }
+
+    /** True while the user holds a membership. */
+    public boolean isSubscriptionActive() {
+        return subscriptionData != null && subscriptionData.getUserSubscriptions() != null
+                && !subscriptionData.getUserSubscriptions().isEmpty();
+    }
 }

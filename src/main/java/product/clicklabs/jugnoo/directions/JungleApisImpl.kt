@@ -41,6 +41,12 @@ object JungleApisImpl {
             get() = routeInfo
         val latLngList: List<LatLng>
             get() = latLngs
+        /** The stored path (distance and time) of the route. */
+        val route: Path
+            get() = path
+        /** The route's encoded polyline, which the ride keeps to draw its path. */
+        val cityName: String
+            get() = encodedPolyline
     }
 
     /** Distance in meters and duration in seconds. */

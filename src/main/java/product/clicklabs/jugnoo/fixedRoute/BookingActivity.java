@@ -296,7 +296,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
         // Adds a new seat screen only if none exists or the existing one is leaving, so repeated
         // taps do not stack duplicates.
         if (selectSeatFragment == null || selectSeatFragment.isRemoving()) {
-            SelectSeatFragment fragment = SelectSeatFragment.Companion.newInstance(ride, true);
+            SelectSeatFragment fragment = SelectSeatFragment.Companion.newUpdateInstance(ride, true);
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(containerLayout.getId(), fragment, SelectSeatFragment.class.getName())
@@ -317,7 +317,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     }
 
     @Override
-    public void onOpenRideSelected(HistoryResponse.Datum data, int pos) {
+    public void onShuttleRideClicked(HistoryResponse.Datum data, int pos) {
         ShuttleRideSummaryFragment shuttleRideSummaryFragment = findShuttleRideSummaryFragment();
 
         // Same duplicate guard as the seat screen. The past-rides title set here is reset to "my
@@ -333,6 +333,14 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
         }
     }
 
+
+    /**
+     * A past ride's modify action opens the same seat selection as an upcoming ride.
+     */
+    @Override
+    public void onModifyFixedRide(UpcomingRide ride) {
+        onRideSelected(ride);
+    }
 
     @Override
     public void onSeatSelected(BookedSeats bookedSeats) {

@@ -271,7 +271,7 @@ public class RideSummaryFragment extends Fragment {
 
 		}else if(activity instanceof HistoryActivity) {
 
-			((HistoryActivity)activity).setTitle2(activity.getResources().getString(R.string.ride_summary_screen_tv_ride_summary));
+			((HistoryActivity)activity).setToolbarTitle(activity.getResources().getString(R.string.ride_summary_screen_tv_ride_summary));
 
 		}
 	}

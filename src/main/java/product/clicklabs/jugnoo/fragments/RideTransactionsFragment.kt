@@ -195,7 +195,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private fun callModifyPickupApi(cityName: String, bookingPrice:Int) {
 
         val params: HashMap<String, String?> = HashMap<String, String?>()
-        params["pickup_id"] = selectedRide!!.engagementId
+        params["pickup_id"] = selectedRide!!.getEngagementId()
         params["access_token"] = Data.userData.accessToken
         params["pool_fare_id"] = bookingPrice.toString()
         // If no drop location has been set, the safe call makes these values the string "null"
@@ -556,7 +556,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                 override fun onTrackShuttleClicked(ride: UpcomingRide) {
                   // Ongoing rides open tracking with type 1; all other rides use type 0.
-                  if (ride.isOngoing) {
+                  if (ride.isOngoing()) {
                       hostActivity?.apply {
                           startActivity(
                               TrackShuttleRideActivity.createIntent(
@@ -618,7 +618,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private fun confirmDeleteRide(ride: UpcomingRide) {
         // Shuttle rides are cancelled through the shuttle API without a confirmation dialog. Other
         // scheduled rides ask for confirmation first.
-        if (ride.rideType != null && ride.rideType == ServiceTypeValue.SHUTTLE.type){
+        if (ride.getRideType() != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.type){
             UpcomingRideCommonApi.deleteShuttleRide(
                 hostActivity,
                 ride,
@@ -649,7 +649,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         ApiCommon<FeedCommonResponse>(activity = fragment.requireActivity()).putAccessToken(true)
             .execute(
                 hashMapOf(
-                    Pair("pickup_id",upcomingRide.engagementId)
+                    Pair("pickup_id",upcomingRide.getEngagementId())
                 ),
                 ApiName.DELETE_SCHEDULE_RIDE,
                 object : APICommonCallback<FeedCommonResponse>() {
@@ -985,9 +985,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     ) {
         // A non-numeric engagement id makes toInt throw here.
         val datum: EditDropDialog.EditDropDatum = EditDropDialog.EditDropDatum(
-            selectedRide?.engagementId?.toInt(),
+            selectedRide?.getEngagementId()?.toInt(),
             pickupLatLng,
-            selectedRide?.pickupLocationAddress,
+            selectedRide?.getPickupLocationAddress(),
             dropLatLng,
             currentRoute,
             "",
@@ -997,7 +997,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             "",
             null
         )
-        datum.estimatedFare = selectedRide?.customerFareEstimate
+        datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
         datum.farePerKm = farePerKm
         datum.fareType = fareDisplayType
 
@@ -1021,15 +1021,15 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         pickupCharges: Double
     ) {
         val datum: EditDropDialog.EditDropDatum = EditDropDialog.EditDropDatum(
-            selectedRide?.engagementId?.toInt(),
+            selectedRide?.getEngagementId()?.toInt(),
             pickupLatLng,
-            selectedRide?.pickupLocationAddress,
+            selectedRide?.getPickupLocationAddress(),
             dropLatLng,
             currentRoute,
             "",
             "",null,null,"",null
         )
-        datum.estimatedFare = selectedRide?.customerFareEstimate
+        datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
         // The range is shown as min - max, each with the pickup charge added. The min arrives in
         // checks and the max in description; a null side shows as zero, and non-numeric text
         // throws.
@@ -1075,16 +1075,16 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private fun callDropLocationUpdateApi(latitude: Double?, longitude: Double?, route: String?, selectedObject: UpcomingRide?) {
 
             if (latitude != null && longitude != null && selectedObject != null && route != null) {
-                pickupLatLng = LatLng(selectedObject.latitude.toDouble(), selectedObject.longitude.toDouble())
+                pickupLatLng = LatLng(selectedObject.getLatitude().toDouble(), selectedObject.getLongitude().toDouble())
                 dropLatLng = LatLng(latitude, longitude)
 
                 val region = Region()
-                region.setVehicleType(selectedRide?.vehicleType)
-                region.setRideType(selectedRide?.rideType)
-                region.setRegionId(selectedRide?.regionId)
+                region.setVehicleType(selectedRide?.getVehicleType())
+                region.setRideType(selectedRide?.getRideType())
+                region.setRegionId(selectedRide?.getRegionId())
                 // Pool rides send 1 as the ride type to the fare estimate; all other ride types
                 // send 0.
-                rideTypeValue = if ((selectedRide?.rideType == RideTypeValue.POOL.getOrdinal())) 1 else 0
+                rideTypeValue = if ((selectedRide?.getRideType() == RideTypeValue.POOL.getOrdinal())) 1 else 0
                 var distanceValue = 0.0
                 var timeValue = 0.0
 
@@ -1126,7 +1126,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                                 null,
                                 path,
                                 null,
-                                selectedRide?.engagementId
+                                selectedRide?.getEngagementId()
                             )
                         }
                     }

@@ -61,7 +61,7 @@ class ShuttleNotificationHandlingFragment : Fragment() {
                                 selectedStopIds.add(stopId)
                             }
 
-                            override fun onStopUnselected(stopId: Int) {
+                            override fun onStopDeselected(stopId: Int) {
                                 selectedStopIds.remove(stopId)
                             }
                         })

@@ -48,34 +48,36 @@ class HistoryActivity : BaseAppCompatActivity(),
     /**
      * A new Handler is built on each read, so two reads never give the same instance.
      */
-    override val handler: Handler
-        get() = Handler()
+    override fun getHandler(): Handler
+        = Handler()
     lateinit var popupWindow: PopupWindow
     
     
     override fun onSeatSelected(seatInfo: BookedSeats) { }
-    override fun onPreSeatsUpdated(currentSeatsSelected: ArrayList<BookedSeats?>) { }
+    override fun onPreSeatsUpdated(currentSeatsSelected: ArrayList<BookedSeats>) { }
     override fun onSeatDeselected(seatInfo: BookedSeats) { }
     override fun onSeatsConfirmed() { }
     override fun onCloseSelection() { }
     /**
      * Seat selection screens are hosted in the history container layout, which onCreate assigns.
      */
-    override fun getSeatContainerView(): View? = containerLayout
+    override fun getContainerView(): View? = containerLayout
 
-    override fun registerKeyboardHandler(keyBoardStateHandler: KeyboardLayoutListener.KeyBoardStateHandler?) { }
+    override fun setKeyboardStateHandler(keyBoardStateHandler: KeyboardLayoutListener.KeyBoardStateHandler?) { }
     var containerLayout: RelativeLayout? = null
         private set
+
+    override fun onDropUpdateConfirmed(pickup: LatLng?, checkPickup: String?, estimatedFare: String?, poolFareId: Int?) { }
 
     override fun onFeedbackDismissed() {
 
     }
 
-    override fun onRideSelected(ride: UpcomingRide) {
+    override fun onModifyFixedRide(ride: UpcomingRide?) {
         // Added over the top area instead of replacing it, so the screen beneath stays in place;
         // back pops it.
         supportFragmentManager.beginTransaction()
-            .add(R.id.clTop, SelectSeatFragment.newInstance(ride, true),
+            .add(R.id.clTop, SelectSeatFragment.newUpdateInstance(ride, true),
                 SelectSeatFragment::class.java.name)
             .addToBackStack(SelectSeatFragment::class.java.name)
             .commit()
@@ -120,7 +122,7 @@ class HistoryActivity : BaseAppCompatActivity(),
         }
     }
     
-    override fun onRideSelected(data: HistoryResponse.Datum?, isCancelledRide: Int) {
+    override fun onShuttleRideClicked(data: HistoryResponse.Datum, isCancelledRide: Int) {
         val shuttleRideSummaryFragment = ShuttleRideSummaryFragment()
 
         val bundle = Bundle()
@@ -146,7 +148,7 @@ class HistoryActivity : BaseAppCompatActivity(),
             // The offerings selector appears only when there is more than one offering to choose
             // from.
             if (Data.userData.historyEnabledOfferings.size > 1) {
-                binding?.rvGroup?.visibility = View.VISIBLE
+                binding?.recyclerGroup?.visibility = View.VISIBLE
                 historyOfferingsAdapter = HistoryOfferingsAdapter(
                     this, Data.userData.historyEnabledOfferings, this
                 )
@@ -295,7 +297,7 @@ class HistoryActivity : BaseAppCompatActivity(),
     }
 
 
-    override fun onItemClick(data: HistoryOfferingsModel?, pos: Int) {
+    override fun onItemClick(data: HistoryOfferingsModel, pos: Int) {
         // Service 8 gets no filter icon; every other service shows it.
         if (data?.serviceId == 8) binding?.filterIcon?.visibility =
             View.GONE else binding?.filterIcon?.visibility = View.VISIBLE
@@ -322,7 +324,7 @@ class HistoryActivity : BaseAppCompatActivity(),
         }
     }
 
-    override fun onPlaceSelected(
+    fun onPlaceSelected(
         latLng: LatLng?,
         address: String?,
         placeId: String?,
@@ -365,8 +367,8 @@ class HistoryActivity : BaseAppCompatActivity(),
         // The offerings row is shown for an empty list or for more than one offering; a single
         // offering needs no switcher, matching setupOfferings.
         if (Data.userData.historyEnabledOfferings.isNullOrEmpty() || Data.userData.historyEnabledOfferings.size > 1) {
-            binding?.rvGroup?.visibility = View.VISIBLE
-        } else binding?.rvGroup?.visibility = View.GONE
+            binding?.recyclerGroup?.visibility = View.VISIBLE
+        } else binding?.recyclerGroup?.visibility = View.GONE
         if (binding?.topBar?.visibility == View.GONE) binding?.topBar?.visibility = View.VISIBLE
         // Service 8 never shows the filter icon, the same rule onItemClick applies.
         if (serviceId != 8) binding?.filterIcon?.visibility = View.VISIBLE
@@ -398,7 +400,7 @@ class HistoryActivity : BaseAppCompatActivity(),
         setupOfferings()
     }
 
-    override fun setTitle2(title: String?) {
+    override fun setToolbarTitle(title: String?) {
         binding?.titleText?.text = title
     }
 
@@ -423,12 +425,12 @@ class HistoryActivity : BaseAppCompatActivity(),
      */
     fun hideAllViews() {
         binding?.topBar?.visibility = View.GONE
-        binding?.rvGroup?.visibility = View.GONE
+        binding?.recyclerGroup?.visibility = View.GONE
         binding?.filterIcon?.visibility = View.GONE
     }
 
     fun hideOfferingsViews() {
-        binding?.rvGroup?.visibility = View.GONE
+        binding?.recyclerGroup?.visibility = View.GONE
         binding?.filterIcon?.visibility = View.GONE
     }
 }

@@ -129,12 +129,12 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
         try {
 
             // An empty image URL skips loading, so the layout's own image stays in place.
-            if (!"".equals(driverDetails!!.driverInfo.driverImage, ignoreCase = true)) {
+            if (!"".equals(driverDetails!!.driverInfo.getDriverImage(), ignoreCase = true)) {
                 val padding: Int = Utils.dpToPx(this, 52f)
                 val widthHeight: Int = Math.min(ASSL.screenWidth(), ASSL.screenHeight())
 
                 Picasso.with(this)
-                    .load(driverDetails!!.driverInfo.driverImage)
+                    .load(driverDetails!!.driverInfo.getDriverImage())
                     .transform(CircleTransform())
                     .placeholder(R.drawable.ic_contact_placeholder)
                     .resize(padding, padding)
@@ -147,23 +147,23 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
 
         // driverInfo fields are read without null checks from here on; a response without
         // driverInfo throws.
-        findViewById<AppCompatTextView>(R.id.tvDName).text = driverDetails!!.driverInfo.driverName
+        findViewById<AppCompatTextView>(R.id.tvDName).text = driverDetails!!.driverInfo.getDriverName()
 
         // Without a vehicle name only the number is shown; otherwise "name • number" joined by the
         // bullet string.
-        if (driverDetails!!.driverInfo.vehicleName == null ||driverDetails!!.driverInfo.vehicleName == ""){
-            findViewById<AppCompatTextView>(R.id.tvVechileNumber).text = driverDetails!!.driverInfo.vehicleNumber
+        if (driverDetails!!.driverInfo.getVehicleName() == null ||driverDetails!!.driverInfo.getVehicleName() == ""){
+            findViewById<AppCompatTextView>(R.id.tvVechileNumber).text = driverDetails!!.driverInfo.getVehicleNumber()
         }else{
-            findViewById<AppCompatTextView>(R.id.tvVechileNumber).text = driverDetails!!.driverInfo.vehicleName+" ${getString(R.string.bullet)} ${driverDetails!!.driverInfo.vehicleNumber}"
+            findViewById<AppCompatTextView>(R.id.tvVechileNumber).text = driverDetails!!.driverInfo.getVehicleName()+" ${getString(R.string.bullet)} ${driverDetails!!.driverInfo.getVehicleNumber()}"
         }
 
-        findViewById<TextView>(R.id.tvtriprating).text = driverDetails!!.driverInfo.formattedDriverRating
-        findViewById<TextView>(R.id.tvtripcount).text =  driverDetails!!.driverInfo.numberOfRides.toString()
+        findViewById<TextView>(R.id.tvtriprating).text = driverDetails!!.driverInfo.getFormattedDriverRating()
+        findViewById<TextView>(R.id.tvtripcount).text =  driverDetails!!.driverInfo.getNumberOfRides().toString()
 
         val currentTime = DateOperations.getCurrentTime()
         // The registration age drives the tenure label: under one whole year it is shown in days,
         // otherwise in years.
-        val db = DateOperations.getTimeDifference(currentTime, driverDetails!!.driverInfo.dateRegistered)
+        val db = DateOperations.getTimeDifference(currentTime, driverDetails!!.driverInfo.getDateRegistered())
         val seconds = TimeUnit.MILLISECONDS.toSeconds(db)
         val toChat: String = toYearsString(seconds)
         // Days are shown only when fewer than one whole year has passed; toDaysString drops whole
@@ -177,15 +177,15 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
         }
 
         // Only the first badge is displayed; further badges are ignored.
-        if (driverDetails!!.driverInfo.badgesList.size >0){
+        if (driverDetails!!.driverInfo.getBadgesList()!!.size >0){
             try {
 
-                if (!"".equals(driverDetails!!.driverInfo.badgesList[0].image, ignoreCase = true)) {
+                if (!"".equals(driverDetails!!.driverInfo.getBadgesList()!![0].getImage(), ignoreCase = true)) {
                     val padding: Int = Utils.dpToPx(this, 52f)
                     val widthHeight: Int = Math.min(ASSL.screenWidth(), ASSL.screenHeight())
 
                     Picasso.with(this)
-                        .load(driverDetails!!.driverInfo.badgesList[0].image)
+                        .load(driverDetails!!.driverInfo.getBadgesList()!![0].getImage())
                         .transform(CircleTransform())
                         .placeholder(R.drawable.ic_contact_placeholder)
                         .resize(padding, padding)
@@ -196,19 +196,19 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            findViewById<TextView>(R.id.tvservicequality).text = driverDetails!!.driverInfo.badgesList[0].name
-            findViewById<TextView>(R.id.tvservicequalityExplain).text = driverDetails!!.driverInfo.badgesList[0].name
+            findViewById<TextView>(R.id.tvservicequality).text = driverDetails!!.driverInfo.getBadgesList()!![0].getName()
+            findViewById<TextView>(R.id.tvservicequalityExplain).text = driverDetails!!.driverInfo.getBadgesList()!![0].getName()
         }
 
-        if (driverDetails!!.driverInfo.feedbacksList.size >0){
+        if (driverDetails!!.driverInfo.getFeedbacksList()!!.size >0){
             // The adapter is built once and later responses reuse it through setFeedbackList,
             // keeping the layout manager set only on first build.
             if (findViewById<RecyclerView>(R.id.rvFeedback).adapter == null || feedbackAdapter == null) {
                 findViewById<RecyclerView>(R.id.rvFeedback).layoutManager = LinearLayoutManager(this)
-                feedbackAdapter = ShuttleDriverFeedbackAdaptere(driverDetails!!.driverInfo.feedbacksList)
+                feedbackAdapter = ShuttleDriverFeedbackAdaptere(driverDetails!!.driverInfo.getFeedbacksList())
                 findViewById<RecyclerView>(R.id.rvFeedback).adapter = feedbackAdapter
             } else {
-                feedbackAdapter!!.setFeedbackList(driverDetails!!.driverInfo.feedbacksList)
+                feedbackAdapter!!.setFeedbackList(driverDetails!!.driverInfo.getFeedbacksList())
             }
         }
 

@@ -193,13 +193,13 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
         findViewById<ConstraintLayout>(R.id.clFullTimeVideoView).setOnClickListener {
             resetPartTimeVideo()
             findViewById<RelativeLayout>(R.id.rlFullTimeVideoPlayer).visibility = View.VISIBLE
-            val intent = YoutubeVideoFullScreenActivity.newIntent(this, fullTimeVideoId)
+            val intent = YoutubeVideoFullScreenActivity.createIntent(this, fullTimeVideoId)
             startActivity(intent)
         }
         findViewById<ConstraintLayout>(R.id.clPartTimeVideoView).setOnClickListener {
             resetFullTimeVideo()
             findViewById<RelativeLayout>(R.id.rlPartTimeVideoPlayer).visibility = View.VISIBLE
-            val intent = YoutubeVideoFullScreenActivity.newIntent(this, partTimeVideoId)
+            val intent = YoutubeVideoFullScreenActivity.createIntent(this, partTimeVideoId)
             startActivity(intent)
         }
 

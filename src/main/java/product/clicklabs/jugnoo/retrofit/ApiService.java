@@ -62,6 +62,10 @@ public interface ApiService {
     void trackPush(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
 
     @FormUrlEncoded
+    @POST("/update_client_id")
+    void updateClientId(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
     @POST("/add_emergency_contacts")
     void addEmergencyContacts(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
 
@@ -132,6 +136,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/emergency/send_ride_status")
     void emergencySendRideStatus(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/schedule_ride")
+    Response scheduleRide(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/get_current_user_status")
@@ -236,6 +244,18 @@ public interface ApiService {
     void upgradeSubscription(@FieldMap Map<String, String> params, Callback<PurchaseSubscriptionResponse> callback);
 
     // ---------------- partner leaderboards ----------------
+
+    @FormUrlEncoded
+    @POST("/get_ride_summary")
+    void getRideSummary(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/generate_support_ticket")
+    void generateSupportTicket(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
+    @POST("/get_coupons_and_promotions")
+    void getCouponsAndPromotions(@FieldMap Map<String, String> params, Callback<product.clicklabs.jugnoo.datastructure.PromCouponResponse> callback);
 
     @FormUrlEncoded
     @POST("/get_leaderboard")

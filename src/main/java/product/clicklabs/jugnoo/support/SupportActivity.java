@@ -79,7 +79,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 		backButton = (ImageView) findViewById(R.id.imageViewBack);
 		invoiceImage = (ImageView) findViewById(R.id.imageViewInvoice);
 
-		titleView.setText(MyApplication.getInstance().supportTitle);
+		titleView.setText(MyApplication.getInstance().supportMenuName);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,10 +90,10 @@ public class SupportActivity extends BaseAppCompatActivity {
 		// The main fragment goes on the back stack as the first entry, so navigateBack sees a
 		// count of 1 while it is on top and closes the activity.
 		if (fromBad == 0) {
-			getSupportFragmentManager().n()
-					.c(containerLayout.getId(), new SupportMainFragment(), SupportMainFragment.class.getName())
+			getSupportFragmentManager().beginTransaction()
+					.add(containerLayout.getId(), new SupportMainFragment(), SupportMainFragment.class.getName())
 					.addToBackStack(SupportMainFragment.class.getName())
-					.l();
+					.commitAllowingStateLoss();
 		} else {
 			// Maps the raw ordinal from the intent back to a ProductType. An unknown ordinal stays
 			// NOT_SURE. Only AUTO also switches the category to the ENDED engagement status.
@@ -221,7 +221,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 							loadRideSummary(activity, productType, productCategory);
 						}
 
-					}).getRideSummary(productCategory, productType, false);
+					}).getRideSummaryAPI(productCategory, productType, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -235,12 +235,12 @@ public class SupportActivity extends BaseAppCompatActivity {
 		// fragment assumes the back stack is not empty. With zero entries, getBackStackEntryAt(-1)
 		// throws.
 		if (!new TransactionUtils().isFragmentShown(this, RideSummaryFragment.class.getName())) {
-			this.getSupportFragmentManager().n()
+			this.getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-					.c(this.getContainerLayout().getId(), RideSummaryFragment.newInstance(Integer.parseInt(endRideData.engagementId), endRideData, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
+					.add(this.getContainerLayout().getId(), RideSummaryFragment.newInstance(Integer.parseInt(endRideData.engagementId), endRideData, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
 					.addToBackStack(RideSummaryFragment.class.getName())
-					.s(this.getSupportFragmentManager().findFragmentByTag(this.getSupportFragmentManager().getBackStackEntryAt(this.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-					.l();
+					.hide(this.getSupportFragmentManager().findFragmentByTag(this.getSupportFragmentManager().getBackStackEntryAt(this.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
+					.commitAllowingStateLoss();
 		}
 	}
 
@@ -297,5 +297,9 @@ public class SupportActivity extends BaseAppCompatActivity {
 
 	public EndRideData getRideData() {
 		return rideData;
+	}
+
+	public ArrayList<ShowPanelResponse.Item> getPanelItems() {
+		return panelItems;
 	}
 }

@@ -35,16 +35,16 @@ public class TransactionUtils {
 
 	public void showCarPoolingSummary(FragmentActivity activity, View view, int orderId, int position) {
 		if (!isFragmentShown(activity, CarPoolingRideSummaryFragment.class.getName())) {
-			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().n()
+			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-					.c(view.getId(), CarPoolingRideSummaryFragment.newInstance(orderId, position), CarPoolingRideSummaryFragment.class.getName())
+					.add(view.getId(), CarPoolingRideSummaryFragment.newInstance(orderId, position), CarPoolingRideSummaryFragment.class.getName())
 					.addToBackStack(CarPoolingRideSummaryFragment.class.getName());
 			// Hides the fragment tagged with the top back-stack entry's name. This is guarded here
 			// because an empty stack would make getBackStackEntryAt(-1) throw.
 			if(activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-				fragmentTransaction.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
+				fragmentTransaction.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
 			}
-			fragmentTransaction.l();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -57,12 +57,12 @@ public class TransactionUtils {
 		String title1 = null;
 		if(ActionType.OPEN_RIDE_HISTORY.getOrdinal() == item.getActionType()){
 			if (!isFragmentShown(activity, RideTransactionsFragment.class.getName())) {
-				activity.getSupportFragmentManager().n()
+				activity.getSupportFragmentManager().beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-						.c(view.getId(), new RideTransactionsFragment(), RideTransactionsFragment.class.getName())
+						.add(view.getId(), new RideTransactionsFragment(), RideTransactionsFragment.class.getName())
 						.addToBackStack(RideTransactionsFragment.class.getName())
-						.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-						.l();
+						.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
+						.commitAllowingStateLoss();
 			}
 		}
 		else if(ActionType.GENERATE_FRESHDESK_TICKET.getOrdinal() == item.getActionType() || ActionType.INAPP_CALL.getOrdinal() == item.getActionType() || ActionType.TEXT_ONLY.getOrdinal() == item.getActionType()) {
@@ -73,16 +73,16 @@ public class TransactionUtils {
 			// id, so nested lists for different items can be stacked together.
 			if(item.getItems() != null && item.getItems().size()>1) {
 				if (!isFragmentShown(activity, SupportFAQItemsListFragment.class.getName() + item.getSupportId())) {
-					FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().n();
+					FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 					// FreshActivity gets no slide animation.
 					if(!(activity instanceof FreshActivity)) {
 						fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 					}
-					fragmentTransaction.c(view.getId(), SupportFAQItemsListFragment.newInstance(engagementId, engagementDate, item, onlyPhoneNo, orderId, orderDate, region, productType),
+					fragmentTransaction.add(view.getId(), SupportFAQItemsListFragment.newInstance(engagementId, engagementDate, item, onlyPhoneNo, orderId, orderDate, region, productType),
 							SupportFAQItemsListFragment.class.getName() + item.getSupportId())
 							.addToBackStack(SupportFAQItemsListFragment.class.getName() + item.getSupportId())
-							.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-							.l();
+							.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
+							.commitAllowingStateLoss();
 				}
 			} else if(item.getItems() != null && item.getItems().size()==1) {
 				// A single child is shown directly under its parent's text as title, with no
@@ -103,15 +103,15 @@ public class TransactionUtils {
 		if(item1 != null && title1 != null
 				&& (item1.getActionType() != ActionType.NEXT_LEVEL.getOrdinal() || item1.getItems() == null)) {
 			if (!isFragmentShown(activity, SupportFAQItemFragment.class.getName())) {
-				FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().n();
+				FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 				if(!(activity instanceof FreshActivity)) {
 					fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 				}
-				fragmentTransaction.c(view.getId(), SupportFAQItemFragment.newInstance(engagementId, engagementDate, title1, item1, onlyPhoneNo, orderId, orderDate, region, productType),
+				fragmentTransaction.add(view.getId(), SupportFAQItemFragment.newInstance(engagementId, engagementDate, title1, item1, onlyPhoneNo, orderId, orderDate, region, productType),
 						SupportFAQItemFragment.class.getName())
 						.addToBackStack(SupportFAQItemFragment.class.getName())
-						.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
-						.l();
+						.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))
+						.commitAllowingStateLoss();
 			}
 		} else if(item1 != null && title1 != null && item1.getActionType() == ActionType.NEXT_LEVEL.getOrdinal()
 				&& item1.getItems() != null && item1.getItems().size() == 1){
@@ -125,7 +125,7 @@ public class TransactionUtils {
 								boolean showRepeatOrderButton) {
 		if (!isFragmentShown(activity, OrderStatusFragment.class.getName())) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.n();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 			Fragment fragment = new OrderStatusFragment();
 			Bundle bundle = new Bundle();
@@ -135,13 +135,13 @@ public class TransactionUtils {
 			bundle.putBoolean("key_show_rate_order_button", showRateOrderButton);
 			bundle.putBoolean("key_show_repeat_order_button", showRepeatOrderButton);
 			fragment.setArguments(bundle);
-			fragmentTransaction.c(view.getId(), fragment, OrderStatusFragment.class.getName())
+			fragmentTransaction.add(view.getId(), fragment, OrderStatusFragment.class.getName())
 					.addToBackStack(OrderStatusFragment.class.getName());
 			// The current top fragment is hidden only when the back stack has an entry.
 			if(fragmentManager.getBackStackEntryCount() > 0) {
-				fragmentTransaction.s(fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName()));
+				fragmentTransaction.hide(fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName()));
 			}
-			fragmentTransaction.l();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -158,30 +158,30 @@ public class TransactionUtils {
 									 int status, HistoryResponse.Datum datum, int missedRideRideId, int missedRideCategory, String carNumber){
 		if (!isFragmentShown(activity, SupportRideIssuesFragment.class.getName())) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.n();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			// In the fromBad flow this is the first screen, so it opens without animation and
 			// hides nothing.
 			if(fromBad == 0) {
 				fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 			}
-			fragmentTransaction.c(view.getId(), SupportRideIssuesFragment.newInstance(engagementId, orderId, endRideData, panelItems, isDeliveryCustomerSupport, status, datum, missedRideRideId, missedRideCategory, carNumber), SupportRideIssuesFragment.class.getName())
+			fragmentTransaction.add(view.getId(), SupportRideIssuesFragment.newInstance(engagementId, orderId, endRideData, panelItems, isDeliveryCustomerSupport, status, datum, missedRideRideId, missedRideCategory, carNumber), SupportRideIssuesFragment.class.getName())
 					.addToBackStack(SupportRideIssuesFragment.class.getName());
 			if(fromBad == 0 && fragmentManager.getBackStackEntryCount() > 0) {
-				fragmentTransaction.s(fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName()));
+				fragmentTransaction.hide(fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName()));
 			}
-			fragmentTransaction.l();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
 	public void showRideSummaryScreen(FragmentActivity activity, View view, int engagementId, boolean isDeliveryCustomerSupport, int status){
 		if (!isFragmentShown(activity, RideSummaryFragment.class.getName())) {
-			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().n()
+			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-					.c(view.getId(), RideSummaryFragment.newInstance(engagementId, null, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
+					.add(view.getId(), RideSummaryFragment.newInstance(engagementId, null, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
 					.addToBackStack(RideSummaryFragment.class.getName());
 			if(activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-				fragmentTransaction.s(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
-			}		fragmentTransaction.l();
+				fragmentTransaction.hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager().getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()));
+			}		fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -190,11 +190,11 @@ public class TransactionUtils {
 	 * same tag exists, and it hides nothing underneath.
 	 */
 	public void showRideSummaryDirect(FragmentActivity activity, View view, int engagementId, boolean isDeliveryCustomerSupport, int status){
-		activity.getSupportFragmentManager().n()
+		activity.getSupportFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-				.c(view.getId(), RideSummaryFragment.newInstance(engagementId, null, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
+				.add(view.getId(), RideSummaryFragment.newInstance(engagementId, null, isDeliveryCustomerSupport, status), RideSummaryFragment.class.getName())
 				.addToBackStack(RideSummaryFragment.class.getName())
-				.l();
+				.commitAllowingStateLoss();
 	}
 
 	public void showRouteData(FragmentActivity activity, View view, RouteData routeData, String title){

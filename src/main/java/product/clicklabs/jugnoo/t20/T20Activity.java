@@ -18,7 +18,7 @@ public class T20Activity extends BaseFragmentActivity {
      */
     public void handleBackPress() {
         // only the initial fragment is left on the back stack: close the activity
-        if (getSupportFragmentManager().o0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             this.finish();
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         } else {
@@ -36,10 +36,10 @@ public class T20Activity extends BaseFragmentActivity {
 
         // The first fragment is added and pushed onto the back stack, so the count is 1 right
         // after start. That is the count handleBackPress checks before finishing.
-        getSupportFragmentManager().n()
-                .c(container.getId(), new GamePredictWebViewFragment(), GamePredictWebViewFragment.class.getName())
-                .i(GamePredictWebViewFragment.class.getName())
-                .l();
+        getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), new GamePredictWebViewFragment(), GamePredictWebViewFragment.class.getName())
+                .addToBackStack(GamePredictWebViewFragment.class.getName())
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class T20Ops {
         UserData userData = Data.userData;
         // Data.autoData is dereferenced without a null check, so it must already be set when this
         // runs.
-        if (userData == null || userData.getTripStatus() != 1 || Data.autoData.getCurrentRide() == null) {
+        if (userData == null || userData.getTripStatus() != 1 || Data.autoData.getDriverInfo() == null) {
             callback.onDismiss();
             return;
         }
@@ -33,7 +33,7 @@ public class T20Ops {
         if (PassengerScreenMode.P_REQUEST_FINAL == passengerScreenMode ||
                 PassengerScreenMode.P_IN_RIDE == passengerScreenMode) {
 
-            Schedule schedule = Data.autoData.getCurrentRide().getSchedule();
+            Schedule schedule = Data.autoData.getDriverInfo().getSchedule();
 
             if (schedule != null) {
 

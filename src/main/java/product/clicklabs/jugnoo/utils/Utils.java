@@ -285,6 +285,15 @@ public class Utils {
 		return getDistanceUnitText(distanceUnit);
 	}
 
+	/** A colour resource as "#AARRGGBB" for Color.parseColor (history and shuttle status colours; helper history). */
+	public static String getColorHex(Context context, int colorRes) {
+		return String.format("#%08X", androidx.core.content.ContextCompat.getColor(context, colorRes));
+	}
+
+	public static String getHexColor(Context context, int colorRes) {
+		return getColorHex(context, colorRes);
+	}
+
 	/** Unit word for "per ..." labels: "km" or "mile". */
 	public static String getDistanceUnitLabel(String distanceUnit) {
 		return H(distanceUnit);

@@ -33,7 +33,7 @@ import product.clicklabs.jugnoo.stripe.model.StripeCardData;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Log;
 import product.clicklabs.jugnoo.utils.Prefs;
-import product.clicklabs.jugnoo.utils.UtilsKtKt;
+import product.clicklabs.jugnoo.utils.UtilsKt;
 import product.clicklabs.jugnoo.wallet.models.PaymentActivityPath;
 import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import product.clicklabs.jugnoo.white.R;
@@ -172,6 +172,11 @@ public class WalletCore {
         return getPaymentOptionDisplayName(optionId, context, 0);
     }
 
+    /** The label of a payment option, for callers without the app's WalletCore at hand. */
+    public static String getPaymentOptionName(Context context, int optionId){
+        return MyApplication.getInstance().getWalletCore().getPaymentOptionLabel(optionId, context);
+    }
+
     /**
      * A selectedCardId of 0 means "use the saved card preference" for card options. Any unknown
      * id, and any exception, yields the cash label.
@@ -213,13 +218,13 @@ public class WalletCore {
     public String getPaymentOptionName(int optionId, Context context){
         try {
             if(optionId == PaymentOption.PAYTM.getOrdinal()){
-                return UtilsKtKt.formatCurrency(Data.userData.getPaytmBalanceText(),context);
+                return UtilsKt.formatCurrency(Data.userData.getPaytmBalanceText(),context);
             }
             else if(optionId == PaymentOption.MOBIKWIK.getOrdinal()){
-                return UtilsKtKt.formatCurrency(Data.userData.getMobikwikBalanceText(),context);
+                return UtilsKt.formatCurrency(Data.userData.getMobikwikBalanceText(),context);
             }
             else if(optionId == PaymentOption.FREECHARGE.getOrdinal()){
-                return UtilsKtKt.formatCurrency(Data.userData.getFreechargeBalanceText(),context);
+                return UtilsKt.formatCurrency(Data.userData.getFreechargeBalanceText(),context);
             } else if (optionId == PaymentOption.RAZOR_PAY.getOrdinal()) {
                 return getRazorPayName(context);
             } else if (optionId == PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()) {

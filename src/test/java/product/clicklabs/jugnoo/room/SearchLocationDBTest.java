@@ -25,7 +25,7 @@ public class SearchLocationDBTest {
 
     @Test
     public void placesAreStoredAndDeletedById() {
-        SearchLocationDB db = DBObject.INSTANCE.getDatabase();
+        SearchLocationDB db = SearchLocationDB.Companion.getDatabase(RuntimeEnvironment.getApplication());
         db.searchLocationDao().insert(new SearchLocation(30.7, 76.7, "Sector 17", "Chandigarh", "p1", 1000L, 1));
         db.searchLocationDao().insert(new SearchLocation(28.6, 77.2, "Connaught Place", "Delhi", "p2", 2000L, 2));
         List<SearchLocation> all = db.searchLocationDao().getAll();

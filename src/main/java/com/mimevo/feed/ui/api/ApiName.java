@@ -35,6 +35,8 @@ public enum ApiName {
     FIXED_ROUTE_FETCH_BOOKING_DETAILS(Server.CORE, "/fixed_route_fetch_booking_details"),
     GET_OPERATOR_TOKEN(Server.CORE, "/get_operator_token"),
     GET_PENDING_RIDES(Server.CORE, "/get_pending_rides"),
+    GET_SCHEDULED_RIDES(Server.CORE, "/get_scheduled_rides"),
+    PURCHASE_SHUTTLE_SUBSCRIPTION(Server.CORE, "/purchase_shuttle_subscription"),
     INITIATE_IN_RIDE_PAYMENT(Server.CORE, "/initiate_in_ride_payment"),
     INITIATE_RIDE_END_PAYMENT(Server.CORE, "/initiate_ride_end_payment"),
     INITIATE_TELR_END_PAYMENT(Server.CORE, "/initiate_telr_end_payment"),

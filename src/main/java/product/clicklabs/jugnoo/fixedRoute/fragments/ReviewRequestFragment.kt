@@ -273,7 +273,7 @@ class ReviewRequestFragment : Fragment() {
                 originStop=5
             var destinationStop = 5
             routeData?.userDropLatLng.let {
-            destinationStop = if(it!=null) UtilsKt.getWalkTimeMinutes(requireContext(),routeData!!.dropStopLatLng,it) else 5
+            destinationStop = if(it!=null) UtilsKt.getWalkTimeMinutes(requireContext(),routeData!!.getDropStopLatLng(),it) else 5
             }
             if(destinationStop==0)
                 destinationStop=5
@@ -308,7 +308,7 @@ class ReviewRequestFragment : Fragment() {
                 formatStartTime(selectedSlot!!.startTime, routeData!!.journeyDuration)
             rootView.findViewById<TextView>(R.id.tvEndTime).text =
                 formatEndTime(selectedSlot!!.startTime, routeData!!.journeyDuration)
-            rootView.findViewById<TextView>(R.id.BookingDateTime).text = routeData!!.journeyDateText
+            rootView.findViewById<TextView>(R.id.BookingDateTime).text = routeData!!.getJourneyDateText()
             rootView.findViewById<TextView>(R.id.BookingPriceValue).text =
                 routeData!!.fare!!.toString()
             rootView.findViewById<TextView>(R.id.tvRootStartEndTime).text =
@@ -519,7 +519,7 @@ class ReviewRequestFragment : Fragment() {
             params["payment_preference"] = paymentOption.toString()
             params["amount"] = fairEstimate!!.fareDetails.amount.toString()
             val pickupLatLng = Data.autoData.pickupLatLng
-            val dropLatLng = Data.autoData.dropLatLng
+            val dropLatLng = Data.autoData.getDropLatLng()
             // Pickup and drop details are sent only when both points are known. The drop address
             // is taken from serviceMessage.
             if (pickupLatLng != null && dropLatLng != null) {

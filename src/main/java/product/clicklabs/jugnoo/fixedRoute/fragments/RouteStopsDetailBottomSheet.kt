@@ -123,7 +123,7 @@ class RouteStopsDetailBottomSheet : BottomSheetDialogFragment() {
                     routeStatusAdapter = ImageRouteSatusAdapter(this.context, routeData!!, pickUpStopId, dropStopId)
                     routeDetailsList.adapter = routeStatusAdapter
                 } else {
-                    routeStatusAdapter!!.r(routeData!!, pickUpStopId, dropStopId)
+                    routeStatusAdapter!!.updateStops(routeData!!, pickUpStopId, dropStopId)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()

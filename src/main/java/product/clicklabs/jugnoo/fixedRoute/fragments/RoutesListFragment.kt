@@ -268,8 +268,8 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
                     params["route_id"]=selectedRoute!!.routeId.toString()
                     params["pickup_stop_id"]=selectedRoute!!.pickupStopId.toString()
                     params["drop_stop_id"]=selectedRoute!!.dropStopId.toString()
-                    params["journey_date"]=formatJourneyDate(selectedRoute!!.selectedSlot)
-                    params["journey_id"]=selectedRoute!!.selectedSlot.journeyId.toString()
+                    params["journey_date"]=formatJourneyDate(selectedRoute!!.getSelectedSlot())
+                    params["journey_id"]=selectedRoute!!.getSelectedSlot().journeyId.toString()
                     params["no_of_tickets"]= selectedSeats.size.toString();
                     params["trip_type"]= "0"
                     HomeUtil().putDefaultParams(params)
@@ -286,8 +286,8 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
                 params["route_id"]=selectedRoute!!.routeId.toString()
                 params["pickup_stop_id"]=selectedRoute!!.pickupStopId.toString()
                 params["drop_stop_id"]=selectedRoute!!.dropStopId.toString()
-                params["journey_date"]=formatJourneyDate(selectedRoute!!.selectedSlot)
-                params["journey_id"]=selectedRoute!!.selectedSlot.journeyId.toString()
+                params["journey_date"]=formatJourneyDate(selectedRoute!!.getSelectedSlot())
+                params["journey_id"]=selectedRoute!!.getSelectedSlot().journeyId.toString()
                 params["no_of_tickets"]= seatCount.toString();
                 params["trip_type"]= "0"
                 HomeUtil().putDefaultParams(params)
@@ -315,9 +315,9 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
                                     // selectedSeats is passed as the live list, so a later clear()
                                     // in this fragment also empties the list the listener
                                     // received.
-                                    listener.openBookingReview(selectedRoute!!, liveRouteResponse,selectedSeats,selectedRoute!!.selectedSlot.journeyId.toString(), formatJourneyDate(selectedRoute!!.selectedSlot),selectedDate!!)
+                                    listener.openBookingReview(selectedRoute!!, liveRouteResponse,selectedSeats,selectedRoute!!.getSelectedSlot().journeyId.toString(), formatJourneyDate(selectedRoute!!.getSelectedSlot()),selectedDate!!)
                                     else
-                                        listener.openFareEstimate(selectedRoute!!, liveRouteResponse,seatCount,selectedRoute!!.selectedSlot.journeyId.toString(), formatJourneyDate(selectedRoute!!.selectedSlot),selectedDate!!)
+                                        listener.openFareEstimate(selectedRoute!!, liveRouteResponse,seatCount,selectedRoute!!.getSelectedSlot().journeyId.toString(), formatJourneyDate(selectedRoute!!.getSelectedSlot()),selectedDate!!)
 
                                 }
                             }
@@ -335,7 +335,7 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
         selectedSeats.clear()
         seatsToAdd.clear()
         seatsToRemove.clear();
-        listener.openSeatSelection(list,selectedSeats,selectedRoute.selectedSlot,selectedRoute,getPickupAddress(),getDropAddress(),selectedDate!!)
+        listener.openSeatSelection(list,selectedSeats,selectedRoute.getSelectedSlot(),selectedRoute,getPickupAddress(),getDropAddress(),selectedDate!!)
     }
 
     /**
@@ -408,7 +408,7 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
 
     override fun onSeatsRequested(position: Int, liveRoute: RouteData) {
         selectedRoute = liveRoute
-        fetchAvailableSeats(liveRoute,liveRoute.selectedSlot);
+        fetchAvailableSeats(liveRoute,liveRoute.getSelectedSlot());
     }
 
     /**
@@ -424,7 +424,7 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
     }
 
     override fun findSelectedSlot(routeData: RouteData):Slots {
-        return routeData.selectedSlot;
+        return routeData.getSelectedSlot();
     }
 
     override fun getPickupAddress(): String {

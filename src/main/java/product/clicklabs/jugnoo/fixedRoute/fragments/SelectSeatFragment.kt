@@ -246,11 +246,11 @@ class SelectSeatFragment : Fragment() {
                 val ride = arguments?.getSerializable("upcomingRide") as UpcomingRide?
                 upcomingRide = ride
                 if(ride != null){
-                    pickUpAddress = ride.pickupStopName ?: ""
-                    dropAddress = ride.dropStopName ?: ""
+                    pickUpAddress = ride.getPickupStopName() ?: ""
+                    dropAddress = ride.getDropStopName() ?: ""
                     // In update mode the seat map is not in the arguments. It is fetched, and
                     // setupViews runs only when the fetch returns a result.
-                    fetchPreSelectedSeats(ride.routeIdOrDefault, ride.pickupStopId, ride.dropStopId, ride.journeyDate, ride.journeyId, ride.seatIdList)
+                    fetchPreSelectedSeats(ride.getRouteIdOrDefault(), ride.getPickupStopId(), ride.getDropStopId(), ride.getJourneyDate(), ride.getJourneyId(), ride.getSeatIdList())
                 }
             } else {
                 seats = arguments?.getParcelable("seats")
@@ -366,7 +366,7 @@ class SelectSeatFragment : Fragment() {
         }?:run{
             upcomingRide?.let {
                 setTimeText(
-                    "${it.pickUpTimeAmPm} - ${it.dropTimeAmPm}",
+                    "${it.getPickUpTimeAmPm()} - ${it.getDropTimeAmPm()}",
                     rootView.findViewById(R.id.tvPickupDropTime)
                 )
             }
@@ -391,21 +391,21 @@ class SelectSeatFragment : Fragment() {
             return
         }
         upcomingRide?.takeIf { isUpdate }?.let { ride ->
-            val isSame = selectedSeatsList.all { ride.seatIdList.contains(it.seatId) }
+            val isSame = selectedSeatsList.all { ride.getSeatIdList().contains(it.seatId) }
             if(isSame){
                 Utils.showToast(requireContext(), getString(WhiteR.string.shuttle_screen_alert_seat_selection_is_same_as_previous))
                 return
             }
-            if (selectedSeatsList.size != ride.seatIdList.size) {
+            if (selectedSeatsList.size != ride.getSeatIdList().size) {
                 Utils.showToast(
                     requireContext(),
                     getString(WhiteR.string.shuttle_screen_alert_you_can_only_select_same_number_of_seats_as_previous)
                 )
             } else {
                 submitSeatChange(
-                    ride.bookingId,
+                    ride.getBookingId(),
                     selectedSeatsList,
-                    ride.seatIdList
+                    ride.getSeatIdList()
                 )
             }
         } ?: kotlin.run {

@@ -105,7 +105,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
                 requireActivity(),
                 object : ModifyUpcomingFixedRideInteractor.Callback {
                     override fun onCancelRide(upcomingRide: UpcomingRide) {
-                        deleteScheduleRide(upcomingRide)
+                        showUpcomingRide(upcomingRide)
                     }
 
                     override fun onCancel() {}
@@ -139,7 +139,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
     override fun onViewDetails(item: UpcomingRide) {
         // Ongoing rides open the tracking screen with mode 1 and all other rides with mode 0.
         // Apart from that the intent arguments are the same.
-        if (item.isOngoing) {
+        if (item.isOngoing()) {
             activity?.startActivity(
                 TrackShuttleRideActivity.createIntent(
                     requireContext(),
@@ -173,17 +173,17 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
 
     override fun showUpcomingRides(list: List<UpcomingRide>) {
         // This needs the adapter that onCreateView creates only when Data.autoData is present.
-        adapter.setItems(list)
+        adapter.updateList(list)
         // The swipe-to-refresh spinner is stopped once the rides arrive. The safe calls make this
         // a no-op when the view has no binding.
         binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
-    override fun deleteScheduleRide(upcomingRide: UpcomingRide) {
+    override fun showUpcomingRide(upcomingRide: UpcomingRide) {
         // Rides that are not shuttle rides ask for confirmation and are deleted through
         // DELETE_SCHEDULE_RIDE. Shuttle rides are cancelled at once through UpcomingRideCommonApi,
         // with no confirmation dialog.
-        if (ServiceTypeValue.SHUTTLE.type != upcomingRide.rideType) {
+        if (ServiceTypeValue.SHUTTLE.type != upcomingRide.getRideType()) {
             DialogPopup.showMessageDialog(
                 requireActivity(),
                 getString(R.string.upcoming_rides_screen_alert_are_you_sure_delete_schedule_ride)
@@ -211,7 +211,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
         val apiCommon =
             ApiCommon<FeedCommonResponse>(requireActivity()).showLoader(true)
         // The server receives the ride's engagementId under the "pickup_id" key.
-        apiCommon.execute(mapOf("pickup_id" to ride.engagementId), ApiName.DELETE_SCHEDULE_RIDE,
+        apiCommon.execute(mapOf("pickup_id" to ride.getEngagementId()), ApiName.DELETE_SCHEDULE_RIDE,
             object :
                 APICommonCallback<FeedCommonResponse>() {
                 override fun onSuccess(
@@ -235,7 +235,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
             })
     }
 
-    override fun bindPresenter(presenter: UpcomingRidesContract.Presenter) {
+    override fun attachPresenter(presenter: UpcomingRidesContract.Presenter) {
         this.presenter = presenter
     }
 

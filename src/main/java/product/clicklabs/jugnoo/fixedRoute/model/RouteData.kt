@@ -78,7 +78,9 @@ class RouteData(
         @Expose @SerializedName("driver_engagement_rating") val driverEngagementRating: Double? = 0.0,
         @Expose @SerializedName("payment_preference") val paymentPreference: Int? = 0,
         @Expose @SerializedName("is_seat_selection_enabled") val isSeatSelectionEnabled: Int? = 1,
-        @Expose @SerializedName("origin_stop_id") val originStopId: Int? = 0
+        @Expose @SerializedName("origin_stop_id") val originStopId: Int? = 0,
+        @Expose @SerializedName("slot_interval") val slotInterval: Int? = null,
+        @Expose @SerializedName("drop_stop_offset") val dropStopOffset: Int? = null
 ) : Parcelable {
     // Each read must match writeToParcel in position and type, since a parcel holds no field
     // names. Adding, removing or reordering a field means changing both methods in step. Nullable
@@ -148,6 +150,8 @@ class RouteData(
             parcel.readString(),
             parcel.readValue(Double::class.java.classLoader) as? Double,
             parcel.readValue(Double::class.java.classLoader) as? Double,
+            parcel.readValue(Int::class.java.classLoader) as? Int,
+            parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readValue(Int::class.java.classLoader) as? Int
@@ -431,6 +435,8 @@ class RouteData(
         parcel.writeValue(paymentPreference)
         parcel.writeValue(isSeatSelectionEnabled)
         parcel.writeValue(originStopId)
+        parcel.writeValue(slotInterval)
+        parcel.writeValue(dropStopOffset)
     }
 
     // Zero because no file descriptors are written to the parcel.

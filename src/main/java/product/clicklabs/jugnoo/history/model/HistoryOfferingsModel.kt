@@ -1,10 +1,12 @@
 package product.clicklabs.jugnoo.history.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * isSelected is mutable, so selection state can change on the instance kept in the list.
  */
 data class HistoryOfferingsModel(
-    val service_id: Int,
-    val service_type: String,
+    @SerializedName("service_id") val serviceId: Int,
+    @SerializedName("service_type") val serviceType: String,
     var isSelected: Boolean,
 )

@@ -67,10 +67,10 @@ class ShuttleDriverFeedbackAdaptere(private var feedbackList: List<FeedbackList>
 
         fun bindFeedback(position: Int, feedbacklist: FeedbackList)
         {
-            itemView.findViewById<TextView>(id.tvFeedbacktext).text = feedbacklist.reviewDesc
+            itemView.findViewById<TextView>(id.tvFeedbacktext).text = feedbacklist.getReviewDesc()
             // The time difference is converted from milliseconds to seconds before getDaysAgo,
             // which expects seconds.
-            itemView.findViewById<TextView>(id.tvDaysAgo).text = getDaysAgo(TimeUnit.MILLISECONDS.toSeconds(DateOperations.getTimeDifference(DateOperations.getCurrentTime(), feedbacklist.createdAt ))) +" days ago"
+            itemView.findViewById<TextView>(id.tvDaysAgo).text = getDaysAgo(TimeUnit.MILLISECONDS.toSeconds(DateOperations.getTimeDifference(DateOperations.getCurrentTime(), feedbacklist.getCreatedAt() ))) +" days ago"
         }
     }
 

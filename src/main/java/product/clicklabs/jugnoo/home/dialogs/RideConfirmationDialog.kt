@@ -274,7 +274,7 @@ class RideConfirmationDialog : DialogFragment() {
                     // Shows the currency prefix only on the step from empty to non-empty, using
                     // lastLength captured in beforeTextChanged. If the field has a textDrawable,
                     // that drawable is used as the left compound drawable instead of the prefix.
-                    enteredLength.let {
+                    enteredLength.also {
                         if (it > 0 && lastLength == 0) {
                             this@RideConfirmationDialog.rootView.findViewById<PrefixedEditText>(MivevexR.id.etAdditionalFare).run {
                                 setHint(null)

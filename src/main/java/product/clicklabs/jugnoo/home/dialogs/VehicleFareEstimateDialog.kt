@@ -80,7 +80,7 @@ class VehicleFareEstimateDialog: BottomSheetDialogFragment() {
         // cancelable is set only when a dialog exists, so tapping outside or pressing back
         // dismisses the sheet as well as the OK button.
         if (null != dialog) {
-            cancelable = true
+            isCancelable = true
         }
     }
 

@@ -118,6 +118,11 @@ public class Region {
 			return Utils.formatCurrencyAmount(cur, fare, roundOff);
 		}
 
+		/** The estimate text when the caller passes the region's fare factor instead of its display type. */
+		public String getEstimatedFareText(double fareFactor, Region region, boolean roundOff) {
+			return getEstimatedFareText(region.getFareDisplayType(), region, roundOff);
+		}
+
 		public String getStrikeThroughFareText(int fareDisplayType, Region region, boolean roundOff) {
 			String cur = currency != null ? currency : region.getCurrency();
 			return Utils.formatCurrencyAmount(cur, getOriginalFare(), roundOff);
@@ -180,6 +185,9 @@ public class Region {
 	@SerializedName("vehicle_icon")
 	@Expose
 	private Images vehicleIcon;
+	@SerializedName("vehicle_icon_set")
+	@Expose
+	private String vehicleIconSet;
 	@SerializedName("disclaimer_text")
 	@Expose
 	private String disclaimerText;
@@ -268,6 +276,10 @@ public class Region {
 	public Images getImages() { return images != null ? images : new Images(); }
 	public Images getVehicleIcon() { return vehicleIcon != null ? vehicleIcon : getImages(); }
 	public String getDisclaimerText() { return disclaimerText; }
+	/** The icon set the region's vehicles are drawn with. */
+	public product.clicklabs.jugnoo.home.models.VehicleIconSet getVehicleIconSet() {
+		return product.clicklabs.jugnoo.home.HomeUtil.getVehicleIconSet(vehicleIconSet);
+	}
 	public int getFareDisplayType() { return fareDisplayType; }
 	public int getFareType() { return fareType; }
 	public String getCurrency() {

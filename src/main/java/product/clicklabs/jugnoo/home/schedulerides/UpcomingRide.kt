@@ -342,7 +342,7 @@ data class UpcomingRide (
     // otherwise the number is followed by the unit for the stored country code, e.g. 12.5 plus the
     // unit.
     fun getEstimatedDistanceText(): String = if (estimatedDistance != null && estimatedDistance > 0) {
-        Utils.getDecimalFormat().format(estimatedDistance) + Utils.getDistanceUnit(Data.autoData.getCountryCode())
+        Utils.getDecimalFormat().format(estimatedDistance) + Utils.getDistanceUnit(Data.autoData.getDistanceUnit())
     } else {
         ""
     }
@@ -430,10 +430,10 @@ data class UpcomingRide (
                 "#2ca456"
             }
             1 -> {
-                Utils.getColorHex(R.color.theme_color)
+                Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color)
             }
             2 -> {
-                Utils.getColorHex(R.color.theme_color)
+                Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color)
             }
             3,
             5 -> {
@@ -457,10 +457,10 @@ data class UpcomingRide (
                 "#302ca456"
             }
             1 -> {
-                Utils.getColorHex(R.color.theme_color_alpha_08)
+                Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color_alpha_08)
             }
             2 -> {
-                Utils.getColorHex(R.color.theme_color_alpha_08)
+                Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color_alpha_08)
             }
             3,
             5 -> {

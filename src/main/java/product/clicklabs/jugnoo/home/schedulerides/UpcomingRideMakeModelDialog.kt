@@ -78,10 +78,10 @@ class UpcomingRideMakeModelDialog : DialogFragment() {
             // Each image load has its own try block, so a failure with the vehicle image does not
             // stop the driver image or the text fields from binding.
             try {
-                if (upcomingRideDriver.driverVehicleImage != null
-                        && upcomingRideDriver.driverVehicleImage != "") {
+                if (upcomingRideDriver.getDriverVehicleImage() != null
+                        && upcomingRideDriver.getDriverVehicleImage() != "") {
                     rootView.findViewById<AppCompatImageView>(AppR.id.ivDriverVechileImage).visibility = View.VISIBLE
-                    Picasso.with(context).load(upcomingRideDriver.driverVehicleImage)
+                    Picasso.with(context).load(upcomingRideDriver.getDriverVehicleImage())
                             .placeholder(R.drawable.placeholder)
                             .into(rootView.findViewById<AppCompatImageView>(AppR.id.ivDriverVechileImage))
                 } else {
@@ -94,10 +94,10 @@ class UpcomingRideMakeModelDialog : DialogFragment() {
             try {
                 // With no driver image URL, the view stays visible and shows whatever the layout
                 // supplies. Unlike the vehicle image, it is not hidden.
-                if (upcomingRideDriver.driverImage != null
-                        && upcomingRideDriver.driverImage != "") {
+                if (upcomingRideDriver.getDriverImage() != null
+                        && upcomingRideDriver.getDriverImage() != "") {
                     Picasso.with(context)
-                            .load(upcomingRideDriver.driverImage)
+                            .load(upcomingRideDriver.getDriverImage())
                             .placeholder(R.drawable.ic_driver_placeholder)
                             .transform(CircleTransform())
                             .error(R.drawable.ic_driver_placeholder)
@@ -111,39 +111,39 @@ class UpcomingRideMakeModelDialog : DialogFragment() {
             }
 
 
-            if (upcomingRideDriver.driverName != null
-                    && upcomingRideDriver.driverName != "") {
-                rootView.findViewById<AppCompatTextView>(AppR.id.tvDName).text = upcomingRideDriver.driverName
+            if (upcomingRideDriver.getDriverName() != null
+                    && upcomingRideDriver.getDriverName() != "") {
+                rootView.findViewById<AppCompatTextView>(AppR.id.tvDName).text = upcomingRideDriver.getDriverName()
             } else {
                 rootView.findViewById<AppCompatTextView>(AppR.id.tvDName).visibility = View.GONE
             }
 
-            if (upcomingRideDriver.driverNumber != null
-                    && upcomingRideDriver.driverNumber != "") {
-                rootView.findViewById<AppCompatTextView>(AppR.id.tvVechileNumber).text = upcomingRideDriver.driverNumber
+            if (upcomingRideDriver.getDriverNumber() != null
+                    && upcomingRideDriver.getDriverNumber() != "") {
+                rootView.findViewById<AppCompatTextView>(AppR.id.tvVechileNumber).text = upcomingRideDriver.getDriverNumber()
             } else {
                 rootView.findViewById<AppCompatTextView>(AppR.id.tvVechileNumber).visibility = View.GONE
             }
 
 
-            if (upcomingRideDriver.vehicleNo != null
-                    && upcomingRideDriver.vehicleNo != "") {
-                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicleNumber).text = upcomingRideDriver.vehicleNo
+            if (upcomingRideDriver.getVehicleNo() != null
+                    && upcomingRideDriver.getVehicleNo() != "") {
+                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicleNumber).text = upcomingRideDriver.getVehicleNo()
             } else {
                 rootView.findViewById<LinearLayout>(AppR.id.llVechileNumber).visibility = View.GONE
             }
 
 
-            if (!TextUtils.isEmpty(upcomingRideDriver.driverVehicleName)) {
-                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicleName).text = upcomingRideDriver.driverVehicleName
+            if (!TextUtils.isEmpty(upcomingRideDriver.getDriverVehicleName())) {
+                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicleName).text = upcomingRideDriver.getDriverVehicleName()
             } else {
                 rootView.findViewById<LinearLayout>(AppR.id.llVechileName).visibility = View.GONE
             }
 
 
-            if (upcomingRideDriver.driverVehicleBrand != null
-                    && upcomingRideDriver.driverVehicleBrand != "") {
-                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicle_brand_name).text = upcomingRideDriver.driverVehicleBrand
+            if (upcomingRideDriver.getDriverVehicleBrand() != null
+                    && upcomingRideDriver.getDriverVehicleBrand() != "") {
+                rootView.findViewById<AppCompatTextView>(AppR.id.dVehicle_brand_name).text = upcomingRideDriver.getDriverVehicleBrand()
             } else {
                 rootView.findViewById<LinearLayout>(AppR.id.llVechileBrand).visibility = View.GONE
             }
@@ -151,8 +151,8 @@ class UpcomingRideMakeModelDialog : DialogFragment() {
 
             // The elvis operator binds tighter than the comparison, so a null rating counts as 0.0
             // and hides the bar. Only a positive rating is shown.
-            if (upcomingRideDriver.driverRating ?: 0.0 > 0) {
-                rootView.findViewById<RatingBar>(AppR.id.ratingBar).rating = (upcomingRideDriver.driverRating ?: 0.0).toFloat()
+            if (upcomingRideDriver.getDriverRating() ?: 0.0 > 0) {
+                rootView.findViewById<RatingBar>(AppR.id.ratingBar).rating = (upcomingRideDriver.getDriverRating() ?: 0.0).toFloat()
             } else {
                 rootView.findViewById<RatingBar>(AppR.id.ratingBar).visibility = View.GONE
             }

@@ -134,11 +134,11 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 				// broadcast arriving before showItem has run.
 				if (flag == PushFlags.DISPLAY_MESSAGE.kOrdinal) {
 					if(activity::mPresenter.isInitialized) {
-						activity.mPresenter.getUpcomingRides(true)
+						activity.mPresenter.loadUpcomingRides(true)
 					}
 				} else if(flag == PushFlags.SCHEDULE_RIDE_REQUEST_CANCELLED.kOrdinal){
 					if(activity::mPresenter.isInitialized) {
-						activity.mPresenter.getUpcomingRides(true)
+						activity.mPresenter.loadUpcomingRides(true)
 					}
 				}
 			}
@@ -149,7 +149,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	override fun onRefresh() {
 		if(this::mPresenter.isInitialized) {
 			// A pull-to-refresh passes false, while resume and push refreshes pass true.
-			mPresenter.getUpcomingRides(false)
+			mPresenter.loadUpcomingRides(false)
 		}
 	}
 
@@ -157,11 +157,11 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		// mPresenter is a lateinit set only through showItem, which the presenter created in
 		// onCreate is expected to call; if that has not happened by the first resume this access
 		// throws, unlike the other call sites that check isInitialized first.
-		mPresenter.getUpcomingRides(true)
+		mPresenter.loadUpcomingRides(true)
 		super.onResume()
 	}
 
-	override fun showItem(presenter: UpcomingRidesContract.Presenter) {
+	override fun attachPresenter(presenter: UpcomingRidesContract.Presenter) {
 		this.mPresenter = presenter
 	}
 
@@ -203,7 +203,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	}
 
 	override fun onViewDetails(item: UpcomingRide) {
-		if (item.isOngoing) {
+		if (item.isOngoing()) {
 			startActivity(TrackShuttleRideActivity.createIntent(this, item,1,false,false))
 			overridePendingTransition(R.anim.right_in, R.anim.right_out)
 		} else {
@@ -215,7 +215,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	override fun showUpcomingRide(upcomingRide: UpcomingRide) {
 		// Shuttle rides are cancelled at once through the common cancel API; every other type
 		// first asks for confirmation and then deletes the schedule by pickup id.
-		if(upcomingRide.rideType != null && upcomingRide.rideType == ServiceTypeValue.SHUTTLE.getType()) {
+		if(upcomingRide.getRideType() != null && upcomingRide.getRideType() == ServiceTypeValue.SHUTTLE.getType()) {
 			UpcomingRideCommonApi.cancelRide(
 					this,
 					upcomingRide,
@@ -224,7 +224,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 							// A null status throws on this assertion; only a true status refreshes
 							// the list and marks the home screen as needing an update.
 							if (status!!) {
-								mPresenter.getUpcomingRides(true)
+								mPresenter.loadUpcomingRides(true)
 								HomeActivity.upcomingRidesUpdated = true
 							}
 						}
@@ -239,7 +239,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 					activity
 				).showLoader(true).execute(
 					hashMapOf(
-						"pickup_id" to upcomingRide.engagementId
+						"pickup_id" to upcomingRide.getEngagementId()
 					), ApiName.DELETE_SCHEDULE_RIDE, object : APICommonCallback<FeedCommonResponse?>() {
 
 						override fun onError(
@@ -252,7 +252,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 
 						override fun onSuccess(response: FeedCommonResponse?, message: String?, code: Int) {
 
-							mPresenter.getUpcomingRides(true)
+							mPresenter.loadUpcomingRides(true)
 							HomeActivity.upcomingRidesUpdated = true
 
 						}
@@ -376,17 +376,17 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		if (d1 != null && d2 != null && ride != null && s != null) {
 
 			val cabReg = Region()
-			cabReg.setVehicleType(selectedRide?.vehicleType)
-			cabReg.setRideType(selectedRide?.rideType)
-			cabReg.setRegionId(selectedRide?.regionId)
+			cabReg.setVehicleType(selectedRide?.getVehicleType())
+			cabReg.setRideType(selectedRide?.getRideType())
+			cabReg.setRegionId(selectedRide?.getRegionId())
 
-			rideLatLng = LatLng(ride.latitude.toDouble(), ride.longitude.toDouble())
+			rideLatLng = LatLng(ride.getLatitude().toDouble(), ride.getLongitude().toDouble())
 			dropLatLng = LatLng(d1, d2)
 
 			// Only a POOL ride type sets the pool flag passed to the fare estimate; a missing ride
 			// or any other type gives 0.
 			poolFlag = if (selectedRide != null) {
-				if (selectedRide!!.rideType == RideTypeValue.POOL.getOrdinal()) {
+				if (selectedRide!!.getRideType() == RideTypeValue.POOL.getOrdinal()) {
 					1
 				} else 0
 			} else 0
@@ -440,7 +440,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 							null,
 							dr,
 							null,
-							selectedRide?.engagementId
+							selectedRide?.getEngagementId()
 						)
 					}
 				}
@@ -481,9 +481,9 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		originalFare: Double,
 		convenienceFee: Double
 	) {
-		val engagementId = selectedRide?.engagementId?.toInt()
+		val engagementId = selectedRide?.getEngagementId()?.toInt()
 		val location = rideLatLng
-		val address = selectedRide?.pickupLocationAddress
+		val address = selectedRide?.getPickupLocationAddress()
 		val endLocation = dropLatLng
 		val route = currentRoute
 		val farePricing: String = ""
@@ -491,7 +491,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		val farePricingId: Int? = null
 		val poolFareId: Int? = null
 		val editDropDatum = EditDropDialog.EditDropDatum(engagementId,location,address,endLocation,route,farePricing,paymentOption,farePricingId,poolFareId,"",null).apply {
-			this.customerFareEstimate = selectedRide?.customerFareEstimate
+			this.customerFareEstimate = selectedRide?.getCustomerFareEstimate()
 			// Both ends of the range are built from the same estimatedFare, formatted once with
 			// approxDistance and once with approxDuration.
 			this.fareRange = "${Utils.formatAmount(estimatedFare,approxDistance)} - ${Utils.formatAmount(estimatedFare,approxDuration)}"
@@ -523,9 +523,9 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		screenShownAcloaderCount: Double
 	) {
 
-		val engagementId = selectedRide?.engagementId?.toInt()
+		val engagementId = selectedRide?.getEngagementId()?.toInt()
 		val location = rideLatLng
-		val startLocationAddress = selectedRide?.pickupLocationAddress
+		val startLocationAddress = selectedRide?.getPickupLocationAddress()
 		val endLocation = dropLatLng
 		val routeStart = currentRoute
 		val farePricing = ""
@@ -544,7 +544,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			poolFareId = poolFareId,
 			endLocationAddress = "",
 			vehicleType = null).apply {
-			customerFareEstimate = selectedRide?.customerFareEstimate
+			customerFareEstimate = selectedRide?.getCustomerFareEstimate()
 			baseFare = requestCallback
 			// Here the region id comes from the pool callback's integer argument, while the
 			// non-pool path always sets it to 0.
@@ -560,7 +560,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		val params = HashMap<String, String?>()
 		// selectedRide is set from the modify-location result before a fare dialog can confirm, so
 		// the non-null assertion depends on that order.
-		params["pickup_id"] = selectedRide!!.engagementId
+		params["pickup_id"] = selectedRide!!.getEngagementId()
 		params["access_token"] = Data.userData.accessToken
 		params["pool_fare_id"] = poolFareId.toString()
 		params["drop_latitude"] = dropLatLng?.latitude.toString()

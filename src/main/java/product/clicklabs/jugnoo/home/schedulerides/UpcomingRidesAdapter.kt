@@ -38,7 +38,7 @@ class UpcomingRidesAdapter(
      * explains the driver info is not available.
      */
     private fun showMakeModelDialog(ride: UpcomingRide) {
-        if (ride.driverNumber != null && ride.driverNumber != "") {
+        if (ride.getDriverNumber() != null && ride.getDriverNumber() != "") {
             // Any dialog still open is dismissed before a new one is created, so at most one is on
             // screen.
             if (makeModelDialog != null) {
@@ -73,19 +73,19 @@ class UpcomingRidesAdapter(
         var listRide: UpcomingRide?
         if (presenter.getUpcomingRides() != null) {
             listRide = presenter.getUpcomingRides()?.get(position)
-            res = listRide != null && listRide.rideType == shuttleViewType
+            res = listRide != null && listRide.getRideType() == shuttleViewType
         } else {
             res = false
         }
         if (res) {
-            holder.itemView.tag = getItem(position)!!.bookingId
+            holder.itemView.tag = getItem(position)!!.getBookingId()
             val ride: UpcomingRide = getItem(position)
             (holder as ViewHolderFixed).bind(ride)
             // Consumes clicks on the item itself
             holder.itemView.setOnClickListener { }
             // An ongoing ride cannot be modified, so the modify action is hidden and the details
             // button becomes a tracking entry.
-            if (getItem(position)!!.ongoing) {
+            if (getItem(position)!!.isOngoing()) {
                 holder.itemView.findViewById<View>(R.id.tvModifyRide).setVisibility(View.GONE)
                 (holder.itemView.findViewById<View>(R.id.tvViewDetails) as TextView).text =
                     context.getString(R.string.upcoming_rides_screen_tv_track_ride_text)
@@ -167,6 +167,15 @@ class UpcomingRidesAdapter(
     }
 
     /**
+     * Shows a freshly loaded list. Rows are counted from the presenter's list (see getItemCount),
+     * so every row is redrawn after the list is handed to ListAdapter.
+     */
+    fun updateList(list: List<UpcomingRide?>) {
+        submitList(list.filterNotNull())
+        notifyDataSetChanged()
+    }
+
+    /**
      * The count comes from the presenter's list, not the list handed to ListAdapter. A null or
      * empty presenter list shows no rows, even if a list was submitted.
      */
@@ -184,7 +193,7 @@ class UpcomingRidesAdapter(
         // regular view type.
         val ride: UpcomingRide? = presenter.getUpcomingRides()?.get(position)
         res = if (presenter.getUpcomingRides() != null) {
-            ride != null && ride.rideType == ServiceTypeValue.SHUTTLE.getType()
+            ride != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.getType()
         } else {
             false
         }
@@ -218,12 +227,12 @@ class UpcomingRidesAdapter(
             // status colors must be valid color strings such as "#RRGGBB" or "#AARRGGBB".
             binding.textViewSeventeen.setBackgroundColor(
                 Color.parseColor(
-                    upcomingRide.statusBackgroundColorAlpha
+                    upcomingRide.getStatusBackgroundColorAlpha()
                 )
             )
             binding.textViewSeventeen.setTextColor(
                 Color.parseColor(
-                    upcomingRide.statusColor
+                    upcomingRide.getStatusColor()
                 )
             )
             val fareEstimateText: String = upcomingRide.getFormattedFareEstimate(currency)
@@ -236,7 +245,7 @@ class UpcomingRidesAdapter(
             // visible. For example, an empty fare and a non-empty distance still show it.
             binding.dividerStart.setVisibility(if (binding.groupSecondary.getVisibility() == View.VISIBLE || binding.groupPrimary.getVisibility() == View.VISIBLE) View.VISIBLE else View.GONE)
 
-            binding.textViewThirteen.setVisibility(if (!TextUtils.isEmpty(upcomingRide.driverNumber)) View.VISIBLE else View.GONE)
+            binding.textViewThirteen.setVisibility(if (!TextUtils.isEmpty(upcomingRide.getDriverNumber())) View.VISIBLE else View.GONE)
 
             val alarm: Double? = upcomingRide.getSchedulerAlarmTime()
             // A null, zero or negative alarm time hides the tracking note. Only positive values
@@ -265,7 +274,7 @@ class UpcomingRidesAdapter(
             binding.setRide(upcomingRide)
             binding.executePendingBindings()
             try {
-                val image = upcomingRide.driverImage
+                val image = upcomingRide.getDriverImage()
                 // Only an exactly empty string skips loading. The image keeps whatever the
                 // recycled view showed before.
                 if (!"".equals(image, ignoreCase = true)) {
@@ -273,18 +282,18 @@ class UpcomingRidesAdapter(
                     // before center crop and the circle transform.
                     val size = Utils.dpToPx(context, 52f)
                     Picasso.with(binding.driverImage.context)
-                        .load(upcomingRide.driverImage)
+                        .load(upcomingRide.getDriverImage())
                         .transform(CircleTransform())
                         .placeholder(R.drawable.ic_contact_placeholder)
                         .resize(size, size)
                         .centerCrop()
                         .into(binding.driverImage)
                 }
-                val driverName = upcomingRide.driverName
+                val driverName = upcomingRide.getDriverName()
                 // The driver details group stays visible if either the driver name or the vehicle
                 // name is non-empty. It is hidden only when both are null or empty.
                 if (driverName == null || driverName.length == 0) {
-                    val driverVehicleName = upcomingRide.driverVehicleName
+                    val driverVehicleName = upcomingRide.getDriverVehicleName()
                     if (driverVehicleName == null || driverVehicleName.length == 0) {
                         binding.driverDetailsGroup.setVisibility(View.GONE)
                     } else {
@@ -299,7 +308,7 @@ class UpcomingRidesAdapter(
             binding.callImage.setOnClickListener {
                 Utils.openCallIntent(
                     context as Activity?,
-                    upcomingRide.driverNumber
+                    upcomingRide.getDriverNumber()
                 )
             }
         }

@@ -103,7 +103,7 @@ class ReferralsFragment : Fragment() {
 
         (getCachedView(R.id.tvMoreSharingOptions) as TextView).setOnClickListener {
             if (MyApplication.getInstance().isInternetAvailable()) {
-                ReferralActions.openGenericShareIntent(shareActivity, null)
+                ReferralActions.shareReferralLink(shareActivity, null)
                 GAUtils.logEvent("SM ", "Free Gift ", "More Options Click ")
             } else {
                 DialogPopup.showSimpleAlert(shareActivity, "", requireActivity().getString(WhiteR.string.alert_connection_lost_desc))
@@ -114,9 +114,9 @@ class ReferralsFragment : Fragment() {
             // When WhatsApp is not installed, this falls back to the generic share chooser. The
             // click is logged either way.
             if (Utils.isAppInstalled(requireActivity(), "com.whatsapp")) {
-                ReferralActions.shareToWhatsapp(shareActivity)
+                ReferralActions.openWhatsapp(shareActivity)
             } else {
-                ReferralActions.openGenericShareIntent(shareActivity, null)
+                ReferralActions.shareReferralLink(shareActivity, null)
             }
             GAUtils.logEvent("SM ", "Free Gift ", "Whatsapp Invite Click ")
         }
@@ -197,7 +197,7 @@ class ReferralsFragment : Fragment() {
 
             }
 
-            (getCachedView(R.id.tvReferralCodeValue) as TextView).text = Data.userData.locality
+            (getCachedView(R.id.tvReferralCodeValue) as TextView).text = Data.userData.referralCode
             (getCachedView(R.id.textViewDesc) as TextView).text = (Data.userData.referralMessages.referralShortMessage) + if (Data.userData.referralMessages.referralShortMessage.isEmpty()) "" else " "
             // The whole "details" string becomes one link that opens the footer message. The
             // footer is rendered as HTML when it is detected to be HTML.

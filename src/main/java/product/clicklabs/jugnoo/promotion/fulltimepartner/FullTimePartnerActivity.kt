@@ -125,10 +125,10 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
         // not stack duplicates.
         if (fragment == null || fragment.isRemoving) {
             fragment = WhatToDoFragment.newInstance()
-            supportFragmentManager.n()
-                .c(this.findViewById<RelativeLayout>(R.id.rlContainer).id, fragment, WhatToDoFragment::class.java.name)
+            supportFragmentManager.beginTransaction()
+                .add(this.findViewById<RelativeLayout>(R.id.rlContainer).id, fragment, WhatToDoFragment::class.java.name)
                 .addToBackStack(WhatToDoFragment::class.java.name)
-                .k()
+                .commit()
         }
     }
 
@@ -239,7 +239,7 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
             paymentStatusDialog = PaymentStatusDialog.newInstance(isSuccess, serviceId)
         }
         if (paymentStatusDialog != null) {
-            paymentStatusDialog!!.show(supportFragmentManager.n(), PaymentStatusDialog::class.java.name)
+            paymentStatusDialog!!.show(supportFragmentManager.beginTransaction(), PaymentStatusDialog::class.java.name)
         }
     }
     fun createIntentFilter(): IntentFilter {
@@ -253,10 +253,10 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
         var fragment: WhatWeDoFragment? = whatWeDoFragment
         if (fragment == null || fragment.isRemoving) {
             fragment = WhatWeDoFragment.newInstance()
-            supportFragmentManager.n()
-                .c(this.findViewById<RelativeLayout>(R.id.rlContainer).id, fragment, WhatWeDoFragment::class.java.name)
+            supportFragmentManager.beginTransaction()
+                .add(this.findViewById<RelativeLayout>(R.id.rlContainer).id, fragment, WhatWeDoFragment::class.java.name)
                 .addToBackStack(WhatWeDoFragment::class.java.name)
-                .k()
+                .commit()
         }
     }
 
@@ -342,7 +342,7 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
 
         // The header text follows whichever fragment is now on top. Anything other than the two
         // info screens is treated as the payment screen.
-        supportFragmentManager.i(object : FragmentManager.OnBackStackChangedListener {
+        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
                 val fragment: Fragment? = getTopFragment()
                 if (fragment is WhatToDoFragment) {
@@ -382,17 +382,17 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
         if (fragment == null || fragment.isRemoving) {
             findViewById<AppCompatTextView>(R.id.tvFullTimePartnerHeader)?.text =
                 getString(R.string.refer_earn_screen_btn_bhugtaan_karein)
-            supportFragmentManager.n()
-                .c(this.findViewById<RelativeLayout>(R.id.rlContainer).id, PaymentMethodsFragment.newInstance(
+            supportFragmentManager.beginTransaction()
+                .add(this.findViewById<RelativeLayout>(R.id.rlContainer).id, PaymentMethodsFragment.newInstance(
                     -1, getString(R.string.refer_earn_screen_tv_pay_for_full_time_partner), true, getString(R.string.refer_earn_screen_tv_pay_amount_format, Utils.formatCurrencyAmount(Data.autoData.currency,100 * 1.0)),true),
                     PaymentMethodsFragment::class.java.name)
                 .addToBackStack(PaymentMethodsFragment::class.java.name)
-                .k()
+                .commit()
         }
     }
 
     override fun playVideo(title: String, videoURL: String) {
-        startActivity(YoutubeVideoActivity.newInstance(this, videoURL,false, title))
+        startActivity(YoutubeVideoActivity.buildIntent(this, videoURL,false, title))
     }
 
     override val autoData: AutoData

@@ -238,36 +238,36 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
         // in its place. Otherwise a second tap while the fragment is showing would push a
         // duplicate.
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             ReferralEarningsFragment.newInstance(true),
                             ReferralEarningsFragment::class.java.name)
-                    .i(ReferralEarningsFragment::class.java.name)
-                    .k()
+                    .addToBackStack(ReferralEarningsFragment::class.java.name)
+                    .commit()
         }
     }
 
     override fun showReferralTypes() {
         val fragment = findReferralTypesFragment()
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             ReferralTypesFragment.newInstance(),
                             ReferralTypesFragment::class.java.name)
-                    .i(ReferralTypesFragment::class.java.name)
-                    .k()
+                    .addToBackStack(ReferralTypesFragment::class.java.name)
+                    .commit()
         }
     }
 
     override fun openReferralScreen(customer: Boolean) {
         val fragment = findCustomerDriverFragment()
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             ReferralCustomerDriverFragment.newInstance(customer),
                             ReferralCustomerDriverFragment::class.java.name)
-                    .i(ReferralCustomerDriverFragment::class.java.name)
-                    .k()
+                    .addToBackStack(ReferralCustomerDriverFragment::class.java.name)
+                    .commit()
         }
     }
 
@@ -275,12 +275,12 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
         val fragment = findProfileVerificationFragment()
         if (fragment == null || fragment.isRemoving) {
             // The meaning of the arguments 5 and true is set by ProfileVerificationFragment.
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             ProfileVerificationFragment.newInstance(5, true),
                             ProfileVerificationFragment::class.java.name)
-                    .i(ProfileVerificationFragment::class.java.name)
-                    .k()
+                    .addToBackStack(ProfileVerificationFragment::class.java.name)
+                    .commit()
         }
     }
 
@@ -293,12 +293,12 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
         // If an upload fragment is already showing, it is not replaced with the new documentData
         // and actionType. Only the title is changed to the new document.
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             DocumentUploadFragment.newInstance(documentData, actionType),
                             DocumentUploadFragment::class.java.name)
-                    .i(DocumentUploadFragment::class.java.name)
-                    .k()
+                    .addToBackStack(DocumentUploadFragment::class.java.name)
+                    .commit()
         }
 
         selectedDocument?.let { d -> titleTextView?.text = d.getDocumentName() }
@@ -315,7 +315,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
         // dialogs.
         transferDialog?.dismiss()
         transferDialog = TransferToAccountDialog.newInstance(currency, balanceLeft)
-        transferDialog?.show(supportFragmentManager.n(), TransferToAccountDialog::class.java.name)
+        transferDialog?.show(supportFragmentManager.beginTransaction(), TransferToAccountDialog::class.java.name)
     }
 
     override fun confirmTransfer(currency: String, amount: Double) {
@@ -507,12 +507,12 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
         // The leaderboard is shown from leaderboardResponse, which setResponse has just stored. If
         // the fragment is already showing, new data is stored but the screen is not updated.
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(findViewById<RelativeLayout>(R.id.rlContainer).id,
+            supportFragmentManager.beginTransaction()
+                    .add(findViewById<RelativeLayout>(R.id.rlContainer).id,
                             ReferralLeaderboardFragmentNew.newInstance(leaderboardResponse),
                             ReferralLeaderboardFragmentNew::class.java.name)
-                    .i(ReferralLeaderboardFragmentNew::class.java.name)
-                    .k()
+                    .addToBackStack(ReferralLeaderboardFragmentNew::class.java.name)
+                    .commit()
         }
     }
 
@@ -531,12 +531,12 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
             if (leaderboardItemResponse.getData() == null || leaderboardItemResponse.getData().size == 0) {
                 Toast.makeText(this, resources.getString(R.string.no_data_available), Toast.LENGTH_SHORT).show()
             } else {
-                supportFragmentManager.n()
-                        .c(findViewById<RelativeLayout>(R.id.rlContainer).id,
+                supportFragmentManager.beginTransaction()
+                        .add(findViewById<RelativeLayout>(R.id.rlContainer).id,
                                 ReferralLeaderboardItemDetailFragment.newInstance(leaderboardItemResponse),
                                 ReferralLeaderboardItemDetailFragment::class.java.name)
-                        .i(ReferralLeaderboardItemDetailFragment::class.java.name)
-                        .k()
+                        .addToBackStack(ReferralLeaderboardItemDetailFragment::class.java.name)
+                        .commit()
             }
         }
     }
@@ -605,12 +605,12 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
     private fun showReferralsFragment() {
         val fragment = findReferralsFragment()
         if (fragment == null || fragment.isRemoving) {
-            supportFragmentManager.n()
-                    .c(rlContainer.id,
+            supportFragmentManager.beginTransaction()
+                    .add(rlContainer.id,
                             ReferralsFragmentNew.newInstance(),
                             ReferralsFragmentNew::class.java.name)
-                    .i(ReferralsFragmentNew::class.java.name)
-                    .k()
+                    .addToBackStack(ReferralsFragmentNew::class.java.name)
+                    .commit()
         }
     }
 

@@ -60,6 +60,9 @@ class HistoryResponse : Serializable {
         @SerializedName("date")
         private val date: String? = null
 
+        /** The ride or order date as the server sends it (UTC "yyyy-MM-dd HH:mm:ss"). */
+        fun getDate(): String? = date
+
         @Expose
         @SerializedName("autos_status")
         val autosStatus: Int? = null
@@ -796,7 +799,7 @@ class HistoryResponse : Serializable {
         }
 
         fun getStatusBackgroundColor(): String {
-            val themeColorAlpha08Hex = Utils.getHexColor(R.color.theme_color_alpha_08)
+            val themeColorAlpha08Hex = Utils.getHexColor(MyApplication.getInstance(), R.color.theme_color_alpha_08)
             return when (status) {
                 // Statuses 1 and 2 take the theme color. The other literals are the same hues as
                 // in getStatusColor with an added alpha byte of 0x30.
@@ -808,7 +811,7 @@ class HistoryResponse : Serializable {
         }
 
         fun getStatusColor(): String {
-            val themeColorHex = Utils.getHexColor(R.color.theme_color)
+            val themeColorHex = Utils.getHexColor(MyApplication.getInstance(), R.color.theme_color)
             return when (status) {
                 // The status groups match getStatusBackgroundColor: 1/2 theme, 3/5 red, 4/6 amber,
                 // anything else green.
@@ -969,8 +972,8 @@ class HistoryResponse : Serializable {
             // This branch passes latitude and longitude as the raw strings the server sent, and
             // they may be null, unlike the engagement branch which stringifies doubles.
             return UpcomingRide(
-                pickupId, pickupLocationAddress ?: "", dropLocationAddress ?: "", latitude, longitude,
-                opDropLatitude, opDropLongitude, preferredPaymentMode, "", getVehicleName(), regionId,
+                pickupId ?: "", pickupLocationAddress ?: "", dropLocationAddress ?: "", latitude ?: "", longitude ?: "",
+                opDropLatitude ?: "", opDropLongitude ?: "", preferredPaymentMode ?: "", "", getVehicleName(), regionId,
                 vehicleType ?: 0, pickupTime, dropTime, modifiable ?: 0, status, driverRating, flightNumber,
                 multipleDestinations, vehicleServices, driverName, driverVehicleImage, driverImage,
                 businessId, driverVehicleBrand, vehicleNo, driverVehicleNumber, driverNumber,

@@ -814,6 +814,14 @@ public class LoginResponse {
 		@SerializedName("has_vpa")
 		private Integer hasVpa;
 		@Expose
+		@SerializedName("enabled")
+		private Integer enabled;
+
+		/** Whether the pay module is switched on for the user; absent reads as 0. */
+		public int getEnabled() {
+			return enabled == null ? 0 : enabled;
+		}
+		@Expose
 		@SerializedName("coupons")
 		private List<CouponInfo> coupons;
 		@Expose

@@ -86,6 +86,7 @@ public class RequestRideConfirm implements Parcelable {
 	public double getMinFare() { return minFare; }
 	public double getMaxFare() { return maxFare; }
 	public Boolean getTipEnabled() { return tipEnabled; }
+	public boolean isTipEnabled() { return tipEnabled; }
 	public String getNotes() { return notes; }
 	public void setNotes(String notes) { this.notes = notes; }
 }

@@ -110,7 +110,7 @@ class SplitFareFragment : Fragment() {
                 val phone_number = tvCountryCode.text.toString() + etPhone.text
                 // Uses the last cached list; if the list was never fetched, the check passes and
                 // the request is sent.
-                val has_accepted_request = hasAcceptedRequest(viewModel.requestedResponses.value, phone_number)
+                val has_accepted_request = hasAcceptedRequest(viewModel.getRequestedResponses().value, phone_number)
                 if (!has_accepted_request) {
                     viewModel.requestWithPhone(
                         Data.autoData.getcEngagementId(),

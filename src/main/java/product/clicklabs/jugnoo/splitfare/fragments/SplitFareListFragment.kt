@@ -48,7 +48,7 @@ class SplitFareListFragment : Fragment() {
             viewModel = ViewModelProviders.of(activity).get(SplitFareListViewModel::class.java)
             // Observed with the activity as owner, so the callback outlives this fragment's view;
             // the finishing check guards part of that.
-            viewModel.requestedResponses.observe(activity) {
+            viewModel.getRequestedResponses().observe(activity) {
 
                 // An empty list leaves the previous adapter in place, so old rows can stay on
                 // screen.

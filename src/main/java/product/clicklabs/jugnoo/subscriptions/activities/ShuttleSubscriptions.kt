@@ -116,11 +116,11 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
 
     private fun showInitialFragment() {
         if (purchaseMode)
-            supportFragmentManager.n()
-                .v(R.id.container, purchaseSubscriptions).m()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, purchaseSubscriptions).commitAllowingStateLoss()
         else if (!purchaseMode)
-            supportFragmentManager.n()
-                .v(R.id.container, subscriptionsFragment).m()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, subscriptionsFragment).commitAllowingStateLoss()
     }
 
    
@@ -143,7 +143,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
             intent = intent.setClass(this@ShuttleSubscriptions, CarRentalActivity::class.java)
         }
         startActivity(intent)
-        ActivityCompat.b(this)
+        ActivityCompat.finishAffinity(this)
         ApiUpdateClientId().updateClientId(Config.getClientId(), LatLng(Data.previousLatitude, Data.previousLongitude))
         Prefs.getInstance(this@ShuttleSubscriptions).putString("last_opened_client_id", Config.getClientId())
     }

@@ -66,7 +66,7 @@ public class SupportFAQItemsListFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("engagement_id", engagementId);
         bundle.putString("ride_date", rideDate);
-        bundle.putString("item", new Gson().w(item, ShowPanelResponse.Item.class));
+        bundle.putString("item", new Gson().toJson(item, ShowPanelResponse.Item.class));
         bundle.putString("phone_no", phoneNo);
         bundle.putInt("order_id", orderId);
         bundle.putString("order_date", orderDate);
@@ -79,7 +79,7 @@ public class SupportFAQItemsListFragment extends Fragment {
     private void readArguments() {
         engagementId = getArguments().getInt("engagement_id");
         rideDate = getArguments().getString("ride_date");
-        item = new Gson().m(getArguments().getString("item"), ShowPanelResponse.Item.class);
+        item = new Gson().fromJson(getArguments().getString("item"), ShowPanelResponse.Item.class);
         phoneNo = getArguments().getString("phone_no");
         orderId = getArguments().getInt("order_id");
         orderDate = getArguments().getString("order_date");
@@ -95,7 +95,7 @@ public class SupportFAQItemsListFragment extends Fragment {
     private void showInHostActivity() {
         try {
             if(hostActivity instanceof RideTransactionsActivity) {
-                ((RideTransactionsActivity)hostActivity).setTitleText(item.getText());
+                ((RideTransactionsActivity)hostActivity).setToolbarTitle(item.getText());
             } else if(hostActivity instanceof SupportActivity) {
                 ((SupportActivity)hostActivity).setTitleText(item.getText());
             } else if(hostActivity instanceof FreshActivity) {
@@ -176,7 +176,7 @@ public class SupportFAQItemsListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ASSL.d(rootLayout);
+        ASSL.releaseViews(rootLayout);
         System.gc();
     }
 

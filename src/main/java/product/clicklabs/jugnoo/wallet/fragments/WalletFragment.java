@@ -31,7 +31,7 @@ import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Fonts;
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.utils.Utils;
-import product.clicklabs.jugnoo.utils.UtilsKtKt;
+import product.clicklabs.jugnoo.utils.UtilsKt;
 import product.clicklabs.jugnoo.wallet.PaymentActivity;
 import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import product.clicklabs.jugnoo.white.R;
@@ -475,7 +475,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getPaytmEnabled() == 1) {
                     paytmTitle.setText(getResources().getString(R.string.wallet_screen_tv_paytm_wallet));
                     paytmBalance.setVisibility(View.VISIBLE);
-                    paytmBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getPaytmBalance()), requireContext()));
+                    paytmBalance.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getPaytmBalance()), requireContext()));
                     paytmBalance.setTextColor(Data.userData.getPaytmBalanceColor(activity));
                 } else {
                     paytmTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_paytm_wallet));
@@ -485,7 +485,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getMobikwikEnabled() == 1) {
                     mobikwikTitle.setText(getResources().getString(R.string.wallet_screen_tv_mobikwik_wallet));
                     mobikwikBalance.setVisibility(View.VISIBLE);
-                    mobikwikBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getMobikwikBalance()), requireContext()));
+                    mobikwikBalance.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getMobikwikBalance()), requireContext()));
                     mobikwikBalance.setTextColor(Data.userData.getMobikwikBalanceColor(activity));
                 } else {
                     mobikwikTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_mobikwik_wallet));
@@ -495,7 +495,7 @@ public class WalletFragment extends Fragment {
                 if (Data.userData.getFreechargeEnabled() == 1) {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_freecharge_wallet));
                     freeChargeBalance.setVisibility(View.VISIBLE);
-                    freeChargeBalance.setText(UtilsKtKt.formatCurrency(String.valueOf(Data.userData.getFreechargeBalance()), requireContext()));
+                    freeChargeBalance.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getFreechargeBalance()), requireContext()));
                     freeChargeBalance.setTextColor(Data.userData.getFreechargeBalanceColor(activity));
                 } else {
                     freeChargeTitle.setText(getResources().getString(R.string.wallet_screen_tv_add_freecharge_wallet));

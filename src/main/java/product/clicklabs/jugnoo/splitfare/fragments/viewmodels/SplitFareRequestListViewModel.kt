@@ -51,7 +51,7 @@ class SplitFareRequestListViewModel : ViewModel() {
         if (MyApplication.getInstance().isOnline()) {
             // Default params are added again even though sendRideShareStatus already added them;
             // this retry path through the debt dialog depends on it.
-            HomeUtil().putDefaultParams(params)
+            HomeUtil.putDefaultParams(params)
             DialogPopup.showLoadingDialog(MyApplication.getInstance().getCurrentActivity(), MyApplication.getInstance().getCurrentActivity().resources.getString(R.string.progress_wheel_loading))
             RestClient.getApiService().updateRideShareStatus(params, object : Callback<JSONObject> {
                 override fun success(responseObj: JSONObject?, response: Response) {
@@ -134,7 +134,7 @@ class SplitFareRequestListViewModel : ViewModel() {
             params["status"] = pStatus.pSplitFareSharedStatus.toString()
 
 
-            HomeUtil().putDefaultParams(params)
+            HomeUtil.putDefaultParams(params)
 
             submitRequestAction(params, requestPosition)
         }

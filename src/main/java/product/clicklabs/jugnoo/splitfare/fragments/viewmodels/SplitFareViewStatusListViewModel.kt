@@ -27,7 +27,7 @@ class SplitFareViewStatusListViewModel : ViewModel() {
         this.params = params
 
         if (MyApplication.getInstance().isOnline()) {
-            HomeUtil().putDefaultParams(params)
+            HomeUtil.putDefaultParams(params)
             DialogPopup.showLoadingDialog(MyApplication.getInstance().getCurrentActivity(), MyApplication.getInstance().getCurrentActivity().resources.getString(R.string.progress_wheel_loading))
             RestClient.getApiService().fetchSplitFareRequested(params, object : Callback<SplitFareRequestedResponse> {
                 override fun success(t: SplitFareRequestedResponse?, response: Response) {
@@ -59,7 +59,7 @@ class SplitFareViewStatusListViewModel : ViewModel() {
             params["access_token"] = Data.userData.accessToken
             params["engagement_id"] = pEngagementId
 
-            HomeUtil().putDefaultParams(params)
+            HomeUtil.putDefaultParams(params)
 
             fetchStatus(params)
         }

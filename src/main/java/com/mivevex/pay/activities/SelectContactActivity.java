@@ -1,0 +1,142 @@
+package com.mivevex.pay.activities;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivevex.pay.adapters.ContactsListAdapter;
+import com.mivevex.pay.adapters.PaymentAddressAdapter;
+import com.mivevex.pay.models.FetchPaymentAddressResponse;
+import com.mivevex.pay.models.SelectUser;
+import com.mivevex.pay.utils.RecyclerViewClickListener;
+
+import java.util.ArrayList;
+
+import product.clicklabs.jugnoo.white.R;
+
+/**
+ * Choosing whom to pay: the phone's contacts (searchable; a typed number or payment address becomes a row of its
+ * own) and the saved payment addresses.
+ */
+public class SelectContactActivity extends AppCompatActivity {
+
+    private final ArrayList<SelectUser> contacts = new ArrayList<>();
+    private final ArrayList<FetchPaymentAddressResponse.VpaList> addresses = new ArrayList<>();
+    private AddressScreen addressScreen;
+    private ContactsListAdapter contactsAdapter;
+    private PaymentAddressAdapter addressAdapter;
+
+    /** The saved-addresses part of the screen: its list and the view shown when nothing matches. */
+    public class AddressScreen {
+        private final View emptyView;
+        private final RecyclerView addressListView;
+
+        AddressScreen(View emptyView, RecyclerView addressListView) {
+            this.emptyView = emptyView;
+            this.addressListView = addressListView;
+        }
+
+        public View getEmptyView() {
+            return emptyView;
+        }
+
+        public RecyclerView getAddressListView() {
+            return addressListView;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_contact);
+        findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        readContacts();
+        RecyclerView contactsList = findViewById(R.id.rvContacts);
+        contactsList.setLayoutManager(new LinearLayoutManager(this));
+        contactsAdapter = new ContactsListAdapter(this, contacts, new RecyclerViewClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                setResult(RESULT_OK, getIntent().putExtra("phone", contacts.get(position).getPhone()));
+                finish();
+            }
+        });
+        contactsList.setAdapter(contactsAdapter);
+
+        RecyclerView addressList = findViewById(R.id.rvPaymentAddresses);
+        addressList.setLayoutManager(new LinearLayoutManager(this));
+        addressScreen = new AddressScreen(findViewById(R.id.tvNoPaymentAddress), addressList);
+        addressAdapter = new PaymentAddressAdapter(this, addresses, new PaymentAddressAdapter.Callback() {
+            @Override
+            public void onItemClick(int position) {
+                setResult(RESULT_OK, getIntent().putExtra("vpa", addresses.get(position).getVpa()));
+                finish();
+            }
+
+            @Override
+            public void onRemoveVpa(String vpa) {
+                for (int i = addresses.size() - 1; i >= 0; i--) {
+                    if (addresses.get(i).getVpa().equals(vpa)) {
+                        addresses.remove(i);
+                    }
+                }
+                addressAdapter.updateList(new ArrayList<>(addresses));
+            }
+        });
+        addressList.setAdapter(addressAdapter);
+
+        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                contactsAdapter.filter(s.toString());
+                addressAdapter.filter(s.toString());
+            }
+        });
+    }
+
+    /** The phone's contacts with a number, when the contacts permission is granted. */
+    private void readContacts() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                        ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI}, null, null,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                SelectUser user = new SelectUser();
+                user.setName(cursor.getString(0));
+                user.setPhone(cursor.getString(1));
+                user.setThumb(cursor.getString(2));
+                contacts.add(user);
+            }
+        }
+    }
+
+    public AddressScreen getAddressScreen() {
+        return addressScreen;
+    }
+}

@@ -1,0 +1,46 @@
+package product.clicklabs.jugnoo.adapters
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import product.clicklabs.jugnoo.retrofit.model.Corporate
+import product.clicklabs.jugnoo.white.R
+
+/** The companies of the corporate payment mode; choosing one marks it selected. */
+class CorporatesAdapter(
+    private val corporates: List<Corporate>,
+    private val recyclerView: RecyclerView,
+    private val typeface: Typeface?,
+    private val callback: OnSelectedCallback
+) : RecyclerView.Adapter<CorporatesAdapter.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_corporate, parent, false))
+
+    override fun getItemCount() = corporates.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val corporate = corporates[position]
+        holder.rbCorporate.text = corporate.businessName
+        if (typeface != null) holder.rbCorporate.typeface = typeface
+        holder.rbCorporate.isChecked = corporate.isSelected
+        holder.rbCorporate.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            corporates.forEachIndexed { i, c -> c.isSelected = i == pos }
+            notifyDataSetChanged()
+            callback.onCorporateSelected(corporates[pos])
+        }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val rbCorporate: RadioButton = view.findViewById(R.id.rbCorporate)
+    }
+
+    interface OnSelectedCallback {
+        fun onCorporateSelected(corporate: Corporate)
+    }
+}
