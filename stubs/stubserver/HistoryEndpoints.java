@@ -286,7 +286,7 @@ public final class HistoryEndpoints {
 		if (b == null) {
 			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
 		}
-		return map("flag", ACTION_COMPLETE, "data", b);
+		return map("flag", ACTION_COMPLETE, "data", Collections.singletonList(b));
 	}
 
 	private static Object cancelBooking(StubServer.Request r) {

@@ -2,8 +2,10 @@
  * Stand-in for the app's servers in the referrals / partners / notification-inbox part: the
  * notification inbox (paged by "offset"), the referral earnings of a user (customer_credit_details,
  * paged by "start_from") and the user's uploaded documents (fetch_documents, per "document_type").
- * Everything is kept in memory per access token; the lists start empty and fill from a test's add*
- * call.
+ * Also the support screens (get_ride_summary: the ride or order asked for with the support items of
+ * the asked category; generate_support_ticket), the offers list (get_coupons_and_promotions),
+ * refer_driver and referral_info. Everything is kept in memory per access token; the lists start
+ * empty and fill from a test's add* call or the app's own requests.
  *
  * Flags as in /work/parts/flags.md: 200 ACTION_COMPLETE, 231 TRANSACTION_HISTORY.
  */
@@ -34,6 +36,64 @@ public final class ReferralEndpoints {
 		server.on("/notification_inbox", ReferralEndpoints::notificationInbox);
 		server.on("/customer_credit_details", ReferralEndpoints::customerCreditDetails);
 		server.on("/fetch_documents", ReferralEndpoints::fetchDocuments);
+		server.on("/get_ride_summary", ReferralEndpoints::rideSummary);
+		server.on("/generate_support_ticket", ReferralEndpoints::generateSupportTicket);
+		server.on("/get_coupons_and_promotions", r -> map("flag", ACTION_COMPLETE,
+				"autos_promotions", new ArrayList<>(of(PROMOTIONS, r.param("access_token"))), "autos_coupons", new ArrayList<>()));
+		server.on("/refer_driver", r -> map("flag", ACTION_COMPLETE,
+				"message", r.param("driver_name", "") + " (" + r.param("driver_phone_no", "") + ") has been referred"));
+		server.on("/referral_info", ReferralEndpoints::referralInfo);
+	}
+
+	private static final Map<String, List<Map<String, Object>>> SUPPORT_ITEMS = new ConcurrentHashMap<>();
+	private static final Map<String, List<Map<String, Object>>> PROMOTIONS = new ConcurrentHashMap<>();
+	/** The tickets raised, in order: support_id, ticket_text, engagement_id, order_id. */
+	public static final List<Map<String, String>> TICKETS = new CopyOnWriteArrayList<>();
+
+	/** A test adds a support item (action_type as the app's ActionType) to a support category. */
+	public static void addSupportItem(int category, int supportId, String text, int actionType) {
+		of(SUPPORT_ITEMS, String.valueOf(category)).add(map("support_id", supportId, "text", text, "action_type", actionType,
+				"items", new ArrayList<>()));
+	}
+
+	/** A test gives the user a promotion of the rides offering. */
+	public static void addPromotion(String accessToken, int promoId, String title, String endOn) {
+		of(PROMOTIONS, accessToken).add(map("promo_id", promoId, "title", title, "end_on", endOn, "terms_n_conds", title));
+	}
+
+	private static Object rideSummary(StubServer.Request r) {
+		String category = r.param("support_category", "");
+		Map<String, Object> answer = map("flag", ACTION_COMPLETE,
+				"support_data", map(category, new ArrayList<>(of(SUPPORT_ITEMS, category))));
+		String engagementId = r.param("engagement_id");
+		if (engagementId != null) {
+			answer.put("ride_data", map("engagement_id", engagementId, "pickup_address", "Ride " + engagementId));
+		}
+		return answer;
+	}
+
+	private static Object generateSupportTicket(StubServer.Request r) {
+		Map<String, String> ticket = new java.util.HashMap<>();
+		ticket.put("support_id", r.param("support_id", ""));
+		ticket.put("ticket_text", r.param("ticket_text", ""));
+		ticket.put("engagement_id", r.param("engagement_id", ""));
+		ticket.put("order_id", r.param("order_id", ""));
+		TICKETS.add(ticket);
+		return map("flag", ACTION_COMPLETE, "message", "Ticket " + TICKETS.size() + " raised: " + r.param("ticket_text", ""));
+	}
+
+	private static Object referralInfo(StubServer.Request r) {
+		List<Map<String, Object>> credits = of(CREDITS, r.param("access_token"));
+		double total = 0;
+		List<Map<String, Object>> users = new ArrayList<>();
+		List<Map<String, Object>> txns = new ArrayList<>();
+		for (Map<String, Object> c : credits) {
+			total += (Double) c.get("amount");
+			users.add(map("user_name", c.get("user_name"), "phone_no", c.get("phone_no"), "date", c.get("created_at")));
+			txns.add(map("description", c.get("description"), "amount", c.get("amount"), "date", c.get("created_at"), "today_flag", 0));
+		}
+		return map("flag", ACTION_COMPLETE, "data", map("referral_count", (double) credits.size(), "referral_earned_total", total,
+				"referral_earned_today", 0.0, "referral_users", users, "referral_txns", txns));
 	}
 
 	/** A test puts a notification in the inbox of the user with this access token. */

@@ -36,6 +36,8 @@ public class CheckoutRequestPaymentDialog {
     private final Activity activity;
     private Dialog dialog;
     private CountDownTimer timer;
+    private long timerEndMs;
+    private CheckoutRequestPaymentListener timerListener;
     private boolean checkingStatus = false;
     private boolean statusFetched = false;
     private ProgressBar progressBar;
@@ -104,6 +106,8 @@ public class CheckoutRequestPaymentDialog {
         }
         long start = timerStartTimeMs == null ? System.currentTimeMillis() : timerStartTimeMs;
         long left = Math.max(0, start + timeoutMs - System.currentTimeMillis());
+        timerEndMs = start + timeoutMs;
+        timerListener = listener;
         final TextView timeText = (TextView) dialog.findViewById(R.id.textViewTimeLeft);
         timer = new CountDownTimer(left, 1000) {
             @Override
@@ -126,6 +130,36 @@ public class CheckoutRequestPaymentDialog {
             dialog.show();
             timer.start();
         }
+    }
+
+    /** Stops the countdown while the screen is away (helper wallet: star checkout). */
+    public void pauseTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /** Goes on counting down; the time left is still counted from when the request was made. */
+    public void resumeTimer() {
+        if (timer == null || dialog == null) {
+            return;
+        }
+        timer.cancel();
+        final TextView timeText = (TextView) dialog.findViewById(R.id.textViewTimeLeft);
+        timer = new CountDownTimer(Math.max(0, timerEndMs - System.currentTimeMillis()), 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long seconds = millisUntilFinished / 1000;
+                timeText.setText(String.format(java.util.Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60));
+            }
+
+            @Override
+            public void onFinish() {
+                timeText.setText("00:00");
+                timerListener.onTimerComplete();
+            }
+        };
+        timer.start();
     }
 
     public boolean isShowing() {

@@ -12,5 +12,7 @@ public class BR {
 
   public static final int listener = 4;
 
+  public static final int model = 5;
+
   public static final int pos = 8;
 }

@@ -55,8 +55,8 @@ public class MivevexStarSubscribedActivity extends RazorpayBaseActivity {
      * The plans the member can buy now: the current plan again (renew) and the dearer ones (upgrade), each marked
      * with its purchase type.
      */
-    public List<SubscriptionData.Subscription> getSubscriptionList() {
-        List<SubscriptionData.Subscription> list = new ArrayList<>();
+    public ArrayList<SubscriptionData.Subscription> getSubscriptionList() {
+        ArrayList<SubscriptionData.Subscription> list = new ArrayList<>();
         if (Data.userData == null || Data.userData.getSubscriptionData() == null
                 || Data.userData.getSubscriptionData().getSubscriptions() == null) {
             return list;

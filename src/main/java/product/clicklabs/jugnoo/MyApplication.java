@@ -54,6 +54,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
     public String walletTitle;
     /** Title of the star membership screen (helper wallet). */
     public String starScreenTitle;
+    /** Heading of the plan card in the star checkout (helper wallet). */
+    public String starPaymentPlanText;
     /** Title shown on the history screen (RideTransactionsActivity); set by whoever opens it. */
     public String screenTitle;
     /** Context for resource lookups in model classes (this application). */
@@ -72,6 +74,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
         uploadReceiver = this;
         walletTitle = getString(product.clicklabs.jugnoo.white.R.string.wallet_screen_tv_title);
         starScreenTitle = getString(product.clicklabs.jugnoo.white.R.string.mivevex_star_screen_tv_star_title);
+        starPaymentPlanText = getString(product.clicklabs.jugnoo.white.R.string.mivevex_star_screen_tv_payment_plan);
         Paper.init(this);
         DaggerAppComponent.builder().application(this).build().inject(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -127,9 +130,35 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return currentActivity;
     }
 
+    /** The current activity under the name the rental statuses use (P2PStatuses). */
+    public Activity getmCurrentActivity() {
+        return currentActivity;
+    }
+
     /** Makes activity the current one at once (carpool screens call it from onCreate). */
     public void registerActivity(Activity activity) {
         currentActivity = activity;
+    }
+
+    private product.clicklabs.jugnoo.carpool.poolride.dependInj.ViewModelFactory viewModelFactory;
+
+    /**
+     * The factory of the view models the Dagger graph binds (carpool recurring and report-incident),
+     * one shared instance of each, as DaggerAppComponent gives SplashNewActivity.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized product.clicklabs.jugnoo.carpool.poolride.dependInj.ViewModelFactory getViewModelFactory() {
+        if (viewModelFactory == null) {
+            Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModels = new HashMap<>();
+            viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesWeeklyViewModel.class,
+                    (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesWeeklyViewModel_Factory.create()));
+            viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesOnceViewModel.class,
+                    (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesOnceViewModel_Factory.create()));
+            viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.ReportIncidentViewModel.class,
+                    (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.ReportIncidentViewModel_Factory.create()));
+            viewModelFactory = product.clicklabs.jugnoo.carpool.poolride.dependInj.ViewModelFactory_Factory.newInstance(viewModels);
+        }
+        return viewModelFactory;
     }
 
     public boolean isOnline() {
@@ -139,6 +168,25 @@ public class MyApplication extends Application implements HasAndroidInjector {
         }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The same check under the names the ride screens use (added by helper ride). */
+    public boolean isNetworkAvailable() {
+        return isOnline();
+    }
+
+    public boolean isNetworkConnected() {
+        return isOnline();
+    }
+
+    /** Makes activity the current one (the engaged ride screen sets its host). */
+    public void setCurrentActivity(Activity activity) {
+        registerActivity(activity);
+    }
+
+    /** The locale the app shows its texts in. */
+    public Locale getCurrentLocale() {
+        return getResources().getConfiguration().locale;
     }
 
     /** A user session is loaded (after login). */

@@ -539,7 +539,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         // defaults to MEALS.
         if (this.getIntent().getIntExtra("order_id",0)!= 0) {
 
-            new TransactionUtils().openOrderStatus(this,this.getContainerLayout(),this.getIntent().getIntExtra("order_id",0),
+            new TransactionUtils().showOrderStatus(this,this.getContainerLayout(),this.getIntent().getIntExtra("order_id",0),
                     this.getIntent().getIntExtra("product_type", ProductType.MEALS.getOrdinal()),
                     this.getIntent().getIntExtra("open_live_tracking",0), false, true);
 
@@ -557,7 +557,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
                 int reqId = isRejectAsCustomer ? sessionId : engagementId;
                 int type = isRejectAsCustomer ? 1 : 0;
                     new TransactionUtils()
-                            .openPoolRideSummary(this, getContainerLayout(), reqId, type);
+                            .showCarPoolingSummary(this, getContainerLayout(), reqId, type);
 
             } catch (JSONException e) {
                 // Unparseable push data falls back to the normal tabbed history.

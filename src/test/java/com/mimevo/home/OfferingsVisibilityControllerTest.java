@@ -24,6 +24,7 @@ public class OfferingsVisibilityControllerTest {
     @Test
     public void newerLocationIsAskedAfterTheRunningCall() {
         StubServer server = StubServer.start();
+        server.clearReceived();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         OfferingsVisibilityController controller = new OfferingsVisibilityController(activity, null, null, null);
         controller.updateLocation(new LatLng(30.7, 76.7));

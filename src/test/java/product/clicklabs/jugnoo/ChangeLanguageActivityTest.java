@@ -26,6 +26,7 @@ public class ChangeLanguageActivityTest {
     @Test
     public void pickedLanguageIsSavedAppliedAndRestarts() throws Exception {
         StubServer server = StubServer.start();
+        server.clearReceived();
         CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000041", "Kiran");
         ChangeLanguageActivity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvLanguages);

@@ -21,6 +21,7 @@ public class EnterOperatorActivityTest {
     @Test
     public void passcodeGivesOperatorToken() {
         StubServer server = StubServer.start();
+        server.clearReceived();
         EnterOperatorActivity activity = Robolectric.buildActivity(EnterOperatorActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etOperatorCode)).setText(" fleet7 ");
         activity.findViewById(R.id.bSubmit).performClick();

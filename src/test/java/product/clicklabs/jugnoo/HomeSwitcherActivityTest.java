@@ -30,6 +30,7 @@ public class HomeSwitcherActivityTest {
     @Test
     public void offeringsFollowUserFlagsAndRidesTileOpensRides() throws Exception {
         StubServer server = StubServer.start();
+        server.clearReceived();
         StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000061", "Lata");
         HomeSwitcherActivity activity = Robolectric.buildActivity(HomeSwitcherActivity.class).setup().visible().get();
         RecyclerView offerings = activity.findViewById(R.id.rvOfferings);

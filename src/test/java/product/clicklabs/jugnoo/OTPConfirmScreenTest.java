@@ -23,6 +23,7 @@ public class OTPConfirmScreenTest {
     @Test
     public void wrongCodeIsRefused() {
         StubServer server = StubServer.start();
+        server.clearReceived();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPConfirmScreen.class);
         intent.putExtra(OTPConfirmScreen.EXTRA_PHONE_NO, "+919000000021");
         intent.putExtra(OTPConfirmScreen.EXTRA_COUNTRY_CODE, "+91");

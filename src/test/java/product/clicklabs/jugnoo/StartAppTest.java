@@ -45,6 +45,7 @@ public class StartAppTest {
     @Test
     public void launcherThroughPhoneLoginToHome() throws Exception {
         StubServer server = StubServer.start();
+        server.clearReceived();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // the login configuration: the phone number is entered on the login step

@@ -131,6 +131,17 @@ public class PlaceOrderResponse {
         this.amount = amount;
     }
 
+    /** Set when the order is being paid by an ICICI UPI request (helper wallet: star checkout). */
+    private transient boolean iciciUpiOrder;
+
+    public boolean isIciciUpiOrder() {
+        return iciciUpiOrder;
+    }
+
+    public void setIciciUpiOrder(boolean iciciUpiOrder) {
+        this.iciciUpiOrder = iciciUpiOrder;
+    }
+
     public void setIcici(IciciUpi icici) {
         this.icici = icici;
     }

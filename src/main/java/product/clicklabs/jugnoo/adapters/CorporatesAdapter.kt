@@ -6,16 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONArray
 import product.clicklabs.jugnoo.retrofit.model.Corporate
 import product.clicklabs.jugnoo.white.R
 
 /** The companies of the corporate payment mode; choosing one marks it selected. */
 class CorporatesAdapter(
-    private val corporates: List<Corporate>,
+    corporatesJson: JSONArray,
     private val recyclerView: RecyclerView,
     private val typeface: Typeface?,
     private val callback: OnSelectedCallback
 ) : RecyclerView.Adapter<CorporatesAdapter.ViewHolder>() {
+
+    /** The companies as the payment configuration lists them (JSON). */
+    private val corporates: List<Corporate> =
+        Gson().fromJson(corporatesJson.toString(), object : TypeToken<List<Corporate>>() {}.type) ?: emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_corporate, parent, false))

@@ -120,7 +120,7 @@ class RideTransactionsAdapter(
         val itemViewType = getItemViewType(position)
         when {
             itemViewType == TYPE_ITEM_FIXED_ROUTE -> {
-                viewholder.itemView.tag = getItemAt(position)?.getEngagementId()
+                viewholder.itemView.tag = getItemAt(position)?.engagementId
                 (viewholder as ViewHolderFixed).bindFixedRide(datum)
                 // the row itself takes no action on click
                 viewholder.itemView.setOnClickListener {
@@ -183,12 +183,12 @@ class RideTransactionsAdapter(
                         "#" + datum.getRideId()
                     else viewholder.itemView.findViewById<TextView>(MivevexR.id.tvEngID).visibility = View.GONE
                     viewholder.productTypeImage().setImageResource(R.drawable.ic_history_shuttle)
-                    viewholder.fromView().text = datum.getPickupStopName()
-                    viewholder.toView().text = datum.getDropStopName()
+                    viewholder.fromView().text = datum.pickupStopName
+                    viewholder.toView().text = datum.dropStopName
                     viewholder.detailsView().text = DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
-                    if (datum.getIsCancelledRide() == 1) {
+                    if (datum.isCancelledRide == 1) {
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                        viewholder.idValueView().text = datum.getEngagementId().toString()
+                        viewholder.idValueView().text = datum.engagementId.toString()
                         viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_cancelled)
                         viewholder.statusView().setTextColor((viewholder as ViewHolder).itemView.context.resources.getColor(R.color.red))
                         // Charges are turned into text by string concatenation, so 25.0 is passed
@@ -207,9 +207,9 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.getRideId().toString()
                         (viewholder as ViewHolder).amountView().visibility = View.GONE
-                        if (datum.getStatus() == ShuttleEngagementStatus.STARTED.type) {
+                        if (datum.status == ShuttleEngagementStatus.STARTED.type) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_started)
-                        } else if (datum.getStatus() == 0 && datum.getRideId() == 0) {
+                        } else if (datum.status == 0 && datum.getRideId() == 0) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_request_expired)
                         } else {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_compeleted)
@@ -217,7 +217,7 @@ class RideTransactionsAdapter(
                         // Color.parseColor throws on a malformed or missing colour string, so the
                         // catch falls back to the colour resource from the row.
                         try {
-                            if (datum.getStatus() == 0 && datum.getRideId() == 0) {
+                            if (datum.status == 0 && datum.getRideId() == 0) {
                                 (viewholder as ViewHolder).statusView().setTextColor(
                                     ContextCompat.getColor(
                                         activity,
@@ -239,10 +239,10 @@ class RideTransactionsAdapter(
                                 )
                             )
                         }
-                        if (datum.getAmount() != 0.0) {
+                        if (datum.amount != 0.0) {
                             (viewholder as ViewHolder).amountView().text = Utils.formatAmountWithCurrency(
                                 Data.autoData.getCurrencySymbol(),
-                                "" + datum.getAmount()
+                                "" + datum.amount
                             )
                             (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
                         } else {
@@ -251,22 +251,22 @@ class RideTransactionsAdapter(
                         // This runs after the status, colour and amount above, so for these three
                         // cancellation statuses it overwrites them. Amount visibility is left as
                         // set above.
-                        if (datum.getStatus() == ShuttleEngagementStatus.CANCELLED_BY_USER.type || datum.getStatus() == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type || datum.getStatus() == ShuttleEngagementStatus.CANCELLED_BY_ADMIN.type) {
+                        if (datum.status == ShuttleEngagementStatus.CANCELLED_BY_USER.type || datum.status == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type || datum.status == ShuttleEngagementStatus.CANCELLED_BY_ADMIN.type) {
                             viewholder.statusView().text = datum.getCancellationText()
                             viewholder.statusView().setTextColor(viewholder.itemView.context.resources.getColor(R.color.red))
                             (viewholder as ViewHolder).amountView().text =
                                 Utils.formatAmountWithCurrency(Data.autoData.getCurrencySymbol(), "0")
                         }
                     }
-                } else if (datum.getProductType() != null && datum.getProductType() != null && datum.getProductType() == ProductType.AUTO.getOrdinal()) {
+                } else if (datum.productType != null && datum.productType != null && datum.productType == ProductType.AUTO.getOrdinal()) {
                     (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
                         "#" + datum.getRideId()
                     (viewholder as ViewHolder).idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                     (viewholder as ViewHolder).idValueView().text = datum.getRideId().toString()
-                    (viewholder as ViewHolder).fromView().text = datum.getFromAddress()
-                    (viewholder as ViewHolder).toView().text = datum.getToAddress()
+                    (viewholder as ViewHolder).fromView().text = datum.fromAddress
+                    (viewholder as ViewHolder).toView().text = datum.toAddress
                     (viewholder as ViewHolder).amountView().text =
-                        Utils.formatCurrency(datum.getCurrency(), datum.getAmount())
+                        Utils.formatCurrency(datum.currency, datum.amount)
                     (viewholder as ViewHolder).amountView().visibility =
                         if (Prefs.with(activity)
                                 .getInt("show_fare_in_ride_history", 1) == 1
@@ -277,9 +277,9 @@ class RideTransactionsAdapter(
                         // The !! operators throw when vehicle or service type is null. The catch
                         // then loads the icon URL directly with the autos icon as placeholder and
                         // error image.
-                        val vehicleType = datum.getVehicleType()!!
+                        val vehicleType = datum.vehicleType!!
                         val serviceType = datum.getServiceType()!!
-                        val iconRes = getVehicleIconRes(vehicleType, serviceType, datum.getIconSet())
+                        val iconRes = getVehicleIconRes(vehicleType, serviceType, datum.iconSet)
                         HomeUtil.loadVehicleImage(
                             activity,
                             (viewholder as ViewHolder).productTypeImage(),
@@ -295,16 +295,16 @@ class RideTransactionsAdapter(
                             .into((viewholder as ViewHolder).productTypeImage())
                         e.printStackTrace()
                     }
-                    if (datum.getIsCancelledRide() == 0) {
-                        if (datum.getAutosStatus() == null) {
+                    if (datum.isCancelledRide == 0) {
+                        if (datum.autosStatus == null) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_compeleted)
                         } else {
-                            viewholder.statusView().text = datum.getAutosStatus()
+                            viewholder.statusView().text = datum.autosStatus
                         }
                         try {
                             (viewholder as ViewHolder).statusView().setTextColor(
                                 Color.parseColor(
-                                    datum.getAutosStatusColor()
+                                    datum.autosStatusColor
                                 )
                             )
                         } catch (e: Exception) {
@@ -319,15 +319,15 @@ class RideTransactionsAdapter(
                         viewholder.dottedImage().visibility = View.VISIBLE
                         viewholder.endImage().visibility = View.VISIBLE
                     } else {
-                        if (datum.getAutosStatus() == null) {
+                        if (datum.autosStatus == null) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_cancelled)
                         } else {
-                            viewholder.statusView().text = datum.getAutosStatus()
+                            viewholder.statusView().text = datum.autosStatus
                         }
                         try {
                             (viewholder as ViewHolder).statusView().setTextColor(
                                 Color.parseColor(
-                                    datum.getAutosStatusColor()
+                                    datum.autosStatusColor
                                 )
                             )
                         } catch (e: Exception) {
@@ -342,12 +342,12 @@ class RideTransactionsAdapter(
                         viewholder.dottedImage().visibility = View.VISIBLE
                         viewholder.endImage().visibility = View.VISIBLE
                     }
-                } else if (datum.getProductType() != null && datum.getProductType() == ProductType.CAR_POOL.getOrdinal()) {
-                    viewholder.fromView().text = datum.getFromAddress()
-                    viewholder.toView().text = datum.getToAddress()
+                } else if (datum.productType != null && datum.productType == ProductType.CAR_POOL.getOrdinal()) {
+                    viewholder.fromView().text = datum.fromAddress
+                    viewholder.toView().text = datum.toAddress
                     viewholder.moreImage().visibility = View.VISIBLE
                     viewholder.amountView().text =
-                        Utils.formatCurrency(datum.getCurrency(), datum.getAmount())
+                        Utils.formatCurrency(datum.currency, datum.amount)
                     viewholder.amountView().visibility =
                         if (Prefs.with(activity)
                                 .getInt("show_fare_in_ride_history", 1) == 1
@@ -366,11 +366,11 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.getPoolRequestId().toString()
                         viewholder.statusView().text =
-                            CarPoolingStatusUtils.getDriverStatusText(datum.getStatus(), activity)
+                            CarPoolingStatusUtils.getDriverStatusText(datum.status, activity)
                         viewholder.statusView().setTextColor(
                             ContextCompat.getColor(
                                 activity,
-                                if (datum.getStatus() == DriverCarPoolStatus.CANCELLED.type) R.color.text_color_red else R.color.text_color_blue
+                                if (datum.status == DriverCarPoolStatus.CANCELLED.type) R.color.text_color_red else R.color.text_color_blue
                             )
                         )
                         viewholder.moreImage().setOnClickListener {
@@ -382,12 +382,12 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.getPoolRequestId().toString()
                         viewholder.statusView().text =
-                            CarPoolingStatusUtils.getCustomerStatusText(datum.getStatus(), activity)
+                            CarPoolingStatusUtils.getCustomerStatusText(datum.status, activity)
                         viewholder.statusView().setTextColor(
                             ContextCompat.getColor(
-                                activity, if ((datum.getStatus() == CustomerCarPoolStatus.REJECTED.type)
-                                    || (datum.getStatus() == CustomerCarPoolStatus.CANCELLED.type)
-                                    || (datum.getStatus() == CustomerCarPoolStatus.UNLINKED.type)
+                                activity, if ((datum.status == CustomerCarPoolStatus.REJECTED.type)
+                                    || (datum.status == CustomerCarPoolStatus.CANCELLED.type)
+                                    || (datum.status == CustomerCarPoolStatus.UNLINKED.type)
                                 )
                                     R.color.text_color_red
                                 else R.color.text_color_blue
@@ -396,11 +396,11 @@ class RideTransactionsAdapter(
 
                         // This check compares the status with the enum ordinals, while the colour
                         // check above uses the type values.
-                        if (datum.getStatus() == CustomerCarPoolStatus.CANCELLED.ordinal ||
-                            datum.getStatus() == CustomerCarPoolStatus.STARTED.ordinal ||
-                            datum.getStatus() == CustomerCarPoolStatus.ENDED.ordinal ||
-                            datum.getStatus() == CustomerCarPoolStatus.REJECTED.ordinal ||
-                            datum.getStatus() == CustomerCarPoolStatus.UNLINKED.ordinal
+                        if (datum.status == CustomerCarPoolStatus.CANCELLED.ordinal ||
+                            datum.status == CustomerCarPoolStatus.STARTED.ordinal ||
+                            datum.status == CustomerCarPoolStatus.ENDED.ordinal ||
+                            datum.status == CustomerCarPoolStatus.REJECTED.ordinal ||
+                            datum.status == CustomerCarPoolStatus.UNLINKED.ordinal
                         ) {
                             viewholder.moreImage().visibility = View.GONE
                         }
@@ -414,14 +414,14 @@ class RideTransactionsAdapter(
                         DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getScheduleTime()))
                     viewholder.productTypeView()
                         .text = activity.resources.getString(R.string.ride_transactions_screen_tv_car_pool)
-                } else if (datum.getProductType() != null && (datum.getProductType() == ProductType.FRESH.getOrdinal() ||
-                            datum.getProductType() == ProductType.MEALS.getOrdinal() ||
-                            datum.getProductType() == ProductType.GROCERY.getOrdinal()
-                            || datum.getProductType() == ProductType.MENUS.getOrdinal() ||
-                            datum.getProductType() == ProductType.DELIVERY_CUSTOMER.getOrdinal() ||
-                            datum.getProductType() == ProductType.PAY.getOrdinal())
+                } else if (datum.productType != null && (datum.productType == ProductType.FRESH.getOrdinal() ||
+                            datum.productType == ProductType.MEALS.getOrdinal() ||
+                            datum.productType == ProductType.GROCERY.getOrdinal()
+                            || datum.productType == ProductType.MENUS.getOrdinal() ||
+                            datum.productType == ProductType.DELIVERY_CUSTOMER.getOrdinal() ||
+                            datum.productType == ProductType.PAY.getOrdinal())
                 ) {
-                    viewholder.statusView().text = datum.getOrderStatus()
+                    viewholder.statusView().text = datum.orderStatus
                     viewholder.engIdView().text = "#" + datum.getOrderId()
                     try {
                         (viewholder as ViewHolder).statusView().setTextColor(
@@ -434,26 +434,26 @@ class RideTransactionsAdapter(
                     }
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                     viewholder.idValueView().text = datum.getOrderId().toString()
-                    if (datum.getProductType() != null && ((datum.getProductType() != null && datum.getProductType() == ProductType.MENUS.getOrdinal()) ||
-                                (datum.getProductType() != null && datum.getProductType() == ProductType.DELIVERY_CUSTOMER.getOrdinal()))) {
+                    if (datum.productType != null && ((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()) ||
+                                (datum.productType != null && datum.productType == ProductType.DELIVERY_CUSTOMER.getOrdinal()))) {
                         viewholder.detailsView().text =
-                            DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getOrderTime()))
+                            DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.orderTime))
                     } else {
                         // Non-menu orders show "<expected delivery date>, <start slot> - <end
                         // slot>" built from the two slot times.
                         viewholder.detailsView().text =
-                            datum.getExpectedDeliveryDate() + ", " + DateOperations.formatTimeSlot(
-                                datum.getStartTime(),
+                            datum.expectedDeliveryDate + ", " + DateOperations.formatTimeSlot(
+                                datum.startTime,
                                 false
                             ) + " - " + DateOperations.formatTimeSlot(
-                                datum.getEndTime(),
+                                datum.endTime,
                                 false
                             )
                     }
                     viewholder.amountView().text = SabkuchUtils.formatOrderAmount(
-                        datum.getOrderAmount(),
-                        datum.getCurrencyCode(),
-                        datum.getCurrency()
+                        datum.orderAmount,
+                        datum.currencyCode,
+                        datum.currency
                     )
                     viewholder.productTypeImage().setColorFilter(
                         ContextCompat.getColor(
@@ -461,7 +461,7 @@ class RideTransactionsAdapter(
                             R.color.theme_color
                         )
                     )
-                    when (datum.getProductType()) {
+                    when (datum.productType) {
                         ProductType.FRESH.getOrdinal() -> viewholder.productTypeImage().setImageResource(R.drawable.ic_groceries_new_vector)
                         ProductType.MEALS.getOrdinal() -> viewholder.productTypeImage().setImageResource(R.drawable.ic_history_meal)
                         ProductType.GROCERY.getOrdinal() -> viewholder.productTypeImage().setImageResource(R.drawable.ic_groceries_new_vector)
@@ -476,12 +476,12 @@ class RideTransactionsAdapter(
                         viewholder.toView().visibility = View.VISIBLE
                         viewholder.dottedImage().visibility = View.VISIBLE
                         viewholder.endImage().visibility = View.VISIBLE
-                        if ((datum.getProductType() != null && datum.getProductType() == ProductType.MENUS.getOrdinal()) || (datum.getProductType() != null && datum.getProductType() == ProductType.DELIVERY_CUSTOMER.getOrdinal())) {
-                            viewholder.fromView().text = datum.getRestaurantName() + ", " + datum.getRestaurantAddress()
+                        if ((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()) || (datum.productType != null && datum.productType == ProductType.DELIVERY_CUSTOMER.getOrdinal())) {
+                            viewholder.fromView().text = datum.restaurantName + ", " + datum.restaurantAddress
                         } else {
-                            viewholder.fromView().text = datum.getFromAddress()
+                            viewholder.fromView().text = datum.fromAddress
                         }
-                        viewholder.toView().text = datum.getDeliveryAddress()
+                        viewholder.toView().text = datum.deliveryAddress
                     } else {
                         viewholder.fromView().setText(activity.resources.getString(R.string.ride_transactions_screen_tv_self_pickup))
 
@@ -493,12 +493,12 @@ class RideTransactionsAdapter(
 
                     // getPaymentStatus must be non-null for these product types; the !! here is
                     // outside any try, so a null throws during binding.
-                    IciciPaymentRequestStatus.resolveStatus((datum.getProductType() != null && datum.getProductType() == ProductType.MENUS.getOrdinal()), datum.getPaymentStatus()!!, false)
-                } else if (datum.getProductType() != null && datum.getProductType() == ProductType.PROS.getOrdinal()) {
+                    IciciPaymentRequestStatus.resolveStatus((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()), datum.getPaymentStatus()!!, false)
+                } else if (datum.productType != null && datum.productType == ProductType.PROS.getOrdinal()) {
                     viewholder.statusView().text =
                         ProsCatalogueAdapter.getStatusPair(
                             activity,
-                            datum.getJobStatus()
+                            datum.jobStatus
                         ).second
                     try {
                         (viewholder as ViewHolder).statusView().setTextColor(
@@ -516,7 +516,7 @@ class RideTransactionsAdapter(
                     }
 
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                    viewholder.idValueView().text = datum.getJobId().toString()
+                    viewholder.idValueView().text = datum.jobId.toString()
                     viewholder.fromView().text = datum.getJobName()
                     val newDateAndTime =
                         datum.getJobTimeAndAmount()
@@ -527,7 +527,7 @@ class RideTransactionsAdapter(
                     // The pair holds the display time first and the amount string second. An empty
                     // or null amount shows "-" instead of a formatted value.
                     viewholder.amountView().text = if (newDateAndTime.second.isNullOrEmpty()) "-" else Utils.formatAmountWithCurrency(
-                        datum.getCurrency(),
+                        datum.currency,
                         newDateAndTime.second
                     )
                     viewholder.productTypeImage().setColorFilter(
@@ -540,9 +540,9 @@ class RideTransactionsAdapter(
                     viewholder.toView().visibility = View.GONE
                     viewholder.dottedImage().visibility = View.GONE
                     viewholder.endImage().visibility = View.GONE
-                } else if (datum.getProductType() != null && datum.getProductType() == ProductType.FEED.getOrdinal()) {
+                } else if (datum.productType != null && datum.productType == ProductType.FEED.getOrdinal()) {
                     viewholder.engIdView().text = "#" + datum.getOrderId()
-                    viewholder.statusView().text = datum.getOrderStatus()
+                    viewholder.statusView().text = datum.orderStatus
                     try {
                         (viewholder as ViewHolder).statusView().setTextColor(
                             Color.parseColor(
@@ -565,9 +565,9 @@ class RideTransactionsAdapter(
                     viewholder.detailsView().text =
                         DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
                     viewholder.amountView().text = (SabkuchUtils.formatOrderAmount(
-                        datum.getAmount(),
-                        datum.getCurrencyCode(),
-                        datum.getCurrency()
+                        datum.amount,
+                        datum.currencyCode,
+                        datum.currency
                     ))
                     viewholder.productTypeImage().setColorFilter(
                         ContextCompat.getColor(
@@ -707,7 +707,7 @@ class RideTransactionsAdapter(
             }
 
             // product type checking
-            historyData!![position].getProductType()?.let {
+            historyData!![position].productType?.let {
                 if (it == ProductType.MENUS.getOrdinal() || it == ProductType.DELIVERY_CUSTOMER.getOrdinal())
                     return true
             }
@@ -730,8 +730,8 @@ class RideTransactionsAdapter(
 
     private fun isFeedItem(position: Int): Boolean {
         // The bounds check makes the footer position return false instead of throwing.
-        if (position < historyData!!.size && historyData!![position].getProductType() != null) {
-            if (historyData!![position].getProductType() == ProductType.FEED.getOrdinal()) return true
+        if (position < historyData!!.size && historyData!![position].productType != null) {
+            if (historyData!![position].productType == ProductType.FEED.getOrdinal()) return true
         }
         return false
     }
@@ -858,9 +858,9 @@ class RideTransactionsAdapter(
         menu.menu.removeItem(R.id.menu_schedule_returning)
 
         // Started, cancelled and ended driver rides lose the cancel and reschedule entries.
-        if (datum.getStatus() == DriverCarPoolStatus.STARTED.ordinal ||
-            datum.getStatus() == DriverCarPoolStatus.CANCELLED.ordinal ||
-            datum.getStatus() == DriverCarPoolStatus.ENDED.ordinal ) {
+        if (datum.status == DriverCarPoolStatus.STARTED.ordinal ||
+            datum.status == DriverCarPoolStatus.CANCELLED.ordinal ||
+            datum.status == DriverCarPoolStatus.ENDED.ordinal ) {
             menu.menu.removeItem(R.id.menu_cancel)
             menu.menu.removeItem(R.id.menu_reschedule)
         }
@@ -915,11 +915,11 @@ class RideTransactionsAdapter(
         menu.menu.removeItem(R.id.menu_schedule_returning)
         // For finished or unlinked customer rides, cancel is removed as well and the menu icon is
         // hidden.
-        if (datum.getStatus() == CustomerCarPoolStatus.CANCELLED.ordinal ||
-            datum.getStatus() == CustomerCarPoolStatus.STARTED.ordinal ||
-            datum.getStatus() == CustomerCarPoolStatus.ENDED.ordinal ||
-            datum.getStatus() == CustomerCarPoolStatus.REJECTED.ordinal ||
-            datum.getStatus() == CustomerCarPoolStatus.UNLINKED.ordinal) {
+        if (datum.status == CustomerCarPoolStatus.CANCELLED.ordinal ||
+            datum.status == CustomerCarPoolStatus.STARTED.ordinal ||
+            datum.status == CustomerCarPoolStatus.ENDED.ordinal ||
+            datum.status == CustomerCarPoolStatus.REJECTED.ordinal ||
+            datum.status == CustomerCarPoolStatus.UNLINKED.ordinal) {
             menu.menu.removeItem(R.id.menu_cancel)
             holder.moreImage().visibility = View.GONE
         }
@@ -1041,9 +1041,9 @@ class RideTransactionsAdapter(
             try {
                 // Only an empty URL skips the load; a null URL is passed to Picasso. The image is
                 // resized to a 52dp square, center-cropped and made circular.
-                if (!"".equals(datum?.getDriverImage(), ignoreCase = true)) {
+                if (!"".equals(datum?.driverImage, ignoreCase = true)) {
                     val dimen = SabkuchUtils.dpToPx(activity, 52f)
-                    Picasso.with(binding.ciDriver.context).load(datum?.getDriverImage())
+                    Picasso.with(binding.ciDriver.context).load(datum?.driverImage)
                         .transform(CircleTransform())
                         .placeholder(R.drawable.ic_contact_placeholder).resize(dimen, dimen)
                         .centerCrop().into(binding.ciDriver)
@@ -1065,7 +1065,7 @@ class RideTransactionsAdapter(
         }
 
         private fun onContactClick(datum: HistoryResponse.Datum, it: View) {
-            SabkuchUtils.openDialer(activity, datum.getDriverPhoneNo())
+            SabkuchUtils.openDialer(activity, datum.driverPhoneNo)
         }
 
         private fun onTrackClick(datum: HistoryResponse.Datum, it: View) {
@@ -1108,17 +1108,17 @@ class RideTransactionsAdapter(
             // Both colour strings must be valid, because parseColor here is not wrapped in a try.
             binding.tvRideStatus.setBackgroundColor(Color.parseColor(datum?.getStatusBackgroundColor()))
             binding.tvRideStatus.setTextColor(Color.parseColor(datum?.getStatusTextColor()))
-            val pickUpAddress = datum?.getPickupAddress(datum.getCurrency())
+            val pickUpAddress = datum?.getPickupAddress(datum.currency)
             binding.tvPickup.text = pickUpAddress
             binding.pickupLayout.visibility =  if(TextUtils.isEmpty(pickUpAddress)) View.GONE else View.VISIBLE
 
-            val dropAddress = datum?.getDropAddress()
+            val dropAddress = datum?.dropAddress
             binding.tvDrop.text = dropAddress
             binding.dropLayout.visibility = if(TextUtils.isEmpty(dropAddress)) View.GONE else View.VISIBLE
             // The address block stays visible when either pickup or drop is shown.
             binding.addressLayout.visibility = if((binding.pickupLayout.visibility == View.VISIBLE) or (binding.dropLayout.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
 
-            binding.callLayout.visibility = if(datum?.getDriverPhoneNo().isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.callLayout.visibility = if(datum?.driverPhoneNo.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // Tracking info appears only for a positive tracking time, formatted with the shared
             // decimal format.
@@ -1157,6 +1157,12 @@ class RideTransactionsAdapter(
      * Actions from rows and the footer are reported to the host. Fixed-route and scheduled rows
      * reach it as UpcomingRide; the normal-row click gets the raw position and datum.
      */
+    /** The list was reloaded or grew: rows up to the new total are shown. */
+    fun notifyList(displayLimit: Int) {
+        this.displayLimit = displayLimit
+        notifyDataSetChanged()
+    }
+
     interface Callback {
         fun onItemClicked(position: Int, item: HistoryResponse.Datum?)
         fun onShowMoreClicked()

@@ -46,4 +46,8 @@ public abstract class ActivityUpcomingRidesBinding extends ViewDataBinding {
      * Implemented to observe the presenter as local field 1 and schedule a rebind.
      */
     public abstract void setPresenter(UpcomingRidesPresenter Presenter);
+
+    public UpcomingRidesPresenter getPresenter() {
+        return mPresenter;
+    }
 }

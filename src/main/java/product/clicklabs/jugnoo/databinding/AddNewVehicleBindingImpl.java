@@ -252,19 +252,19 @@ public class AddNewVehicleBindingImpl extends AddNewVehicleBinding {
 
             // mBound is false on the first pass and true afterwards, so applyInsets can tell an
             // initial setup from a repeat.
-            BindingAdapters.applyInsets(imageViewFront, false, mBound, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(imageViewFront, false, mBound, false, false, false, true, false, false);
 
             TextViewBindingAdapter.setTextWatcher(etMake, null,
                     null, null,
                     makeInverseListener);
 
-            BindingAdapters.applyInsets(layoutModel, false, false, false, mBound, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(layoutModel, false, false, false, mBound, false, false, false, true);
 
             TextViewBindingAdapter.setTextWatcher(etModel, null,
                     null, null,
                     modelInverseListener);
 
-            BindingAdapters.applyInsets(textViewLabelSeven, false, mBound, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(textViewLabelSeven, false, mBound, false, false, false, true, false, false);
 
         }
         if ((dirtyFlags & 0x7L) != 0) {

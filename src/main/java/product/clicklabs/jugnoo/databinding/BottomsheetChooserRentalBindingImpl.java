@@ -66,7 +66,7 @@ public class BottomsheetChooserRentalBindingImpl extends BottomsheetChooserRenta
 
             // mBound is still false on the first pass, so applyInsets receives the initial-setup
             // value.
-            BindingAdapters.applyInsets(mRootLayout, false, false, false, mBound, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(mRootLayout, false, false, false, mBound, false, false, false, true);
 
         }
         if ((dirtyFlags & 0x1L) != 0) {

@@ -238,10 +238,10 @@ public class CarsListBindingImpl extends CarsListBinding  {
         // first pass and true afterwards.
         if ((dirtyFlags & 0x8L) != 0) {
 
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.visibility(this.fab, false, false, false, bound, false, false, false, true);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.visibility(this.ivImage1, false, bound, false, false, false, true, false, false);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.visibility(this.tvLabel4, false, bound, false, false, false, true, false, false);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.invisibility(this.v, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.fab, false, false, false, bound, false, false, false, true);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.ivImage1, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.tvLabel4, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.v, false, bound, false, false, false, true, false, false);
 
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -133,9 +133,9 @@ public class ChecklistCarRentalBindingImpl extends ChecklistCarRentalBinding  {
         // this is the first pass.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.visibility(this.submitButton, false, false, false, bound, false, false, false, true);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.invisibility(this.ivNavigation, false, bound, false, false, false, true, false, false);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.invisibility(this.tvSubtitle, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.submitButton, false, false, false, bound, false, false, false, true);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.ivNavigation, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.tvSubtitle, false, bound, false, false, false, true, false, false);
 
         }
         if ((dirtyFlags & 0x3L) != 0) {

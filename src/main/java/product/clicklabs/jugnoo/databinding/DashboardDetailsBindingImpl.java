@@ -293,13 +293,13 @@ public class DashboardDetailsBindingImpl extends DashboardDetailsBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             // hasBound is false only on the first full pass, letting the adapter treat the initial
             // bind differently from later full rebinds.
-            BindingAdapters.bindButton(this.dashboardSubmitButton, false, false, false, hasBound, false, false, false, true);
-            BindingAdapters.bindView(this.ivDashboardIconOne, false, hasBound, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsMargin(this.dashboardSubmitButton, false, false, false, hasBound, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.ivDashboardIconOne, false, hasBound, false, false, false, true, false, false);
             // The watcher is attached only on a full rebind, so it is installed once per
             // invalidateAll and not added again on each text change.
             TextViewBindingAdapter.setTextWatcher(this.primaryInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, primaryInputTextListener);
             TextViewBindingAdapter.setTextWatcher(this.secondaryInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondaryInputTextListener);
-            BindingAdapters.bindView(this.dashboardTitleText, false, hasBound, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.dashboardTitleText, false, hasBound, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Setting text fires the watcher, which writes the same value back to the vm field.
@@ -310,7 +310,7 @@ public class DashboardDetailsBindingImpl extends DashboardDetailsBinding  {
             TextViewBindingAdapter.setText(this.secondaryInput, secondaryText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setAdapter(this.dashboardRecycler, adapter);
+            BindingAdapters.setRecyclerAdapter(this.dashboardRecycler, adapter);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Set at the end, so the bind calls above still see false during the first pass.

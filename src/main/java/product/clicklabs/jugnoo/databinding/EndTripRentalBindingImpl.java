@@ -289,8 +289,8 @@ public class EndTripRentalBindingImpl extends EndTripRentalBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             // mDirtyFlags_1 is false on the first pass and true afterwards, so the adapter can
             // tell the first call from a repeat.
-            BindingAdapters.applyLayoutInsets(this.appBarLayout, false, mDirtyFlags_1, false, false, false, true, false, false);
-            BindingAdapters.applyLayoutInsets(this.mboundView0, false, false, false, mDirtyFlags_1, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, mDirtyFlags_1, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.mboundView0, false, false, false, mDirtyFlags_1, false, false, false, true);
             // Attaches the inverse listener so that edits in the location field flow back into
             // viewModel.location.
             TextViewBindingAdapter.setTextWatcher(this.mboundView7, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mboundView7androidTextAttrChanged);

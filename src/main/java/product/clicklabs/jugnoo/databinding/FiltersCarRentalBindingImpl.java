@@ -178,10 +178,10 @@ public class FiltersCarRentalBindingImpl extends FiltersCarRentalBinding  {
             TextViewBindingAdapter.setText(this.btnClear, btnClerTxt);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.applyViewInsets(this.btnClear, false, false, false, mDirtyFlags_1, false, false, false, true);
-            BindingAdapters.applyViewInsets(this.btnSubmit, false, false, false, mDirtyFlags_1, false, false, false, true);
-            BindingAdapters.applyViewInsets(this.ivClose, false, mDirtyFlags_1, false, false, false, true, false, false);
-            BindingAdapters.applyViewInsets(this.tvTitle, false, mDirtyFlags_1, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.btnClear, false, false, false, mDirtyFlags_1, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.btnSubmit, false, false, false, mDirtyFlags_1, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.ivClose, false, mDirtyFlags_1, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.tvTitle, false, mDirtyFlags_1, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // On an isClearAll-only change this line is skipped, so the local null adapter is

@@ -93,7 +93,7 @@ public class FragmentGuestChatBindingImpl extends FragmentGuestChatBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // mDirtyFlags_0 is false only on the first pass.
-            BindingAdapters.applyLayoutInsets(this.mboundView11, false, mDirtyFlags_0, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.mboundView11, false, mDirtyFlags_0, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x1L) != 0) {
             mDirtyFlags_0 = true;

@@ -197,12 +197,12 @@ public class HistoryCarRentalBindingImpl extends HistoryCarRentalBinding {
 
             // The initialBindingDone argument is false on the first full pass and true on any
             // later one.
-            BindingAdapters.applySystemWindowInsets(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
-            BindingAdapters.applySystemWindowInsets(this.swipeRefresh, false, false, false, initialBindingDone, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.swipeRefresh, false, false, false, initialBindingDone, false, false, false, true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setAdapter(this.recyclerView, viewModelAdapter);
+            BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
         }
         // The flag is set after the inset calls, so the first call still sees false.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -193,7 +193,7 @@ public class ItemCarsListBindingImpl extends ItemCarsListBinding implements prod
             TextViewBindingAdapter.setText(this.transmissionText, vehicleTransmissionType);
             // The indicator is passed in together with the pager so that it can follow the pager's
             // pages.
-            BindingAdapters.bindPager(this.imagesPager, vehicleImagesAdapter, this.pageIndicator);
+            BindingAdapters.setViewPagerAdapter(this.imagesPager, vehicleImagesAdapter, this.pageIndicator);
             // Transition names exist only from API 21.
             if (getBuildSdkInt() >= 21) {
                     mboundView0.setTransitionName(transitionName);

@@ -170,7 +170,7 @@ public class ItemDeliveryDaysBindingImpl extends ItemDeliveryDaysBinding impleme
 
                 // The position comes from the Duration itself, not from the view's adapter
                 // position.
-                durationOnItemClick.onClick(callbackArg_0, duration.getRVPosition(), "select");
+                durationOnItemClick.onItemClick(callbackArg_0, duration.getRVPosition(), "select");
             }
         }
     }

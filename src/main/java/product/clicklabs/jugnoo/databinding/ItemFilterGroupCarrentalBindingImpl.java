@@ -128,7 +128,7 @@ public class ItemFilterGroupCarrentalBindingImpl extends ItemFilterGroupCarrenta
             // GONE rather than INVISIBLE so an empty group takes no space in the parent list.
             this.root.setVisibility(groupFilterAdapterTGoneInt8);
             // Done through the app's own BindingAdapters; the adapter may be null.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setAdapter(this.filterList, groupFilterAdapter2);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setRecyclerAdapter(this.filterList, groupFilterAdapter2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, groupTitle);
         }
     }

@@ -72,7 +72,7 @@ public class ItemProfileRentalMenuGroupBindingImpl extends ItemProfileRentalMenu
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             // A null adapter is passed on as is when no menu is bound.
-            BindingAdapters.setAdapter(this.menuList, rentalMenuInternalAdapter);
+            BindingAdapters.setRecyclerAdapter(this.menuList, rentalMenuInternalAdapter);
             TextViewBindingAdapter.setText(this.titleText, rentalMenuTitle);
             this.titleText.setVisibility(titleVisibility);
         }

@@ -1107,8 +1107,8 @@ public class RentalBookingDetailsBindingImpl extends RentalBookingDetailsBinding
             // Applied only on the first or a full bind. insetsBound is false on the first pass and
             // is set true only at the end. Later full rebinds pass true, so the adapter can tell
             // an initial application from a repeat one.
-            BindingAdapters.applyWindowInsets(this.appBarLayout, false, insetsBound, false, false, false, true, false, false);
-            BindingAdapters.applyWindowInsets(mboundView0, false, false, false, insetsBound, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, insetsBound, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(mboundView0, false, false, false, insetsBound, false, false, false, true);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
             // The pay button shows total_fare with the localized pay prefix and a trailing space.

@@ -454,7 +454,7 @@ public class RentalBookingDetailsHostBindingImpl extends RentalBookingDetailsHos
         // Runs only on a full rebind. The third argument is false on the first pass and true
         // afterwards.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.applyInsetPadding(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.button1.setVisibility(secondaryActionVisibility);

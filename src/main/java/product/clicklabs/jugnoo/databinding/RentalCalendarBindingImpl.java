@@ -99,8 +99,8 @@ public class RentalCalendarBindingImpl extends RentalCalendarBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // Both adapters get the previous initialBindingDone value, which is false on the very
             // first pass.
-            BindingAdapters.applyInsetMargin(this.btnConfirm, false, false, false, initialBindingDone, false, false, false, true);
-            BindingAdapters.applyInsetPadding(this.toolbar, false, initialBindingDone, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsMargin(this.btnConfirm, false, false, false, initialBindingDone, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.toolbar, false, initialBindingDone, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             initialBindingDone = true;

@@ -93,9 +93,9 @@ public class RentalDeliveryHotspotsBindingImpl extends RentalDeliveryHotspotsBin
     if ((dirtyFlags & 2) != 0) {
       // mBindingsApplied is false on the first pass and true after, so the adapter can tell the
       // first layout from later ones.
-      BindingAdapters.applyInsets(this.actionButton, false, false, false, this.mBindingsApplied, false, false, false, true);
-      BindingAdapters.applyInsets(this.headerImage, false, this.mBindingsApplied, false, false, false, true, false, false);
-      BindingAdapters.applyViewInsets(this.divider, false, this.mBindingsApplied, false, false, false, true, false, false);
+      BindingAdapters.applySystemWindowInsetsPadding(this.actionButton, false, false, false, this.mBindingsApplied, false, false, false, true);
+      BindingAdapters.applySystemWindowInsetsPadding(this.headerImage, false, this.mBindingsApplied, false, false, false, true, false, false);
+      BindingAdapters.applySystemWindowInsetsPadding(this.divider, false, this.mBindingsApplied, false, false, false, true, false, false);
     }
     if ((dirtyFlags & 3) != 0) {
       BindingAdapters.setRecyclerAdapter(this.hotspotList, recyclerAdapter);

@@ -186,13 +186,13 @@ public class RentalHistoryHostBindingImpl extends RentalHistoryHostBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
       // A null adapter is passed through as is when the view model is null.
-      BindingAdapters.bindAdapter(this.recyclerView, viewModelAdapter);
+      BindingAdapters.setRecyclerAdapter(this.recyclerView, viewModelAdapter);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only on full invalidation. mOldLoading lets the adapter tell the first application
       // (false) from repeats (true).
-      BindingAdapters.applyWindowInsets(this.refreshLayout, false, false, false, mOldLoading, false, false, false, true);
+      BindingAdapters.applySystemWindowInsetsPadding(this.refreshLayout, false, false, false, mOldLoading, false, false, false, true);
     }
     if ((dirtyFlags & 0x4L) != 0) {
         mOldLoading = true;

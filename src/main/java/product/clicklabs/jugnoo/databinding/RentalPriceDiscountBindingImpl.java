@@ -405,11 +405,11 @@ public class RentalPriceDiscountBindingImpl extends RentalPriceDiscountBinding {
     // through the inverse listeners.
     if ((dirtyFlags & 0x20L) != 0) {
 
-      BindingAdapters.applyButtonWindowInsets(this.button, false, false, false, mOlddRefresh, false, false, false, true);
+      BindingAdapters.applySystemWindowInsetsMargin(this.button, false, false, false, mOlddRefresh, false, false, false, true);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, priceListener);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, boostListener);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView8, null, null, null, discountListener);
-      BindingAdapters.applyWindowInsets(this.toolbar, false, mOlddRefresh, false, false, false, true, false, false);
+      BindingAdapters.applySystemWindowInsetsPadding(this.toolbar, false, mOlddRefresh, false, false, false, true, false, false);
     }
     if ((dirtyFlags & 0x30L) != 0) {
 
@@ -417,7 +417,7 @@ public class RentalPriceDiscountBindingImpl extends RentalPriceDiscountBinding {
       // is no view model.
       this.priceLayout.setPrefixText(viewModelCurrency);
       this.discountLayout.setPrefixText(viewModelCurrency);
-      BindingAdapters.bindAdapter(this.optionsList, viewModelAdapter);
+      BindingAdapters.setRecyclerAdapter(this.optionsList, viewModelAdapter);
     }
     if ((dirtyFlags & 0x28L) != 0) {
 

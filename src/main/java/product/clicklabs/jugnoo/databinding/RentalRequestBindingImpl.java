@@ -191,12 +191,12 @@ public class RentalRequestBindingImpl extends RentalRequestBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // On the first pass animatedCompleted is false, and it is set to true afterwards, so a
             // later invalidate-all passes true instead.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.animateView(this.mboundView1, false, this.animatedCompleted ,false ,false ,false ,true ,false ,false);
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.animateView(this.srlReqList, false ,false ,false ,this.animatedCompleted ,false,false,false,true);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.mboundView1, false, this.animatedCompleted ,false ,false ,false ,true ,false ,false);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.srlReqList, false ,false ,false ,this.animatedCompleted ,false,false,false,true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setAdapter(this.rvRentalOptions, viewModelVAdapterValue);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setRecyclerAdapter(this.rvRentalOptions, viewModelVAdapterValue);
         }
         // This must stay after the animateView calls, or the first pass would already see true.
         if ((dirtyFlags & 0x4L) != 0) {

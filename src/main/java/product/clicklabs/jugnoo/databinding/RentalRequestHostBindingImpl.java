@@ -152,12 +152,12 @@ public class RentalRequestHostBindingImpl extends RentalRequestHostBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setAdapter(this.requestList, vmDAdapterValue);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setRecyclerAdapter(this.requestList, vmDAdapterValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the refresh layout animates here; animatedCompleted is false on the first full
             // pass only.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.animateView(this.refreshLayout, false ,false ,false ,this.animatedCompleted,false,false,false,true);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.refreshLayout, false ,false ,false ,this.animatedCompleted,false,false,false,true);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // Set after the animation so that later full invalidations report the animation as

@@ -176,8 +176,8 @@ public class RentalRequestStatusBindingImpl extends RentalRequestStatusBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // Both animations run only on full invalidation; on the first pass animatedCompleted
             // is false.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.animateButton(this.actionButton, false ,false ,false ,this.animatedCompleted,false,false,false,true);
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.animateView(this.carImage, false ,this.animatedCompleted ,false ,false ,false ,true ,false ,false);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsMargin(this.actionButton, false ,false ,false ,this.animatedCompleted,false,false,false,true);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.carImage, false ,this.animatedCompleted ,false ,false ,false ,true ,false ,false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -190,11 +190,11 @@ public class RentalStartRideBindingImpl extends RentalStartRideBinding {
         }
         if ((l1 & 4L) != 0) {
             // On the first pass, pendingRefresh is false. Every later full pass passes true.
-            BindingAdapters.applyWindowInsets(appBar, false, pendingRefresh, false, false, false, true, false, false);
-            BindingAdapters.applyWindowInsets(rootLayout4, false, false, false, pendingRefresh, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(appBar, false, pendingRefresh, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(rootLayout4, false, false, false, pendingRefresh, false, false, false, true);
         }
         if ((l1 & 6L) != 0) {
-            BindingAdapters.setAdapter(optionsList, mAdapter);
+            BindingAdapters.setRecyclerAdapter(optionsList, mAdapter);
         }
         if ((l1 & 7L) != 0) {
             TextViewBindingAdapter.setText(titleText, txtPrice);

@@ -378,14 +378,14 @@ public class RentalVehicleAvailabilityBindingImpl extends RentalVehicleAvailabil
         long initFlags = value & 0x20L;
         if (initFlags != 0) {
             // pendingRefresh is false on the first pass and true after it.
-            BindingAdapters.applyWindowInsets(clContent, false, false, false, pendingRefresh, false, false, false, true);
-            BindingAdapters.applyWindowInsets(ivSelectedCheck, false, pendingRefresh, false, false, false, true, false, false);
-            BindingAdapters.applyWindowInsets(tvDurationNote, false, pendingRefresh, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(clContent, false, false, false, pendingRefresh, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(ivSelectedCheck, false, pendingRefresh, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(tvDurationNote, false, pendingRefresh, false, false, false, true, false, false);
         }
         if ((value & 0x30L) != 0) {
-            BindingAdapters.setAdapter(rvMinDurations, minAdapter);
-            BindingAdapters.setAdapter(rvMaxDurations, maxAdapter);
-            BindingAdapters.setAdapter(rvAdvanceDurations, advanceAdapter);
+            BindingAdapters.setRecyclerAdapter(rvMinDurations, minAdapter);
+            BindingAdapters.setRecyclerAdapter(rvMaxDurations, maxAdapter);
+            BindingAdapters.setRecyclerAdapter(rvAdvanceDurations, advanceAdapter);
         }
         if ((value & 0x34L) != 0) {
             TextViewBindingAdapter.setText(cbFirstDuration, firstText);

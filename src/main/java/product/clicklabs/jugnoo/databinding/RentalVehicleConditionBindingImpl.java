@@ -230,14 +230,14 @@ public class RentalVehicleConditionBindingImpl extends RentalVehicleConditionBin
 
         // ------------------ BINDING STATE / LISTENER ------------------
         if ((dirtyFlags & 2) != 0) {
-            BindingAdapters.applyBindingState(ivBack, false, mbindingsApplied, false, false, false,
+            BindingAdapters.applySystemWindowInsetsPadding(ivBack, false, mbindingsApplied, false, false, false,
                     true, false, false);
-            BindingAdapters.applyBindingState(mboundView3, false, false, false, mbindingsApplied, false,
+            BindingAdapters.applySystemWindowInsetsPadding(mboundView3, false, false, false, mbindingsApplied, false,
                     false, false, true);
             // Adding the watcher before setText means the write-back listener already exists when
             // the first value is set.
             TextViewBindingAdapter.setTextWatcher(mboundView7, null, null, null, mboundView7androidTextAttrChanged);
-            BindingAdapters.applyBindingState(tvDamageTitle, false, mbindingsApplied, false, false, false,
+            BindingAdapters.applySystemWindowInsetsPadding(tvDamageTitle, false, mbindingsApplied, false, false, false,
                     true, false, false);
         }
 

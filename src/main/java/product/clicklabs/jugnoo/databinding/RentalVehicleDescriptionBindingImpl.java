@@ -224,14 +224,14 @@ public class RentalVehicleDescriptionBindingImpl extends RentalVehicleDescriptio
         }
 
         if ((dirtyFlags & 4) != 0) {
-            BindingAdapters.applyBindingState(containerLayout, false, false, false, mbindingsApplied, false,
+            BindingAdapters.applySystemWindowInsetsPadding(containerLayout, false, false, false, mbindingsApplied, false,
                     false, false, true);
-            BindingAdapters.applyBindingState(ivBack, false, mbindingsApplied, false, false, false,
+            BindingAdapters.applySystemWindowInsetsPadding(ivBack, false, mbindingsApplied, false, false, false,
                     true, false, false);
             // Attached only on a full invalidate, so the listener is added once and not again on
             // each field change.
             TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, mboundView4androidTextAttrChanged);
-            BindingAdapters.applyBindingState(tvTitle, false, mbindingsApplied, false, false, false,
+            BindingAdapters.applySystemWindowInsetsPadding(tvTitle, false, mbindingsApplied, false, false, false,
                     true, false, false);
         }
         if ((dirtyFlags & 7) != 0) {

@@ -140,7 +140,7 @@ public class RentalVehicleExtraFeaturesBindingImpl extends RentalVehicleExtraFea
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs even when viewModelAdapter is null, so clearing the view model also detaches
             // the list adapter.
-            BindingAdapters.setAdapter(this.rvExtraFeatures, viewModelAdapter);
+            BindingAdapters.setRecyclerAdapter(this.rvExtraFeatures, viewModelAdapter);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Flipped after the inset adapters ran, so they saw the first-pass state.

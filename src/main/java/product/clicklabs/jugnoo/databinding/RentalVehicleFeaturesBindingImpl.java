@@ -169,7 +169,7 @@ public class RentalVehicleFeaturesBindingImpl extends RentalVehicleFeaturesBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model detaches the adapter from rvFeatures.
-            BindingAdapters.setAdapter(this.rvFeatures, viewModelAdapter);
+            BindingAdapters.setRecyclerAdapter(this.rvFeatures, viewModelAdapter);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Set after the inset calls, so they saw false on the first application.

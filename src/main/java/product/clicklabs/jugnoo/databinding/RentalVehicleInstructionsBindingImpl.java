@@ -376,7 +376,7 @@ public class RentalVehicleInstructionsBindingImpl extends RentalVehicleInstructi
 
             // mBoundOnce is passed as false on the first pass and true on later full
             // invalidations, which lets the adapter tell the first bind from a repeat.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.bindToolbar(this.toolbar, false, mBoundOnce, false, false, false, true, false, false);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.toolbar, false, mBoundOnce, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -446,18 +446,18 @@ public class RentalVehicleLocationBindingImpl extends RentalVehicleLocationBindi
             // Both prefix layouts share the same prefix text.
             this.leftPrefixLayout.setPrefixText(viewModelPrefixText);
             this.rightPrefixLayout.setPrefixText(viewModelPrefixText);
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.bindAdapter(this.hotspotList, viewModelHotspotAdapter);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.setRecyclerAdapter(this.hotspotList, viewModelHotspotAdapter);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // The button and toolbar adapters receive mBoundOnce, which is still false on the
             // first full pass.
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.bindButton(this.doneButton, false, false, false, mBoundOnce, false, false, false, true);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsMargin(this.doneButton, false, false, false, mBoundOnce, false, false, false, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstInputandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondInputandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, thirdInputandroidTextAttrChanged);
 
-            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.bindToolbar(this.toolbar, false, mBoundOnce, false, false, false, true, false, false);
+            product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.toolbar, false, mBoundOnce, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 

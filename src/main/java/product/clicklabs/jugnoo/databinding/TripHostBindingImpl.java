@@ -92,7 +92,7 @@ public class TripHostBindingImpl extends TripHostBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // needsAppBarUpdate is false on the first pass and true afterwards, so the inset
             // adapter can tell the initial bind from a rebind.
-            BindingAdapters.applyWindowInsetPadding(this.appBarLayout, false, this.needsAppBarUpdate, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, this.needsAppBarUpdate, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x1L) != 0) {
                 // Set only after the adapter call so the first call still sees false.

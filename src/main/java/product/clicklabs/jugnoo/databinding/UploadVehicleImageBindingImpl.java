@@ -269,9 +269,9 @@ public class UploadVehicleImageBindingImpl extends UploadVehicleImageBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // needsBindingUpdate is false only on the first full rebind, letting the inset
             // adapters distinguish initial application.
-            BindingAdapters.applyWindowInsetMargin(this.btnNext, false, false, false, this.needsBindingUpdate, false, false, false, true);
-            BindingAdapters.applyWindowInsetPadding(this.ivPreview, false, this.needsBindingUpdate, false, false, false, true, false, false);
-            BindingAdapters.applyWindowInsetPadding(this.tvTitle, false, this.needsBindingUpdate, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsMargin(this.btnNext, false, false, false, this.needsBindingUpdate, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.ivPreview, false, this.needsBindingUpdate, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.tvTitle, false, this.needsBindingUpdate, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Runs on view model set or full rebind; a null view model passes a null adapter.

@@ -82,8 +82,8 @@ public class ViewMediaBindingImpl extends ViewMediaBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // needsBindingUpdate is false on the first pass, true on later full rebinds.
-            BindingAdapters.applyWindowInsetPadding(this.indicator, false, false, false, this.needsBindingUpdate, false, false, false, true);
-            BindingAdapters.applyWindowInsetMargin(this.ivMedia, false, this.needsBindingUpdate, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.indicator, false, false, false, this.needsBindingUpdate, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsMargin(this.ivMedia, false, this.needsBindingUpdate, false, false, false, true, false, false);
         }
         if ((dirtyFlags & 0x1L) != 0) {
                 // Set after the adapter calls so the initial bind is seen as such.

@@ -866,8 +866,8 @@ public class ViewStubCarDetailsBindingImpl extends ViewStubCarDetailsBinding {
         // on repeats.
         long initialBindingFlags = dirtyFlags & 0x100L;
         if (initialBindingFlags != 0L) {
-            BindingAdapters.applyWindowInsets(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
-            BindingAdapters.applyWindowInsets(this.rootLayout, false, false, false, initialBindingDone, false, false, false, true);
+            BindingAdapters.applySystemWindowInsetsPadding(this.appBarLayout, false, initialBindingDone, false, false, false, true, false, false);
+            BindingAdapters.applySystemWindowInsetsPadding(this.rootLayout, false, false, false, initialBindingDone, false, false, false, true);
         }
         // Each setter block below uses the same mask as its computation above. Values left at
         // defaults in skipped sections are therefore never written to views.
@@ -893,7 +893,7 @@ public class ViewStubCarDetailsBindingImpl extends ViewStubCarDetailsBinding {
             TextViewBindingAdapter.setText(this.textView21, distanceText);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setAdapter(this.recyclerView, featuresAdapter);
+            BindingAdapters.setRecyclerAdapter(this.recyclerView, featuresAdapter);
         }
         if ((0x140L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.textView1, addressText);

@@ -1256,7 +1256,27 @@ public class AutoData implements Serializable {
 
     // ---- ride state read by the ride screens (added by helper ride)
 
-    private String cEngagementId = "", cSessionId = "", message = "", encodedPolyline = "", cityName = "", cancellationInfo = "";
+    private String cEngagementId = "", cSessionId = "", message = "", encodedPolyline = "", cityName = "";
+    private CancellationInfo cancellationInfo = new CancellationInfo();
+
+    /** What cancelling the current ride costs. */
+    public static class CancellationInfo {
+        private double cancellationCharges;
+        private String currency;
+
+        public double getCancellationCharges() {
+            return cancellationCharges;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public void set(double cancellationCharges, String currency) {
+            this.cancellationCharges = cancellationCharges;
+            this.currency = currency;
+        }
+    }
     private String cancellationChargesPopupTextLine1 = "", cancellationChargesPopupTextLine2 = "";
     private double addedTip, surgeAmount;
     private int pickupPaymentOption = PaymentOption.CASH.getOrdinal();
@@ -1305,12 +1325,8 @@ public class AutoData implements Serializable {
         this.cityName = cityName;
     }
 
-    public String getCancellationInfo() {
+    public CancellationInfo getCancellationInfo() {
         return cancellationInfo;
-    }
-
-    public void setCancellationInfo(String cancellationInfo) {
-        this.cancellationInfo = cancellationInfo;
     }
 
     public String getCancellationChargesPopupTextLine1() {
@@ -1383,5 +1399,45 @@ public class AutoData implements Serializable {
 
     public void setGamePredictUrl(String gamePredictUrl) {
         this.gamePredictUrl = gamePredictUrl;
+    }
+
+    // ---- star membership and in-ride payment (helper wallet) ----
+    private int rideEndViewType;
+    private String starSubscriptionText = "";
+    private String starSubscriptionTitle = "";
+    private java.util.ArrayList<Integer> inRidePaymentModes = new java.util.ArrayList<>();
+
+    /** Which view the ride-end screen shows next. */
+    public int getRideEndViewType() {
+        return rideEndViewType;
+    }
+
+    public void setRideEndViewType(int rideEndViewType) {
+        this.rideEndViewType = rideEndViewType;
+    }
+
+    public String getStarSubscriptionText() {
+        return starSubscriptionText;
+    }
+
+    public void setStarSubscriptionText(String starSubscriptionText) {
+        this.starSubscriptionText = starSubscriptionText;
+    }
+
+    public String getStarSubscriptionTitle() {
+        return starSubscriptionTitle;
+    }
+
+    public void setStarSubscriptionTitle(String starSubscriptionTitle) {
+        this.starSubscriptionTitle = starSubscriptionTitle;
+    }
+
+    /** The payment modes (server numbers) the ride may be paid with while it is on. */
+    public java.util.ArrayList<Integer> getInRidePaymentModes() {
+        return inRidePaymentModes;
+    }
+
+    public void setInRidePaymentModes(java.util.ArrayList<Integer> inRidePaymentModes) {
+        this.inRidePaymentModes = inRidePaymentModes == null ? new java.util.ArrayList<Integer>() : inRidePaymentModes;
     }
 }

@@ -182,6 +182,36 @@ public class FareStructure{
 		this.farePerWaitingMin = farePerWaitingMin;
 	}
 
+	/** Per-unit fares of the fare card: the first threshold and the fares after it. */
+	public Double getThresholdDistance() {
+		return fareThresholdDistance;
+	}
+
+	public Double getThresholdTime() {
+		return farePerMinThresholdDistance;
+	}
+
+	public Double getSecondThresholdDistance() {
+		return farePerKmThresholdDistance;
+	}
+
+	public Double getSecondFarePerKm() {
+		return farePerKmAfterThreshold;
+	}
+
+	public Double getSecondThresholdTime() {
+		return 0d;
+	}
+
+	public Double getSecondFarePerMin() {
+		return 0d;
+	}
+
+	/** The fare per distance unit. */
+	public double getFarePerDistance() {
+		return farePerKm;
+	}
+
 	public double getTaxPercent() {
 		return getTaxPercentage();
 	}

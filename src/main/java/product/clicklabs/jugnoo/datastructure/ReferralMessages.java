@@ -80,4 +80,48 @@ public class ReferralMessages {
     public void setBonusAmount(double bonusAmount) {
         this.bonusAmount = bonusAmount;
     }
+
+    /** Referral figures and texts of the invite screens, filled where the login answer is read. */
+    private double referralEarnedTotal, referralEarnedToday;
+    private String referralShortMessage = "", fbShareCaption = "", referralInfo = "";
+
+    public double getReferralEarnedTotal() {
+        return referralEarnedTotal;
+    }
+
+    public void setReferralEarnedTotal(double referralEarnedTotal) {
+        this.referralEarnedTotal = referralEarnedTotal;
+    }
+
+    public double getReferralEarnedToday() {
+        return referralEarnedToday;
+    }
+
+    public void setReferralEarnedToday(double referralEarnedToday) {
+        this.referralEarnedToday = referralEarnedToday;
+    }
+
+    public String getReferralShortMessage() {
+        return referralShortMessage;
+    }
+
+    public void setReferralShortMessage(String referralShortMessage) {
+        this.referralShortMessage = referralShortMessage;
+    }
+
+    public String getFbShareCaption() {
+        return fbShareCaption;
+    }
+
+    public void setFbShareCaption(String fbShareCaption) {
+        this.fbShareCaption = fbShareCaption;
+    }
+
+    public String getReferralInfo() {
+        return referralInfo;
+    }
+
+    public void setReferralInfo(String referralInfo) {
+        this.referralInfo = referralInfo;
+    }
 }

@@ -1475,4 +1475,46 @@ public class UserData {
         return subscriptionData != null && subscriptionData.getUserSubscriptions() != null
                 && !subscriptionData.getUserSubscriptions().isEmpty();
     }
+
+	// ---- read by the ride screens (added by helper ride)
+
+	private String userId = "";
+	private double userDebt;
+	private String noOffersImageUrl = "";
+	private NoOffersInfo noOffersInfo = new NoOffersInfo();
+
+	/** The text shown when there are no offers. */
+	public static class NoOffersInfo {
+		private String message = "";
+
+		public String getMessage() {
+			return message;
+		}
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	/** What the user owes from earlier rides; requests are held until it is settled. */
+	public double getUserDebt() {
+		return userDebt;
+	}
+
+	public void setUserDebt(double userDebt) {
+		this.userDebt = userDebt;
+	}
+
+	/** Picture and text shown when there are no offers. */
+	public String getNoOffersImageUrl() {
+		return noOffersImageUrl;
+	}
+
+	public NoOffersInfo getNoOffersInfo() {
+		return noOffersInfo;
+	}
 }

@@ -337,7 +337,7 @@ public class RideSummaryFragment extends Fragment {
 					}
 
 					@Override
-					public void onPoolSuccess(String meterFare, String eta, String surrgeText, double surgeFactor, double poolDistance) {
+					public void onFareRangeSuccess(String meterFare, String eta, String surrgeText, double surgeFactor, double poolDistance) {
 
 					}
 

@@ -127,7 +127,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             (hostActivity as RideTransactionsActivity).drawerLayout.setDrawerLockMode(
                 DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             )
-            (hostActivity as RideTransactionsActivity).drawerButton.visibility = View.GONE
+            (hostActivity as RideTransactionsActivity).filterButton.visibility = View.GONE
         }
         clearViewCache()
     }
@@ -152,16 +152,16 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
      */
     fun applyRideStatusFilter(isUpcomingFilterSelected: Boolean, isPastFilterSelected: Boolean) {
         if (isUpcomingFilterSelected && isPastFilterSelected) {
-            Data.userData.setHistoryFilter(Constants.HistoryFilterSelection.BOTH_FILTER_SELECTED.status)
+            Data.userData.setCouponSortMode(Constants.HistoryFilterSelection.BOTH_FILTER_SELECTED.status)
             this.rideStatusFilter = "0"
         } else if (!isUpcomingFilterSelected && !isPastFilterSelected) {
-            Data.userData.setHistoryFilter(Constants.HistoryFilterSelection.BOTH_FILTER_NOT_SELECTED.status)
+            Data.userData.setCouponSortMode(Constants.HistoryFilterSelection.BOTH_FILTER_NOT_SELECTED.status)
             this.rideStatusFilter = "0"
         } else if (isUpcomingFilterSelected) {
-            Data.userData.setHistoryFilter(Constants.HistoryFilterSelection.UPCOMING_FILTER_SELECTED.status)
+            Data.userData.setCouponSortMode(Constants.HistoryFilterSelection.UPCOMING_FILTER_SELECTED.status)
             this.rideStatusFilter = "1"
         } else {
-            Data.userData.setHistoryFilter(Constants.HistoryFilterSelection.PAST_FILTER_SELECTED.status)
+            Data.userData.setCouponSortMode(Constants.HistoryFilterSelection.PAST_FILTER_SELECTED.status)
             this.rideStatusFilter = "2"
         }
         fetchRecentRides(requireActivity(), true)
@@ -171,7 +171,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
      * Calls the modify pickup API with the given drop address and pool fare id.
      */
     fun modifyPickupLocation(deliveryLatLng: LatLng?, hippoAddress: String?, cityName: String?, bookingPrice: Int?) {
-        if (MyApplication.getInstance().isInternetConnected) {
+        if (MyApplication.getInstance().isOnline()) {
             DialogPopup.showLoadingDialog(
                 requireContext(),
                 getString(R.string.progress_wheel_loading)
@@ -304,7 +304,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 val longitude = data?.getDoubleExtra("current_longitude", 0.0)
                 currentRoute = data?.getStringExtra("current_route")
                 selectedRide = data?.getSerializableExtra("address") as UpcomingRide?
-                if (MyApplication.getInstance().isInternetConnected) {
+                if (MyApplication.getInstance().isOnline()) {
                     // The ride returned by the modify screen replaces selectedRide, and the later
                     // fare dialogs read their ride fields from it.
                     callDropLocationUpdateApi(latitude, longitude, currentRoute, selectedRide)
@@ -372,9 +372,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         noRidesLayout!!.visibility = View.GONE
 
         rideAdapter = RideTransactionsAdapter(
-            dataList = rideHistory,
-            context = requireActivity(),
-            layoutResId = R.layout.list_item_ride_transaction,
+            historyData = rideHistory,
+            activity = requireActivity(),
+            itemLayoutRes = R.layout.list_item_ride_transaction,
             callback = object : RideTransactionsAdapter.Callback {
                 override fun onItemClicked(position: Int, datum: HistoryResponse.Datum?) {
                     try {
@@ -392,25 +392,25 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         // Auto rides open the summary screen that belongs to whichever host
                         // contains this fragment. Without a connection only an alert is shown.
                         if (datum.productType != null && datum.productType == ProductType.AUTO.getOrdinal()) {
-                            if (MyApplication.getInstance().isInternetConnected) {
+                            if (MyApplication.getInstance().isOnline()) {
                                 if (hostActivity is RideTransactionsActivity) {
-                                    TransactionUtils().openRideSummaryFragment(
+                                    TransactionUtils().showRideSummaryScreen(
                                         hostActivity as FragmentActivity,
-                                        (hostActivity as RideTransactionsActivity).relativeLayoutContainer,
+                                        (hostActivity as RideTransactionsActivity).containerLayout,
                                         datum.engagementId, datum.isCancelledRide == 1, datum.status!!
                                     )
                                 } else if (hostActivity is HistoryActivity) {
                                     (hostActivity as HistoryActivity).setTitle(getString(R.string.ride_transactions_screen_tv_ride_summary))
-                                    TransactionUtils().openHistoryRideSummaryFragment(
+                                    TransactionUtils().showRideSummaryDirect(
                                         hostActivity as FragmentActivity,
-                                        (hostActivity as HistoryActivity).relativeLayoutContainer,
+                                        (hostActivity as HistoryActivity).containerLayout,
                                         datum.engagementId, datum.isCancelledRide == 1, datum.status!!
                                     )
                                     (hostActivity as HistoryActivity).onTransactionOpened()
                                 } else if (hostActivity is SupportActivity) {
-                                    TransactionUtils().openRideIssuesFragment(
+                                    TransactionUtils().showRideIssuesScreen(
                                         hostActivity as FragmentActivity,
-                                        (hostActivity as SupportActivity).linearLayoutContainer, datum.engagementId,
+                                        (hostActivity as SupportActivity).containerLayout, datum.engagementId,
                                         -1, null, null, 0, datum.isCancelledRide == 1,
                                         datum.status!!, null, -1, -1, ""
                                     )
@@ -429,9 +429,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                             // This cast assumes a RideTransactionsActivity host; any other host
                             // throws, and the surrounding catch only logs it. Scheduled car-pool
                             // rides are opened by schedule id, others by engagement id.
-                            TransactionUtils().openCarPoolSummaryFragment(
+                            TransactionUtils().showCarPoolingSummary(
                                 hostActivity as FragmentActivity,
-                                (hostActivity as RideTransactionsActivity?)!!.relativeLayoutContainer,
+                                (hostActivity as RideTransactionsActivity?)!!.containerLayout,
                                 if (datum.isScheduled == 1) datum.scheduleId else datum.engagementId, datum.isScheduled
                             )
                             return
@@ -448,25 +448,25 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                                             (datum.productType == ProductType.FEED.getOrdinal()))
                         ) {
                             if (hostActivity is RideTransactionsActivity) {
-                                TransactionUtils().openOrderSummaryFragment(
+                                TransactionUtils().showOrderStatus(
                                     hostActivity as FragmentActivity,
-                                    (hostActivity as RideTransactionsActivity).relativeLayoutContainer,
+                                    (hostActivity as RideTransactionsActivity).containerLayout,
                                     datum.orderId!!, datum.productType!!, 0,
                                     false, false
                                 )
                             } else if (hostActivity is HistoryActivity) {
                                 (hostActivity as HistoryActivity).setTitle(getString(R.string.ride_transactions_screen_tv_order_summary))
-                                TransactionUtils().openOrderSummaryFragment(
+                                TransactionUtils().showOrderStatus(
                                     hostActivity as FragmentActivity,
-                                    (hostActivity as HistoryActivity).relativeLayoutContainer,
+                                    (hostActivity as HistoryActivity).containerLayout,
                                     datum.orderId!!, datum.productType!!, 0,
                                     false, false
                                 )
                                 (hostActivity as HistoryActivity).onTransactionOpened()
                             } else if (hostActivity is SupportActivity) {
-                                TransactionUtils().openRideIssuesFragment(
+                                TransactionUtils().showRideIssuesScreen(
                                     hostActivity as FragmentActivity,
-                                    (hostActivity as SupportActivity).linearLayoutContainer, -1,
+                                    (hostActivity as SupportActivity).containerLayout, -1,
                                     datum.orderId!!, null, null, 0, false,
                                     0, datum, -1, -1, ""
                                 )
@@ -482,12 +482,12 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                             // container; for any other host nothing is opened.
                             val parentView: ViewGroup?
                             if (hostActivity is RideTransactionsActivity) {
-                                parentView = (hostActivity as RideTransactionsActivity).relativeLayoutContainer
+                                parentView = (hostActivity as RideTransactionsActivity).containerLayout
                             } else if (hostActivity is HistoryActivity) {
-                                parentView = (hostActivity as HistoryActivity).relativeLayoutContainer
+                                parentView = (hostActivity as HistoryActivity).containerLayout
                                 (hostActivity as HistoryActivity).onTransactionOpened()
                             } else if (hostActivity is SupportActivity) {
-                                parentView = (hostActivity as SupportActivity).linearLayoutContainer
+                                parentView = (hostActivity as SupportActivity).containerLayout
                             } else {
                                 parentView = null
                             }
@@ -512,30 +512,30 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                     }
                 }
 
-                override fun onDeleteRideClicked(datum: UpcomingRide) {
+                override fun onDeleteScheduleClicked(datum: UpcomingRide) {
                        confirmDeleteRide(datum)
                 }
 
-                override fun onModifyFixedRideClicked(datum: UpcomingRide) {
+                override fun onModifyRideClicked(datum: UpcomingRide) {
                     modifyInteractor = ModifyUpcomingFixedRideInteractor(requireActivity(),
                         object : ModifyUpcomingFixedRideInteractor.Callback {
-                            override fun onDelete(deleteData: UpcomingRide) {
+                            override fun onCancelRide(deleteData: UpcomingRide) {
                                          deleteUpcomingRide(deleteData)
                             }
 
-                            override fun onDismiss() {
+                            override fun onCancel() {
                             }
 
-                            override fun onModify(modifyData: UpcomingRide?) {
+                            override fun onSeatsSelected(modifyData: UpcomingRide?) {
                                 interactionListener?.onModifyFixedRide(modifyData)
 
                             }
 
                     }, datum)
-                    modifyInteractor!!.showOptionsDialog()
+                    modifyInteractor!!.show()
                 }
 
-                override fun onModifyDropClicked(upcomingRideModel: UpcomingRide) {
+                override fun onModifyScheduleClicked(upcomingRideModel: UpcomingRide) {
                     val intent =
                         Intent(this@RideTransactionsFragment.requireContext(), UpcomingRideModifyLocation::class.java)
                     // The same request code 200 is what onActivityResult checks when the modified
@@ -550,11 +550,11 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                 }
 
-                override fun onViewStopsClicked(datum: HistoryResponse.Datum?) {
+                override fun onTrackRideClicked(datum: HistoryResponse.Datum) {
                     showFixedRouteStops(datum)
                 }
 
-                override fun onTrackShuttleClicked(ride: UpcomingRide) {
+                override fun onViewDetailsClicked(ride: UpcomingRide) {
                   // Ongoing rides open tracking with type 1; all other rides use type 0.
                   if (ride.isOngoing()) {
                       hostActivity?.apply {
@@ -594,11 +594,11 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                 // Load-more passes refresh=false, so the next page is fetched from the current row
                 // count.
-                override fun onLoadMore() {
+                override fun onShowMoreClicked() {
                     fetchRecentRides(hostActivity, false)
                 }
             },
-            totalHistoryCount = totalHistorySize
+            displayLimit = totalHistorySize
         )
         recyclerView!!.adapter = rideAdapter
          getRideButton!!.setOnClickListener { view -> onGetRideClicked(view) }
@@ -619,11 +619,11 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         // Shuttle rides are cancelled through the shuttle API without a confirmation dialog. Other
         // scheduled rides ask for confirmation first.
         if (ride.getRideType() != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.type){
-            UpcomingRideCommonApi.deleteShuttleRide(
+            UpcomingRideCommonApi.cancelRide(
                 hostActivity,
                 ride,
                 object : UpcomingRideCommonApi.Callback {
-                    override fun onResponse(deleted: Boolean?) {
+                    override fun onResult(deleted: Boolean?) {
                         // A null result throws here, so only an explicit true reaches the refresh.
                         if (deleted!!) {
                             onRefresh()
@@ -696,7 +696,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .replace(
-                                    (hostActivity as HistoryActivity).relativeLayoutContainer.id,
+                                    (hostActivity as HistoryActivity).containerLayout.id,
                                     ShuttleNotificationHandlingFragment.newInstance(
                                         stopsList = it.data.stops,
                                         pickupStopId = it.data.pickupStopId!!,
@@ -757,7 +757,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 (hostActivity as RideTransactionsActivity).drawerLayout.setDrawerLockMode(
                     DrawerLayout.LOCK_MODE_LOCKED_CLOSED
                 )
-                (hostActivity as RideTransactionsActivity).drawerButton.visibility = View.GONE
+                (hostActivity as RideTransactionsActivity).filterButton.visibility = View.GONE
             }
         }
     }
@@ -798,9 +798,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         // Only the first route is used. A non-null but empty list throws, and the
                         // catch only logs it, so nothing opens.
                         setRouteData(t.data!![0])
-                        TransactionUtils().openFixedRouteSummaryFragment(
+                        TransactionUtils().showRouteData(
                             hostActivity as FragmentActivity?,
-                            (hostActivity as HistoryActivity?)!!.relativeLayoutContainer,
+                            (hostActivity as HistoryActivity?)!!.containerLayout,
                             getRouteData(),
                             bookingId
                         )
@@ -824,7 +824,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             // Any loading dialog left open by the caller is closed before this fetch, because the
             // swipe spinner becomes the progress indicator.
             DialogPopup.dismissLoadingDialog()
-            if (MyApplication.getInstance().isInternetConnected) {
+            if (MyApplication.getInstance().isOnline()) {
                 swipeRefreshLayout!!.isRefreshing = true
                 noRidesLayout!!.visibility = View.GONE
                 val params = HashMap<String, String>()
@@ -926,7 +926,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         ) {
             (hostActivity as RideTransactionsActivity).drawerLayout
                 .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            (hostActivity as RideTransactionsActivity).drawerButton.visibility = View.VISIBLE
+            (hostActivity as RideTransactionsActivity).filterButton.visibility = View.VISIBLE
         }
     }
 

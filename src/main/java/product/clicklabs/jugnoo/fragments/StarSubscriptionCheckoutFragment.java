@@ -382,7 +382,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
         @Override
         public int getSelectedPaymentOptionInt() {
-            return getSelectedPaymentOption().getOrdinal();
+            return StarSubscriptionCheckoutFragment.this.getSelectedPaymentOption().getOrdinal();
         }
 
         @Override
@@ -780,11 +780,11 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 }
 
             } else if (getSelectedPaymentOption() == PaymentOption.FREECHARGE) {
-                if (Data.userData.getFreeChargeBalance() < getPayableAmount()) {
-                    if(Data.userData.getFreeChargeEnabled() == 0){
+                if (Data.userData.getFreechargeBalance() < getPayableAmount()) {
+                    if(Data.userData.getFreechargeEnabled() == 0){
                         freeChargeLayout.performClick();
                         canPay = false;
-                    } else if(Data.userData.getFreeChargeBalance() < 0) {
+                    } else if(Data.userData.getFreechargeBalance() < 0) {
                         DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_freecharge_error_case_select_cash));
                         canPay = false;
                     } else {
@@ -998,12 +998,12 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         try {
             int itemPosition = MyApplication.getInstance().getWalletCore().getValidPaymentOptionInt(getSelectedPaymentOption().getOrdinal());
             setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(itemPosition));
-            paytmValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getPaytmBalanceStr(), requireActivity()));
+            paytmValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getPaytmBalanceText(), requireActivity()));
             paytmValueText.setTextColor(Data.userData.getPaytmBalanceColor(activity));
-            mobikwikValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getMobikwikBalanceStr(), requireActivity()));
+            mobikwikValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getMobikwikBalanceText(), requireActivity()));
             mobikwikValueText.setTextColor(Data.userData.getMobikwikBalanceColor(activity));
-            freeChargeValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getFreeChargeBalanceStr(), requireActivity()));
-            freeChargeValueText.setTextColor(Data.userData.getFreeChargeBalanceColor(activity));
+            freeChargeValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getFreechargeBalanceText(), requireActivity()));
+            freeChargeValueText.setTextColor(Data.userData.getFreechargeBalanceColor(activity));
             if (Data.userData.getPaytmEnabled() == 1) {
                 paytmValueText.setVisibility(View.VISIBLE);
                 addPaytmIcon.setVisibility(View.GONE);
@@ -1018,7 +1018,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 mobikwikValueText.setVisibility(View.GONE);
                 addMobikwikIcon.setVisibility(View.VISIBLE);
             }
-            if (Data.userData.getFreeChargeEnabled() == 1) {
+            if (Data.userData.getFreechargeEnabled() == 1) {
                 freeChargeValueText.setVisibility(View.VISIBLE);
                 addFreeChargeIcon.setVisibility(View.GONE);
             } else {
@@ -1120,7 +1120,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
     }
 
     @Override
-    public boolean onCouponSelected(int position, PromoCoupon promoCoupon) {
+    public boolean onCouponClicked(int position, PromoCoupon promoCoupon) {
         // An out-of-range position, such as -1, means "no coupon". The choice is kept only if the
         // wallet core accepts the coupon for the current payment option.
         if (promoCoupons != null && position > -1 && position < promoCoupons.size()) {
@@ -1149,13 +1149,13 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             params.put("longitude", String.valueOf(Data.longitude));
             // Id -1 marks the no-coupon option and sends nothing. Coupon and promotion ids use
             // different parameter names.
-            if (getSelectedCoupon() != null && getSelectedCoupon().getId() > -1) {
+            if (getSelectedCoupon() != null && getSelectedCoupon().getPromoId() > -1) {
                 if (getSelectedCoupon() instanceof CouponInfo) {
-                    params.put("account_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("account_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 } else if (getSelectedCoupon() instanceof PromotionInfo) {
-                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 }
-                params.put("master_coupon", String.valueOf(getSelectedCoupon().getIsMasterCoupon()));
+                params.put("master_coupon", String.valueOf(getSelectedCoupon().getMasterCoupon()));
             }
             new HomeUtil().putDefaultParams(params);
             RestClient.getApiService()
@@ -1271,13 +1271,13 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             params.put("payment_preference", String.valueOf(getSelectedPaymentOption().getOrdinal()));
             params.put("latitude", String.valueOf(Data.latitude));
             params.put("longitude", String.valueOf(Data.longitude));
-            if (getSelectedCoupon() != null && getSelectedCoupon().getId() > -1) {
+            if (getSelectedCoupon() != null && getSelectedCoupon().getPromoId() > -1) {
                 if (getSelectedCoupon() instanceof CouponInfo) {
-                    params.put("account_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("account_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 } else if (getSelectedCoupon() instanceof PromotionInfo) {
-                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 }
-                params.put("master_coupon", String.valueOf(getSelectedCoupon().getIsMasterCoupon()));
+                params.put("master_coupon", String.valueOf(getSelectedCoupon().getMasterCoupon()));
             }
             new HomeUtil().putDefaultParams(params);
             RestClient.getApiService()
@@ -1345,13 +1345,13 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             params.put("payment_preference", String.valueOf(getSelectedPaymentOption().getOrdinal()));
             params.put("latitude", String.valueOf(Data.latitude));
             params.put("longitude", String.valueOf(Data.longitude));
-            if (getSelectedCoupon() != null && getSelectedCoupon().getId() > -1) {
+            if (getSelectedCoupon() != null && getSelectedCoupon().getPromoId() > -1) {
                 if (getSelectedCoupon() instanceof CouponInfo) {
-                    params.put("account_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("account_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 } else if (getSelectedCoupon() instanceof PromotionInfo) {
-                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getId()));
+                    params.put("order_offer_id", String.valueOf(getSelectedCoupon().getPromoId()));
                 }
-                params.put("master_coupon", String.valueOf(getSelectedCoupon().getIsMasterCoupon()));
+                params.put("master_coupon", String.valueOf(getSelectedCoupon().getMasterCoupon()));
             }
             new HomeUtil().putDefaultParams(params);
             RestClient.getApiService()
@@ -1515,7 +1515,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             -1, productType, reason, "");
                 }
             }
-        }, virtualAddress).showDialog();
+        }, virtualAddress).show();
     }
 
     private static final long INTERVAL = 5;
@@ -1714,8 +1714,8 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                 activity.getString(R.string.default_currency),
                                 activity.getString(R.string.default_currency),
                                 R.drawable.ic_mobikwik_big);
-            } else if (paymentOption == PaymentOption.FREECHARGE && Data.userData.getFreeChargeEnabled() == 1) {
-                String remainingBalance = com.mimevo.utils.Utils.getTwoDigitFormat().format(Math.ceil((Data.userData.getFreeChargeBalance() - Math.ceil(getPayableAmount()))));
+            } else if (paymentOption == PaymentOption.FREECHARGE && Data.userData.getFreechargeEnabled() == 1) {
+                String remainingBalance = com.mimevo.utils.Utils.getTwoDigitFormat().format(Math.ceil((Data.userData.getFreechargeBalance() - Math.ceil(getPayableAmount()))));
                 new FreshWalletBalanceLowDialog(activity, walletBalanceCallback)
                         .showDialog(R.string.mivevex_star_screen_alert_dont_have_enough_freecharge_balance,
                                 remainingBalance,
@@ -1751,9 +1751,9 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 walletPaymentIntent.putExtra("payment_recharge_value", formatter.format(Math.ceil(getPayableAmount() - Data.userData.getMobikwikBalance())));
             } else if (paymentOption == PaymentOption.FREECHARGE) {
                 walletPaymentIntent.putExtra("paymentActivityPath",
-                        Data.userData.getFreeChargeEnabled() == 1 ? PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() :
+                        Data.userData.getFreechargeEnabled() == 1 ? PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() :
                                 PaymentActivityPath.ADD_WALLET.getOrdinal());
-                walletPaymentIntent.putExtra("payment_recharge_value", formatter.format(Math.ceil(getPayableAmount() - Data.userData.getFreeChargeBalance())));
+                walletPaymentIntent.putExtra("payment_recharge_value", formatter.format(Math.ceil(getPayableAmount() - Data.userData.getFreechargeBalance())));
             } else {
                 walletPaymentIntent.putExtra("paymentActivityPath", PaymentActivityPath.WALLET.getOrdinal());
             }
@@ -1776,17 +1776,17 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         checkoutDialog = null;
         iciciStatus = null;
         upiPending = true;
-        statusTimeoutMs = iciciUpi.getTimeoutMs();
-        retryDelayMs = iciciUpi.getRetryDelayMs();
+        statusTimeoutMs = iciciUpi.getExpirationTimeMillis();
+        retryDelayMs = iciciUpi.getPollingTimeMillis();
         // The first start time is kept once it is set. A resumed UPI flow keeps counting from the
         // original start, so its dialog timer does not restart on every re-entry.
-        iciciUpi.setTimerStartedAt(iciciUpi.getTimerStartedAt() == null ? System.currentTimeMillis() : iciciUpi.getTimerStartedAt());
+        iciciUpi.setReferenceTime(iciciUpi.getReferenceTime() == null ? System.currentTimeMillis() : iciciUpi.getReferenceTime());
         // The order is stored as pending under the same slot that onCreateView reads back through
         // Data.getPendingPlaceOrder(6) when isUpiPending is set. handleIciciStatus clears that
         // slot on a terminal status.
         Data.setPendingPlaceOrder(getPlaceOrderResponse(), 6);
         showCheckoutRequestDialog(amount, statusTimeoutMs,
-                iciciUpi.getQueryParams(), iciciUpi.getTimerStartedAt() == null ? System.currentTimeMillis() : iciciUpi.getTimerStartedAt());
+                iciciUpi.getReasonList(), iciciUpi.getReferenceTime() == null ? System.currentTimeMillis() : iciciUpi.getReferenceTime());
         // Polling starts after retryDelayMs rather than at once. statusCheckRunnable then
         // reschedules itself every retryDelayMs until a terminal status or onPause removes it.
         activity.getHandler().postDelayed(statusCheckRunnable, retryDelayMs);
@@ -1910,27 +1910,27 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         }
                         // The dialog's refresh spinner is stopped whether or not a status was
                         // applied, so a manual refresh always ends.
-                        if (checkoutDialog != null && checkoutDialog.isStatusRefreshing()) {
-                            checkoutDialog.stopStatusRefresh();
+                        if (checkoutDialog != null && checkoutDialog.isCheckingStatus()) {
+                            checkoutDialog.stopCheckingStatus();
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (checkoutDialog != null && checkoutDialog.isStatusRefreshing()) {
-                            checkoutDialog.stopStatusRefresh();
+                        if (checkoutDialog != null && checkoutDialog.isCheckingStatus()) {
+                            checkoutDialog.stopCheckingStatus();
                             // On a network failure the manual refresh is also turned off until the
                             // dialog is next set up.
-                            checkoutDialog.setStatusRefreshAvailable(false);
+                            checkoutDialog.setStatusFetched(false);
                         }
                     }
                 };
             }
             RestClient.getFatafatApiService().getIciciPaymentStatus(params, iciciStatusCallback);
         } else {
-            if (checkoutDialog != null && checkoutDialog.isStatusRefreshing()) {
-                checkoutDialog.stopStatusRefresh();
-                checkoutDialog.setStatusRefreshAvailable(false);
+            if (checkoutDialog != null && checkoutDialog.isCheckingStatus()) {
+                checkoutDialog.stopCheckingStatus();
+                checkoutDialog.setStatusFetched(false);
             }
             Log.e("TAG", "No net tried to hit get status icici api");
         }
@@ -1998,15 +1998,15 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     finishWithPaymentResult(PaymentOption.CASH.getOrdinal());
                                 } else if (getSelectedPaymentOption() == PaymentOption.RAZOR_PAY) {
                                     // Razorpay - other and UPI
-                                    activity.storeRazorpayOrderWithClient(engagementId, paymentResponse.getData().getRazorpayData().getOrderId(), clientId);
+                                    activity.storeRazorpayOrderWithClient(engagementId, paymentResponse.getData().getRazorpayData().getAuthOrderId(), clientId);
                                     activity.startRazorpayPayment(paymentResponse.getData().getRazorpayData(), razorWebView, clientId);
                                 } else if (getSelectedPaymentOption() == PaymentOption.PAYTM_ALL_IN_ONE) {
                                     // Paytm all in one
                                     if (activity instanceof HomeActivity) {
                                         PaymentResponse.PaymentObject object = paymentResponse.getData().getPaymentObject();
-                                        ((HomeActivity) activity).savePaytmOrderDetails(object.getOrderId(), object.getTxnToken());
-                                        PaytmOrder paytmOrder = new PaytmOrder("" + object.getOrderId(), Config.getPaytmMerchantId(), "" + object.getTxnToken(),
-                                                "" + object.getAmount(), Config.getPaytmCallbackUrl() + object.getOrderId());
+                                        ((HomeActivity) activity).savePaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
+                                        PaytmOrder paytmOrder = new PaytmOrder("" + object.getAuthOrderId(), Config.getPaytmMerchantId(), "" + object.getTxnToken(),
+                                                "" + object.getAmount(), Config.getPaytmCallbackUrl() + object.getAuthOrderId());
                                         ((HomeActivity) activity).startPaytmTransaction(paytmOrder);
                                         paySlider.setSlideInitial();
                                     }
@@ -2024,11 +2024,11 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                             Data.userData.setMobikwikBalance(Data.userData.getMobikwikBalance() - paymentData.getMobikwikDeducted());
                                             Data.autoData.getEndRideData().paidUsingMobikwik = (paymentData.getMobikwikDeducted());
                                         } else if (getSelectedPaymentOption() == PaymentOption.FREECHARGE) {
-                                            Data.userData.setFreeChargeBalance(Data.userData.getFreeChargeBalance() - paymentData.getFreeChargeDeducted());
-                                            Data.autoData.getEndRideData().paidUsingFreecharge = (paymentData.getFreeChargeDeducted());
+                                            Data.userData.setFreechargeBalance(Data.userData.getFreechargeBalance() - paymentData.getFreechargeDeducted());
+                                            Data.autoData.getEndRideData().paidUsingFreeCharge = (paymentData.getFreechargeDeducted());
                                         }
                                     }
-                                    onPaymentSuccess(paymentData.getToPay(), message);
+                                    onPaymentSuccess(paymentData.getRemaining(), message);
                                 }
                             } else {
                                 paymentInProgress = false;
@@ -2105,7 +2105,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     Data.userData.setMobikwikBalance(Data.userData.getMobikwikBalance() - paymentData.getMobikwikDeducted());
                                     closeScreen();
                                 } else if (getSelectedPaymentOption() == PaymentOption.FREECHARGE) {
-                                    Data.userData.setFreeChargeBalance(Data.userData.getFreeChargeBalance() - paymentData.getFreeChargeDeducted());
+                                    Data.userData.setFreechargeBalance(Data.userData.getFreechargeBalance() - paymentData.getFreechargeDeducted());
                                     closeScreen();
                                 } else if (getSelectedPaymentOption() == PaymentOption.ICICI_UPI) {
                                     // An ICICI response that carries UPI data becomes a locally
@@ -2350,7 +2350,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 });
             }
             if (isFatafatFlow) {
-                walletBalanceApi.fetchBalanceForService(true, true, null, ServiceTypeValue.NORMAL.getType());
+                walletBalanceApi.fetchBalanceWith(true, true, null, ServiceTypeValue.NORMAL.getType());
             } else {
                 walletBalanceApi.fetchBalance(true);
             }
@@ -2475,7 +2475,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     } else {
                         offersLayout.setVisibility(View.GONE);
                     }
-                    offersAdapter.setList(promoCoupons);
+                    offersAdapter.setCoupons(promoCoupons);
                 }
             } else {
                 offersLayout.setVisibility(View.GONE);

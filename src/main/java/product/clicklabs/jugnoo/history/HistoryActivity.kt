@@ -374,6 +374,18 @@ class HistoryActivity : BaseAppCompatActivity(),
         if (serviceId != 8) binding?.filterIcon?.visibility = View.VISIBLE
     }
 
+    /** A ride or order summary is shown over the list: the offerings row and the filter go until back. */
+    fun onTransactionOpened() {
+        binding?.recyclerGroup?.visibility = View.GONE
+        binding?.filterIcon?.visibility = View.GONE
+    }
+
+    /** The stops of a shuttle route are shown full screen, with their own header, until back. */
+    fun onShuttleStopsOpened() {
+        onTransactionOpened()
+        binding?.topBar?.visibility = View.GONE
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivBackIcon -> onBackPressed()

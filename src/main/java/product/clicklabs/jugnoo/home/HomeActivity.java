@@ -761,14 +761,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onTimeSelected(Date date) {
 		scheduledDate = date;
-		onDoneSchedule();
+		refreshScheduleViews();
 	}
 
 	@Override
 	public void onTimeSelected(Date pickupTime, Date returnTime, boolean isProceed) {
 		scheduledDate = pickupTime;
 		returnDate = returnTime;
-		onDoneSchedule();
+		refreshScheduleViews();
 		if (isProceed) {
 			confirmRideRequest();
 		}
@@ -781,6 +781,16 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public void onDoneSchedule() {
 		scheduleContainer.setVisibility(View.GONE);
+		refreshScheduleViews();
+	}
+
+	/** Shows the chosen pickup time on the confirm options and on the schedule screen. */
+	private void refreshScheduleViews() {
+		product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment scheduleRideFragment = (product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment)
+				getSupportFragmentManager().findFragmentByTag(product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment.class.getName());
+		if (scheduleRideFragment != null) {
+			scheduleRideFragment.updatePickupTime();
+		}
 		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
 		if (fragment != null && fragment.getView() != null) {
 			fragment.updateScheduleSection();

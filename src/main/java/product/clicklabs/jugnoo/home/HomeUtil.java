@@ -174,6 +174,27 @@ public class HomeUtil {
         setVehicleIcon(activity, imageView, url, iconRes, fit, callback);
     }
 
+    /**
+     * Opens the support chat about a ride, tied to the ride's engagement id; ticketData, when the
+     * ride has it, names the chat channel.
+     */
+    public static void openTicketScreen(Activity activity, int engagementId, String ticketData) {
+        try {
+            com.sydedex.ChatByUniqueIdAttributes.Builder builder = new com.sydedex.ChatByUniqueIdAttributes.Builder()
+                    .setTransactionId(String.valueOf(engagementId));
+            com.sydedex.CaptureUserData user = Data.buildCaptureUserData();
+            if (user != null) {
+                builder.setUserUniqueKey(String.valueOf(user.getUserId()));
+            }
+            if (!TextUtils.isEmpty(ticketData)) {
+                builder.setChannelName(ticketData);
+            }
+            com.sydedex.HippoConfig.getInstance().openChatByUniqueId(activity, builder.build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     // ------------------------------------------------------------------ places
 
     /** The user's saved places (home, work, others). */

@@ -51,8 +51,8 @@ class OfferAndUpdatesActivity : BaseFragmentActivity(), OfferFragment.OfferListe
         setupTabs()
         tvTitle.typeface = Fonts.titleTypeface(this)
         // Falls back to the string resource when offersTitle is null or empty.
-        tvTitle.text = if (!TextUtils.isEmpty(MyApplication.getInstance().offersTitle))
-            MyApplication.getInstance().offersTitle
+        tvTitle.text = if (!TextUtils.isEmpty(MyApplication.getInstance().offersMenuName))
+            MyApplication.getInstance().offersMenuName
         else getString(R.string.offers_screen_tv_offers)
         tvTitle.isAllCaps = true
     }
@@ -142,8 +142,8 @@ class OfferAndUpdatesActivity : BaseFragmentActivity(), OfferFragment.OfferListe
         if (prevFrag!= null){
             llContainer.visibility = LinearLayout.GONE
             supportFragmentManager.beginTransaction().remove(prevFrag).commit()
-            tvTitle.text = if (!TextUtils.isEmpty(MyApplication.getInstance().offersTitle))
-                MyApplication.getInstance().offersTitle
+            tvTitle.text = if (!TextUtils.isEmpty(MyApplication.getInstance().offersMenuName))
+                MyApplication.getInstance().offersMenuName
             else getString(R.string.offers_screen_tv_offers)
         }
     }

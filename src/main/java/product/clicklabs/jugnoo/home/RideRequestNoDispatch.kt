@@ -75,7 +75,7 @@ object RideRequestNoDispatch {
                     HomeUtil.putDefaultParams(nameValuePairs)
 
 
-                    val request = RestClient.apiService.requestRide(nameValuePairs).body as TypedByteArray
+                    val request = RestClient.getApiService().requestRide(nameValuePairs).body as TypedByteArray
 
                     val response = String(request.bytes)
                     jObj = JSONObject(response)

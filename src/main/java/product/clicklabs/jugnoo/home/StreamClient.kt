@@ -33,8 +33,8 @@ class StreamClient {
         }
 
         subscription = RestClient2.getApiService().getDriverCurrentLocation(params)
-            .k(Schedulers.b())
-            .e (object : Function<ResponseBody, ObservableSource<String>> {
+            .subscribeOn(Schedulers.io())
+            .flatMap (object : Function<ResponseBody, ObservableSource<String>> {
                 @Throws(Exception::class)
                 override fun apply(responseBody: ResponseBody): ObservableSource<String> {
                     return createSourceObservable(responseBody.source())
@@ -76,7 +76,7 @@ class StreamClient {
             // disposal, it just stops emitting.
             while (!source.exhausted()) {
                 if (!emitter.isDisposed) {
-                    val line = source.z()!!
+                    val line = source.readUtf8Line()!!
                     emitter.onNext(line)
                 }
             }

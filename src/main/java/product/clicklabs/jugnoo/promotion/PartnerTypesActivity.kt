@@ -308,7 +308,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
             // Missing user data or no connection skips the request and shows a dialog. Its
             // positive button calls this method again. The negative button does nothing.
             if (!HomeActivity.isUserDataMissing(this) && MyApplication.getInstance().isOnline()) {
-                Data.userData.checkSession()
+                Data.userData.refreshSession()
                 DialogPopup.showLoadingDialog(
                     this,
                     getString(R.string.progress_wheel_loading)
@@ -330,7 +330,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                                 )
                                 val flag: Int =
                                     jsonObject.optInt("flag", ApiResponseFlags.ACTION_COMPLETE.getOrdinal())
-                                val message = JSONParser.parseMessage(jsonObject)
+                                val message = JSONParser.getServerMessage(jsonObject)
                                 // A forced logout is handled first. When it applies, neither the
                                 // fragment nor an error dialog is shown.
                                 if (!SplashNewActivity.checkForForceLogout(
@@ -366,8 +366,8 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                     getString(R.string.alert_connection_lost),
                     getString(R.string.alert_connection_lost_desc),
                     object : Utils.AlertCallBackWithButtonsInterface {
-                        override fun onNegativeClick(view: View) {}
-                        override fun onPositiveClick(view: View) {
+                        override fun negativeClick(view: View) {}
+                        override fun positiveClick(view: View) {
                             fetchLeaderboard()
                         }
                     })
@@ -380,7 +380,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
     fun fetchLeaderboardItem() {
         try {
             if (!HomeActivity.isUserDataMissing(this) && MyApplication.getInstance().isOnline()) {
-                Data.userData.checkSession()
+                Data.userData.refreshSession()
                 // selectedItemId is sent as a string. It must be set (see selectItemAndFetch)
                 // before this call and before any retry.
                 RestClient.getApiService().getLeaderboardItem(
@@ -401,7 +401,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                                 )
                                 val flag =
                                     jsonObject.optInt("flag", ApiResponseFlags.ACTION_COMPLETE.getOrdinal())
-                                val message = JSONParser.parseMessage(jsonObject)
+                                val message = JSONParser.getServerMessage(jsonObject)
                                 if (!SplashNewActivity.checkForForceLogout(
                                         this@PartnerTypesActivity,
                                         jsonObject
@@ -433,8 +433,8 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                     getString(R.string.alert_connection_lost),
                     getString(R.string.alert_connection_lost_desc),
                     object : Utils.AlertCallBackWithButtonsInterface {
-                        override fun onNegativeClick(view: View) {}
-                        override fun onPositiveClick(view: View) {
+                        override fun negativeClick(view: View) {}
+                        override fun positiveClick(view: View) {
                             fetchLeaderboardItem()
                         }
                     })

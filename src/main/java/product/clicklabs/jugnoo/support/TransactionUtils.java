@@ -200,4 +200,14 @@ public class TransactionUtils {
 	public void showRouteData(FragmentActivity activity, View view, RouteData routeData, String title){
 	}
 
+	/** Shows the schedule-a-ride screen of the home screen in its container (added by helper ride). */
+	public void showScheduleRide(product.clicklabs.jugnoo.home.HomeActivity activity, View container,
+								 product.clicklabs.jugnoo.retrofit.model.ServiceType serviceType, boolean showPopup) {
+		String tag = product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment.class.getName();
+		if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
+			activity.getSupportFragmentManager().beginTransaction()
+					.replace(container.getId(), product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment.newInstance(showPopup), tag)
+					.commitAllowingStateLoss();
+		}
+	}
 }

@@ -23,6 +23,22 @@ public class MapLatLngBoundsCreator {
 	    return builder.build();
 	}
 
+	/**
+	 * The builder's bounds, grown around their center until the diagonal is at least
+	 * minDiagonalMeters, so a single point or two close points still give an area to zoom to.
+	 */
+	public static LatLngBounds createBoundsWithMinDiagonal(LatLngBounds.Builder builder, double minDiagonalMeters) {
+		LatLngBounds bounds = builder.build();
+		float[] diagonal = new float[1];
+		android.location.Location.distanceBetween(bounds.southwest.latitude, bounds.southwest.longitude,
+				bounds.northeast.latitude, bounds.northeast.longitude, diagonal);
+		if (diagonal[0] < minDiagonalMeters) {
+			// expandBounds adds center +/- radius north and east: a box whose diagonal is 2*sqrt(2)*radius.
+			return expandBounds(builder, minDiagonalMeters / (2d * Math.sqrt(2d)));
+		}
+		return bounds;
+	}
+
 	/** Converts a distance in meters to degrees of longitude at a given latitude. */
 	private static double metersToLngDegrees (double meters, double atLatitude) {
 	    double radiansLatitude = Math.toRadians(atLatitude);

@@ -46,6 +46,10 @@ public class ProgressWheel extends View {
 		invalidate();
 	}
 
+	public void startSpinning() {
+		spin();
+	}
+
 	public void stopSpinning() {
 		spinning = false;
 		invalidate();

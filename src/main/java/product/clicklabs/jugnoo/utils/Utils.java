@@ -152,6 +152,24 @@ public class Utils {
 		}
 	}
 
+	/**
+	 * Symbol of the currency used where the user is. Without a country lookup for the position
+	 * this is the currency of the device's region, "" when the region has none.
+	 */
+	public static String getCurrencySymbol(com.google.android.gms.maps.model.LatLng latLng) {
+		try {
+			Currency currency = Currency.getInstance(Locale.getDefault());
+			return currency == null ? "" : currency.getSymbol(Locale.getDefault());
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** An amount text after the symbol of a currency code (a symbol is kept as it is). */
+	public static String formatAmountWithCurrency(String currencyCode, String amountText) {
+		return formatCurrencyText(currencyCode, amountText);
+	}
+
 	/** The currency symbol alone, for a label that the amount follows. */
 	public static String formatCurrency(String currencyCode) {
 		return getCurrencySymbol(currencyCode);

@@ -27,6 +27,7 @@ public class DeleteMyAccountActivityTest {
     @Test
     public void confirmedRequestIsSentWithReason() throws Exception {
         StubServer server = StubServer.start();
+        server.clearReceived();
         CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000051", "Dev");
         DeleteMyAccountActivity activity = Robolectric.buildActivity(DeleteMyAccountActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etFeedBack)).setText("  moving away  ");

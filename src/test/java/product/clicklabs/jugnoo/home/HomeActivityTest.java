@@ -28,9 +28,9 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 13, 14 and 20 on the ride screen against the stand-in server: the regions around the
- * pickup, a drop picked in the place search with its fare, the ride request, and the engaged
- * screen once a driver accepts.
+ * Jobs 12, 13, 14, 18 and 20 on the ride screen against the stand-in server: the regions around
+ * the pickup, a drop picked in the place search with its fare, the ride request, a ride scheduled
+ * for later, and the engaged screen once a driver accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -102,5 +102,21 @@ public class HomeActivityTest {
 		assertEquals("Driver One", Data.autoData.getDriverInfo().name);
 		EngagedLayoutFragment engaged = activity.getEngagedLayoutFragment();
 		assertNotNull(engaged.getView());
+	}
+
+	/** Job 18: a ride with a chosen pickup time is requested for that time and not assigned now. */
+	@Test
+	public void scheduledRideCarriesPickupTime() {
+		HomeActivity activity = startHome();
+		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
+				PlaceSearchListFragment.PlaceSearchMode.DROP);
+		java.util.Calendar later = java.util.Calendar.getInstance();
+		later.add(java.util.Calendar.HOUR_OF_DAY, 3);
+		activity.onTimeSelected(later.getTime());
+		activity.confirmRideRequest();
+		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertNotNull(request.param("pickup_time"));
+		StartTestSupport.waitFor("back to booking", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
+				&& activity.getScheduledDate() == null);
 	}
 }

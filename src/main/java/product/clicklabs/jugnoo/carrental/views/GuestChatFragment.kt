@@ -25,7 +25,7 @@ class GuestChatFragment : Fragment(R.layout.fragment_guest_chat) {
             // key comes from Data.userData.
             val chatByUniqueIdAttributes =
                 ChatByUniqueIdAttributes.Builder().setTransactionId("123456")
-                    .setUserUniqueKey(Data.userData.hasPendingUpdate)
+                    .setUserUniqueKey(Data.userData.userId)
                     .setChannelName("Chat With Host")
                     .setOtherUserUniqueKeys(otherUserUniqueKeys).build()
             hippoConfig.openChatByUniqueId(
@@ -39,7 +39,7 @@ class GuestChatFragment : Fragment(R.layout.fragment_guest_chat) {
         // The view was inflated from the layout passed to the Fragment constructor, so the binding
         // only binds it and does not inflate.
         binding = FragmentGuestChatBinding.bind(view)
-        binding.driverImage.setOnClickListener {
+        binding.ivChatDriver.setOnClickListener {
             openChat(it)
         }
     }

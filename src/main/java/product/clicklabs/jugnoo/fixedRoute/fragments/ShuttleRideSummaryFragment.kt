@@ -184,7 +184,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // A ride counts as expired when it has neither an engagement status nor an engagement id;
         // cancelled and expired rides both take the red status colours, and every other ride takes
         // its colours from the route data.
-        if (isCancelledRide == 1 || (data.getEngagementStatus()== null && data.getEngagementId() == null)){
+        if (isCancelledRide == 1 || (data.getEngagementStatus()== null && data.engagementId == null)){
             binding.rideStatusText.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.shuttle_status_red_bg))
             binding.rideStatusText.setTextColor(ContextCompat.getColor(requireContext(),R.color.shuttle_status_red))
         }else{
@@ -195,10 +195,10 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         setPickupStopTime(data, binding.tvPickupStopTime)
         setDropStopTime(data, binding.tvDropStopTime)
 
-        binding.pickupStopAddressText.text = data.getPickupStopName()
-        binding.dropStopAddressText.text = data.getDropStopName()
+        binding.pickupStopAddressText.text = data.pickupStopName
+        binding.dropStopAddressText.text = data.dropStopName
 
-        binding.noOfStopsValuesText.text = data.getNoOfStops().toString()
+        binding.noOfStopsValuesText.text = data.noOfStops.toString()
         binding.vehicleNumberValueText.text = data.getVehicleNumber().toString()
 
         bookedSeats = ArrayList()
@@ -215,15 +215,15 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             // the text clickable to open the full seat dialog; for "4,7,9" the text reads
             // "4,more..".
             if (seats.size > 2) {
-                binding.vehicleSeatsValueText.setText(bookedSeats[0].getSeatNumber().toString() + ",more..")
+                binding.vehicleSeatsValueText.setText(bookedSeats[0].seatNumber.toString() + ",more..")
                 binding.vehicleSeatsValueText.setOnClickListener {
                     showTicketsDetailsInteractor.showDialog(bookedSeats)
                 }
             } else if (bookedSeats.size == 2) {
                 binding.vehicleSeatsValueText.text =
-                    bookedSeats[0].getSeatNumber().toString() + "," + bookedSeats[1].getSeatNumber().toString()
+                    bookedSeats[0].seatNumber.toString() + "," + bookedSeats[1].seatNumber.toString()
             } else {
-                binding.vehicleSeatsValueText.text = bookedSeats[0].getSeatNumber().toString()
+                binding.vehicleSeatsValueText.text = bookedSeats[0].seatNumber.toString()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -232,9 +232,9 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             binding.vehicleSeatsValueText.text = data.getSeatNumbers().toString()
         }
 
-        if (!TextUtils.isEmpty(data.getDriverImage())) {
+        if (!TextUtils.isEmpty(data.driverImage)) {
             Picasso.with(requireContext())
-                .load(data.getDriverImage())
+                .load(data.driverImage)
                 .placeholder(R.drawable.ic_driver_placeholder)
                 .transform(CircleTransform())
                 .error(R.drawable.ic_driver_placeholder)
@@ -243,11 +243,11 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             binding.driverImage.setImageResource(R.drawable.ic_driver_placeholder)
         }
 
-        binding.driverNameText.text = data.getDriverName()
+        binding.driverNameText.text = data.driverName
         // An empty or null vehicle name leaves just the vehicle number; otherwise name and number
         // are joined with a bullet.
-        if (data.getVehicleName() != null && data.getVehicleName() != ""){
-            binding.driverNameDetailsText.text =  ("${data.getVehicleName()} ${getString(R.string.bullet)} ${data.getVehicleNumber()}")
+        if (data.vehicleName != null && data.vehicleName != ""){
+            binding.driverNameDetailsText.text =  ("${data.vehicleName} ${getString(R.string.bullet)} ${data.getVehicleNumber()}")
         }
         else
             binding.driverNameDetailsText.text = data.getVehicleNumber()
@@ -257,7 +257,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // expired, and only a live engagement uses the status text from the route data.
         if (isCancelledRide == 1) {
             binding.rideStatusText.text = getString(R.string.shuttle_screen_tv_cancelled)
-        } else if (data.getEngagementStatus() == null && data.getEngagementId() == null){
+        } else if (data.getEngagementStatus() == null && data.engagementId == null){
             binding.rideStatusText.text = getString(R.string.shuttle_ride_summary_screen_tv_request_expired)
         }else {
             // fare details
@@ -275,7 +275,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             ) {
                 binding.refundFareLayout.visibility = View.VISIBLE
                 binding.endRideRefundFareValueText.text =
-                    Utils.formatCurrencyValue((data.getCurrency() ?: Data.getCurrency()), data.getRefundAmount()!!)
+                    Utils.formatCurrencyValue((data.currency ?: Data.getCurrency()), data.refundAmount!!)
             } else
                 binding.refundFareLayout.visibility = View.GONE
         }
@@ -283,30 +283,30 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // getFare must be non-null here, or binding fails with an exception before the route is
         // drawn.
         binding.endRideFareValueText.text =
-            Utils.formatCurrencyAmount(data.getCurrency() ?: Data.getCurrency(), data.getFare()!!)
+            Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), data.fare!!)
 
         // The total paid is forced to zero for cancelled, driver-rejected (payment status 1 only)
         // and expired rides; every other case shows getPaidAmount. Each amount uses the ride's own
         // currency and falls back to the app-wide currency when it is null.
         if (data.getPaymentStatus()?.equals(1) == true) {
             if (isCancelledRide == 1 ) {
-                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.getCurrency() ?: Data.getCurrency(), 0.0)
+                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             }else if (data.getEngagementStatus() == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type){
-                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.getCurrency() ?: Data.getCurrency(), 0.0)
+                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             }else {
-                if ( data.getEngagementStatus() == null && data.getEngagementId() == null) {
-                    binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.getCurrency() ?: Data.getCurrency(), 0.0)
+                if ( data.getEngagementStatus() == null && data.engagementId == null) {
+                    binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
                 } else {
                     binding.totalPaidAmountValueText.text =
-                        Utils.formatCurrencyValue(data.getCurrency() ?: Data.getCurrency(), data.getPaidAmount())
+                        Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getPaidAmount())
                 }
             }
         } else {
-            if ( data.getEngagementStatus() == null && data.getEngagementId() == null) {
-                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.getCurrency() ?: Data.getCurrency(), 0.0)
+            if ( data.getEngagementStatus() == null && data.engagementId == null) {
+                binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             } else {
                 binding.totalPaidAmountValueText.text =
-                    Utils.formatCurrencyValue(data.getCurrency() ?: Data.getCurrency(), data.getPaidAmount())
+                    Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getPaidAmount())
             }
         }
 
@@ -364,7 +364,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
 
             // The cast requires map to return an ArrayList, because the directions call takes this
             // type.
-            val stopLatLngs = data.getStops().map { it.latLng} as ArrayList<LatLng>
+            val stopLatLngs = data.stops.map { it.latLng} as ArrayList<LatLng>
 
             // This dialog is dismissed in both success and failure of the directions call, so each
             // call path must keep one dismiss.
@@ -437,7 +437,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         pickupLatLng: LatLng,
         dropLatLng: LatLng,
     ) {
-        val stopList = data.getStops()
+        val stopList = data.stops
         stopList.forEach { stop ->
             val parseLatitude = stop.latitude!!.toDouble()
             val parseLongitude = stop.longitude!!.toDouble()
@@ -517,7 +517,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                         model?.let {
                             // The response must hold a non-null, non-empty data list; only the
                             // first entry is bound.
-                            val data = it.getData()!!
+                            val data = it.data!!
                             routeData = data[0]
                             bindRideDetails()
                         }
@@ -543,7 +543,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             // 09:30:00" before conversion.
             val dateFormatDate = DateOperations.convertUtcToLocal(
                 routeData.getStartDate()!!.split("T")[0]
-                        + " " + routeData.getStartTime()
+                        + " " + routeData.startTime
             )
 
             // Keeps only hours and minutes from the converted "date time" string; a result without
@@ -568,7 +568,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
 
             val dateFormatDate = DateOperations.convertUtcToLocal(
                 routeData.getStartDate()!!.split("T")[0]
-                        + " " + routeData.getStartTime()
+                        + " " + routeData.startTime
             )
 
             // The pickup time is the converted start time itself; the duration added on the next

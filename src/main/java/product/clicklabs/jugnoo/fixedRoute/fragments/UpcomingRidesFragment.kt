@@ -66,10 +66,10 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
             container, false
         )
         val view = binding!!.root
-        binding!!.topBar.imageViewBack.setOnClickListener { view1: View -> onBackClicked(view1) }
+        binding!!.topBar.ivBack.setOnClickListener { view1: View -> onBackClicked(view1) }
         binding!!.setPresenter(presenter)
-        binding!!.topBar.relativeLayoutContainer.visibility = View.GONE
-        binding!!.topBar.textViewTitle.setTypeface(Fonts.getTypeface(activity), 1)
+        binding!!.topBar.mainLyt.visibility = View.GONE
+        binding!!.topBar.tvTitle.setTypeface(Fonts.getTypeface(activity), 1)
         // The adapter is created only when Data.autoData is present. The currency comes from
         // autoData, or from the stored "currency" preference (default empty) when autoData has
         // none.

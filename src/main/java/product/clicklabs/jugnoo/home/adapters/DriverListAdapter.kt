@@ -60,7 +60,7 @@ class DriverListAdapter(
             // becomes 2500 * 1.4 / 1000 = 3.5 km.
             val distFromAutoInKMs = MapUtils.distanceMeters(
                 Data.autoData.getPickupLatLng(),
-                driverInfo.latLng
+                driverInfo.location
             ) * 1.4 / 1000
             itemView.tvDriverName.text = driverInfo.name + "\n" +
                     activity?.getString(
@@ -72,9 +72,9 @@ class DriverListAdapter(
             val smallerWidth = Math.min(ASSL.scaleX(), ASSL.scaleY())
             // A null or empty URL skips Picasso and sets the placeholder directly, so a recycled
             // row never keeps the previous driver's photo.
-            if (!driverInfo.imageUrl.isNullOrEmpty()) {
+            if (!driverInfo.photoUrl.isNullOrEmpty()) {
                 Picasso.with(activity)
-                    .load(driverInfo.imageUrl)
+                    .load(driverInfo.photoUrl)
                     .placeholder(
                         ContextCompat.getDrawable(
                             itemView.ivDriverImage.context,

@@ -41,6 +41,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         SCREENS.put(MenuInfoTags.HISTORY.getTag(), "product.clicklabs.jugnoo.RideTransactionsActivity");
         SCREENS.put(MenuInfoTags.SUPPORT.getTag(), "product.clicklabs.jugnoo.support.SupportActivity");
         SCREENS.put(MenuInfoTags.EMAIL_SUPPORT.getTag(), "product.clicklabs.jugnoo.support.SupportMailActivity");
+        SCREENS.put(MenuInfoTags.CALL_SUPPORT.getTag(), "product.clicklabs.jugnoo.utils.CallActivity");
+        SCREENS.put(MenuInfoTags.MARKETPLACE.getTag(), "product.clicklabs.jugnoo.FatafatWebActivity");
         SCREENS.put(MenuInfoTags.ABOUT.getTag(), "product.clicklabs.jugnoo.AboutActivity");
         SCREENS.put(MenuInfoTags.FREE_RIDES.getTag(), "product.clicklabs.jugnoo.promotion.ShareActivity");
         SCREENS.put(MenuInfoTags.FREE_RIDES_NEW.getTag(), "product.clicklabs.jugnoo.promotion.ShareActivity");
@@ -142,6 +144,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         if (MenuInfoTags.HISTORY.getTag().equalsIgnoreCase(tag) && orderId != 0) {
             intent.putExtra("order_id", orderId);
             intent.putExtra("product_type", productType);
+        }
+        if (MenuInfoTags.CALL_SUPPORT.getTag().equalsIgnoreCase(tag)) {
+            intent.putExtra(activity.getString(R.string.call_number),
+                    product.clicklabs.jugnoo.utils.Prefs.with(activity).getString("customer_support_number", ""));
         }
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);

@@ -53,5 +53,7 @@ class PromoCouponsAdapter(
     interface Callback {
         fun onCouponClicked(position: Int, coupon: PromoCoupon?): Boolean
         fun getSelectedCoupon(): PromoCoupon?
+        /** The same as getSelectedCoupon, for the star checkout. */
+        fun getSelectedPromoCoupon(): PromoCoupon? = getSelectedCoupon()
     }
 }

@@ -76,7 +76,7 @@ class ScheduleRideVehicleListAdapter constructor(val activity: HomeActivity,
             // selection is only updated when both are present.
             adapter.activity.selectedRegionId = rideType.getRegionId()!!
             adapter.activity.selectedRideType = rideType.getRideType()!!
-            adapter.activity.selectedRegion = rideType
+            adapter.activity.setSelectedRegion(rideType)
             
             adapter.callback.onRegionSelected(rideType)
             

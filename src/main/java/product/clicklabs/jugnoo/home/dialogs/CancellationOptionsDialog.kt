@@ -224,8 +224,8 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
                     // If several options were flagged, the last one wins. The selection handlers
                     // keep at most one flagged.
                     cancelOption.cancelOptions.forEach {
-                        if (it.isSelected()) {
-                            cancelReason = it.getName()
+                        if (it.isSelected) {
+                            cancelReason = it.name
                         }
                     }
                     if (!TextUtils.isEmpty(cancelReason)) {

@@ -135,7 +135,7 @@ object EditDropConfirmation {
         val latLngs = ArrayList<LatLng>()
         for (multiDest in Data.autoData.getMultiDestinations()) {
             if (pendingOnly) {
-                if (multiDest.isPending()) {
+                if (multiDest.isPending) {
                     latLngs.add(multiDest.latLng)
                 }
             } else {

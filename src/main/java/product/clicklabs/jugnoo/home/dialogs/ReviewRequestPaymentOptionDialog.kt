@@ -129,26 +129,26 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                     }
                 }
                 paymentModeConfigList.forEach { paymentModeConfigData ->
-                    if (paymentModeConfigData.status == 1
+                    if (paymentModeConfigData.enabled == 1
                         && ((restrictedPaymentModeList.isNotEmpty()
-                                && !restrictedPaymentModeList.contains(paymentModeConfigData.paymentOptionId)) || restrictedPaymentModeList.isEmpty())
+                                && !restrictedPaymentModeList.contains(paymentModeConfigData.paymentOption)) || restrictedPaymentModeList.isEmpty())
                         && (paymentOption == -1 ||
-                                paymentOption == paymentModeConfigData.paymentOptionId)
+                                paymentOption == paymentModeConfigData.paymentOption)
                     ) {
-                        if (paymentModeConfigData.paymentOptionId == PaymentOption.PAYTM.getOrdinal()) {
+                        if (paymentModeConfigData.paymentOption == PaymentOption.PAYTM.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(paytmLayout)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.MOBIKWIK.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.MOBIKWIK.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(mobikwikLayout)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.FREECHARGE.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.FREECHARGE.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(freeChargeLayout)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.MPESA.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.MPESA.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(mpesaLayout)
-                            requireView().findViewById<TextView>(R.id.textViewMpesa).text = paymentModeConfigData.label
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.CASH.getOrdinal()) {
+                            requireView().findViewById<TextView>(R.id.textViewMpesa).text = paymentModeConfigData.displayName
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.CASH.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(cashLayout)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.POS.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.POS.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(posLayout)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.CORPORATE.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.CORPORATE.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(corporateLayout)
                             // The corporates list sits directly under the corporate row, so it
                             // must be added right after it.
@@ -171,10 +171,10 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                 })
                             }
                             corporatesRecyclerView.adapter = corporatesAdapter
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.RAZOR_PAY.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.RAZOR_PAY.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(otherModesLayout)
                             requireView().findViewById<TextView>(R.id.tvOtherModesToPay).text = getString(R.string.payment_options_screen_tv_label_google_pay)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.STRIPE_CARDS.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.STRIPE_CARDS.getOrdinal()) {
 
                             // Saved cards are listed above the add-card row. The row itself is
                             // added even when cards is null.
@@ -199,7 +199,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(stripeCardLayout)
                             requireView().findViewById<ImageView>(R.id.ivStripeCardIcon).setImageResource(R.drawable.ic_card_default)
                             requireView().findViewById<TextView>(R.id.textViewStripeCard).text = requireActivity().getString(R.string.payment_options_screen_tv_action_add_card_stripe)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.ACCEPT_CARD.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.ACCEPT_CARD.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(acceptCardLayout)
 
                             // Only the first saved card is shown on the Accept Card row. With no
@@ -215,7 +215,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                 requireView().findViewById<ImageView>(R.id.ivAcceptCardIcon).setImageResource(R.drawable.ic_card_default)
                                 requireView().findViewById<TextView>(R.id.textViewAcceptCard).text = requireActivity().getString(R.string.payment_options_screen_tv_action_add_card_accept_card)
                             }
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.PAY_STACK_CARD.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.PAY_STACK_CARD.getOrdinal()) {
 
                             if (paymentModeConfigData.cards != null) {
                                 requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(payStackRecyclerView)
@@ -236,13 +236,13 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(payStackLayout)
                             requireView().findViewById<ImageView>(R.id.ivPayStackIcon).setImageResource(R.drawable.ic_card_default)
                             requireView().findViewById<TextView>(R.id.textViewPayStack).text = getString(R.string.payment_options_screen_tv_action_add_card_stripe)
-                        } else if (paymentModeConfigData.paymentOptionId == PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()) {
+                        } else if (paymentModeConfigData.paymentOption == PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()) {
                             requireView().findViewById<LinearLayout>(R.id.linearLayoutWalletContainer).addView(paytmAllInOneLayout)
-                            requireView().findViewById<TextView>(R.id.tvPaytmAllInOne).text = paymentModeConfigData.label
+                            requireView().findViewById<TextView>(R.id.tvPaytmAllInOne).text = paymentModeConfigData.displayName
                         }
 
                         // Only the requested option is shown once it has been added
-                        if (paymentOption == paymentModeConfigData.paymentOptionId) return
+                        if (paymentOption == paymentModeConfigData.paymentOption) return
                     }
                 }
 

@@ -275,6 +275,7 @@ public class Region {
 	public int getSeatCount() { return seatCount; }
 	public Images getImages() { return images != null ? images : new Images(); }
 	public Images getVehicleIcon() { return vehicleIcon != null ? vehicleIcon : getImages(); }
+	public Images getVehicleImages() { return getVehicleIcon(); }
 	public String getDisclaimerText() { return disclaimerText; }
 	/** The icon set the region's vehicles are drawn with. */
 	public product.clicklabs.jugnoo.home.models.VehicleIconSet getVehicleIconSet() {

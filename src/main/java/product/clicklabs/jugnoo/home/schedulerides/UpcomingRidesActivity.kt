@@ -73,11 +73,11 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		ridesPresenter?.start()
 		Utils.setStatusBarColor(R.color.theme_color, this)
 		upcomingRidesBinding = DataBindingUtil.setContentView(this, R.layout.activity_upcoming_rides)
-		upcomingRidesBinding.topBar.imageViewBack.setOnClickListener { v: View -> onBackClicked(v) }
+		upcomingRidesBinding.topBar.ivBack.setOnClickListener { v: View -> onBackClicked(v) }
 		upcomingRidesBinding.presenter = ridesPresenter
-		upcomingRidesBinding.topBar.textViewTitle.typeface = Fonts.titleTypeface(this)
-		upcomingRidesBinding.topBar.textViewTitle.setAllCaps(true)
-		upcomingRidesBinding.topBar.textViewTitle.setText(R.string.upcoming_rides_screen_tv_scheduled_rides)
+		upcomingRidesBinding.topBar.tvTitle.typeface = Fonts.titleTypeface(this)
+		upcomingRidesBinding.topBar.tvTitle.setAllCaps(true)
+		upcomingRidesBinding.topBar.tvTitle.setText(R.string.upcoming_rides_screen_tv_scheduled_rides)
 		if (Data.autoData != null) {
 			var currency = Data.autoData.currency
 			if (currency == null) {
@@ -281,7 +281,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		if (supportFragmentManager.backStackEntryCount > 0) {
 			supportFragmentManager.popBackStack()
 			if (this::upcomingRidesBinding.isInitialized) {
-				upcomingRidesBinding.topBar.textViewTitle.setText(getString(R.string.upcoming_rides_screen_tv_scheduled_rides))
+				upcomingRidesBinding.topBar.tvTitle.setText(getString(R.string.upcoming_rides_screen_tv_scheduled_rides))
 			}
 		} else {
 			super.onBackPressed()

@@ -153,7 +153,7 @@ class UpcomingRidesAdapter(
             binding1.textViewSixteen.setTypeface(Fonts.secondary(context))
             binding1.textViewSeventeen.setTypeface(Fonts.secondary(context))
             binding1.textViewTwelve.setTypeface(Fonts.primary(context))
-            binding1.tvMultipleStops.setTypeface(Fonts.primary(context))
+            binding1.textViewFifteen.setTypeface(Fonts.primary(context))
             binding1.textViewSix.setTypeface(Fonts.primary(context))
             binding1.textViewFive.setTypeface(Fonts.primary(context),Typeface.BOLD)
             binding1.textViewEleven.setTypeface(Fonts.primary(context),Typeface.BOLD)
@@ -213,15 +213,15 @@ class UpcomingRidesAdapter(
         fun bind(upcomingRide: UpcomingRide, currency: String) {
             binding.setRide(upcomingRide);
             binding.executePendingBindings()
-            val context = binding.tvMultipleStops.context
+            val context = binding.textViewFifteen.context
             val multipleDestinationsText: String = upcomingRide.getMultipleDestinationsText(
                 context
             )
             if (!TextUtils.isEmpty(multipleDestinationsText)) {
-                binding.tvMultipleStops.setText(multipleDestinationsText)
-                binding.tvMultipleStops.setVisibility(View.VISIBLE)
+                binding.textViewFifteen.setText(multipleDestinationsText)
+                binding.textViewFifteen.setVisibility(View.VISIBLE)
             } else {
-                binding.tvMultipleStops.setVisibility(View.GONE)
+                binding.textViewFifteen.setVisibility(View.GONE)
             }
             // Color.parseColor throws IllegalArgumentException on a null or malformed string. Both
             // status colors must be valid color strings such as "#RRGGBB" or "#AARRGGBB".

@@ -67,14 +67,14 @@ class PromoDescriptionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        findCachedView<TextView>(id.tvOfferingName)!!.text = offeringName
+        findCachedView<TextView>(R.id.tvOfferingName)!!.text = offeringName
         val str = promoCoupon!!.title
         val offerTitle = SpannableStringBuilder(str)
         offerTitle.setSpan(StyleSpan(Typeface.BOLD), 0, offerTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findCachedView<TextView>(id.tvOfferTitle)!!.text = offerTitle
+        findCachedView<TextView>(R.id.tvOfferTitle)!!.text = offerTitle
 
         // Prefer the expiry date and fall back to the end date
-        val str2 = promoCoupon!!.expiryDate
+        val str2 = promoCoupon!!.endOn
         val str3 = promoCoupon!!.endDate
         var endDate = ""
         // Uses the expiry date when it is non-empty, otherwise the end date, otherwise an empty
@@ -95,24 +95,24 @@ class PromoDescriptionFragment : Fragment() {
         // endDate is empty, the whole string is grey and the bold span is zero-length.
         offerExpireDate.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.text_color_87)), 0, offerExpireDate.length - endDate.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         offerExpireDate.setSpan(StyleSpan(Typeface.BOLD), offerExpireDate.length - endDate.length, offerExpireDate.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findCachedView<TextView>(id.tvOfferExpireDate)!!.text = offerExpireDate
+        findCachedView<TextView>(R.id.tvOfferExpireDate)!!.text = offerExpireDate
 
         // Terms come from the description for CouponInfo and from HTML terms-and-conditions for
         // PromotionInfo. Any other PromoCoupon type leaves the text unchanged.
         if (promoCoupon is CouponInfo) {
-            findCachedView<TextView>(id.tvOfferTerms)!!.text = (promoCoupon as CouponInfo).description
+            findCachedView<TextView>(R.id.tvOfferTerms)!!.text = (promoCoupon as CouponInfo).description
         } else if (promoCoupon is PromotionInfo) {
-            findCachedView<TextView>(id.tvOfferTerms)!!.text = Utils.trimSpannable(Utils.fromHtml((promoCoupon as PromotionInfo).termsAndConds))
+            findCachedView<TextView>(R.id.tvOfferTerms)!!.text = Utils.trimSpannable(Utils.fromHtml((promoCoupon as PromotionInfo).termsAndConds))
         }
         Utils.hideSoftKeyboard(activity)
-        findCachedView<Button>(id.bUseCoupon)!!.setOnClickListener {
+        findCachedView<Button>(R.id.bUseCoupon)!!.setOnClickListener {
             onUseCouponClick()
         }
 
         // The use-coupon button and its shadow are always hidden, so the click listener above is
         // never reached from this screen.
-        findCachedView<Button>(id.bUseCoupon)!!.visibility = View.GONE
-        findCachedView<View>(id.vShadowOverUseCoupon)!!.visibility = View.GONE
+        findCachedView<Button>(R.id.bUseCoupon)!!.visibility = View.GONE
+        findCachedView<View>(R.id.vShadowOverUseCoupon)!!.visibility = View.GONE
     }
 
     private fun onUseCouponClick() {

@@ -72,7 +72,7 @@ public class ReferralLeaderboardFragment extends Fragment {
 						// Both ranks are boxed, so they are compared with equals rather than by
 						// identity.
 						if(rankList.get(i).getRank().equals(userinfo.getRank())){
-							rankList.get(i).setIsSelf(true);
+							rankList.get(i).setSelected(true);
 							break;
 						}
 					}

@@ -61,8 +61,8 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
         // && binds before ||, so the list shows when it has entries or when a self entry was
         // found. A response holding only the self entry shows the card above an empty list.
         // Otherwise only the no-data layout is visible.
-        if (response != null && response.getLeaderboardCampaigns().size() != 0 || hasSelfEntry) {
-            ArrayList<LeaderboardCampaignResponse> list = response.getLeaderboardCampaigns();
+        if (response != null && response.getLeaderboard().size() != 0 || hasSelfEntry) {
+            ArrayList<LeaderboardCampaignResponse> list = response.getLeaderboard();
 
             recyclerView.setVisibility(View.VISIBLE);
             selfCard.setVisibility(View.VISIBLE);
@@ -87,24 +87,24 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
     // Moves the current user's entry out of the list into the self card
     private void extractSelfEntry() {
 
-        if (response != null && response.getLeaderboardCampaigns().size() != 0) {
-            for (int i = 0; i < response.getLeaderboardCampaigns().size(); i++) {
-                if (response.getLeaderboardCampaigns().get(i).getIsSelf() == 1) {
+        if (response != null && response.getLeaderboard().size() != 0) {
+            for (int i = 0; i < response.getLeaderboard().size(); i++) {
+                if (response.getLeaderboard().get(i).getSelf() == 1) {
                     hasSelfEntry = true;
 
-                    selfName.setText(response.getLeaderboardCampaigns().get(i).getName());
-                    selfDownloads.setText(String.valueOf(response.getLeaderboardCampaigns().get(i).getDownloads()));
+                    selfName.setText(response.getLeaderboard().get(i).getUserName());
+                    selfDownloads.setText(String.valueOf(response.getLeaderboard().get(i).getTotalScore()));
 
                     // A rank of -1 is shown as "-" instead of a number.
-                    if (response.getLeaderboardCampaigns().get(i).getRank() == -1) {
+                    if (response.getLeaderboard().get(i).getRank() == -1) {
                         selfRank.setText("-");
                     } else {
-                        selfRank.setText(String.valueOf(response.getLeaderboardCampaigns().get(i).getRank()));
+                        selfRank.setText(String.valueOf(response.getLeaderboard().get(i).getRank()));
                     }
 
                     // The entry is removed from the response's own list, so it appears only in the
                     // self card and never as a list row.
-                    response.getLeaderboardCampaigns().remove(i);
+                    response.getLeaderboard().remove(i);
                 }
             }
         } else {

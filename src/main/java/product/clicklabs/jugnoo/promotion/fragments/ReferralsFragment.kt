@@ -102,7 +102,7 @@ class ReferralsFragment : Fragment() {
         (getCachedView(R.id.tvReferralCodeValue) as TextView).typeface = Fonts.primaryTypeface(shareActivity!!)
 
         (getCachedView(R.id.tvMoreSharingOptions) as TextView).setOnClickListener {
-            if (MyApplication.getInstance().isInternetAvailable()) {
+            if (MyApplication.getInstance().isOnline()) {
                 ReferralActions.shareReferralLink(shareActivity, null)
                 GAUtils.logEvent("SM ", "Free Gift ", "More Options Click ")
             } else {

@@ -216,9 +216,9 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
      * bar.
      */
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        statusBarInset = insets.l()
-        findViewById<AppCompatImageView>(R.id.ivBack).setTopMargin(insets.l() + Utils.dpToPx(this@FullTimePartnerActivity, 12f))
-        return insets.q(insets.j(), 0, insets.k(), insets.i())
+        statusBarInset = insets.getSystemWindowInsetTop()
+        findViewById<AppCompatImageView>(R.id.ivBack).setTopMargin(insets.getSystemWindowInsetTop() + Utils.dpToPx(this@FullTimePartnerActivity, 12f))
+        return insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())
     }
 
     @Suppress("UNUSED_PARAMETER")

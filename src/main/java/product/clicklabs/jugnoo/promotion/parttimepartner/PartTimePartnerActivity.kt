@@ -92,7 +92,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
 
         // Content is drawn behind the status bar; its height is handed to the top bar and the child fragments
         ViewCompat.setOnApplyWindowInsetsListener(relative) { v, insets ->
-            statusBarHeight = insets.l()
+            statusBarHeight = insets.getSystemWindowInsetTop()
             // Fragments that are not attached yet get null from their lookup and are skipped. They
             // read the inset later through getGuidelineTop().
             topBar.applyTopInset(statusBarHeight)
@@ -103,9 +103,9 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
             // The same insets are returned with the top value set to 0 and the other three values
             // kept. The top bar and fragments already pad by statusBarHeight, so this keeps the
             // top from being applied twice further down.
-            insets.q(
-                    insets.j(), 0, insets.k(),
-                    insets.i()
+            insets.replaceSystemWindowInsets(
+                    insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
             )
         }
 

@@ -75,6 +75,8 @@ public class Package {
 	public Integer getTripType() { return tripType; }
 	public int getReturnTrip() { return returnTrip; }
 	public Double getFareFixed() { return fareFixed; }
+	/** The package's fixed fare as the schedule list shows it. */
+	public Double getPackageFare() { return fareFixed; }
 	public Double getBaseFare() { return baseFare; }
 	public Double getFarePerKm() { return farePerKm; }
 	public Double getExtraFarePerKm() { return extraFarePerKm; }

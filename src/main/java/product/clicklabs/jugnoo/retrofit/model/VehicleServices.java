@@ -15,12 +15,17 @@ public class VehicleServices {
 	@SerializedName("images")
 	@Expose
 	private String images;
+	/** 1 when the service is on for the current ride. */
+	@SerializedName("status")
+	@Expose
+	private Integer status;
 
 	private transient boolean selected;
 
 	public int getId() { return id; }
 	public String getName() { return name; }
 	public String getImages() { return images; }
+	public Integer getStatus() { return status; }
 	public boolean isSelected() { return selected; }
 	public void setSelected(boolean selected) { this.selected = selected; }
 

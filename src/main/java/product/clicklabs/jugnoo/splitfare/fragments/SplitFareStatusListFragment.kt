@@ -20,7 +20,7 @@ import product.clicklabs.jugnoo.white.R
  */
 class SplitFareStatusListFragment : DialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: SplitFareViewStatusListViewModel
     private lateinit var adapter: SplitFareStatusRequestedListAdapter

@@ -42,7 +42,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
      * Payment dialogs ask the activity for this selector; the selection is stored in
      * Data.autoData, not in the activity.
      */
-    override fun getCallbackPaymentOptionSelector()= payment
+    override fun getCallbackPaymentOptionSelector(): CallbackPaymentOptionSelector = payment
 
     private val payment = object : CallbackPaymentOptionSelector{
         override fun getSelectedPaymentOption() = Data.autoData.getPaymentOption()
@@ -59,7 +59,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
 
         override fun getPaymentLabel() = ""
 
-        override fun isPaymentEnabled() =  Data.autoData?.isPaymentEnabled() == true
+        override fun isPaymentEnabled(): Boolean =  Data.autoData?.isPaymentEnabled() == true
 
         override fun onPaymentDialogDismiss() {
         }
@@ -76,7 +76,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         // Only the detail sheet of the active-subscriptions page is refreshed; each step is
         // null-safe, so nothing happens if the pager or adapter is not built yet.
         override fun onPaymentModeUpdated() {
-            subscriptionsFragment.getPagerAdapter()?.getActiveSubscriptions()?.getSubscriptionAdapter()?.detailFragment?.refreshPaymentMode()
+            subscriptionsFragment.getPagerAdapter()?.getActiveSubscriptions()?.getActiveAdapter()?.detailFragment?.refreshPaymentMode()
         }
 
     }
@@ -170,9 +170,9 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         }
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
-        MyApplication.getInstance().setCurrentActivity(this)
+        MyApplication.getInstance().registerActivity(this)
         // The fragment is resumed by hand so its onResume runs again each time the activity
         // returns.
         if (subscriptionsFragment.isAdded) subscriptionsFragment.onResume()

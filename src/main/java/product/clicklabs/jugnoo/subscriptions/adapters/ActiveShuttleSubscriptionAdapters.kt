@@ -61,7 +61,7 @@ class ActiveShuttleSubscriptionAdapters(
                 if (!detailFragment.isAdded) {
                     // true marks the data as an active subscription; the purchase adapter passes
                     // false.
-                    detailFragment.setSubscriptionData(mShuttleSubscription[position], true)
+                    detailFragment.setSubscription(mShuttleSubscription[position], true)
                     detailFragment.show(
                         (holder.getItemView().context as AppCompatActivity).supportFragmentManager,
                         (holder.getItemView().context as Activity).localClassName

@@ -40,7 +40,7 @@ class PurchaseShuttleSubscriptionAdapters(
                 // Checking isAdded stops a second tap from showing the same fragment instance
                 // again.
                 if (!detailFragment.isAdded) {
-                    detailFragment.setSubscriptionData(mShuttleSubscription[position], false)
+                    detailFragment.setSubscription(mShuttleSubscription[position], false)
                     detailFragment.show(
                         (holder.getItemView().context as AppCompatActivity).supportFragmentManager,
                         (holder.getItemView().context as Activity).localClassName

@@ -134,7 +134,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
                 DateUtils.getInstance().convertToLocal(subscriptionModel.expiryDate, DateUtils.STANDARD_DATE_ONLY_FORMAT)
             (getCachedView(R.id.tvTermsValue) as TextView).text = Html.fromHtml(subscriptionModel.terms)
             (getCachedView(R.id.tvCostValue) as TextView).text =
-                Utils.getCurrencySymbol(Data.autoData.getDefaultLatLng()) + " " + subscriptionModel.amount
+                Utils.getCurrencySymbol(Data.autoData.getPickupLatLng()) + " " + subscriptionModel.amount
 
             (getCachedView(R.id.btProceed) as Button).setOnClickListener {
                 showPaymentOptions()
@@ -189,9 +189,14 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
         return paymentDialog
     }
 
+    /** The payment mode was changed elsewhere: the open payment options show the new choice. */
+    fun refreshPaymentMode() {
+        paymentDialog?.refreshPaymentOptions()
+    }
+
     fun purchaseSubscription() {
         getPaymentDialog()?.dismiss()
-        viewModel.buySubscription(subscriptionModel, Data.autoData.getPaymentMode())
+        viewModel.buySubscription(subscriptionModel, Data.autoData.getPaymentOption())
 
         // The balance is refreshed only while the activity is running and this fragment is
         // attached.
@@ -232,7 +237,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
         if (isDialogActive()) {
             if (requireActivity() is ShuttleSubscriptions) {
                 (activity as ShuttleSubscriptions).onResume()
-                if ((activity as ShuttleSubscriptions).isPurchaseMode) {
+                if ((activity as ShuttleSubscriptions).purchaseMode) {
                     (activity as ShuttleSubscriptions).goHome()
                 }
                 // Reached only when hosted by ShuttleSubscriptions, after the activity has

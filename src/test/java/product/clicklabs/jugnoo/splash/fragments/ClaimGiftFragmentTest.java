@@ -27,6 +27,7 @@ public class ClaimGiftFragmentTest {
     @Test
     public void referralLinkShowsAndClaimsTheGift() {
         StubServer server = StubServer.start();
+        server.clearReceived();
         CoreEndpoints.User referrer = CoreEndpoints.user("+91", "9000000031");
         referrer.name = "Meera";
         Intent intent = new Intent(Intent.ACTION_VIEW,

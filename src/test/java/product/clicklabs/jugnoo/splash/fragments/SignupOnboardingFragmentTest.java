@@ -29,6 +29,7 @@ public class SignupOnboardingFragmentTest {
     @Test
     public void skipGoesHomeWithoutProfileUpdate() throws Exception {
         StubServer server = StubServer.start();
+        server.clearReceived();
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         JSONObject userData = new JSONObject().put("access_token", "at-new").put("user_name", "").put("signup_onboarding", 1);
         String answer = new JSONObject().put("flag", 210).put("user_data", userData).toString();

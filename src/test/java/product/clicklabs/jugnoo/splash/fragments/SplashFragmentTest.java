@@ -28,6 +28,7 @@ public class SplashFragmentTest {
     @Test
     public void savedTokenLogsInAndOpensHome() {
         StubServer server = StubServer.start();
+        server.clearReceived();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CoreEndpoints.User user = CoreEndpoints.user("+91", "9000000011");

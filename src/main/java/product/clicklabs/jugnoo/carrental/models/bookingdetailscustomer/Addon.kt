@@ -21,7 +21,7 @@ data class Addon(
     fun getFareToDisplay():String{
         // Uses the application context, so the string resources come from the app-wide
         // configuration rather than an activity.
-        val context = MyApplication.p().w()
+        val context = MyApplication.getInstance().getApplicationContext()
 
         return "${UtilsKt.formatCurrency(addon_cost.toString(),context)}${context.getString(
             if(cost_type==1){

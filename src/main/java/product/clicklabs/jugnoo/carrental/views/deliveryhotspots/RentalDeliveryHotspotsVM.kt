@@ -18,6 +18,7 @@ import product.clicklabs.jugnoo.datastructure.ApiResponseFlags
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
 import product.clicklabs.jugnoo.white.R
 import retrofit2.Response
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class RentalDeliveryHotspotsVM : ViewModel() {
 
@@ -54,10 +55,10 @@ class RentalDeliveryHotspotsVM : ViewModel() {
                 result(null, false)
             }
 
-            override suspend fun requestVehicleDeliveryPossible(apiService: ApiService2): Response<VehicleDeliveryResponse>? {
-                return apiService.isVehicleDeliveryPossible(
-                    jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                )
+            override suspend fun sendRequest(apiService: ApiService2): Response<VehicleDeliveryResponse>? {
+                return suspendCoroutineUninterceptedOrReturn { apiService.isVehicleDeliveryPossible(
+                    jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull()), it
+                ) }
             }
 
             override fun onSuccess(response: Response<VehicleDeliveryResponse>) {

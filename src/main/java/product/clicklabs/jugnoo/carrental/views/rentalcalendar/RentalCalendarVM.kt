@@ -15,6 +15,7 @@ import product.clicklabs.jugnoo.carrental.networkcalls.Repository
 import product.clicklabs.jugnoo.datastructure.ApiResponseFlags
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
 import retrofit2.Response
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Holds one vehicle session being edited and sends it to the server with the vehicle's location
@@ -60,8 +61,8 @@ class RentalCalendarVM : ViewModel() {
             jsonObject.put("sessions",sessionArray)
             // If initRepository was never called the request is skipped and the callback never
             // fires.
-            repository?.makeApiCall(object : ApiProcessor<Response<FeedCommonResponse>> {
-                override suspend fun request(apiService: ApiService2) = apiService.upsertVehicleSessions(jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull()))
+            repository?.executeApi(object : ApiProcessor<Response<FeedCommonResponse>> {
+                override suspend fun sendRequest(apiService: ApiService2) = suspendCoroutineUninterceptedOrReturn<Response<FeedCommonResponse>> { apiService.upsertVehicleSessions(jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull()), it) }
 
                 override fun onSuccess(response: Response<FeedCommonResponse>) {
                     if(response.body()?.flag == ApiResponseFlags.ACTION_COMPLETE.kOrdinal)  result(true,response.body())
@@ -69,8 +70,8 @@ class RentalCalendarVM : ViewModel() {
 
                 }
 
-                override fun onFailure(message: String, code: Int) {
-                    super.onFailure(message, code)
+                override fun onError(message: String, code: Int) {
+                    super.onError(message, code)
                     result(false, null)
                 }
             })

@@ -120,7 +120,7 @@ class RentalRequestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Swaps the show-more text for a spinner until the next page replaces this footer;
             // rebinding restores the text.
-            binding.tvShowMore.setOnClickListener {
+            binding.textViewShowMore.setOnClickListener {
                 binding.groupShowMore.visibility = View.GONE
                 binding.progressLoading.visibility = View.VISIBLE
                 clickListener?.onItemClick(it, absoluteAdapterPosition, "showMore")

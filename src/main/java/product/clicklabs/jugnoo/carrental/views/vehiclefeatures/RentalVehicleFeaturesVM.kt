@@ -22,6 +22,7 @@ import product.clicklabs.jugnoo.datastructure.ApiResponseFlags
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
 import product.clicklabs.jugnoo.white.R
 import retrofit2.Response
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class RentalVehicleFeaturesVM : ViewModel() {
 
@@ -75,7 +76,7 @@ class RentalVehicleFeaturesVM : ViewModel() {
             override suspend fun sendRequest(apiService: ApiService2): Response<VehicleFeaturesResponse> {
                 val requestBody =
                     requestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                return apiService.fetchVehicleFeatures(requestBody)
+                return suspendCoroutineUninterceptedOrReturn { apiService.fetchVehicleFeatures(requestBody, it) }
             }
         })
     }
@@ -118,7 +119,7 @@ class RentalVehicleFeaturesVM : ViewModel() {
             override suspend fun sendRequest(apiService: ApiService2): Response<UpsertVehicleResponse> {
                 val requestBody =
                     requestJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                return apiService.upsertVehicleInformation(requestBody)
+                return suspendCoroutineUninterceptedOrReturn { apiService.upsertVehicleInformation(requestBody, it) }
             }
         })
     }

@@ -86,13 +86,13 @@ class DeliveryHotspotAdapter : RecyclerView.Adapter<DeliveryHotspotAdapter.Hotsp
                 "freeDelivery",
                 isChecked
             )
-            binding.tvAddAfterHow.visibility = if (isChecked) View.VISIBLE else View.GONE
-            binding.rvFreeDelivery.visibility = if (isChecked) View.VISIBLE else View.GONE
+            binding.addAfterText.visibility = if (isChecked) View.VISIBLE else View.GONE
+            binding.recyclerView.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         fun bind(model: DeliveryHotspotDC) {
             // The first row has no remove button, so the list never loses the item at index 0.
-            binding.ivRemove.visibility = if (absoluteAdapterPosition == 0) View.GONE else View.VISIBLE
+            binding.removeIcon.visibility = if (absoluteAdapterPosition == 0) View.GONE else View.VISIBLE
             binding.freeDeliverySwitch.isChecked = model.isFreeDeliveryEnabled
             // The change listener is still the one from the previous bind at this point. Setting
             // isChecked above can fire it with the old row's handler, and this call then reports
@@ -105,7 +105,7 @@ class DeliveryHotspotAdapter : RecyclerView.Adapter<DeliveryHotspotAdapter.Hotsp
                     isChecked
                 )
             }
-            binding.ivRemove.setOnClickListener {
+            binding.removeIcon.setOnClickListener {
                 this.onRemoveClicked(it)
             }
             binding.locationLayout.editText?.setOnClickListener {

@@ -49,7 +49,7 @@ class ActiveSubscriptionsViewModel : ViewModel() {
                     // otherwise falls back to Data.userData.
                     if (activity is ShuttleSubscriptions) {
                         if (activity.hasAccessToken()) {
-                            params["access_token"] = activity.accessToken
+                            params["access_token"] = activity.mAccessToken
 
                         } else if (!activity.hasAccessToken()) {
                             params["access_token"] = Data.userData.accessToken
@@ -91,14 +91,14 @@ class ActiveSubscriptionsViewModel : ViewModel() {
                 // current activity.
                 GlobalScope.launch(Dispatchers.Main) {
                     DialogPopup.showErrorDialog(
-                        MyApplication.getInstance().activity,
+                        MyApplication.getInstance().currentActivity,
                         DialogErrorType.CONNECTION_LOST,
                         object : Utils.AlertCallBackWithButtonsInterface {
-                            override fun onPositiveClick(view: View) {
-                                MyApplication.getInstance().activity.finish()
+                            override fun positiveClick(view: View?) {
+                                MyApplication.getInstance().currentActivity.finish()
                             }
 
-                            override fun onNegativeClick(view: View) {
+                            override fun negativeClick(view: View?) {
                             }
                         }
                     )

@@ -42,9 +42,9 @@ class PurchaseSubscriptionsViewModel : ViewModel() {
                 val type =object : TypeToken<ArrayList<ShuttleSubscriptionsModel>>() {}.type
                 // A token held by a ShuttleSubscriptions activity on top wins; otherwise the token
                 // from Data.userData is sent.
-                if (MyApplication.getInstance().topActivity is ShuttleSubscriptions) {
-                    if ((MyApplication.getInstance().topActivity as ShuttleSubscriptions).hasAccessToken()) {
-                        map["access_token"]=(MyApplication.getInstance().topActivity as ShuttleSubscriptions).getAccessToken()
+                if (MyApplication.getInstance().currentActivity is ShuttleSubscriptions) {
+                    if ((MyApplication.getInstance().currentActivity as ShuttleSubscriptions).hasAccessToken()) {
+                        map["access_token"]=(MyApplication.getInstance().currentActivity as ShuttleSubscriptions).mAccessToken
                     } else {
                         map["access_token"] = Data.userData.accessToken
                     }
@@ -72,9 +72,9 @@ class PurchaseSubscriptionsViewModel : ViewModel() {
                 // Dialogs must be shown on the main thread; pressing the positive button finishes
                 // the uploadReceiver activity.
                 GlobalScope.launch(Dispatchers.Main) {
-                    DialogPopup.showErrorDialog(MyApplication.getInstance().uploadReceiver, DialogErrorType.CONNECTION_LOST, object : Utils.AlertCallBackWithButtonsInterface {
+                    DialogPopup.showErrorDialog(MyApplication.getInstance().currentActivity, DialogErrorType.CONNECTION_LOST, object : Utils.AlertCallBackWithButtonsInterface {
                         override fun positiveClick(view: View) {
-                            MyApplication.getInstance().uploadReceiver.finish()
+                            MyApplication.getInstance().currentActivity.finish()
                         }
 
                         override fun neutralClick(view: View) {

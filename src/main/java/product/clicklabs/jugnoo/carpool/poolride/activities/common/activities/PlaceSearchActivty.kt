@@ -46,7 +46,7 @@ class PlaceSearchActivty : BaseAppCompatActivity(),
             }
     }
 
-    override fun onLocationSelected(result: SearchResult?, mode: PlaceSearchListFragment.PlaceSearchMode?) {
+    override fun onPlaceClick(result: SearchResult?, mode: PlaceSearchListFragment.PlaceSearchMode?) {
         // Throws if the result, or its latitude, longitude or address, is null.
         val locations = UserLocations(
             latitude = result?.latitude!!,
@@ -118,33 +118,33 @@ class PlaceSearchActivty : BaseAppCompatActivity(),
         Utils.hideKeyboard(this)
     }
 
-    override fun onSearchStarted() {
+    override fun onSearchPre() {
 
     }
 
-    override fun onSearchDismissed() {
+    override fun onSearchPost() {
     }
 
-    override fun onListRefreshed() {
+    override fun onPlaceSearchPost() {
     }
 
-    override fun onLocationCleared() {
+    override fun onPlaceSearchPre() {
     }
 
-    override fun onSearchFocused() {
+    override fun onSetLocationOnMapClicked() {
     }
 
-    override fun onModeChanged(i: Int) {
+    override fun onNotifyDataSetChanged(i: Int) {
     }
 
-    override fun onQueryChanged(query: String?) {
+    override fun onTextChange(query: String?) {
     }
 
-    override fun onSearchCleared() {
+    override fun onActivityResultReceived() {
 
     }
 
-    override fun onResultPicked(result: SearchResult?) {
+    override fun onPlaceSaved(result: SearchResult?) {
 
     }
 }

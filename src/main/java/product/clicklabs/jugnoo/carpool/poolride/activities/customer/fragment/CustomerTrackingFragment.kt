@@ -154,14 +154,14 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
             }
 
-            override fun onRetry(view: View) {
+            override fun onRetryClick(view: View) {
                 disableEmergencyMode(engagementId, openFeedback)
             }
 
-            override fun onDismiss(view: View) {
+            override fun onNegativeClick(view: View) {
 
             }
-        }).emergencyDisable(engagementId, true, false)
+        }).disable(engagementId, true, false)
     }
 
 
@@ -477,7 +477,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                 .title(getString(R.string.carpool_screen_tv_driver_start))
                 .icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                        product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                             requireActivity(),
                             R.drawable.pin_ball_start,
                             30f,
@@ -495,7 +495,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                 .title(getString(R.string.carpool_screen_tv_driver_end))
                 .icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                        product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                             requireActivity(),
                             R.drawable.pin_ball_end,
                             30f,
@@ -523,7 +523,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                     .position(request.pickup.latLng)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                            product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                                 requireActivity(),
                                 R.drawable.ic_start,
                                 28f,
@@ -540,7 +540,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                     .position(request.drop.latLng)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                            product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                                 requireActivity(),
                                 R.drawable.ic_drop_location_red,
                                 20f,
@@ -726,16 +726,16 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             // ETA, the plain pickup icon is used again, so a stale ETA does not stay on screen.
             val markerBitmap: BitmapDescriptor = if (it.eta != null) {
                 BitmapDescriptorFactory.fromBitmap(
-                    product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createTextMarkerBitmap(
+                    product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createEtaCalloutMarker(
                         requireActivity(),
                         it.eta!!.toInt().toString(),
-                        Utils.convertDpToPxFloat(requireContext(), 7f),
+                        Utils.convertDpToPxFloat(requireContext(), 7f).toInt(),
                         0.65f
                     )
                 )
             } else {
                 BitmapDescriptorFactory.fromBitmap(
-                    product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                    product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                         requireActivity(),
                         R.drawable.ic_start,
                         28f,
@@ -766,7 +766,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                         } else position(LatLng(0.0, 0.0))
                         icon(
                             BitmapDescriptorFactory.fromBitmap(
-                                product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createMarkerBitmapFromResource(
+                                product.clicklabs.jugnoo.utils.CustomMapMarkerCreator.createScaledDrawableMarker(
                                     requireActivity(),
                                     R.drawable.ic_car_marker,
                                     49f,

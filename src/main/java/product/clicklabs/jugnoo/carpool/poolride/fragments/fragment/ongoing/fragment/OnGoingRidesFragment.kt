@@ -224,7 +224,7 @@ class OnGoingRidesFragment : Fragment() {
         // When no search point exists, the last known coordinates are stored as the search result
         // with an empty address so the lines below can read searchLatLng.
         if (Data.autoData.searchLatLng == null)
-            Data.autoData.setSearchResultAt(
+            Data.autoData.setSearchResult(
                 "",
                 LatLng(
                     Data.previousLatitude,
@@ -253,7 +253,7 @@ class OnGoingRidesFragment : Fragment() {
             request.pickup =
                 UserLocations(
                     Data.autoData.pickupLatLng.latitude, Data.autoData.pickupLatLng.longitude,
-                    Data.autoData.dropAddress
+                    Data.autoData.pickupAddress
                 )
         }
         return request

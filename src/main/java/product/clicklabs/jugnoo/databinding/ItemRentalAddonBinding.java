@@ -1,0 +1,15 @@
+package product.clicklabs.jugnoo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for item_rental_addon (its layout binds no variable and no view beyond its root).
+ */
+public abstract class ItemRentalAddonBinding extends ViewDataBinding {
+
+  protected ItemRentalAddonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
