@@ -43,8 +43,6 @@ class CarRentalActivity : BaseAppCompatActivity() {
         binding.viewHostProfile.setOnClickListener { selectTab(TAB_HOST_PROFILE) }
     }
 
-    fun getSelectedTab(): ObservableInt = selectedTab
-
     /** Marks [tab] chosen and shows its screen; the guest's inbox is the chat with the host. */
     fun selectTab(tab: Int) {
         selectedTab.set(tab)

@@ -13,6 +13,7 @@ public enum ApiName {
     CANCEL_REQUEST_BY_DRIVER(Server.CORE, "/cp/reject_request"),
     CANCEL_RIDE_BY_CUSTOMER(Server.CORE, "/cancel_ride_by_customer"),
     CLAIM_GIFT(Server.CORE, "/claim_gift"),
+    SETTLE_USER_DEBT(Server.CORE, "/settle_user_debt"),
     CUSTOMER_CREDIT_DETAILS(Server.CORE, "/customer_credit_details"),
     DELETE_DOCUMENT(Server.CORE, "/delete_document"),
     DELETE_PENDING_RIDE(Server.CORE, "/delete_pending_ride"),

@@ -272,7 +272,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                 NotesDialog(requireContext(), currentOffer) { note ->
                     currentOffer = note
                     updateNotesTick(this)
-                }.show(ProductType.AUTO)
+                }.show2(ProductType.AUTO)
             }
         }
         textViewPaymentModeValueConfirm.setOnClickListener { v ->

@@ -927,8 +927,8 @@ class EngagedLayoutFragment : BaseFragment() {
 
     // Simulates a click on the tip interactor's view, if it has one
     fun performTipAction() {
-        if (driverTipInteractor.tipView != null) {
-            driverTipInteractor.tipView.performClick()
+        if (driverTipInteractor.doneButton != null) {
+            driverTipInteractor.doneButton.performClick()
         }
     }
 
@@ -1086,8 +1086,8 @@ class EngagedLayoutFragment : BaseFragment() {
                 R.id.imageViewIRPaymentOption
             ) as ImageView
             imageView.setImageResource(
-                MyApplication.getInstance().paymentUtils
-                    .getPaymentIcon(
+                MyApplication.getInstance().walletCore
+                    .getPaymentOptionIcon(
                         driverInfo.paymentOption
                     )
             )
@@ -1095,7 +1095,7 @@ class EngagedLayoutFragment : BaseFragment() {
                 R.id.textViewIRPaymentOptionValue
             ) as TextView
             textView.setTextColor(
-                MyApplication.getInstance().paymentUtils.getPaymentColor(
+                MyApplication.getInstance().walletCore.getWalletColor(
                     driverInfo.paymentOption
                 )
             )
@@ -1106,8 +1106,8 @@ class EngagedLayoutFragment : BaseFragment() {
             } else if (PaymentOption.CASH.getOrdinal() == driverInfo.paymentOption) {
                 textView.text = getString(R.string.home_screen_tv_cash)
             } else {
-                textView.text = MyApplication.getInstance().paymentUtils
-                    .getPaymentName(driverInfo.paymentOption, requireContext())
+                textView.text = MyApplication.getInstance().walletCore
+                    .getPaymentOptionName(driverInfo.paymentOption, requireContext())
             }
 
             // Cash is hidden only when the in-ride payment option pref is not 1; by default it is
