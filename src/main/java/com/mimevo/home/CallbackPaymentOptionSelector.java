@@ -13,6 +13,11 @@ public interface CallbackPaymentOptionSelector {
     /** The user (or the wallet flow) picked this payment option. */
     void onPaymentOptionSelected(PaymentOption paymentOption);
 
+    /** The option just stored with setSelectedPaymentOption was picked. */
+    default void onPaymentOptionSelected() {
+        onPaymentOptionSelected(PaymentOption.getPaymentOptionByValue(getSelectedPaymentOption()));
+    }
+
     default void onPaymentOptionPicked(PaymentOption paymentOption) {
     }
 

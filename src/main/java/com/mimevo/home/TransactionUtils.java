@@ -201,6 +201,11 @@ public class TransactionUtils {
         }
     }
 
+    // Order status of a history item (pros job or feed order) in the host's container.
+    public void openOrderStatusFragment(FragmentActivity activity, View view, int orderId, int productType) {
+        new product.clicklabs.jugnoo.support.TransactionUtils().showOrderStatus(activity, view, orderId, productType, 0, false, false);
+    }
+
     public void showProsProducts(FragmentActivity activity, View view, ProsCatalogueData.ProsCatalogueDatum prosCatalogueDatum) {
         if (!hasFragment(activity, ProsProductsFragment.class.getName())) {
             activity.getSupportFragmentManager().beginTransaction()

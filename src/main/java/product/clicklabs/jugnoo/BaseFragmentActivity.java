@@ -26,6 +26,11 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
         }
     };
 
+    /** Opens the help (support) screen over this one. */
+    public void openHelp() {
+        startActivity(new Intent(this, product.clicklabs.jugnoo.support.SupportActivity.class));
+    }
+
     /** Whether the screen shows the app's toolbar; screens with their own top bar answer false. */
     public boolean isToolbarVisible() {
         return true;

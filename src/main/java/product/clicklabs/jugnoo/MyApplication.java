@@ -161,6 +161,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return viewModelFactory;
     }
 
+    /** The app's name as the screens title themselves with it. */
+    public String getAppName() {
+        return getString(product.clicklabs.jugnoo.white.R.string.app_name);
+    }
+
     public boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {

@@ -50,6 +50,18 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
         }
     }
 
+    /**
+     * Back from the payment app after the partner payment dialog set the flag: the stored partner
+     * order is settled once through the callback service, and the flag is cleared.
+     */
+    public void checkPendingPaymentStatus(){
+        if (Data.autoData != null && Data.autoData.getPartnerPaymentFlag() == 1
+                && Prefs.getInstance(PaytmBaseActivity.this).getBoolean("is_partner_payment", false)) {
+            Data.autoData.setPartnerPaymentFlag(0);
+            startPaytmCallbackService();
+        }
+    }
+
     private void showPaytmErrorDialog(String message){
         DialogPopup.showOneButtonAlert(PaytmBaseActivity.this, "", message,
                 getString(R.string.dialog_ok),

@@ -626,6 +626,14 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
     }
 
     @Override
+    /** "Get a ride" of the empty history: back to the home screen. */
+    public void openHomeScreen() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
     public void setKeyboardStateHandler(KeyboardLayoutListener.KeyBoardStateHandler keyboardStateHandler) {
     }
 

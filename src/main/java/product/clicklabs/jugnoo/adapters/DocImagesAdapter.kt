@@ -20,6 +20,8 @@ class DocImagesAdapter(private val activity: Activity, private var recyclerView:
     interface Callback {
         fun onAddImageClick(position: Int, docImage: DocImage, slot: Int)
         fun onDeleteImageClick(position: Int, docImage: DocImage, slot: Int)
+        /** The picture an empty slot shows (add, or reload for a rejected document). */
+        fun getAddImageDrawable(position: Int): Int
     }
 
     private val images = ArrayList<DocImage>()
@@ -45,7 +47,7 @@ class DocImagesAdapter(private val activity: Activity, private var recyclerView:
         when {
             docImage.imageEntry != null -> Picasso.with(activity).load(docImage.imageEntry!!.uri).placeholder(R.drawable.ic_fresh_item_placeholder).into(holder.ivImage)
             !TextUtils.isEmpty(docImage.url) -> Picasso.with(activity).load(docImage.url).placeholder(R.drawable.ic_fresh_item_placeholder).into(holder.ivImage)
-            else -> holder.ivImage.setImageResource(R.drawable.ic_fresh_item_placeholder)
+            else -> holder.ivImage.setImageResource(callback.getAddImageDrawable(position))
         }
         holder.ivDelete.visibility = if (filled && editable) View.VISIBLE else View.GONE
         holder.ivDelete.setOnClickListener {

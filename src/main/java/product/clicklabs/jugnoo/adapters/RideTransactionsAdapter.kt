@@ -170,7 +170,7 @@ class RideTransactionsAdapter(
                 viewholder.amountView().visibility = View.VISIBLE
                 viewholder.moreImage().visibility = View.GONE
                 viewholder.productTypeView().text = datum.getProductTypeText()
-                if (datum.getServiceType() != null && datum.getServiceType() != null && datum.getServiceType() == RideTypeValue.SHUTTLE.getkOrdinal()) {
+                if (datum.rideType != null && datum.rideType != null && datum.rideType == RideTypeValue.SHUTTLE.getkOrdinal()) {
                     viewholder.productTypeView().text = datum.getTitle()
                     viewholder.productTypeImage().setColorFilter(
                         ContextCompat.getColor(
@@ -179,8 +179,8 @@ class RideTransactionsAdapter(
                         )
                     )
                     // A ride id of 0 hides the engagement id view instead of showing "#0".
-                    if (datum.getRideId() != 0) (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
-                        "#" + datum.getRideId()
+                    if (datum.engagementId != 0) (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
+                        "#" + datum.engagementId
                     else viewholder.itemView.findViewById<TextView>(MivevexR.id.tvEngID).visibility = View.GONE
                     viewholder.productTypeImage().setImageResource(R.drawable.ic_history_shuttle)
                     viewholder.fromView().text = datum.pickupStopName
@@ -205,11 +205,11 @@ class RideTransactionsAdapter(
                         }
                     } else {
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                        viewholder.idValueView().text = datum.getRideId().toString()
+                        viewholder.idValueView().text = datum.engagementId.toString()
                         (viewholder as ViewHolder).amountView().visibility = View.GONE
                         if (datum.status == ShuttleEngagementStatus.STARTED.type) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_started)
-                        } else if (datum.status == 0 && datum.getRideId() == 0) {
+                        } else if (datum.status == 0 && datum.engagementId == 0) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_request_expired)
                         } else {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_compeleted)
@@ -217,7 +217,7 @@ class RideTransactionsAdapter(
                         // Color.parseColor throws on a malformed or missing colour string, so the
                         // catch falls back to the colour resource from the row.
                         try {
-                            if (datum.status == 0 && datum.getRideId() == 0) {
+                            if (datum.status == 0 && datum.engagementId == 0) {
                                 (viewholder as ViewHolder).statusView().setTextColor(
                                     ContextCompat.getColor(
                                         activity,
@@ -260,9 +260,9 @@ class RideTransactionsAdapter(
                     }
                 } else if (datum.productType != null && datum.productType != null && datum.productType == ProductType.AUTO.getOrdinal()) {
                     (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
-                        "#" + datum.getRideId()
+                        "#" + datum.engagementId
                     (viewholder as ViewHolder).idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                    (viewholder as ViewHolder).idValueView().text = datum.getRideId().toString()
+                    (viewholder as ViewHolder).idValueView().text = datum.engagementId.toString()
                     (viewholder as ViewHolder).fromView().text = datum.fromAddress
                     (viewholder as ViewHolder).toView().text = datum.toAddress
                     (viewholder as ViewHolder).amountView().text =
@@ -278,7 +278,7 @@ class RideTransactionsAdapter(
                         // then loads the icon URL directly with the autos icon as placeholder and
                         // error image.
                         val vehicleType = datum.vehicleType!!
-                        val serviceType = datum.getServiceType()!!
+                        val serviceType = datum.rideType!!
                         val iconRes = getVehicleIconRes(vehicleType, serviceType, datum.iconSet)
                         HomeUtil.loadVehicleImage(
                             activity,
@@ -422,7 +422,7 @@ class RideTransactionsAdapter(
                             datum.productType == ProductType.PAY.getOrdinal())
                 ) {
                     viewholder.statusView().text = datum.orderStatus
-                    viewholder.engIdView().text = "#" + datum.getOrderId()
+                    viewholder.engIdView().text = "#" + datum.orderId
                     try {
                         (viewholder as ViewHolder).statusView().setTextColor(
                             Color.parseColor(
@@ -433,7 +433,7 @@ class RideTransactionsAdapter(
                         viewholder.statusView().setTextColor(activity.resources.getColor(R.color.text_color_blue))
                     }
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                    viewholder.idValueView().text = datum.getOrderId().toString()
+                    viewholder.idValueView().text = datum.orderId.toString()
                     if (datum.productType != null && ((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()) ||
                                 (datum.productType != null && datum.productType == ProductType.DELIVERY_CUSTOMER.getOrdinal()))) {
                         viewholder.detailsView().text =
@@ -541,7 +541,7 @@ class RideTransactionsAdapter(
                     viewholder.dottedImage().visibility = View.GONE
                     viewholder.endImage().visibility = View.GONE
                 } else if (datum.productType != null && datum.productType == ProductType.FEED.getOrdinal()) {
-                    viewholder.engIdView().text = "#" + datum.getOrderId()
+                    viewholder.engIdView().text = "#" + datum.orderId
                     viewholder.statusView().text = datum.orderStatus
                     try {
                         (viewholder as ViewHolder).statusView().setTextColor(
@@ -559,7 +559,7 @@ class RideTransactionsAdapter(
                     }
 
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                    viewholder.idValueView().text = datum.getOrderId().toString()
+                    viewholder.idValueView().text = datum.orderId.toString()
                     viewholder.fromView().text = datum.getFeedFromAddress()
                     viewholder.toView().text = datum.getFeedToAddress()
                     viewholder.detailsView().text =
@@ -689,7 +689,7 @@ class RideTransactionsAdapter(
         val size = historyData?.size!!
         if (size > 0) {
 
-            historyData!![position].getServiceType()?.let {
+            historyData!![position].rideType?.let {
                 val normalized = normalizeServiceType(it)
                 // Only a service type that normalization leaves unchanged gets past this test.
                 // Once inside, the block always returns, so the product-type check below is
@@ -697,10 +697,10 @@ class RideTransactionsAdapter(
                 // through to the product-type check instead.
                 if (it == normalized) {
                     when {
-                        normalizeServiceType(historyData!![position].getServiceType()!!) == ServiceTypeValue.NORMAL.getType() -> return true
-                        normalizeServiceType(historyData!![position].getServiceType()!!) == ServiceTypeValue.OUTSTATION.getType() -> return true
-                        normalizeServiceType(historyData!![position].getServiceType()!!) == ServiceTypeValue.RENTAL.getType() -> return true
-                        normalizeServiceType(historyData!![position].getServiceType()!!) == ServiceTypeValue.AIRPORT.getType() -> return true
+                        normalizeServiceType(historyData!![position].rideType!!) == ServiceTypeValue.NORMAL.getType() -> return true
+                        normalizeServiceType(historyData!![position].rideType!!) == ServiceTypeValue.OUTSTATION.getType() -> return true
+                        normalizeServiceType(historyData!![position].rideType!!) == ServiceTypeValue.RENTAL.getType() -> return true
+                        normalizeServiceType(historyData!![position].rideType!!) == ServiceTypeValue.AIRPORT.getType() -> return true
                         else -> return false
                     }
                 }
@@ -737,8 +737,8 @@ class RideTransactionsAdapter(
     }
 
     private fun isShuttleItem(position: Int): Boolean {
-        if (position < historyData!!.size && historyData!![position].getServiceType() != null) {
-            if (historyData!![position].getServiceType() == ServiceTypeValue.SHUTTLE.getType()) return true
+        if (position < historyData!!.size && historyData!![position].rideType != null) {
+            if (historyData!![position].rideType == ServiceTypeValue.SHUTTLE.getType()) return true
         }
         return false
     }

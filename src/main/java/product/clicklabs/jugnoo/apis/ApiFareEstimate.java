@@ -103,6 +103,16 @@ public class ApiFareEstimate {
 		}
 	}
 
+	/**
+	 * Fare estimate for a route already fetched by the caller; distance in km and time in minutes,
+	 * as the schedule-modify screens pass them (requestFare takes metres and seconds).
+	 */
+	public void getFareEstimate(Context context, LatLng source, LatLng dest, double distanceKm, double timeMinutes,
+								int isPooled, Region region, PromoCoupon promoCoupon, List<LatLng> path,
+								Package aPackage, String engagementId) {
+		requestFare(source, dest, distanceKm * 1000d, timeMinutes * 60d, path, isPooled, region, promoCoupon, aPackage, true);
+	}
+
 	private void requestFare(LatLng source, LatLng dest, double distanceMeters, double durationSeconds, List<LatLng> path, int isPooled,
 							 final Region region, PromoCoupon promoCoupon, Package aPackage, final boolean showLoader) {
 		HashMap<String, String> params = new HashMap<>();

@@ -82,7 +82,7 @@ object GoogleJungleCaching {
                         // Results are written to the cache only when caching is enabled and the
                         // API response does not ask to skip caching.
                         if(checkCachingEnabled() && !googleAPIResponse.skipCaching) {
-                            val address = MapUtils.buildAddressFromGeocode(googleAPIResponse.response).searchableAddress
+                            val address = MapUtils.buildAddressFromGeocode(googleAPIResponse.response).formattedAddress
                             insertGeocodeCache(
                                 InsertGeocode(
                                     active = 2,

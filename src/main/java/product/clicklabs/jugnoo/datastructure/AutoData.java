@@ -595,6 +595,7 @@ public class AutoData implements Serializable {
         this.currency = currency;
         Prefs.getInstance(MyApplication.getInstance()).putString("currency", currency);
     }
+    public String getCurrencySymbol() { return product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(getCurrency()); }
 
     /**
      * Returns the searched address only when the point is within 200 m of the search result. An
@@ -910,6 +911,24 @@ public class AutoData implements Serializable {
 
     public void setPartnerList(ArrayList<PartnerData> partnerList) {
         this.partnerList = partnerList;
+    }
+
+    /** The partner's document verification state (Constants.DocStatuses status numbers). */
+    private int docStatus;
+
+    public void setDocStatus(int docStatus) {
+        this.docStatus = docStatus;
+    }
+
+    /** 1 while a partner payment begun on the payment-status dialog awaits its result. */
+    private int partnerPaymentFlag;
+
+    public void setPartnerPaymentFlag(int partnerPaymentFlag) {
+        this.partnerPaymentFlag = partnerPaymentFlag;
+    }
+
+    public int getPartnerPaymentFlag() {
+        return partnerPaymentFlag;
     }
 
     public String getStatusMessage() {

@@ -66,6 +66,7 @@ public class UserData {
     private int rating;
     private String cityName;
     public int userStatus;
+    public int loginState, ridesCount, mealsCount, groceryCount, menusCount, feedCount, prosCount, deliveryCount, freshCount; // usage counts of the login answer (history drawer, get-ride button)
     private String city, locality2;
     private String street;
     private String pincode;
@@ -1516,5 +1517,16 @@ public class UserData {
 
 	public NoOffersInfo getNoOffersInfo() {
 		return noOffersInfo;
+	}
+
+	/**
+	 * Takes up the session token saved on this device (AccessTokenGenerator) before a request, so a
+	 * token renewed by another screen is the one sent; nothing saved keeps the current one.
+	 */
+	public void refreshSession() {
+		android.util.Pair<String, Integer> saved = product.clicklabs.jugnoo.AccessTokenGenerator.getAccessTokenPair(MyApplication.getInstance());
+		if (saved.second == 1) {
+			accessToken = saved.first;
+		}
 	}
 }

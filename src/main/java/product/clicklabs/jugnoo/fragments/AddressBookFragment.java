@@ -93,9 +93,9 @@ public class AddressBookFragment extends Fragment {
      * Without a database the recent list is rebuilt from whatever searchLocations already holds.
      */
     private void loadSavedLocations() {
-        SearchLocationDB db = DBObject.instance.getDatabase();
+        SearchLocationDB db = DBObject.INSTANCE.getDatabase();
         if (db != null) {
-            DBCoroutine.instance.getAllSearchLocations(
+            DBCoroutine.INSTANCE.getAllSearchLocations(
                     db, this::setSearchLocations);
         } else {
             refreshRecentList();

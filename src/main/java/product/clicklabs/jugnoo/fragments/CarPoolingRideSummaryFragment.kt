@@ -244,7 +244,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
                             }
                             if (pickupDropInfo != null) {
                                 DriverCarPoolRideActivity.openFeedback(requireContext(),
-                                    mCarPoolingRideSummary.scheduledRides[0], pickupDropInfo, CarPoolUtils.FeedbackOpenFrom.FROMHISTORY)
+                                    mCarPoolingRideSummary.scheduledRides[0], pickupDropInfo!!, CarPoolUtils.FeedbackOpenFrom.FROMHISTORY)
                             }
 
                         }
@@ -718,7 +718,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
     private fun refreshRideTransactions() {
         (context as RideTransactionsActivity).supportFragmentManager.findFragmentByTag(RideTransactionsFragment::class.java.name)?.let {
             if (it is RideTransactionsFragment) {
-                it.refreshRides(requireActivity(), true)
+                it.fetchRecentRides(requireActivity(), true)
             }
         }
     }

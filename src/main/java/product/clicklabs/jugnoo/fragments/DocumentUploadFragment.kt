@@ -196,7 +196,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
                             Typeface.BOLD
                         )
                     }
-                    labelView.text = "${it.value.label}${if (it.value.isMandatory) "*" else ""}"
+                    labelView.text = "${it.value.getLabel()}${if (it.value.isMandatory) "*" else ""}"
 
                     val valueView = layoutInflater.inflate(R.layout.list_item_document_edit_input, null) as EditText
                     valueView.apply {
@@ -214,7 +214,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
                     documentInputFields[it.value.key] = DocumentInputField(
                         listPosition = it.index,
                         key = it.value.key,
-                        label = it.value.label,
+                        label = it.value.getLabel(),
                         type = it.value.type,
                         masterUnderline = valueView,
                         masterValue = it.value.value,
@@ -308,7 +308,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
         ApiCommon<FetchDocumentResponse>(activity).putAccessToken(true).showLoader(true)
             .execute(params, ApiName.FETCH_DOCUMENTS, object : APICommonCallback<FetchDocumentResponse>() {
                 override fun onSuccess(fetchDocumentResponse: FetchDocumentResponse, message: String, flag: Int) {
-                    for (dData in fetchDocumentResponse.documentDataList) {
+                    for (dData in fetchDocumentResponse.data) {
                         // Only the entry whose id matches the current document replaces it. If
                         // none matches, the old data is kept.
                         if (documentData == null) continue
@@ -320,7 +320,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
 
                     setDocumentData(documentData)
                     // The full list is passed to the host, not only this document.
-                    listener?.onDocumentsFetched(fetchDocumentResponse.documentDataList)
+                    listener?.onDocumentsFetched(fetchDocumentResponse.data)
                 }
 
                 override fun onError(fetchDocumentResponse: FetchDocumentResponse, message: String, flag: Int): Boolean {
@@ -560,7 +560,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
 
                                     override fun onError(uploadDocumentResponse: UploadDocumentResponse, message: String, flag: Int): Boolean {
                                         DialogPopup.dismissProgressDialog()
-                                        DialogPopup.showSimpleAlert(activity, "", uploadDocumentResponse.errorMessage)
+                                        DialogPopup.showSimpleAlert(activity, "", uploadDocumentResponse.error)
                                         docImages[imagePosition].imageEntry = null
                                         return false
                                     }

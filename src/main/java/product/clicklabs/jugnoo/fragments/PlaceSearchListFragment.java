@@ -836,10 +836,10 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             // list.
             recentItems.clear();
             recentItems.add(new RecentSavedPlacesAdapter.SetLocationOnMapDatum());
-            SearchLocationDB db = DBObject.instance.getDatabase();
+            SearchLocationDB db = DBObject.INSTANCE.getDatabase();
             if (db != null) {
                 recentProgress.setVisibility(View.VISIBLE);
-                DBCoroutine.instance.getSearchLocations(db, this::setRecentLocations);
+                DBCoroutine.INSTANCE.getSearchLocations(db, this::setRecentLocations);
             } else {
                 recentSearchLocations.clear();
                 rebuildRecentList();

@@ -29,7 +29,7 @@ import product.clicklabs.jugnoo.white.R
 class ProfileVerificationFragment : Fragment() {
 
     private var listener: InteractionListener? = null
-    private var documentList: List<DocumentData>? = null
+    private var documentList: ArrayList<DocumentData>? = null
     private var forBankDocuments = false
     private var documentType: Int = -1
 
@@ -114,7 +114,7 @@ class ProfileVerificationFragment : Fragment() {
             .showLoader(true)
             .execute(params, ApiName.FETCH_DOCUMENTS, object : APICommonCallback<FetchDocumentResponse>() {
                 override fun onSuccess(fetchDocumentResponse: FetchDocumentResponse, message: String, flag: Int) {
-                    setDocumentList(fetchDocumentResponse.documentDataList)
+                    setDocumentList(fetchDocumentResponse.data)
                 }
 
                 override fun onError(fetchDocumentResponse: FetchDocumentResponse, message: String, flag: Int): Boolean {

@@ -562,9 +562,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                               TrackShuttleRideActivity.createIntent(
                                   requireContext(),
                                   ride,
-                                  type = 1,
-                                  rideStarted = false,
-                                  autoDetectRide = false
+                                  viewType = 1,
+                                  fromStateRestore = false,
+                                  fromBanner = false
                               )
                           )
                       }
@@ -578,9 +578,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                               TrackShuttleRideActivity.createIntent(
                                   requireContext(),
                                   ride,
-                                  type = 0,
-                                  rideStarted = false,
-                                  autoDetectRide = false
+                                  viewType = 0,
+                                  fromStateRestore = false,
+                                  fromBanner = false
 
                               )
                           )
@@ -696,10 +696,10 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                             requireActivity().supportFragmentManager.beginTransaction()
                                 .replace(
-                                    (hostActivity as HistoryActivity).containerLayout.id,
+                                    (hostActivity as HistoryActivity).containerLayout!!.id,
                                     ShuttleNotificationHandlingFragment.newInstance(
-                                        stopsList = it.data.stops,
-                                        pickupStopId = it.data.pickupStopId!!,
+                                        routeData = it.data.stops,
+                                        pickUpStopId = it.data.pickupStopId!!,
                                         dropStopId = it.data.dropStopId!!,
                                         bookingId = b.bookingId.toString()
                                     ),
@@ -932,7 +932,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun updateActivityTitle() {
         if (hostActivity is RideTransactionsActivity) {
-            (hostActivity as RideTransactionsActivity).setToolbarTitle(MyApplication.getInstance().appTitle)
+            (hostActivity as RideTransactionsActivity).setToolbarTitle(MyApplication.getInstance().screenTitle)
         } else if (hostActivity is SupportActivity) {
             (hostActivity as SupportActivity).setTitleText(
                 hostActivity?.resources?.getString(
@@ -971,7 +971,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    override fun showEditDropDialog(
+    override fun onFareEstimateSuccess(
         routeName: String?,
         farePerKm: Double,
         driverFareFactor: Double,
@@ -1005,15 +1005,19 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         EditDropDialog.newInstance(datum).show(ft, EditDropDialog::class.java.simpleName)
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
 
     }
 
-    override fun deleteUpcomingRide(upcomingRide: UpcomingRide) {
+    fun deleteUpcomingRide(upcomingRide: UpcomingRide) {
         confirmDeleteRide(upcomingRide)
     }
 
-    override fun showFareRange(
+    override fun showUpcomingRide(upcomingRide: UpcomingRide) {
+        deleteUpcomingRide(upcomingRide)
+    }
+
+    override fun onFareRangeSuccess(
         title: String?,
         checks: String?,
         description: String?,
@@ -1046,27 +1050,39 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         EditDropDialog.newInstance(datum).show(ft, EditDropDialog::class.java.simpleName)
     }
 
-    override fun setUpcomingRides(upcomingRideDataList: MutableList<UpcomingRide>) {
+    override fun showUpcomingRides(upcomingRideDataList: MutableList<UpcomingRide>) {
 
     }
 
-    override fun showNoRides() {
+    fun showNoRides() {
 
     }
 
-    override fun showError() {
+    fun showError() {
 
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
     }
 
-    override fun setPresenter(presenter: UpcomingRidesContract.Presenter) {
+    override fun attachPresenter(presenter: UpcomingRidesContract.Presenter) {
 
     }
 
-    override fun onFareEstimateSuccess(list: java.util.ArrayList<JungleApisImpl.DirectionsResult>, ts: String, regionId: String, fareFactor: Double, cityId: Double, promoCoupon: PromoCoupon, completeSymbol: Boolean) {
+    override fun onDirectionsSuccess(list: java.util.ArrayList<JungleApisImpl.DirectionsResult>, ts: String, regionId: String, fareFactor: Double, cityId: Double, promoCoupon: PromoCoupon, completeSymbol: Boolean) {
+    }
+
+    override fun onFareEstimateFailure() {
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onNoRetry() {
+    }
+
+    override fun onDirectionsFailure() {
     }
 
     /**
@@ -1080,7 +1096,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                 val region = Region()
                 region.setVehicleType(selectedRide?.getVehicleType())
-                region.setRideType(selectedRide?.getRideType())
+                region.setRideType(selectedRide?.getRideType() ?: 0)
                 region.setRegionId(selectedRide?.getRegionId())
                 // Pool rides send 1 as the ride type to the fare estimate; all other ride types
                 // send 0.
@@ -1106,7 +1122,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         // If no route is found the dialog is closed and nothing else happens, so
                         // the stored polyline and path keep their earlier values.
                         if (lngPath.size > 0) {
-                            val path = lngPath[0].path
+                            val path = lngPath[0].latLngs
                             distanceValue = lngPath[0].distanceInfo.distanceValue
                             timeValue = lngPath[0].distanceInfo.durationValue
                             // An empty polyline leaves the previous value in place.
@@ -1114,8 +1130,8 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                                 encodedPolyline = lngPath[0].encodedPolyline
                             }
                             pathLatLngs.clear()
-                            pathLatLngs.addAll(lngPath[0].path)
-                            fareEstimateApi?.fetchFareEstimate(
+                            pathLatLngs.addAll(lngPath[0].latLngs)
+                            fareEstimateApi?.getFareEstimate(
                                 requireActivity(),
                                 pickupLatLng,
                                 dropLatLng,

@@ -125,7 +125,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                     } else
                         runOnUiThread {
                             fetchBookingDetails(
-                                routeData!!.getBookingId(),
+                                routeData!!.bookingId,
                                 upcomingRide!!.getShuttleEngagementId()
                             )
                         }
@@ -196,12 +196,12 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
      */
     private val refreshRunnable: Runnable by lazy {
         Runnable {
-            val isActive = (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()
-                    || routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType())
+            val isActive = (routeData?.status == ShuttleEngagementStatus.STARTED.getType()
+                    || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType())
 
             if (isActive) {
                 fetchBookingDetails(
-                    routeData!!.getBookingId(),
+                    routeData!!.bookingId,
                     upcomingRide!!.getShuttleEngagementId(),
                     true
                 )
@@ -379,9 +379,9 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                     .add(
                                         findViewById<RelativeLayout>(R.id.rlViewStopsContainer).id,
                                         RouteStopsDetail.newInstance(
-                                            model.getData().getStops(),
-                                            model.getData().getPickupStopId()!!,
-                                            model.getData().getDropStopId()!!
+                                            model.data.stops,
+                                            model.data.pickupStopId!!,
+                                            model.data.dropStopId!!
                                         ),
                                         RouteStopsDetail::class.java.name
                                     )
@@ -420,12 +420,12 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
 
     override fun openDriverDetails(routeData: RouteData) {
         val intent = Intent(this@TrackShuttleRideActivity, ShuttleDriverDetailActivity::class.java)
-        intent.putExtra("driverImage", routeData.getDriverImage())
-        intent.putExtra("vehicleName", routeData.getVehicleName())
-        intent.putExtra("vehicleNo", routeData.getVehicleNo())
-        intent.putExtra("rating", routeData.getDriverRating())
-        intent.putExtra("driverName", routeData.getDriverName())
-        intent.putExtra("driver_id", routeData.getDriverId())
+        intent.putExtra("driverImage", routeData.driverImage)
+        intent.putExtra("vehicleName", routeData.vehicleName)
+        intent.putExtra("vehicleNo", routeData.vehicleNo)
+        intent.putExtra("rating", routeData.getFormattedDriverRating())
+        intent.putExtra("driverName", routeData.driverName)
+        intent.putExtra("driver_id", routeData.driverId)
         startActivity(intent)
     }
 
@@ -495,7 +495,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         var currentLatLng: LatLng? = null
         // After ACCEPTED, with a non-null status, the walk runs from the user to the drop point.
         // When ACCEPTED or null, the walk runs from the user to the pickup point.
-        if (rd.getStatus() != ShuttleEngagementStatus.ACCEPTED.getType() && rd.getStatus() != null) {
+        if (rd.status != ShuttleEngagementStatus.ACCEPTED.getType() && rd.status != null) {
             pickupLatLng = rd.getDropLatLng()
             currentLatLng = rd.getUserLatLng()
         } else {
@@ -571,7 +571,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // in the intent. A null or empty-string value at each source falls through to the next,
         // and finally to "".
         val bookingId =
-            if ((routeData != null && routeData!!.getBookingId() != null && routeData!!.getBookingId().toString() != "")) routeData!!.getBookingId()
+            if ((routeData != null && routeData!!.bookingId != null && routeData!!.bookingId.toString() != "")) routeData!!.bookingId
                 .toString()
             else if (upcomingRide != null && upcomingRide!!.getBookingId() != null && upcomingRide!!.getBookingId()
                     .toString() != ""
@@ -583,14 +583,14 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
 
         // With no booking id and no engagement id, there is nothing to rate against, so the dialog
         // is dismissed without any request.
-        if (bookingId == "" && (routeData!!.getEngagementId() == null || routeData!!.getEngagementId()
+        if (bookingId == "" && (routeData!!.engagementId == null || routeData!!.engagementId
                 .toString() == "")
         ) {
             feedbackInteractor.dismiss2()
             return
         } else {
             val params = HashMap<String, String>()
-            params["engagement_id"] = routeData!!.getEngagementId().toString()
+            params["engagement_id"] = routeData!!.engagementId.toString()
             params["given_rating"] = rating.toString()
             params["feedback"] = comment
             // The rating is always sent as a fixed-route rating. On success the screen closes. On
@@ -701,12 +701,12 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                         if (model != null) {
                             // Only the first route entry is used. Every later step reads this
                             // field, so it must be assigned before any branch below runs.
-                            routeData = model.getRouteData()!![0]
+                            routeData = model.data!![0]
 
                             // Periodic refresh only moves the bus marker and updates the sheet
                             if (isRefreshLocation) {
-                                if (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()
-                                    || routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType()
+                                if (routeData?.status == ShuttleEngagementStatus.STARTED.getType()
+                                    || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType()
                                 ) {
                                     // Active rides take the bus position from the driver
                                     // coordinates. Other statuses fall back to the vehicle
@@ -716,8 +716,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                     updateBusMarkerFromCoords()
                                 }
 
-                                if (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()
-                                    || routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType()
+                                if (routeData?.status == ShuttleEngagementStatus.STARTED.getType()
+                                    || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType()
                                 ) {
                                     refreshLayoutSheet()
                                 }
@@ -726,13 +726,13 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                 // the layout sheet and begin polling. ENDED shows the layout sheet
                                 // and may prompt for feedback. Any other status shows the detail
                                 // sheet.
-                                if (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()
-                                    || routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType()
+                                if (routeData?.status == ShuttleEngagementStatus.STARTED.getType()
+                                    || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType()
                                 ) {
                                     showLayoutSheet()
                                     startLocationRefresh()
                                     requestAppReview(this@TrackShuttleRideActivity)
-                                } else if (routeData?.getStatus() == ShuttleEngagementStatus.ENDED.getType()) {
+                                } else if (routeData?.status == ShuttleEngagementStatus.ENDED.getType()) {
                                     showLayoutSheet()
                                     routeData?.getGivenRating()?.let {
                                         // A negative given rating means no rating has been
@@ -831,7 +831,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             } else {
 
                 MarkerAnimation.animateMarker(
-                    routeData!!.getEngagementId().toString(),
+                    routeData!!.engagementId.toString(),
                     busMarker,
                     busPosition,
                     LatLngInterpolator.LinearFixed(), null, false, 20000
@@ -861,7 +861,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                 busMarker = googleMap?.addMarker(options)
             } else {
                 MarkerAnimation.animateMarker(
-                    routeData!!.getEngagementId().toString(),
+                    routeData!!.engagementId.toString(),
                     busMarker,
                     busPosition,
                     LatLngInterpolator.LinearFixed(), null, false, 20000
@@ -893,7 +893,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // The list is cleared here, but only drawRoute removes the old stop markers from the map.
         // Clearing first without removing would leave untracked markers on the map.
         stopMarkers.clear()
-        for (stop in routeData!!.getStops()!!) {
+        for (stop in routeData!!.stops!!) {
             val stopLatLng = toLatLng(
                 stop.getLatitude()!!.toDouble(),
                 stop.getLongitude()!!.toDouble()
@@ -925,9 +925,9 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             stopMarkers.add(googleMap?.addMarker(options))
         }
 
-        if (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()) {
+        if (routeData?.status == ShuttleEngagementStatus.STARTED.getType()) {
             updateBusMarker()
-        } else if (routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType()) {
+        } else if (routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType()) {
             updateBusMarker()
         } else {
             updateBusMarkerFromCoords()
@@ -1042,7 +1042,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         val points = ArrayList<LatLng>()
         // Intermediate stops are passed as waypoints, so the path follows the route through each
         // stop.
-        for (stop in rd.getStops()) {
+        for (stop in rd.stops) {
             points.add(stop.getLatLng())
         }
 
@@ -1089,7 +1089,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         val rd = routeData ?: return
         val poly = walkingPolyline
         if (poly != null) {
-            if (rd.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType() || rd.getStatus() == null) {
+            if (rd.status == ShuttleEngagementStatus.ACCEPTED.getType() || rd.status == null) {
                 pickupMarker?.setVisible(false)
             } else {
                 dropMarker?.setVisible(false)
@@ -1111,7 +1111,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         var currentLatLng: LatLng? = null
         // The variable names swap roles by status. When ACCEPTED or null, the user is the start
         // and pickup is the end. Otherwise the user walks to the drop point.
-        if (rd.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType() || rd.getStatus() == null) {
+        if (rd.status == ShuttleEngagementStatus.ACCEPTED.getType() || rd.status == null) {
             currentLatLng = rd.getPickupLatLng()
             pickupLatLng = rd.getUserLatLng()
         } else {
@@ -1120,7 +1120,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         }
 
         // The markers are ordered so that the start icon always sits on the user's position.
-        if (rd.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType() || rd.getStatus() == null) {
+        if (rd.status == ShuttleEngagementStatus.ACCEPTED.getType() || rd.status == null) {
             addWalkingMarkers(pickupLatLng!!, currentLatLng!!)
         } else {
             addWalkingMarkers(currentLatLng!!, pickupLatLng!!)
@@ -1230,8 +1230,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         super.onResume()
         resumed = true
         // Polling restarts only for active rides, because onPause stopped it.
-        if (routeData != null && (routeData?.getStatus() == ShuttleEngagementStatus.STARTED.getType()
-                    || routeData?.getStatus() == ShuttleEngagementStatus.ACCEPTED.getType())
+        if (routeData != null && (routeData?.status == ShuttleEngagementStatus.STARTED.getType()
+                    || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType())
         ) {
             startLocationRefresh()
         }
@@ -1239,7 +1239,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // paused.
         if (pendingRefresh) {
             fetchBookingDetails(
-                routeData!!.getBookingId(),
+                routeData!!.bookingId,
                 upcomingRide!!.getShuttleEngagementId()
             )
             pendingRefresh = false

@@ -461,3 +461,16 @@ object UtilsKt {
     fun requestAppReview(activity: Activity) = product.clicklabs.jugnoo.utils.requestAppReview(activity)
 }
 
+
+/** Extension form of [setTopMargin] that the partner screens call on the view. */
+fun View.setTopMargin(topMargin: Int) = setTopMargin(this, topMargin)
+fun View.setTopPadding(top: Int) = setTopPadding(this, top)
+fun Activity.setTransparentStatusBar() = setTransparentStatusBar(this)
+
+/** Pads the view's top by the status bar inset, so a bar drawn under the status bar keeps its content below it. */
+fun View.applyTopInset(topInset: Int) {
+    setPadding(paddingLeft, topInset, paddingRight, paddingBottom)
+}
+
+/** Lets the screen's layout (and its top image) run full screen under the transparent status bar. */
+fun Activity.fullScreenIV() = setTransparentStatusBar(this)

@@ -417,9 +417,9 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
      */
     override fun onSlotSelected(requestCode: Int, adapterPosition: Int, timingItem: Slots, routeData: RouteData) {
             (routeData.slots).forEach {
-                it.setSelected(0)
+                it.selected = 0
             }
-            (timingItem).setSelected(1);
+            (timingItem).selected = 1;
             routesAdapter?.notifyItemChanged(adapterPosition, requestCode)
     }
 

@@ -64,7 +64,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
      */
     private val showTicketsDetailsInteractor by lazy {
         ShowSeatsNumberDialogInteractor(requireActivity(), bookedSeats, object: ShowSeatsNumberDialogInteractor.Callback{
-            override fun onDismiss() {
+            override fun onClose() {
             }
         })
     }
@@ -137,8 +137,8 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
     private fun applyTypefaces() {
         binding.rideDateText.setTypeface(Fonts.defaultTypeface(requireContext()), Typeface.BOLD)
         binding.rideStatusText.setTypeface(Fonts.defaultTypeface(requireContext()))
-        binding.tvPickupStopTime.setTypeface(Fonts.secondaryTypeface(requireContext()))
-        binding.tvDropStopTime.setTypeface(Fonts.secondaryTypeface(requireContext()))
+        binding.pickupStopTimeText.setTypeface(Fonts.secondaryTypeface(requireContext()))
+        binding.dropStopTimeText.setTypeface(Fonts.secondaryTypeface(requireContext()))
         binding.pickupStopAddressText.setTypeface(Fonts.defaultTypeface(requireContext()))
         binding.dropStopAddressText.setTypeface(Fonts.defaultTypeface(requireContext()))
         binding.noOfStopsText.setTypeface(Fonts.defaultTypeface(requireContext()))
@@ -179,33 +179,33 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
     private fun bindRideDetails() {
         val data = routeData ?: return
 
-        binding.rideDateText.text = data.getRideDate()
+        binding.rideDateText.text = data.getFormattedJourneyDate()
 
         // A ride counts as expired when it has neither an engagement status nor an engagement id;
         // cancelled and expired rides both take the red status colours, and every other ride takes
         // its colours from the route data.
-        if (isCancelledRide == 1 || (data.getEngagementStatus()== null && data.engagementId == null)){
+        if (isCancelledRide == 1 || (data.status== null && data.engagementId == null)){
             binding.rideStatusText.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.shuttle_status_red_bg))
             binding.rideStatusText.setTextColor(ContextCompat.getColor(requireContext(),R.color.shuttle_status_red))
         }else{
             binding.rideStatusText.setBackgroundColor(ContextCompat.getColor(requireContext(),data.getStatusBgColor()))
-            binding.rideStatusText.setTextColor(ContextCompat.getColor(requireContext(),data.getStatusTextColor()))
+            binding.rideStatusText.setTextColor(ContextCompat.getColor(requireContext(),data.getStatusColor()))
         }
 
-        setPickupStopTime(data, binding.tvPickupStopTime)
-        setDropStopTime(data, binding.tvDropStopTime)
+        setPickupStopTime(data, binding.pickupStopTimeText)
+        setDropStopTime(data, binding.dropStopTimeText)
 
         binding.pickupStopAddressText.text = data.pickupStopName
         binding.dropStopAddressText.text = data.dropStopName
 
-        binding.noOfStopsValuesText.text = data.noOfStops.toString()
-        binding.vehicleNumberValueText.text = data.getVehicleNumber().toString()
+        binding.noOfStopsValuesText.text = data.numberOfStops.toString()
+        binding.vehicleNumberValueText.text = data.vehicleNo.toString()
 
         bookedSeats = ArrayList()
         try {
             // The seat list is rebuilt on every bind; a null seat string or any non-numeric entry
             // throws here, and the catch below then shows the raw string as it came.
-            val seats = data.getSeatNumbers()!!.split(",")
+            val seats = data.seatNumber!!.split(",")
             for (seat in seats) {
                 Log.d("seats", seat.toString())
                 bookedSeats.add(BookedSeats(0, 0, 0, seat.toInt(), 0, false, false, false))
@@ -217,7 +217,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             if (seats.size > 2) {
                 binding.vehicleSeatsValueText.setText(bookedSeats[0].seatNumber.toString() + ",more..")
                 binding.vehicleSeatsValueText.setOnClickListener {
-                    showTicketsDetailsInteractor.showDialog(bookedSeats)
+                    showTicketsDetailsInteractor.show(bookedSeats)
                 }
             } else if (bookedSeats.size == 2) {
                 binding.vehicleSeatsValueText.text =
@@ -229,7 +229,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             e.printStackTrace()
             // Fallback display: whatever getSeatNumbers returns is shown as text, so a null value
             // prints as the word "null".
-            binding.vehicleSeatsValueText.text = data.getSeatNumbers().toString()
+            binding.vehicleSeatsValueText.text = data.seatNumber.toString()
         }
 
         if (!TextUtils.isEmpty(data.driverImage)) {
@@ -247,17 +247,17 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // An empty or null vehicle name leaves just the vehicle number; otherwise name and number
         // are joined with a bullet.
         if (data.vehicleName != null && data.vehicleName != ""){
-            binding.driverNameDetailsText.text =  ("${data.vehicleName} ${getString(R.string.bullet)} ${data.getVehicleNumber()}")
+            binding.driverNameDetailsText.text =  ("${data.vehicleName} ${getString(R.string.bullet)} ${data.vehicleNo}")
         }
         else
-            binding.driverNameDetailsText.text = data.getVehicleNumber()
-        binding.driverRatingText.text = data.getDriverRating()
+            binding.driverNameDetailsText.text = data.vehicleNo
+        binding.driverRatingText.text = data.getDriverRatingDisplay()
 
         // The status text follows the same order as the colours above: cancelled wins over
         // expired, and only a live engagement uses the status text from the route data.
         if (isCancelledRide == 1) {
             binding.rideStatusText.text = getString(R.string.shuttle_screen_tv_cancelled)
-        } else if (data.getEngagementStatus() == null && data.engagementId == null){
+        } else if (data.status == null && data.engagementId == null){
             binding.rideStatusText.text = getString(R.string.shuttle_ride_summary_screen_tv_request_expired)
         }else {
             // fare details
@@ -271,7 +271,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         if (data.getPaymentStatus()?.equals(1) == true) {
             binding.refundFareLayout.visibility = View.GONE
         } else {
-            if (isCancelledRide == 1 || data.getEngagementStatus() == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type
+            if (isCancelledRide == 1 || data.status == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type
             ) {
                 binding.refundFareLayout.visibility = View.VISIBLE
                 binding.endRideRefundFareValueText.text =
@@ -283,7 +283,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // getFare must be non-null here, or binding fails with an exception before the route is
         // drawn.
         binding.endRideFareValueText.text =
-            Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), data.fare!!)
+            Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), data.fare!!.amount)
 
         // The total paid is forced to zero for cancelled, driver-rejected (payment status 1 only)
         // and expired rides; every other case shows getPaidAmount. Each amount uses the ride's own
@@ -291,26 +291,26 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         if (data.getPaymentStatus()?.equals(1) == true) {
             if (isCancelledRide == 1 ) {
                 binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
-            }else if (data.getEngagementStatus() == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type){
+            }else if (data.status == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type){
                 binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             }else {
-                if ( data.getEngagementStatus() == null && data.engagementId == null) {
+                if ( data.status == null && data.engagementId == null) {
                     binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
                 } else {
                     binding.totalPaidAmountValueText.text =
-                        Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getPaidAmount())
+                        Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getNetAmount())
                 }
             }
         } else {
-            if ( data.getEngagementStatus() == null && data.engagementId == null) {
+            if ( data.status == null && data.engagementId == null) {
                 binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             } else {
                 binding.totalPaidAmountValueText.text =
-                    Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getPaidAmount())
+                    Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getNetAmount())
             }
         }
 
-        binding.paymentModeNameText.setText(data.getPaymentModeName(requireContext()))
+        binding.paymentModeNameText.setText(data.getPaymentPreferenceText(requireContext()))
 
         fetchAndDrawRoute(data)
     }
@@ -344,7 +344,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // method, so the route appears only if the booking details arrive after the map.
         googleMap?.let { map ->
             val pickupLatLng = data.getPickupLatLng()
-            val dropLatLng = data.getDropLatLng()
+            val dropLatLng = data.getDropLatLng()!!
             val builder = LatLngBounds.Builder()
             builder.include(pickupLatLng)
             builder.include(dropLatLng)
@@ -364,7 +364,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
 
             // The cast requires map to return an ArrayList, because the directions call takes this
             // type.
-            val stopLatLngs = data.stops.map { it.latLng} as ArrayList<LatLng>
+            val stopLatLngs = data.stops.map { it.getLatLng()} as ArrayList<LatLng>
 
             // This dialog is dismissed in both success and failure of the directions call, so each
             // call path must keep one dismiss.
@@ -389,7 +389,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                         addMapMarkers(data, pickupLatLng, dropLatLng)
                         // Only the first returned route is drawn; an empty result list throws
                         // here.
-                        val pathPoints = routes[0].getPath()
+                        val pathPoints = routes[0].latLngs
                         drawRoutePolyline(pathPoints, pickupLatLng, dropLatLng)
                     }
 
@@ -410,7 +410,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         // screen density.
         val polylineOptions = PolylineOptions().apply {
             color(ContextCompat.getColor(requireContext(), R.color.theme_color))
-            width(Utils.dpToPx(requireContext(), 2))
+            width(Utils.dpToPx(requireContext(), 2).toFloat())
             addAll(pathPoints)
 
         }
@@ -542,8 +542,8 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             // local time, for example "2024-05-01T00:00:00" and "09:30:00" give "2024-05-01
             // 09:30:00" before conversion.
             val dateFormatDate = DateOperations.convertUtcToLocal(
-                routeData.getStartDate()!!.split("T")[0]
-                        + " " + routeData.startTime
+                routeData.journeyDate!!.split("T")[0]
+                        + " " + routeData.time
             )
 
             // Keeps only hours and minutes from the converted "date time" string; a result without
@@ -554,7 +554,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             // The drop time is the pickup time plus the ride duration, defaulting to 30 minutes
             // when none is given, so 09:30 with 45 minutes shows 10:15.
             val dropStopTimeCal =
-                DateOperations.addMinutesToTime(dropTime, routeData.getRideDuration() ?: 30)
+                DateOperations.addMinutesToTime(dropTime, routeData.timeToReachDrop ?: 30)
 
             var stopTime = DateOperations.formatTimeForDisplay(dropStopTimeCal)
             tvDropStopTime.setText(stopTime)
@@ -567,8 +567,8 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
         try {
 
             val dateFormatDate = DateOperations.convertUtcToLocal(
-                routeData.getStartDate()!!.split("T")[0]
-                        + " " + routeData.startTime
+                routeData.journeyDate!!.split("T")[0]
+                        + " " + routeData.time
             )
 
             // The pickup time is the converted start time itself; the duration added on the next
@@ -577,7 +577,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                 .let { "${it[0]}:${it[1]}" }
 
             val dropStopTimeCal =
-                DateOperations.addMinutesToTime(dropTime, routeData.getRideDuration() ?: 30)
+                DateOperations.addMinutesToTime(dropTime, routeData.timeToReachDrop ?: 30)
 
             var stopTime = DateOperations.formatTimeForDisplay(dropTime)
             tvDropStopTime.setText(stopTime)

@@ -158,6 +158,10 @@ class RouteData(
     ) {
     }
 
+    // 1 once the booking is paid for; not parcelled (read from the booking details answer).
+    @Expose @SerializedName("payment_status") private val paymentStatus: Int? = null
+    fun getPaymentStatus(): Int? = paymentStatus
+
     fun getSortedSlots(): ArrayList<Slots> {
         // Sorts the stored list in place and returns that same list, so the order of slots changes
         // for every later reader.

@@ -2,6 +2,7 @@ package product.clicklabs.jugnoo.fixedRoute.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -29,6 +30,9 @@ class Stops(
         parcel.writeString(latitude)
         parcel.writeString(longitude)
     }
+
+    // Position of the stop on the map; a missing or non-numeric coordinate throws.
+    fun getLatLng(): LatLng = LatLng(latitude!!.toDouble(), longitude!!.toDouble())
 
     override fun describeContents(): Int = 0
 

@@ -44,6 +44,12 @@ public class PartnerData {
         private String referDriverDesc;
         @SerializedName("refer_driver_action")
         private String referDriverAction;
+        @SerializedName("gif_url")
+        private String gifUrl;
+
+        public String getGifUrl() {
+            return gifUrl;
+        }
 
         public String getMakeMoneyTitle() {
             return makeMoneyTitle;
@@ -82,6 +88,12 @@ public class PartnerData {
     private ReferEarnData referEarnData;
     @SerializedName("title")
     private String title;
+    @SerializedName("refer_win_image")
+    private String referWinImage;
+
+    public String getReferWinImage() {
+        return referWinImage;
+    }
     @SerializedName("image_url")
     private String imageUrl;
     @SerializedName("full_time_image")

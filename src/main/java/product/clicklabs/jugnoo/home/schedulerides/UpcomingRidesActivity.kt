@@ -171,7 +171,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	override fun onNoRetry() {
 	}
 
-	override fun onFareEstimateStatus(showConfirmationDialog: Boolean,status: Boolean) {
+	override fun onCancelHandled(showConfirmationDialog: Boolean,status: Boolean) {
 
 	}
 
@@ -198,7 +198,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	fun findDetailsFragment(): DetailsFragment? {
 		return supportFragmentManager.findFragmentByTag(DetailsFragment::class.java.name) as DetailsFragment?
 	}
-	override fun onSubmit(reasons: String, addtionalReason: String) {
+	override fun onReasonsSubmitted(reasons: String, addtionalReason: String?) {
 		findDetailsFragment()
 	}
 
@@ -377,7 +377,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 
 			val cabReg = Region()
 			cabReg.setVehicleType(selectedRide?.getVehicleType())
-			cabReg.setRideType(selectedRide?.getRideType())
+			cabReg.setRideType(selectedRide?.getRideType() ?: 0)
 			cabReg.setRegionId(selectedRide?.getRegionId())
 
 			rideLatLng = LatLng(ride.getLatitude().toDouble(), ride.getLongitude().toDouble())
@@ -463,7 +463,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		}
 	}
 
-	override fun onDirectionsResult(
+	override fun onDirectionsSuccess(
 		list: ArrayList<JungleApisImpl.DirectionsResult?>?,
 		dropAddress: String?,
 		estimatedFare: String?,
@@ -474,7 +474,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	) {
 	}
 
-	override fun onFareEstimateSuccess(
+	override fun onFareRangeSuccess(
 		estimatedFare: String?,
 		approxDistance: String?,
 		approxDuration: String?,
@@ -510,7 +510,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	override fun onDirectionsFailure() {
 	}
 
-	override fun onPoolFareEstimateSuccess(
+	override fun onFareEstimateSuccess(
 		receipt: String?,
 		requestCallback: Double,
 		totalRideTime: Double,

@@ -268,7 +268,7 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
         return callbackPaymentOptionSelector ?: object : CallbackPaymentOptionSelector {
             override fun onPaymentOptionSelected(paymentOption: PaymentOption?) {
                 // A null option keeps the previous choice. A payment request is then sent at once.
-                this@FullTimePartnerActivity.paymentOption = paymentOption?.kOrdinal ?: this@FullTimePartnerActivity.paymentOption
+                this@FullTimePartnerActivity.paymentOption = paymentOption?.getOrdinal() ?: this@FullTimePartnerActivity.paymentOption
                 submitPartnerPayment()
             }
 
@@ -395,8 +395,8 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
         startActivity(YoutubeVideoActivity.buildIntent(this, videoURL,false, title))
     }
 
-    override val autoData: AutoData
-        get() = Data.autoData
+    override fun getAutoData(): AutoData?
+        = Data.autoData
 
     private val paymentMethodsFragment: PaymentMethodsFragment?
         get() = supportFragmentManager.findFragmentByTag(PaymentMethodsFragment::class.java.name) as PaymentMethodsFragment?

@@ -1,5 +1,6 @@
 package product.clicklabs.jugnoo.promotion.parttimepartner
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -97,8 +98,8 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
             // read the inset later through getGuidelineTop().
             topBar.applyTopInset(statusBarHeight)
             findReferralsFragment()?.setTopInset(statusBarHeight)
-            findReferralTypesFragment()?.setTopInset(statusBarHeight)
-            findCustomerDriverFragment()?.setTopInset(statusBarHeight)
+            findReferralTypesFragment()?.applyTopInset(statusBarHeight)
+            findCustomerDriverFragment()?.setTopGuideline(statusBarHeight)
 
             // The same insets are returned with the top value set to 0 and the other three values
             // kept. The top bar and fragments already pad by statusBarHeight, so this keeps the
@@ -325,12 +326,20 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
     }
 
 
+    /** Without the login data (process restarted on this screen) the app starts again from the splash. */
+    private fun checkForSplashData() {
+        if (HomeActivity.isUserDataMissing(this)) {
+            startActivity(Intent(this, SplashNewActivity::class.java))
+            finish()
+        }
+    }
+
     private fun refreshEarningsFragment() {
         val fragment = findEarningsFragment()
         // refreshData is skipped when the fragment has no view, for example while it sits behind
         // another fragment on the back stack.
         if (fragment != null && fragment.view != null) {
-            findEarningsFragment()?.refreshData(true, true)
+            findEarningsFragment()?.loadTransactions(true, true)
         }
     }
 
@@ -524,11 +533,11 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
     fun showLeaderboardItem(leaderboardItemResponse: LeaderboardItemResponse) {
         val fragment = findLeaderboardItemFragment()
         if (fragment != null && !fragment.isRemoving) {
-            fragment.updateData(leaderboardItemResponse)
+            fragment.addItems(leaderboardItemResponse)
         } else {
             // Empty or null data only shows a toast when there is no open detail fragment. An open
             // fragment is handed even empty data through updateData.
-            if (leaderboardItemResponse.getData() == null || leaderboardItemResponse.getData().size == 0) {
+            if (leaderboardItemResponse.getDetails() == null || leaderboardItemResponse.getDetails().size == 0) {
                 Toast.makeText(this, resources.getString(R.string.no_data_available), Toast.LENGTH_SHORT).show()
             } else {
                 supportFragmentManager.beginTransaction()

@@ -81,7 +81,7 @@ public class DamageReportImageAdapter extends RecyclerView.Adapter<DamageReportI
         final CharSequence options[] = new CharSequence[]{"Delete", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.q("Remove Image");
+        builder.setTitle("Remove Image");
         builder.setItems(options, new DialogInterface.OnClickListener() {
 
             @Override
@@ -100,7 +100,7 @@ public class DamageReportImageAdapter extends RecyclerView.Adapter<DamageReportI
                 }
             }
         });
-        builder.s();
+        builder.show();
     }
 
     private void removeImage(int position) {

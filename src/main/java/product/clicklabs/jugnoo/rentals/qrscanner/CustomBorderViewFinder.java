@@ -36,15 +36,15 @@ public class CustomBorderViewFinder extends ViewfinderView {
     @Override
     public void onDraw(Canvas canvas) {
         // Must run first so the frame and preview size fields are set before drawing.
-        this.b();
-        Rect frame = this.B;
+        this.refreshSizes();
+        Rect frame = this.framingRect;
         if(frame != null) {
-            Size previewSize = C;
+            Size previewSize = this.previewSize;
             if(previewSize != null) {
                 int width = this.getWidth();
                 int height = this.getHeight();
                 // Picks one of two overlay colours depending on whether a result bitmap is shown.
-                this.overlayPaint.setColor(b != null ? d : c);
+                this.overlayPaint.setColor(resultBitmap != null ? resultColor : maskColor);
                 float viewWidth = width;
                 // The four rects cover above, left, right and below the frame; the +1 makes the
                 // side and bottom rects reach past the frame's bottom and right edges.
@@ -72,55 +72,55 @@ public class CustomBorderViewFinder extends ViewfinderView {
                 canvas.drawRect(frame.right - dimen, frame.bottom, frame.right + 10, frame.bottom + 10, borderPaint);
                 canvas.drawRect(frame.right, frame.bottom - dimen, frame.right + 10, frame.bottom, borderPaint);
 
-                if(this.b != null) {
+                if(this.resultBitmap != null) {
                     // A result bitmap is drawn translucent over the frame in place of the laser
                     // and points.
                     this.overlayPaint.setAlpha(160);
-                    canvas.drawBitmap(this.b, (Rect) null, frame, this.overlayPaint);
+                    canvas.drawBitmap(this.resultBitmap, (Rect) null, frame, this.overlayPaint);
                 } else {
-                    this.overlayPaint.setColor(this.i);
+                    this.overlayPaint.setColor(this.laserColor);
                     // The laser alpha steps through the base class table, wrapping back to the
                     // start each frame.
-                    this.overlayPaint.setAlpha(ViewfinderView.H[this.q]);
-                    this.q = (this.q + 1) % ViewfinderView.H.length;
+                    this.overlayPaint.setAlpha(ViewfinderView.SCANNER_ALPHA[this.scannerAlpha]);
+                    this.scannerAlpha = (this.scannerAlpha + 1) % ViewfinderView.SCANNER_ALPHA.length;
                     int middle = frame.height() / 2 + frame.top;
                     // A 3 px line through the vertical middle of the frame.
                     canvas.drawRect((float) (frame.left + 2), (float) (middle - 1), (float) (frame.right - 1), (float) (middle + 2), this.overlayPaint);
                     // Point coordinates are in preview space; scaling by frame over preview size
                     // maps them onto the frame, e.g. a 300 px frame over a 600 px preview gives
                     // 0.5.
-                    float scaleX = (float) frame.width() / (float) previewSize.a;
-                    float scaleY = (float) frame.height() / (float) previewSize.b;
-                    List currentPoints = this.x;
-                    List lastPoints = this.y;
+                    float scaleX = (float) frame.width() / (float) previewSize.width;
+                    float scaleY = (float) frame.height() / (float) previewSize.height;
+                    List currentPoints = this.possibleResultPoints;
+                    List lastPoints = this.lastPossibleResultPoints;
                     int frameLeft = frame.left;
                     int frameTop = frame.top;
                     // No new points clears the previous set, so faded points last only one frame.
                     if(currentPoints.isEmpty()) {
-                        this.y = null;
+                        this.lastPossibleResultPoints = null;
                     } else {
                         // The current points become last points and a fresh list collects new
                         // ones.
-                        this.x = new ArrayList(5);
-                        this.y = currentPoints;
+                        this.possibleResultPoints = new ArrayList(5);
+                        this.lastPossibleResultPoints = currentPoints;
                         this.overlayPaint.setAlpha(160);
-                        this.overlayPaint.setColor(this.j);
+                        this.overlayPaint.setColor(this.resultPointColor);
                         Iterator currentIterator = currentPoints.iterator();
 
                         while(currentIterator.hasNext()) {
                             ResultPoint point = (ResultPoint) currentIterator.next();
-                            canvas.drawCircle((float) ((int) (point.c() * scaleX) + frameLeft), (float) ((int) (point.d() * scaleY) + frameTop), 6.0F, this.overlayPaint);
+                            canvas.drawCircle((float) ((int) (point.getX() * scaleX) + frameLeft), (float) ((int) (point.getY() * scaleY) + frameTop), 6.0F, this.overlayPaint);
                         }
                     }
 
                     if(lastPoints != null) {
                         this.overlayPaint.setAlpha(80);
-                        this.overlayPaint.setColor(this.j);
+                        this.overlayPaint.setColor(this.resultPointColor);
                         Iterator lastIterator = lastPoints.iterator();
 
                         while(lastIterator.hasNext()) {
                             ResultPoint point = (ResultPoint) lastIterator.next();
-                            canvas.drawCircle((float) ((int) (point.c() * scaleX) + frameLeft), (float) ((int) (point.d() * scaleY) + frameTop), 3.0F, this.overlayPaint);
+                            canvas.drawCircle((float) ((int) (point.getX() * scaleX) + frameLeft), (float) ((int) (point.getY() * scaleY) + frameTop), 3.0F, this.overlayPaint);
                         }
                     }
                     // Redraws only the frame plus a 6 px margin every 80 ms to keep the laser

@@ -49,6 +49,13 @@ public class DocFieldsInfo extends SearchDataModel implements Parcelable {
     @SerializedName("is_selected")
     private boolean selected;
 
+    /** The argument order the document upload screen sends a filled field back in. */
+    public DocFieldsInfo(String key, String label, String type, String value, List<DocFieldsInfo> set,
+                         int secure, String refKey, String confirmKey, List<String> setValue,
+                         boolean mandatory, boolean selected){
+        this(key, label, type, value, setValue, set, refKey, confirmKey, secure, mandatory, selected);
+    }
+
     public DocFieldsInfo(String key, String label, String type, String value, List<String> setValue,
                          List<DocFieldsInfo> set, String refKey, String confirmKey, int secure,
                          boolean mandatory, boolean selected){

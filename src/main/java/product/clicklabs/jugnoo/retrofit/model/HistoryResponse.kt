@@ -323,6 +323,9 @@ class HistoryResponse : Serializable {
         @SerializedName("is_scheduled")
         val isScheduled: Int = 0
 
+        @SerializedName("schedule_id")
+        val scheduleId: Int = 0
+
         @Expose
         @SerializedName("sub_total")
         val subTotal: Double = 0.0

@@ -60,4 +60,13 @@ public class StripeCardData {
     public String getLast4() {
         return last4;
     }
+
+    /** The list's selection mark; not set yet reads as not selected. */
+    public boolean getSelected() {
+        return isSelected != null && isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
 }

@@ -221,7 +221,7 @@ class PaymentMethodsFragment : Fragment(), View.OnClickListener {
             // add-wallet prompt instead.
             if (Data.userData.getPaytmEnabled() == 1) {
                 (findCachedView(R.id.textViewPaytmValue) as TextView?)?.text = UtilsKt.formatCurrency(
-                    Data.userData.getPaytmBalanceStr(), requireActivity()
+                    Data.userData.getPaytmBalanceText(), requireActivity()
                 )
                 (findCachedView(R.id.textViewPaytmValue) as TextView?)?.setTextColor(Data.userData.getPaytmBalanceColor(activity))
                 (findCachedView(R.id.textViewPaytmValue) as TextView?)?.setVisibility(View.VISIBLE)

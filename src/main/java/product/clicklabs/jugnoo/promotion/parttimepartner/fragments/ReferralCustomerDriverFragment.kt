@@ -17,7 +17,7 @@ import com.mimevo.feed.models.FeedCommonResponse
 import com.mimevo.feed.ui.api.APICommonCallback
 import com.mimevo.feed.ui.api.ApiCommon
 import com.mimevo.feed.ui.api.ApiName
-import com.mimevo.utils.applyGradient
+import com.mimevo.utils.applyGradientColors
 
 import kotlinx.android.synthetic.main.fragment_referral_customer_driver.*
 
@@ -449,10 +449,10 @@ class ReferralCustomerDriverFragment : Fragment() {
             vBgGradient.setBackgroundResource(R.drawable.bg_cyan_green_gradient)
             btnSendSMS.setBackgroundResource(R.drawable.btn_cyan_green_gradient_round_selector)
             vBgReferralBenefit.setBackgroundResource(R.drawable.bg_referral_benefit_cyan_green)
-            tvBenefitText.applyGradient(R.color.cyan_green_gradient_start, R.color.cyan_green_gradient_end)
+            tvBenefitText.applyGradientColors(R.color.cyan_green_gradient_start, R.color.cyan_green_gradient_end)
             // The benefit text comes straight from prefs and is blank when the key is unset.
             tvBenefitsValue.text = Prefs.with(requireContext()).getString("mlm_driver_referral_benefit", "")
-            tvBenefitsValue.applyGradient(R.color.cyan_green_gradient_start, R.color.cyan_green_gradient_end)
+            tvBenefitsValue.applyGradientColors(R.color.cyan_green_gradient_start, R.color.cyan_green_gradient_end)
         } else {
             groupSMSReferral.visibility = View.VISIBLE
             groupCustomerReferral.visibility = View.VISIBLE
@@ -461,9 +461,9 @@ class ReferralCustomerDriverFragment : Fragment() {
             vBgGradient.setBackgroundResource(R.drawable.bg_blue_purple_gradient)
             btnSendSMS.setBackgroundResource(R.drawable.btn_blue_purple_gradient_round_selector)
             vBgReferralBenefit.setBackgroundResource(R.drawable.bg_referral_benefit_blue_purple)
-            tvBenefitText.applyGradient(R.color.blue_purple_gradient_start, R.color.blue_purple_gradient_end)
+            tvBenefitText.applyGradientColors(R.color.blue_purple_gradient_start, R.color.blue_purple_gradient_end)
             tvBenefitsValue.text = Prefs.with(requireContext()).getString("mlm_customer_referral_benefit", "")
-            tvBenefitsValue.applyGradient(R.color.blue_purple_gradient_start, R.color.blue_purple_gradient_end)
+            tvBenefitsValue.applyGradientColors(R.color.blue_purple_gradient_start, R.color.blue_purple_gradient_end)
         }
     }
 

@@ -31,11 +31,11 @@ import product.clicklabs.jugnoo.white.R
 class ReferralTypesFragment : Fragment() {
 
     interface InteractionListener {
-        val userData: UserData?
+        fun getUserData(): UserData?
         fun onSubmitComplete()
         fun openReferralScreen(isForDriverReferral: Boolean)
         fun onLeaderBoardClicked()
-        val guidelineTop: Int
+        fun getGuidelineTop(): Int
     }
 
     private var listener: InteractionListener? = null
@@ -81,7 +81,7 @@ class ReferralTypesFragment : Fragment() {
         GAUtils.trackScreen("Referral Type")
         // Applied again here because a call made before the view existed returned early without
         // storing the inset.
-        applyTopInset(listener?.guidelineTop ?: 0)
+        applyTopInset(listener?.getGuidelineTop() ?: 0)
         tvMakeMoney.setTypeface(Fonts.appFont(requireContext()), Typeface.BOLD)
         tvMakeMoneyDesc.setTypeface(Fonts.appFont(requireContext()))
         tvReferCustomer.setTypeface(Fonts.appFont(requireContext()), Typeface.BOLD)
@@ -131,7 +131,7 @@ class ReferralTypesFragment : Fragment() {
         }
         // Descriptions are filled only when the host supplies userData; otherwise they keep the
         // layout's text.
-        listener?.userData?.apply {
+        listener?.getUserData()?.apply {
             val c2dReferInfo =
                 Prefs.getInstance(requireContext())
                     .getString("c2d_referral_info", "")

@@ -87,10 +87,10 @@ class CarPoolingStopsAdapter(
         if (position != RecyclerView.NO_POSITION) {
             when (viewClicked.id) {
                 R.id.ivUserProfilePic -> {
-                    callback.onProfileClick(pickupDropInfo[position])
+                    callback.onStopClick(pickupDropInfo[position])
                 }
                 R.id.tvAddFeedback -> {
-                    callback.onAddFeedbackClick(pickupDropInfo[position], isDriver)
+                    callback.onFeedbackClick(pickupDropInfo[position], isDriver)
                 }
             }
         }
@@ -320,8 +320,8 @@ class CarPoolingStopsAdapter(
     }
 
     interface Callback {
-        fun onProfileClick(pickupDropInfo: PickupDropInfo?)
-        fun onAddFeedbackClick(pickupDropInfo: PickupDropInfo?, driver: Boolean)
+        fun onStopClick(activeRequest: PickupDropInfo)
+        fun onFeedbackClick(activeRequest: PickupDropInfo, isFeedbackOnly: Boolean)
     }
 
 }
