@@ -128,7 +128,7 @@ class RideTransactionsAdapter(
 
                 // A ride in progress cannot be modified, so the modify action is hidden and the
                 // details action is relabelled to track the ride.
-                if (getItemAt(position)!!.isRideInProgress()) {
+                if (getItemAt(position)!!.isOngoing()) {
                     viewholder.itemView.findViewById<TextView>(MivevexR.id.tvModifyRide).visibility = View.GONE
                     viewholder.itemView.findViewById<TextView>(MivevexR.id.tvViewDetails).text =
                         activity.getString(R.string.ride_transactions_screen_tv_track_ride_text)
@@ -252,7 +252,7 @@ class RideTransactionsAdapter(
                         // cancellation statuses it overwrites them. Amount visibility is left as
                         // set above.
                         if (datum.status == ShuttleEngagementStatus.CANCELLED_BY_USER.type || datum.status == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type || datum.status == ShuttleEngagementStatus.CANCELLED_BY_ADMIN.type) {
-                            viewholder.statusView().text = datum.getCancellationText()
+                            viewholder.statusView().text = datum.getShuttleStatusText()
                             viewholder.statusView().setTextColor(viewholder.itemView.context.resources.getColor(R.color.red))
                             (viewholder as ViewHolder).amountView().text =
                                 Utils.formatAmountWithCurrency(Data.autoData.getCurrencySymbol(), "0")
@@ -299,7 +299,7 @@ class RideTransactionsAdapter(
                         if (datum.autosStatus == null) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_compeleted)
                         } else {
-                            viewholder.statusView().text = datum.autosStatus
+                            viewholder.statusView().text = datum.autosStatusText
                         }
                         try {
                             (viewholder as ViewHolder).statusView().setTextColor(
@@ -322,7 +322,7 @@ class RideTransactionsAdapter(
                         if (datum.autosStatus == null) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_cancelled)
                         } else {
-                            viewholder.statusView().text = datum.autosStatus
+                            viewholder.statusView().text = datum.autosStatusText
                         }
                         try {
                             (viewholder as ViewHolder).statusView().setTextColor(
@@ -450,7 +450,7 @@ class RideTransactionsAdapter(
                                 false
                             )
                     }
-                    viewholder.amountView().text = SabkuchUtils.formatOrderAmount(
+                    viewholder.amountView().text = SabkuchUtils.formatCurrency(
                         datum.orderAmount,
                         datum.currencyCode,
                         datum.currency
@@ -471,7 +471,7 @@ class RideTransactionsAdapter(
                     }
                     // Self-pickup orders show only the pickup label, so the destination line, its
                     // dotted connector and end icon are hidden.
-                    if (!datum.getDeliveryInfo().isSelfPickup()) {
+                    if (!datum.getCustomParams().isSelfPickup()) {
 
                         viewholder.toView().visibility = View.VISIBLE
                         viewholder.dottedImage().visibility = View.VISIBLE
@@ -510,14 +510,14 @@ class RideTransactionsAdapter(
                         viewholder.statusView().setTextColor(
                             ContextCompat.getColor(
                                 activity,
-                                datum.getStatusColorRes()
+                                datum.getJobStatusColor()
                             )
                         )
                     }
 
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                     viewholder.idValueView().text = datum.jobId.toString()
-                    viewholder.fromView().text = datum.getJobName()
+                    viewholder.fromView().text = datum.getJobTitle()
                     val newDateAndTime =
                         datum.getJobTimeAndAmount()
                     viewholder.detailsView().text =
@@ -560,11 +560,11 @@ class RideTransactionsAdapter(
 
                     viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                     viewholder.idValueView().text = datum.orderId.toString()
-                    viewholder.fromView().text = datum.getFeedFromAddress()
-                    viewholder.toView().text = datum.getFeedToAddress()
+                    viewholder.fromView().text = datum.fromAddress
+                    viewholder.toView().text = datum.toAddress
                     viewholder.detailsView().text =
                         DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
-                    viewholder.amountView().text = (SabkuchUtils.formatOrderAmount(
+                    viewholder.amountView().text = (SabkuchUtils.formatCurrency(
                         datum.amount,
                         datum.currencyCode,
                         datum.currency
@@ -719,9 +719,9 @@ class RideTransactionsAdapter(
      * A null flag counts as not upcoming; only the value 1 marks an upcoming row.
      */
     private fun isUpcomingItem(datum: HistoryResponse.Datum): Boolean {
-        datum.getIsUpcoming()?.let {
+        datum.isUpcomingRide?.let {
             if (it == 1) {
-                Log.debug("dataUpcoming", datum.getIsUpcoming().toString())
+                Log.debug("dataUpcoming", datum.isUpcomingRide.toString())
                 return true
             }
         }
@@ -822,7 +822,7 @@ class RideTransactionsAdapter(
     private fun showMakeModelDialog(ride: UpcomingRide) {
         // A null or empty driver info shows a toast instead of the dialog. Any open dialog is
         // dismissed first, so at most one is shown.
-        if (ride.getDriverInfo() != null && ride.getDriverInfo() != "") {
+        if (ride.getDriverName() != null && ride.getDriverName() != "") {
             makeModelDialog?.let {
                 it.dismiss()
                 makeModelDialog = null
@@ -834,7 +834,7 @@ class RideTransactionsAdapter(
 
             makeModelDialog?.run {
                 show(
-                    (activity as BaseAppCompatActivity).supportFragmentManager.n(),
+                    (activity as BaseAppCompatActivity).supportFragmentManager.beginTransaction(),
                     UpcomingRideMakeModelDialog::class.java.simpleName
                 )
             }
@@ -878,22 +878,22 @@ class RideTransactionsAdapter(
             R.id.menu_cancel -> {
                 // Driver cancellation sends the last known location held in Data along with the
                 // ride.
-                carPoolMenuHandler.setHistoryItem(datum)
+                carPoolMenuHandler.setTripDatum(datum)
                     .setUserLocations(UserLocations(Data.previousLatitude, Data.previousLongitude, ""))
                     .cancelDriverRide(true)
             }
             R.id.menu_repeat_once -> {
-                carPoolMenuHandler.setHistoryItem(datum).repeatRide(Constants.Recurring.RECURRINGONCE)
+                carPoolMenuHandler.setTripDatum(datum).openRecurring(Constants.Recurring.RECURRINGONCE)
             }
 
             R.id.menu_reschedule -> {
-                carPoolMenuHandler.setHistoryItem(datum).rescheduleRide()
+                carPoolMenuHandler.setTripDatum(datum).showRescheduleDialog()
             }
             R.id.menu_schedule_return_ride -> {
-                carPoolMenuHandler.setHistoryItem(datum).scheduleReturnRide()
+                carPoolMenuHandler.setTripDatum(datum).returnRideToHome()
             }
             R.id.menu_schedule_returning -> {
-                carPoolMenuHandler.setHistoryItem(datum).repeatRide(Constants.Recurring.RECURRINGWEEK)
+                carPoolMenuHandler.setTripDatum(datum).openRecurring(Constants.Recurring.RECURRINGWEEK)
             }
 
         }
@@ -933,7 +933,7 @@ class RideTransactionsAdapter(
     private fun onCarPoolMenuItemSelected(datum: HistoryResponse.Datum, item: MenuItem) : Boolean{
         when (item.itemId) {
             R.id.menu_cancel -> {
-                carPoolMenuHandler.setHistoryItem(datum).cancelCustomerRide(true)
+                carPoolMenuHandler.setTripDatum(datum).cancelCustomerRide(true)
             }
         }
         return false
@@ -1035,37 +1035,37 @@ class RideTransactionsAdapter(
         private val binding: ItemShuttleUpcomingRidesBinding = binding
 
         fun bindFixedRide(datum: HistoryResponse.Datum?) {
-            binding.setShuttleRide(datum)
-            binding.J()
+            binding.setDatum(datum)
+            binding.executePendingBindings()
 
             try {
                 // Only an empty URL skips the load; a null URL is passed to Picasso. The image is
                 // resized to a 52dp square, center-cropped and made circular.
                 if (!"".equals(datum?.driverImage, ignoreCase = true)) {
-                    val dimen = SabkuchUtils.dpToPx(activity, 52f)
-                    Picasso.with(binding.ciDriver.context).load(datum?.driverImage)
+                    val dimen = SabkuchUtils.dpToPixels(activity, 52f)
+                    Picasso.with(binding.imageViewDriver.context).load(datum?.driverImage)
                         .transform(CircleTransform())
                         .placeholder(R.drawable.ic_contact_placeholder).resize(dimen, dimen)
-                        .centerCrop().into(binding.ciDriver)
+                        .centerCrop().into(binding.imageViewDriver)
                 }
                 // The title block is hidden only when both title and subtitle are empty.
                 if (datum?.getTitle().isNullOrEmpty() && datum?.getSubtitle().isNullOrEmpty()) {
-                    binding.titleLayout.visibility = android.view.View.GONE
+                    binding.tvVehicleType.visibility = android.view.View.GONE
                 } else {
-                    binding.titleLayout.visibility = android.view.View.VISIBLE
+                    binding.tvVehicleType.visibility = android.view.View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             // datum!! holds because fixed-route rows are never the footer.
-            binding.contactLayout.setOnClickListener { onContactClick(datum!!, it) }
-            binding.trackLayout.setOnClickListener { onTrackClick(datum!!, it) }
+            binding.imageViewCall.setOnClickListener { onContactClick(datum!!, it) }
+            binding.tvViewDetails.setOnClickListener { onTrackClick(datum!!, it) }
 
         }
 
         private fun onContactClick(datum: HistoryResponse.Datum, it: View) {
-            SabkuchUtils.openDialer(activity, datum.driverPhoneNo)
+            Utils.openCallIntent(activity, datum.driverNumber)
         }
 
         private fun onTrackClick(datum: HistoryResponse.Datum, it: View) {
@@ -1095,41 +1095,41 @@ class RideTransactionsAdapter(
         private val binding: ItemScheduleRideBinding = binding
 
         fun bindScheduledRide(datum: HistoryResponse.Datum?) {
-            binding.setScheduledRide(datum)
-            binding.J()
-            val date = datum?.getScheduleText(activity)
+            binding.setDatum(datum)
+            binding.executePendingBindings()
+            val date = datum?.getPickupTimeText()
             if (!TextUtils.isEmpty(date)) {
-                binding.tvScheduleTime.text = date
-                binding.tvScheduleTime.visibility = View.VISIBLE
+                binding.tvTime.text = date
+                binding.tvTime.visibility = View.VISIBLE
             } else {
-                binding.tvScheduleTime.visibility = View.GONE
+                binding.tvTime.visibility = View.GONE
             }
 
             // Both colour strings must be valid, because parseColor here is not wrapped in a try.
-            binding.tvRideStatus.setBackgroundColor(Color.parseColor(datum?.getStatusBackgroundColor()))
-            binding.tvRideStatus.setTextColor(Color.parseColor(datum?.getStatusTextColor()))
-            val pickUpAddress = datum?.getPickupAddress(datum.currency)
-            binding.tvPickup.text = pickUpAddress
-            binding.pickupLayout.visibility =  if(TextUtils.isEmpty(pickUpAddress)) View.GONE else View.VISIBLE
+            binding.tvStatus.setBackgroundColor(Color.parseColor(datum?.getStatusBackgroundColor()))
+            binding.tvStatus.setTextColor(Color.parseColor(datum?.getStatusColor()))
+            val pickUpAddress = datum?.pickupAddress
+            binding.tvPickupValue.text = pickUpAddress
+            binding.groupPickup.visibility =  if(TextUtils.isEmpty(pickUpAddress)) View.GONE else View.VISIBLE
 
             val dropAddress = datum?.dropAddress
-            binding.tvDrop.text = dropAddress
-            binding.dropLayout.visibility = if(TextUtils.isEmpty(dropAddress)) View.GONE else View.VISIBLE
+            binding.tvDropValue.text = dropAddress
+            binding.groupDrop.visibility = if(TextUtils.isEmpty(dropAddress)) View.GONE else View.VISIBLE
             // The address block stays visible when either pickup or drop is shown.
-            binding.addressLayout.visibility = if((binding.pickupLayout.visibility == View.VISIBLE) or (binding.dropLayout.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
+            binding.groupExtra.visibility = if((binding.groupPickup.visibility == View.VISIBLE) or (binding.groupDrop.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
 
-            binding.callLayout.visibility = if(datum?.driverPhoneNo.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.tvAction1.visibility = if(datum?.driverNumber.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // Tracking info appears only for a positive tracking time, formatted with the shared
             // decimal format.
             if (datum?.getDriverTrackingTime() != null && datum.getDriverTrackingTime() > 0.0) {
-                binding.tvTrackingInfo.visibility = View.VISIBLE
-                binding.tvTrackingInfo.text = binding.tvTrackingInfo.context.getString(
+                binding.tvNote.visibility = View.VISIBLE
+                binding.tvNote.text = binding.tvNote.context.getString(
                     R.string.upcoming_rides_screen_tv_schedule_ride_driver_tracking_info_format,
                     Utils.getDecimalFormat().format(datum.getDriverTrackingTime())
                 )
             } else {
-                binding.tvTrackingInfo.visibility = View.GONE
+                binding.tvNote.visibility = View.GONE
             }
         }
 

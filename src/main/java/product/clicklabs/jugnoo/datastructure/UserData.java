@@ -67,6 +67,7 @@ public class UserData {
     private String cityName;
     public int userStatus;
     public int loginState, ridesCount, mealsCount, groceryCount, menusCount, feedCount, prosCount, deliveryCount, freshCount; // usage counts of the login answer (history drawer, get-ride button)
+    public int deliveryIconEnabled; public boolean isDeliveryIconEnabled() { return deliveryIconEnabled == 1; } // "delivery_icon_enabled" of the login answer
     private String city, locality2;
     private String street;
     private String pincode;

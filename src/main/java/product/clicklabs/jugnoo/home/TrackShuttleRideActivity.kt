@@ -126,7 +126,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                         runOnUiThread {
                             fetchBookingDetails(
                                 routeData!!.bookingId,
-                                upcomingRide!!.getShuttleEngagementId()
+                                (upcomingRide!!.getShuttleEngagementId() ?: "")
                             )
                         }
                 }
@@ -202,7 +202,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             if (isActive) {
                 fetchBookingDetails(
                     routeData!!.bookingId,
-                    upcomingRide!!.getShuttleEngagementId(),
+                    (upcomingRide!!.getShuttleEngagementId() ?: ""),
                     true
                 )
                 // The next poll is scheduled before the current fetch returns, so polls run at a
@@ -279,7 +279,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // googleMap?, so they do nothing if the response arrives first.
         fetchBookingDetails(
             upcomingRide!!.getBookingId(),
-            upcomingRide!!.getShuttleEngagementId()
+            (upcomingRide!!.getShuttleEngagementId() ?: "")
         )
 
         val mapFragment =
@@ -291,7 +291,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         val bs = BottomSheetBehavior.from(findViewById<RelativeLayout>(R.id.rlEngagedContainer1)) as LockableBottomSheetBehavior<*>
         this.sheetBehavior = bs
         sheetBehavior?.setLocked(true)
-        sheetBehavior!!.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Sheet state changes are forwarded only to the layout fragment. The detail
                 // fragment is not notified.
@@ -302,7 +302,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun setupClickListeners() {
@@ -410,7 +410,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             supportFragmentManager.beginTransaction()
                 .add(
                     findViewById<RelativeLayout>(R.id.rlViewStopsContainer).id,
-                    SelectSeatFragment.newInstance(ride, true),
+                    SelectSeatFragment.newUpdateInstance(ride, true),
                     SelectSeatFragment::class.java.name
                 )
                 .addToBackStack(SelectSeatFragment::class.java.name)
@@ -497,9 +497,9 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // When ACCEPTED or null, the walk runs from the user to the pickup point.
         if (rd.status != ShuttleEngagementStatus.ACCEPTED.getType() && rd.status != null) {
             pickupLatLng = rd.getDropLatLng()
-            currentLatLng = rd.getUserLatLng()
+            currentLatLng = rd.getRequestPickupLatLng()
         } else {
-            pickupLatLng = rd.getUserLatLng()
+            pickupLatLng = rd.getRequestPickupLatLng()
             currentLatLng = rd.getPickupLatLng()
         }
 
@@ -624,7 +624,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
     private fun refreshLayoutSheet() {
         var fragment = getLayoutFragment()
         fragment?.refreshData(upcomingRide, routeData)
-        sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -643,7 +643,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                 .add(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedLayoutNewFragment.newInstance(upcomingRide!!, routeData!!), ShuttleEngagedLayoutNewFragment::class.java.name)
                 .commitAllowingStateLoss()
         }
-        sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -660,7 +660,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                 .add(findViewById<RelativeLayout>(R.id.rlEngagedContainer1).id, ShuttleEngagedDetailNewFragment.newInstance(upcomingRide!!, routeData!!, fromBanner), ShuttleEngagedDetailNewFragment::class.java.name)
                 .commitAllowingStateLoss()
         }
-        sheetBehavior!!.a1(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun getDetailFragment(): ShuttleEngagedDetailNewFragment? {
@@ -734,7 +734,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                     requestAppReview(this@TrackShuttleRideActivity)
                                 } else if (routeData?.status == ShuttleEngagementStatus.ENDED.getType()) {
                                     showLayoutSheet()
-                                    routeData?.getGivenRating()?.let {
+                                    routeData?.driverEngagementRating?.let {
                                         // A negative given rating means no rating has been
                                         // submitted yet, so the feedback dialog is shown only in
                                         // that case. A null rating skips the dialog entirely.
@@ -805,10 +805,10 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
 
     private fun updateBusMarker() {
         val rd = routeData
-        if (rd?.getDriverLatitude() != null && rd.getDriverLongitude() != null) {
+        if (rd?.driverCurrentLatitude != null && rd.driverCurrentLongitude != null) {
             // Driver coordinates are converted from their stored type to Double. Both must be
             // non-null, or nothing is drawn.
-            val busPosition = toLatLng(rd.getDriverLatitude()!!.toDouble(), rd.getDriverLongitude()!!.toDouble())
+            val busPosition = toLatLng(rd.driverCurrentLatitude!!.toDouble(), rd.driverCurrentLongitude!!.toDouble())
             // The bus marker is created once. Later updates animate it over 20000 ms toward the
             // new position, keyed by the engagement id.
             if (busMarker == null) {
@@ -817,7 +817,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                 options.position(busPosition)
                 options.icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        CustomMapMarkerCreator.createSizedMarkerBitmap(
+                        CustomMapMarkerCreator.createSizedDrawableMarker(
                             this,
                             (R.drawable.ic_shuttle_map_bus_icon),
                             Utils.dpToPx(this, 40f),
@@ -850,7 +850,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                 options.position(busPosition)
                 options.icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        CustomMapMarkerCreator.createSizedMarkerBitmap(
+                        CustomMapMarkerCreator.createSizedDrawableMarker(
                             this,
                             (R.drawable.ic_shuttle_map_bus_icon),
                             Utils.dpToPx(this, 40f),
@@ -895,8 +895,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         stopMarkers.clear()
         for (stop in routeData!!.stops!!) {
             val stopLatLng = toLatLng(
-                stop.getLatitude()!!.toDouble(),
-                stop.getLongitude()!!.toDouble()
+                stop.latitude!!.toDouble(),
+                stop.longitude!!.toDouble()
             )
             val options = MarkerOptions()
             options.title(getString(R.string.shuttle_screen_tv_route_stops))
@@ -911,7 +911,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             }
             options.icon(
                 BitmapDescriptorFactory.fromBitmap(
-                    CustomMapMarkerCreator.createMarkerBitmap(
+                    CustomMapMarkerCreator.createScaledDrawableMarker(
                         this,
                         iconRes,
                         28f,
@@ -939,7 +939,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         pickupMarkerOptions.position(pickupLatLng)
         pickupMarkerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
-                CustomMapMarkerCreator.createMarkerBitmap(
+                CustomMapMarkerCreator.createScaledDrawableMarker(
                     this,
                     R.drawable.ic_map_ovel_orange,
                     30f, 30f
@@ -952,7 +952,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         dropMarkerOptions.position(dropLatLng)
         dropMarkerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
-                CustomMapMarkerCreator.createMarkerBitmap(
+                CustomMapMarkerCreator.createScaledDrawableMarker(
                     this,
                     R.drawable.ic_drop_new_grad,
                     20f,
@@ -1047,7 +1047,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         }
 
         val pickupLatLng = rd.getPickupLatLng()
-        val dropLatLng = rd.getDropLatLng()
+        val dropLatLng = rd.getDropLatLng()!!
 
         drawStopMarkers(pickupLatLng, dropLatLng)
 
@@ -1068,7 +1068,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                     // An empty result leaves the markers without a line. routePolyline stays null,
                     // so the next call retries.
                     if (latLngs.size > 0) {
-                        drawDrivePolyline(latLngs[0].getLatLngs(), pickupLatLng, dropLatLng)
+                        drawDrivePolyline(latLngs[0].latLngs.toMutableList(), pickupLatLng, dropLatLng)
                     }
                 }
 
@@ -1113,10 +1113,10 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         // and pickup is the end. Otherwise the user walks to the drop point.
         if (rd.status == ShuttleEngagementStatus.ACCEPTED.getType() || rd.status == null) {
             currentLatLng = rd.getPickupLatLng()
-            pickupLatLng = rd.getUserLatLng()
+            pickupLatLng = rd.getRequestPickupLatLng()
         } else {
             pickupLatLng = rd.getDropLatLng()
-            currentLatLng = rd.getUserLatLng()
+            currentLatLng = rd.getRequestPickupLatLng()
         }
 
         // The markers are ordered so that the start icon always sits on the user's position.
@@ -1143,7 +1143,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                     if (latLngs.size > 0) {
                         // The directions origin and destination, passed as pickupLatLng and
                         // currentLatLng, also become the ends of the dotted line.
-                        drawWalkingPolyline(latLngs[0].getLatLngs(), pickupLatLng, currentLatLng)
+                        drawWalkingPolyline(latLngs[0].latLngs.toMutableList(), pickupLatLng, currentLatLng)
                     }
                 }
 
@@ -1160,7 +1160,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         pickupMarkerOptions.position(pickupLatLng)
         pickupMarkerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
-                CustomMapMarkerCreator.createMarkerBitmap(
+                CustomMapMarkerCreator.createScaledDrawableMarker(
                     this,
                     R.drawable.walking_start_point,
                     30f, 30f
@@ -1173,7 +1173,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         dropMarkerOptions.position(dropLatLng)
         dropMarkerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
-                CustomMapMarkerCreator.createMarkerBitmap(
+                CustomMapMarkerCreator.createScaledDrawableMarker(
                     this,
                     R.drawable.walking_end_point,
                     30f, 30f
@@ -1240,7 +1240,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
         if (pendingRefresh) {
             fetchBookingDetails(
                 routeData!!.bookingId,
-                upcomingRide!!.getShuttleEngagementId()
+                (upcomingRide!!.getShuttleEngagementId() ?: "")
             )
             pendingRefresh = false
         }
@@ -1270,8 +1270,8 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
     override fun onPreSeatsUpdated(currentSeatsSelected: ArrayList<BookedSeats>) {
         // The seat change is written to both the ride and the route data, and then the detail
         // fragment is refreshed. An absent layout fragment is not updated.
-        upcomingRide?.setBookedSeats(currentSeatsSelected)
-        routeData?.setBookedSeats(currentSeatsSelected)
+        upcomingRide?.setSeatIds(currentSeatsSelected)
+        routeData?.updateSeatSelection(currentSeatsSelected)
         val fragment = getDetailFragment()
         fragment?.updateData(upcomingRide, routeData)
     }
@@ -1279,7 +1279,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
     override fun onCloseSelection() {
     }
 
-    override fun onResetSelection() {
+    override fun onSeatsConfirmed() {
     }
 
     override fun onSeatSelected(seatInfo: BookedSeats) {}

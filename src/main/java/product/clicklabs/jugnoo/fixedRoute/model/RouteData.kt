@@ -162,6 +162,10 @@ class RouteData(
     @Expose @SerializedName("payment_status") private val paymentStatus: Int? = null
     fun getPaymentStatus(): Int? = paymentStatus
 
+    // Last reported position of the vehicle (the bus marker when no live driver position is sent).
+    fun getVehicleLatitude(): String? = driverLastLatitude
+    fun getVehicleLongitude(): String? = driverLastLongitude
+
     fun getSortedSlots(): ArrayList<Slots> {
         // Sorts the stored list in place and returns that same list, so the order of slots changes
         // for every later reader.

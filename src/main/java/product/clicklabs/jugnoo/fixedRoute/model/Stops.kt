@@ -34,6 +34,10 @@ class Stops(
     // Position of the stop on the map; a missing or non-numeric coordinate throws.
     fun getLatLng(): LatLng = LatLng(latitude!!.toDouble(), longitude!!.toDouble())
 
+    // 0 while the shuttle has not passed the stop yet (drawn orange on the track screen); not parcelled.
+    @Expose @SerializedName("stop_status") private val stopStatus: Int? = null
+    fun getStopStatus(): Int? = stopStatus
+
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<Stops> {

@@ -1018,6 +1018,65 @@ class HistoryResponse : Serializable {
             }
         }
 
+        // Members the history list rows read (RideTransactionsAdapter).
+        @SerializedName("title") private val title: String? = null
+        @SerializedName("cancellation_charges") private val cancellationCharges: Double = 0.0
+        @SerializedName("vehicle_icon_url") private val vehicleIconUrl: String? = null
+        @SerializedName("is_driver") private val isDriver: Int = 0
+        @SerializedName("pool_request_id") private val poolRequestId: Int = 0
+        @SerializedName("schedule_time") private val scheduleTime: String? = null
+        @SerializedName("payment_status") private val paymentStatus: Int? = null
+
+        fun getTitle(): String? = title
+        @SerializedName("subtitle") private val subtitle: String? = null
+        @SerializedName("driver_tracking_time") private val driverTrackingTime: Double? = null
+        fun getSubtitle(): String? = subtitle
+        fun getDriverTrackingTime(): Double = driverTrackingTime ?: 0.0
+        fun getCancellationCharges(): Double = cancellationCharges
+        fun getVehicleIconUrl(): String? = vehicleIconUrl
+        fun getIsDriver(): Int = isDriver
+        fun getPoolRequestId(): Int = poolRequestId
+        fun getScheduleTime(): String? = scheduleTime
+        fun getPaymentStatus(): Int? = paymentStatus
+        fun getJobDate(): String? = jobPickupDatetime
+
+        // Pickup time of a pros job ("hh:mm a", local) and its amount, as getProductNameAndAmount reads it.
+        fun getJobTimeAndAmount(): Pair<String, String> {
+            var time = ""
+            try {
+                val local = DateOperations.utcToLocal(jobPickupDatetime)
+                time = DateOperations.formatTimeAmPm(local.split(" ")[1])
+            } catch (e: Exception) {
+            }
+            return Pair(time, getProductNameAndAmount().second)
+        }
+
+        // Colour resource of a shuttle status: red for the cancelled / rejected ones, green otherwise.
+        fun getStatusColorRes(): Int {
+            return when (status) {
+                ShuttleEngagementStatus.CANCELLED_BY_USER.type,
+                ShuttleEngagementStatus.REJECTED_BY_DRIVER.type,
+                ShuttleEngagementStatus.CANCELLED_BY_ADMIN.type -> R.color.red_status
+                else -> R.color.green_status
+            }
+        }
+
+        // Name of the entry's product, as the history tabs call it.
+        fun getProductTypeText(): String {
+            val context = MyApplication.getInstance()
+            return when (productType) {
+                ProductType.AUTO.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_rides)
+                ProductType.FRESH.getOrdinal(), ProductType.GROCERY.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_fresh)
+                ProductType.MEALS.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_meals)
+                ProductType.MENUS.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_menus)
+                ProductType.DELIVERY_CUSTOMER.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_delivery)
+                ProductType.FEED.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_feed)
+                ProductType.PROS.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_pros)
+                ProductType.CAR_POOL.getOrdinal() -> context.getString(R.string.ride_transactions_screen_tv_car_pool)
+                else -> ""
+            }
+        }
+
         fun getNoOfStopsText(): String {
             // A missing stop count displays as 2.
             return (noOfStops ?: 2).toString()
