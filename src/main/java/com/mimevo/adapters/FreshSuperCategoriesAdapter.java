@@ -91,16 +91,16 @@ public class FreshSuperCategoriesAdapter extends RecyclerView.Adapter<RecyclerVi
 			viewHolderSuperCategory.name.setText(superCategory.getSuperCategoryName());
 			// The banner shows only when it has text; colours fall back to theme and white when
 			// resolveColor cannot use the given string.
-			if(superCategory.getSuperCategoryBanner() != null && !TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getText())) {
+			if(superCategory.getSuperCategoryBanner() != null && !TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getBannerText())) {
 				viewHolderSuperCategory.banner.setVisibility(View.VISIBLE);
-				viewHolderSuperCategory.banner.setText(superCategory.getSuperCategoryBanner().getText());
-				if(!TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getBackgroundColor())){
+				viewHolderSuperCategory.banner.setText(superCategory.getSuperCategoryBanner().getBannerText());
+				if(!TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getBannerColor())){
 					viewHolderSuperCategory.banner.setBackgroundColor(((FreshActivity) context).resolveColor(superCategory.getSuperCategoryBanner()
-							.getBackgroundColor(), R.color.theme_color));
+							.getBannerColor(), R.color.theme_color));
 				}
-				if(!TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getTextColor())){
+				if(!TextUtils.isEmpty(superCategory.getSuperCategoryBanner().getBannerTextColor())){
 					viewHolderSuperCategory.banner.setTextColor(((FreshActivity) context).resolveColor(superCategory.getSuperCategoryBanner()
-							.getTextColor(), R.color.white));
+							.getBannerTextColor(), R.color.white));
 				}
 			}else {
 				viewHolderSuperCategory.banner.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class UserContactAdapter extends RecyclerView.Adapter<UserContactAdapter.
 							RoundedBitmapDrawable circularBitmapDrawable =
 									RoundedBitmapDrawableFactory.create(context.getResources(),
 											resource);
-							circularBitmapDrawable.e(true);
+							circularBitmapDrawable.setCircular(true);
 							holder.image.setImageDrawable(circularBitmapDrawable);
 						}
 					});

@@ -136,12 +136,12 @@ public class VehicleTypeAdapterMenus extends RecyclerView.Adapter<VehicleTypeAda
         if (selected[position]) {
                 // This assumes getImages() is non-null for every vehicle. The placeholder is shown
                 // while the URL loads.
-                Picasso.with(activity).load(vehicles.get(position).getImages().getSelectedImage()).placeholder(R.drawable.ic_auto_pool_tab_normal).into(holder.tab);
+                Picasso.with(activity).load(vehicles.get(position).getImages().getTabHighlighted()).placeholder(R.drawable.ic_auto_pool_tab_normal).into(holder.tab);
 
             holder.vehicleName.setTextColor(activity.getResources().getColor(R.color.theme_color));
             holder.selectedIcon.setBackgroundColor(activity.getResources().getColor(R.color.theme_color));
         } else {
-                Picasso.with(activity).load(vehicles.get(position).getImages().getNormalImage()).placeholder(R.drawable.ic_auto_pool_tab_normal).into(holder.tab);
+                Picasso.with(activity).load(vehicles.get(position).getImages().getTabNormal()).placeholder(R.drawable.ic_auto_pool_tab_normal).into(holder.tab);
             holder.vehicleName.setTextColor(activity.getResources().getColor(R.color.text_color));
             holder.selectedIcon.setBackgroundColor(activity.getResources().getColor(R.color.white));
         }

@@ -59,7 +59,7 @@ public class CheckoutSaveData {
 	 * itself isDefault, and leaves restaurantId at 0.
 	 */
 	public CheckoutSaveData() {
-		this.paymentMode = MyApplication.getInstance().getPaymentCore().getDefaultPaymentOption().getOrdinal();
+		this.paymentMode = MyApplication.getInstance().getWalletCore().getDefaultPaymentOption().getOrdinal();
 		this.specialInstructions = "";
 		this.address = "";
 		this.latitude = Data.latitude;

@@ -35,7 +35,7 @@ public class FeedbackFragment extends Fragment {
         FeedbackFragment fragment = new FeedbackFragment();
         Bundle args = new Bundle();
         args.putString("message", message);
-        args.putSerializable("feedback_data", feedbackData);
+        args.putParcelable("feedback_data", feedbackData);
         args.putBoolean("allow_email", allowEmail);
         fragment.setArguments(args);
         return fragment;

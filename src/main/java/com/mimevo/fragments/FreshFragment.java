@@ -285,12 +285,12 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
 
         DialogPopup.showErrorTypeDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
-            public void onPositiveClick(View v) {
+            public void positiveClick(View v) {
                 loadProducts(progressVisible, getFreshActivity().getLatLng());
             }
 
             @Override
-            public void onNegativeClick(View v) {
+            public void negativeClick(View v) {
 
             }
         });
@@ -492,7 +492,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                                 if (jObj.getInt("flag") == ApiResponseFlags.FRESH_NOT_AVAILABLE.getOrdinal()) {
                                     mainLayout.setVisibility(View.GONE);
                                     getFreshActivity().setProductsAvailable(false);
-                                    getFreshActivity().getFreshHomeFragment().showNotAvailableMessage(message);
+                                    getFreshActivity().getFreshHomeFragment().showNotAvailable(message);
                                 } else {
                                     getFreshActivity().setProducts(productsResponse);
                                     getFreshActivity().refreshHeaderText(FreshFragment.this);

@@ -385,12 +385,12 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
 		swipeRefreshLayout.setVisibility(View.VISIBLE);
                 DialogPopup.showErrorDialogWithClose(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
                     @Override
-                    public void onPositiveClick(View v) {
+                    public void positiveClick(View v) {
                         fetchSuperCategories(true);
                     }
 
                     @Override
-                    public void onNegativeClick(View v) {
+                    public void negativeClick(View v) {
 
                     }
                 }, (Data.getPlaceOrderResponse(activity.getAppType()) == null));
@@ -411,7 +411,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
 		// Scroll to top of recycler view
 		superCategoriesList.smoothScrollToPosition(0);
 		// Update adapter data
-		superCategoriesAdapter.updateData(superCategoriesData.getSuperCategories(), superCategoriesData.getBanners());
+		superCategoriesAdapter.updateData(superCategoriesData.getSuperCategories(), superCategoriesData.getAds());
 	}
 
 	public RecyclerView getSuperCategoriesList() {

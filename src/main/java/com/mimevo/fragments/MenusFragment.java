@@ -24,4 +24,9 @@ public class MenusFragment extends Fragment {
 
     public void refreshList() {
     }
+
+    /** The top bar shows back instead of the menu while the list is opened for a chosen category. */
+    public boolean shouldShowBackButton() {
+        return getArguments() != null && getArguments().containsKey("category_id");
+    }
 }

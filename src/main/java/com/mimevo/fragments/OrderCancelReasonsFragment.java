@@ -540,12 +540,12 @@ public class OrderCancelReasonsFragment extends Fragment {
     private void showErrorDialog(DialogErrorType dialogErrorType){
         DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
-            public void onPositiveButton(View view) {
+            public void positiveClick(View view) {
                 fetchCancelReasons();
             }
 
             @Override
-            public void onNegativeButton(View view) {
+            public void negativeClick(View view) {
 
             }
         });

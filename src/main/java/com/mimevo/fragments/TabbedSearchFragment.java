@@ -138,7 +138,7 @@ public class TabbedSearchFragment extends Fragment {
     private void showErrorDialog(DialogErrorType errorType, final LatLng latLng, final boolean showLoading, final boolean sendAnalytics, final boolean retryOnFailure, final MenusResponse.Category category, final int categoryId) {
         DialogPopup.showErrorDialogWithClose(freshActivity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
             @Override
-            public void onPositiveClick(View v) {
+            public void positiveClick(View v) {
                 // Retry happens only when sendAnalytics is false. Every call in this class passes
                 // false, so the positive button always retries.
                 if (!sendAnalytics) {
@@ -146,7 +146,7 @@ public class TabbedSearchFragment extends Fragment {
                 }
             }
             @Override
-            public void onNegativeClick(View btnView) {}
+            public void negativeClick(View btnView) {}
         }, Data.getPlaceOrderResponse(freshActivity.getAppType()) == null);
 
     }

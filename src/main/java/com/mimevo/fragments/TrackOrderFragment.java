@@ -147,17 +147,17 @@ public class TrackOrderFragment extends BaseFragment{
         }
 
         @Override
-        public void onAnimationStarted() {
+        public void onAnimationStart() {
 
         }
 
         @Override
-        public void onAnimationFinished() {
+        public void onAnimationEnd() {
 
         }
 
         @Override
-        public void onMarkerMoved(LatLng pos, double duration) {
+        public void onAnimationUpdate(LatLng pos, double duration) {
             // The camera follows the moving marker only in the expanded map; 0.7 of the step time
             // keeps the camera move shorter than the marker step.
             if (markerAnimating && mapExpanded) {
@@ -269,29 +269,29 @@ public class TrackOrderFragment extends BaseFragment{
                             .findFragmentById(R.id.googleMap));
                     MapStateListener mapStateListener = new MapStateListener(googleMap, mapFragment, hostActivity) {
                         @Override
-                        public void onMapTouched() {
+                        public void onMoveStart() {
                             // Map touched
                         }
 
                         @Override
-                        public void onMapReleased() {
+                        public void onMoveEnd() {
                             // Map released
                         }
 
                         @Override
-                        public void onMapUnsettled() {
+                        public void onActive() {
                         }
 
                         @Override
-                        public void onMapSettled() {
+                        public void onUserGesture() {
                         }
 
                         @Override
-                        public void onMapIdle() {
+                        public void onIdle() {
                         }
 
                         @Override
-                        public void onCameraPositionChanged(CameraPosition cameraPosition) {
+                        public void onCameraChanged(CameraPosition cameraPosition) {
                         }
                     };
 
@@ -487,13 +487,13 @@ public class TrackOrderFragment extends BaseFragment{
                                                     // previous position, so the marker animates from old
                                                     // to new.
                                                     for (int j = 0; j < route1.size(); j++) {
-                                                        double distance = MapUtils.distance(driverLatLng, route1.get(j));
+                                                        double distance = MapUtils.distanceMeters(driverLatLng, route1.get(j));
                                                         if (distance < startDistance) {
                                                             startDistance = distance;
                                                             endIndex = j;
                                                         }
 
-                                                        double distanceNew = MapUtils.distance(lastDriverLatLng, route1.get(j));
+                                                        double distanceNew = MapUtils.distanceMeters(lastDriverLatLng, route1.get(j));
                                                         if (distanceNew < endDistance) {
                                                             endDistance = distanceNew;
                                                             startIndex = j;
@@ -526,11 +526,11 @@ public class TrackOrderFragment extends BaseFragment{
                                                         double travelledDistance = 0.0;
                                                         for (int j = startIndex; j <= endIndex; j++) {
                                                             animationRoute.add(route1.get(j));
-                                                            travelledDistance += MapUtils.distance(animationPrevCoordinate, route1.get(j));
+                                                            travelledDistance += MapUtils.distanceMeters(animationPrevCoordinate, route1.get(j));
                                                             animationPrevCoordinate = route1.get(j);
                                                         }
 
-                                                        double straightLineDistance = MapUtils.distance(animationStartCoordinate, animationEndCoordinate);
+                                                        double straightLineDistance = MapUtils.distanceMeters(animationStartCoordinate, animationEndCoordinate);
                                                         // Too short, too long or too winding paths are animated as a straight line
                                                         if (straightLineDistance < 10d || straightLineDistance > 2000d || travelledDistance > 3d * straightLineDistance) {
                                                             animationRoute.clear();
@@ -590,7 +590,7 @@ public class TrackOrderFragment extends BaseFragment{
                                         // distance times 1.5 for road detour, divided by 1000 for
                                         // km, times 2 minutes per km; 2000 m gives 2 x 1.5 / 1000
                                         // x 2 = 6 minutes.
-                                        durationInMinutes = MapUtils.distance(driverLatLng, deliveryLatLng) * 1.5 / 1000 * 2;
+                                        durationInMinutes = MapUtils.distanceMeters(driverLatLng, deliveryLatLng) * 1.5 / 1000 * 2;
                                         updatePickupMarkerIcon(String.valueOf((int) (durationInMinutes)), getString(R.string.min));
                                     } else {
                                         updatePickupMarkerIcon(eta, getString(R.string.min));

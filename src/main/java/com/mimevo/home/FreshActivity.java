@@ -1214,6 +1214,82 @@ public class FreshActivity extends PaytmBaseActivity {
         }
     }
 
+    /** A server colour ("#RRGGBB" or "#AARRGGBB"); one that cannot be read gives the fallback colour resource. */
+    public int resolveColor(String color, int fallbackColorRes) {
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (Exception e) {
+            return androidx.core.content.ContextCompat.getColor(this, fallbackColorRes);
+        }
+    }
+
+    // ---- top bar actions (TopBar) and offerings (OfferingsVisibilityController)
+
+    public MenusFragment findMenusFragment() {
+        return getMenusFragment();
+    }
+
+    /** Search of the offering in front: restaurants and their items, or grocery items. */
+    public void openSearch() {
+        if (isMenusMode()) {
+            transactionUtils.showMenusSearch(this, rootLayout);
+        } else {
+            transactionUtils.showFreshSearch(this, rootLayout, 0, -1);
+        }
+    }
+
+    /** The filter drawer holds the menus filters (cuisines, quick filters, sort). */
+    public void openFilterDrawer() {
+        drawerLayout.openDrawer(androidx.core.view.GravityCompat.END);
+    }
+
+    /** A tap on the title starts a new session: carts, checkout and screens on top are cleared. */
+    public void onSessionStart() {
+        resetSession();
+    }
+
+    /** Sort options of the grocery list, applied by the list on its next load. */
+    public void showSortDialog() {
+        FreshFragment freshFragment = getFreshFragment();
+        if (freshFragment != null) {
+            populateSortOptions(freshFragment);
+        }
+    }
+
+    /** Calls the selected restaurant on the first number of its contact list (numbers split by commas). */
+    public void showVendorCallOptions() {
+        if (selectedVendor != null && !TextUtils.isEmpty(selectedVendor.getContactList())) {
+            product.clicklabs.jugnoo.utils.Utils.openCallIntent(this, selectedVendor.getContactList().split(",")[0].trim());
+        }
+    }
+
+    public void openDeliveryAddress() {
+        transactionUtils.showDeliveryAddresses(this, rootLayout, false);
+    }
+
+    public void refreshAnywhereHome() {
+        AnywhereHomeFragment anywhereHomeFragment = findAnywhereHomeFragment();
+        if (anywhereHomeFragment != null) {
+            getSupportFragmentManager().beginTransaction().detach(anywhereHomeFragment).attach(anywhereHomeFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    /** Keeps the offerings the server says serve the current location. */
+    public void updateOfferingsVisibility(product.clicklabs.jugnoo.retrofit.OfferingsVisibilityResponse.OfferingsVisibilityData data) {
+        if (data == null || Data.userData == null) {
+            return;
+        }
+        if (data.getFreshEnabled() != null) Data.userData.setFreshEnabled(data.getFreshEnabled());
+        if (data.getMealsEnabled() != null) Data.userData.setMealsEnabled(data.getMealsEnabled());
+        if (data.getGroceryEnabled() != null) Data.userData.setGroceryEnabled(data.getGroceryEnabled());
+        if (data.getMenusEnabled() != null) Data.userData.setMenusEnabled(data.getMenusEnabled());
+        if (data.getDeliveryCustomerEnabled() != null) Data.userData.setDeliveryCustomerEnabled(data.getDeliveryCustomerEnabled());
+        if (data.getPayEnabled() != null) Data.userData.setPayEnabled(data.getPayEnabled());
+        if (data.getFeedEnabled() != null) Data.userData.setFeedEnabled(data.getFeedEnabled());
+        if (data.getProsEnabled() != null) Data.userData.setProsEnabled(data.getProsEnabled());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -336,6 +336,10 @@ public class TopBar {
         return searchCartContainer;
     }
 
+    public RelativeLayout getMainLayout() { return topLayout; }
+
+    public RelativeLayout getActionsLayout() { return searchCartContainer; }
+
     public LinearLayout getSearchContainer() {
         return searchContainer;
     }

@@ -174,7 +174,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 		containerLayout.setVisibility(View.VISIBLE);
 		fareDetailsLayout = (RelativeLayout)findViewById(R.id.relativeLayoutFareEstimateDetails);
 
-		SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().i0(R.id.mapLite));
+		SupportMapFragment supportMapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapLite));
 		supportMapFragment.getMapAsync(new OnMapReadyCallback() {
 			// The location permission is checked just below, so the lint suppression is covered at
 			// runtime.

@@ -223,10 +223,10 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		bundle.putString("search_field_text", "");
 		bundle.putInt("stop_pressed_position", stopIndex);
 		getSupportFragmentManager().beginTransaction().
-				setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right,R.anim.slide_in_left, R.anim.slide_out_right).w(placeSearchLayout.getId(),
+				setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right,R.anim.slide_in_left, R.anim.slide_out_right).replace(placeSearchLayout.getId(),
 				PlaceSearchListFragment.newInstance(bundle),
 				PlaceSearchListFragment.class.getSimpleName() + PassengerScreenMode.P_SEARCH).
-				i(null).l();
+				addToBackStack(null).commit();
 	}
 
 	@Override

@@ -195,22 +195,22 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         Fragment fragment = this.getSupportFragmentManager()
                 .findFragmentByTag(CarPoolingRideSummaryFragment.class.getName());
         if(fragment != null){
-            ((CarPoolingRideSummaryFragment)fragment).updateRequest(activeRequest, true);
+            ((CarPoolingRideSummaryFragment)fragment).confirmCancelRide(activeRequest, true);
         }
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onFeedbackDismissed() {
 
     }
 
     @Override
-    public void onStringPairEvent(String tag, String value) {
+    public void onReasonsSubmitted(String tag, String value) {
 
     }
 
     @Override
-    public void onStateChanged(boolean firstFlag, boolean secondFlag) {
+    public void onCancelHandled(boolean firstFlag, boolean secondFlag) {
 
     }
 
@@ -443,7 +443,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
                 else{
                     RideTransactionsFragment rideTransactionsFragment = getRideTransactionsFragment();
                     if(rideTransactionsFragment != null)
-                        rideTransactionsFragment.updateFilterState();
+                        rideTransactionsFragment.updateDrawerLock();
                 }
             }
 
@@ -513,7 +513,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
                 // Reloads only when the selection changed while open and no pushed fragment covers
                 // the history list.
                 if(skipDrawerRefresh && getTopFragment() == null && rideTransactionsFragment != null) {
-                    rideTransactionsFragment.reloadTransactions(RideTransactionsActivity.this, false);
+                    rideTransactionsFragment.fetchRecentRides(RideTransactionsActivity.this, false);
                 }
             }
 
@@ -591,9 +591,9 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
                         // list; only the multi-route flag is cleared here.
                         if(Data.isMultiRouteEnabled || Data.isPoolEnabled) {
                             Data.isMultiRouteEnabled = false;
-                            rideTransactionsFragment.reloadTransactions(RideTransactionsActivity.this, true);
+                            rideTransactionsFragment.fetchRecentRides(RideTransactionsActivity.this, true);
                         }
-                        rideTransactionsFragment.updateFilterState();
+                        rideTransactionsFragment.updateDrawerLock();
                     }
                 }
             }
@@ -625,7 +625,6 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         HomeActivity.checkSession(RideTransactionsActivity.this);
     }
 
-    @Override
     /** "Get a ride" of the empty history: back to the home screen. */
     public void openHomeScreen() {
         Intent intent = new Intent(this, HomeActivity.class);
@@ -634,6 +633,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         finish();
     }
 
+    @Override
     public void setKeyboardStateHandler(KeyboardLayoutListener.KeyBoardStateHandler keyboardStateHandler) {
     }
 

@@ -85,7 +85,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
         setContentView(R.layout.activity_splash_new);
         Data.handleDeepLink(this, getIntent());
         if (savedInstanceState == null) {
-            showFragment(SplashFragment.newInstance());
+            showFragment(SplashFragment.Companion.newInstance());
             Uri data = getIntent().getData();
             String referrerUserId = data == null || data.isOpaque() ? null : data.getQueryParameter("user_id");
             if (!TextUtils.isEmpty(Data.referralCode) && !TextUtils.isEmpty(referrerUserId)) {

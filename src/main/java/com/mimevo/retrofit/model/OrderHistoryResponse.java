@@ -10,7 +10,7 @@ public class OrderHistoryResponse {
 
     @SerializedName("flag")
     @Expose
-    private int flag;
+    private Integer flag;
     @SerializedName("message")
     @Expose
     private String message;
@@ -18,7 +18,7 @@ public class OrderHistoryResponse {
     @Expose
     private String error;
 
-    public int getFlag() {
+    public Integer getFlag() {
         return flag;
     }
 

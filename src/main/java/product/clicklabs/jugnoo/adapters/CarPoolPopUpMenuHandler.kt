@@ -92,7 +92,7 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
             driverPresenter.cancelDriverTrackingRide(
                 DriverTrackingCancelRequest (
                     sessionId = tripDatum!!.sessionId.toString(),
-                    driverLocation = userLocations!!
+                    pCurrentLocation = userLocations!!
                 ),
                 hasTimedOut
             )
@@ -193,11 +193,11 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
                 // The picked local server timestamp is converted to UTC before it is sent. The
                 // session id is read when the date is picked, so a trip swapped in after the
                 // dialog opened is used.
-                override fun onDateTimeSet(displayTimeStamp: String, serverTimeStamp: String) {
+                override fun onDateTimeSet(displayTimeStamp: String?, serverTimeStamp: String?) {
                     driverPresenter.rescheduleTrip(
                         RescheduleTripRequest(
-                            sessionId = getTripDatum()?.sessionId.toString(),
-                            startDate = DateOperations.localToUTC(serverTimeStamp)
+                            pSessionId = getTripDatum()?.sessionId.toString(),
+                            pUpdatedTimeStamp = DateOperations.localToUTC(serverTimeStamp)
                         ), true
                     )
                 }

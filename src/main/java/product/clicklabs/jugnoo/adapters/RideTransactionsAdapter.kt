@@ -128,7 +128,7 @@ class RideTransactionsAdapter(
 
                 // A ride in progress cannot be modified, so the modify action is hidden and the
                 // details action is relabelled to track the ride.
-                if (getItemAt(position)!!.isOngoing()) {
+                if (getItemAt(position)!!.isRideInProgress()) {
                     viewholder.itemView.findViewById<TextView>(MivevexR.id.tvModifyRide).visibility = View.GONE
                     viewholder.itemView.findViewById<TextView>(MivevexR.id.tvViewDetails).text =
                         activity.getString(R.string.ride_transactions_screen_tv_track_ride_text)

@@ -36,11 +36,11 @@ public class ApiGoogleDirectionWaypoints extends AsyncTask<String, Integer, Jung
         try {
             ArrayList<JungleApisImpl.DirectionsResult> interResults;
             if (!TextUtils.isEmpty(waypointsString)) {
-                interResults = JungleApisImpl.Companion.getDirectionsWithWaypoints(startLatLng, destinationLatLng,
-                        viaPoints, Data.autoData.getDirectionsConfig(), "c_dr2d", true,true,false);
+                interResults = JungleApisImpl.getDirectionsWithWaypoints(startLatLng, destinationLatLng,
+                        viaPoints, Data.autoData.getUnitSystem(), "c_dr2d", true,true,false);
             } else {
-                interResults = JungleApisImpl.Companion.getDirections(startLatLng, destinationLatLng, null,
-                        Data.autoData.getDirectionsConfig(), "c_dr2d", true,true,false);
+                interResults = JungleApisImpl.getDirections(startLatLng, destinationLatLng, null,
+                        Data.autoData.getUnitSystem(), "c_dr2d", true,true,false);
             }
             // An empty list would throw here. The catch below then turns that into null.
             return interResults != null ? interResults.get(0) : null;

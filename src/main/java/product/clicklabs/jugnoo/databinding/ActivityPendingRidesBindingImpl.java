@@ -155,7 +155,7 @@ public class ActivityPendingRidesBindingImpl extends ActivityPendingRidesBinding
             // rides, showing the message.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (Presenter != null) {
-                    Presenter_hasPendingRides = Presenter.getHasPendingRides();
+                    Presenter_hasPendingRides = Presenter.hasPendingRides();
                 }
                 if(Presenter_hasPendingRides) {
                         // These bits only live in the local copy and are never tested; they are
@@ -197,7 +197,7 @@ public class ActivityPendingRidesBindingImpl extends ActivityPendingRidesBinding
         // 0xb is presenter, data state or full rebind; a null presenter or field passes null to
         // the adapter.
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setPendingRidesDataState(this.imageView, Presenter_dataStateGet);
+            BindingAdapters.bindStateIcon(this.imageView, Presenter_dataStateGet);
         }
     }
     // dirty flag

@@ -209,7 +209,7 @@ public class ActivityUpcomingRidesBindingImpl extends ActivityUpcomingRidesBindi
             this.recyclerView.setVisibility(PresenterHasUpcomingRidesViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapters.setUpcomingRidesDataState(this.imageViewBack, Presenter_dataStateGet);
+            BindingAdapters.setStateDrawable(this.imageViewBack, Presenter_dataStateGet);
         }
         // The top bar rebinds last, after this binding's own views.
         executeBindingsOn(topBar);

@@ -147,17 +147,17 @@ public class ItemShuttleUpcomingRidesBindingImpl extends ItemShuttleUpcomingRide
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null datum every getter result stays null.
             if (datum != null) {
-                datumTripDate = datum.getTripDate();
+                datumTripDate = datum.getJourneyDateText();
                 datumNoOfTickets = datum.getNoOfTickets();
-                datumServiceType = datum.getServiceType();
-                datumFareAmountStr = datum.getFareAmountStr();
+                datumServiceType = datum.getVehicleName();
+                datumFareAmountStr = datum.getAmountText();
                 datumDropAddress = datum.getDropAddress();
                 datumBookingId = datum.getBookingId();
-                datumEngagementDate = datum.getEngagementDate();
-                datumNoOfStops = datum.getNoOfStops();
-                datumDriverRating = datum.getDriverRating();
-                datumRideStatus = datum.getRideStatus();
-                datumDriverDisplayName = datum.getDriverDisplayName();
+                datumEngagementDate = datum.getDate();
+                datumNoOfStops = datum.getNoOfStopsText();
+                datumDriverRating = datum.getDriverRatingText();
+                datumRideStatus = datum.getShuttleStatusText();
+                datumDriverDisplayName = datum.getDriverName();
                 datumEndTime = datum.getEndTime();
             }
             // String concatenation prints null as "null", so a missing datum shows "Seats: null",

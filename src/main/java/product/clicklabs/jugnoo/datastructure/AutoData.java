@@ -225,6 +225,39 @@ public class AutoData implements Serializable {
      * Returns null when no region has this id. regions must have been set first, because this
      * method does not create the list.
      */
+    private com.google.android.gms.maps.model.LatLng pendingRides;
+
+    /** The pickup of the rider's pending ride, which the home screen centres on (null when none). */
+    public com.google.android.gms.maps.model.LatLng getPendingRides() {
+        return pendingRides;
+    }
+
+    public void setPendingRides(com.google.android.gms.maps.model.LatLng pendingRides) {
+        this.pendingRides = pendingRides;
+    }
+
+    private int emailInvoiceEnabled;
+
+    /** 1 when the server offers to e-mail the ride invoice ("email_invoice_enabled"). */
+    public int getEmailInvoiceEnabled() {
+        return emailInvoiceEnabled;
+    }
+
+    public void setEmailInvoiceEnabled(int emailInvoiceEnabled) {
+        this.emailInvoiceEnabled = emailInvoiceEnabled;
+    }
+
+    /** The region the rider has selected on the home screen, else the first region offered (null if none). */
+    public Region getCurrentRegion() {
+        android.app.Activity activity = product.clicklabs.jugnoo.MyApplication.getInstance().getCurrentActivity();
+        if (activity instanceof product.clicklabs.jugnoo.home.HomeActivity
+                && ((product.clicklabs.jugnoo.home.HomeActivity) activity).getSelectedRegion() != null) {
+            return ((product.clicklabs.jugnoo.home.HomeActivity) activity).getSelectedRegion();
+        }
+        ArrayList<Region> regions = getRegionsForTripMode();
+        return regions.isEmpty() ? null : regions.get(0);
+    }
+
     public Region findRegionById(int regionId) {
         for (Region region : regions) {
             if (region.getRegionId() == regionId) {

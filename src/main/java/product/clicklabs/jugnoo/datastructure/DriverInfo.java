@@ -292,6 +292,13 @@ public class DriverInfo {
         return count;
     }
 
+    /** 1 when the driver of the ride can be chatted with ("chat_enabled" of the ride status). */
+    public int chatEnabled;
+
+    public int getChatEnabled() {
+        return chatEnabled;
+    }
+
     public int getRank() {
         return rank;
     }

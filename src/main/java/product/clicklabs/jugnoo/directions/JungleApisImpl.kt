@@ -33,6 +33,12 @@ object JungleApisImpl {
     /** The route of one directions answer: its points, distance and time. */
     class DirectionsResult(val index: Int, val latLngs: List<LatLng>, val path: Path, val encodedPolyline: String) {
         var isSelected: Boolean = false
+        /** Who waits for this result (set by the requester); notifyCallback hands the result to it. */
+        var callback: Callback? = null
+
+        fun notifyCallback() {
+            callback?.onSuccess(arrayListOf(this))
+        }
         val isSuccessful: Boolean
             get() = latLngs.isNotEmpty()
         val routeInfo: RouteInfo

@@ -103,14 +103,14 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
      */
     private void refreshCurrentTab() {
         if (selectedTab == 1) {
-            upcomingRidesFragment.refreshUpcomingRides();
+            upcomingRidesFragment.reloadRides();
         } else if (selectedTab == 2) {
             rideTransactionsFragment.onRefresh();
         }
     }
 
     @Override
-    public void onResultReceived(String txnId, String orderId) {
+    public void onReasonsSubmitted(String txnId, String orderId) {
 
     }
 
@@ -132,7 +132,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onFeedbackDismissed() {
 
     }
 
@@ -368,7 +368,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     }
 
     @Override
-    public void onStateUpdated(boolean b, boolean b1) {
+    public void onCancelHandled(boolean b, boolean b1) {
 
     }
 

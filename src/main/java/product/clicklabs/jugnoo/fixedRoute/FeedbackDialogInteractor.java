@@ -111,13 +111,13 @@ public class FeedbackDialogInteractor {
 
         pickupAddressText.setText(routeData.getPickupStopAddress());
         dropAddressText.setText(routeData.getDropStopAddress());
-        pickupTimeText.setText(routeData.getPickupStopTime());
-        dropTimeText.setText(routeData.getDropStopTime());
-        fareText.setText(Utils.formatCurrencyText(Data.autoData.getCurrency(), routeData.getFare()));
+        pickupTimeText.setText(routeData.getFormattedTime());
+        dropTimeText.setText(routeData.getArrivalTime());
+        fareText.setText(Utils.formatCurrencyText(Data.autoData.getCurrency(), routeData.getFare().getAmount()));
         customerStopsText.setText(activity.getString(R.string.shuttle_feedback_screen_tv_trip_to)
-                .concat(" ").concat(routeData.getRouteStartName()).concat(" ")
+                .concat(" ").concat(routeData.getPickupStopName()).concat(" ")
                 .concat(activity.getString(R.string.shuttle_feedback_screen_tv_shuttle_to))
-                .concat(" ").concat(routeData.getRouteEndName()));
+                .concat(" ").concat(routeData.getDropStopName()));
 
         driverNameText.setText(activity.getString(R.string.shuttle_feedback_screen_tv_how_was_your_trip_with)
                 .concat(" ").concat(ride.getDriverName()).concat("?"));

@@ -26,7 +26,7 @@ import product.clicklabs.jugnoo.utils.Fonts;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.white.R;
 
-import unnamed.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * Full-screen ticket dialog filled from UpcomingRide and RouteData. Submit and cancel are the only
@@ -128,7 +128,7 @@ public class TicketDetailDialogInteractor {
             // Seat numbers arrive comma-separated, and each one goes through Integer.valueOf. An
             // empty string or an entry with spaces, such as "4, 7", throws, and the catch block
             // then handles the display.
-            seatNumbers = ArrayUtils.asList(routeData.getSeatNumbers().split(","));
+            seatNumbers = Arrays.asList(routeData.getSeatNumber().split(","));
             bookedSeats = new ArrayList<>();
             for (int i = 0; i <= seatNumbers.size() - 1; i++) {
                 bookedSeats.add(new BookedSeats(0, 0, 0
@@ -165,7 +165,7 @@ public class TicketDetailDialogInteractor {
 
             // With seat selection off, the number of seats overrides the seat numbers. For
             // example, "4,7,9" shows "3".
-            if (routeData != null && routeData.getSeatSelectionEnabled() == 0 && seatNumbers.size() > 0) {
+            if (routeData != null && routeData.isSeatSelectionEnabled() == 0 && seatNumbers.size() > 0) {
                 seatNumbersText.setText(String.valueOf(seatNumbers.size()));
             }
 
@@ -173,7 +173,7 @@ public class TicketDetailDialogInteractor {
             // Fallback when parsing fails: raw seat ids, or the ticket count when seat selection
             // is off.
             seatNumbersText.setText(upcomingRide.getSeatIds());
-            if (routeData != null && routeData.getSeatSelectionEnabled() == 0) {
+            if (routeData != null && routeData.isSeatSelectionEnabled() == 0) {
                 seatNumbersText.setText(String.valueOf(routeData.getNoOfTickets()));
             }
             e.printStackTrace();

@@ -161,15 +161,15 @@ class CarPoolingRideSummaryFragment : Fragment() {
             rideIdCopy.append(": ")
             rideIdCopy.append(mCarPoolingRideSummary.scheduledRides[0].activeRequests[0].engagementInfo.engagementId.toString())
         }
-        findCachedView<AppCompatTextView>(id.tvRideId).text = rideIdCopy.toString()
+        findCachedView<AppCompatTextView>(R.id.tvRideId).text = rideIdCopy.toString()
 
 
-        findCachedView<Group>(id.groupRideStatus).visibility = View.VISIBLE
+        findCachedView<Group>(R.id.groupRideStatus).visibility = View.VISIBLE
 
         if (mCarPoolingRideSummary.isScheduled == 1) {
-            findCachedView<AppCompatTextView>(id.tvRideStatus).text = CarPoolingStatusUtils.getRideStatus(mCarPoolingRideSummary.scheduledRides[0].status, context!!)
+            findCachedView<AppCompatTextView>(R.id.tvRideStatus).text = CarPoolingStatusUtils.getRideStatus(mCarPoolingRideSummary.scheduledRides[0].status, context!!)
         } else {
-            findCachedView<AppCompatTextView>(id.tvRideStatus).text =
+            findCachedView<AppCompatTextView>(R.id.tvRideStatus).text =
                 CarPoolingStatusUtils.getRideStatus(mCarPoolingRideSummary.scheduledRides[0].status, context!!) + " " +
                     getString(R.string.carpool_ride_summary_screen_tv_by_driver) + "\n" + getString(R.string.carpool_ride_summary_screen_tv_your) + " " +
                     CarPoolingStatusUtils.getEngagementStatus(mCarPoolingRideSummary.scheduledRides[0].activeRequests[0].engagementInfo.status, context!!)
@@ -182,9 +182,9 @@ class CarPoolingRideSummaryFragment : Fragment() {
     }
 
     private fun setupStopsList() {
-        findCachedView<RecyclerView>(id.rvStops).layoutManager = LinearLayoutManager(context)
-        findCachedView<RecyclerView>(id.rvStops).adapter = CarPoolingStopsAdapter(context!!,
-            findCachedView(id.rvStops), object : CarPoolingStopsAdapter.Callback {
+        findCachedView<RecyclerView>(R.id.rvStops).layoutManager = LinearLayoutManager(context)
+        findCachedView<RecyclerView>(R.id.rvStops).adapter = CarPoolingStopsAdapter(context!!,
+            findCachedView(R.id.rvStops), object : CarPoolingStopsAdapter.Callback {
                 // passengerCount marks the row kind, as set in buildPickupDropList. Row 1 is the
                 // start row, whose sequenceNumber is the session id. Other rows carry an
                 // engagement id.
@@ -413,10 +413,10 @@ class CarPoolingRideSummaryFragment : Fragment() {
     }
 
     private fun bindClickListeners(view: View) {
-        findCachedView<AppCompatButton>(id.btnStartRide).setOnClickListener {
+        findCachedView<AppCompatButton>(R.id.btnStartRide).setOnClickListener {
             // The button's tag is an Int set by updateActionButtons. A button that was never
             // tagged has a null tag, matches none of these branches and does nothing.
-            if (mCarPoolingRideSummary.scheduledRides.isNotEmpty() && findCachedView<AppCompatButton>(id.btnStartRide).tag == startRideTag) {
+            if (mCarPoolingRideSummary.scheduledRides.isNotEmpty() && findCachedView<AppCompatButton>(R.id.btnStartRide).tag == startRideTag) {
                 context?.startActivity(
                     DriverCarPoolRideActivity.createIntent(
                         context!!,
@@ -424,21 +424,21 @@ class CarPoolingRideSummaryFragment : Fragment() {
                     )
                 )
             } else {
-                if (findCachedView<AppCompatButton>(id.btnStartRide).tag == trackRideTag) {
+                if (findCachedView<AppCompatButton>(R.id.btnStartRide).tag == trackRideTag) {
                     openRideScreen()
                 } else {
-                    if (findCachedView<AppCompatButton>(id.btnStartRide).tag == needHelpTag) {
+                    if (findCachedView<AppCompatButton>(R.id.btnStartRide).tag == needHelpTag) {
                         openDriverRide()
                     }
                 }
             }
         }
 
-        findCachedView<AppCompatButton>(id.btnReschedule).setOnClickListener {
-            if (findCachedView<AppCompatButton>(id.btnReschedule).tag == trackRideTag) {
+        findCachedView<AppCompatButton>(R.id.btnReschedule).setOnClickListener {
+            if (findCachedView<AppCompatButton>(R.id.btnReschedule).tag == trackRideTag) {
                 openRideScreen()
             } else {
-                if (findCachedView<AppCompatButton>(id.btnReschedule).tag == needHelpTag) {
+                if (findCachedView<AppCompatButton>(R.id.btnReschedule).tag == needHelpTag) {
                     openDriverRide()
                 }
             }
@@ -446,7 +446,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
 
         // A scheduled ride is cancelled as a whole by session id. Otherwise only the passenger's
         // own engagement is cancelled.
-        findCachedView<AppCompatButton>(id.btnCancel).setOnClickListener {
+        findCachedView<AppCompatButton>(R.id.btnCancel).setOnClickListener {
             if (mCarPoolingRideSummary.isScheduled == 1) {
                 cancelRequestByDriver(mCarPoolingRideSummary.scheduledRides[0].sessionId)
             } else {
@@ -496,41 +496,41 @@ class CarPoolingRideSummaryFragment : Fragment() {
                 // while the ride status is 1.
                 when (mCarPoolingRideSummary.scheduledRides[0].activeRequests[0].engagementInfo.status) {
                     0 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.GONE
                     }
 
                     1 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility =
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility =
                             View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).text =
                             getString(R.string.carpool_ride_summary_screen_tv_track_ride)
-                        findCachedView<AppCompatButton>(id.btnReschedule).tag = trackRideTag
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).tag = trackRideTag
                     }
 
                     2, 3, 5, 6 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility = View.GONE
 
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility =
                             View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnStartRide).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).text =
                             getString(R.string.carpool_ride_summary_screen_tv_need_help)
-                        findCachedView<AppCompatButton>(id.btnStartRide).tag = needHelpTag
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).tag = needHelpTag
                     }
 
                     4 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility =
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility =
                             if (mCarPoolingRideSummary.scheduledRides[0].status == 1) View.VISIBLE else View.GONE
 
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).text =
                             getString(R.string.carpool_ride_summary_screen_tv_track_ride)
-                        findCachedView<AppCompatButton>(id.btnReschedule).tag = trackRideTag
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).tag = trackRideTag
                     }
                 }
             }
@@ -538,33 +538,33 @@ class CarPoolingRideSummaryFragment : Fragment() {
             1 -> {
                 when (mCarPoolingRideSummary.scheduledRides[0].status) {
                     0 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility = View.GONE
 
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnStartRide).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).text =
                             getString(R.string.carpool_screen_tv_start_ride)
-                        findCachedView<AppCompatButton>(id.btnStartRide).tag = startRideTag
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).tag = startRideTag
                     }
 
                     1 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility = View.GONE
 
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnStartRide).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).text =
                             getString(R.string.carpool_ride_summary_screen_tv_track_ride)
-                        findCachedView<AppCompatButton>(id.btnStartRide).tag = trackRideTag
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).tag = trackRideTag
                     }
 
                     2, 3 -> {
-                        findCachedView<AppCompatButton>(id.btnCancel).visibility = View.GONE
-                        findCachedView<AppCompatButton>(id.btnReschedule).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnCancel).visibility = View.GONE
+                        findCachedView<AppCompatButton>(R.id.btnReschedule).visibility = View.GONE
 
-                        findCachedView<AppCompatButton>(id.btnStartRide).visibility = View.VISIBLE
-                        findCachedView<AppCompatButton>(id.btnStartRide).text =
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).visibility = View.VISIBLE
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).text =
                             getString(R.string.carpool_ride_summary_screen_tv_need_help)
-                        findCachedView<AppCompatButton>(id.btnStartRide).tag = needHelpTag
+                        findCachedView<AppCompatButton>(R.id.btnStartRide).tag = needHelpTag
                     }
                 }
             }

@@ -436,7 +436,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
 
         multipleStopsAdapter = new MultipleStopsAdapter(multipleStopsList, new MultipleStopsAdapter.MultipleStopsListener() {
             @Override
-            public void onStopRemoved(int position, MultiDestDatum multiDestDatum) {
+            public void onRemoveStop(int position, MultiDestDatum multiDestDatum) {
                 stops.remove(multiDestDatum);
                 if (editingStop != null && editingStop.equals(multiDestDatum)) {
                     editingStop = findEmptyStop();
@@ -445,7 +445,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             }
 
             @Override
-            public void onStopClicked(int position, MultiDestDatum multiDestDatum) {
+            public void onDropStop(int position, MultiDestDatum multiDestDatum) {
                 if (editingStop != null && editingStop.equals(multiDestDatum)) {
                     onSetLocationOnMapClicked();
                 } else {
@@ -455,12 +455,12 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             }
 
             @Override
-            public boolean isStopSelected(MultiDestDatum multiDestDatum) {
+            public boolean isHighlighted(MultiDestDatum multiDestDatum) {
                 return editingStop != null && editingStop.equals(multiDestDatum);
             }
 
             @Override
-            public boolean isRequestFinalMode() {
+            public boolean isRoundTrip() {
                 return screenMode == PassengerScreenMode.P_REQUEST_FINAL.getOrdinal();
             }
         });
@@ -1113,33 +1113,33 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
                     TouchableMapFragment f = (TouchableMapFragment) getChildFragmentManager().findFragmentById(R.id.googleMap);
                     new MapStateListener(googleMap, f, hostActivity) {
                         @Override
-                        public void onMapSettled() {
+                        public void onIdle() {
 
                         }
 
                         @Override
-                        public void onMapTouched() {
+                        public void onMoveStart() {
                             searchInput.setText("");
                             showTypeHintText();
                         }
 
                         @Override
-                        public void onMapMoveStarted() {
+                        public void onActive() {
                             addressResolved = false;
                         }
 
                         @Override
-                        public void onCameraPositionChanged(CameraPosition cameraPosition) {
+                        public void onCameraChanged(CameraPosition cameraPosition) {
 
                         }
 
                         @Override
-                        public void onMapReleased() {
+                        public void onMoveEnd() {
 
                         }
 
                         @Override
-                        public void onMapUnsettled() {
+                        public void onUserGesture() {
 
                         }
                     };
@@ -1440,7 +1440,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             return;
         }
 
-        String address = Data.autoData.getPickupAddress(Data.autoData.getSearchLatLng());
+        String address = Data.autoData.getPickupAddress();
         if (!TextUtils.isEmpty(address)) {
             pickupInput.setText(address);
         }

@@ -815,7 +815,7 @@ public class RideSummaryFragment extends Fragment {
 
 				summaryText.setText(getString(R.string.ride_summary_screen_tv_id).concat(" #").concat(endRideData.engagementId));
 				ratingBar.setScore(endRideData.getRating());
-				driverName.setText(endRideData.driverName);
+				driverName.setText(endRideData.getDriverName());
 				// The UTC ride date, converted to local time, is preferred. The preformatted
 				// rideDate is only the fallback when no UTC value came down.
 				if(!TextUtils.isEmpty(endRideData.getRideDateUtc())){
@@ -884,9 +884,9 @@ public class RideSummaryFragment extends Fragment {
 
 				}
 
-				if (endRideData.tollCharge > 0) {
+				if (endRideData.getTollCharge() > 0) {
 					tollChargeLayout.setVisibility(View.VISIBLE);
-					tollChargeValue.setText(Utils.formatCurrencyAmount(endRideData.getCurrency(), endRideData.tollCharge, false));
+					tollChargeValue.setText(Utils.formatCurrencyAmount(endRideData.getCurrency(), endRideData.getTollCharge(), false));
 				} else {
 					tollChargeLayout.setVisibility(View.GONE);
 				}
@@ -1030,7 +1030,7 @@ public class RideSummaryFragment extends Fragment {
 							if(!TextUtils.isEmpty(endRideData.getLast4())) {
 								topchargeList.add(new DiscountType(WalletCore.maskCardNumber(activity, endRideData.getLast4()), endRideData.getPaidUsingStripe(), 0));
 							}else {
-								String cardNameToShow = MyApplication.getInstance().getWalletCore().getPaymentOptionDisplayName(activity, PaymentOption.STRIPE_CARDS.getOrdinal());
+								String cardNameToShow = MyApplication.getInstance().getWalletCore().getPaymentOptionName(PaymentOption.STRIPE_CARDS.getOrdinal(), activity);
 								// The stored display name may be a bare card number. Masking it
 								// only when it is all digits keeps non-numeric names readable.
 								if(TextUtils.isDigitsOnly(cardNameToShow)){

@@ -84,7 +84,7 @@ public class DeepLinkAction {
             } else if (AppLinkIndex.CHAT_PAGE.getOrdinal() == deepLinkIndex) {
                 // Chat needs an assigned driver with chat enabled; openChat then does nothing
                 // unless the activity is a HomeActivity.
-                if(Data.autoData.getAssignedDriverInfo() != null && Data.autoData.getAssignedDriverInfo().getChatEnabled() == 1) {
+                if(Data.autoData.getDriverInfo() != null && Data.autoData.getDriverInfo().getChatEnabled() == 1) {
                     openChat(activity);
                 }
             } else if (AppLinkIndex.MENUS_PAGE.getOrdinal() == deepLinkIndex) {

@@ -600,8 +600,8 @@ public class FABViewTest {
 
             // These service checks run after the requested visibility and can override a VISIBLE
             // just set. A layout hidden here is never re-shown by this method.
-            if (Data.userData.hasSingleServiceS()
-                    || Data.userData.hasSingleServiceP()) {
+            if (Data.userData.hasOnlyMarketplaceService()
+                    || Data.userData.hasOnlyCourierService()) {
                 menuLayout.setVisibility(View.GONE);
             } else if (Data.userData.hasTwoServices()) {
                 menuLayout.setVisibility(View.GONE);

@@ -265,14 +265,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 		containerEngaged.setVisibility(engaged || mode == PassengerScreenMode.P_RIDE_END ? View.VISIBLE : View.GONE);
 
 		if (initial) {
-			showFragment(R.id.containerBottom, RegionsListFragment.class.getName(), RegionsListFragment.newInstance());
-			showFragment(R.id.containerConfirm, ConfirmOptionsFragment.class.getName(), ConfirmOptionsFragment.newInstance());
+			showFragment(R.id.containerBottom, RegionsListFragment.class.getName(), RegionsListFragment.Companion.newInstance());
+			showFragment(R.id.containerConfirm, ConfirmOptionsFragment.class.getName(), ConfirmOptionsFragment.Companion.newInstance());
 		} else if (mode == PassengerScreenMode.P_SEARCH) {
 			// the search fragment is added by openPlaceSearch with its arguments
 		} else if (engaged) {
 			EngagedLayoutFragment fragment = getEngagedLayoutFragment();
 			if (fragment == null) {
-				showFragment(R.id.containerEngaged, EngagedLayoutFragment.class.getName(), EngagedLayoutFragment.newInstance());
+				showFragment(R.id.containerEngaged, EngagedLayoutFragment.class.getName(), EngagedLayoutFragment.Companion.newInstance());
 			} else {
 				fragment.updateRideDetails();
 			}
@@ -697,7 +697,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onSelectionConfirmed() {
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.containerConfirm, ConfirmOptionsFragment.newInstance(), ConfirmOptionsFragment.class.getName())
+				.replace(R.id.containerConfirm, ConfirmOptionsFragment.Companion.newInstance(), ConfirmOptionsFragment.class.getName())
 				.commitNowAllowingStateLoss();
 	}
 
@@ -750,10 +750,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void onScheduleTimeClicked() {
 		int maxDays = Prefs.getInstance(this).getInt("schedule_days_limit", 2);
 		if (roundTrip) {
-			PickupReturnTimeSelectionDialog.newInstance(scheduledDate, returnDate, maxDays, maxDays, getOffsetMinutes(), 60, 0)
+			PickupReturnTimeSelectionDialog.Companion.newInstance(scheduledDate, returnDate, maxDays, maxDays, getOffsetMinutes(), 60, 0)
 					.show(getSupportFragmentManager(), PickupReturnTimeSelectionDialog.class.getName());
 		} else {
-			DateTimeSelectionDialog.newInstance(scheduledDate, maxDays, getOffsetMinutes())
+			DateTimeSelectionDialog.Companion.newInstance(scheduledDate, maxDays, getOffsetMinutes())
 					.show(getSupportFragmentManager(), DateTimeSelectionDialog.class.getName());
 		}
 	}
@@ -1059,7 +1059,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	// ------------------------------------------------------------------ place search
 
-	@Override
+	/** The place search shows what it is searching for in the top bar's title. */
+	public void setTitleText(String text) {
+		android.widget.TextView title = findViewById(R.id.textViewTitle);
+		if (title != null) {
+			title.setText(text);
+		}
+	}
+
 	public void onPickupDropSelected(SearchResult pickup, SearchResult drop) {
 		if (pickup != null) {
 			Data.autoData.setPickupLatLng(pickup.getLatLng());

@@ -168,7 +168,7 @@ public class NewUserWalletFragment extends Fragment {
 			flow.getWalletTick().setImageResource(R.drawable.ic_bar_check);
 			paytmAdd.setVisibility(View.GONE);
 			paytmBalance.setVisibility(View.VISIBLE);
-			paytmBalance.setText(UtilsKt.Companion.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getPaytmBalance()), requireActivity()));
+			paytmBalance.setText(UtilsKt.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getPaytmBalance()), requireActivity()));
 		} else {
 			paytmAdd.setVisibility(View.VISIBLE);
 			paytmBalance.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class NewUserWalletFragment extends Fragment {
 			flow.getWalletTick().setImageResource(R.drawable.ic_bar_check);
 			mobikwikAdd.setVisibility(View.GONE);
 			mobikwikBalance.setVisibility(View.VISIBLE);
-			mobikwikBalance.setText(UtilsKt.Companion.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getMobikwikBalance()), requireActivity()));
+			mobikwikBalance.setText(UtilsKt.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getMobikwikBalance()), requireActivity()));
 		} else {
 			mobikwikAdd.setVisibility(View.VISIBLE);
 			mobikwikBalance.setVisibility(View.GONE);
@@ -201,11 +201,11 @@ public class NewUserWalletFragment extends Fragment {
 		}
 
 
-		if(Data.userData.getFreeChargeEnabled() == 1){
+		if(Data.userData.getFreechargeEnabled() == 1){
 			flow.getWalletTick().setImageResource(R.drawable.ic_bar_check);
 			freeChargeAdd.setVisibility(View.GONE);
 			freeChargeBalance.setVisibility(View.VISIBLE);
-			freeChargeBalance.setText(UtilsKt.Companion.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getFreeChargeBalance()), requireActivity()));
+			freeChargeBalance.setText(UtilsKt.formatCurrency(Utils.getMoneyDecimalFormat().format(Data.userData.getFreechargeBalance()), requireActivity()));
 		} else {
 			freeChargeAdd.setVisibility(View.VISIBLE);
 			freeChargeBalance.setVisibility(View.GONE);

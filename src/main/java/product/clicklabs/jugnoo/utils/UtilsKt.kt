@@ -463,9 +463,9 @@ object UtilsKt {
 
 
 /** Extension form of [setTopMargin] that the partner screens call on the view. */
-fun View.setTopMargin(topMargin: Int) = setTopMargin(this, topMargin)
-fun View.setTopPadding(top: Int) = setTopPadding(this, top)
-fun Activity.setTransparentStatusBar() = setTransparentStatusBar(this)
+@JvmName("setTopMarginExt") fun View.setTopMargin(topMargin: Int) = setTopMargin(this, topMargin)
+@JvmName("setTopPaddingExt") fun View.setTopPadding(top: Int) = setTopPadding(this, top)
+@JvmName("setTransparentStatusBarExt") fun Activity.setTransparentStatusBar() = setTransparentStatusBar(this)
 
 /** Pads the view's top by the status bar inset, so a bar drawn under the status bar keeps its content below it. */
 fun View.applyTopInset(topInset: Int) {

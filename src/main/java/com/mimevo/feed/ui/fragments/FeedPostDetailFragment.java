@@ -15,13 +15,13 @@ import product.clicklabs.jugnoo.white.R;
 public class FeedPostDetailFragment extends Fragment {
 
 
-    public static FeedPostDetailFragment newInstance(com.mimevo.retrofit.model.feed.generatefeed.FeedDetail feedDetail, int parentPosition, boolean showKeyboard, boolean openReportPopup) {
+    public static FeedPostDetailFragment newInstance(com.mimevo.retrofit.model.feed.generatefeed.FeedDetail feedDetail, int parentPosition, boolean showKeyboard, int openReportPopup) {
         FeedPostDetailFragment fragment = new FeedPostDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("feed_detail", feedDetail);
         args.putInt("parent_position", parentPosition);
         args.putBoolean("show_keyboard", showKeyboard);
-        args.putBoolean("open_report_popup", openReportPopup);
+        args.putInt("open_report_popup", openReportPopup);
         fragment.setArguments(args);
         return fragment;
     }

@@ -306,7 +306,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 		}
 
 		@Override
-		public void permissionBlocked(int requestCode) {
+		public void onPermissionBlocked(int requestCode) {
 
 		}
 

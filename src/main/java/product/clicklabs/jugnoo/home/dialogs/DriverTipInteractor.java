@@ -112,7 +112,7 @@ public class DriverTipInteractor {
      */
     public void submitTip(double tipAmount, int paymentMode, String engagementId) {
         this.engagementId = engagementId;
-        PaymentModeConfigData paymentModeConfigData = MyApplication.getInstance().getPaymentHolder().getPaymentModeConfig(PaymentOption.STRIPE_CARDS.getOrdinal());
+        PaymentModeConfigData paymentModeConfigData = MyApplication.getInstance().getWalletCore().getPaymentModeConfig(PaymentOption.STRIPE_CARDS.getOrdinal());
         if (activity.getResources().getBoolean(R.bool.is_card_mandatory_for_driver_tip) && (paymentModeConfigData == null || paymentModeConfigData.getCards() == null || paymentModeConfigData.getCards().size() <= 0)) {
             DialogPopup.showSimpleDialog(activity, "", activity.getString(R.string.home_screen_tv_please_add_card_to_proceed), new View.OnClickListener() {
                 @Override
@@ -150,7 +150,7 @@ public class DriverTipInteractor {
                         if (Data.autoData != null && Data.autoData.getDriverInfo() != null) {
                             // After a delete, driver info holds null while end-ride data holds
                             // 0.0. Code reading either one must treat both values as "no tip".
-                            Data.autoData.getDriverInfo().setTipAmount(null);
+                            Data.autoData.getDriverInfo().setTipAmount(0.0);
                         }
                         if (Data.autoData != null && Data.autoData.getEndRideData() != null) {
                             Data.autoData.getEndRideData().setTipAmount(0.0);

@@ -79,7 +79,7 @@ public class NotesDialog {
             dialog.setOnDismissListener(NotesDialog::onDismissed);
 
             RelativeLayout mainView = (RelativeLayout) dialog.findViewById(R.id.relative);
-            new ASSL(context, mainView, 1134, 720, false);
+            new ASSL((android.app.Activity) context, mainView, 1134, 720, false);
             dialog.getWindow().getAttributes().dimAmount = 0.6f;
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.setCancelable(true);

@@ -158,6 +158,9 @@ public class Region {
 	@SerializedName("region_id")
 	@Expose
 	private Integer regionId;
+	@SerializedName("operator_id")
+	@Expose
+	private Integer operatorId;
 	@SerializedName("region_name")
 	@Expose
 	private String regionName;
@@ -261,6 +264,7 @@ public class Region {
 	}
 
 	public Integer getRegionId() { return regionId; }
+	public Integer getOperatorId() { return operatorId; }
 	public void setRegionId(Integer regionId) { this.regionId = regionId; }
 	public String getRegionName() { return regionName; }
 	public void setRegionName(String regionName) { this.regionName = regionName; }

@@ -1028,6 +1028,8 @@ class HistoryResponse : Serializable {
         @SerializedName("payment_status") private val paymentStatus: Int? = null
 
         fun getTitle(): String? = title
+        // Status 1 is the in-progress status (see getStatusText).
+        fun isRideInProgress(): Boolean = status == 1
         @SerializedName("subtitle") private val subtitle: String? = null
         @SerializedName("driver_tracking_time") private val driverTrackingTime: Double? = null
         fun getSubtitle(): String? = subtitle

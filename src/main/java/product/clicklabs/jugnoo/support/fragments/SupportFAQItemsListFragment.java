@@ -99,7 +99,7 @@ public class SupportFAQItemsListFragment extends Fragment {
             } else if(hostActivity instanceof SupportActivity) {
                 ((SupportActivity)hostActivity).setTitleText(item.getText());
             } else if(hostActivity instanceof FreshActivity) {
-                ((FreshActivity)hostActivity).getTopBar().titleText.setText(item.getText());
+                ((FreshActivity)hostActivity).getTopBar().title.setText(item.getText());
                 ((FreshActivity)hostActivity).setTopBarForFragment(this);
                 shadowView.setVisibility(View.VISIBLE);
             }

@@ -35,6 +35,18 @@ public class FloatingActionButton extends ImageButton {
 		setContentDescription(text);
 	}
 
+	/** The label with its text size in sp (kept for the menu that draws the label). */
+	public void setLabelText(CharSequence text, float textSizeSp) {
+		setLabelText(text);
+		labelTextSize = textSizeSp;
+	}
+
+	public float getLabelTextSize() {
+		return labelTextSize;
+	}
+
+	private float labelTextSize = 14f;
+
 	public int getLabelTextColor() {
 		return labelTextColor;
 	}

@@ -25,10 +25,10 @@ class PickupDropInfo(val name : String,
      */
     constructor(name: String, address: String, time: String, phone: String, isPickup: Boolean,
                 passengerCount: Int, status: Int, profileUrl: String, sequenceNumber: Int,
-                rating: Double = 0.0)
-            : this(name, address, time, phone, isPickup, passengerCount, 0, profileUrl, sequenceNumber) {
+                rating: Double? = 0.0)
+            : this(name, address, time, phone, isPickup, passengerCount, 0, profileUrl, sequenceNumber, 0.0) {
         this.status = status
-        this.rating = rating
+        this.rating = rating ?: 0.0
     }
 
 }
