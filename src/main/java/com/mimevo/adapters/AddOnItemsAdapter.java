@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimevo.retrofit.model.SubItem;
 import com.mimevo.utils.Utils;
@@ -20,7 +19,7 @@ import product.clicklabs.jugnoo.white.R;
  * Add-ons offered with a meals order, each with a quantity stepper that reports to the meals
  * callback.
  */
-public class AddOnItemsAdapter extends RecyclerView.Adapter<AddOnItemsAdapter.ViewHolder> {
+public class AddOnItemsAdapter extends BaseAdapter {
 
     private final Context context;
     private final ArrayList<SubItem> subItems;
@@ -37,12 +36,30 @@ public class AddOnItemsAdapter extends RecyclerView.Adapter<AddOnItemsAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_addon, parent, false));
+    public int getCount() {
+        return subItems == null ? 0 : subItems.size();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public SubItem getItem(int position) {
+        return subItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_addon, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
         SubItem subItem = subItems.get(position);
         holder.name.setText(subItem.getSubItemName());
         holder.price.setText(Utils.formatCurrency(subItem.getPrice(), currencyCode, currencySymbol));
@@ -51,44 +68,35 @@ public class AddOnItemsAdapter extends RecyclerView.Adapter<AddOnItemsAdapter.Vi
         holder.plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                SubItem item = subItems.get(pos);
+                SubItem item = subItems.get(position);
                 item.setSubItemQuantitySelected(item.getSubItemQuantitySelected() + 1);
-                notifyItemChanged(pos);
-                callback.onItemAdded(pos, item);
+                notifyDataSetChanged();
+                callback.onItemAdded(position, item);
             }
         });
         holder.minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                SubItem item = subItems.get(pos);
-                if (item.getSubItemQuantitySelected() > 0 && callback.canDecrement(pos, item)) {
+                SubItem item = subItems.get(position);
+                // As in MealAdapter: a minus that may go ahead lowers the quantity and reports the
+                // change; one that may not is reported as a decrement that was not done.
+                if (item.getSubItemQuantitySelected() > 0 && callback.canDecrement(position, item)) {
                     item.setSubItemQuantitySelected(item.getSubItemQuantitySelected() - 1);
-                    notifyItemChanged(pos);
-                    callback.onDecrement(pos, item);
+                    notifyDataSetChanged();
+                    callback.onItemChanged(position, item);
+                } else {
+                    callback.onDecrement(position, item);
                 }
             }
         });
+        return convertView;
     }
 
-    @Override
-    public int getItemCount() {
-        return subItems == null ? 0 : subItems.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder {
         final TextView name, price, quantity;
         final ImageView plus, minus;
 
         ViewHolder(View itemView) {
-            super(itemView);
             name = (TextView) itemView.findViewById(R.id.textViewItemName);
             price = (TextView) itemView.findViewById(R.id.textViewItemPrice);
             quantity = (TextView) itemView.findViewById(R.id.textViewQuantity);

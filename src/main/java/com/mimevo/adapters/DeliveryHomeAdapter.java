@@ -26,69 +26,32 @@ import product.clicklabs.jugnoo.white.R;
 /**
  * The restaurant list of the delivery home and of the search screens: a title row per section,
  * the search suggestions, the restaurants (vendors) and the matching items, and a "see all" row.
- * The screen that shows it answers the callbacks it needs; the rest do nothing.
+ * The screen that shows it answers its callbacks.
  */
 public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface Callback {
-        default boolean isCategoryScreen() {
-            return false;
-        }
+        boolean isSearchFragment();
 
-        default boolean isSearchScreen() {
-            return false;
-        }
+        void onPositionSelected(int position);
 
-        default boolean isSearchFragment() {
-            return false;
-        }
+        void onVendorDirectSearchClick(VendorDirectSearch vendorDirectSearch);
 
-        default boolean isTabbedSearch() {
-            return false;
-        }
+        void onDeepLink(int index);
 
-        default void onRestaurantClick(int restaurantId, boolean isDelivery) {
-        }
+        void showSafetyInfo();
 
-        default void onVendorClick(int restaurantId, boolean isDelivery) {
-        }
+        void onSuggestionClick(SearchSuggestion searchSuggestion);
 
-        default void onItemClick(Item item, int position, boolean fromSuggestions) {
-        }
+        void onSubCategoryClick(int subCategoryId, String subCategoryName, String subCategoryImage, String appType);
 
-        default void onOfferClick(int position) {
-        }
+        void onCategoryClick(MenusResponse.Category category);
 
-        default void onBannerClick(int position) {
-        }
+        void onItemClick(Item item, int position, boolean last);
 
-        default void onMerchantClick(int position, String menuImage, String paytmMid, String paytmMKey) {
-        }
+        boolean isTabbedSearch();
 
-        default void onCategoryClick(MenusResponse.Category category) {
-        }
-
-        default void onSubCategoryClick(int subCategoryId, String subCategoryName, String subCategoryImage, String appType) {
-        }
-
-        default void onSafetyInfoClick() {
-        }
-
-        default void showSafetyInfo() {
-            onSafetyInfoClick();
-        }
-
-        default void onVendorDirectSearchClick(VendorDirectSearch vendorDirectSearch) {
-        }
-
-        default void onSuggestionClick(SearchSuggestion searchSuggestion) {
-        }
-
-        default void onPositionSelected(int position) {
-        }
-
-        default void onDeepLink(int index) {
-        }
+        void onVendorClick(int restaurantId, boolean isDelivery);
     }
 
     private static final int TYPE_TITLE = 0, TYPE_SUGGESTION = 1, TYPE_VENDOR = 2, TYPE_ITEM = 3, TYPE_SEE_ALL = 4;
@@ -113,9 +76,9 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 rows.add(activity.getString(R.string.delivery_home_screen_tv_suggestions));
                 rows.addAll(menusResponse.getSuggestions());
             }
-            if (menusResponse.getVendors() != null && !menusResponse.getVendors().isEmpty()) {
+            if (menusResponse.getVendorsTypeZero() != null && !menusResponse.getVendorsTypeZero().isEmpty()) {
                 rows.add(activity.getString(R.string.delivery_home_screen_tv_restaurants));
-                rows.addAll(menusResponse.getVendors());
+                rows.addAll(menusResponse.getVendorsTypeZero());
             }
         }
         notifyDataSetChanged();
@@ -166,7 +129,6 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View v) {
                         activity.setSelectedVendor(vendor);
                         callback.onVendorClick(vendor.getRestaurantId(), true);
-                        callback.onRestaurantClick(vendor.getRestaurantId(), true);
                     }
                 });
             } else if (row instanceof SearchSuggestion) {
@@ -241,6 +203,7 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView tvOrderStatus;
         TextView tvOrderTime;
         TextView tvOrderDescription;
+        View rlRootNewOrder;
 
         ViewNewOrderStatus(View itemView) {
             super(itemView);

@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimevo.analytics.GAUtils;
+import com.mimevo.home.FreshActivity;
 
 import com.mimevo.retrofit.model.SubItem;
 import com.mimevo.utils.Utils;
@@ -49,15 +53,28 @@ public class FreshCategoryItemsAdapter extends RecyclerView.Adapter<FreshCategor
     private final int categoryId;
     private final OpenMode openMode;
     private final Callback callback;
+    /** The app type of the host (1 = fresh, whose items show their base unit). */
+    private final int appType;
+    /** Analytics screen label of the list, e.g. "Home ". */
+    private final String screenName;
+    /** 1 lets the user order from the list (plus and minus shown); 0 lists the items only. */
+    private final int isVendorMenu;
+    /** The fragment showing the list; its FreshActivity gives the analytics order prefix. */
+    private final Fragment fragment;
 
     public FreshCategoryItemsAdapter(Context context, ArrayList<SubItem> subItems, String categoryName, int categoryId,
-                                     OpenMode openMode, Callback callback) {
+                                     OpenMode openMode, Callback callback, int appType, String screenName,
+                                     int isVendorMenu, Fragment fragment) {
         this.context = context;
         this.subItems = subItems == null ? new ArrayList<SubItem>() : subItems;
         this.categoryName = categoryName;
         this.categoryId = categoryId;
         this.openMode = openMode;
         this.callback = callback;
+        this.appType = appType;
+        this.screenName = screenName;
+        this.isVendorMenu = isVendorMenu;
+        this.fragment = fragment;
     }
 
     @Override
@@ -70,11 +87,13 @@ public class FreshCategoryItemsAdapter extends RecyclerView.Adapter<FreshCategor
         final SubItem subItem = subItems.get(position);
         holder.name.setText(subItem.getSubItemName());
         holder.unit.setText(subItem.getBaseUnit());
+        holder.unit.setVisibility(appType == 1 && !TextUtils.isEmpty(subItem.getBaseUnit()) ? View.VISIBLE : View.GONE);
         holder.price.setText(Utils.formatCurrency(Data.autoData == null ? null : Data.autoData.getCurrency(), subItem.getPrice()));
         int quantity = subItem.getSubItemQuantitySelected() == null ? 0 : subItem.getSubItemQuantitySelected();
         holder.quantity.setText(String.valueOf(quantity));
         holder.quantity.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
-        holder.minus.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
+        holder.minus.setVisibility(quantity > 0 && isVendorMenu == 1 ? View.VISIBLE : View.GONE);
+        holder.plus.setVisibility(isVendorMenu == 1 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(subItem.getSubItemImage())) {
             Picasso.with(context).load(subItem.getSubItemImage()).placeholder(R.drawable.ic_fresh_item_placeholder).into(holder.image);
         } else {
@@ -93,6 +112,7 @@ public class FreshCategoryItemsAdapter extends RecyclerView.Adapter<FreshCategor
                     item.setSubItemQuantitySelected(item.getSubItemQuantitySelected() + 1);
                     notifyItemChanged(pos);
                     callback.onPlusClicked(pos, item);
+                    logEvent(item.getSubItemQuantitySelected() == 1 ? "Item Add " : "Item Increased ");
                 }
             }
         });
@@ -112,9 +132,16 @@ public class FreshCategoryItemsAdapter extends RecyclerView.Adapter<FreshCategor
                     } else {
                         callback.onMinusClicked(pos, item);
                     }
+                    logEvent("Item Decreased ");
                 }
             }
         });
+    }
+
+    private void logEvent(String action) {
+        if (fragment != null && fragment.getActivity() instanceof FreshActivity) {
+            GAUtils.logEvent(((FreshActivity) fragment.getActivity()).getOrderPrefix(), screenName, action);
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FreshSortingAdapter extends RecyclerView.Adapter<FreshSortingAdapte
 	}
 
 	@Override
-	public void onSortItemClick(View v, View view) {
+	public void onClickItem(View v, View view) {
 
 		// The position is looked up at click time, not fixed at bind time, so it stays right after
 		// the list is rebound; NO_POSITION during a layout pass makes the click a no-op.
@@ -122,11 +122,11 @@ public class FreshSortingAdapter extends RecyclerView.Adapter<FreshSortingAdapte
 			label = (TextView) itemView.findViewById(product.clicklabs.jugnoo.white.R.id.tvSortType);
 			divider = itemView.findViewById(product.clicklabs.jugnoo.white.R.id.viewDivider);
 			// The click passes the layout as the source view and the item view for position
-			// lookup; onSortItemClick switches on the layout's id.
+			// lookup; onClickItem switches on the layout's id.
 			layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onSortItemClick(layout, itemView);
+					listener.onClickItem(layout, itemView);
 				}
 			});
 		}

@@ -519,8 +519,8 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.orderIdText.setText(recentOrder.getOrderId().toString());
                         holder.deliveryTimeText.setText(recentOrder.getDeliveryTime());
 
-                    if(recentOrder.getDeliveryTimeMessage() != null && !recentOrder.getDeliveryTimeMessage().equalsIgnoreCase("")) {
-                        holder.deliveryTimeText.setText(recentOrder.getDeliveryTimeMessage());
+                    if(recentOrder.getDeliveryTimeText() != null && !recentOrder.getDeliveryTimeText().equalsIgnoreCase("")) {
+                        holder.deliveryTimeText.setText(recentOrder.getDeliveryTimeText());
                     } else {
                         holder.deliveryTimeText.setText( activity.getResources().getString(R.string.marketplace_feed_screen_tv_delivery_before_colon)+" "+ recentOrder.getDeliveryTime() );
                     }
@@ -590,7 +590,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.detailsText.setText(meal.getItemLargeDesc());
 
 
-                if (Data.getMeals().isLikeEnabled()){
+                if (Data.getMeals().isMealsFavouriteFeatureEnabled()){
                     holder.likeLayout.setVisibility(View.VISIBLE);
 
                     String likeCount = meal.getLikeCount() > 0 ?  activity.getResources().getQuantityString(R.plurals.like_suffix, meal.getLikeCount(), meal.getLikeCount()) : " " + activity.getString(R.string.marketplace_feed_screen_tv_like);

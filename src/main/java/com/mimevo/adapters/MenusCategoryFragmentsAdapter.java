@@ -47,7 +47,7 @@ public class MenusCategoryFragmentsAdapter extends FragmentStatePagerAdapter imp
 	}
 
 	@Override
-	public View getTabView(int position) {
+	public View createTabView(int position) {
 		View view = inflater.inflate(R.layout.tab_item_fresh_category, null);
 		ImageView imageView = view.findViewById(R.id.imageView);
 		TextView textView = view.findViewById(R.id.textView);

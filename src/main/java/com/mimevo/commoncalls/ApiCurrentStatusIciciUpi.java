@@ -74,7 +74,7 @@ public class ApiCurrentStatusIciciUpi {
                                 // other type refreshes the cart and hides the checkout bar, and
                                 // type 2 also refreshes the menu list.
                                 if(productType == 4 || productType == 8){
-                                    activity.getMenusCartSelectedLayout().updateVisibility();
+                                    activity.getMenusCartSelectedLayout().refresh();
                                 } else {
                                     activity.refreshCartItems();
                                     activity.getCartAmountAndCount();
@@ -106,7 +106,7 @@ public class ApiCurrentStatusIciciUpi {
                                             }
 
                                             @Override
-                                            public void onAction() {
+                                            public void onCancel() {
 
                                             }
                                         });
@@ -127,7 +127,7 @@ public class ApiCurrentStatusIciciUpi {
                                 if(status.getOrderStatus() == IciciPaymentOrderStatus.PENDING){
                                     PlaceOrderResponse placeOrderResponse = Data.getPlaceOrderResponse(productType);
                                     if(placeOrderResponse.getIcici() != null) {
-                                        placeOrderResponse.getIcici().setStatus(status.getOrderStatus());
+                                        placeOrderResponse.getIcici().setPaymentStatus(status.getOrderStatus());
                                     }
                                 } else{
                                     // FAILURE and EXPIRED discard the stored response for this

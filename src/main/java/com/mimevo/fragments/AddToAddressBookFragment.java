@@ -14,6 +14,11 @@ import product.clicklabs.jugnoo.white.R;
  */
 public class AddToAddressBookFragment extends Fragment {
 
+    /**
+     * Set while the address shown here has edits that are not saved yet; the host asks before
+     * leaving and clears it when the user leaves anyway.
+     */
+    public boolean hasUnsavedChanges = false;
 
     @Nullable
     @Override

@@ -50,6 +50,20 @@ public class DeliveryAddressesFragment extends Fragment {
         unbinder.unbind();
     }
 
+    /**
+     * Back while the map pin is up in place of the address list brings the list back. Returns true
+     * when it did so, false when the host should handle back itself.
+     */
+    public boolean handleBackPress() {
+        if (rlMarkerPin != null && rlMarkerPin.getVisibility() == View.VISIBLE
+                && rlMain.getVisibility() != View.VISIBLE) {
+            rlMarkerPin.setVisibility(View.GONE);
+            rlMain.setVisibility(View.VISIBLE);
+            return true;
+        }
+        return false;
+    }
+
     void goToAddAddressFragment() {
     }
 

@@ -564,10 +564,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					}
 				} else if (activity.getPaymentOption() == PaymentOption.FREECHARGE) {
 					// This follows the same rule as the Paytm branch, for FreeCharge.
-					if (Data.userData.getFreeChargeBalance() < Math.round(getRemainingAmount())) {
-						if (Data.userData.getFreeChargeEnabled() == 0) {
+					if (Data.userData.getFreechargeBalance() < Math.round(getRemainingAmount())) {
+						if (Data.userData.getFreechargeEnabled() == 0) {
 							freeChargeLayout.performClick();
-						} else if (Data.userData.getFreeChargeBalance() < 0) {
+						} else if (Data.userData.getFreechargeBalance() < 0) {
 							DialogPopup.showSimpleAlert(activity, "",
 									activity.getResources().getString(R.string.checkout_screen_alert_freecharge_error_case_select_cash));
 						} else {
@@ -578,7 +578,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				} else if (activity.getPaymentOption() == PaymentOption.MIVEVEX_PAY) {
 					// The pay option counts as usable only when pay data exists and its enabled
 					// flag is exactly 1. Any other value reopens the selection.
-					if (Data.getPayData() == null || Data.getPayData().getPay().getPayEnabled().intValue() != 1) {
+					if (Data.getPayData() == null || Data.getPayData().getPay().getEnabled() != 1) {
 						mivevexPayLayout.performClick();
 						canPlaceOrder = false;
 					}
@@ -823,11 +823,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
 			@Override
-			public void onSecondButton(View view) {
+			public void negativeClick(View view) {
 			}
 
 			@Override
-			public void onFirstButton(View view) {
+			public void positiveClick(View view) {
 				submitCheckout(getSubscription(FreshCheckoutMergedFragment.this), false, message);
 			}
 		}, Data.getPlaceOrderResponse(activity.getAppType()) == null);
@@ -1083,11 +1083,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		if (orderType == 2) {
 			// For meals (order type 2) the subscription final amount wins, then the delivery info
 			// amount, and only then a local calculation from the cart total.
-			if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getFinalAmount() != null) {
-				payableAmount = activity.getUserCheckoutResponse().getSubscription().getFinalAmount();
+			if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
+				payableAmount = activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges();
 			} else if(activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getDeliveryInfo() != null
-					&& activity.getUserCheckoutResponse().getDeliveryInfo().getAmount() != null){
-				payableAmount = activity.getUserCheckoutResponse().getDeliveryInfo().getAmount();
+					&& activity.getUserCheckoutResponse().getDeliveryInfo().getDeliveryCharges() != null){
+				payableAmount = activity.getUserCheckoutResponse().getDeliveryInfo().getDeliveryCharges();
 			} else {
 				payableAmount = activity.getProductsResponse().getDeliveryInfo().deliveryChargeFor(orderType, getTotalAmount(false));
 			}
@@ -1099,8 +1099,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				// categories data, but a subscription final amount in the checkout response still
 				// overrides it.
 				payableAmount = activity.getSuperCategoriesData().getDeliveryInfo().deliveryChargeFor(orderType, getTotalAmount(false));
-				if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getFinalAmount() != null) {
-					payableAmount = activity.getUserCheckoutResponse().getSubscription().getFinalAmount();
+				if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
+					payableAmount = activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges();
 				}
 			}
 		}
@@ -1109,9 +1109,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		// info with a status and an amount, that amount replaces everything above. It is truncated
 		// to a whole number, so 149.75 becomes 149.0.
 		if (!Data.userData.isSubscriptionActive() && activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscriptionInfo() != null
-				&& activity.getUserCheckoutResponse().getSubscriptionInfo().getStatus() != null
-				&& activity.getUserCheckoutResponse().getSubscriptionInfo().getAmount() != null) {
-			payableAmount = activity.getUserCheckoutResponse().getSubscriptionInfo().getAmount().intValue();
+				&& activity.getUserCheckoutResponse().getSubscriptionInfo().getSubscriptionId() != null
+				&& activity.getUserCheckoutResponse().getSubscriptionInfo().getDeliveryCharges() != null) {
+			payableAmount = activity.getUserCheckoutResponse().getSubscriptionInfo().getDeliveryCharges().intValue();
 		}
 
 		return payableAmount;
@@ -1151,8 +1151,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			} else if (orderType == 1) {
 				bundle.putString("product_type", "Fresh");
 			}
-			MyApplication.getInstance().getAppEventsLogger().logPurchase(BigDecimal.valueOf(placeOrderResponse.getAmount()),
-					Currency.getInstance(Data.autoData.getCurrencyCode()!=null?Data.autoData.getCurrencyCode():getString(R.string.default_currency)),
+			AppEventsLogger.newLogger(MyApplication.getInstance()).logPurchase(BigDecimal.valueOf(placeOrderResponse.getAmount()),
+					Currency.getInstance(Data.autoData.getCurrency()!=null?Data.autoData.getCurrency():getString(R.string.default_currency)),
 					bundle);
 			Log.d("FreshCheckout>>>>>>>>", "fb logPurchase bundle>" + bundle.toString());
 		} catch (Exception e) {
@@ -1300,7 +1300,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 		// The coupon list from user data is edited in place below, so anything else holding the
 		// same list loses the promo box coupon too.
-		ArrayList<PromoCoupon> promoCouponArrayList = Data.userData.getCoupons(productType, activity, false);
+		ArrayList<PromoCoupon> promoCouponArrayList = Data.userData.getAvailableCoupons(productType, activity, false);
 		if (promoCouponArrayList != null) {
 			for (PromoCoupon coupon : promoCouponArrayList) {
 				if (coupon.isShowPromoBox()) {
@@ -1369,11 +1369,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			}
 
 
-			paytmValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getPaytmBalance(), requireActivity()));
+			paytmValueText.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getPaytmBalance()), requireActivity()));
 			paytmValueText.setTextColor(Data.userData.getPaytmBalanceColor(activity));
-			mobikwikValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getMobikwikBalance(), requireActivity()));
+			mobikwikValueText.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getMobikwikBalance()), requireActivity()));
 			mobikwikValueText.setTextColor(Data.userData.getMobikwikBalanceColor(activity));
-			freeChargeValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getFreechargeBalance(), requireActivity()));
+			freeChargeValueText.setText(UtilsKt.INSTANCE.formatCurrency(String.valueOf(Data.userData.getFreechargeBalance()), requireActivity()));
 			freeChargeValueText.setTextColor(Data.userData.getFreechargeBalanceColor(activity));
 
 			if (Data.userData.getPaytmEnabled() == 1) {
@@ -1401,7 +1401,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			}
 
 			if (Data.getPayData() != null) {
-				if (Data.getPayData().getWalletInfo().getStatus() == 1) {
+				if (Data.getPayData().getPay().getHasVpa() == 1) {
 					addMivevexPayIcon.setVisibility(View.GONE);
 				} else {
 					addMivevexPayIcon.setVisibility(View.VISIBLE);
@@ -1490,7 +1490,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			try {
 				AppEventsLogger logger = AppEventsLogger.newLogger(this.getActivity());
 				Bundle params = new Bundle();
-				params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, Data.appData.getCurrency() != null ? Data.appData.getCurrency() : getString(R.string.default_currency));
+				params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, Data.autoData.getCurrency() != null ? Data.autoData.getCurrency() : getString(R.string.default_currency));
 				params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product");
 				params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, String.valueOf(placeOrderResponse.getOrderId()));
 				logger.logEvent(AppEventsConstants.EVENT_NAME_PURCHASED, placeOrderResponse.getAmount(), params);
@@ -1636,7 +1636,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	private void updateWalletBalance() {
 		try {
 			if (activity.getPromoCoupon() != null) {
-				if (activity.getPromoCoupon().getId() > -1) {
+				if (activity.getPromoCoupon().getPromoId() > -1) {
 					// The amount is the coupon's positive discount only when a coupon with a
 					// non-negative id is set; otherwise it is 0. Any failure also resets it to 0.
 					amount = activity.getPromoCoupon().getDiscount() != null && activity.getPromoCoupon().getDiscount() > 0 ? activity.getPromoCoupon().getDiscount() : 0;
@@ -1737,7 +1737,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		if(checkBecomeStar) {
 			if (!Data.userData.isSubscriptionActive() && activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscriptionInfo() != null
 					&& activity.getUserCheckoutResponse().getSubscriptionInfo().getSubscriptionId() != null) {
-				amount += activity.getUserCheckoutResponse().getSubscriptionInfo().getAmount();
+				amount += activity.getUserCheckoutResponse().getSubscriptionInfo().getPrice();
 			}
 		}
 		return amount;
@@ -1891,8 +1891,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 new FreshWalletBalanceLowDialog(activity, managePaymentDialog).showDialog(R.string.checkout_screen_alert_dont_have_enough_mobikwik_balance,
                         minMobikwikWalletValue, couponCode, couponCode2,
                         R.drawable.ic_mobikwik_big);
-            } else if (paymentOption == PaymentOption.FREECHARGE && Data.userData.getFreeChargeEnabled() == 1) {
-                String minFreeChargeWalletValue = Utils.getTwoDigitFormat().format(Math.ceil(Data.userData.getFreeChargeBalance()
+            } else if (paymentOption == PaymentOption.FREECHARGE && Data.userData.getFreechargeEnabled() == 1) {
+                String minFreeChargeWalletValue = Utils.getTwoDigitFormat().format(Math.ceil(Data.userData.getFreechargeBalance()
                         - Math.ceil(getRemainingAmount())));
                 new FreshWalletBalanceLowDialog(activity, managePaymentDialog).showDialog(R.string.mivevex_star_screen_alert_dont_have_enough_freecharge_balance,
                         minFreeChargeWalletValue, couponCode, couponCode2,
@@ -1990,8 +1990,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 intent.putExtra("paymentActivityPath", (Data.userData.getMobikwikEnabled() == 1) ? PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() : PaymentActivityPath.ADD_WALLET.getOrdinal());
                 intent.putExtra("payment_recharge_value", amountFormat.format(Math.ceil(getRemainingAmount() - Data.userData.getMobikwikBalance())));
             } else if (selectedOption == PaymentOption.FREECHARGE) {
-                intent.putExtra("paymentActivityPath", (Data.userData.getFreeChargeEnabled() == 1) ? PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() : PaymentActivityPath.ADD_WALLET.getOrdinal());
-                intent.putExtra("payment_recharge_value", amountFormat.format(Math.ceil(getRemainingAmount() - Data.userData.getFreeChargeBalance())));
+                intent.putExtra("paymentActivityPath", (Data.userData.getFreechargeEnabled() == 1) ? PaymentActivityPath.WALLET_ADD_MONEY.getOrdinal() : PaymentActivityPath.ADD_WALLET.getOrdinal());
+                intent.putExtra("payment_recharge_value", amountFormat.format(Math.ceil(getRemainingAmount() - Data.userData.getFreechargeBalance())));
             } else if (selectedOption == PaymentOption.MIVEVEX_PAY) {
                 // Mivevex Pay swaps the target to a different activity, so the wallet type extra
                 // set above goes along with it too.
@@ -2048,7 +2048,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                     }
                     // Product type follows the payment mode: online mode cancels as MENUS,
                     // otherwise as FRESH.
-                    cancelOrderApi.cancelOrder(activity.getPlaceOrderResponse().getOrderId(),
+                    cancelOrderApi.cancelOrderWithReasons(activity.getPlaceOrderResponse().getOrderId(),
                             Prefs.getInstance(activity).
                                     getString("last_opened_client_id", Config.getDefaultClientId()),
                             -1, (isOnlinePaymentMode() ? ProductType.MENUS : ProductType.FRESH).getOrdinal(),
@@ -2131,29 +2131,29 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
     // Updates local cart items with the server's prices, names and quantities; drops items no longer available
     private void syncCartWithResponse(UserCheckoutResponse userCheckoutResponse) {
-        if (userCheckoutResponse.getCartItems() != null) {
+        if (userCheckoutResponse.getCart() != null) {
             boolean cartItemsDifferent = false;
             // Walks the list by index because items are removed in place; i-- after each removal
             // keeps the next item from being skipped.
             for (int i = 0; i < subItems.size(); i++) {
                 SubItem subItemInner = subItems.get(i);
                 UserCheckoutResponse.CartItem cartItem = userCheckoutResponse.new CartItem(subItemInner.getSubItemId());
-                int index = userCheckoutResponse.getCartItems().indexOf(cartItem);
+                int index = userCheckoutResponse.getCart().indexOf(cartItem);
                 if (index > -1) {
                     // Each match is removed from the server list, so a duplicate sub item id in
                     // the local cart finds no second match and is dropped below.
-                    cartItem = userCheckoutResponse.getCartItems().remove(index);
+                    cartItem = userCheckoutResponse.getCart().remove(index);
                     // An item is kept only when the server reports stock of zero or more and a
                     // positive quantity; anything else removes it from the local cart.
-                    if (cartItem.getStock() >= 0 && cartItem.getQuantity() > 0) {
+                    if (cartItem.getStatus() >= 0 && cartItem.getQuantity() > 0) {
 
                         // Once one difference is found the remaining items skip the comparison,
                         // but their fields are still overwritten from the server copy.
                         if (!cartItemsDifferent) {
                             if (subItemInner.getPrice().equals(cartItem.getPrice())
                                     && subItemInner.getSubItemQuantitySelected().equals(cartItem.getQuantity())
-                                    && subItemInner.getSubItemName().equalsIgnoreCase(cartItem.getName())
-                                    && subItemInner.getSubItemImage().equalsIgnoreCase(cartItem.getImage())) {
+                                    && subItemInner.getSubItemName().equalsIgnoreCase(cartItem.getSubItemName())
+                                    && subItemInner.getSubItemImage().equalsIgnoreCase(cartItem.getSubItemImage())) {
 
                             } else {
                                 cartItemsDifferent = true;
@@ -2161,8 +2161,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                         }
 
                         subItemInner.setSubItemQuantitySelected(cartItem.getQuantity());
-                        subItemInner.setSubItemName(cartItem.getName());
-                        subItemInner.setSubItemImage(cartItem.getImage());
+                        subItemInner.setSubItemName(cartItem.getSubItemName());
+                        subItemInner.setSubItemImage(cartItem.getSubItemImage());
                         subItemInner.setPrice(cartItem.getPrice());
                     } else {
                         subItems.remove(i--);
@@ -2316,13 +2316,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             // Order types 2 and 3 take coupons straight from user data; 4, 8 and the rest load
             // them through loadPromoCoupons.
             if (orderType == 2)
-                promoCoupons = Data.userData.getCoupons(ProductType.MEALS, activity, false);
+                promoCoupons = Data.userData.getAvailableCoupons(ProductType.MEALS, activity, false);
             else if (orderType == 3) {
-                promoCoupons = Data.userData.getCoupons(ProductType.GROCERY, activity, false);
+                promoCoupons = Data.userData.getAvailableCoupons(ProductType.GROCERY, activity, false);
             } else if (orderType == 4)
-                loadPromoCoupons(activity.getSelectedVendor().getId(), ProductType.MENUS);
+                loadPromoCoupons(activity.getSelectedVendor().getApplicablePaymentMode(), ProductType.MENUS);
             else if (orderType == 8)
-                loadPromoCoupons(activity.getSelectedVendor().getId(), ProductType.DELIVERY_CUSTOMER);
+                loadPromoCoupons(activity.getSelectedVendor().getApplicablePaymentMode(), ProductType.DELIVERY_CUSTOMER);
             else {
                 loadPromoCoupons(getDefaultPaymentMode(), ProductType.FRESH);
             }
@@ -2346,7 +2346,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             if (autoApplyCoupon && activity.getUserCheckoutResponse() != null
                     && activity.getUserCheckoutResponse().getRefreshOnCartChange() == 1) {
                 if (serverCoupon != null && serverCoupon.getPromoId() > 0) {
-                    if (selectedCoupon.matches(activity.getPromoCoupon())) {
+                    if (selectedCoupon.isSameCoupon(activity.getPromoCoupon())) {
                         if (serverCoupon.getValid() == 1) {
                             activity.setPromoCoupon(serverCoupon);
                         }
@@ -2364,17 +2364,17 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
                 if (serverCoupon != null
                         && activity.getPromoCoupon() != null
-                        && !serverCoupon.matches(activity.getPromoCoupon())) {
-                    if (serverCoupon.matches(selectedCoupon)
-                            && !activity.getPromoCoupon().matches(selectedCoupon)) {
+                        && !serverCoupon.isSameCoupon(activity.getPromoCoupon())) {
+                    if (serverCoupon.isSameCoupon(selectedCoupon)
+                            && !activity.getPromoCoupon().isSameCoupon(selectedCoupon)) {
                         // offer applied
                         Utils.showShortToast(activity, activity.getString(R.string.checkout_screen_alert_offer_applied) + ": " + activity.getPromoCoupon().getTitle());
-                    } else if (!serverCoupon.matches(selectedCoupon)
-                            && activity.getPromoCoupon().matches(selectedCoupon)) {
+                    } else if (!serverCoupon.isSameCoupon(selectedCoupon)
+                            && activity.getPromoCoupon().isSameCoupon(selectedCoupon)) {
                         // offer removed
                         Utils.showShortToast(activity, activity.getString(R.string.checkout_screen_alert_offer_removed));
-                    } else if (!serverCoupon.matches(selectedCoupon)
-                            && !activity.getPromoCoupon().matches(selectedCoupon)) {
+                    } else if (!serverCoupon.isSameCoupon(selectedCoupon)
+                            && !activity.getPromoCoupon().isSameCoupon(selectedCoupon)) {
                         Utils.showShortToast(activity, activity.getString(R.string.checkout_screen_alert_offer_applied) + ": " + activity.getPromoCoupon().getTitle());
                     }
                 }
@@ -2495,9 +2495,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
     private void updateCashbackView() {
         if (orderType == 2 || isOnlinePaymentMode()) {
             if (Data.userData != null && Data.userData.hasSubscriptionItems()) {
-                if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getCashback() != null) {
+                if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription() != null) {
                     double amount = isOnlinePaymentMode() ? getTotalAmount(false) : getPayableAmount2();
-                    double cashBack = activity.getUserCheckoutResponse().getCashback().getCashbackAmount(amount);
+                    double cashBack = activity.getUserCheckoutResponse().getSubscription().calculateCashback(amount);
                     // Online mode rounds the cashback itself; otherwise it is the rounded amount
                     // minus the rounded discounted amount, so the shown value matches whole-number
                     // totals. Example: amount 99.6, cashBack 10.3 gives round(99.6 - round(89.3))
@@ -2508,8 +2508,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                         // A server cashback text has its placeholder replaced with the formatted
                         // amount. Without that text, the built-in string with the currency symbol
                         // is used instead.
-                        String str = !TextUtils.isEmpty(activity.getUserCheckoutResponse().getCashback().getCashbackText()) ? activity
-                                .getUserCheckoutResponse().getCashback().getCashbackText()
+                        String str = !TextUtils.isEmpty(activity.getUserCheckoutResponse().getSubscription().getCashbackText()) ? activity
+                                .getUserCheckoutResponse().getSubscription().getCashbackText()
                                 .replace("{{{cashback_value}}}", UtilsKt.INSTANCE.formatCurrency(Utils.getWholeNumberFormat().format(cashBack), requireActivity())) :
                                 activity.getString(R.string.checkout_screen_tv_you_will_receive_cashback_on_order,
                                         (product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency()) + "" + Utils.getWholeNumberFormat().format(cashBack)));
@@ -2583,7 +2583,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 activity.getSelectedVendor().getAddress(),
                 activity.getSelectedVendor().getName(), initialTextBuild.length() > 0 ?
                 initialTextBuild.toString().trim() : null,
-                activity.getSelectedVendor().getVendorId().intValue()));
+                activity.getSelectedVendor().getRestaurantId().intValue()));
         activity.selectClient(Config.getChatClientId());
     }
 
@@ -2738,7 +2738,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             etIciciUpiId.addTextChangedListener(upiTextWatcher);
                             couponText.setText(activity.getString(R.string.checkout_screen_tv_below_icici_payment_edt, couponTitle = config.getVpaHandle()));
 
-                            iciciHintLabel.setText(!TextUtils.isEmpty(config.getDescription()) ? config.getDescription() : "");
+                            iciciHintLabel.setText(!TextUtils.isEmpty(config.getOffer()) ? config.getOffer() : "");
                         } else if (config.getPaymentOption() == PaymentOption.STRIPE_CARDS.getOrdinal() && (activity.getSelectedVendor().getApplicablePaymentMode() == ApplicablePaymentMode.BOTH.getOrdinal() || activity.getSelectedVendor().getApplicablePaymentMode() == ApplicablePaymentMode.ONLINE.getOrdinal())) {
                             if (config.getCardsData() != null) {
                                 paymentOptionsContainer.addView(rvCheckoutItems);
@@ -2749,14 +2749,14 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                                 // Both card lists save the chosen card under the
                                                 // same preference key, so only the last selection is
                                                 // kept.
-                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getCardId());
+                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getId());
                                                 getPaymentOptionSelector(FreshCheckoutMergedFragment.this).onPaymentOptionSelected(PaymentOption.STRIPE_CARDS);
-                                                Log.d("check", card.getCardId());
+                                                Log.d("check", card.getId());
 
                                             }
                                         }, activity);
                                 rvCheckoutItems.setAdapter(stripeCardAdapter);
-                                stripeCardAdapter.refreshCards();
+                                stripeCardAdapter.restoreSelection();
 
                             }
                             paymentOptionsContainer.addView(stripeCardLayout);
@@ -2773,14 +2773,14 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         cartRecycler, Fonts.getRegularTypeface(activity), new StripeCardAdapter.OnSelectedCallback() {
                                             @Override
                                             public void onCardSelected(StripeCardData card, int position) {
-                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getCardId());
+                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getId());
                                                 getPaymentOptionSelector(FreshCheckoutMergedFragment.this).onPaymentOptionSelected(PaymentOption.PAY_STACK_CARD);
-                                                Log.d("check", card.getCardId());
+                                                Log.d("check", card.getId());
 
                                             }
                                         }, activity);
                                 cartRecycler.setAdapter(payStackCardAdapter);
-                                payStackCardAdapter.refreshCards();
+                                payStackCardAdapter.restoreSelection();
 
                             }
                             paymentOptionsContainer.addView(addPayStackCardLayout);
@@ -2824,10 +2824,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         // Subscription data is replaced only when the response carries a non-empty subscription
         // list.
         if (response.getSubscriptionData() != null &&
-                response.getSubscriptionData().getSubscriptions() != null && response.getSubscriptionData().getSubscriptions().size() > 0) {
-            Data.userData.getSubscriptionData().setSubscriptions(response.getSubscriptionData().getSubscriptions());
-            Data.autoData.setPendingOrders(response.getSubscriptionData().getPendingOrders());
-            Data.autoData.setAuthKey(response.getSubscriptionData().getAuthKey());
+                response.getSubscriptionData().getUserSubscriptions() != null && response.getSubscriptionData().getUserSubscriptions().size() > 0) {
+            Data.userData.getSubscriptionData().setUserSubscriptions(response.getSubscriptionData().getUserSubscriptions());
+            Data.autoData.setCancellationChargesPopupText(response.getSubscriptionData().getCancellationChargesLine1(),
+                    response.getSubscriptionData().getCancellationChargesLine2());
         }
 
         String slotLabel;
@@ -2993,11 +2993,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 // account_id and a PromotionInfo id as order_offer_id. Other subtypes send only
                 // master_coupon and the referral code.
                 if (activity.getPromoCoupon() != null) {
-                    if (activity.getPromoCoupon().getId() > -1) {
+                    if (activity.getPromoCoupon().getPromoId() > -1) {
                         if (activity.getPromoCoupon() instanceof CouponInfo) {
-                            params.put("account_id", String.valueOf(activity.getPromoCoupon().getId()));
+                            params.put("account_id", String.valueOf(activity.getPromoCoupon().getPromoId()));
                         } else if (activity.getPromoCoupon() instanceof PromotionInfo) {
-                            params.put("order_offer_id", String.valueOf(activity.getPromoCoupon().getId()));
+                            params.put("order_offer_id", String.valueOf(activity.getPromoCoupon().getPromoId()));
                         }
                         if(activity.getPromoCoupon().isReferralCode()) {
                             params.put("refferal_code", activity.getPromoCoupon().getReferralCode());
@@ -3053,7 +3053,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 Log.i(TAG, "getAllProducts params=" + loggedParams.toString());
 
                 if (activity.getSlot() != null) {
-                    GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Delivery Slot ", "Select ", "Delivery Slot ", activity.getSlot().getDayName() + " " + activity.getSlot().getTimeText());
+                    GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Delivery Slot ", "Select ", "Delivery Slot ", activity.getSlot().getDisplayLabel() + " " + activity.getSlot().getTimeRange());
                 }
                 GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Wallet ", "Select ", "Wallet ", String.valueOf(activity.getPaymentOption()));
                 if (!TextUtils.isEmpty(activity.getSearchQuery2())) {
@@ -3321,7 +3321,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
         // An invalid coupon only shows an alert, so changed stays false and the bill is not
         // recomputed.
-        if (coupon.getIsValid() == 0) {
+        if (coupon.getValid() == 0) {
             String s = activity.getString(R.string.checkout_screen_alert_please_check_tnc);
             if (!TextUtils.isEmpty(coupon.getInvalidMessage())) {
                 s = coupon.getInvalidMessage();
@@ -3389,7 +3389,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 // response throws and is swallowed by the outer catch after the loading dialog is
                 // already showing.
                 params.put("order_id", String.valueOf(activity.getPlaceOrderResponse().getOrderId()));
-                params.put("pay_order_id", String.valueOf(activity.getPlaceOrderResponse().getPaymentInfo().getOrderId()));
+                params.put("pay_order_id", String.valueOf(activity.getPlaceOrderResponse().getPaymentObject().getOrderId()));
                 params.put("access_token", Data.userData.accessToken);
                 params.put("client_id", Prefs.with(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
                 // The message param is sent only when a message exists; a null message still
@@ -3481,7 +3481,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
     }
 
     @Override
-    public void onSlotSelected(int position, int deliverySlotId) {
+    public void onSlotSelected(int position, Slot slot) {
+        activity.setSlot(slot);
         couponEditText.clearFocus();
         cartModified = true;
 
@@ -3717,7 +3718,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         public void onCityChangeCancelled() {
                                             // Cancelling the city change re-runs the subscription
                                             // checkout with proceedWithoutCityChange false.
-                                            applySubscription(getSubscription(), false);
+                                            applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
                                         }
                                     })) {
 
@@ -3728,7 +3729,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         // shown.
                                         if(getFreshActivity(FreshCheckoutMergedFragment.this).getUserCheckoutResponse() != null
                                                 && getFreshActivity(FreshCheckoutMergedFragment.this).getUserCheckoutResponse().getSubscriptionInfo() != null
-                                                && getFreshActivity(FreshCheckoutMergedFragment.this).getUserCheckoutResponse().getSubscriptionInfo().getSubscriptionDetails() == null) {
+                                                && getFreshActivity(FreshCheckoutMergedFragment.this).getUserCheckoutResponse().getSubscriptionInfo().getSubscriptionId() == null) {
                                             Utils.showShortToast(getFreshActivity(FreshCheckoutMergedFragment.this), getFreshActivity(FreshCheckoutMergedFragment.this).getString(R.string.checkout_screen_alert_star_could_not_be_added, getString(com.razorpay.R.string.app_name)));
                                         }
 
@@ -3742,7 +3743,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                             applyCheckoutResponse(userCheckoutResponse);
                                         }
                                         getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.setText(getActivity().getResources().getString(R.string.marketplace_screen_btn_place_order));
-                                        Log.d(TAG,"" + userCheckoutResponse.getCheckoutData().getStatus());
+                                        Log.d(TAG,"" + userCheckoutResponse.getCheckoutData());
                                         ignoreCheckoutPlaceholder(userCheckoutResponse);
                                         showDeliveryInfo(userCheckoutResponse.getDeliveryInfo());
                                         refreshSummary();
@@ -3758,15 +3759,15 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         // promotions first, then coupons, so order and index
                                         // positions follow that sequence.
                                         if (getCheckoutMode() == 2) {
-                                            if (Data.getMeals().getCoupons() == null) {
-                                                Data.getMeals().setCoupons(new ArrayList<>());
+                                            if (Data.getMeals().getPromoCoupons() == null) {
+                                                Data.getMeals().setPromoCoupons(new ArrayList<>());
                                             }
-                                            Data.getMeals().getCoupons().clear();
+                                            Data.getMeals().getPromoCoupons().clear();
                                             if (userCheckoutResponse.getPromotions() != null) {
-                                                Data.getMeals().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                Data.getMeals().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                             }
                                             if (userCheckoutResponse.getCoupons() != null) {
-                                                Data.getMeals().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                Data.getMeals().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                             }
 
                                             // The alert and the filter/slot flags change only when
@@ -3784,61 +3785,61 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                                 showPriceMismatchDialog();
                                             }
                                         } else if (getCheckoutMode() == 3) {
-                                            if (Data.getMenusCheckout().getCoupons() == null) {
-                                                Data.getMenusCheckout().setCoupons(new ArrayList<>());
+                                            if (Data.getMenusCheckout().getPromoCoupons() == null) {
+                                                Data.getMenusCheckout().setPromoCoupons(new ArrayList<>());
                                             }
-                                            Data.getMenusCheckout().getCoupons().clear();
+                                            Data.getMenusCheckout().getPromoCoupons().clear();
                                             if (userCheckoutResponse.getPromotions() != null) {
-                                                Data.getMenusCheckout().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                Data.getMenusCheckout().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                             }
                                             if (userCheckoutResponse.getCoupons() != null) {
-                                                Data.getMenusCheckout().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                Data.getMenusCheckout().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                             }
                                         }else if ((checkPrepaidMode())) {
-                                            if (Data.getMenusCart().getCoupons() == null) {
-                                                Data.getMenusCart().setCoupons(new ArrayList<>());
+                                            if (Data.getMenusCart().getPromoCoupons() == null) {
+                                                Data.getMenusCart().setPromoCoupons(new ArrayList<>());
                                             }
-                                            Data.getMenusCart().getCoupons().clear();
+                                            Data.getMenusCart().getPromoCoupons().clear();
                                             if (userCheckoutResponse.getPromotions() != null) {
-                                                Data.getMenusCart().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                Data.getMenusCart().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                             }
                                             if (userCheckoutResponse.getCoupons() != null) {
-                                                Data.getMenusCart().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                Data.getMenusCart().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                             }
                                         } else if (getCheckoutMode() == 8) {
                                             if (Data.getDeliveryCustomer() != null) {
-                                                if (Data.getDeliveryCustomer().getCoupons() == null) {
-                                                    Data.getDeliveryCustomer().setCoupons(new ArrayList<>());
+                                                if (Data.getDeliveryCustomer().getPromoCoupons() == null) {
+                                                    Data.getDeliveryCustomer().setPromoCoupons(new ArrayList<>());
                                                 }
-                                                Data.getDeliveryCustomer().getCoupons().clear();
+                                                Data.getDeliveryCustomer().getPromoCoupons().clear();
                                                 if (userCheckoutResponse.getPromotions() != null) {
-                                                    Data.getDeliveryCustomer().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                    Data.getDeliveryCustomer().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                                 }
                                                 if (userCheckoutResponse.getCoupons() != null) {
-                                                    Data.getDeliveryCustomer().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                    Data.getDeliveryCustomer().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                                 }
                                             } else {
-                                                if (Data.getMenusCart().getCoupons() == null) {
-                                                    Data.getMenusCart().setCoupons(new ArrayList<>());
+                                                if (Data.getMenusCart().getPromoCoupons() == null) {
+                                                    Data.getMenusCart().setPromoCoupons(new ArrayList<>());
                                                 }
-                                                Data.getMenusCart().getCoupons().clear();
+                                                Data.getMenusCart().getPromoCoupons().clear();
                                                 if (userCheckoutResponse.getPromotions() != null) {
-                                                    Data.getMenusCart().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                    Data.getMenusCart().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                                 }
                                                 if (userCheckoutResponse.getCoupons() != null) {
-                                                    Data.getMenusCart().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                    Data.getMenusCart().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                                 }
                                             }
                                         } else {
-                                            if (Data.getMenus().getCoupons() == null) {
-                                                Data.getMenus().setCoupons(new ArrayList<>());
+                                            if (Data.getMenus().getPromoCoupons() == null) {
+                                                Data.getMenus().setPromoCoupons(new ArrayList<>());
                                             }
-                                            Data.getMenus().getCoupons().clear();
+                                            Data.getMenus().getPromoCoupons().clear();
                                             if (userCheckoutResponse.getPromotions() != null) {
-                                                Data.getMenus().getCoupons().addAll(userCheckoutResponse.getPromotions());
+                                                Data.getMenus().getPromoCoupons().addAll(userCheckoutResponse.getPromotions());
                                             }
                                             if (userCheckoutResponse.getCoupons() != null) {
-                                                Data.getMenus().getCoupons().addAll(userCheckoutResponse.getCoupons());
+                                                Data.getMenus().getPromoCoupons().addAll(userCheckoutResponse.getCoupons());
                                             }
                                         }
 
@@ -3891,7 +3892,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                             public void onClick(View view) {
 
                                                 if (emptyCart == 1) {
-                                                    setPaymentButtonEnabled(true);
+                                                    setPaymentButtonEnabled(FreshCheckoutMergedFragment.this, true);
 
                                                 } else if (redirect == 1) {
                                                     // When a search fragment is open, back is handled
@@ -3999,7 +4000,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         applySubscription(null, false);
 	}
 	@Override
-	public void onItemRemoved(int position, int type) {
+	public void onItemDecremented(int position, int type) {
 		// Focus is cleared first so the coupon field does not keep pending edits while the cart
 		// changes.
 		couponEditText.clearFocus();
@@ -4020,13 +4021,48 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         }
 	}
 
+	/** A menu item's quantity went up by one: same refresh as a decrement, nothing leaves the cart. */
+	@Override
+	public void onItemIncremented(int position, int newQuantity) {
+		couponEditText.clearFocus();
+		cartModified = true;
+		updateMinOrderState();
+		if (!handleCompletedCheckout()) {
+			refreshCouponIfApplied();
+		}
+	}
+
+	/** Minus on the menus cart's subscription row takes the subscription off, as on the fresh cart. */
+	@Override
+	public void onSubscriptionTapped() {
+		onAddMoreClicked();
+	}
+
+	@Override
+	public boolean canDecrement(int position, SubItem subItem) {
+		return activity.canDecrementItem(position, subItem);
+	}
+
+	/** An item that cannot go lower leaves the cart through the decrement path (quantity 0 drops it). */
+	@Override
+	public void onRemoveRequested(int position, SubItem subItem) {
+		subItem.setSubItemQuantitySelected(0);
+		onDecremented(position, subItem);
+	}
+
+	/** A code typed in the coupon dialog is sent with the next checkout call. */
+	@Override
+	public void onCouponApplied(String applyCouponName) {
+		submitCheckout(subscription, false, applyCouponName);
+	}
+
 	public void setVehicleList(List<UserCheckoutResponse.VehiclesList> vehiclesList) {
         this.vehiclesList = vehiclesList;
 
         // pick the vehicle flagged as selected, else the first one
         for (int i = 0; i < vehiclesList.size(); i++) {
-            if (vehiclesList.get(i).getSelected() != null &&
-                    vehiclesList.get(i).getSelected() == 1) {
+            if (vehiclesList.get(i).getIsSelected() != null &&
+                    vehiclesList.get(i).getIsSelected() == 1) {
                 selectedVehicleId = i;
                 break;
             } else {
@@ -4036,7 +4072,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
         if (this.vehiclesList != null && !this.vehiclesList.isEmpty()) {
 
-            vehicleType = vehiclesList.get(selectedVehicleId).getVehicleType();
+            vehicleType = vehiclesList.get(selectedVehicleId).getType();
 		    // The adapter is built only on the first call. Later calls keep its original list and
 		    // index unless updateList is called below.
 		    if (vehicleTypeAdapter == null) {
@@ -4050,7 +4086,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                 setLastPaymentStatus(FreshCheckoutMergedFragment.this, pos);
                                 setSelectedVehicleId(FreshCheckoutMergedFragment.this,
                                         ((UserCheckoutResponse.VehiclesList) getVehiclesList(FreshCheckoutMergedFragment.this)
-                                                .get(getLastPaymentStatus(FreshCheckoutMergedFragment.this))).getVehicleType());
+                                                .get(getLastPaymentStatus(FreshCheckoutMergedFragment.this))).getType());
                                 applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
                             }
                         });
@@ -4313,9 +4349,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				HomeUtil homeUtil = new HomeUtil();
 				ArrayList<SearchResult> searchResults = homeUtil.getSearchResults(activity);
 				for (SearchResult searchResult : searchResults) {
-					if (Data.getLastHistoryDatum().getServerId().equals(searchResult.getServerId())) {
-						activity.setSubCategoryIndex(Data.getLastHistoryDatum().getServerId());
-						activity.setSortOrder(Data.getLastHistoryDatum().getSortOrder());
+					if (Data.getLastHistoryDatum().getAddressId().equals(searchResult.getServerId())) {
+						activity.setSubCategoryIndex(String.valueOf(Data.getLastHistoryDatum().getAddressId()));
+						activity.setSortOrder(searchResult.getTypeCode());
 						break;
 					}
 				}
@@ -4620,10 +4656,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				// Example: with a minimum of 200 and a cart total of 150, a toast shows the
 				// minimum formatted as a whole number and nothing is placed.
 				if (isOnlinePaymentMode() && getCartTotal(FreshCheckoutMergedFragment.this, false)
-						< getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinOrderAmount()) {
+						< getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinimumOrderAmount()) {
 					Utils.showShortToast(getFreshActivity(FreshCheckoutMergedFragment.this), getResources().getString(R.string.checkout_screen_tv_minimum_order_amount_is_format,
 							product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency()),
-							Utils.getWholeNumberFormat().format(getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinOrderAmount())));
+							Utils.getWholeNumberFormat().format(getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinimumOrderAmount())));
 					refreshPricing(FreshCheckoutMergedFragment.this);
 				} else if (getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.marketplace_screen_tv_try_again))) {
 					applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
@@ -4637,7 +4673,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_address));
 					refreshPricing(FreshCheckoutMergedFragment.this);
 
-				} else if (MyApplication.getInstance().getPaySdkUtils().canPlaceOrder(getFreshActivity(FreshCheckoutMergedFragment.this),
+				} else if (MyApplication.getInstance().getWalletCore().showCouponWalletAlert(getFreshActivity(FreshCheckoutMergedFragment.this),
 						getFreshActivity(FreshCheckoutMergedFragment.this).getPaymentOption().getOrdinal(),
 						getFreshActivity(FreshCheckoutMergedFragment.this).getPromoCoupon())) {
 					// The note is trimmed only here, at placing time; the text watcher stores it
@@ -4856,7 +4892,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return activity.getUserCheckoutResponse() == null;
 	}
 
-	private PromoCoupon getSelectedCoupon() {
+	public PromoCoupon getSelectedCoupon() {
 		return activity.getPromoCoupon();
 	}
 
@@ -5010,11 +5046,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	private void showRetryErrorDialog(DialogErrorType errorType, int retries) {
 		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
 			@Override
-			public void onSecondButton(View view) {
+			public void negativeClick(View view) {
 			}
 
 			@Override
-			public void onFirstButton(View view) {
+			public void positiveClick(View view) {
 				placeOrder();
 			}
 		}, true);
@@ -5023,17 +5059,17 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	private void showMessageRequestDialog(DialogErrorType errorType, final MessageRequest message) {
 		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
 			@Override
-			public void onSecondButton(View view) {
+			public void negativeClick(View view) {
 			}
 
 			@Override
-			public void onFirstButton(View view) {
+			public void positiveClick(View view) {
 				sendOrderMessage(message);
 			}
 		}, true);
 	}
 
-	private View getWalletLayout() {
+	private ViewGroup getWalletLayout() {
 		return paymentOptionsContainer;
 	}
 
@@ -5118,6 +5154,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 	private static CheckoutRequestPaymentDialog getPaymentDialog(FreshCheckoutMergedFragment f) {
 		return f.paymentDialog;
+	}
+
+	/** The cart rows disable their plus/minus buttons while the payment request dialog is on screen. */
+	public boolean isPaymentDialogShowing() {
+		return paymentDialog != null && paymentDialog.isShowing();
 	}
 
 	private static void handleIciciStatus(FreshCheckoutMergedFragment f, IciciPaymentOrderStatus orderStatus, String message) {

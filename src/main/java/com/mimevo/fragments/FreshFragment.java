@@ -137,7 +137,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
         Prefs.getInstance(activity).putInt("sp_apptype", 1);
         try {
             if (!TextUtils.isEmpty(Data.userData.getUserIdentifier())) {
-                MyApplication.getInstance().appTracker.setUserIdentifier(Data.userData.getUserIdentifier());
+                MyApplication.getInstance().getGoogleAnalyticsTracker().set("&uid", Data.userData.getUserIdentifier());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -673,5 +673,16 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
 
     public SuperCategoriesData.SuperCategory getSuperCategory() {
         return superCategory;
+    }
+
+    /** The category of the tab the pager shows now; null before the products are loaded. */
+    public com.mimevo.retrofit.model.Category getSelectedCategory() {
+        ProductsResponse productsResponse = activity == null ? null : activity.getProductsResponse();
+        if (viewPager == null || productsResponse == null || productsResponse.getCategories() == null) {
+            return null;
+        }
+        int position = viewPager.getCurrentItem();
+        return position >= 0 && position < productsResponse.getCategories().size()
+                ? productsResponse.getCategories().get(position) : null;
     }
 }

@@ -170,7 +170,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 
 			@Override
 			public void onAddMoreClicked() {
-				cartAdapter.setResults(cartItems, null,
+				cartAdapter.updateData(cartItems, null,
 						activity.getResources().getString(R.string.default_currency),
 						activity.getResources().getString(R.string.default_currency));
 			}
@@ -299,7 +299,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 	private void refreshCartAdapter() {
 		cartItems = activity.getCartItems();
 		if (cartAdapter != null) {
-			cartAdapter.setResults(cartItems, null,
+			cartAdapter.updateData(cartItems, null,
 					activity.getResources().getString(R.string.default_currency),
 					activity.getResources().getString(R.string.default_currency));
 		}
@@ -316,7 +316,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 	}
 
 	@Override
-	public void onPlusClicked(int position, SubItem subItem) {
+	public void onItemAdded(int position, SubItem subItem) {
 		activity.saveItemToCart(subItem);
 		setCartItemsText(activity.updateCartTotalsWithItem(subItem));
 		// The count is adjusted in place instead of reloaded; it stays in step with the list only
@@ -328,7 +328,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 	}
 
 	@Override
-	public void onMinusClicked(int position, SubItem subItem) {
+	public void onItemChanged(int position, SubItem subItem) {
 		activity.saveItemToCart(subItem);
 		setCartItemsText(activity.updateCartTotalsWithItem(subItem));
 		// The count can drop to 0 here, which turns the label back into the skip variant.
@@ -338,28 +338,28 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 	}
 
 	@Override
-	public boolean checkForMinus(int position, SubItem subItem) {
+	public boolean canDecrement(int position, SubItem subItem) {
 		// Always returns true, so a minus press is never blocked on this screen.
 		return true;
 	}
 
 	@Override
-	public boolean isMenuScreen() {
+	public boolean isRefreshNeeded() {
 		return false;
 	}
 
 	@Override
-	public void minusNotDone(int position, SubItem subItem) {
+	public void onDecrement(int position, SubItem subItem) {
 
 	}
 
 	@Override
-	public boolean checkForQuantity(SubItem subItem, int quantityS) {
+	public boolean onLikeToggled(SubItem subItem, int quantityS) {
 		return false;
 	}
 
 	@Override
-	public boolean checkForAdd(SubItem subItem, MealAdapter.CallbackCheckForAdd callback) {
+	public boolean checkCanAdd(SubItem subItem, MealAdapter.CallbackCheckForAdd callback) {
 		return false;
 	}
 

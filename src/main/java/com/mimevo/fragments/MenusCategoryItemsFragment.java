@@ -73,10 +73,10 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 			int index = -1;
 			// A highlight position of 0 counts as unset, so the first row can never be
 			// highlighted; -1 means neither the primary nor the fallback position is set.
-			if(adapter.getHighlightPosition() != 0){
-				index = adapter.getHighlightPosition();
-			} else if(adapter.getFallbackHighlightPosition() != 0){
-				index = adapter.getFallbackHighlightPosition();
+			if(adapter.getSearchItemPosition() != 0){
+				index = adapter.getSearchItemPosition();
+			} else if(adapter.getSearchSubCategoryPosition() != 0){
+				index = adapter.getSearchSubCategoryPosition();
 			}
 			if(index != -1){
                 layoutManager.scrollToPositionWithOffset(index, 0);
@@ -118,7 +118,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 
 	public void refreshItemAt(int position){
 		if(adapter != null){
-			adapter.refreshItem(position);
+			adapter.notifyItemChanged(position);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 	 */
 	public void refreshItems(boolean reset) {
     	if(reset){
-			adapter.resetItems(true);
+			adapter.populateItems(true);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -183,14 +183,14 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 				adapter = new MenusCategoryItemsAdapter(activity, categoryPosition, activity.getVendorMenuResponse().getCategories().get(categoryPosition),
 						new MenusCategoryItemsAdapter.Callback() {
 							@Override
-							public void onMinusClicked(int itemCount, Item item) {
+							public void onItemRemoved(int itemCount, Item item) {
 								activity.getCartAmountAndCount();
 								if (activity.isMenusMode())
 									GAUtils.logEvent(activity.getOrderPrefix(), "Restaurant Home ", "Item Decreased ");
 							}
 
 							@Override
-							public void onPlusClicked(int itemCount, Item item, boolean isAdd) {
+							public void onItemAdded(int itemCount, Item item, boolean isAdd) {
 								// The current delivery address is saved before the cart totals are
 								// recomputed, only when the wallet balance is zero or below.
 								if (activity.getWalletBalance() <= 0) {
@@ -206,7 +206,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 							}
 
 							@Override
-							public boolean checkForAdd(int quantity, Item item, MenusCategoryItemsAdapter.CallbackCheckForAdd callbackCheckForAdd) {
+							public boolean canAddItem(int quantity, Item item, MenusCategoryItemsAdapter.CallbackCheckForAdd callbackCheckForAdd) {
 								// Delegates to the activity, which decides whether adding this
 								// item needs a vendor switch confirmation.
 								return activity.confirmVendorSwitch(quantity, item, callbackCheckForAdd);
@@ -218,7 +218,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 							}
 
                             @Override
-                            public void onMinusFailed(int itemCount, Item item) {
+                            public void onShowVariants(int itemCount, Item item) {
                                 // When a quantity can only be lowered at checkout, the user can
                                 // open the cart through the checkout bar or dismiss the dialog.
                                 DialogPopup.showTwoButtonMessage(activity, "",
@@ -240,18 +240,18 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
                             }
 
                             @Override
-                            public void onCategoryClick(Category category) {
+                            public void onCategorySelected(Category category) {
                             }
                         }, activity.getVendorMenuResponse().getCurrencyCode(),
     					activity.getVendorMenuResponse().getCurrency(),
 						new MenusCategoryItemsAdapter.ItemAdded() {
 							@Override
-							public void onHighlight(int dataPosition) {
+							public void onPendingItemAdded(int dataPosition) {
 								scrollAndHighlight();
 							}
 
 							@Override
-							public void onScrollToItem(final int dataPosition, final int itemPosition ) {
+							public void onScrollRequested(final int dataPosition, final int itemPosition ) {
 								// dataPosition is the list row to scroll to; itemPosition is the
 								// one refreshed once the delay has passed.
 								recyclerView.scrollToPosition(dataPosition);

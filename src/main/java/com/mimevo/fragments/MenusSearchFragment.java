@@ -208,7 +208,7 @@ public class MenusSearchFragment extends Fragment {
 
 		adapter = new MenusCategoryItemsAdapter(activity, results, new MenusCategoryItemsAdapter.Callback() {
 			@Override
-			public void onCartConflict(int quantityChange, Item item) {
+			public void onShowVariants(int quantityChange, Item item) {
 				DialogPopup.showTwoButtonMessage(activity, "", activity.getString(R.string.marketplace_screen_alert_you_have_to_decrease_quantity_from_checkout),
 						activity.getString(R.string.marketplace_screen_tv_view_cart), activity.getString(R.string.dialog_cancel), new View.OnClickListener() {
 							@Override
@@ -224,22 +224,22 @@ public class MenusSearchFragment extends Fragment {
 			}
 
 			@Override
-			public void onCartChanged(int quantityChange, Item item) {
+			public void onItemRemoved(int quantityChange, Item item) {
 				activity.getCartAmountAndCount();
 			}
 
 			@Override
-			public boolean onAddToCart(int itemIncrementedIndex, Item item, MenusCategoryItemsAdapter.CallbackCheckForAdd callback) {
+			public boolean canAddItem(int itemIncrementedIndex, Item item, MenusCategoryItemsAdapter.CallbackCheckForAdd callback) {
 				return activity.confirmVendorSwitch(itemIncrementedIndex, item, callback);
 			}
 
 			@Override
-			public void onItemQuantityChanged(int itemIncrementedIndex, Item item, boolean itemAdded) {
+			public void onItemAdded(int itemIncrementedIndex, Item item, boolean itemAdded) {
 				activity.getCartAmountAndCount();
 			}
 
 			@Override
-			public void onCategoryClicked(Category category) {
+			public void onCategorySelected(Category category) {
 				if (category != null) {
 					activity.setSelectedCategoryId(category.getCategoryId());
 					// Records the chosen category, then goes back so the menu screen can show it.
@@ -254,7 +254,7 @@ public class MenusSearchFragment extends Fragment {
 		}, activity.getVendorMenuResponse().getCurrencyCode(), activity.getVendorMenuResponse().getCurrencySymbol());
 		recyclerView.setAdapter(adapter);
 
-		activity.getTopBar().clearButton.setOnClickListener(new View.OnClickListener() {
+		activity.getTopBar().searchCross.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				activity.getTopBar().searchEditText.setText("");
@@ -386,13 +386,13 @@ public class MenusSearchFragment extends Fragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				adapter.updateResults(results, true, categoryResults);
-				if (adapter.getSearchResultCount() > 0) {
+				adapter.setSearchResults(results, true, categoryResults);
+				if (adapter.getListSize() > 0) {
 					placeholderView.setVisibility(View.GONE);
 				} else {
 					placeholderView.setVisibility(View.VISIBLE);
 				}
-				if (adapter.getSearchResultCount() == 0) {
+				if (adapter.getListSize() == 0) {
 					GAUtils.logEventWithParams(activity.getOrderPrefix(), "Search ", "Not Found ", "Search ", query);
 				}
 			} catch (Exception e) {

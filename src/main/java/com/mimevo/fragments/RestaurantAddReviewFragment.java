@@ -209,12 +209,12 @@ public class RestaurantAddReviewFragment extends Fragment {
 
 		keyboardStateHandler = new KeyboardLayoutListener.KeyBoardStateHandler() {
 			@Override
-			public void keyboardOpened() {
+			public void onKeyboardShown() {
 				keyboardOpen = true;
 			}
 
 			@Override
-			public void keyboardClosed() {
+			public void onKeyboardHidden() {
 				keyboardOpen = false;
 			}
 		};
@@ -577,7 +577,7 @@ public class RestaurantAddReviewFragment extends Fragment {
                 }
             }
             // already uploaded images are sent as the JSON form of the array's inner "values" list
-            body.addPart("images", new TypedString(gson.toJson(gson.toJsonTree(imagesList).getAsJsonObject().l("values"))));
+            body.addPart("images", new TypedString(gson.toJson(gson.toJsonTree(imagesList).getAsJsonObject().get("values"))));
 
 			Callback<OrderHistoryResponse> callback = new Callback<OrderHistoryResponse>() {
 				@Override

@@ -21,6 +21,15 @@ import product.clicklabs.jugnoo.white.R;
 public class RestaurantImageFragment extends Fragment {
 
     ImageView backgroundImageView;
+    TextView tvRestTitle;
+    TextView tvCollapRestaurantRating;
+    LinearLayout llCollapRatingStars;
+    TextView tvCollapRestaurantDeliveryTime;
+    RelativeLayout layoutRestDetails;
+    ImageView ivRestOriginalImage;
+    LinearLayout llCollapseRating;
+    TextView tvFeedHyperLink;
+    View shadowView;
 
     private Unbinder unbinder;
 

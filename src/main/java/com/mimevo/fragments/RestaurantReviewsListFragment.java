@@ -136,7 +136,7 @@ public class RestaurantReviewsListFragment extends Fragment {
                     // bound widgets are gone, so nothing is updated.
                     if (RestaurantReviewsListFragment.this.getView() != null) {
 
-                        addReviewButton.setVisibility(feedbackResponse.getHasReviewed() == 1 ? View.GONE : View.VISIBLE);
+                        addReviewButton.setVisibility(feedbackResponse.getHasAlreadyRated() == 1 ? View.GONE : View.VISIBLE);
 
                         // The adapter was given this same list, so it is refilled in place instead
                         // of being replaced.
@@ -159,15 +159,15 @@ public class RestaurantReviewsListFragment extends Fragment {
                         scrollToDeepLinkedReview(scroll);
 
                         //Update feedback ratings
-                        if (feedbackResponse.getRatingSummary() != null) {
+                        if (feedbackResponse.getRestaurantInfo() != null) {
                             // The vendor held here and the activity's vendor are both updated, so
                             // other screens see the new rating.
-                            vendor.setRating(feedbackResponse.getRatingSummary().getRating());
-                            vendor.setRatingCount(feedbackResponse.getRatingSummary().getRatingCount());
+                            vendor.setRating(feedbackResponse.getRestaurantInfo().getRating());
+                            vendor.setReviewCount(feedbackResponse.getRestaurantInfo().getReviewCount());
 
                             if (activity.getVendor() != null) {
-                                activity.getVendor().setRating(feedbackResponse.getRatingSummary().getRating());
-                                activity.getVendor().setRatingCount(feedbackResponse.getRatingSummary().getRatingCount());
+                                activity.getVendor().setRating(feedbackResponse.getRestaurantInfo().getRating());
+                                activity.getVendor().setReviewCount(feedbackResponse.getRestaurantInfo().getReviewCount());
                             }
 
                             //Update feedback ratings
@@ -177,7 +177,7 @@ public class RestaurantReviewsListFragment extends Fragment {
                                     Color.parseColor(vendor.getRatingColor()));
                             // This reads the activity's vendor without the null check made above,
                             // and the text replaces the count set by setRatingViews.
-                            long ratingCount = activity.getVendor().getRatingCount();
+                            long ratingCount = activity.getVendor().getReviewCount();
                             String space_ratings_space_and_space = " " + activity.getString(R.string.restaurant_reviews_screen_tv_ratings) + " " + activity.getString(R.string.restaurant_reviews_screen_tv_and) + " ";
                             String space_reviews = " " + activity.getString(R.string.restaurant_reviews_screen_tv_reviews);
                             // Example: 120 ratings and 45 reviews give "(120 ratings and 45
@@ -315,7 +315,7 @@ public class RestaurantReviewsListFragment extends Fragment {
                 R.drawable.ic_half_star_green_grey, R.drawable.ic_star_grey, ratingCountText, 0, Color.parseColor(vendor.getRatingColor()));
         // Before the fetch returns, only the vendor's rating count is shown; the success callback
         // replaces it with the full wording.
-        ratingCountText.setText("(" + vendor.getRatingCount() + ")");
+        ratingCountText.setText("(" + vendor.getReviewCount() + ")");
         // The first load shows no progress, since cached vendor data is already on screen.
         fetchFeedback(false);
 

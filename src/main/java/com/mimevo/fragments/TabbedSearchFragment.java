@@ -113,7 +113,7 @@ public class TabbedSearchFragment extends Fragment {
 
         enterSearchMode();
 
-        freshActivity.getTopBar().clearSearchButton.setVisibility(View.GONE);
+        freshActivity.getTopBar().searchCross.setVisibility(View.GONE);
         freshActivity.getTopBar().searchEditText.setText("");
         // Focus and keyboard are requested in a posted runnable so they apply after the edit text
         // is attached and laid out.
@@ -153,18 +153,18 @@ public class TabbedSearchFragment extends Fragment {
 
 private void setupSearchAdapters() {
         DeliveryHomeAdapter homeAdapter = new DeliveryHomeAdapter(freshActivity, new DeliveryHomeAdapter.Callback() {
-            @Override public boolean isCategoryScreen() { return false; }
-            @Override public void onRestaurantClick(int prePayAmount, boolean showPaytmOld) { }
+            @Override public boolean isSearchFragment() { return false; }
+            @Override public void onVendorClick(int prePayAmount, boolean showPaytmOld) { }
             @Override public void onItemClick(Item item, int position, boolean fromSuggestions) { }
-            @Override public void onOfferClick(int position) { }
-            @Override public void onBannerClick(int newSuggestionsSearchView) { }
-            @Override public void onMerchantClick(int position, String menuImage, String paytmMid, String paytmMKey) { }
+            @Override public void onPositionSelected(int position) { }
+            @Override public void onDeepLink(int newSuggestionsSearchView) { }
+            @Override public void onSubCategoryClick(int position, String menuImage, String paytmMid, String paytmMKey) { }
             @Override public void onCategoryClick(MenusResponse.Category lastSelectedCategory) { }
-            @Override public void onSafetyInfoClick() {
+            @Override public void showSafetyInfo() {
                 SafetyInfoDialog.Companion.newInstance().show(getChildFragmentManager().beginTransaction(), SafetyInfoDialog.class.getName());
             }
             @Override public void onVendorDirectSearchClick(VendorDirectSearch item) { }
-            @Override public boolean isSearchScreen() { return true; }
+            @Override public boolean isTabbedSearch() { return true; }
             @Override
             public void onSuggestionClick(SearchSuggestion item) {
                 // Setting the text triggers the normal text-change search. The pager is then moved
@@ -199,20 +199,20 @@ private void setupSearchAdapters() {
         MenusResponse menusResponse = new MenusResponse();
         menusResponse.setVendors(null);
         if (Data.getDeliveryCustomer() != null) {
-            menusResponse.setSuggestions(Data.getDeliveryCustomer().getSearchSuggestions());
+            menusResponse.setSuggestions(Data.getDeliveryCustomer().getSuggestions());
         }
         homeAdapter.setData(menusResponse, false, true);
     }
 
     private void enterSearchMode() {
         freshActivity.setTopBarForFragment(this);
-        freshActivity.getTopBar().titleLayout.setVisibility(View.GONE);
+        freshActivity.getTopBar().title.setVisibility(View.GONE);
         freshActivity.getTopBar().searchLayout.setVisibility(View.VISIBLE);
-        freshActivity.getTopBar().menuLayout.setVisibility(View.GONE);
-        freshActivity.getTopBar().backButton.setVisibility(View.VISIBLE);
-        freshActivity.getTopBar().setSearchIconVisibility(View.VISIBLE);
-        freshActivity.getTopBar().cartLayout.setVisibility(View.GONE);
-        freshActivity.getTopBar().getFilterButton().setVisibility(View.GONE);
+        freshActivity.getTopBar().menuIcon.setVisibility(View.GONE);
+        freshActivity.getTopBar().backIcon.setVisibility(View.VISIBLE);
+        freshActivity.getTopBar().searchIcon.setVisibility(View.VISIBLE);
+        freshActivity.getTopBar().getSearchCart().setVisibility(View.GONE);
+        freshActivity.getTopBar().filterLayout.setVisibility(View.GONE);
         // The start drawer stays locked closed while searching. enterSearchMode is also rerun in
         // onHiddenChanged, so it is restored when the fragment reappears.
         freshActivity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
@@ -320,7 +320,7 @@ private void setupSearchAdapters() {
                         // Responses that arrive after exitSearchMode set searchActive to false are
                         // ignored entirely.
                         if (searchActive) {
-                            freshActivity.getTopBar().setProgressVisibility(View.GONE);
+                            freshActivity.getTopBar().setSearchProgress(View.GONE);
                             boolean shouldRetrySearch = false;
                             // The raw body is parsed again as JSON so the shared API error handler
                             // can inspect it before the typed response is used.
@@ -401,7 +401,7 @@ private void setupSearchAdapters() {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        freshActivity.getTopBar().setProgressVisibility(View.GONE);
+                        freshActivity.getTopBar().setSearchProgress(View.GONE);
                         // The flag is cleared on network failure too, but no automatic retry
                         // follows. The user retries only from the dialog.
                         loadInProgress = false;
@@ -409,7 +409,7 @@ private void setupSearchAdapters() {
                         showErrorDialog(DialogErrorType.CONNECTION_LOST, latLng, showLoading, false, retryOnFailure, category, categoryId);
                     }
                 };
-                freshActivity.getTopBar().setProgressVisibility(View.VISIBLE);
+                freshActivity.getTopBar().setSearchProgress(View.VISIBLE);
                 // The flag is set before the call is queued, so a text change in between is
                 // blocked by the guard.
                 loadInProgress = true;

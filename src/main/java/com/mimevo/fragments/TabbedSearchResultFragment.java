@@ -212,7 +212,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
 
         // A category with an id of zero or less is sent without merchant_category_id, the same as
         // a null category.
-        final int categoryId = category == null ? -1 : category.getId();
+        final int categoryId = category == null ? -1 : category.getCategoryId();
 
         try {
             if (MyApplication.getInstance().isOnline()) {
@@ -242,7 +242,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                     public void success(MenusResponse menusResponse, Response response) {
                         if (activity!=null && !activity.isFinishing())
                         {
-                            activity.getTopBar().setSearchProgressVisibility(View.GONE);
+                            activity.getTopBar().setSearchProgress(View.GONE);
                             // If suggestions were put on screen after this request was sent, the
                             // late result is dropped so it does not replace them. The flag and the
                             // loading dialog are still reset below.
@@ -289,7 +289,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                     public void failure(RetrofitError er) {
                         // Unlike success, this path does not check whether activity is null or
                         // finishing before using it.
-                        activity.getTopBar().setSearchProgressVisibility(View.GONE);
+                        activity.getTopBar().setSearchProgress(View.GONE);
                         requestInFlight = false;
                         DialogPopup.dismissLoadingDialog();
                         // As on success, while suggestions are shown a failed background search
@@ -300,7 +300,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                         }
                     }
                 };
-                activity.getTopBar().setSearchProgressVisibility(View.VISIBLE);
+                activity.getTopBar().setSearchProgress(View.VISIBLE);
                 // This is set after the callback is built and before the call is made, so an
                 // exception thrown by the call itself is caught below and the flag is cleared.
                 requestInFlight = true;
@@ -353,10 +353,10 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
     public void showRelatedResults(MenusResponse menusResponse)
     {
         suggestionsLayout.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(activity.getTopBar().etSearch.getText()))
+        if (!TextUtils.isEmpty(activity.getTopBar().searchEditText.getText()))
         {
             storesHeader.setVisibility(View.VISIBLE);
-            storesHeader.setText(activity.getResources().getString(R.string.marketplace_screen_tv_related_to, activity.getTopBar().etSearch.getText().toString().trim()));
+            storesHeader.setText(activity.getResources().getString(R.string.marketplace_screen_tv_related_to, activity.getTopBar().searchEditText.getText().toString().trim()));
         } else
         {
             storesHeader.setVisibility(View.GONE);

@@ -54,6 +54,7 @@ import product.clicklabs.jugnoo.datastructure.ApiResponseFlags;
 import product.clicklabs.jugnoo.datastructure.EngagementStatus;
 import product.clicklabs.jugnoo.datastructure.PushFlags;
 import product.clicklabs.jugnoo.directions.JungleApisImpl;
+import product.clicklabs.jugnoo.home.HomeUtil;
 import product.clicklabs.jugnoo.home.dialogs.HippoCallDialog;
 import product.clicklabs.jugnoo.retrofit.RestClient;
 import product.clicklabs.jugnoo.utils.ASSL;
@@ -222,7 +223,7 @@ public class TrackOrderFragment extends BaseFragment{
         myLocationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onMyLocationClick();
+                checkAndRequestPermissions();
             }
         });
 
@@ -318,7 +319,7 @@ public class TrackOrderFragment extends BaseFragment{
                             public void onClick(View v) {
                                 if (!TextUtils.isEmpty(driverIdentifier) &&
                                         Prefs.with(hostActivity).getInt("hippo_call_enabled", 0) == 1) {
-                                    HippoCallDialog.instance.showCallDialog(hostActivity, Data.userData,
+                                    HippoCallDialog.INSTANCE.showCallDialog(hostActivity, Data.userData,
                                             driverName, driverPhone, driverImage, driverIdentifier);
                                 } else {
                                     Utils.openCallIntent(hostActivity, driverPhone);
@@ -379,7 +380,7 @@ public class TrackOrderFragment extends BaseFragment{
                         params.put("delivery_id", String.valueOf(deliveryId));
                         Response response;
                         String responseStr;
-                        MyApplication.getInstance().getCommonParamsProvider().putDefaultParams(params);
+                        HomeUtil.putDefaultParams(params);
                         response = RestClient.getApiService().trackDelivery(params);
                         try {
                             responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
@@ -413,7 +414,7 @@ public class TrackOrderFragment extends BaseFragment{
                                // surrounding catch swallows for this poll.
                                final List<LatLng> route1 = ((JungleApisImpl.DirectionsResult) JungleApisImpl.INSTANCE.getDirectionsPathSync(pickupLatLng,
                                         deliveryLatLng,
-                                        waypoints, Data.autoData.getDirectionsParams(), "c_track_order",false, false, false).get(0)).getLatLngList();
+                                        waypoints, Data.autoData.getDistanceUnitSystem(), "c_track_order",false, false, false).get(0)).getLatLngList();
 
                                     Runnable runnable;
                                     hostActivity.runOnUiThread(runnable = new Runnable() {
@@ -693,7 +694,7 @@ public class TrackOrderFragment extends BaseFragment{
             scheduleTracking();
             enableMyLocation(googleMap);
         }
-        getLocationFetcher().startLocationUpdates(this, 10000);
+        getLocationFetcher().connect(this, 10000);
     }
 
     @Override

@@ -143,6 +143,7 @@ public class FreshActivity extends PaytmBaseActivity {
     private TopBar topBar;
     private MenusCartSelectedLayout menusCartSelectedLayout;
     private final TransactionUtils transactionUtils = new TransactionUtils();
+    private final com.mimevo.utils.PaySdkUtils paySdkUtils = new com.mimevo.utils.PaySdkUtils();
     private final Bus bus = new Bus();
     private KeyboardLayoutListener.KeyBoardStateHandler keyboardStateHandler;
 
@@ -293,6 +294,10 @@ public class FreshActivity extends PaytmBaseActivity {
 
     public Bus getBus() {
         return bus;
+    }
+
+    public com.mimevo.utils.PaySdkUtils getPaySdkUtils() {
+        return paySdkUtils;
     }
 
     /** Shows the top bar title the screen in front needs. */
@@ -479,14 +484,10 @@ public class FreshActivity extends PaytmBaseActivity {
         return slot == null ? 0 : slot.getDeliverySlotId();
     }
 
-    public void loadCategoryItems(int superCategoryId) {
-        if (superCategoriesData != null && superCategoriesData.getSuperCategories() != null) {
-            for (SuperCategoriesData.SuperCategory superCategory : superCategoriesData.getSuperCategories()) {
-                if (superCategory.getSuperCategoryId() == superCategoryId) {
-                    transactionUtils.showFresh(this, rootLayout, superCategory);
-                    return;
-                }
-            }
+    /** (Re)loads the grocery home's super categories; the home calls it when created, resumed or shown again. */
+    public void loadCategoryItems(int showLoading) {
+        if (getFreshHomeFragment() != null) {
+            getFreshHomeFragment().fetchSuperCategories(showLoading == 1);
         }
     }
 
@@ -1136,6 +1137,45 @@ public class FreshActivity extends PaytmBaseActivity {
         this.review = review;
     }
 
+    /** The user's feedback state for the open restaurant, as the reviews answer last gave it. */
+    private int feedbackState;
+
+    public void updateFeedbackState(int feedbackState) {
+        this.feedbackState = feedbackState;
+    }
+
+    /**
+     * Shows a rating as five stars: whole stars in the rating colour, a half star where the
+     * rating has .5 or more left, grey stars for the rest; the rating as text in the same colour
+     * and the count in brackets.
+     */
+    public void setRatingViews(android.widget.LinearLayout starsLayout, TextView ratingText, Double rating,
+                               int halfStarRes, int emptyStarRes, TextView countText, int count, int color) {
+        double value = rating == null ? 0d : rating;
+        if (starsLayout != null) {
+            starsLayout.removeAllViews();
+            for (int i = 1; i <= 5; i++) {
+                android.widget.ImageView star = new android.widget.ImageView(this);
+                if (value >= i) {
+                    star.setImageResource(emptyStarRes);
+                    star.setColorFilter(color);
+                } else if (value >= i - 0.5d) {
+                    star.setImageResource(halfStarRes);
+                } else {
+                    star.setImageResource(emptyStarRes);
+                }
+                starsLayout.addView(star);
+            }
+        }
+        if (ratingText != null) {
+            ratingText.setText(String.valueOf(value));
+            ratingText.setTextColor(color);
+        }
+        if (countText != null) {
+            countText.setText("(" + count + ")");
+        }
+    }
+
     /** Pictures a review may carry. */
     public int getMaxItemsPerPage() {
         return 5;
@@ -1293,5 +1333,9 @@ public class FreshActivity extends PaytmBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The UPI app's answer for the order being paid goes to the server through the checkout screen.
+        if (requestCode == com.mimevo.utils.PaySdkUtils.REQUEST_CODE_PAY && getCurrentFragment() instanceof FreshCheckoutMergedFragment) {
+            ((FreshCheckoutMergedFragment) getCurrentFragment()).sendOrderMessage(com.mimevo.utils.PaySdkUtils.readResult(data));
+        }
     }
 }

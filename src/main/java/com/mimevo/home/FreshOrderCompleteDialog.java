@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.mimevo.retrofit.model.PlaceOrderResponse;
 
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.datastructure.ProductType;
+import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
+
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -28,6 +32,13 @@ public class FreshOrderCompleteDialog extends OrderCompletDialog {
     public FreshOrderCompleteDialog(Activity activity, Callback callback) {
         super(activity);
         this.callback = callback;
+    }
+
+    /** Shows the dialog for the last order the menus data names: its id and restaurant. */
+    public Dialog show() {
+        LoginResponse.Menus menus = Data.getMenus();
+        return showDialog(menus.getOrderId(), null, menus.getDeliveryDate(), false, menus.getRestaurantName(),
+                null, ProductType.MENUS.getOrdinal(), "");
     }
 
     public Dialog showDialog(String orderId, String slotTime, String slotDay, boolean showSlot, String restaurantName,

@@ -91,7 +91,7 @@ public class TransactionUtils {
     public void showScheduleRide(FragmentActivity activity, View view, ServiceType serviceType, boolean hideFatafatMenu) {
         if (!hasFragment(activity, ScheduleRideFragment.class.getName())) {
             activity.getSupportFragmentManager().beginTransaction()
-                    .add(view.getId(), ScheduleRideFragment.Companion.newInstance(serviceType, hideFatafatMenu), ScheduleRideFragment.class.getName())
+                    .add(view.getId(), ScheduleRideFragment.Companion.newInstance(hideFatafatMenu), ScheduleRideFragment.class.getName())
                     .addToBackStack(ScheduleRideFragment.class.getName())
                     .commit();
         }

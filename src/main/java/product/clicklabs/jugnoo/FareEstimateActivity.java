@@ -373,7 +373,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 
 							// The bounds cover every point of the drawn path. The start and end
 							// markers are not added separately.
-							LatLngBounds bound = MapLatLngBoundsCreator.createBounds(bounds, 100.0);
+							LatLngBounds bound = MapLatLngBoundsCreator.createBoundsWithMinDiagonal(bounds, 100.0);
 
 							if (googleMap != null) {
 								googleMap.clear();
@@ -381,13 +381,13 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 								MarkerOptions markerOptions = new MarkerOptions();
 								markerOptions.title(getString(R.string.fare_estimate_screen_tv_start));
 								markerOptions.position(startPoint);
-								markerOptions.icon(BitmapDescriptorFactory.fromBitmap(CustomMapMarkerCreator.createMarkerBitmap(FareEstimateActivity.this, R.drawable.pin_ball_start)));
+								markerOptions.icon(BitmapDescriptorFactory.fromBitmap(CustomMapMarkerCreator.createDrawableMarker(FareEstimateActivity.this, R.drawable.pin_ball_start)));
 								googleMap.addMarker(markerOptions);
 
 								MarkerOptions markerOptions2 = new MarkerOptions();
 								markerOptions2.title(getString(R.string.fare_estimate_screen_tv_start));
 								markerOptions2.position(endPoint);
-								markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(CustomMapMarkerCreator.createMarkerBitmap(FareEstimateActivity.this, R.drawable.pin_ball_end)));
+								markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(CustomMapMarkerCreator.createDrawableMarker(FareEstimateActivity.this, R.drawable.pin_ball_end)));
 								googleMap.addMarker(markerOptions2);
 
 								// The camera move waits 500 ms, presumably so the map view has
@@ -626,7 +626,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
             // dispatchStatus is whatever the last fare estimate left. It is 0 if the estimate
             // failed, was retried, or has not returned yet.
             HomeActivity.putRegionFareParams(this, params, null, region, dispatchStatus);
-			ApiCommon<FeedCommonResponse> apiCommon = new ApiCommon<>(FareEstimateActivity.this).showLoader(false);
+			ApiCommon<FeedCommonResponse> apiCommon = new ApiCommon<FeedCommonResponse>(FareEstimateActivity.this).showLoader(false);
 			apiCommon.execute(params, ApiName.SCHEDULE_RIDE, new APICommonCallback<FeedCommonResponse>() {
 				@Override
 				public boolean onError(FeedCommonResponse feedCommonResponse, String message, int flag) {

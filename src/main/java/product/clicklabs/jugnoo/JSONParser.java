@@ -39,6 +39,18 @@ public class JSONParser {
     }
 
     /**
+     * Takes a payment callback answer (verify_payment, sent on as "response" of
+     * INTENT_ACTION_RAZOR_PAY_CALLBACK): the wallet balances its "data" carries go into
+     * Data.userData.
+     */
+    public static void parsePaymentCallback(JSONObject jObj) {
+        JSONObject data = jObj.optJSONObject("data");
+        if (data != null && Data.userData != null) {
+            Data.userData.updateBalancesFromJson(data, false);
+        }
+    }
+
+    /**
      * Builds Data.userData from the "user_data" object of a login answer and keeps its access
      * token.
      */
@@ -81,6 +93,7 @@ public class JSONParser {
         userData.setDeliveryCustomerEnabled(u.optInt("delivery_customer_enabled", 0));
         userData.setPayEnabled(u.optInt("pay_enabled", 0));
         userData.setProsEnabled(u.optInt("pros_enabled", 0));
+        userData.setMenusCart(u.optInt("menus_cart", 0));
         userData.setIntegratedMivevexEnabled(u.optInt("integrated_mivevex_enabled", 0));
         userData.setShuttleEnabled(u.optInt("shuttle_enabled", 0));
         // no subscription data in the answer: a user without subscriptions

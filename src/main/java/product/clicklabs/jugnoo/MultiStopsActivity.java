@@ -116,17 +116,17 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		dropParentLayout = (RelativeLayout) findViewById(R.id.rlDropParent);
 
 		pickupText = (TextView) findViewById(R.id.tvPickup);
-		pickupText.setText(Data.autoData.getPickupSearchResult().getDisplayAddress(this));
+		pickupText.setText(Data.autoData.getPickupAddress());
 		pickupText.setTypeface(Fonts.regularFont(this));
 
 		dropText = (TextView) findViewById(R.id.tvDrop);
-		dropText.setText(Data.autoData.getPros());
+		dropText.setText(Data.autoData.getDestAddress());
 		dropText.setTypeface(Fonts.regularFont(this));
 
 		bidValueEditText = (EditText) findViewById(R.id.editTextBidValue);
 		bidValueEditText.setTypeface(Fonts.regularFont(this));
 		
-		fareText.setText(Utils.getCurrencySymbol(Data.autoData.getDefaultLatLng()) + "0");
+		fareText.setText(Utils.getCurrencySymbol(Data.getDefaultLatLng()) + "0");
 
 		paymentModeValueText = (TextView) findViewById(R.id.textViewPaymentModeValueConfirm);
 		paymentModeValueText.setTypeface(Fonts.boldFont(this), Typeface.BOLD);
@@ -153,14 +153,14 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
                     // stop.
                     cleanStops();
                     // the last stop becomes the final drop, the rest stay as intermediate stops
-                    Data.autoData.setDropLatLng(stops.get(stops.size() - 1).getLatLng());
-                    Data.autoData.setDropAddress(stops.get(stops.size() - 1).getDropAddress());
+                    Data.autoData.setDestLatLng(stops.get(stops.size() - 1).getLatLng());
+                    Data.autoData.setDestAddress(stops.get(stops.size() - 1).getDropAddress());
                     Data.autoData.setDropStopIndex(stops.get(stops.size() - 1).getStopIndex());
                     // The final drop is taken off the list so only intermediate stops are copied
                     // into the shared list.
                     stops.remove(stops.size() - 1);
-					Data.autoData.getMultiDestList().clear();
-					Data.autoData.getMultiDestList().addAll(stops);
+					Data.autoData.getMultiDestinations().clear();
+					Data.autoData.getMultiDestinations().addAll(stops);
                     // FOR_MULTIPLE returns RESULT_OK with no data, and the caller reads the stops
                     // from Data.autoData.
                     if (screenIdentifier == MultiStopsActivity.ScreenIdentifiers.FOR_MULTIPLE) {
@@ -170,10 +170,10 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
                         Intent intent = getIntent();
                         // For gift rides the extra tells the caller whether any intermediate stops
                         // remain. With none, the GiftRidesListActivity flag is set as well.
-                        if(Data.autoData.getMultiDestList().size() > 0){
+                        if(Data.autoData.getMultiDestinations().size() > 0){
                             intent.putExtra(MultiStopsActivity.class.getSimpleName(), true);
                         } else {
-							Data.autoData.getMultiDestList().clear();
+							Data.autoData.getMultiDestinations().clear();
                             intent.putExtra(MultiStopsActivity.class.getSimpleName(), false);
                             intent.putExtra(GiftRidesListActivity.class.getSimpleName(), true);
                         }
@@ -414,10 +414,10 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	 */
 	public void refreshStops() {
 		stops.clear();
-		stops.addAll(Data.autoData.getMultiDestList());
+		stops.addAll(Data.autoData.getMultiDestinations());
 		// The drop is shown as a pending stop with its saved stop index, so confirming can write
 		// that index back.
-		stops.add(new MultiDestDatum(Data.autoData.getDropLatLng(), Data.autoData.getPros(), Data.autoData.getDropStopIndex(), StopStatus.PENDING.getType()));
+		stops.add(new MultiDestDatum(Data.autoData.getDestLatLng(), Data.autoData.getDestAddress(), Data.autoData.getDropStopIndex(), StopStatus.PENDING.getType()));
 		// The adapter is null on the first call from onCreate, before init() has run.
 		if (stopsAdapter != null) stopsAdapter.notifyDataSetChanged();
 	}

@@ -48,6 +48,7 @@ public class StartAppTest {
         server.clearReceived();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        StartTestSupport.installPlayServices(app);
         // the login configuration: the phone number is entered on the login step
         Prefs.with(app).save("login_channel", 1);
 

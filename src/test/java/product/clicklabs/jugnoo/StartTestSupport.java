@@ -3,7 +3,11 @@ package product.clicklabs.jugnoo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,10 +17,15 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.zzz;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -50,6 +59,26 @@ public final class StartTestSupport {
         answer.put("user_data", userData);
         new JSONParser().parseLoginData(context, answer.toString(), null, null);
         return user;
+    }
+
+    /**
+     * Installs Google Play services and the Play Store as a device has them, so that the served
+     * play-services-basement answers SUCCESS: signed with the first Google certificate that library
+     * knows (its list zzm.zza in 18.1.0), at the version the manifest's meta-data asks for.
+     */
+    public static void installPlayServices(Context context) throws Exception {
+        Field known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        known.setAccessible(true);
+        byte[] cert = (byte[]) ObjectWrapper.unwrap(((zzz) ((Object[]) known.get(null))[0]).zzd());
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {new Signature(cert)};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after the timeout. */

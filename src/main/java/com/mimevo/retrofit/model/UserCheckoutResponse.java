@@ -473,9 +473,16 @@ public class UserCheckoutResponse {
         @Expose
         @SerializedName("address")
         private String address;
+        @Expose
+        @SerializedName("message")
+        private String message;
 
         public String getAddress() {
             return address;
+        }
+
+        public String getMessage() {
+            return message;
         }
     }
 

@@ -119,7 +119,7 @@ class BadgesAdapter(private val context : Context, private val rv: RecyclerView,
     }
 
     private fun centerViewInList(rowView: View?) {
-        var index = rv.getChildLayoutPosition(rowView)
+        var index = rv.getChildLayoutPosition(rowView!!)
         var widthOfRecyclerView = rv.width
         var widthOfClickedInflater = rowView?.width
         // Offset that puts the row's center on the list's center, e.g. list 1080 px wide and row

@@ -24,6 +24,9 @@ class CorporatesAdapter(
     private val corporates: List<Corporate> =
         Gson().fromJson(corporatesJson.toString(), object : TypeToken<List<Corporate>>() {}.type) ?: emptyList()
 
+    /** The company chosen last (at first the one the server marks is_selected); survives clearSelection. */
+    private var chosenBusinessId: Int? = corporates.firstOrNull { it.isSelected }?.businessId
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_corporate, parent, false))
 
@@ -38,9 +41,22 @@ class CorporatesAdapter(
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             corporates.forEachIndexed { i, c -> c.isSelected = i == pos }
+            chosenBusinessId = corporates[pos].businessId
             notifyDataSetChanged()
             callback.onCorporateSelected(corporates[pos])
         }
+    }
+
+    /** Unticks every company (another payment mode is shown as selected). */
+    fun clearSelection() {
+        corporates.forEach { it.isSelected = false }
+        notifyDataSetChanged()
+    }
+
+    /** Ticks the company chosen last again (corporate is the selected payment mode). */
+    fun restoreSelection() {
+        corporates.forEach { it.isSelected = it.businessId == chosenBusinessId }
+        notifyDataSetChanged()
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

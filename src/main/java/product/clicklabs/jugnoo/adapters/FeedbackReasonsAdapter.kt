@@ -225,7 +225,7 @@ class FeedbackReasonsAdapter(private val context: Context,
         if (reasonsList != null && reasonsList.size > 0) {
             for (i in 0 until reasonsList.size) {
                 if (reasonsList[i].selected) {
-                    reasons += reasonsList[i].reasonType + ","
+                    reasons += reasonsList[i].reasonType.toString() + ","
                 }
             }
             if (!reasons!!.equals("", ignoreCase = true)) {

@@ -117,7 +117,7 @@ class ServicesTypeAdapter(private val mContext: Context, private val callback: S
                     R.color.text_color
                 )
             )
-            if (vehicleService.isSelected) {
+            if (vehicleService.selected) {
                 styleSelected(itemView.findViewById<TextView>(id.tvServiceTypeName))
                 itemView.findViewById<View>(id.vBgService).setBackgroundResource(R.drawable.background_theme_gradient_11dp)
             } else {
@@ -149,7 +149,7 @@ class ServicesTypeAdapter(private val mContext: Context, private val callback: S
                 itemView.findViewById<AppCompatImageView>(id.ivServiceTypeImage)
                     .setImageResource(getServiceIcon(vehicleService))
             }
-            if (vehicleService.isSelected) {
+            if (vehicleService.selected) {
                 itemView.findViewById<TextView>(id.tvServiceTypeName).setTextColor(
                     ContextCompat.getColor(
                         itemView.findViewById<TextView>(id.tvServiceTypeName).context,

@@ -1,5 +1,6 @@
 package product.clicklabs.jugnoo.base;
 
+import android.Manifest;
 import android.location.Location;
 
 import androidx.annotation.NonNull;
@@ -12,8 +13,12 @@ import product.clicklabs.jugnoo.permission.PermissionCommon;
 /**
  * Base of the app's fragments: a permission helper bound to this fragment and a location fetcher
  * whose fixes arrive in onLocationUpdate. Updates stop when the fragment is destroyed.
+ * checkAndRequestPermissions asks for the location permission under request code 1011; its grant
+ * arrives in permissionGranted, which starts the location updates.
  */
-public class BaseFragment extends Fragment implements LocationUpdate {
+public class BaseFragment extends Fragment implements LocationUpdate, PermissionCommon.PermissionListener {
+
+    private static final int REQUEST_CODE_LOCATION = 1011;
 
     private PermissionCommon permissionCommon;
     private LocationFetcher locationFetcher;
@@ -30,6 +35,34 @@ public class BaseFragment extends Fragment implements LocationUpdate {
             locationFetcher = new LocationFetcher(requireContext());
         }
         return locationFetcher;
+    }
+
+    /**
+     * Asks for the location permission; once it is held, permissionGranted(1011) follows at once.
+     */
+    public void checkAndRequestPermissions() {
+        getPermissionCommon().setListener(this)
+                .checkAndRequest(REQUEST_CODE_LOCATION, 1, false, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * With the location permission just granted the fetcher is connected again, since it skips
+     * connecting while the permission is missing.
+     */
+    @Override
+    public void permissionGranted(int requestCode) {
+        if (requestCode == REQUEST_CODE_LOCATION) {
+            getLocationFetcher().connect(this, 10 * 1000);
+        }
+    }
+
+    @Override
+    public boolean onPermissionDenied(int requestCode, boolean shouldShowInfo) {
+        return true;
+    }
+
+    @Override
+    public void onPermissionBlocked(int requestCode) {
     }
 
     @Override

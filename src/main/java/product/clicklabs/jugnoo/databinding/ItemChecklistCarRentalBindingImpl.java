@@ -77,7 +77,7 @@ public class ItemChecklistCarRentalBindingImpl extends ItemChecklistCarRentalBin
      * A null model is accepted and clears the checkbox text on the next rebind.
      */
     public void setModel(DummyModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ItemChecklistCarRentalBindingImpl extends ItemChecklistCarRentalBin
         }
 
         java.lang.String modelText = null;
-        product.clicklabs.jugnoo.carrental.models.generic.DummyModel model = this.model;
+        product.clicklabs.jugnoo.carrental.models.generic.DummyModel model = this.mModel;
 
         // 0x3 covers both the model bit (0x1) and the full-invalidate bit (0x2).
         if ((dirtyFlags & 0x3L) != 0) {

@@ -190,7 +190,7 @@ public class ItemDocumentItemBindingImpl extends ItemDocumentItemBinding impleme
 
 
 
-                        imageOnItemClick.onClick(callbackArg_0, image.getRVPosition(), "upload");
+                        imageOnItemClick.onItemClick(callbackArg_0, image.getRVPosition(), "upload");
                     }
                 }
                 break;
@@ -209,7 +209,7 @@ public class ItemDocumentItemBindingImpl extends ItemDocumentItemBinding impleme
 
 
 
-                        imageOnItemClick.onClick(callbackArg_0, image.getRVPosition(), "remove");
+                        imageOnItemClick.onItemClick(callbackArg_0, image.getRVPosition(), "remove");
                     }
                 }
                 break;

@@ -54,11 +54,11 @@ public class ItemFixedBookingBindingImpl extends ItemFixedBookingBinding {
         // Clearing the tags keeps the binding markers from staying on the views once they are
         // mapped.
         this.cardView.setTag(null);
-        this.tvTimeAndDate.setTag(null);
-        this.tvDropAddress.setTag(null);
-        this.tvJourneyId.setTag(null);
-        this.tvNoOfTickets.setTag(null);
-        this.tvPickupAddress.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first bind.
         this.invalidateAll();
@@ -79,7 +79,7 @@ public class ItemFixedBookingBindingImpl extends ItemFixedBookingBinding {
     }
 
     public void setRide(@Nullable UpcomingRide ride) {
-        this.ride = ride;
+        this.upcomingRide = ride;
         synchronized (this) {
             // Bit 1 means the ride changed; held under the lock because executeBindings reads and
             // clears the flags under the same lock.
@@ -98,7 +98,7 @@ public class ItemFixedBookingBindingImpl extends ItemFixedBookingBinding {
             // pass instead of being lost.
             this.dirtyFlags = 0L;
         }
-        UpcomingRide ride = this.ride;
+        UpcomingRide ride = this.upcomingRide;
         // Bit 1 is a new ride, bit 2 is invalidateAll; either one forces all five texts to be
         // rebuilt.
         long dirtyFlagsSet = dirtyFlags & 3L;
@@ -115,8 +115,8 @@ public class ItemFixedBookingBindingImpl extends ItemFixedBookingBinding {
             Integer journeyId;
             Integer noOfTickets;
             if (ride != null) {
-                pickupAddress = ride.getPickupAddress();
-                dropAddress = ride.getDropAddress();
+                pickupAddress = ride.getPickupLocationAddress();
+                dropAddress = ride.getDropLocationAddress();
                 journeyId = ride.getJourneyId();
                 formattedDate = ride.getFormattedJourneyDate();
                 noOfTickets = ride.getNoOfTickets();
@@ -141,11 +141,11 @@ public class ItemFixedBookingBindingImpl extends ItemFixedBookingBinding {
         }
 
         if (dirtyFlagsSet != 0L) {
-            TextViewBindingAdapter.setText(this.tvTimeAndDate, formattedDate);
-            TextViewBindingAdapter.setText(this.tvDropAddress, dropAddressText);
-            TextViewBindingAdapter.setText(this.tvJourneyId, journeyIdText);
-            TextViewBindingAdapter.setText(this.tvNoOfTickets, ticketCountText);
-            TextViewBindingAdapter.setText(this.tvPickupAddress, pickupAddressText);
+            TextViewBindingAdapter.setText(this.firstText, formattedDate);
+            TextViewBindingAdapter.setText(this.secondText, dropAddressText);
+            TextViewBindingAdapter.setText(this.thirdText, journeyIdText);
+            TextViewBindingAdapter.setText(this.fourthText, ticketCountText);
+            TextViewBindingAdapter.setText(this.fifthText, pickupAddressText);
         }
     }
 

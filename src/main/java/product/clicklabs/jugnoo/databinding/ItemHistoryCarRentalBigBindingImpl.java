@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import product.clicklabs.jugnoo.carrental.models.rentalrequest.Booking;
 import product.clicklabs.jugnoo.carrental.utils.BindingAdapters;
-import product.clicklabs.jugnoo.carrental.utils.P2PStatuses$EngagementStatus;
+import product.clicklabs.jugnoo.carrental.utils.P2PStatuses;
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -116,7 +116,7 @@ public class ItemHistoryCarRentalBigBindingImpl extends ItemHistoryCarRentalBigB
         long dirtyFlagsSet = dirtyFlags & 3L;
         if (dirtyFlagsSet != 0L) {
             // The ended status is read on every rebind and compared to the booking status below.
-            Integer rideEnded = P2PStatuses$EngagementStatus.RIDE_ENDED.getPEngagementStatus();
+            Integer rideEnded = P2PStatuses.EngagementStatus.RIDE_ENDED.getPEngagementStatus();
 
             if (booking != null) {
                 // read booking.start_time

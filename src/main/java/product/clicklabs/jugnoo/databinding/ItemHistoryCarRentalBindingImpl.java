@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import product.clicklabs.jugnoo.carrental.models.rentalrequest.Booking;
 import product.clicklabs.jugnoo.carrental.utils.BindingAdapters;
-import product.clicklabs.jugnoo.carrental.utils.P2PStatuses$EngagementStatus;
+import product.clicklabs.jugnoo.carrental.utils.P2PStatuses;
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -112,7 +112,7 @@ public class ItemHistoryCarRentalBindingImpl extends ItemHistoryCarRentalBinding
 
         long dirtyFlagsSet = dirtyFlags & 3L;
         if (dirtyFlagsSet != 0L) {
-            Integer rideEnded = P2PStatuses$EngagementStatus.RIDE_ENDED.getPEngagementStatus();
+            Integer rideEnded = P2PStatuses.EngagementStatus.RIDE_ENDED.getPEngagementStatus();
             if (booking != null) {
                 // read booking.start_time
                 startTimeToDisplay = booking.getStart_time();

@@ -113,7 +113,7 @@ public class ItemHistoryHostRentalBigBindingImpl extends ItemHistoryHostRentalBi
      * title.
      */
     public void setBookingRequest(@Nullable BookingRequest BookingRequest) {
-        this.mBookingRequest = BookingRequest;
+        this.bookingRequest = BookingRequest;
         synchronized(this) {
             // Sets bit 0 under the lock so a concurrent executeBindings either sees it or runs
             // again on the following request.
@@ -138,7 +138,7 @@ public class ItemHistoryHostRentalBigBindingImpl extends ItemHistoryHostRentalBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BookingRequest bookingRequest = mBookingRequest;
+        BookingRequest bookingRequest = this.bookingRequest;
         String bookingRequestStartTime = null;
         String bookingRequestStatusText = null;
         Spannable bookingRequestPriceText = null;

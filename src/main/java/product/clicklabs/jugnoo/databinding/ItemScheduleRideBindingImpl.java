@@ -110,7 +110,7 @@ public class ItemScheduleRideBindingImpl extends ItemScheduleRideBinding {
         this.tvTime.setTag(null);
         this.tvTitle.setTag(null);
         this.tvVehicle.setTag(null);
-        this.tvDetails.setTag(null);
+        this.tvAction1.setTag(null);
         setRootTag(root);
         // Marks the whole row dirty so the initial Datum, even if null, is applied on the first
         // frame.
@@ -143,7 +143,7 @@ public class ItemScheduleRideBindingImpl extends ItemScheduleRideBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HistoryResponse.Datum item = mDatum;
+        HistoryResponse.Datum item = datum;
         Integer isScheduledInt = null;
         String statusStr = null;
         String dropLocationAddressStr = null;
@@ -163,15 +163,15 @@ public class ItemScheduleRideBindingImpl extends ItemScheduleRideBinding {
             // With a null item every string stays null, so all text is cleared and the empty
             // checks below hide the optional views.
             if (item != null) {
-                statusStr = item.getBookingStatus();
-                isScheduledInt = item.getIsScheduled();
+                statusStr = item.getStatusText();
+                isScheduledInt = item.isScheduled();
                 dropLocationAddressStr = item.getDropLocationAddress();
-                extendedEndTimeStr = item.getExtendedEndTime();
+                extendedEndTimeStr = item.getReturnTimeText();
                 driverNameStr = item.getDriverName();
-                extraFaresStr = item.getExtraFaresJustOneString();
+                extraFaresStr = item.getFareEstimateText(item.getCurrency());
                 timeStr = item.getScheduleTime();
-                driverRatingStr = item.getDriverRating();
-                vehicleTypeStr = item.getVehicleType();
+                driverRatingStr = item.getDriverRatingText();
+                vehicleTypeStr = item.getVehicleName();
             }
             // A null isScheduled unboxes to 0, which counts as not scheduled.
             int isScheduledValue = ViewDataBinding.safeUnbox(isScheduledInt);
@@ -247,7 +247,7 @@ public class ItemScheduleRideBindingImpl extends ItemScheduleRideBinding {
             this.tvTime.setVisibility(scheduledVisibility);
             TextViewBindingAdapter.setText(this.tvTitle, dropLocationAddressStr);
             TextViewBindingAdapter.setText(this.tvVehicle, statusStr);
-            TextViewBindingAdapter.setText(this.tvDetails, vehicleTypeStr);
+            TextViewBindingAdapter.setText(this.tvAction1, vehicleTypeStr);
         }
     }
 
@@ -271,7 +271,7 @@ public class ItemScheduleRideBindingImpl extends ItemScheduleRideBinding {
 
     @Override
     public void setDatum(HistoryResponse.Datum Datum) {
-        this.mDatum = Datum;
+        this.datum = Datum;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -168,7 +168,7 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
         // Registers the presenter as observed in slot 0 so its property changes reach
         // onChangePresenter.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -179,7 +179,7 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
 
     @Override
     public void setRide(@Nullable UpcomingRide Ride) {
-        this.ride = Ride;
+        this.mRide = Ride;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -228,7 +228,7 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
         boolean isRideEstimatedFareEmpty = false;
         boolean isRideFlightNumberEmpty = false;
         boolean isRideTextEmpty = false;
-        UpcomingRide ride = this.ride;
+        UpcomingRide ride = this.mRide;
         String rideText = null;
         String rideDetailsText = null;
         boolean isCreated = false;
@@ -245,15 +245,15 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
             // With a null ride every string stays null and isCreated false, so the texts are
             // cleared, the optional views go GONE and the icon goes INVISIBLE.
             if (ride != null) {
-                upcomingrideTrackingInfo = ride.i();
-                ridePickUpTime = ride.b0();
-                rideReturnTime = ride.Q();
-                rideEstimatedFare = ride.l();
-                rideFlightNumber = ride.H();
-                rideVehicleType = ride.k();
-                isCreated = ride.o0();
-                rideText = ride.n();
-                rideDetailsText = ride.m0();
+                upcomingrideTrackingInfo = ride.getStatusText();
+                ridePickUpTime = ride.getPickUpTimeFormatted();
+                rideReturnTime = ride.getReturnTimeFormatted();
+                rideEstimatedFare = ride.getFormattedAmount();
+                rideFlightNumber = ride.getFlightNumber();
+                rideVehicleType = ride.getVehicleName();
+                isCreated = ride.isModifiable();
+                rideText = ride.getDropLocationAddress();
+                rideDetailsText = ride.getPickupLocationAddress();
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (isCreated) {
@@ -341,8 +341,8 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
     public final void _internalCallbackOnClick(int _internalCallbackNum, android.view.View callbackArg_0) {
         // Reads the fields when clicked, so the call gets the ride bound at that moment; a null
         // presenter makes the click do nothing, while a null ride is still passed on.
-        UpcomingRidesPresenter presenter = this.presenter;
-        UpcomingRide ride = this.ride;
+        UpcomingRidesPresenter presenter = this.mPresenter;
+        UpcomingRide ride = this.mRide;
         // presenter != null
         boolean presenterJavaLangObjectNull = (presenter != null);
         if (presenterJavaLangObjectNull) {

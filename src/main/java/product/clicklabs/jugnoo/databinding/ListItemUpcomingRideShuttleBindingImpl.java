@@ -180,17 +180,17 @@ public class ListItemUpcomingRideShuttleBindingImpl extends ListItemUpcomingRide
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null ride all texts become null and the Integer counts stay null.
             if (ride != null) {
-                addressDropTime = ride.C();
-                addressName = ride.n();
-                viewWithIdDatePickupTime = ride.q();
-                rideTime = ride.l0();
-                addressNoOfTickets2 = ride.N();
-                addressPickupTime = ride.W();
-                addressDate = ride.K();
-                addressNoOfTickets = ride.Y();
-                addressName2 = ride.w();
-                addressNoOfStops = ride.M();
-                addressEstimatedFare = ride.D();
+                addressDropTime = ride.getDropTimeAmPm();
+                addressName = ride.getPickupStopName();
+                viewWithIdDatePickupTime = ride.getJourneyDateWithPickUpTime();
+                rideTime = ride.getPickUpTimeAmPm();
+                addressNoOfTickets2 = ride.getNoOfTickets();
+                addressPickupTime = ride.getPickupStopFullAddress();
+                addressDate = ride.getFormattedJourneyDate();
+                addressNoOfTickets = ride.getDropStopName();
+                addressName2 = ride.getDriverName();
+                addressNoOfStops = ride.getNoOfStops();
+                addressEstimatedFare = ride.getFormattedAmount();
             }
             // String concatenation turns a null count into the word "null", e.g. "Seats: null"; a
             // count of 3 gives "Seats: 3".
@@ -199,7 +199,7 @@ public class ListItemUpcomingRideShuttleBindingImpl extends ListItemUpcomingRide
         }
 
         // Views are filled in by the ride getters, not by their field names; for example
-        // pickupTimeText shows ride.C() and dropAddressText shows ride.Y().
+        // pickupTimeText shows ride.getDropTimeAmPm() and dropAddressText shows ride.getDropStopName().
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.rideTitleText, viewWithIdDatePickupTime);
             TextViewBindingAdapter.setText(this.rideSubtitleText, addressName);

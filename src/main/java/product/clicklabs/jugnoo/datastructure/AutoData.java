@@ -827,6 +827,11 @@ public class AutoData implements Serializable {
         return paymentModes;
     }
 
+    /** Whether any payment mode is offered: the payment modes list is set and not empty. */
+    public boolean isPaymentEnabled() {
+        return paymentModes != null && !paymentModes.isEmpty();
+    }
+
     public Integer getExtraCharge() {
         return extraCharge;
     }
@@ -905,6 +910,13 @@ public class AutoData implements Serializable {
 
     public void setPendingCount(int pendingCount) {
         this.pendingCount = pendingCount;
+    }
+
+    /** 1 while a ride of this user waits for its feedback. */
+    private int pendingFeedback;
+
+    public void setPendingFeedback(int pendingFeedback) {
+        this.pendingFeedback = pendingFeedback;
     }
 
     public ArrayList<Integer> getServiceIds() {
@@ -1077,6 +1089,20 @@ public class AutoData implements Serializable {
 
     public LatLng getDestLatLng() {
         return destLatLng;
+    }
+
+    /**
+     * The stop number of the final drop when the drop is one of several stops; the stops screen
+     * shows the drop as its last stop with this number and writes it back on confirm.
+     */
+    private int dropStopIndex;
+
+    public int getDropStopIndex() {
+        return dropStopIndex;
+    }
+
+    public void setDropStopIndex(int dropStopIndex) {
+        this.dropStopIndex = dropStopIndex;
     }
 
     public void setCancelOptions(CancelOptionsList cancelOptions) {

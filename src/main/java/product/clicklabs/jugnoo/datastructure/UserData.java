@@ -1333,6 +1333,17 @@ public class UserData {
         this.prosEnabled = prosEnabled;
     }
 
+    /** The menus cart switch of the user ("menus_cart" of login); 1 also lets a game notification open the game. */
+    private int menusCart;
+
+    public int getMenusCart() {
+        return menusCart;
+    }
+
+    public void setMenusCart(int menusCart) {
+        this.menusCart = menusCart;
+    }
+
     /** Every offering is on for this user (the integrated app), whatever the single switches say. */
     public boolean isAllOfferingsEnabled() {
         return integratedMivevexEnabled == 1;

@@ -182,7 +182,7 @@ public class AddressBookFragment extends Fragment {
                     }
 
                     @Override
-                    public void onItemClicked(SearchResult searchResult) {
+                    public void onResultSelected(SearchResult searchResult) {
                         openAddPlaceScreen(searchResult);
                     }
                 }, false, false);
@@ -315,7 +315,7 @@ public class AddressBookFragment extends Fragment {
                 }
 
                 @Override
-                public void onItemClicked(SearchResult searchResult) {
+                public void onResultSelected(SearchResult searchResult) {
                     openAddPlaceScreen(searchResult);
                 }
             }, true, false);

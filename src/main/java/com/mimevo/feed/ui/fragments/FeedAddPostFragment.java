@@ -30,6 +30,13 @@ public class FeedAddPostFragment extends Fragment {
         return rootView;
     }
 
+    /** The composer pages turn the submit button on once the post has something to send. */
+    public void updateSubmitState(boolean enabled) {
+        if (getView() != null && getView().findViewById(R.id.bSubmit) != null) {
+            getView().findViewById(R.id.bSubmit).setEnabled(enabled);
+        }
+    }
+
     /**
      * What a review post sends: the restaurant, the pictures (picked entries or images already
      * on the post), the text, the stars and whether it is posted anonymously.

@@ -51,7 +51,7 @@ public class FeedChildAskFragment extends ImageSelectFragment {
     public boolean isPostEditable() {
         // A post needs either some text or at least one attached image
         if (!TextUtils.isEmpty(editText.getText().toString().trim())
-                || (attachments != null && attachments.size() != 0)) {
+                || (selectedImages != null && selectedImages.size() != 0)) {
             return true;
         } else {
             Toast.makeText(activity, R.string.alert_please_enter_something, Toast.LENGTH_SHORT).show();
@@ -66,8 +66,8 @@ public class FeedChildAskFragment extends ImageSelectFragment {
         editText = (EditText) view.findViewById(R.id.etContent);
         // A server-supplied hint takes priority; the built-in string is used only when the feed
         // data or its hint is missing.
-        if(Data.getFeed()!=null && !TextUtils.isEmpty(Data.getFeed().getAskPostHint())){
-            editText.setHint(Data.getFeed().getAskPostHint());
+        if(Data.getFeed()!=null && !TextUtils.isEmpty(Data.getFeed().getAskSomethingPlaceholder())){
+            editText.setHint(Data.getFeed().getAskSomethingPlaceholder());
         } else {
             editText.setHint(R.string.marketplace_feed_screen_et_looking_for_something);
         }

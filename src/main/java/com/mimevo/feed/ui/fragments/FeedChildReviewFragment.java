@@ -174,8 +174,8 @@ public class FeedChildReviewFragment extends ImageSelectFragment {
 
 
 		contentEdit.addTextChangedListener(textWatcher);
-		if(Data.getFeed()!=null && !TextUtils.isEmpty(Data.getFeed().getReviewPostHint())){
-			contentEdit.setHint(Data.getFeed().getReviewPostHint());
+		if(Data.getFeed()!=null && !TextUtils.isEmpty(Data.getFeed().getReviewPlaceholder())){
+			contentEdit.setHint(Data.getFeed().getReviewPlaceholder());
 		}
 		if (feedDetail != null) {
 			contentEdit.setText(feedDetail.getContent());

@@ -205,9 +205,9 @@ public abstract class ImageSelectFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Use the configured upload limit, falling back to 5
-        if (Data.getFeed() != null && Data.getFeed().getMaxImageUploads() > 0) {
+        if (Data.getFeed() != null && Data.getFeed().getMaxUploadImages() > 0) {
             // A limit of zero or below from the feed falls back to 5.
-            maxImages = Data.getFeed().getMaxImageUploads();
+            maxImages = Data.getFeed().getMaxUploadImages();
         } else {
             maxImages = 5;
         }

@@ -30,6 +30,7 @@ public class ProsCheckoutFragment extends Fragment {
     TextView tvNoAddressAlert;
     ImageView imageViewCashRadio;
     LinearLayout llPaymentOptions;
+    ScrollView scrollView;
     RelativeLayout linearLayoutRoot;
     TextView tvProductName;
     TextView tvTerms;

@@ -380,5 +380,39 @@ public class FetchFeedbackResponse {
         return userReview;
     }
 
+    /** The user's feedback state for this restaurant; 0 when the response carries none. */
+    @SerializedName("feedback_state")
+    private int feedbackState;
+
+    /** Prompt lines shown with the reviews, and the options they offer (1 when absent). */
+    @SerializedName("message_text")
+    private String messageText = "";
+    @SerializedName("sub_message_text")
+    private String subMessageText = "";
+    @SerializedName("primary_option")
+    private int primaryOption = 1;
+    @SerializedName("secondary_option")
+    private int secondaryOption = 1;
+
+    public int getFeedbackState() {
+        return feedbackState;
+    }
+
+    public String getMessageText() {
+        return messageText;
+    }
+
+    public String getSubMessageText() {
+        return subMessageText;
+    }
+
+    public int getPrimaryOption() {
+        return primaryOption;
+    }
+
+    public int getSecondaryOption() {
+        return secondaryOption;
+    }
+
 
 }

@@ -96,6 +96,10 @@ public class Item {
     @SerializedName("restaurant_id")
     private int restaurantId;
 
+    @Expose
+    @SerializedName("category_name")
+    private String categoryName;
+
     public Item(int itemMenuId, int restId) {
         this.restaurantItemId = itemMenuId;
         this.restaurantId = restId;
@@ -324,6 +328,11 @@ public class Item {
 
     public int getRestaurantId() {
         return restaurantId;
+    }
+
+    /** Name of the menu category the item is listed under; shown next to it in the order-via-chat text. */
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public Integer getRestaurantItemId() {

@@ -303,6 +303,15 @@ public class MenusResponse {
         }
 
         @Expose
+        @SerializedName("chat_id")
+        private String chatId;
+
+        /** The vendor's id in the chat client, used to order through chat. */
+        public String getChatId() {
+            return chatId;
+        }
+
+        @Expose
         @SerializedName("order_mode")
         private int orderMode;
 
@@ -674,6 +683,22 @@ public class MenusResponse {
 
         public void setReviewCount(long reviewCount) {
             this.reviewCount = reviewCount;
+        }
+
+        /** Set on this device once the user posts or edits a review of this vendor. */
+        private boolean hasRated, reviewEdited;
+
+        public void setHasRated(boolean hasRated) {
+            this.hasRated = hasRated;
+        }
+
+        public void setReviewEdited(boolean reviewEdited) {
+            this.reviewEdited = reviewEdited;
+        }
+
+        /** The add-review button hides once the user has a review of this vendor. */
+        public boolean isAddReviewHidden() {
+            return hasRated || reviewEdited;
         }
     }
 

@@ -269,7 +269,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 		HomeActivity.checkOnResume(activity);
 		// Location updates every 10 seconds feed onLocationUpdate, which refreshes the position
 		// sent with the alert.
-		getLocationFetcher().startUpdates(this, 10 * 1000);
+		getLocationFetcher().connect(this, 10 * 1000);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ class ReviewRequestFragment : Fragment() {
             cancellationPolicy,
             fairEstimate!!.fareDetails.baseFare,
             object : CancellationRefundPolicyDialogInteractor.Callback {
-                override fun onClose() {
+                override fun onCancel() {
                 }
             }
         )
@@ -237,7 +237,7 @@ class ReviewRequestFragment : Fragment() {
                         "$firstTwoArtists, +${selectedSeats.size -1} more.."
 
                     rootView.findViewById<AppCompatTextView>(R.id.tvSeatNumbers).setOnClickListener {
-                        showTicketsDetailsInteractor.showDialog(selectedSeats)
+                        showTicketsDetailsInteractor.show(selectedSeats)
                     }
                 }
 
@@ -266,13 +266,13 @@ class ReviewRequestFragment : Fragment() {
             // Walk minutes default to 5 when there is no user location. A computed 0 is also shown
             // as 5, so the label never says "0 min".
             var originStop = 5
-            routeData?.userPickupLatLng.let {
-            originStop = if(it!=null) UtilsKt.getWalkTimeMinutes(requireContext(),it,routeData!!.pickupStopLatLng) else 5
+            routeData?.getRequestPickupLatLng().let {
+            originStop = if(it!=null) UtilsKt.getWalkTimeMinutes(requireContext(),it,routeData!!.getPickupLatLng()) else 5
             }
             if(originStop==0)
                 originStop=5
             var destinationStop = 5
-            routeData?.userDropLatLng.let {
+            routeData?.getDropLatLng().let {
             destinationStop = if(it!=null) UtilsKt.getWalkTimeMinutes(requireContext(),routeData!!.getDropStopLatLng(),it) else 5
             }
             if(destinationStop==0)
@@ -292,7 +292,7 @@ class ReviewRequestFragment : Fragment() {
                 getString(
                     product.clicklabs.jugnoo.white.R.string.shuttle_screen_tv_walk_min_from_address_format,
                     originStop.toString(),
-                    Data.autoData.getPickupAddress(Data.autoData.pickupLatLng)
+                    Data.autoData.getAddressNear(Data.autoData.pickupLatLng)
                 )
             rootView.findViewById<TextView>(R.id.tvCustomerEndAddress).text =
                 getString(
@@ -305,14 +305,14 @@ class ReviewRequestFragment : Fragment() {
             rootView.findViewById<TextView>(R.id.tvEndPointAddress).text =
                 routeData!!.dropStopAddress
             rootView.findViewById<TextView>(R.id.tvStartTime).text =
-                formatStartTime(selectedSlot!!.startTime, routeData!!.journeyDuration)
+                formatStartTime(selectedSlot!!.startTime!!, routeData!!.duration)
             rootView.findViewById<TextView>(R.id.tvEndTime).text =
-                formatEndTime(selectedSlot!!.startTime, routeData!!.journeyDuration)
-            rootView.findViewById<TextView>(R.id.BookingDateTime).text = routeData!!.getJourneyDateText()
+                formatEndTime(selectedSlot!!.startTime!!, routeData!!.duration)
+            rootView.findViewById<TextView>(R.id.BookingDateTime).text = routeData!!.getFormattedJourneyDate()
             rootView.findViewById<TextView>(R.id.BookingPriceValue).text =
                 routeData!!.fare!!.toString()
             rootView.findViewById<TextView>(R.id.tvRootStartEndTime).text =
-                formatTimeRange(selectedSlot!!.startTime, routeData!!.journeyDuration)
+                formatTimeRange(selectedSlot!!.startTime!!, routeData!!.duration)
 
             // This replaces the route fare set just above. The estimate amount, or 0.0 when it is
             // null, is what the user sees.
@@ -345,7 +345,7 @@ class ReviewRequestFragment : Fragment() {
             // stop. BookingPriceValue is hidden in every branch.
             routeData?.let { route ->
                 val q = route.pickupStopId
-                val i = route.firstStopId
+                val i = route.originStopId
                 val isNotificationVisible = q != i
                 if (isNotificationVisible) {
                     rootView.findViewById<ShapeableImageView>(R.id.NotificationBell).visibility =
@@ -519,13 +519,13 @@ class ReviewRequestFragment : Fragment() {
             params["payment_preference"] = paymentOption.toString()
             params["amount"] = fairEstimate!!.fareDetails.amount.toString()
             val pickupLatLng = Data.autoData.pickupLatLng
-            val dropLatLng = Data.autoData.getDropLatLng()
+            val dropLatLng = Data.autoData.getDestLatLng()
             // Pickup and drop details are sent only when both points are known. The drop address
             // is taken from serviceMessage.
             if (pickupLatLng != null && dropLatLng != null) {
                 params["request_pickup_latitude"] = pickupLatLng.latitude.toString()
                 params["request_pickup_longitude"] = pickupLatLng.longitude.toString()
-                params["request_pickup_address"] = Data.autoData.getPickupAddress(pickupLatLng)
+                params["request_pickup_address"] = Data.autoData.getAddressNear(pickupLatLng)
                 params["request_drop_latitude"] = dropLatLng.latitude.toString()
                 params["request_drop_longitude"] = dropLatLng.longitude.toString()
                 params["request_drop_address"] = Data.autoData.serviceMessage.toString()
@@ -573,7 +573,7 @@ class ReviewRequestFragment : Fragment() {
 
 
             // Default params are added last and may overwrite keys set above.
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
 
             DialogPopup.showLoadingDialog(activity, "")
             // The access token is filtered out before the parameters are logged.
@@ -621,7 +621,7 @@ class ReviewRequestFragment : Fragment() {
                                         razorpayWebView!!.visibility = View.VISIBLE
                                         if (requireActivity() is HomeActivity) {
                                             (requireActivity() as HomeActivity)
-                                                .startRazorPayPayment(
+                                                .startShuttlePayment(
                                                     bookFixedRideResponse.data!!.paymentObject,
                                                     razorpayWebView, ""
                                                 )
@@ -643,22 +643,22 @@ class ReviewRequestFragment : Fragment() {
                                                 bookFixedRideResponse.data?.paymentObject
                                                     ?.amount?.toFloat() ?: 0.0f,
                                                 bookFixedRideResponse.data?.paymentObject
-                                                    ?.orderId ?: 0,
+                                                    ?.authOrderId ?: 0,
                                                 bookFixedRideResponse.data?.paymentObject
                                                     ?.txnToken
                                             )
                                         (activity as HomeActivity).setPaytmOrderDetails(
-                                            paymentObject.orderId,
+                                            paymentObject.authOrderId,
                                             paymentObject.txnToken
                                         )
                                         // The callback URL is the configured base with the order
                                         // id appended. For example, order 55 gives base + "55".
                                         val paytmOrder = PaytmOrder(
-                                            "" + paymentObject.orderId,
+                                            "" + paymentObject.authOrderId,
                                             Config.getPaytmMid(),
                                             "" + paymentObject.txnToken,
                                             "" + paymentObject.amount,
-                                            Config.getPaytmCallbackUrl() + paymentObject.orderId
+                                            Config.getPaytmCallbackUrl() + paymentObject.authOrderId
                                         )
                                         (activity as HomeActivity).startPaytmTransaction(paytmOrder)
 
@@ -779,7 +779,7 @@ class ReviewRequestFragment : Fragment() {
 
 
         // The policy card is shown only when there is at least one policy.
-        if(cancellationPolicy!!.policies.size>0) {
+        if(cancellationPolicy!!.policyData.size>0) {
             (findCachedView(R.id.cvPolicys) as CardView).visibility =
                 View.VISIBLE
         }
@@ -790,8 +790,8 @@ class ReviewRequestFragment : Fragment() {
 
         (findCachedView(R.id.rl_cancelandRefundPolicy) as RelativeLayout).setOnClickListener {
             // With no policies, a tap shows a toast instead of the dialog.
-            if(cancellationPolicy!!.policies.size>0)
-            showPolicyDialogInteractor.showDialog(cancellationPolicy, fairEstimate!!.fareDetails.amount)
+            if(cancellationPolicy!!.policyData.size>0)
+            showPolicyDialogInteractor.show(cancellationPolicy, fairEstimate!!.fareDetails.amount)
             else
                 Toast.makeText(
                     requireContext(),
@@ -1117,10 +1117,10 @@ class ReviewRequestFragment : Fragment() {
                                 MyApplication.getInstance().walletCore.updateDefaultPaymentOption(null)
                         }
 
-                        override fun onRetry(view: View) {
+                        override fun onFirstButton(view: View) {
                         }
 
-                        override fun onNoRetry(view: View) {
+                        override fun onSecondButton(view: View) {
                         }
 
                         override fun onFailure() {
@@ -1137,7 +1137,7 @@ class ReviewRequestFragment : Fragment() {
             }
 
             // The pickup location is sent only when it is known. Otherwise loc stays null.
-            walletBalanceApi!!.getBalance(
+            walletBalanceApi!!.requestWalletBalance(
                 false,
                 false,
                 loc, ServiceTypeValue.SHUTTLE.getType()

@@ -8,4 +8,10 @@ class BookFixedRideResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("error")
+    var error: String? = null
+
+    @SerializedName("data")
+    val data: BookingData? = null
 }

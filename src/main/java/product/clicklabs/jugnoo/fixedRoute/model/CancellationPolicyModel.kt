@@ -9,6 +9,9 @@ class CancellationPolicyModel {
     @SerializedName("message")
     var message: String? = null
 
+    @SerializedName("error")
+    var error: String? = null
+
     // The refund rules of the route's cancellation policy (the first entry is shown).
     @SerializedName("policy_data")
     var policyData: ArrayList<PolicyData> = ArrayList()

@@ -161,7 +161,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                         // Choosing a corporate while another mode is active runs
                                         // the full corporate selection path through onClick. If
                                         // corporate is already the mode, the dialog just closes.
-                                        if (Data.autoData.getSelectedPaymentMode() != PaymentOption.CORPORATE.getOrdinal()) {
+                                        if (Data.autoData.getPaymentOption() != PaymentOption.CORPORATE.getOrdinal()) {
                                             onClick(corporateLayout)
                                         } else {
                                             dismiss()
@@ -300,15 +300,15 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                 }
                 if (selectedRegion != null && selectedRegion.restrictedPaymentModes.size > 0) {
                     if (selectedRegion.restrictedPaymentModes.contains(selectedPaymentOption)) {
-                        paymentOptionSelector!!.setPaymentOption(HomeUtil.resolveRestrictedPaymentMode(paymentOptionSelector!!.getSelectedPaymentOption(), this.activity as HomeActivity))
+                        paymentOptionSelector!!.setSelectedPaymentOption(HomeUtil.resolveRestrictedPaymentMode(paymentOptionSelector!!.getSelectedPaymentOption(), this.activity as HomeActivity))
                     } else {
-                        paymentOptionSelector!!.setPaymentOption(selectedPaymentOption)
+                        paymentOptionSelector!!.setSelectedPaymentOption(selectedPaymentOption)
                     }
                 } else {
-                    paymentOptionSelector!!.setPaymentOption(selectedPaymentOption)
+                    paymentOptionSelector!!.setSelectedPaymentOption(selectedPaymentOption)
                 }
             } else {
-                paymentOptionSelector!!.setPaymentOption(selectedPaymentOption)
+                paymentOptionSelector!!.setSelectedPaymentOption(selectedPaymentOption)
             }
             // Adapter selections are cleared first. Only the branch for the selected mode restores
             // its own list's selection.
@@ -564,7 +564,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
             }
             // Runs after the per-mode calls, so the selector sees the final mode before
             // completion.
-            paymentOptionSelector!!.onSelectionComplete()
+            paymentOptionSelector!!.onPaymentModeUpdated()
             dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -604,12 +604,12 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
      */
     fun updateWalletBalances() {
         try {
-            paymentOptionSelector!!.setPaymentOption(MyApplication.getInstance().walletCore.validateSelectedOption(paymentOptionSelector!!.getSelectedPaymentOption()))
+            paymentOptionSelector!!.setSelectedPaymentOption(MyApplication.getInstance().walletCore.validateSelectedOption(paymentOptionSelector!!.getSelectedPaymentOption()))
             var textView1: TextView?
 
-            if (Data.userData.getPaytmBalanceStatus() == 1) {
+            if (Data.userData.getPaytmEnabled() == 1) {
                 textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getPaytmBalanceStr(), requireContext())
+                textView1?.text = UtilsKt.formatCurrency(Data.userData.getPaytmBalanceText(), requireContext())
                 textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
                 textView1?.setTextColor(Data.userData.getPaytmBalanceColor(activity))
                 textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
@@ -623,9 +623,9 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                 textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_paytm_wallet)
             }
 
-            if (Data.userData.getMobikwikBalanceStatus() == 1) {
+            if (Data.userData.getMobikwikEnabled() == 1) {
                 textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getMobikwikBalanceStr(), requireContext())
+                textView1?.text = UtilsKt.formatCurrency(Data.userData.getMobikwikBalanceText(), requireContext())
                 textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
                 textView1?.setTextColor(Data.userData.getMobikwikBalanceColor(activity))
                 textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
@@ -639,11 +639,11 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                 textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_mobikwik_wallet)
             }
 
-            if (Data.userData.getFreeChargeBalanceStatus() == 1) {
+            if (Data.userData.getFreechargeEnabled() == 1) {
                 textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getFreeChargeBalanceStr(), requireContext())
+                textView1?.text = UtilsKt.formatCurrency(Data.userData.getFreechargeBalanceText(), requireContext())
                 textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.setTextColor(Data.userData.getFreeChargeBalanceColor(activity))
+                textView1?.setTextColor(Data.userData.getFreechargeBalanceColor(activity))
                 textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
                 textView1?.visibility = View.VISIBLE
                 textView1 = view?.findViewById<TextView>(R.id.textViewFreeCharge)

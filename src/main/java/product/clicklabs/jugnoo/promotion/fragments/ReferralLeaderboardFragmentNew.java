@@ -174,9 +174,9 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
                 // Clicks are forwarded only to a PartnerTypesActivity or PartTimePartnerActivity
                 // host. Any other host ignores them.
                 if(requireContext() instanceof PartnerTypesActivity) {
-                    ((PartnerTypesActivity) requireContext()).onSelfEntryClicked();
+                    ((PartnerTypesActivity) requireContext()).fetchLeaderboardItem();
                 }else if(requireContext() instanceof PartTimePartnerActivity)
-                    ((PartTimePartnerActivity) requireContext()).onSelfEntryClicked();
+                    ((PartTimePartnerActivity) requireContext()).fetchLeaderboardItem();
             }
         });
         return rootView;

@@ -692,7 +692,25 @@ public class LoginResponse {
 			this.promoCoupons = promoCoupons;
 		}
 
+		/** 0 while the order-complete dialog is still to be shown for this section. */
+		@SerializedName("show_order_complete")
+		private int showOrderComplete;
 
+		public int getShowOrderComplete() {
+			return showOrderComplete;
+		}
+
+		public void setShowOrderComplete(int showOrderComplete) {
+			this.showOrderComplete = showOrderComplete;
+		}
+
+		/** Rebuilds the promo coupon list from the section's coupons and promotions. */
+		public void update() {
+			ArrayList<PromoCoupon> promoCoupons = new ArrayList<>();
+			if (coupons != null) promoCoupons.addAll(coupons);
+			if (promotions != null) promoCoupons.addAll(promotions);
+			setPromoCoupons(promoCoupons);
+		}
 
 	}
 

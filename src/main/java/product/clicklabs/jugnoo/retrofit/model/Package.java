@@ -20,7 +20,7 @@ public class Package {
 	private Integer tripType;
 	@SerializedName("return_trip")
 	@Expose
-	private int returnTrip;
+	private Integer returnTrip;
 	@SerializedName("fare_fixed")
 	@Expose
 	private Double fareFixed;
@@ -73,7 +73,7 @@ public class Package {
 	public int getPackageId() { return packageId; }
 	public String getPackageName() { return packageName; }
 	public Integer getTripType() { return tripType; }
-	public int getReturnTrip() { return returnTrip; }
+	public Integer getReturnTrip() { return returnTrip; }
 	public Double getFareFixed() { return fareFixed; }
 	/** The package's fixed fare as the schedule list shows it. */
 	public Double getPackageFare() { return fareFixed; }

@@ -22,7 +22,7 @@ public final class SubscriptionDetail extends BaseAppCompatActivity {
 
     private final void showFragment() {
         // Replaces whatever fragment occupies the container and commits it.
-        getSupportFragmentManager().n().v(R.id.container, fragment).m();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class SubscriptionDetail extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reports each resume to the application object.
-        MyApplication.getInstance().onActivityResumed(this);
+        MyApplication.getInstance().registerActivity(this);
     }
 }

@@ -26,11 +26,12 @@ import stubserver.StubServer;
 public class SplashFragmentTest {
 
     @Test
-    public void savedTokenLogsInAndOpensHome() {
+    public void savedTokenLogsInAndOpensHome() throws Exception {
         StubServer server = StubServer.start();
         server.clearReceived();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StartTestSupport.installPlayServices(app);
         CoreEndpoints.User user = CoreEndpoints.user("+91", "9000000011");
         user.onboarded = true;
         user.name = "Ravi";

@@ -7,5 +7,5 @@ import product.clicklabs.jugnoo.carrental.genericadapters.AbstractModel
  */
 data class SpinnerModel(
     var id: Int = 0,
-    var displayName: String? = null
+    var text: String? = null
 ) : AbstractModel()

@@ -1,5 +1,7 @@
 package product.clicklabs.jugnoo.carrental.models.rentalrequest
 
+import android.text.Spannable
+import android.text.SpannableString
 import androidx.core.content.ContextCompat
 import product.clicklabs.jugnoo.MyApplication
 import product.clicklabs.jugnoo.carrental.genericadapters.AbstractModel
@@ -34,9 +36,9 @@ data class Booking(
     }
 
     /** The booking's total, in the app's currency. */
-    fun getPriceText(): String {
+    fun getPriceText(): Spannable {
         val activity = MyApplication.getInstance().currentActivity
-        return UtilsKt.formatCurrency((actual_fare_breakdown?.total_fare ?: 0.0).toString(), activity)
+        return SpannableString(UtilsKt.formatCurrency((actual_fare_breakdown?.total_fare ?: 0.0).toString(), activity))
     }
 
     fun getStatusColor(): Int {
@@ -85,11 +87,11 @@ data class Booking(
     }
 
     /** What the guest does next on an accepted booking: pay for it. */
-    fun getActionText(): String {
-        val activity = MyApplication.getInstance().currentActivity ?: return ""
-        return if (engagement_status == P2PStatuses.EngagementStatus.ACCEPTED_BY_RENTAL.pEngagementStatus)
+    fun getActionText(): Spannable {
+        val activity = MyApplication.getInstance().currentActivity ?: return SpannableString("")
+        return SpannableString(if (engagement_status == P2PStatuses.EngagementStatus.ACCEPTED_BY_RENTAL.pEngagementStatus)
             activity.getString(R.string.car_rental_booking_details_screen_tv_pay_prefix)
-        else ""
+        else "")
     }
 
     fun shouldShowRedBackground(): Boolean {

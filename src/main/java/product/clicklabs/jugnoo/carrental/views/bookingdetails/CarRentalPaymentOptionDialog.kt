@@ -36,7 +36,7 @@ import product.clicklabs.jugnoo.utils.DialogPopup
 import product.clicklabs.jugnoo.utils.Fonts
 import product.clicklabs.jugnoo.utils.Log
 import product.clicklabs.jugnoo.utils.Prefs
-import product.clicklabs.jugnoo.utils.UtilsKt.formatCurrency
+import product.clicklabs.jugnoo.utils.formatCurrency
 import product.clicklabs.jugnoo.wallet.WalletCore
 import product.clicklabs.jugnoo.white.R
 
@@ -232,7 +232,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 // With several regions, the region chosen in HomeActivity decides what is
                 // restricted. With exactly one region, that region decides. With none, or outside
                 // HomeActivity, nothing is restricted.
-                if (list.size > 1) restrictedOptions = (activity as HomeActivity).regionSelector.selectedRegion.restrictedPaymentModes
+                if (list.size > 1) restrictedOptions = (activity as HomeActivity).requestModel.getSelectedRegion().restrictedPaymentModes
                 else if (list.size > 0) restrictedOptions = list[0].restrictedPaymentModes
             }
             // The order of configuredmodes decides the order the rows appear in the container.
@@ -276,7 +276,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                                             // through the normal row click, which switches the
                                             // mode to CORPORATE. If CORPORATE is already current,
                                             // it only closes the dialog.
-                                            if (Data.autoData.currentPaymentOption != PaymentOption.CORPORATE.getOrdinal()) onClick(corporateLayout)
+                                            if (Data.autoData.paymentOption != PaymentOption.CORPORATE.getOrdinal()) onClick(corporateLayout)
                                             else dismiss()
                                         }
                                     }
@@ -423,7 +423,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 list.addAll(Data.autoData.regions)
                 // Region lookup follows the same rule as populateWalletOptions, so the shown rows
                 // and the ticked radio agree on which modes are restricted.
-                if (list.size > 1) region = (activity as HomeActivity).regionSelector.selectedRegion
+                if (list.size > 1) region = (activity as HomeActivity).requestModel.getSelectedRegion()
                 else if (list.size > 0) region = list[0]
                 if (region != null && region.restrictedPaymentModes.size > 0) {
                     if (region.restrictedPaymentModes.contains(currentPaymentMode)) {
@@ -771,7 +771,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
             }
             // Runs after every branch, including an id that matches no case. Any tapped row
             // therefore finishes the selection and closes the dialog.
-            selector!!.onSelectionFinished()
+            selector!!.onPaymentModeUpdated()
             dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -790,7 +790,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 // hides the balance and turns the row into an add-wallet prompt.
                 if (Data.userData.paytmEnabled == 1) {
                     findCachedView(MivevexId.textViewPaytmValue)?.let {
-                        (it as TextView).text = Data.userData.paytmBalanceStr.formatCurrency(requireContext())
+                        (it as TextView).text = Data.userData.paytmBalanceText.formatCurrency(requireContext())
                     }
                     findCachedView(MivevexId.textViewPaytmValue)?.let { (it as TextView).setTextColor(Data.userData.getPaytmBalanceColor(activity)) }
                     findCachedView(MivevexId.textViewPaytmValue)?.let { (it as TextView).visibility = View.VISIBLE }
@@ -803,7 +803,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
             run {
                 if (Data.userData.mobikwikEnabled == 1) {
                     findCachedView(MivevexId.textViewMobikwikValue)?.let {
-                        (it as TextView).text = Data.userData.mobikwikBalanceStr.formatCurrency(requireContext())
+                        (it as TextView).text = Data.userData.mobikwikBalanceText.formatCurrency(requireContext())
                     }
                     findCachedView(MivevexId.textViewMobikwikValue)?.let { (it as TextView).setTextColor(Data.userData.getMobikwikBalanceColor(activity)) }
                     findCachedView(MivevexId.textViewMobikwikValue)?.let { (it as TextView).visibility = View.VISIBLE }
@@ -814,11 +814,11 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 }
             }
             run {
-                if (Data.userData.freeChargeEnabled == 1) {
+                if (Data.userData.freechargeEnabled == 1) {
                     findCachedView(MivevexId.textViewFreeChargeValue)?.let {
-                        (it as TextView).text = Data.userData.freeChargeBalanceStr.formatCurrency(requireContext())
+                        (it as TextView).text = Data.userData.freechargeBalanceText.formatCurrency(requireContext())
                     }
-                    findCachedView(MivevexId.textViewFreeChargeValue)?.let { (it as TextView).setTextColor(Data.userData.getFreeChargeBalanceColor(activity)) }
+                    findCachedView(MivevexId.textViewFreeChargeValue)?.let { (it as TextView).setTextColor(Data.userData.getFreechargeBalanceColor(activity)) }
                     findCachedView(MivevexId.textViewFreeChargeValue)?.let { (it as TextView).visibility = View.VISIBLE }
                     findCachedView(MivevexId.textViewFreeCharge)?.let { (it as TextView).text = requireActivity().resources.getString(R.string.payment_options_screen_tv_freecharge_wallet) }
                 } else {
@@ -882,12 +882,12 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 val behavior = BottomSheetBehavior.from(bottomSheetView)
                 // Makes the bottom sheet's behavior follow the cancelable flag: true on this
                 // branch, false on the other, in step with whether a tap outside dismisses it.
-                behavior.S0(true)
+                behavior.setHideable(true)
             } else {
                 // Clearing the listener means a tap outside no longer cancels the popup.
                 touchOutsideView.setOnClickListener(null)
                 val behavior: BottomSheetBehavior<View?> = BottomSheetBehavior.from(bottomSheetView)
-                behavior.S0(false)
+                behavior.setHideable(false)
             }
         } else {
             super.setCancelable(cancelable)

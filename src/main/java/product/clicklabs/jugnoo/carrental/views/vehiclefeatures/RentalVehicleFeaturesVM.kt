@@ -29,7 +29,7 @@ class RentalVehicleFeaturesVM : ViewModel() {
     var vehicleId: Int? = null
     var configurationResponse: RentalConfigurationResponse? = null
 
-    val featuresAdapter by lazy { RecyclerAdapter<Feature>(R.layout.item_rental_vehicle_feature) }
+    val adapter by lazy { RecyclerAdapter<Feature>(R.layout.item_rental_vehicle_feature) }
 
     private var repository: Repository? =null
 
