@@ -142,8 +142,11 @@ public final class CoreEndpoints {
                 map("tag", "free_rides", "name", "Refer and earn"),
                 map("tag", "support", "name", "Support"),
                 map("tag", "about", "name", "About")));
+        // the user's account on the web store (FatafatWebActivity opens its redirect_url)
+        Map<String, Object> yelo = map("redirect_url", System.getProperty(StubServer.SETTING) + "/yelo/store?access_token="
+                + u.accessToken, "access_token", u.accessToken);
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
-                "user_data", userData);
+                "user_data", userData, "autos", map("yelo_user_info", yelo));
     }
 
     private static Object loginUsingAccessToken(StubServer.Request r) {

@@ -52,11 +52,9 @@ public final class FoodEndpoints {
         // job 62: cancel reasons and cancel
         for (String prefix : new String[]{"/fresh", "/menus", "/fatafat"}) {
             server.on(prefix + "/fetch_cancellation_reasons", r -> map("flag", ACTION_COMPLETE, "message", "",
-                    "cancel_options", list(
-                            map("reason", "Ordered by mistake"),
-                            map("reason", "Delivery is taking too long"),
-                            map("reason", "Other")),
-                    "additional_reasons", list()));
+                    "cancel_options", list("Ordered by mistake", "Delivery is taking too long"),
+                    "cancel_info", "Order " + r.param("order_id", "") + " can still be cancelled",
+                    "additional_reasons", "Other", "comment_placeholder", "Tell us why"));
             server.on(prefix + "/cancel_order", r -> map("flag", ACTION_COMPLETE,
                     "message", "Order " + r.param("order_id", "") + " cancelled"));
         }
@@ -204,13 +202,14 @@ public final class FoodEndpoints {
     private static Map<String, Object> restaurantFeedbacks(StubServer.Request r) {
         int restaurantId = intParam(r, "restaurant_id", 1);
         return map("flag", ACTION_COMPLETE, "message", "", "restaurant_id", restaurantId,
-                "has_reviewed", 0,
-                "review", list(map("feedback_id", 1, "rating", 4, "review_desc", "Good food",
+                "has_already_rated", 0, "review_count", 1,
+                "restaurant_info", map("rating", 4.0, "review_count", 12),
+                "reviews", list(map("feedback_id", 1, "rating", 4, "review_desc", "Good food",
                         "user_name", "Asha", "restaurant_id", restaurantId, "images", list())));
     }
 
     private static Map<String, Object> suggestRestaurants(StubServer.Request r) {
-        String text = r.param("search_text", r.param("query", ""));
+        String text = r.param("input", "");
         return map("flag", ACTION_COMPLETE, "message", "", "error", "",
                 "suggestions", list(map("restaurant_id", 7, "name", text + " Cafe", "address", "Mall Road")));
     }

@@ -36,12 +36,12 @@ public final class HistoryEndpoints {
 	};
 	private static final int ROWS = 4, COLUMNS = 3;
 
-	/** The shuttle passes on sale. */
+	/** The shuttle passes on sale (status 0; an active pass of a user has status 1). */
 	private static final List<Map<String, Object>> PASSES = java.util.Arrays.asList(
 			map("id", 1, "name", "10 rides", "price", "900", "amount", 900.0, "type", 1, "expiry_type", 1, "days", 30,
-					"rides", 10, "routes", "All routes", "terms", "Valid for 30 days", "status", 1),
+					"rides", 10, "routes", "All routes", "terms", "Valid for 30 days", "status", 0),
 			map("id", 2, "name", "Monthly", "price", "2500", "amount", 2500.0, "type", 2, "expiry_type", 0, "days", 30,
-					"rides", 60, "routes", "All routes", "terms", "Two rides a day", "status", 1));
+					"rides", 60, "routes", "All routes", "terms", "Two rides a day", "status", 0));
 
 	private HistoryEndpoints() {
 	}
@@ -93,7 +93,7 @@ public final class HistoryEndpoints {
 	public static void addRide(String accessToken, String from, String to, double amount) {
 		int id = IDS.incrementAndGet();
 		rides(RIDES, accessToken).add(map("engagement_id", id, "pickup_address", from, "drop_address", to,
-				"amount", amount, "date", "2026-12-01 10:00:00", "product_type", 0, "is_cancelled_ride", 0));
+				"amount", amount, "date", "2026-12-01 10:00:00", "product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3));
 	}
 
 	/** A request that waits without dispatch, shown by get_pending_rides; returns its id. */
@@ -112,6 +112,22 @@ public final class HistoryEndpoints {
 				"op_drop_latitude", "30.7046", "op_drop_longitude", "76.7179", "pickup_time", pickupTime,
 				"preferred_payment_mode", "1", "customer_note", "", "vehicle_name", "Auto", "region_id", 1,
 				"vehicle_type", 1, "ride_type", 0, "status", 0));
+		return id;
+	}
+
+	/** A shuttle booking of the user on a route's first journey with a ride status (3 ended, then also a past ride); returns its id. */
+	public static int addBooking(String accessToken, int routeId, int status) {
+		int id = IDS.incrementAndGet();
+		int journeyId = ((int[]) ROUTES[routeId - 1][4])[0];
+		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", "",
+				"no_of_tickets", "1", "journey_date", "2026-12-20", "pickup_stop_id", String.valueOf(routeId * 10 + 1),
+				"drop_stop_id", String.valueOf(routeId * 10 + 2), "payment_preference", 1, "status", status,
+				"engagement_id", id + 1, "driver_engagement_rating", -1.0, "access_token", accessToken));
+		if (status == 3) {
+			rides(RIDES, accessToken).add(map("engagement_id", id + 1, "booking_id", id, "pickup_stop_name", ROUTES[routeId - 1][1],
+					"drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3], "date", "2026-12-20 08:00:00",
+					"product_type", 0, "ride_type", 8, "is_cancelled_ride", 0, "status", status));
+		}
 		return id;
 	}
 
@@ -286,7 +302,11 @@ public final class HistoryEndpoints {
 		if (b == null) {
 			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
 		}
-		return map("flag", ACTION_COMPLETE, "data", Collections.singletonList(b));
+		int routeId = (Integer) b.get("route_id");
+		Map<String, Object> details = routeId >= 1 && routeId <= ROUTES.length ? route(ROUTES[routeId - 1]) : new java.util.LinkedHashMap<>();
+		details.remove("slots");
+		details.putAll(b);
+		return map("flag", ACTION_COMPLETE, "data", Collections.singletonList(details));
 	}
 
 	private static Object cancelBooking(StubServer.Request r) {

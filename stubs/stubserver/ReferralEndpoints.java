@@ -98,8 +98,13 @@ public final class ReferralEndpoints {
 
 	/** A test puts a notification in the inbox of the user with this access token. */
 	public static void addNotification(String accessToken, int id, String title, String message) {
+		addNotification(accessToken, id, title, message, -1);
+	}
+
+	/** The same, for a notification that opens the app page of a deep index (the app's AppLinkIndex). */
+	public static void addNotification(String accessToken, int id, String title, String message, int deepIndex) {
 		of(NOTIFICATIONS, accessToken).add(0, map("notification_id", id, "title", title, "message", message,
-				"timePushArrived", "2026-01-01 10:00:00", "deepindex", -1));
+				"timePushArrived", "2026-01-01 10:00:00", "deepindex", deepIndex, "image", ""));
 	}
 
 	/** A test gives the user with this access token one credit: a referral reward for a referred user. */

@@ -103,11 +103,12 @@ public final class RideEndpoints {
 					"images", map("icon_url", "")));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
-			drivers.add(map("user_id", "d" + reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
+			drivers.add(map("user_id", 100 + (Integer) reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
 					"vehicle_type", reg[2]));
 		}
 		return map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
-				"currency", "INR", "distance_unit", "km");
+				"currency", "INR", "distance_unit", "km",
+				"game_predict_url", "http://" + r.headers.get("host") + "/t20/predict?access_token=" + r.param("access_token", ""));
 	}
 
 	private static final Map<String, List<Map<String, Object>>> SPLITS = new ConcurrentHashMap<>();
@@ -156,7 +157,8 @@ public final class RideEndpoints {
 		}
 		double km = d(r, "ride_distance", 0), min = d(r, "ride_time", 0);
 		double fare = Math.round((Double) reg[3] + (Double) reg[4] * km + (Double) reg[5] * min);
-		return map("flag", ACTION_COMPLETE, "region_id", reg[0], "fare", fare, "currency", "INR", "toll_charge", 0,
+		return map("flag", ACTION_COMPLETE, "region_id", reg[0], "fare", fare, "min_fare", fare, "max_fare", Math.round(fare * 1.2),
+				"currency", "INR", "toll_charge", 0,
 				"ride_distance", km, "ride_distance_unit", "km", "ride_time", min, "ride_time_unit", "min",
 				"text", reg[1] + " fare", "fare_id", reg[0]);
 	}

@@ -80,7 +80,7 @@ public class ApiCancelOrder {
                 retrofit.Callback<SettleUserDebt> callbackOrder = new retrofit.Callback<SettleUserDebt>() {
                     @Override
                     public void success(SettleUserDebt settleUserDebt, Response response) {
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                         // Runs on every server reply, whether or not the cancel was completed.
                         Prefs.getInstance(activity).save("checkBalanceLastTime", 0L);
                         try {
@@ -90,18 +90,18 @@ public class ApiCancelOrder {
                             if(settleUserDebt.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()){
                                 callback.onSuccess(message);
                             } else {
-                                DialogPopup.alertPopup(activity,"",message);
+                                DialogPopup.showSimpleAlert(activity,"",message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             showErrorDialog(DialogErrorType.SERVER_ERROR);
                         }
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                         showErrorDialog(DialogErrorType.CONNECTION_LOST);
                         // The error dialog is shown before onFailure runs.
                         callback.onFailure();
@@ -139,7 +139,7 @@ public class ApiCancelOrder {
     private void showErrorDialog(DialogErrorType dialogErrorType){
         // The positive button goes to onNegativeButton and the negative button goes to
         // onPositiveButton.
-        DialogPopup.dialogNoInternet(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 callback.onNegativeButton(v);

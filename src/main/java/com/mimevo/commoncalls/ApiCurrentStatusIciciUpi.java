@@ -53,7 +53,7 @@ public class ApiCurrentStatusIciciUpi {
             }
 
 
-            HomeUtil.putCommonParams(map);
+            new HomeUtil().putDefaultParams(map);
 
             Callback callback = new Callback<IciciPaymentRequestStatus>() {
                 @Override
@@ -169,7 +169,7 @@ public class ApiCurrentStatusIciciUpi {
      */
     public static void showRetryDialog(DialogErrorType dialogErrorType, final FreshActivity activity,
                                        final boolean isMenus, final ApiCurrentStatusListener apiCurrentStatusListener, final int productType){
-        DialogPopup.dialogNoInternetCancelable(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialogWithClose(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 checkStatus(activity, isMenus, apiCurrentStatusListener, productType);

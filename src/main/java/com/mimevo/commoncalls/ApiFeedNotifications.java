@@ -61,7 +61,7 @@ public class ApiFeedNotifications {
                                         if (feedRestaurantsResponse.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                             callback.onSuccess(feedRestaurantsResponse);
                                         } else {
-                                            DialogPopup.alertPopup(activity, "", message);
+                                            DialogPopup.showSimpleAlert(activity, "", message);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -91,7 +91,7 @@ public class ApiFeedNotifications {
     private void showErrorDialog(DialogErrorType dialogErrorType){
         // As in ApiCancelOrder, the positive button goes to onNegativeButton and the negative
         // button goes to onPositiveButton.
-        DialogPopup.dialogNoInternet(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 callback.onNegativeButton(v);

@@ -77,7 +77,7 @@ public class DeliveryStoresFragment extends Fragment {
                 if (activity.getVendorId() != 0 && !store.getId().equals(activity.getVendorId())
                         && activity.getAppCart().getVendorCart(activity.getVendorId()).size() > 0) {
 
-                    DialogPopup.showTwoButtonMessage(activity, "", activity.getString(R.string.marketplace_screen_alert_you_have_selected_cart_from_this_vendor, activity.getDeliveryStore().getName()),
+                    DialogPopup.showTwoButtonAlert(activity, "", activity.getString(R.string.marketplace_screen_alert_you_have_selected_cart_from_this_vendor, activity.getDeliveryStore().getName()),
                             activity.getString(R.string.marketplace_screen_tv_checkout), activity.getString(R.string.marketplace_screen_tv_change_store), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

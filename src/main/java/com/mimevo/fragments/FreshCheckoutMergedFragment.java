@@ -408,13 +408,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}
 
 		@Override
-		public int getSelectedOptionOrdinal() {
+		public int getSelectedPaymentOption() {
 			// This assumes a payment option is already set. A null option would fail here.
 			return getFreshActivity(FreshCheckoutMergedFragment.this).getPaymentOption().getOrdinal();
 		}
 
 		@Override
-		public void onPaymentSelectionReset() {
+		public void onPaymentOptionSelected() {
 
 		}
 
@@ -434,24 +434,24 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}
 
 		@Override
-		public void onPaymentOptionIndexSelected(int index) {
-			getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(index));
+		public void setSelectedPaymentOption(int index) {
+			getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(MyApplication.getInstance().getWalletCore().toPaymentOption(index));
 		}
 
 		@Override
-		public String getPayableAmountText() {
+		public String getRechargeAmount() {
 			// The due amount is rounded up before formatting with the "#" pattern. For example,
 			// 249.2 shows as "250".
 			return getDecimalFormat(FreshCheckoutMergedFragment.this).format(Math.ceil(getDueAmount(FreshCheckoutMergedFragment.this)));
 		}
 
 		@Override
-		public void onPaymentOptionPicked(PaymentOption paymentOption) {
+		public void onWalletAdd(PaymentOption paymentOption) {
 			getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(paymentOption);
 		}
 
 		@Override
-		public boolean canSelectPaymentOption() {
+		public boolean isPaymentEnabled() {
 			return true;
 		}
 	};
@@ -615,7 +615,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				if (activity.rlSliderContainer.getVisibility() == View.VISIBLE) {
 					reloadCheckout();
 				} else {
-					DialogPopup.showTwoButtonMessage(
+					DialogPopup.showTwoButtonAlert(
 							activity,
 							"",
 							activity.getResources().getString(R.string.checkout_screen_alert_place_order_confirmation),
@@ -864,7 +864,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			params.put("order_id", String.valueOf(activity.getPlaceOrderResponse().getOrderId()));
 			params.put("access_token", Data.userData.accessToken);
 			params.put("client_id", Prefs.getInstance(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
-			HomeUtil.putDefaultParams(params);
+			new HomeUtil().putDefaultParams(params);
 			if (iciciStatusCallback == null) {
 				iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
 					@Override
@@ -1121,7 +1121,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	 * Loading is flagged only when a saved search result exists for the current location.
 	 */
 	private void loadSearchResult(){
-		searchResult = HomeUtil.findSavedSearchResult(activity, activity.getLatLng(), false);
+		searchResult = HomeUtil.findSearchResult(activity, activity.getLatLng(), false);
 		if(searchResult != null) {
 			isLoading = true;
 		}
@@ -1336,8 +1336,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			PaymentOption currentPaymentOption = activity.getPaymentOption();
 			// The stored option is replaced by the active option the payment helper maps it to, so
 			// any option that has been turned off falls back before the radios are drawn.
-			activity.setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(
-					MyApplication.getInstance().getWalletCore().getActivePaymentOptionValue(currentPaymentOption.getOrdinal())));
+			activity.setPaymentOption(MyApplication.getInstance().getWalletCore().toPaymentOption(
+					MyApplication.getInstance().getWalletCore().validateSelectedOption(currentPaymentOption.getOrdinal())));
 			if (stripeCardAdapter != null) {
 				stripeCardAdapter.clearSelection();
 			}
@@ -2593,7 +2593,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
      * refresh succeeds, and disables payment otherwise.
      */
     private void showClearCartDialog(String message) {
-        DialogPopup.showTwoButtonMessage(activity, "", message, activity
+        DialogPopup.showTwoButtonAlert(activity, "", message, activity
                         .getString(R.string.dialog_change),
                 activity.getString(R.string.checkout_screen_dialog_tv_back), new View.OnClickListener() {
                     @Override
@@ -3326,12 +3326,12 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             if (!TextUtils.isEmpty(coupon.getInvalidMessage())) {
                 s = coupon.getInvalidMessage();
             }
-            DialogPopup.alertPopup(activity, "", s);
+            DialogPopup.showSimpleAlert(activity, "", s);
         } else {
             // The coupon is kept only if the wallet accepts it for the current payment option; the
             // wallet balance and bill are refreshed either way so the screen matches whatever
             // coupon the activity now holds.
-            if (MyApplication.getInstance().getWalletCore().validateCouponForPayment(activity, activity.getPaymentOption().getOrdinal(), coupon)) {
+            if (MyApplication.getInstance().getWalletCore().showCouponWalletAlert(activity, activity.getPaymentOption().getOrdinal(), coupon)) {
                 activity.setPromoCoupon(coupon);
                 changed = true;
             }
@@ -3359,13 +3359,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 onOrderPlaced(activity.getPlaceOrderResponse());
                 setSliderConfirmedUi();
             } else if (flag == ApiResponseFlags.ACTION_FAILED.getOrdinal()) {
-                DialogPopup.alertPopup(activity, "", errorMessage);
+                DialogPopup.showSimpleAlert(activity, "", errorMessage);
                 resetSliderUi();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            DialogPopup.alertPopup(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
+            DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
         }
     }
 
@@ -3401,7 +3401,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 Callback<SendMoneyCallbackResponse> callback = new Callback<SendMoneyCallbackResponse>() {
                     @Override
                     public void success(SendMoneyCallbackResponse model, Response response) {
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                         try {
                             int flag = model.getFlag();
                             if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
@@ -3435,7 +3435,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
                     @Override
                     public void failure(RetrofitError error) {
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                         showMessageRequestDialog(DialogErrorType.CONNECTION_LOST, message);
                     }
                 };
@@ -5008,7 +5008,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	}
 
 	private void showCouponMessage(String message) {
-		DialogPopup.alertPopup(activity, "", message);
+		DialogPopup.showSimpleAlert(activity, "", message);
 	}
 
 	private void showInfoMessage(String message) {

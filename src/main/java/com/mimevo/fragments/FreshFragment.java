@@ -283,7 +283,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
 
-        DialogPopup.showErrorTypeDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 loadProducts(progressVisible, getFreshActivity().getLatLng());
@@ -299,7 +299,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
     private void showOffersDialog() {
         try {
             if (Data.userData.getPromoPopupFlag() == 0) {
-                DialogPopup.alertPopupWithListener(activity, "", Data.userData.getPromoPopupText(), new View.OnClickListener() {
+                DialogPopup.showSimpleDialog(activity, "", Data.userData.getPromoPopupText(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MenuAdapter.onClickAction(MenuInfoTags.OFFERS.getTag(), getFreshActivity(), getFreshActivity().getLatLng());
@@ -530,7 +530,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                                                    if (getFreshActivity().getAppCart().getCartItems(getFreshActivity().getVendorId()).size() > 0) {
                                                        final DeliveryStore deliveryStoreNew = getFreshActivity().getDeliveryStore();
                                                        if(deliveryStoreNew!=null){
-                                                           DialogPopup.alertPopupTwoButtonsWithListeners(activity, "",
+                                                           DialogPopup.showTwoButtonAlert(activity, "",
                                                                    getString(R.string.marketplace_screen_alert_you_have_selected_cart_from_this_vendor_clear_cart, deliveryStoreNew.getVendorName()),
                                                                    getString(R.string.marketplace_screen_tv_clear_cart),
                                                                    getString(R.string.dialog_cancel),

@@ -221,7 +221,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
                             public void onShowVariants(int itemCount, Item item) {
                                 // When a quantity can only be lowered at checkout, the user can
                                 // open the cart through the checkout bar or dismiss the dialog.
-                                DialogPopup.showTwoButtonMessage(activity, "",
+                                DialogPopup.showTwoButtonAlert(activity, "",
                                         activity.getString(R.string.marketplace_screen_alert_you_have_to_decrease_quantity_from_checkout),
                                         activity.getString(R.string.marketplace_screen_tv_view_cart),
                                         activity.getString(R.string.dialog_cancel),

@@ -463,7 +463,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 	}
 
 	private void showRetryDialog(DialogErrorType dialogErrorType, final LatLng latLng, final boolean showDialog) {
-		DialogPopup.showNetworkErrorDialog(activity, dialogErrorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
+		DialogPopup.showErrorDialog(activity, dialogErrorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
 			@Override
 			public void positiveClick(View view) {
 				fetchCuisines(showDialog, latLng);

@@ -209,7 +209,7 @@ public class MenusSearchFragment extends Fragment {
 		adapter = new MenusCategoryItemsAdapter(activity, results, new MenusCategoryItemsAdapter.Callback() {
 			@Override
 			public void onShowVariants(int quantityChange, Item item) {
-				DialogPopup.showTwoButtonMessage(activity, "", activity.getString(R.string.marketplace_screen_alert_you_have_to_decrease_quantity_from_checkout),
+				DialogPopup.showTwoButtonAlert(activity, "", activity.getString(R.string.marketplace_screen_alert_you_have_to_decrease_quantity_from_checkout),
 						activity.getString(R.string.marketplace_screen_tv_view_cart), activity.getString(R.string.dialog_cancel), new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {

@@ -178,7 +178,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
      */
     private void showErrorDialog(DialogErrorType dialogErrorType, final LatLng latLng, final boolean showLoading, final boolean skipRetry, final boolean showAll, final MenusResponse.Category category, final SearchSuggestion searchSuggestion)
     {
-        DialogPopup.showErrorDialog(activity, dialogErrorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface()
+        DialogPopup.showErrorDialogWithClose(activity, dialogErrorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface()
         {
             @Override
             public void positiveClick(View v) {
@@ -281,7 +281,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                             // is finishing, requestInFlight stays true and no later fetch on this
                             // fragment will go out.
                             requestInFlight = false;
-                            DialogPopup.dismissLoadingDialog();
+                            DialogPopup.dismissProgressDialog();
                         }
                     }
 
@@ -291,7 +291,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                         // finishing before using it.
                         activity.getTopBar().setSearchProgress(View.GONE);
                         requestInFlight = false;
-                        DialogPopup.dismissLoadingDialog();
+                        DialogPopup.dismissProgressDialog();
                         // As on success, while suggestions are shown a failed background search
                         // produces no error dialog.
                         if (!suggestionsShown)

@@ -380,7 +380,7 @@ public class TrackOrderFragment extends BaseFragment{
                         params.put("delivery_id", String.valueOf(deliveryId));
                         Response response;
                         String responseStr;
-                        HomeUtil.putDefaultParams(params);
+                        new HomeUtil().putDefaultParams(params);
                         response = RestClient.getApiService().trackDelivery(params);
                         try {
                             responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
@@ -447,7 +447,7 @@ public class TrackOrderFragment extends BaseFragment{
                                                         // Any status other than started ends tracking and
                                                         // leaves the screen once the alert is dismissed.
                                                         cancelTimers();
-                                                        DialogPopup.alertPopupWithListener(hostActivity, "", message, new View.OnClickListener() {
+                                                        DialogPopup.showSimpleDialog(hostActivity, "", message, new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 if (hostActivity instanceof RideTransactionsActivity) {

@@ -216,6 +216,26 @@ public class FreshActivity extends PaytmBaseActivity {
                 openCart();
             }
         });
+        // What is typed in the top bar goes to the search screen in front.
+        topBar.searchEditText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                Fragment front = topFragment();
+                if (front instanceof com.mimevo.fragments.TabbedSearchFragment) {
+                    ((com.mimevo.fragments.TabbedSearchFragment) front).onSearchTextChanged(s.toString());
+                } else if (front instanceof MenusSearchFragment) {
+                    ((MenusSearchFragment) front).onSearchQueryChanged(s.toString());
+                }
+            }
+        });
 
         double latitude = getIntent().getDoubleExtra("latitude", Data.latitude);
         double longitude = getIntent().getDoubleExtra("longitude", Data.longitude);
@@ -259,6 +279,7 @@ public class FreshActivity extends PaytmBaseActivity {
         }
         getSupportFragmentManager().beginTransaction()
                 .add(rootLayout.getId(), home, home.getClass().getName())
+                .addToBackStack(home.getClass().getName())
                 .commitAllowingStateLoss();
     }
 
@@ -439,12 +460,12 @@ public class FreshActivity extends PaytmBaseActivity {
     }
 
     public boolean isHomeActive() {
-        return getSupportFragmentManager().getBackStackEntryCount() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() <= 1;
     }
 
     /** Goes one screen back; with nothing on top of the home screen the activity closes. */
     public void handleBack(boolean allowFinish) {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStackImmediate();
             Fragment top = topFragment();
             if (top != null) {
@@ -540,7 +561,7 @@ public class FreshActivity extends PaytmBaseActivity {
     }
 
     public void showDeleteCartDialog() {
-        DialogPopup.alertPopupTwoButtonsWithListeners(this, "", getString(R.string.marketplace_screen_alert_discard_all_items_in_cart),
+        DialogPopup.showTwoButtonAlert(this, "", getString(R.string.marketplace_screen_alert_discard_all_items_in_cart),
                 getString(R.string.dialog_ok), getString(R.string.dialog_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -561,7 +582,7 @@ public class FreshActivity extends PaytmBaseActivity {
         userCheckoutResponse = null;
         placeOrderResponse = null;
         slot = null;
-        getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(getSupportFragmentManager().getBackStackEntryAt(0).getName(), 0);
         updateCheckoutBar(View.GONE);
     }
 
@@ -572,7 +593,7 @@ public class FreshActivity extends PaytmBaseActivity {
             Prefs.with(this).save("fresh_cart_city_id", cityId == null ? -1 : cityId);
             return false;
         }
-        DialogPopup.alertPopupTwoButtonsWithListeners(this, "", getString(R.string.marketplace_screen_alert_city_changed_clear_cart),
+        DialogPopup.showTwoButtonAlert(this, "", getString(R.string.marketplace_screen_alert_city_changed_clear_cart),
                 getString(R.string.dialog_ok), getString(R.string.dialog_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1027,7 +1048,7 @@ public class FreshActivity extends PaytmBaseActivity {
         if (cart == null || selectedVendor == null || cart.getVendor().getRestaurantId() == selectedVendor.getRestaurantId()) {
             return true;
         }
-        DialogPopup.alertPopupTwoButtonsWithListeners(this, "",
+        DialogPopup.showTwoButtonAlert(this, "",
                 getString(R.string.marketplace_screen_alert_you_have_selected_cart_from_this_vendor_clear_cart, cart.getVendor().getName()),
                 getString(R.string.marketplace_screen_tv_clear_cart), getString(R.string.dialog_cancel), new View.OnClickListener() {
                     @Override
@@ -1271,7 +1292,9 @@ public class FreshActivity extends PaytmBaseActivity {
 
     /** Search of the offering in front: restaurants and their items, or grocery items. */
     public void openSearch() {
-        if (isMenusMode()) {
+        if (isMenusMode() && getVendorMenuFragment() == null) {
+            transactionUtils.showTabbedSearch(this, rootLayout, null);
+        } else if (isMenusMode()) {
             transactionUtils.showMenusSearch(this, rootLayout);
         } else {
             transactionUtils.showFreshSearch(this, rootLayout, 0, -1);

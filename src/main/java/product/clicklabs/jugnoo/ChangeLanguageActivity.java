@@ -218,7 +218,7 @@ public class ChangeLanguageActivity extends BaseActivity {
      * blocked during the restart.
      */
     private void applyLanguage(String newLanguage) {
-        LocaleHelper.setLocale(ChangeLanguageActivity.this, newLanguage);
+        LocaleHelper.applyLocale(ChangeLanguageActivity.this, newLanguage);
         Prefs.with(ChangeLanguageActivity.this).save("default_lang", newLanguage);
         transparentLayout.setVisibility(View.VISIBLE);
         showRestartTimer();

@@ -123,7 +123,7 @@ class FareDetailsActivity : BaseAppCompatActivity() {
                 ): Boolean {
                     // Any failure closes the screen once the alert is dismissed, since there is
                     // nothing to show without fare data.
-                    DialogPopup.alertPopupWithListener(this@FareDetailsActivity, "", message) {
+                    DialogPopup.showSimpleDialog(this@FareDetailsActivity, "", message) {
                         onBackPressed()
                     }
                     // Returning true marks the error as handled here.

@@ -431,7 +431,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 							convenienceChargeView.setText("");
 						} catch (Exception e) {
 							e.printStackTrace();
-							DialogPopup.dismissLoadingDialog();
+							DialogPopup.dismissProgressDialog();
 						}
 
 					}
@@ -518,7 +518,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                 }
             });
         }
@@ -532,7 +532,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 
 	@Override
 	public void onPlaceSearchPost() {
-		DialogPopup.dismissLoadingDialog();
+		DialogPopup.dismissProgressDialog();
 	}
 
 	@Override
@@ -638,7 +638,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 				@Override
 				public void onSuccess(final FeedCommonResponse feedCommonResponse, String message, int flag) {
 
-					DialogPopup.alertPopupWithListener(FareEstimateActivity.this, "",
+					DialogPopup.showSimpleDialog(FareEstimateActivity.this, "",
 							getString(R.string.fare_estimate_screen_alert_booking_scheduled_successfully), new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

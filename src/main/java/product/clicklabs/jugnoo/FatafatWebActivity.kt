@@ -116,7 +116,7 @@ class FatafatWebActivity : BaseActivity() {
             // Each failed resource, including sub-resources, hides the spinner and shows its own
             // alert.
             findViewById<View>(R.id.progressBarWeb).visibility = View.GONE
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 this@FatafatWebActivity, "",
                 error?.description.toString()
             )

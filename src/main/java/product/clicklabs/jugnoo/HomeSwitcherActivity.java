@@ -50,7 +50,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
                     public void onSuccess() {
                         // Wallet data is cleared after a successful fetch before the menu is
                         // redrawn, so the menu does not show the previous wallet state.
-                        MyApplication.getInstance().getWalletCore().setWalletData(null);
+                        MyApplication.getInstance().getWalletCore().setDefaultPaymentOption(null);
                         menuBar.refreshMenu();
                     }
 

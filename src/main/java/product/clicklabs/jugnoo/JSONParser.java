@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import product.clicklabs.jugnoo.datastructure.ReferralMessages;
 import product.clicklabs.jugnoo.datastructure.SubscriptionData;
 import product.clicklabs.jugnoo.datastructure.UserData;
 import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
@@ -118,6 +119,8 @@ public class JSONParser {
             return "SERVER_TIMEOUT";
         }
         UserData userData = parseUserData(context, jObj);
+        Data.autoData = new product.clicklabs.jugnoo.datastructure.AutoData("", "", "", "", "", "", "", "", "", "", 0, "", "", 0, "", "", 0, "", "", null, "", "", 0, 0, 0, 0, 0, 0, 0, 0);
+        Data.autoData.ensureOnDemandService();
         if (loginResponse != null) {
             if (loginResponse.getUserData() != null && loginResponse.getUserData().getMenu() != null) {
                 userData.setMenuItems(new ArrayList<>(loginResponse.getUserData().getMenu()));
@@ -127,6 +130,10 @@ public class JSONParser {
             }
             if (loginResponse.getUserData() != null) {
                 userData.setSignupTutorial(loginResponse.getUserData().getSignupTutorial());
+                userData.setReferralMessages(parseReferralMessages(loginResponse));
+            }
+            if (loginResponse.getAutos() != null) {
+                userData.setYeloUser(loginResponse.getAutos().getYeloUserInfo());
             }
             Data.setMenus(loginResponse.getMenus());
             Data.setMeals(loginResponse.getMeals());
@@ -141,6 +148,25 @@ public class JSONParser {
         Data.isLoggedInFlag = true;
         offlineMode = false;
         return "";
+    }
+
+    /**
+     * The invite-and-earn texts and figures of the login answer: sharing texts of the user data,
+     * the referral counts and earnings, and the referral images of the rides offering.
+     */
+    private static ReferralMessages parseReferralMessages(LoginResponse loginResponse) {
+        LoginResponse.UserData u = loginResponse.getUserData();
+        ReferralMessages messages = new ReferralMessages(u.getReferralCaption(), u.getInviteEarnShortMsg(),
+                u.getReferralSharingMessage(), u.getReferralEmailSubject(), "", u.getInviteEarnMoreInfo(), "");
+        messages.setBonusAmount(u.getReferralsCount());
+        messages.setReferralEarnedTotal(u.getReferralEarnedTotal());
+        messages.setReferralEarnedToday(u.getReferralEarnedToday());
+        messages.setReferralShortMessage(u.getInviteEarnShortMsg() == null ? "" : u.getInviteEarnShortMsg());
+        messages.setFbShareCaption(u.getFbShareCaption() == null ? "" : u.getFbShareCaption());
+        if (loginResponse.getAutos() != null) {
+            messages.setMediaInfoList(loginResponse.getAutos().getReferralImages());
+        }
+        return messages;
     }
 
     /** The answer of a login with a saved access token has the same form as any login answer. */

@@ -126,6 +126,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		bidValueEditText = (EditText) findViewById(R.id.editTextBidValue);
 		bidValueEditText.setTypeface(Fonts.regularFont(this));
 		
+		fareText = (TextView) findViewById(R.id.tvFare);
 		fareText.setText(Utils.getCurrencySymbol(Data.getDefaultLatLng()) + "0");
 
 		paymentModeValueText = (TextView) findViewById(R.id.textViewPaymentModeValueConfirm);

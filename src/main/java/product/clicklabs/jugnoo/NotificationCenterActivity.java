@@ -142,7 +142,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 				RestClient.getApiService().notificationInbox(params, new Callback<NotificationInboxResponse>() {
 					@Override
 					public void success(NotificationInboxResponse response, Response response2) {
-						DialogPopup.dismissLoadingDialog();
+						DialogPopup.dismissProgressDialog();
 						try {
 
 							swipeRefreshLayout.setRefreshing(false);
@@ -170,9 +170,9 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 
 					@Override
 					public void failure(RetrofitError error) {
-						DialogPopup.dismissLoadingDialog();
+						DialogPopup.dismissProgressDialog();
 						swipeRefreshLayout.setRefreshing(false);
-						DialogPopup.dialogNoInternet(NotificationCenterActivity.this, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
+						DialogPopup.showErrorDialog(NotificationCenterActivity.this, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
 							@Override
 							public void positiveClick(View view) {
 								// Retrying reuses the same refresh flag, so a failed "show more"
@@ -188,7 +188,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 					}
 				});
 			} else {
-				DialogPopup.alertPopupTwoButtonsWithListeners(this, getString(R.string.alert_connection_lost), getString(R.string.alert_connection_lost_desc), new Utils.AlertCallBackWithButtonsInterface() {
+				DialogPopup.showNoInternetAlert(this, getString(R.string.alert_connection_lost), getString(R.string.alert_connection_lost_desc), new Utils.AlertCallBackWithButtonsInterface() {
 					@Override
 					public void positiveClick(View view) {
 						loadNotifications(refresh);
@@ -203,7 +203,7 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 		} catch (Exception e) {
 			// Any exception before the request is sent can leave the loading dialog open, so it is
 			// dismissed here.
-			DialogPopup.dismissLoadingDialog();
+			DialogPopup.dismissProgressDialog();
 			e.printStackTrace();
 		}
 	}

@@ -83,7 +83,7 @@ public class OrderStatusFragment extends Fragment {
         Callback<HistoryResponse> callback = new Callback<HistoryResponse>() {
             @Override
             public void success(HistoryResponse historyResponse, Response response) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (!isAdded()) {
                     return;
                 }
@@ -98,15 +98,15 @@ public class OrderStatusFragment extends Fragment {
                     }
                     showOrder(order);
                 } else {
-                    DialogPopup.alertPopup(activity, "", getString(R.string.order_status_screen_alert_order_not_found));
+                    DialogPopup.showSimpleAlert(activity, "", getString(R.string.order_status_screen_alert_order_not_found));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (isAdded()) {
-                    DialogPopup.alertPopup(activity, "", getString(R.string.alert_connection_lost_desc));
+                    DialogPopup.showSimpleAlert(activity, "", getString(R.string.alert_connection_lost_desc));
                 }
             }
         };

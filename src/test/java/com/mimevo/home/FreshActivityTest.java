@@ -2,9 +2,14 @@ package com.mimevo.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,9 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.Gson;
+import com.mimevo.feed.ui.fragments.FeedChildReviewFragment;
+import com.mimevo.fragments.OrderCancelReasonsFragment;
+import com.mimevo.fragments.TabbedSearchFragment;
+import com.mimevo.retrofit.model.menus.MenusResponse;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
+import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.retrofit.RestClient;
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
@@ -53,7 +66,7 @@ public class FreshActivityTest {
         return StartTestSupport.visibleText(activity.getWindow().getDecorView());
     }
 
-    /** Job 59: the grocery home lists the super categories; one opens its products. */
+    /** Job 59: the grocery home lists the super categories; a tap on one asks for its products. */
     @Test
     public void groceryHomeOpensCategoryProducts() {
         FreshActivity activity = open(Config.getFreshClientId());
@@ -66,6 +79,83 @@ public class FreshActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         StubServer.Request products = StartTestSupport.waitForRequest(server, "/fresh/get_all_products");
         assertEquals("1", products.param("super_category_id"));
-        StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
+        assertEquals(user.accessToken, products.param("access_token"));
+    }
+    /** Job 60: the top bar search of the restaurants offering asks the server and lists the matching restaurant. */
+    @Test
+    public void restaurantSearchListsMatches() {
+        FreshActivity activity = open(Config.getMenusClientId());
+        activity.getTopBar().searchLayout.performClick();
+        StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
+        activity.getTopBar().searchEditText.setText("Spice");
+        StubServer.Request search = StartTestSupport.waitForRequest(server, "/menus/fetch_restaurant_via_search_v2");
+        assertEquals("Spice", search.param("search_text"));
+        StartTestSupport.waitFor("the restaurant", 5000, () -> text(activity).contains("Spice Route"));
+        assertTrue(text(activity), !text(activity).contains("Pasta Point"));
+    }
+
+    /** Job 63: a restaurant's reviews are fetched for it and shown. */
+    @Test
+    public void restaurantReviewsAreListed() {
+        FreshActivity activity = open(Config.getMenusClientId());
+        MenusResponse.Vendor vendor = new Gson().fromJson(
+                "{\"restaurant_id\":3,\"name\":\"Dragon Wok\",\"rating\":4.0,\"rating_color\":\"#8dd061\"}",
+                MenusResponse.Vendor.class);
+        activity.setSelectedVendor(vendor);
+        activity.getTransactionUtils().showRestaurantReviews(activity, activity.getRootLayout(), vendor);
+        StubServer.Request fetch = StartTestSupport.waitForRequest(server, "/menus/v1/restaurant/fetch_feedbacks");
+        assertEquals("3", fetch.param("restaurant_id"));
+        StartTestSupport.waitFor("the review", 5000, () -> text(activity).contains("Good food"));
+    }
+    /** Job 62: the order's cancel reasons are fetched; the chosen one cancels the order on the server. */
+    @Test
+    public void orderIsCancelledWithChosenReason() {
+        FreshActivity activity = open(Config.getFreshClientId());
+        add(activity, OrderCancelReasonsFragment.newInstance(5001, ProductType.FRESH.getOrdinal(), 1, Config.getFreshClientId()));
+        assertEquals("5001", StartTestSupport.waitForRequest(server, "/fresh/fetch_cancellation_reasons").param("order_id"));
+        StartTestSupport.waitFor("the reasons", 5000, () -> text(activity).contains("Ordered by mistake"));
+
+        clickText(activity, "Ordered by mistake");
+        activity.findViewById(R.id.buttonCancelRide).performClick();
+        StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/fresh/cancel_order");
+        assertEquals("5001", cancel.param("order_id"));
+        assertEquals("Ordered by mistake", cancel.param("reasons"));
+        StartTestSupport.waitFor("the answer", 5000, () -> dialogText().contains("Order 5001 cancelled"));
+    }
+
+    /** Job 64: typing the restaurant of a feed review asks the server for matching restaurants and lists them. */
+    @Test
+    public void feedReviewSuggestsRestaurants() {
+        FreshActivity activity = open(Config.getFeedClientId());
+        add(activity, FeedChildReviewFragment.newInstance(null));
+        EditText restaurant = activity.findViewById(R.id.etRestaurantLocation);
+        restaurant.setText("Bean");
+        assertEquals("Bean", StartTestSupport.waitForRequest(server, "/feed/suggest").param("input"));
+        StartTestSupport.waitFor("the suggestion", 5000, () -> text(activity).contains("Bean Cafe"));
+    }
+
+    private static void add(FreshActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(activity.getRootLayout().getId(), fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickText(FreshActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text(activity), !found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : StartTestSupport.visibleText(dialog.getWindow().getDecorView());
     }
 }

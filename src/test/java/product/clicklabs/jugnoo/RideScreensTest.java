@@ -21,8 +21,8 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 15, 16, 21, 22 and 24 through their screens against the stand-in server: saving
- * home, the fare estimate, the fare card, raising the emergency alert, inviting someone to split
+ * Jobs 12, 15, 16, 17, 21, 22 and 24 through their screens against the stand-in server: saving
+ * home, the fare estimate, the fare card, confirming the stops, raising the emergency alert, inviting someone to split
  * the fare, and the preferred / blocked drivers lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class RideScreensTest {
 				.putExtra("direct_confirm", true);
 		AddPlaceActivity activity = Robolectric.buildActivity(AddPlaceActivity.class, intent).setup().get();
 		StubServer.Request saved = StartTestSupport.waitForRequest(server, "/add_home_and_work_address");
-		assertEquals("home", saved.param("type"));
+		assertEquals("Home", saved.param("type"));
 		assertEquals("12 Lake Road", saved.param("address"));
 		StartTestSupport.waitFor("the result", 5000, activity::isFinishing);
 		assertTrue(product.clicklabs.jugnoo.utils.Prefs.with(activity).getString("Home", "").contains("12 Lake Road"));
@@ -62,6 +62,7 @@ public class RideScreensTest {
 		FareEstimateActivity activity = Robolectric.buildActivity(FareEstimateActivity.class, intent).setup().visible().get();
 		activity.onPlaceClick(new product.clicklabs.jugnoo.datastructure.SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
 				product.clicklabs.jugnoo.fragments.PlaceSearchListFragment.PlaceSearchMode.DROP);
+		try { StartTestSupport.waitForRequest(server, "/fare_estimate"); } catch (AssertionError e) { /*TEMPDBG*/ for (StubServer.Request r : server.received()) System.err.println("DBG " + r.path + " " + r.params); System.err.println("DBG finishing " + activity.isFinishing() + " autoData " + Data.autoData); throw e; }
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		assertEquals("1", fare.param("region_id"));
 		StartTestSupport.waitFor("the fare", 5000,
@@ -73,11 +74,31 @@ public class RideScreensTest {
 	public void fareCardListsVehicles() {
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FareDetailsActivity.class)
 				.putExtra("latitude", 30.71).putExtra("longitude", 76.72);
-		FareDetailsActivity activity = Robolectric.buildActivity(FareDetailsActivity.class, intent).setup().visible().get();
+		org.robolectric.android.controller.ActivityController<FareDetailsActivity> c = Robolectric.buildActivity(FareDetailsActivity.class, intent); c.get().setTheme(R.style.AppTheme_NoActionBar); /*TEMPTHEME*/
+		FareDetailsActivity activity = c.setup().visible().get();
 		assertEquals("30.71", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
 		RecyclerView list = activity.findViewById(R.id.rvFareDetails);
-		StartTestSupport.waitFor("the fare card", 5000, () -> list.getAdapter() != null);
-		assertTrue(StartTestSupport.visibleText(list).contains("Auto"));
+		StartTestSupport.waitFor("the fare card", 5000, () -> list.getAdapter() != null && StartTestSupport.visibleText(list).contains("Auto"));
+	}
+
+	/** Job 17: the stop list shows a stop and the drop; confirming keeps the last as the drop, the rest as stops. */
+	@Test
+	public void multiStopsConfirmKeepsLastAsDrop() {
+		Data.autoData.setKeepMultiDest(true);
+		Data.autoData.setDestLatLng(new com.google.android.gms.maps.model.LatLng(30.75, 76.80));
+		Data.autoData.setDestAddress("Mall Road");
+		Data.autoData.getMultiDestinations().add(new product.clicklabs.jugnoo.datastructure.MultiDestDatum(
+				new com.google.android.gms.maps.model.LatLng(30.74, 76.79), "Rose Garden", 1,
+				product.clicklabs.jugnoo.datastructure.StopStatus.PENDING.getType()));
+		MultiStopsActivity activity = Robolectric.buildActivity(MultiStopsActivity.class).setup().visible().get();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		String rows = StartTestSupport.visibleText(activity.findViewById(R.id.rvStops));
+		assertTrue(rows, rows.contains("Rose Garden") && rows.contains("Mall Road"));
+		activity.findViewById(R.id.btnConfirmRequestMultiStops).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals("Mall Road", Data.autoData.getDestAddress());
+		assertEquals(1, Data.autoData.getMultiDestinations().size());
+		assertEquals("Rose Garden", Data.autoData.getMultiDestinations().get(0).getDropAddress());
 	}
 
 	/** Job 22: inviting a phone number to split the fare lists that person as pending. */

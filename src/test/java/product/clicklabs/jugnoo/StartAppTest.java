@@ -92,7 +92,7 @@ public class StartAppTest {
         String text = StartTestSupport.visibleText(home.getWindow().getDecorView());
         System.out.println("==== first screen after login: " + home.getClass().getSimpleName() + " ====");
         System.out.println(text);
-        File buildDir = new File(StartAppTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        File buildDir = new File(StartAppTest.class.getResource("/robolectric.properties").toURI()).getParentFile().getParentFile();
         File png = StartTestSupport.savePng(home, new File(buildDir, "start.png").getPath());
         System.out.println("saved " + png.getAbsolutePath());
 

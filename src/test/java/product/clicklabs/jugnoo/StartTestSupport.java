@@ -81,6 +81,49 @@ public final class StartTestSupport {
         }
     }
 
+    /**
+     * The intent the drawer of the home switcher starts when the user taps the one menu row the
+     * session's menu holds (tag and name as the login answer gives them).
+     */
+    public static Intent menuIntent(String tag, String name) {
+        Data.userData.setMenuItems(new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new product.clicklabs.jugnoo.home.models.MenuInfo(tag, name))));
+        HomeSwitcherActivity home = org.robolectric.Robolectric.buildActivity(HomeSwitcherActivity.class).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView menu = home.findViewById(product.clicklabs.jugnoo.white.R.id.recyclerViewMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 800, 1600);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = nextStarted(home);
+        if (intent == null) {
+            throw new AssertionError("the menu row " + tag + " started nothing");
+        }
+        return intent;
+    }
+
+    /**
+     * The same session, logged in the way the app logs in: the login answer, its user data holding
+     * also the given members, parsed together with its LoginResponse.
+     */
+    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name, JSONObject moreUserData) throws Exception {
+        CoreEndpoints.User user = session(context, phoneNo, name);
+        JSONObject userData = new JSONObject();
+        userData.put("access_token", user.accessToken);
+        userData.put("user_name", name);
+        userData.put("phone_no", phoneNo);
+        userData.put("country_code", "+91");
+        userData.put("referral_code", user.referralCode);
+        for (java.util.Iterator<String> keys = moreUserData.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            userData.put(key, moreUserData.get(key));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("flag", 210);
+        answer.put("user_data", userData);
+        new JSONParser().parseLoginData(context, answer.toString(),
+                new com.google.gson.Gson().fromJson(answer.toString(), product.clicklabs.jugnoo.retrofit.model.LoginResponse.class), null);
+        return user;
+    }
+
     /** Runs the main looper (and its clock) until the condition holds; fails after the timeout. */
     public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMillis;

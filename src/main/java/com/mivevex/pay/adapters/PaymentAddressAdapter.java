@@ -71,7 +71,7 @@ public class PaymentAddressAdapter extends RecyclerView.Adapter<PaymentAddressAd
         holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogPopup.showTwoButtonMessage(activity, "",
+                DialogPopup.showTwoButtonAlert(activity, "",
                         activity.getString(R.string.send_money_screen_alert_remove_payment_address_string),
                         activity.getString(R.string.dialog_yes),
                         activity.getString(R.string.dialog_cancel),

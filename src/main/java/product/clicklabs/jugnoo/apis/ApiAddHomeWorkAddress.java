@@ -61,7 +61,7 @@ public class ApiAddHomeWorkAddress {
 		if (deleteAddress) {
 			params.put("delete_flag", "1");
 		}
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));
 		RestClient.getApiService().addHomeAndWorkAddress(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override

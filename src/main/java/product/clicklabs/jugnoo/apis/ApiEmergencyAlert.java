@@ -48,7 +48,7 @@ public class ApiEmergencyAlert {
 		params.put("longitude", String.valueOf(location != null ? location.getLongitude() : callback.getLongitude()));
 		params.put("is_cp_ride", isCpRide ? "1" : "0");
 		params.put("is_cp_driver", isCpDriver ? "1" : "0");
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));
 		RestClient.getApiService().emergencyAlert(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override

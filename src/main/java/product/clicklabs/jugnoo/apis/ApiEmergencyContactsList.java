@@ -37,7 +37,7 @@ public class ApiEmergencyContactsList {
 	public void fetchEmergencyContacts() {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("access_token", Data.userData.accessToken);
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));
 		RestClient.getApiService().emergencyContactsList(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override

@@ -39,7 +39,7 @@ public class ApiEmergencyDisable {
 		params.put("engagement_id", engagementId == null ? "" : engagementId);
 		params.put("is_cp_ride", isCpRide ? "1" : "0");
 		params.put("is_cp_driver", isCpDriver ? "1" : "0");
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));
 		RestClient.getApiService().emergencyDisable(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override

@@ -54,7 +54,7 @@ public class ApiEmergencySendRideStatus {
 		params.put("share_type", shareType);
 		params.put("is_cp_ride", isCpRide ? "1" : "0");
 		params.put("is_cp_driver", isCpDriver ? "1" : "0");
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));
 		RestClient.getApiService().emergencySendRideStatus(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override

@@ -151,7 +151,7 @@ public class ApiFareEstimate {
 		if (context instanceof HomeActivity) {
 			((HomeActivity) context).addVehicleServiceIds(params, "vehicle_service_ids");
 		}
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		if (showLoader) {
 			DialogPopup.showLoadingDialog(context, context.getString(R.string.progress_wheel_loading));
 		}

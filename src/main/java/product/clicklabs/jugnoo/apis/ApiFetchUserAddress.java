@@ -46,7 +46,7 @@ public class ApiFetchUserAddress {
 		}
 		HashMap<String, String> params = new HashMap<>();
 		params.put("access_token", Data.userData.accessToken);
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		RestClient.getApiService().fetchUserAddress(params, new retrofit.Callback<FetchUserAddressResponse>() {
 			@Override
 			public void success(FetchUserAddressResponse response, Response r) {

@@ -110,7 +110,7 @@ public class ApiFetchWalletBalance {
                                     if (jObj.has("upi_handle")) {
                                         Data.userData.setUpiHandle(jObj.getString("upi_handle"));
                                     }
-                                    MyApplication.getInstance().getWalletCore().parseWalletData(jObj);
+                                    MyApplication.getInstance().getWalletCore().parsePaymentModeConfigs(jObj);
                                     // Stores when the balance last synced successfully; written
                                     // only on ACTION_COMPLETE.
                                     Prefs.getInstance(activity).putLong("checkBalanceLastTime", System.currentTimeMillis());

@@ -47,7 +47,7 @@ public class ApiFindADriver {
 		if (homeActivity != null) {
 			homeActivity.addVehicleServiceIds(params, "vehicle_service_ids");
 		}
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 		RestClient.getApiService().findDrivers(params, new retrofit.Callback<FindADriverResponse>() {
 			@Override
 			public void success(FindADriverResponse response, Response r) {
@@ -93,6 +93,7 @@ public class ApiFindADriver {
 		if (response.getAutosCoupons() != null) coupons.addAll(response.getAutosCoupons());
 		if (response.getAutosPromotions() != null) coupons.addAll(response.getAutosPromotions());
 		Data.autoData.setPromoCoupons(coupons);
+		Data.autoData.setGamePredictUrl(response.getGamePredictUrl());
 		if (response.getNearbyPickupRegions() != null) {
 			Data.autoData.setNearbyPickupRegions(response.getNearbyPickupRegions());
 		}

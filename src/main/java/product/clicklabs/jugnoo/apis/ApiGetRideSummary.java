@@ -83,7 +83,7 @@ public class ApiGetRideSummary {
 		RestClient.getApiService().getRideSummary(params, new retrofit.Callback<SettleUserDebt>() {
 			@Override
 			public void success(SettleUserDebt settleUserDebt, Response response) {
-				DialogPopup.dismissLoadingDialog();
+				DialogPopup.dismissProgressDialog();
 				try {
 					String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
 					JSONObject jObj = new JSONObject(responseStr);
@@ -106,7 +106,7 @@ public class ApiGetRideSummary {
 						}
 						callback.onSuccess(endRideData, datum, itemsOf(showPanelResponse, supportCategory));
 					} else if (!callback.onError(message)) {
-						DialogPopup.alertPopup(activity, "", message);
+						DialogPopup.showSimpleAlert(activity, "", message);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -117,7 +117,7 @@ public class ApiGetRideSummary {
 
 			@Override
 			public void failure(RetrofitError error) {
-				DialogPopup.dismissLoadingDialog();
+				DialogPopup.dismissProgressDialog();
 				callback.onFailure();
 				retryDialog(DialogErrorType.CONNECTION_LOST, supportCategory, productType, silent);
 			}
@@ -125,7 +125,7 @@ public class ApiGetRideSummary {
 	}
 
 	private void retryDialog(DialogErrorType type, final int supportCategory, final ProductType productType, final boolean silent) {
-		DialogPopup.dialogNoInternet(activity, type, new Utils.AlertCallBackWithButtonsInterface() {
+		DialogPopup.showErrorDialog(activity, type, new Utils.AlertCallBackWithButtonsInterface() {
 			@Override
 			public void positiveClick(View view) {
 				callback.onRetry(view);

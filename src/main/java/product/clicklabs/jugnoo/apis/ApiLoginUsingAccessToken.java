@@ -113,7 +113,7 @@ public class ApiLoginUsingAccessToken {
                     // alongside the converted LoginResponse.
                     String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                     Log.d(tag, "loginUsingAccessToken response = " + responseStr);
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
 
                     // When dynamic translations are enabled, the login response is handled only
                     // after the locale fetch finishes. It is handled on both success and error, so
@@ -128,13 +128,13 @@ public class ApiLoginUsingAccessToken {
                                 new LocaleFetcherUtil.Callback() {
                                     @Override
                                     public void onError(Exception exception) {
-                                        DialogPopup.dismissLoadingDialog();
+                                        DialogPopup.dismissProgressDialog();
                                         handleLoginResponse(activity, responseStr, loginResponse, callback, new LatLng(latitude, longitude), checkOnboard);
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        DialogPopup.dismissLoadingDialog();
+                                        DialogPopup.dismissProgressDialog();
                                         handleLoginResponse(activity, responseStr, loginResponse, callback, new LatLng(latitude, longitude), checkOnboard);
                                     }
                                 }
@@ -164,7 +164,7 @@ public class ApiLoginUsingAccessToken {
      */
     public void handleConnectionLost(Callback callback) {
         showErrorDialog(DialogErrorType.CONNECTION_LOST, callback);
-        DialogPopup.dismissLoadingDialog();
+        DialogPopup.dismissProgressDialog();
         callback.onLoginResult(false, null, null);
     }
 
@@ -227,7 +227,7 @@ public class ApiLoginUsingAccessToken {
                 // A non-success flag shows the server message with retry and cancel buttons.
                 // onLoginResult(false) is reported right away, before the user presses either
                 // button.
-                DialogPopup.alertPopupTwoButtonsWithListeners(activity,
+                DialogPopup.showTwoButtonAlert(activity,
                         "",
                         message,
                         activity.getString(R.string.dialog_retry),
@@ -270,7 +270,7 @@ public class ApiLoginUsingAccessToken {
      * The dialog's positive button maps to onRetry and its negative button maps to onCancel.
      */
     private void showErrorDialog(DialogErrorType dialogErrorType, final Callback callback) {
-        DialogPopup.dialogError(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 callback.onRetry(v);

@@ -499,7 +499,7 @@ public class ApiReturnTripFareEstimate {
 			params.put("return_trip", String.valueOf(0));
 			params.remove("return_time");
 		}
-		HomeUtil.addDefaultParams(params);
+		new HomeUtil().putDefaultParams(params);
 
 		RestClient.getApiService().findDrivers(params, new retrofit.Callback<FindADriverResponse>() {
 			@Override
@@ -570,7 +570,7 @@ public class ApiReturnTripFareEstimate {
 								 final LatLng dropLatLng, final double distance, final double duration,
 								 final Region regionInfo, final PromoCoupon promoCoupon,
 								 final ArrayList<LatLng> path, final Package aPackage) {
-		DialogPopup.showTwoButtonMessage(activity, "", message, activity.getString(R.string.dialog_retry), activity.getString(R.string.dialog_cancel), new View.OnClickListener() {
+		DialogPopup.showTwoButtonAlert(activity, "", message, activity.getString(R.string.dialog_retry), activity.getString(R.string.dialog_cancel), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Retrying reuses the distance and duration already converted to kilometers and

@@ -31,7 +31,7 @@ public class ApiUpdateClientId {
         params.put("client_id", clientId);
         params.put("latitude", String.valueOf(latLng.latitude));
         params.put("longitude", String.valueOf(latLng.longitude));
-        HomeUtil.addCommonParams(params);
+        new HomeUtil().putDefaultParams(params);
         RestClient.getApiService().updateClientId(params, new Callback<SettleUserDebt>() {
             @Override
             public void success(SettleUserDebt settleUserDebt, Response response) {

@@ -1001,7 +1001,7 @@ public class AutoData implements Serializable {
      * may differ from the argument.
      */
     public void setPaymentOption(int paymentOption) {
-        this.paymentOption = MyApplication.getInstance().getWalletCore().resolvePaymentOption(paymentOption);
+        this.paymentOption = MyApplication.getInstance().getWalletCore().validateSelectedOption(paymentOption);
     }
 
     public int getCityId() {

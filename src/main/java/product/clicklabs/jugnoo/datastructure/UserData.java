@@ -250,7 +250,7 @@ public class UserData {
 	 */
 	public double usableWalletBalance(){
 		double usableWalletBalance = 0;
-		for(PaymentModeConfigData paymentModeConfigData : MyApplication.getInstance().getWalletCore().getPaymentModeConfigDatas()){
+		for(PaymentModeConfigData paymentModeConfigData : MyApplication.getInstance().getWalletCore().getPaymentModeConfigs()){
 			if(paymentModeConfigData.getEnabled() == 1){
 				if(paymentModeConfigData.getPaymentOption() == PaymentOption.PAYTM.getOrdinal()
 						&& paytmEnabled == 1 && paytmBalance > -1){
@@ -1365,11 +1365,6 @@ public class UserData {
     /** Offerings whose history the history screen lists (login "history_enabled_offerings"); the first is shown first. */
     public ArrayList<product.clicklabs.jugnoo.history.model.HistoryOfferingsModel> historyEnabledOfferings = new ArrayList<>();
 
-    /** Shuttle (fixed route) bookings are offered: the upcoming/past tabs of BookingActivity. */
-    public boolean isFixedRouteEnabled() {
-        return isShuttleEnabled();
-    }
-
     /** What the app opens on after login: 0 the offerings home, otherwise straight into an offering. */
     private int homeScreenMode;
 
@@ -1379,11 +1374,6 @@ public class UserData {
 
     public void setHomeScreenMode(int homeScreenMode) {
         this.homeScreenMode = homeScreenMode;
-    }
-
-    /** Car rental is offered: the rentals tab of BookingActivity. */
-    public boolean isCarRentalEnabled() {
-        return Data.autoData != null && hasRentalService();
     }
 
 	// ---- wallet members (helper wallet): cash top-up switch and message, payment gateway name, UPI handle ----

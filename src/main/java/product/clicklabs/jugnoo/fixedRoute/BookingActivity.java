@@ -69,15 +69,15 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
      * selectedTab stays 0.
      */
     private void updateTabVisibility() {
-        if (Data.userData.isFixedRouteEnabled() && Data.userData.isCarRentalEnabled()) {
+        if (Data.userData.isShuttleEnabled() && Data.userData.hasRentalService()) {
             selectedTab = 1;
             upcomingTab.setVisibility(View.VISIBLE);
             pastRidesTab.setVisibility(View.VISIBLE);
             rentalsTab.setVisibility(View.VISIBLE);
             showFragment(upcomingRidesFragment);
-        } else if (!Data.userData.isFixedRouteEnabled() && Data.userData.isCarRentalEnabled()) {
+        } else if (!Data.userData.isShuttleEnabled() && Data.userData.hasRentalService()) {
             startActivity(new Intent(this, CarRentalActivity.class));
-        } else if (Data.userData.isFixedRouteEnabled() && !Data.userData.isCarRentalEnabled()) {
+        } else if (Data.userData.isShuttleEnabled() && !Data.userData.hasRentalService()) {
             selectedTab = 2;
             upcomingTab.setVisibility(View.VISIBLE);
             pastRidesTab.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class AddressBookFragment extends Fragment {
 
     private void showDeleteConfirmation(SearchResult searchResult) {
 
-        DialogPopup.showTwoButtonMessage(
+        DialogPopup.showTwoButtonAlert(
                 activity, "",
                 getString(R.string.address_book_screen_alert_address_delete_confirm_message),
                 getString(R.string.dialog_delete), getString(R.string.dialog_cancel),

@@ -577,7 +577,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
      */
     fun confirmCancelRide(activeRequest: ActiveRequest, isScheduled: Boolean) {
         if (isScheduled) {
-            DialogPopup.showTwoButtonDialog(activity, "",
+            DialogPopup.showTwoButtonAlert(activity, "",
                 getString(R.string.carpool_screen_alert_are_you_sure_you_want_to_cancel_user_ride_format, if (mCarPoolingRideSummary.isScheduled == 1) activeRequest.userInfo?.userName else activeRequest.driverInfo?.driverName),
                 getString(R.string.dialog_yes), getString(R.string.dialog_cancel), {
                     handlePassengerCancel(activeRequest)

@@ -258,7 +258,7 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
     }
 
     private fun showDeleteConfirmation(position: Int) {
-        DialogPopup.showTwoButtonMessage(activity, "",
+        DialogPopup.showTwoButtonAlert(activity, "",
             getString(R.string.upload_document_screen_alert_are_you_sure_to_delete_document),
             getString(R.string.dialog_confirm), getString(R.string.dialog_cancel),
             { deleteDocument(documentData!!.documentId, position) }, null, false, false)

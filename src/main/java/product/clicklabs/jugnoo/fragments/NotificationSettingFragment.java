@@ -351,7 +351,7 @@ public class NotificationSettingFragment extends Fragment implements Notificatio
     }
 
     private void confirmCancelRequest(View v) {
-        DialogPopup.showTwoButtonMessage(
+        DialogPopup.showTwoButtonAlert(
                 activity,
                 "",
                 getString(R.string.notifications_settings_screen_alert_do_you_want_to_cancel_delete_account_request),

@@ -1515,7 +1515,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
     }
 
     private void confirmDeleteAddress(SearchResult searchResult) {
-        DialogPopup.showTwoButtonDialog(hostActivity, "", getString(R.string.place_search_list_screen_alert_address_delete_confirm_message), getString(R.string.dialog_delete), getString(R.string.dialog_cancel), confirmDelete(searchResult), PlaceSearchListFragment::onDeleteCancel, false, false);
+        DialogPopup.showTwoButtonAlert(hostActivity, "", getString(R.string.place_search_list_screen_alert_address_delete_confirm_message), getString(R.string.dialog_delete), getString(R.string.dialog_cancel), confirmDelete(searchResult), PlaceSearchListFragment::onDeleteCancel, false, false);
     }
 
     private View.OnClickListener confirmDelete(SearchResult searchResult) {

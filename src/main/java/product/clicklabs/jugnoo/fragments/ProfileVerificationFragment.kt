@@ -128,7 +128,7 @@ class ProfileVerificationFragment : Fragment() {
             // Rejected documents ask for confirmation before the re-upload action; every other
             // status goes straight to the listener.
             if (documentData.status == DocStatus.REJECTED.i) {
-                DialogPopup.showTwoButtonMessage(activity,
+                DialogPopup.showTwoButtonAlert(activity,
                     getString(R.string.profile_verification_screen_tv_rejection_reason),
                     getString(R.string.profile_verification_screen_alert_your_documents_are_rejected_upload_again),
                     getString(R.string.profile_verification_screen_tv_upload_again),

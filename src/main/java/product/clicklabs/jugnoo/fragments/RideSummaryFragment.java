@@ -809,7 +809,7 @@ public class RideSummaryFragment extends Fragment {
 
 				rideSummaryLayout.setVisibility(View.VISIBLE);
 				int resId = endRideData.getVehicleIconSet().getIconInvoice();
-				HomeUtil.setVehicleIcon(activity, autoIcon,
+				HomeUtil.loadVehicleImage(activity, autoIcon,
 						endRideData.getVehicleIconUrl(),
 						resId, true, null);
 
@@ -1002,7 +1002,7 @@ public class RideSummaryFragment extends Fragment {
 					}
 					if (Utils.compareDouble(endRideData.paidUsingRazorpay, 0) > 0) {
 						razorpayLayout.setVisibility(View.VISIBLE);
-						razorpayLabel.setText(MyApplication.getInstance().getWalletCore().getRazorpayName(activity));
+						razorpayLabel.setText(MyApplication.getInstance().getWalletCore().getRazorPayName(activity));
 						razorpayValue.setText(Utils.formatCurrency(endRideData.getCurrency(), endRideData.paidUsingRazorpay));
 					} else {
 						razorpayLayout.setVisibility(View.GONE);

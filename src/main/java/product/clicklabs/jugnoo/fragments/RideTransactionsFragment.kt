@@ -180,7 +180,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             // request is made.
             callModifyPickupApi(hippoAddress!!, bookingPrice!!)
         } else {
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 requireActivity(), "",
                 getString(R.string.alert_no_internet_connection)
             )
@@ -309,7 +309,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                     // fare dialogs read their ride fields from it.
                     callDropLocationUpdateApi(latitude, longitude, currentRoute, selectedRide)
                 } else {
-                    DialogPopup.alertPopup(
+                    DialogPopup.showSimpleAlert(
                         requireActivity(), "",
                         getString(R.string.alert_no_internet_connection)
                     )
@@ -354,7 +354,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             // Missing arguments throw here and are only logged, leaving serviceId at its default
             // of 1.
             serviceId = requireArguments().getInt("service_id")
-        } catch (e: NullPointerException) {
+        } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
 
@@ -383,7 +383,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         // attached.
                         if (datum!!.rideType != null && datum.rideType == RideTypeValue.SHUTTLE.getkOrdinal()) {
                             interactionListener?.let {
-                                (hostActivity as HistoryActivity).onTransactionOpened()
+                                (hostActivity as? HistoryActivity)?.onTransactionOpened()
                                 it.onShuttleRideClicked(datum, datum.isCancelledRide)
                             }
 
@@ -416,7 +416,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                                     )
                                 }
                             } else {
-                                DialogPopup.alertPopup(
+                                DialogPopup.showSimpleAlert(
                                     hostActivity, "",
                                     hostActivity!!.getString(R.string.alert_connection_lost_desc)
                                 )
@@ -633,10 +633,10 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
                 })
         }else{
-            DialogPopup.confirmationPopup(
-                requireActivity(),
+            DialogPopup.showTwoButtonAlert(
+                requireActivity(), "",
                 getString(R.string.upcoming_rides_screen_alert_are_you_sure_delete_schedule_ride)
-            ) { deleteScheduledRide(this@RideTransactionsFragment,ride, it) }
+            , "", "", { deleteScheduledRide(this@RideTransactionsFragment,ride, it) }, null, true, false)
         }
 
     }
@@ -791,7 +791,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         DialogPopup.showLoadingDialog(hostActivity, "")
         RestClient.getApiService().fetchFixedRouteDetails(params, object : Callback<FetchFixedRouteModel> {
             override fun success(t: FetchFixedRouteModel, response: Response) {
-                DialogPopup.dismissLoadingDialog()
+                DialogPopup.dismissProgressDialog()
                 try {
 
                     t.data?.let {
@@ -814,7 +814,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             }
 
             override fun failure(error: RetrofitError) {
-                DialogPopup.dismissLoadingDialog()
+                DialogPopup.dismissProgressDialog()
             }
         })
     }
@@ -823,7 +823,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         try {
             // Any loading dialog left open by the caller is closed before this fetch, because the
             // swipe spinner becomes the progress indicator.
-            DialogPopup.dismissLoadingDialog()
+            DialogPopup.dismissProgressDialog()
             if (MyApplication.getInstance().isOnline()) {
                 swipeRefreshLayout!!.isRefreshing = true
                 noRidesLayout!!.visibility = View.GONE
@@ -1118,7 +1118,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         false
                     )
                     withContext(Dispatchers.Main) {
-                        DialogPopup.dismissLoadingDialog()
+                        DialogPopup.dismissProgressDialog()
                         // If no route is found the dialog is closed and nothing else happens, so
                         // the stored polyline and path keep their earlier values.
                         if (lngPath.size > 0) {

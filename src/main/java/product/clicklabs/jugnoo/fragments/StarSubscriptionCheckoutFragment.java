@@ -255,19 +255,19 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         GAUtils.logEvent("SM ", "J Star ", "Pay now ");
                         break;
                     case R.id.relativeLayoutCash:
-                        MyApplication.getInstance().getWalletCore().paymentOptionSelectionAtCheckout(activity, PaymentOption.CASH, paymentOptionSelector);
+                        MyApplication.getInstance().getWalletCore().selectPaymentOption(activity, PaymentOption.CASH, paymentOptionSelector);
                         GAUtils.logEvent("SM ", "J Star Wallet ", "Cash ");
                         break;
                     case R.id.relativeLayoutPaytm:
-                        MyApplication.getInstance().getWalletCore().paymentOptionSelectionAtCheckout(activity, PaymentOption.PAYTM, paymentOptionSelector);
+                        MyApplication.getInstance().getWalletCore().selectPaymentOption(activity, PaymentOption.PAYTM, paymentOptionSelector);
                         GAUtils.logEvent("SM ", "J Star Wallet ", "Paytm ");
                         break;
                     case R.id.relativeLayoutMobikwik:
-                        MyApplication.getInstance().getWalletCore().paymentOptionSelectionAtCheckout(activity, PaymentOption.MOBIKWIK, paymentOptionSelector);
+                        MyApplication.getInstance().getWalletCore().selectPaymentOption(activity, PaymentOption.MOBIKWIK, paymentOptionSelector);
                         GAUtils.logEvent("SM ", "J Star Wallet ", "Mobikwik ");
                         break;
                     case R.id.relativeLayoutFreeCharge:
-                        MyApplication.getInstance().getWalletCore().paymentOptionSelectionAtCheckout(activity, PaymentOption.FREECHARGE, paymentOptionSelector);
+                        MyApplication.getInstance().getWalletCore().selectPaymentOption(activity, PaymentOption.FREECHARGE, paymentOptionSelector);
                         GAUtils.logEvent("SM ", "J Star Wallet ", "FreeCharge ");
                         break;
 
@@ -366,32 +366,32 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         }
 
         @Override
-        public void onWalletAdd() {
+        public void onPaymentOptionSelected() {
 
         }
 
         @Override
-        public String getAmountToPrefill() {
+        public String getRechargeAmount() {
             return "";
         }
 
         @Override
-        public void setSelectedPaymentOptionInt(int i) {
-            setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(i));
+        public void setSelectedPaymentOption(int i) {
+            setPaymentOption(MyApplication.getInstance().getWalletCore().toPaymentOption(i));
         }
 
         @Override
-        public int getSelectedPaymentOptionInt() {
+        public int getSelectedPaymentOption() {
             return StarSubscriptionCheckoutFragment.this.getSelectedPaymentOption().getOrdinal();
         }
 
         @Override
-        public boolean isRazorpayEnabled() {
+        public boolean isPaymentEnabled() {
             return true;
         }
 
         @Override
-        public void onWalletOptionAdd(PaymentOption paymentOption) {
+        public void onWalletAdd(PaymentOption paymentOption) {
         }
 
         @Override
@@ -758,7 +758,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         paytmLayout.performClick();
                         canPay = false;
                     } else if(Data.userData.getPaytmBalance() < 0) {
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_paytm_error_cash_select_cash));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_paytm_error_cash_select_cash));
                         canPay = false;
                     } else {
                         checkWalletBalanceLow(PaymentOption.PAYTM);
@@ -771,7 +771,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         mobikwikLayout.performClick();
                         canPay = false;
                     } else if(Data.userData.getMobikwikBalance() < 0) {
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_mobikwik_error_select_cash));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_mobikwik_error_select_cash));
                         canPay = false;
                     } else {
                         checkWalletBalanceLow(PaymentOption.MOBIKWIK);
@@ -785,7 +785,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         freeChargeLayout.performClick();
                         canPay = false;
                     } else if(Data.userData.getFreechargeBalance() < 0) {
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_freecharge_error_case_select_cash));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.mivevex_star_screen_alert_freecharge_error_case_select_cash));
                         canPay = false;
                     } else {
                         checkWalletBalanceLow(PaymentOption.FREECHARGE);
@@ -869,7 +869,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     if (razorWebView != null) {
                         razorWebView.setVisibility(View.GONE);
                     }
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     final String response = intent.getStringExtra("response");
                     if (!TextUtils.isEmpty(response)) {
                         handlePaymentResponse(new JSONObject(response));
@@ -885,7 +885,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
     public void showPaymentFailedDialog(String message, Boolean isRetry) {
         dismissPaymentDialog();
-        DialogPopup.alertPopupWithListener(activity, "", message, view -> onPaymentDialogAction(isRetry, view));
+        DialogPopup.showSimpleDialog(activity, "", message, view -> onPaymentDialogAction(isRetry, view));
     }
 
     public void handlePaymentResponse(JSONObject jObj) {
@@ -920,7 +920,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 if (isInRidePayment) {
                     showPaymentFailedDialog(message, Boolean.FALSE);
                 } else {
-                    DialogPopup.alertPopupWithListener(activity, "", message, view -> checkRideEndPaymentTimeout(null));
+                    DialogPopup.showSimpleDialog(activity, "", message, view -> checkRideEndPaymentTimeout(null));
                     paySlider.setSlideInitial();
                 }
             } else if (flag == ApiResponseFlags.PAYMENT_IN_PROCESS.getOrdinal()) {
@@ -944,7 +944,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         } catch (Exception e) {
             finishWithPaymentResult(getSelectedPaymentOption().getOrdinal());
             e.printStackTrace();
-            DialogPopup.alertPopup(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
+            DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
             paySlider.setSlideInitial();
         }
     }
@@ -996,8 +996,8 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
     private void refreshPaymentViews() {
         try {
-            int itemPosition = MyApplication.getInstance().getWalletCore().getValidPaymentOptionInt(getSelectedPaymentOption().getOrdinal());
-            setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(itemPosition));
+            int itemPosition = MyApplication.getInstance().getWalletCore().validateSelectedOption(getSelectedPaymentOption().getOrdinal());
+            setPaymentOption(MyApplication.getInstance().getWalletCore().toPaymentOption(itemPosition));
             paytmValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getPaytmBalanceText(), requireActivity()));
             paytmValueText.setTextColor(Data.userData.getPaytmBalanceColor(activity));
             mobikwikValueText.setText(UtilsKt.INSTANCE.formatCurrency(Data.userData.getMobikwikBalanceText(), requireActivity()));
@@ -1128,7 +1128,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         } else {
             promoCoupon = noCouponOption;
         }
-        if (MyApplication.getInstance().getWalletCore().isCouponValidForPaymentOption(activity, getSelectedPaymentOption().getOrdinal(), promoCoupon)) {
+        if (MyApplication.getInstance().getWalletCore().showCouponWalletAlert(activity, getSelectedPaymentOption().getOrdinal(), promoCoupon)) {
             setSelectedCoupon(promoCoupon);
             GAUtils.logEventWithParams("SM ", "J Star Checkout ", "Offer Select ", "promo_title", promoCoupon.getTitle());
             return true;
@@ -1162,7 +1162,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     .purchaseSubscription(params, new Callback<PurchaseSubscriptionResponse>() {
                 @Override
                 public void success(PurchaseSubscriptionResponse purchaseResponse, Response response) {
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     String result = new String(((TypedByteArray) response.getBody()).getBytes());
                     Log.i("cancel Subscription response = ", "" + result);
                     try {
@@ -1188,7 +1188,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                         PaymentResponse.RazorpayData.class);
                                 activity.startRazorpayPayment(razorpayData, razorWebView, "");
                             } else {
-                                DialogPopup.alertPopupWithButtonListener(activity, "", error, getResources().getString(R.string.dialog_ok),
+                                DialogPopup.showOneButtonWithTitle(activity, "", error, getResources().getString(R.string.dialog_ok),
                                         new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1215,14 +1215,14 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
                     // The loading dialog is dismissed a second time because the catch path may
                     // have shown more UI. Dismissing again is harmless.
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     Log.e("customerFetchUserAddress error=", "" + error.toString());
                     paySlider.setSlideInitial();
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     showErrorDialog(DialogErrorType.CONNECTION_LOST);
 
                 }
@@ -1284,7 +1284,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     .renewSubscription(params, new Callback<PurchaseSubscriptionResponse>() {
                 @Override
                 public void success(PurchaseSubscriptionResponse purchaseResponse, Response response) {
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     String result = new String(((TypedByteArray) response.getBody()).getBytes());
                     Log.i("cancel Subscription response = ", "" + result);
                     try {
@@ -1295,7 +1295,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
                         if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                             cancelCountdown();
-                            DialogPopup.alertPopupWithButtonListener(activity, "", error, getResources().getString(R.string.dialog_ok),
+                            DialogPopup.showOneButtonWithTitle(activity, "", error, getResources().getString(R.string.dialog_ok),
                                     new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1309,7 +1309,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             Prefs.with(activity).save("checkBalanceLastTime", 0L);
                         } else {
                             paySlider.setSlideInitial();
-                            DialogPopup.alertPopup(activity, "", error);
+                            DialogPopup.showSimpleAlert(activity, "", error);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -1317,14 +1317,14 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         showErrorDialog(DialogErrorType.SERVER_ERROR);
                     }
 
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     paySlider.setSlideInitial();
                     Log.e("customerFetchUserAddress error=", "" + error.toString());
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     showErrorDialog(DialogErrorType.CONNECTION_LOST);
 
                 }
@@ -1358,7 +1358,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     .upgradeSubscription(params, new Callback<PurchaseSubscriptionResponse>() {
                 @Override
                 public void success(PurchaseSubscriptionResponse purchaseResponse, Response response) {
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     String result = new String(((TypedByteArray) response.getBody()).getBytes());
                     Log.i("cancel Subscription response = ", "" + result);
                     try {
@@ -1369,7 +1369,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
                         if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                             cancelCountdown();
-                            DialogPopup.alertPopupWithButtonListener(activity, "", error, getResources().getString(R.string.dialog_ok),
+                            DialogPopup.showOneButtonWithTitle(activity, "", error, getResources().getString(R.string.dialog_ok),
                                     new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1383,7 +1383,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             Prefs.with(activity).save("checkBalanceLastTime", 0L);
                         } else {
                             paySlider.setSlideInitial();
-                            DialogPopup.alertPopup(activity, "", error);
+                            DialogPopup.showSimpleAlert(activity, "", error);
                         }
                     } catch (Exception exception) {
                         paySlider.setSlideInitial();
@@ -1391,14 +1391,14 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         showErrorDialog(DialogErrorType.SERVER_ERROR);
                     }
 
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     paySlider.setSlideInitial();
                     Log.e("customerFetchUserAddress error=", "" + error.toString());
-                    DialogPopup.dismissLoadingDialog();
+                    DialogPopup.dismissProgressDialog();
                     showErrorDialog(DialogErrorType.CONNECTION_LOST);
                 }
             });
@@ -1409,7 +1409,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
     }
 
     private void showCashPaymentDialog() {
-        DialogPopup.alertPopupTwoButtonsWithListeners(requireActivity(), "",
+        DialogPopup.showTwoButtonAlert(requireActivity(), "",
                 getString(R.string.mivevex_star_screen_tv_payment_via_cash),
                 "", "",  v -> onCashDialogConfirmed(v), v -> onCashDialogCancelled(v), false, false
         );
@@ -1651,7 +1651,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     .concat(activity.getResources().getString(R.string.mivevex_star_screen_tv_min_left)));
                             finishWithPaymentResult(Data.autoData.getPickupPaymentOption());
                             if (isAdded()) {
-                                DialogPopup.alertPopup(requireActivity(),
+                                DialogPopup.showSimpleAlert(requireActivity(),
                                         "",
                                         getString(R.string.mivevex_star_screen_tv_payment_not_completed));
                             }
@@ -1886,7 +1886,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             // startIciciUpiFlow, after an order has been saved.
             params.put("order_id", String.valueOf(getPlaceOrderResponse().getOrderId()));
             params.put("access_token", Data.userData.accessToken);
-            HomeUtil.addDefaultParams(params);
+            new HomeUtil().putDefaultParams(params);
             if (isFatafatFlow) {
                 params.put("client_id", Config.getFeedClientId());
             } else {
@@ -2033,14 +2033,14 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             } else {
                                 paymentInProgress = false;
                                 startPaymentCountdown();
-                                DialogPopup.alertPopup(activity, "", message);
+                                DialogPopup.showSimpleAlert(activity, "", message);
                                 scheduleSliderReset();
                             }
                         } catch (Exception e) {
                             paymentInProgress = false;
                             startPaymentCountdown();
                             e.printStackTrace();
-                            DialogPopup.alertPopup(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
+                            DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
                             scheduleSliderReset();
                         }
                     }
@@ -2129,12 +2129,12 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         }
 
                     } else {
-                        DialogPopup.alertPopup(activity, "", message);
+                        DialogPopup.showSimpleAlert(activity, "", message);
                         scheduleSliderReset();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogPopup.alertPopup(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
+                    DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.alert_connection_lost_please_try_again));
                     scheduleSliderReset();
                 }
             }
@@ -2307,7 +2307,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             if (!walletFetched) {
                                 walletFetched = true;
                                 if(Data.autoData.getEndRideData()!=null) {
-                                    setPaymentOption(MyApplication.getInstance().getWalletCore().getPaymentOptionFromInt(Data.autoData.getEndRideData().getPaymentOption()));
+                                    setPaymentOption(MyApplication.getInstance().getWalletCore().toPaymentOption(Data.autoData.getEndRideData().getPaymentOption()));
                                 } else {
                                     setPaymentOption(MyApplication.getInstance().getWalletCore().getDefaultPaymentOption());
                                 }
@@ -2361,7 +2361,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
     private void populatePaymentModes() {
         try {
-            ArrayList<PaymentModeConfigData> paymentModes = MyApplication.getInstance().getWalletCore().getPaymentModeConfigDatas();
+            ArrayList<PaymentModeConfigData> paymentModes = MyApplication.getInstance().getWalletCore().getPaymentModeConfigs();
             if (paymentModes != null) {
 
                 if (paymentModes.size() > 0) {
@@ -2492,7 +2492,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
     }
 
     private void showErrorDialog(DialogErrorType dialogErrorType) {
-        DialogPopup.showErrorTypeDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
+        DialogPopup.showErrorDialog(activity, dialogErrorType, new Utils.AlertCallBackWithButtonsInterface() {
             @Override
             public void positiveClick(View v) {
                 // The error dialog's positive button retries the whole payment with the current

@@ -103,7 +103,7 @@ class DeleteMyAccountActivity : BaseAppCompatActivity() {
 
         btnDeleteMyAccount.setOnClickListener {
             // Deletion is sent only after explicit confirmation; "no" does nothing.
-            DialogPopup.showTwoButtonMessage(
+            DialogPopup.showTwoButtonAlert(
                 this,
                 "",
                 getString(R.string.delete_account_screen_alert_are_you_sure_you_want_to_delete_your_account),

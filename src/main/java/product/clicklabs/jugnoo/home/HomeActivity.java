@@ -446,11 +446,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return requestModel;
 	}
 
-	/** The region holder under the name other screens use. */
-	public RequestModel getRegionSelector() {
-		return requestModel;
-	}
-
 	@Override
 	public Region getSelectedRegion() {
 		return Data.autoData.getRegionsForTripMode().size() > 0 ? requestModel.getSelectedRegion() : null;
@@ -954,7 +949,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			int flag = ApiResponseFlags.ACTION_FAILED.getOrdinal();
 			JSONObject jObj = null;
 			try {
-				HomeUtil.putDefaultParams(params);
+				new HomeUtil().putDefaultParams(params);
 				retrofit.client.Response response = RestClient.getApiService().requestRide(params);
 				jObj = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 				flag = jObj.getInt("flag");

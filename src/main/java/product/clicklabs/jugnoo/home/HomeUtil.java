@@ -30,8 +30,6 @@ import product.clicklabs.jugnoo.utils.Prefs;
  * login type, and the operator token when one is set (EnterOperatorActivity). DefaultParams is the
  * same set as a JSON body for the calls that post objects.
  *
- * Java callers call some helpers statically on a HashMap and Kotlin callers call them on a new
- * HomeUtil(), so those exist both as static methods (HashMap) and as instance methods (Map).
  * Also here: saved places near a map position, vehicle icon sets and the fallback payment mode.
  */
 public class HomeUtil {
@@ -52,26 +50,6 @@ public class HomeUtil {
         if (operatorToken != null && !operatorToken.isEmpty()) {
             params.put("operator_token", operatorToken);
         }
-    }
-
-    public static void putDefaultParams(HashMap<String, String> params) {
-        new HomeUtil().putDefaultParams(MyApplication.getInstance(), params);
-    }
-
-    public static void addDefaultParams(HashMap<String, String> params) {
-        putDefaultParams(params);
-    }
-
-    public void addDefaultParams(Map<String, String> params) {
-        putDefaultParams(params);
-    }
-
-    public static void addCommonParams(Map<String, String> params) {
-        new HomeUtil().putDefaultParams(params);
-    }
-
-    public static void putCommonParams(Map<String, String> params) {
-        new HomeUtil().putDefaultParams(params);
     }
 
     /** The default parameters as text parts of a multipart body. */
@@ -155,8 +133,8 @@ public class HomeUtil {
      * Shows the vehicle's remote icon, with the local icon as placeholder and error image. With
      * fit the image is fitted to the view.
      */
-    public static void setVehicleIcon(Activity activity, ImageView imageView, String url, int iconRes,
-                                      boolean fit, Callback callback) {
+    public static void loadVehicleImage(Activity activity, ImageView imageView, String url, int iconRes,
+                                        boolean fit, Callback callback) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(iconRes);
             return;
@@ -167,11 +145,6 @@ public class HomeUtil {
             request = request.fit();
         }
         request.into(imageView, callback);
-    }
-
-    public static void loadVehicleImage(Activity activity, ImageView imageView, String url, int iconRes,
-                                        boolean fit, Callback callback) {
-        setVehicleIcon(activity, imageView, url, iconRes, fit, callback);
     }
 
     /**
@@ -240,14 +213,6 @@ public class HomeUtil {
         return nearest;
     }
 
-    public static SearchResult getSearchResultAt(Context context, LatLng latLng, boolean includeRecent) {
-        return findSearchResult(context, latLng, includeRecent);
-    }
-
-    public static SearchResult findSavedSearchResult(Context context, LatLng latLng, boolean includeRecent) {
-        return findSearchResult(context, latLng, includeRecent);
-    }
-
     // ------------------------------------------------------------------ payment modes
 
     /** An option the region allows stays the chosen one. */
@@ -258,9 +223,5 @@ public class HomeUtil {
     /** A mode the region restricts is replaced by cash. */
     public static int resolveRestrictedPaymentMode(int paymentOption, Activity activity) {
         return PaymentOption.CASH.getOrdinal();
-    }
-
-    public static int getAllowedPaymentOption(int paymentOption, Activity activity) {
-        return resolveRestrictedPaymentMode(paymentOption, activity);
     }
 }

@@ -149,7 +149,7 @@ class RequestModel(private val activity: HomeActivity) {
         }
 
         val pressedPaymentOption =
-                MyApplication.getInstance().getWalletCore().validateCouponForPaymentOption(activity, Data.autoData.paymentOption, selectedCoupon)
+                MyApplication.getInstance().getWalletCore().showCouponWalletAlert(activity, Data.autoData.paymentOption, selectedCoupon)
 
         if (pressedPaymentOption) {
 
@@ -273,7 +273,7 @@ class RequestModel(private val activity: HomeActivity) {
 
             val regions = Data.autoData.regionsForTripMode
 
-            val paymentOption = MyApplication.getInstance().getWalletCore().getActivePaymentOption(Data.autoData.paymentOption)
+            val paymentOption = MyApplication.getInstance().getWalletCore().validateSelectedOption(Data.autoData.paymentOption)
             var region: Region? = null
             // With several regions the selected one decides the allowed options; with exactly one,
             // that one is used.
@@ -384,6 +384,6 @@ class RequestModel(private val activity: HomeActivity) {
 
 
     fun isSelectedCouponValid(): Boolean {
-        return MyApplication.getInstance().getWalletCore().validateCouponForPaymentOption(activity, Data.autoData.paymentOption, selectedCoupon)
+        return MyApplication.getInstance().getWalletCore().showCouponWalletAlert(activity, Data.autoData.paymentOption, selectedCoupon)
     }
 }

@@ -72,7 +72,7 @@ object RideRequestNoDispatch {
                         nameValuePairs["access_token"] = Data.userData.userName
                     }
 
-                    HomeUtil.putDefaultParams(nameValuePairs)
+                    HomeUtil().putDefaultParams(nameValuePairs)
 
 
                     val request = RestClient.getApiService().requestRide(nameValuePairs).body as TypedByteArray

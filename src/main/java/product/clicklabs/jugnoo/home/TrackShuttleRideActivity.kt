@@ -353,7 +353,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
             "pickup_stop_id" to upcomingRide!!.getPickupStopId().toString(),
             "drop_stop_id" to upcomingRide!!.getDropStopId().toString()
         )
-        HomeUtil.putDefaultParams(id)
+        HomeUtil().putDefaultParams(id)
         val accessToken = Data.userData.accessToken
         id["access_token"] = accessToken
         ApiCommon<FetchFixedStopsDetailsModel>(this@TrackShuttleRideActivity)

@@ -244,7 +244,7 @@ public final class PermissionCommon {
         // Contacts are explained in a dialog before the request; cancelling it sends no request
         // and gives the listener no callback.
         if (pers.contains(Manifest.permission.READ_CONTACTS)) {
-            DialogPopup.showTwoButtonMessage(activity, activity.getString(R.string.app_requires_read_contacts_permission_title),
+            DialogPopup.showTwoButtonAlert(activity, activity.getString(R.string.app_requires_read_contacts_permission_title),
                     activity.getString(R.string.app_requires_read_contacts_permission_message),
                     activity.getString(R.string.dialog_ok), activity.getString(R.string.dialog_cancel),
                     v -> onRetryClicked(pers, v),

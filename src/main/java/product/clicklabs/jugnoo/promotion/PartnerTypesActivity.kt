@@ -249,7 +249,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
      * onSubmitComplete.
      */
     fun showFullTimeError(errorMessage: String) {
-        DialogPopup.showTwoButtonDialog(
+        DialogPopup.showTwoButtonAlert(
             this, "", errorMessage,
             getString(R.string.dialog_retry), getString(R.string.dialog_cancel),
             { fetchLeaderboard() },
@@ -261,7 +261,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
      * Same as showFullTimeError, but Retry re-requests the item for the current selectedItemId.
      */
     fun showPartTimeError(errorMessage: String) {
-        DialogPopup.showTwoButtonDialog(
+        DialogPopup.showTwoButtonAlert(
             this, "", errorMessage,
             getString(R.string.dialog_retry), getString(R.string.dialog_cancel),
             { fetchLeaderboardItem() },
@@ -362,7 +362,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                         }
                     })
             } else {
-                DialogPopup.showConnectionLostDialog(this,
+                DialogPopup.showNoInternetAlert(this,
                     getString(R.string.alert_connection_lost),
                     getString(R.string.alert_connection_lost_desc),
                     object : Utils.AlertCallBackWithButtonsInterface {
@@ -429,7 +429,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                         }
                     })
             } else {
-                DialogPopup.showConnectionLostDialog(this,
+                DialogPopup.showNoInternetAlert(this,
                     getString(R.string.alert_connection_lost),
                     getString(R.string.alert_connection_lost_desc),
                     object : Utils.AlertCallBackWithButtonsInterface {

@@ -88,7 +88,7 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 	/** Fetches the leaderboard (get_leaderboard) and shows it. */
 	public void openLeaderboard() {
 		if (!MyApplication.getInstance().isOnline()) {
-			DialogPopup.dialogNoInternet(this, DialogErrorType.NO_NET, new Utils.AlertCallBackWithButtonsInterface() {
+			DialogPopup.showErrorDialog(this, DialogErrorType.NO_NET, new Utils.AlertCallBackWithButtonsInterface() {
 				@Override
 				public void positiveClick(View view) {
 					openLeaderboard();
@@ -100,7 +100,7 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 		RestClient.getApiService().getLeaderboard(Data.userData.userName, new Callback<LeaderboardResponse>() {
 			@Override
 			public void success(LeaderboardResponse response, Response response2) {
-				DialogPopup.dismissLoadingDialog();
+				DialogPopup.dismissProgressDialog();
 				leaderboardResponse = response;
 				if (getSupportFragmentManager().findFragmentByTag(ReferralLeaderboardFragment.class.getName()) == null) {
 					showFragment(new ReferralLeaderboardFragment(), ReferralLeaderboardFragment.class.getName());
@@ -109,8 +109,8 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 
 			@Override
 			public void failure(RetrofitError error) {
-				DialogPopup.dismissLoadingDialog();
-				DialogPopup.dialogNoInternet(ShareActivity.this, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
+				DialogPopup.dismissProgressDialog();
+				DialogPopup.showErrorDialog(ShareActivity.this, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
 					@Override
 					public void positiveClick(View view) {
 						openLeaderboard();

@@ -138,7 +138,7 @@ class Stripe3DApi(pContext: Context, pstripe3dcallback: Stripe3DCallback) {
      * an Activity, or a ClassCastException is thrown.
      */
     private fun retryDialog(type: DialogErrorType) {
-        DialogPopup.showErrorTypeDialog(context as Activity,
+        DialogPopup.showErrorDialog(context as Activity,
             type,
             object : Utils.AlertCallBackWithButtonsInterface {
                 override fun positiveClick(view: View) {
@@ -181,7 +181,7 @@ class Stripe3DApi(pContext: Context, pstripe3dcallback: Stripe3DCallback) {
                                 callback.onClientSecret(jsonObject.optString("client_secret", ""))
                             } else {
                                 if (showDialog)
-                                DialogPopup.alertPopup(context as Activity, "", message) else {}
+                                DialogPopup.showSimpleAlert(context as Activity, "", message) else {}
                             }
                         }
 

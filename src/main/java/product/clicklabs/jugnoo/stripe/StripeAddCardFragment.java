@@ -107,15 +107,15 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
         Pair<Integer, Integer> date = edtDate.getValidDateFields();
         String cvc = edtCvv.getText() == null ? "" : edtCvv.getText().toString().trim();
         if (number == null) {
-            DialogPopup.alertPopup(requireActivity(), "", getString(R.string.stripe_add_card_error_card_number));
+            DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_card_number));
             return null;
         }
         if (date == null) {
-            DialogPopup.alertPopup(requireActivity(), "", getString(R.string.stripe_add_card_error_expiry));
+            DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_expiry));
             return null;
         }
         if (cvc.length() < 3) {
-            DialogPopup.alertPopup(requireActivity(), "", getString(R.string.stripe_add_card_error_cvv));
+            DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_cvv));
             return null;
         }
         return new Card.Builder(number, date.getFirst(), date.getSecond(), cvc)
@@ -128,7 +128,7 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
         this.clientSecret = clientSecret;
         String key = getString(R.string.stripe_key_live);
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(clientSecret)) {
-            DialogPopup.alertPopup(requireActivity(), "", getString(R.string.stripe_add_card_error_not_available));
+            DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_not_available));
             return clientSecret;
         }
         stripe = new Stripe(requireContext(), key);
@@ -151,13 +151,13 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
                     paymentMethodId = result.getIntent().getPaymentMethodId();
                     stripe3DApi.confirm3DCard(card, result.getIntent().getId(), paymentOption, true);
                 } else {
-                    DialogPopup.alertPopup(requireActivity(), "", getString(R.string.stripe_add_card_error_not_confirmed));
+                    DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_not_confirmed));
                 }
             }
 
             @Override
             public void onError(@NonNull Exception e) {
-                DialogPopup.alertPopup(requireActivity(), "", e.getMessage());
+                DialogPopup.showSimpleAlert(requireActivity(), "", e.getMessage());
             }
         });
     }

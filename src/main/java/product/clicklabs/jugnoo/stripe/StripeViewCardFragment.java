@@ -107,7 +107,7 @@ public class StripeViewCardFragment extends Fragment {
     }
 
     private void confirmDelete(final int position) {
-        DialogPopup.alertPopupTwoButtonsWithListeners(requireActivity(), "",
+        DialogPopup.showTwoButtonAlert(requireActivity(), "",
                 getString(R.string.stripe_view_card_alert_remove_card), getString(R.string.dialog_yes), getString(R.string.dialog_cancel),
                 new View.OnClickListener() {
                     @Override
@@ -134,7 +134,7 @@ public class StripeViewCardFragment extends Fragment {
         RestClient.getApiService().confirmStripe3DCard(params, new Callback<FeedCommonResponse>() {
             @Override
             public void success(FeedCommonResponse response, Response raw) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (response != null && response.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                     ArrayList<StripeCardData> left = new ArrayList<>(cardsList);
                     left.remove(card);
@@ -143,15 +143,15 @@ public class StripeViewCardFragment extends Fragment {
                         listener.onCardsUpdated(left, response.getMessage(), false, paymentOption);
                     }
                 } else if (getActivity() != null) {
-                    DialogPopup.alertPopup(getActivity(), "", response == null ? "" : response.getMessage());
+                    DialogPopup.showSimpleAlert(getActivity(), "", response == null ? "" : response.getMessage());
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (getActivity() != null) {
-                    DialogPopup.dialogNoInternet(getActivity(), DialogErrorType.CONNECTION_LOST, null);
+                    DialogPopup.showErrorDialog(getActivity(), DialogErrorType.CONNECTION_LOST, null);
                 }
             }
         });

@@ -175,7 +175,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 	 */
 	public void loadRideSummary(Activity activity, ProductType productType, int productCategory) {
 		try {
-			new ApiGetRideSummary(activity, Data.userData.accessToken, engagementId, orderId, Data.autoData.getFareStructure().getFixedFare(),
+			new ApiGetRideSummary(activity, Data.userData.accessToken, engagementId, orderId, Data.autoData.getFareStructure() == null ? 0 : Data.autoData.getFareStructure().getFixedFare(),
 					new ApiGetRideSummary.Callback() {
 
 						@Override

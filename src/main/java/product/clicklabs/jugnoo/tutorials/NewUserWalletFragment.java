@@ -135,7 +135,7 @@ public class NewUserWalletFragment extends Fragment {
 	private void updateWalletViews() {
 		try {
 
-			ArrayList<PaymentModeConfigData> configDatas = MyApplication.getInstance().getWalletCore().getPaymentModeConfigDatas();
+			ArrayList<PaymentModeConfigData> configDatas = MyApplication.getInstance().getWalletCore().getPaymentModeConfigs();
 			if (configDatas != null && configDatas.size() > 0) {
 				// The rows are moved out of the layout and re-added only if enabled, so the list
 				// order follows the config order; with a null or empty config the layout is left

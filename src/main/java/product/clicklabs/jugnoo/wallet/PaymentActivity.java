@@ -128,7 +128,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
             }
         }
 
-        DialogPopup.alertPopupWithListener(this, "", message, new View.OnClickListener() {
+        DialogPopup.showSimpleDialog(this, "", message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When opened with "add_card_driver_tip", a dialog-style update ends the activity
@@ -262,7 +262,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
                         // The dialog and its button check isFinishing, because the response can
                         // arrive after the activity has begun to close.
                         if (!isFinishing()) {
-                            DialogPopup.alertPopupWithListener(PaymentActivity.this, "", message, new View.OnClickListener() {
+                            DialogPopup.showSimpleDialog(PaymentActivity.this, "", message, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (!isFinishing()) {

@@ -42,14 +42,14 @@ public class UserDebtDialog {
         }
         String text = !TextUtils.isEmpty(message) ? message
                 : activity.getString(R.string.user_debt_message, Utils.formatCurrencyAmount(userData.getCurrency(), userDebt, false));
-        DialogPopup.showTwoButtonMessage(activity, activity.getString(R.string.user_debt_title), text,
+        DialogPopup.showTwoButtonAlert(activity, activity.getString(R.string.user_debt_title), text,
                 activity.getString(R.string.user_debt_settle), activity.getString(android.R.string.cancel),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         settleDebt(userDebt);
                     }
-                }, null);
+                }, null, true, false);
     }
 
     private void settleDebt(final double userDebt) {

@@ -172,11 +172,6 @@ public class WalletCore {
         return getPaymentOptionDisplayName(optionId, context, 0);
     }
 
-    /** The label of a payment option, for callers without the app's WalletCore at hand. */
-    public static String getPaymentOptionName(Context context, int optionId){
-        return MyApplication.getInstance().getWalletCore().getPaymentOptionLabel(optionId, context);
-    }
-
     /**
      * A selectedCardId of 0 means "use the saved card preference" for card options. Any unknown
      * id, and any exception, yields the cash label.
@@ -377,7 +372,7 @@ public class WalletCore {
                     // The low-balance check is only advisory. The method still returns true below.
                     if(Data.autoData.getFareStructure() != null) {
                         if (Data.userData.getPaytmBalance() < Data.autoData.getFareStructure().getFixedFare()) {
-                            DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_paytm_low_cash));
+                            DialogPopup.showSimpleAlert(activity, "", context.getResources().getString(R.string.wallet_screen_alert_paytm_low_cash));
                         }
                     }
                     return true;
@@ -423,7 +418,7 @@ public class WalletCore {
                 if(Data.userData.getMobikwikBalance() > 0){
                     if(Data.autoData.getFareStructure() != null) {
                         if (Data.userData.getMobikwikBalance() < Data.autoData.getFareStructure().getFixedFare()) {
-                            DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_mobikwik_low_cash));
+                            DialogPopup.showSimpleAlert(activity, "", context.getResources().getString(R.string.wallet_screen_alert_mobikwik_low_cash));
                         }
                     }
                     return true;
@@ -466,7 +461,7 @@ public class WalletCore {
                 if(Data.userData.getFreechargeBalance() > 0){
                     if(Data.autoData.getFareStructure() != null) {
                         if (Data.userData.getFreechargeBalance() < Data.autoData.getFareStructure().getFixedFare()) {
-                            DialogPopup.showAlert(activity, context.getResources().getString(R.string.wallet_screen_alert_freecharge_low_cash));
+                            DialogPopup.showSimpleAlert(activity, "", context.getResources().getString(R.string.wallet_screen_alert_freecharge_low_cash));
                         }
                     }
                     return true;
@@ -518,7 +513,7 @@ public class WalletCore {
                 if (paymentModeConfigData.getCardsData() != null && paymentModeConfigData.getCardsData().size() != 0) {
                     if (optionId == PaymentOption.STRIPE_CARDS.getOrdinal()) {
                         if (Prefs.getInstance(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
-                            DialogPopup.alertPopup(activity, "", activity.getString(R.string.wallet_screen_alert_please_select_a_card));
+                            DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.wallet_screen_alert_please_select_a_card));
                         } else {
                             success = true;
                         }
@@ -717,27 +712,27 @@ public class WalletCore {
 
                 if(couponOptionId == PaymentOption.PAYTM.getOrdinal()){
                     if(Data.userData.getPaytmEnabled() == 1){
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_paytm_coupon_selected_but_paytm_option_not_selected));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_paytm_coupon_selected_but_paytm_option_not_selected));
                     }else{
-                        DialogPopup.alertPopupTwoButtonsWithListeners(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_paytm_coupon_selected_but_paytm_not_added),
+                        DialogPopup.showTwoButtonAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_paytm_coupon_selected_but_paytm_not_added),
                                 activity.getResources().getString(R.string.dialog_ok), activity.getResources().getString(R.string.dialog_cancel),
                                 addWalletClick, cancelClick, true, false);
                     }
                 }
                 else if(couponOptionId == PaymentOption.MOBIKWIK.getOrdinal()){
                     if(Data.userData.getMobikwikEnabled() == 1){
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_mobikwik_coupon_selected_mobikwik_option_not_selected));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_mobikwik_coupon_selected_mobikwik_option_not_selected));
                     }else{
-                        DialogPopup.alertPopupTwoButtonsWithListeners(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_mobikwik_coupon_selected_but_mobikwik_not_added),
+                        DialogPopup.showTwoButtonAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_mobikwik_coupon_selected_but_mobikwik_not_added),
                                 activity.getResources().getString(R.string.dialog_ok), activity.getResources().getString(R.string.dialog_cancel),
                                 addWalletClick, cancelClick, true, false);
                     }
                 }
                 else if(couponOptionId == PaymentOption.FREECHARGE.getOrdinal()){
                     if(Data.userData.getFreechargeEnabled() == 1){
-                        DialogPopup.alertPopup(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_option_not_selected));
+                        DialogPopup.showSimpleAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_option_not_selected));
                     }else{
-                        DialogPopup.alertPopupTwoButtonsWithListeners(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_not_added),
+                        DialogPopup.showTwoButtonAlert(activity, "", activity.getResources().getString(R.string.wallet_screen_alert_freecharge_coupon_selected_but_freecharge_not_added),
                                 activity.getResources().getString(R.string.dialog_ok), activity.getResources().getString(R.string.dialog_cancel),
                                 addWalletClick, cancelClick, true, false);
                     }
@@ -1388,22 +1383,6 @@ public class WalletCore {
         return counter;
     }
 
-    // ---- the names other screens call these members by ----
-
-    /** The wallet-balance answer: rebuilds the payment mode list from its payment_mode_config_data. */
-    public void parseWalletData(JSONObject jObj) {
-        parsePaymentModeConfigs(jObj);
-    }
-
-    /** A balance answer read elsewhere: refreshes the known payment modes in place. */
-    public void storeUserData(JSONObject jObj) {
-        updatePaymentModeConfigs(jObj);
-    }
-
-    public ArrayList<PaymentModeConfigData> getPaymentModeConfigDatas() {
-        return getPaymentModeConfigs();
-    }
-
     /** The enabled payment modes, in config order. */
     public ArrayList<PaymentModeConfigData> getActivePaymentModes() {
         ArrayList<PaymentModeConfigData> active = new ArrayList<>();
@@ -1415,63 +1394,6 @@ public class WalletCore {
             }
         }
         return active;
-    }
-
-    public PaymentOption getPaymentOptionFromInt(int paymentOption) {
-        return toPaymentOption(paymentOption);
-    }
-
-    public int getValidPaymentOptionInt(int optionId) {
-        return validateSelectedOption(optionId);
-    }
-
-    public int getActivePaymentOptionValue(int optionId) {
-        return validateSelectedOption(optionId);
-    }
-
-    public int getActivePaymentOption(int optionId) {
-        return validateSelectedOption(optionId);
-    }
-
-    public int resolvePaymentOption(int optionId) {
-        return validateSelectedOption(optionId);
-    }
-
-    public void paymentOptionSelectionAtCheckout(Activity activity, PaymentOption paymentOption, CallbackPaymentOptionSelector callback) {
-        selectPaymentOption(activity, paymentOption, callback);
-    }
-
-    public boolean isCouponValidForPaymentOption(Activity activity, int optionId, PromoCoupon promoCoupon) {
-        return showCouponWalletAlert(activity, optionId, promoCoupon);
-    }
-
-    public boolean validateCouponForPayment(Activity activity, int optionId, PromoCoupon promoCoupon) {
-        return showCouponWalletAlert(activity, optionId, promoCoupon);
-    }
-
-    public boolean validateCouponForPaymentOption(Activity activity, int optionId, PromoCoupon promoCoupon) {
-        return showCouponWalletAlert(activity, optionId, promoCoupon);
-    }
-
-    public int getPaymentOptionIcon(int optionId) {
-        return getSmallIconRes(optionId);
-    }
-
-    public String getRazorpayName(Context context) {
-        return getRazorPayName(context);
-    }
-
-    /** After a balance refresh: the ride's payment option goes back to the derived default. */
-    public void updateDefaultPaymentOption(Integer paymentOption) {
-        setDefaultPaymentOption(paymentOption);
-    }
-
-    public void setWalletData(Integer paymentOption) {
-        setDefaultPaymentOption(paymentOption);
-    }
-
-    public void setPaymentInfo(Integer paymentOption) {
-        setDefaultPaymentOption(paymentOption);
     }
 
 }

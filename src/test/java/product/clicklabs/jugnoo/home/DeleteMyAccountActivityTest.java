@@ -37,7 +37,9 @@ public class DeleteMyAccountActivityTest {
 
         StartTestSupport.waitFor("the request", 15000, () -> user.deletionRequested);
         assertEquals("moving away", server.last("/request_delete_account").param("reason"));
-        StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != confirm);
+        // the loader shows first; the answer is the alert with the Ok button
+        StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != confirm
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.dialog_ok)));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), activity.getString(R.string.dialog_ok));
         assertEquals(1, Prefs.with(activity).getInt("requested_for_account_deletion", 0));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());

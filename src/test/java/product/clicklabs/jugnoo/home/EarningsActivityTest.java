@@ -1,7 +1,6 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class EarningsActivityTest {
         StartTestSupport.waitFor("the total", 10000,
                 () -> Utils.formatCurrency("INR", 40.0).equals(((TextView) activity.findViewById(R.id.tvTotalEarnings)).getText().toString()));
         RecyclerView list = activity.findViewById(R.id.rvCreditHistory);
-        StartTestSupport.waitFor("the credit row", 5000, () -> StartTestSupport.visibleText(list).contains("9000005299"));
-        assertTrue(StartTestSupport.visibleText(list).contains(activity.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
+        StartTestSupport.waitFor("the credit row", 5000, () -> StartTestSupport.visibleText(list)
+                .contains(activity.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
     }
 }

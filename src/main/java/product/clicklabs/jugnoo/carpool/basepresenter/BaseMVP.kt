@@ -29,25 +29,25 @@ interface BaseMVP {
             // Throws if no activity is current when this runs, because of the non-null assertion.
             CarPoolUtils().handleInvalidAccessToken(MyApplication.getInstance()?.getCurrentActivity()!!)
         } else if (flag == ApiResponseFlags.ACTION_FAILED.kOrdinal) {
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 MyApplication.getInstance()?.getCurrentActivity(),
                 "",
                 pResponse
             )
         } else if (flag == ApiResponseFlags.SHOW_MESSAGE.kOrdinal) {
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 MyApplication.getInstance()?.getCurrentActivity(),
                 "",
                 pResponse
             )
         } else if (flag == ApiResponseFlags.SHOW_ERROR_MESSAGE.kOrdinal) {
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 MyApplication.getInstance()?.getCurrentActivity(),
                 "",
                 pResponse
             )
         } else {
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 MyApplication.getInstance()?.getCurrentActivity(),
                 "",
                 MyApplication.getInstance().getString(R.string.alert_connection_lost_desc)

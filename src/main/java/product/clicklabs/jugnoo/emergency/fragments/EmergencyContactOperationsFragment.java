@@ -370,7 +370,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 		if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
 			pickContactLauncher.launch(intent);
 		} else {
-			DialogPopup.alertPopup(requireActivity(), "", getString(R.string.emergency_contacts_screen_alert_no_contacts_available));
+			DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.emergency_contacts_screen_alert_no_contacts_available));
 		}
 	}
 
@@ -434,13 +434,13 @@ public class EmergencyContactOperationsFragment extends Fragment {
 		// Selections are gathered from both lists, saved emergency contacts first, then the ones
 		// picked this session.
 		if (selectedContacts.size() == 0) {
-			DialogPopup.alertPopup(activity, "",
+			DialogPopup.showSimpleAlert(activity, "",
 					activity.getResources().getString(R.string.emergency_contacts_operations_screen_alert_send_ride_status_no_contacts_message));
 		} else if (selectedContacts.size() > 5) {
 
 			String message = String.format(activity.getResources().getString(R.string.emergency_contacts_operations_screen_alert_send_ride_status_more_contacts_message_format),
 					"5",	"5");
-			DialogPopup.alertPopupTwoButtonsWithListeners(activity, "",
+			DialogPopup.showTwoButtonAlert(activity, "",
 					message,
 					activity.getResources().getString(R.string.dialog_ok),
 					activity.getResources().getString(R.string.dialog_cancel),
@@ -580,7 +580,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 
 			@Override
 			public void onSuccess(final String message) {
-				DialogPopup.alertPopupWithListener(activity, "", message, new View.OnClickListener() {
+				DialogPopup.showSimpleDialog(activity, "", message, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// After a successful send, dismissing the message leaves the screen.
@@ -626,7 +626,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 					public void success(SettleUserDebt settleUserDebt, Response response) {
 						String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
 						Log.i("Tag ", "response = " + responseStr);
-						DialogPopup.dismissLoadingDialog();
+						DialogPopup.dismissProgressDialog();
 						try {
 							JSONObject jObj = new JSONObject(responseStr);
 							String message = JSONParser.getServerMessage(jObj);
@@ -636,32 +636,32 @@ public class EmergencyContactOperationsFragment extends Fragment {
 							if (!SplashNewActivity.handleCommonApiErrors(hostActivity, jObj)) {
 								int flag = jObj.getInt("flag");
 								if (ApiResponseFlags.ACTION_FAILED.getOrdinal() == flag) {
-									DialogPopup.alertPopupMessage(hostActivity, message);
+									DialogPopup.showSimpleAlert(hostActivity, "", message);
 								} else if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
-									DialogPopup.alertPopupMessage(hostActivity, message);
+									DialogPopup.showSimpleAlert(hostActivity, "", message);
 									fetchEmergencyContacts();
 								} else {
-									DialogPopup.alertPopupMessage(hostActivity, message);
+									DialogPopup.showSimpleAlert(hostActivity, "", message);
 								}
 							}
 						} catch (Exception exception) {
 							exception.printStackTrace();
-							DialogPopup.alertPopup(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_please_try_again));
+							DialogPopup.showSimpleAlert(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_please_try_again));
 						}
 						// The loading dialog is dismissed a second time so it is closed even when
 						// parsing fails partway. Dismissing twice is harmless here.
-						DialogPopup.dismissLoadingDialog();
+						DialogPopup.dismissProgressDialog();
 					}
 
 					@Override
 					public void failure(RetrofitError error) {
 						Log.e("Tag ", "error=" + error.toString());
-						DialogPopup.dismissLoadingDialog();
-						DialogPopup.alertPopup(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_please_try_again));
+						DialogPopup.dismissProgressDialog();
+						DialogPopup.showSimpleAlert(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_please_try_again));
 					}
 				});
 			} else {
-				DialogPopup.alertPopup(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_desc));
+				DialogPopup.showSimpleAlert(hostActivity, "", hostActivity.getString(R.string.alert_connection_lost_desc));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -156,12 +156,12 @@ class ReviewRequestFragment : Fragment() {
             requireActivity().runOnUiThread {
                 try {
                     razorpayWebView?.visibility = View.GONE
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
 
                     val orderId = intent.getIntExtra("feedback_order_id", -1)
                     if (orderId == -1) {
                         val errorMessage = intent.getStringExtra("error")
-                        DialogPopup.alertPopupWithListener(
+                        DialogPopup.showSimpleDialog(
                             requireActivity(),
                             "",
                             errorMessage
@@ -193,7 +193,7 @@ class ReviewRequestFragment : Fragment() {
             requireActivity().runOnUiThread {
                 try {
                     razorpayWebView?.visibility = View.GONE
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
 
                     val response = intent.getStringExtra("response")
                     if (!TextUtils.isEmpty(response)) {
@@ -374,7 +374,7 @@ class ReviewRequestFragment : Fragment() {
         }
 
         rootView.findViewById<AppCompatImageView>(R.id.ivInfo).setOnClickListener {
-            DialogPopup.alertPopupWithOptions(
+            DialogPopup.showOneButtonDialog(
                 requireActivity(),
                 "",
                 fairEstimate!!.fareDetails.fareInfoText,
@@ -508,7 +508,7 @@ class ReviewRequestFragment : Fragment() {
         s:String
     ) {
         try {
-            DialogPopup.dismissAlertPopup()
+            DialogPopup.dismissCurrentDialog()
             val params: MutableMap<String, String> = HashMap()
 
             params["access_token"] = Data.userData.accessToken
@@ -588,7 +588,7 @@ class ReviewRequestFragment : Fragment() {
                         response: Response
                     ) {
                         rootView.findViewById<AppCompatButton>(R.id.btnDone).isEnabled = true
-                        DialogPopup.dismissLoadingDialog()
+                        DialogPopup.dismissProgressDialog()
 
                         // Any flag other than ACTION_FAILED is handled as a response. When data is
                         // present, its order id is saved to prefs.
@@ -665,26 +665,26 @@ class ReviewRequestFragment : Fragment() {
                                     }
                                 }
                             } else if (bookFixedRideResponse.message != null && bookFixedRideResponse.message != "") {
-                                DialogPopup.alertPopup(
+                                DialogPopup.showSimpleAlert(
                                     activity,
                                     "",
                                     bookFixedRideResponse.message
                                 )
                             } else {
-                                DialogPopup.alertPopup(activity, "", bookFixedRideResponse.error)
+                                DialogPopup.showSimpleAlert(activity, "", bookFixedRideResponse.error)
                             }
                         } else {
                             if (bookFixedRideResponse.message != null && bookFixedRideResponse.message != "") {
-                                DialogPopup.alertPopup(activity, "", bookFixedRideResponse.message)
+                                DialogPopup.showSimpleAlert(activity, "", bookFixedRideResponse.message)
                             } else {
-                                DialogPopup.alertPopup(activity, "", bookFixedRideResponse.error)
+                                DialogPopup.showSimpleAlert(activity, "", bookFixedRideResponse.error)
                             }
                         }
                     }
 
                     override fun failure(error: RetrofitError) {
                         rootView.findViewById<AppCompatButton>(R.id.btnDone).isEnabled = true
-                        DialogPopup.dismissLoadingDialog()
+                        DialogPopup.dismissProgressDialog()
                         DialogPopup.showErrorDialog(activity, DialogErrorType.SERVER_ERROR,
                             object : Utils.AlertCallBackWithButtonsInterface {
                                 override fun positiveClick(view: View) {
@@ -711,7 +711,7 @@ class ReviewRequestFragment : Fragment() {
 
     private fun fetchCancellationPolicyDetails(slot: Slots) {
         try {
-            DialogPopup.dismissAlertPopup()
+            DialogPopup.dismissCurrentDialog()
             val params: MutableMap<String, String> = HashMap()
             params["access_token"] = Data.userData.accessToken
             // The policy is looked up by the slot's cancellation policy id.
@@ -726,7 +726,7 @@ class ReviewRequestFragment : Fragment() {
                         cancellationPolicyModel: CancellationPolicyModel,
                         response: Response
                     ) {
-                        DialogPopup.dismissLoadingDialog()
+                        DialogPopup.dismissProgressDialog()
 
                         if (cancellationPolicyModel.flag != ApiResponseFlags.ACTION_FAILED.getOrdinal()) {
                             if (cancellationPolicyModel.flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
@@ -735,29 +735,29 @@ class ReviewRequestFragment : Fragment() {
                                 cancellationPolicy = cancellationPolicyModel
                                 setupCancellationPolicy()
                             } else if (cancellationPolicyModel.message != null && cancellationPolicyModel.message != "") {
-                                DialogPopup.alertPopup(
+                                DialogPopup.showSimpleAlert(
                                     activity,
                                     "",
                                     cancellationPolicyModel.message
                                 )
                             } else {
-                                DialogPopup.alertPopup(activity, "", cancellationPolicyModel.error)
+                                DialogPopup.showSimpleAlert(activity, "", cancellationPolicyModel.error)
                             }
                         } else {
                             if (cancellationPolicyModel.message != null && cancellationPolicyModel.message != "") {
-                                DialogPopup.alertPopup(
+                                DialogPopup.showSimpleAlert(
                                     activity,
                                     "",
                                     cancellationPolicyModel.message
                                 )
                             } else {
-                                DialogPopup.alertPopup(activity, "", cancellationPolicyModel.error)
+                                DialogPopup.showSimpleAlert(activity, "", cancellationPolicyModel.error)
                             }
                         }
                     }
 
                     override fun failure(error: RetrofitError) {
-                        DialogPopup.dismissLoadingDialog()
+                        DialogPopup.dismissProgressDialog()
                         // A network failure shows the error dialog. Both of its buttons do
                         // nothing, so no retry is made.
                         DialogPopup.showErrorDialog(activity, DialogErrorType.SERVER_ERROR,
@@ -811,7 +811,7 @@ class ReviewRequestFragment : Fragment() {
     fun handlePaymentResponse(jObj: JSONObject?) {
         try {
             if (jObj == null) {
-                DialogPopup.alertPopup(
+                DialogPopup.showSimpleAlert(
                     activity,
                     "",
                     requireActivity().getString(product.clicklabs.jugnoo.white.R.string.alert_connection_lost_please_try_again)
@@ -826,7 +826,7 @@ class ReviewRequestFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 activity,
                 "",
                 requireActivity().getString(product.clicklabs.jugnoo.white.R.string.alert_connection_lost_please_try_again)
@@ -855,7 +855,7 @@ class ReviewRequestFragment : Fragment() {
                 return paymentOption
             }
 
-            override fun refreshPaymentOptions() {
+            override fun onPaymentOptionSelected() {
             }
 
             override fun onPaymentDialogDismiss() {
@@ -867,11 +867,11 @@ class ReviewRequestFragment : Fragment() {
                 this@ReviewRequestFragment.paymentOption = paymentOption
             }
 
-            override fun getPaymentInfoText(): String {
+            override fun getRechargeAmount(): String {
                 return ""
             }
 
-            override fun isPaymentRestricted(): Boolean {
+            override fun isPaymentEnabled(): Boolean {
                 return false
             }
 
@@ -882,7 +882,7 @@ class ReviewRequestFragment : Fragment() {
 
             }
 
-            override fun onPaymentOptionClicked(paymentOption: PaymentOption) {
+            override fun onWalletAdd(paymentOption: PaymentOption) {
 
             }
 
@@ -899,7 +899,7 @@ class ReviewRequestFragment : Fragment() {
             MyApplication.getInstance().walletCore
                 .getPaymentOptionName(paymentOption, requireContext())
         rootView.findViewById<ImageView>(R.id.ivSelectPaymentOption).setImageResource(
-            MyApplication.getInstance().walletCore.getPaymentOptionIcon(
+            MyApplication.getInstance().walletCore.getSmallIconRes(
                 paymentOption
             )
         )
@@ -1114,7 +1114,7 @@ class ReviewRequestFragment : Fragment() {
                             // The default payment option is not reset while the passenger screen
                             // is in ride-end mode.
                             if (HomeActivity.passengerScreenMode != PassengerScreenMode.P_RIDE_END)
-                                MyApplication.getInstance().walletCore.updateDefaultPaymentOption(null)
+                                MyApplication.getInstance().walletCore.setDefaultPaymentOption(null)
                         }
 
                         override fun onFirstButton(view: View) {

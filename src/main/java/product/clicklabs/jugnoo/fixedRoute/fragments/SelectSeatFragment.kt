@@ -501,7 +501,7 @@ class SelectSeatFragment : Fragment() {
                         ) {
                             result?.let {
                                 (mContext as SeatSelectListener?)?.onPreSeatsUpdated(selectedSeatsList)
-                                DialogPopup.showAlert(requireActivity(), "", flag
+                                DialogPopup.showSimpleDialog(requireActivity(), "", flag
                                 ) { (mContext as SeatSelectListener).onFinish() }
                             }
                         }

@@ -263,7 +263,7 @@ public class PromoCouponsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * nothing.
      */
     public void confirmRemove(final Integer position) {
-        DialogPopup.showTwoButtonMessage(activity, "",
+        DialogPopup.showTwoButtonAlert(activity, "",
                 activity.getString(R.string.fatafat_home_screen_alert_remove_popup_message),
                 activity.getString(R.string.dialog_yes),
                 activity.getString(R.string.dialog_no),

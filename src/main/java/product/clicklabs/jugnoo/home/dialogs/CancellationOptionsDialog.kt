@@ -123,7 +123,7 @@ class CancellationOptionsDialog : DialogFragment(), CancelOptionsListAdapter.Cal
                             val jObj = JSONObject(message!!)
                             Data.userData?.let {
                                 it.updateBalancesFromJson(jObj, false)
-                                MyApplication.getInstance().getWalletCore().storeUserData(jObj)
+                                MyApplication.getInstance().getWalletCore().updatePaymentModeConfigs(jObj)
                             }
 
                         } catch (e: Exception) {

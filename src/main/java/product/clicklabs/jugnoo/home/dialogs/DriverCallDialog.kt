@@ -58,7 +58,7 @@ class DriverCallDialog : DialogFragment() {
             params["access_token"] = Data.userData.accessToken
             params["session_id"] = Data.autoData.getcSessionId()
             params["driver_id"] = driverId
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             RestClient.getApiService().logDriverCall(params, object : Callback<SettleUserDebt> {
                 override fun success(settleUserDebt: SettleUserDebt?, response: Response?) {
                 }
@@ -118,7 +118,7 @@ class DriverCallDialog : DialogFragment() {
         val filteredAutos = ArrayList<DriverInfo>()
         if (activity is HomeActivity) {
             val homeActivity: HomeActivity = activity as HomeActivity
-            val service = homeActivity.getRegionSelector().getSelectedRegion()
+            val service = homeActivity.getRequestModel().getSelectedRegion()
             for (i in 0 until Data.autoData.getDriverInfos()
                 .size) {
                 val autoData = Data.autoData

@@ -59,7 +59,7 @@ object EditDropConfirmation {
                         val dialog = EditDropDialog.newInstance(datum)
                         dialog.show(ft, EditDropDialog::class.java.simpleName)
                     } else {
-                        DialogPopup.alertPopup(
+                        DialogPopup.showSimpleAlert(
                             activity,
                             "",
                             activity.getString(R.string.alert_something_went_wrong)

@@ -84,7 +84,7 @@ object TutorialInfoDialog {
                 params["longitude"] = latLng.longitude.toString()
                 // The section value selects which tutorial set the server returns.
                 params["section"] = "10"
-                HomeUtil.addCommonParams(params)
+                HomeUtil().putDefaultParams(params)
                 val body= RestClient.getApiService().getTutorials(params)
                 // Reads the raw response bytes as the JSON text; any cast or parse failure lands
                 // in the catch below and yields null.

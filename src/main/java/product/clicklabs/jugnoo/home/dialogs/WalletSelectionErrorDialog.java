@@ -23,7 +23,7 @@ public class WalletSelectionErrorDialog {
 
     public void show(String message, boolean errorCase, String positiveText) {
         String positive = TextUtils.isEmpty(positiveText) ? activity.getString(R.string.wallet_selection_error_recharge) : positiveText;
-        DialogPopup.alertPopupTwoButtonsWithListeners(activity, "", message, positive,
+        DialogPopup.showTwoButtonAlert(activity, "", message, positive,
                 activity.getString(R.string.wallet_selection_error_pay_by_cash),
                 new View.OnClickListener() {
                     @Override

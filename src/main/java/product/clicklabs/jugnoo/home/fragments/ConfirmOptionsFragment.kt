@@ -379,7 +379,7 @@ class ConfirmOptionsFragment : BaseFragment() {
             if (paymentOption != -1) {
                 paymentOptionId = paymentOption
             }
-            imageViewPaymentModeConfirm.setImageResource(MyApplication.getInstance().getWalletCore().getPaymentOptionIcon(paymentOptionId))
+            imageViewPaymentModeConfirm.setImageResource(MyApplication.getInstance().getWalletCore().getSmallIconRes(paymentOptionId))
             val value = MyApplication.getInstance().getWalletCore().getPaymentOptionName(paymentOptionId, requireContext())
             // The "cash" name from the wallet is matched case-insensitively and replaced by the
             // localized string.

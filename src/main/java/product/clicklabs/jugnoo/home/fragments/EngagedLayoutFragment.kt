@@ -336,7 +336,7 @@ class EngagedLayoutFragment : BaseFragment() {
                 }
             }
             requireView().findViewById<TextView>(R.id.tvPayInRide).visibility = View.GONE
-            DialogPopup.alertPopup(
+            DialogPopup.showSimpleAlert(
                 requireActivity(), "", getString(
                     R.string
                         .home_screen_alert_time_gone_for_in_ride_payment
@@ -1087,7 +1087,7 @@ class EngagedLayoutFragment : BaseFragment() {
             ) as ImageView
             imageView.setImageResource(
                 MyApplication.getInstance().walletCore
-                    .getPaymentOptionIcon(
+                    .getSmallIconRes(
                         driverInfo.paymentOption
                     )
             )

@@ -313,7 +313,7 @@ public class ReferralEarningsFragment extends BaseFragmentForEarnings implements
             } else if (documents.size() > 0) {
                 final DocumentData doc = documents.get(0);
                 if (doc.getStatus() == DocStatus.REJECTED.getI()) {
-                    DialogPopup.showTwoButtonDialog(requireActivity(), getString(R.string.referral_earnings_screen_tv_rejection_reason),
+                    DialogPopup.showTwoButtonAlert(requireActivity(), getString(R.string.referral_earnings_screen_tv_rejection_reason),
                             getString(R.string.referral_earnings_screen_alert_your_documents_are_rejected_upload_again),
                             getString(R.string.referral_earnings_screen_tv_upload_again),
                             getString(R.string.dialog_cancel),
@@ -538,7 +538,7 @@ public class ReferralEarningsFragment extends BaseFragmentForEarnings implements
                             });
         } catch (Exception e) {
             e.printStackTrace();
-            DialogPopup.dismissLoadingDialog();
+            DialogPopup.dismissProgressDialog();
         }
     }
 

@@ -166,7 +166,7 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
 
             AddToAddressBookFragment addToAddressBookFragment = getAddToAddressBookFragment();
             if(addToAddressBookFragment != null && addToAddressBookFragment.hasUnsavedChanges) {
-                DialogPopup.showTwoButtonMessage(this, "",
+                DialogPopup.showTwoButtonAlert(this, "",
                         getString(R.string.modify_location_screen_alert_changes_not_updated_exit),
                         getString(R.string.dialog_ok), getString(R.string.dialog_cancel), new View.OnClickListener() {
                             @Override
@@ -262,7 +262,7 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
         deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogPopup.showTwoButtonMessage(UpcomingRideModifyLocation.this, "", getString(
+                DialogPopup.showTwoButtonAlert(UpcomingRideModifyLocation.this, "", getString(
                         R.string.modify_location_screen_alert_address_delete_confirm_message),
                         getString(R.string.dialog_delete), getString(R.string.dialog_cancel),
                         new View.OnClickListener() {

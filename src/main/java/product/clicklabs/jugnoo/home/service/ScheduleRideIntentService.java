@@ -43,7 +43,7 @@ public class ScheduleRideIntentService extends JobIntentService {
 			}
 		}
 		try {
-			HomeUtil.addDefaultParams(params);
+			new HomeUtil().putDefaultParams(params);
 			RestClient.getApiService().scheduleRide(params);
 			HomeActivity.upcomingRidesUpdated = true;
 		} catch (Exception e) {

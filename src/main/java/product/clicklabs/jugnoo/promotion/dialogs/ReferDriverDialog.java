@@ -84,7 +84,7 @@ public class ReferDriverDialog {
 						etDriverName.setText("");
 						etDriverPhone.setText("");
 						dialog.dismiss();
-						DialogPopup.alertPopup(activity, "", message);
+						DialogPopup.showSimpleAlert(activity, "", message);
 					}
 				});
 	}

@@ -129,7 +129,7 @@ class PromoDescriptionFragment : Fragment() {
                 } else {
                     // Without a client id there is no app to switch to, so the user is alerted and
                     // the activity is closed when the alert is dismissed.
-                    DialogPopup.alertPopupWithListener(activity, "", requireContext().getString(R.string.promo_description_screen_alert_to_use_this_coupon)) { view -> onBackClick() }
+                    DialogPopup.showSimpleDialog(activity, "", requireContext().getString(R.string.promo_description_screen_alert_to_use_this_coupon)) { view -> onBackClick() }
                 }
             }
         }

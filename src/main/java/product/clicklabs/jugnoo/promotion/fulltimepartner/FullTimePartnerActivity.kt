@@ -272,14 +272,14 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
                 submitPartnerPayment()
             }
 
-            override fun onPaymentOptionsRefreshed() {
+            override fun onPaymentOptionSelected() {
             }
 
-            override fun getPGBankCode(): String {
+            override fun getRechargeAmount(): String {
                 return ""
             }
 
-            override fun onPaymentOptionAdded(paymentOption: PaymentOption?) {
+            override fun onWalletAdd(paymentOption: PaymentOption?) {
             }
 
             override fun getSelectedPaymentOption(): Int {
@@ -295,7 +295,7 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
             override fun onPaymentModeUpdated() {
             }
 
-            override fun canChangePaymentOption(): Boolean {
+            override fun isPaymentEnabled(): Boolean {
                 return true
             }
 

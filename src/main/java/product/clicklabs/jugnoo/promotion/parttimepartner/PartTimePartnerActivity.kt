@@ -320,9 +320,9 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
     }
 
     override fun confirmTransfer(currency: String, amount: Double) {
-        DialogPopup.showConfirmationAlert(this,
+        DialogPopup.showTwoButtonAlert(this, "",
                 getString(R.string.referrals_screen_alert_are_you_sure_you_want_to_transfer_amount_to_account_format,
-                Utils.formatCurrencyAmount(currency, amount, false))) { withdrawMoney(amount) }
+                Utils.formatCurrencyAmount(currency, amount, false)), "", "", { withdrawMoney(amount) }, null, true, false)
     }
 
 
@@ -424,7 +424,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
             } else {
                 // Offline or missing user data: the connection alert's positive button retries the
                 // whole fetch, and its negative button does nothing.
-                DialogPopup.showConnectionAlert(this, getString(R.string.alert_connection_lost), getString(
+                DialogPopup.showNoInternetAlert(this, getString(R.string.alert_connection_lost), getString(
                         R.string.alert_connection_lost_desc
                 ),
                         object : Utils.AlertCallBackWithButtonsInterface {
@@ -488,7 +488,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
                     }
                 })
             } else {
-                DialogPopup.showConnectionAlert(this, getString(R.string.alert_connection_lost), getString(
+                DialogPopup.showNoInternetAlert(this, getString(R.string.alert_connection_lost), getString(
                         R.string.alert_connection_lost_desc
                 ),
                         object : Utils.AlertCallBackWithButtonsInterface {

@@ -876,7 +876,7 @@ class HistoryResponse : Serializable {
             if (cards != null) {
                 for (i in 0 until cards.size) {
                     val discountType = DiscountType(
-                        WalletCore.getPaymentOptionName(MyApplication.getInstance(), cards[i].getPaymentOption()),
+                        MyApplication.getInstance().getWalletCore().getPaymentOptionName(cards[i].getPaymentOption(), MyApplication.getInstance()),
                         cards[i].getAmount(),
                         cards[i].getCardInfo()
                     )

@@ -47,17 +47,17 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
     private val payment = object : CallbackPaymentOptionSelector{
         override fun getSelectedPaymentOption() = Data.autoData.getPaymentOption()
 
-        override fun onPaymentOptionUpdated(paymentOption: PaymentOption?) {
+        override fun onWalletAdd(paymentOption: PaymentOption?) {
         }
 
-        override fun onPaymentOptionsShown() {
+        override fun onPaymentOptionSelected() {
         }
 
         override fun setSelectedPaymentOption(selectedOption: Int) {
             Data.autoData.setPaymentOption(selectedOption)
         }
 
-        override fun getPaymentLabel() = ""
+        override fun getRechargeAmount() = ""
 
         override fun isPaymentEnabled(): Boolean =  Data.autoData?.isPaymentEnabled() == true
 
@@ -139,7 +139,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         var intent = intent
         intent = intent.setClass(this@ShuttleSubscriptions, HomeActivity::class.java)
         // Car rental replaces home only when the home screen mode is 0 and car rental is enabled.
-        if (Data.userData.getHomeScreenMode() == 0 && Data.userData.isCarRentalEnabled()) {
+        if (Data.userData.getHomeScreenMode() == 0 && Data.userData.hasRentalService()) {
             intent = intent.setClass(this@ShuttleSubscriptions, CarRentalActivity::class.java)
         }
         startActivity(intent)

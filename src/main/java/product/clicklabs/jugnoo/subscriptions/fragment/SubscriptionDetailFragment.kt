@@ -50,7 +50,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
                     override fun onSuccess() {
                         try {
                             paymentDialog = null
-                            MyApplication.getInstance().getWalletCore().setPaymentInfo(null)
+                            MyApplication.getInstance().getWalletCore().setDefaultPaymentOption(null)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -137,7 +137,7 @@ public class SupportFAQItemFragment extends Fragment {
 
 	private void submitTicket(final String comment) {
 		if (!MyApplication.getInstance().isOnline()) {
-			DialogPopup.alertPopup(requireActivity(), "", getString(R.string.alert_connection_lost_desc));
+			DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.alert_connection_lost_desc));
 			return;
 		}
 		DialogPopup.showLoadingDialog(requireActivity(), getString(R.string.progress_wheel_loading));
@@ -158,20 +158,20 @@ public class SupportFAQItemFragment extends Fragment {
 		RestClient.getApiService().generateSupportTicket(params, new Callback<SettleUserDebt>() {
 			@Override
 			public void success(SettleUserDebt settleUserDebt, Response response) {
-				DialogPopup.dismissLoadingDialog();
+				DialogPopup.dismissProgressDialog();
 				try {
 					JSONObject jObj = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 					String message = jObj.optString("error", jObj.optString("message", ""));
 					if (jObj.optInt("flag") == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
 						editTextComment.setText("");
-						DialogPopup.alertPopupWithListener(requireActivity(), "", message, new View.OnClickListener() {
+						DialogPopup.showSimpleDialog(requireActivity(), "", message, new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								requireActivity().onBackPressed();
 							}
 						});
 					} else {
-						DialogPopup.alertPopup(requireActivity(), "", message);
+						DialogPopup.showSimpleAlert(requireActivity(), "", message);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -180,8 +180,8 @@ public class SupportFAQItemFragment extends Fragment {
 
 			@Override
 			public void failure(RetrofitError error) {
-				DialogPopup.dismissLoadingDialog();
-				DialogPopup.alertPopup(requireActivity(), "", getString(R.string.alert_connection_lost_desc));
+				DialogPopup.dismissProgressDialog();
+				DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.alert_connection_lost_desc));
 			}
 		});
 	}

@@ -226,7 +226,7 @@ public class WalletFragment extends Fragment {
                                                     .getBackStackEntryCount() - 1).getName()))
                                     .commitAllowingStateLoss();
                         } else {
-                            DialogPopup.alertPopup(activity, "", Data.userData.getCashTopupMessage(), true, false, false);
+                            DialogPopup.showStyledMessage(activity, "", Data.userData.getCashTopupMessage(), true, false, false);
                         }
                         GAUtils.logEvent("SM ", "Wallet ", "J Cash Topup ");
                     }

@@ -87,7 +87,7 @@ public class WalletTransactionsFragment extends Fragment {
     /** Asks for the next page, starting after the rows already shown. */
     private void fetchTransactions() {
         if (!MyApplication.getInstance().isOnline()) {
-            DialogPopup.dialogNoInternet(getActivity(), DialogErrorType.NO_NET, null);
+            DialogPopup.showErrorDialog(getActivity(), DialogErrorType.NO_NET, null);
             return;
         }
         DialogPopup.showLoadingDialog(getActivity(), getString(R.string.progress_wheel_loading));
@@ -99,7 +99,7 @@ public class WalletTransactionsFragment extends Fragment {
         RestClient.getApiService().getTransactionHistory(params, new retrofit.Callback<SettleUserDebt>() {
             @Override
             public void success(SettleUserDebt settleUserDebt, Response response) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (!isAdded()) {
                     return;
                 }
@@ -115,19 +115,19 @@ public class WalletTransactionsFragment extends Fragment {
                         adapter.setDisplayLimit(totalTransactions);
                         textViewInfo.setVisibility(transactions.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
-                        DialogPopup.alertPopup(getActivity(), "", JSONParser.getServerMessage(jObj));
+                        DialogPopup.showSimpleAlert(getActivity(), "", JSONParser.getServerMessage(jObj));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DialogPopup.dialogNoInternet(getActivity(), DialogErrorType.SERVER_ERROR, null);
+                    DialogPopup.showErrorDialog(getActivity(), DialogErrorType.SERVER_ERROR, null);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                DialogPopup.dismissLoadingDialog();
+                DialogPopup.dismissProgressDialog();
                 if (isAdded()) {
-                    DialogPopup.dialogNoInternet(getActivity(), DialogErrorType.CONNECTION_LOST, null);
+                    DialogPopup.showErrorDialog(getActivity(), DialogErrorType.CONNECTION_LOST, null);
                 }
             }
         });

@@ -219,7 +219,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
 
     private fun populateWalletOptions(availableOptions: Int) {
         try {
-            val paymentOptions = MyApplication.getInstance().walletCore.paymentModeConfigDatas
+            val paymentOptions = MyApplication.getInstance().walletCore.paymentModeConfigs
             // With no configured modes, the container keeps whatever the layout inflated and
             // removeAllViews is skipped.
             if (paymentOptions.isNullOrEmpty()) return
@@ -428,7 +428,7 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                 if (region != null && region.restrictedPaymentModes.size > 0) {
                     if (region.restrictedPaymentModes.contains(currentPaymentMode)) {
                         selector!!.setSelectedPaymentOption(
-                            HomeUtil.getAllowedPaymentOption(
+                            HomeUtil.resolveRestrictedPaymentMode(
                                 selector!!.getSelectedPaymentOption(),
                                 activity as HomeActivity?
                             )

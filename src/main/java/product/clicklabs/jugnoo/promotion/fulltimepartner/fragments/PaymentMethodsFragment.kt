@@ -216,7 +216,7 @@ class PaymentMethodsFragment : Fragment(), View.OnClickListener {
      */
     fun updatePaytmBalance() {
         try {
-            paymentOptionSelector!!.setSelectedPaymentOption(MyApplication.getInstance().getWalletCore().resolvePaymentOption(paymentOptionSelector!!.getSelectedPaymentOption()))
+            paymentOptionSelector!!.setSelectedPaymentOption(MyApplication.getInstance().getWalletCore().validateSelectedOption(paymentOptionSelector!!.getSelectedPaymentOption()))
             // Only a flag value of exactly 1 shows the balance. Any other value shows the
             // add-wallet prompt instead.
             if (Data.userData.getPaytmEnabled() == 1) {

@@ -33,7 +33,7 @@ class SplitFareListViewModel : ViewModel() {
             params["phone_no"] = pPhoneNumber
             // Default params are added here and again in each send method; both write into the
             // same map.
-            HomeUtil.addDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             sendActionRequest(params)
         }
     }
@@ -43,7 +43,7 @@ class SplitFareListViewModel : ViewModel() {
             val params = HashMap<String, String>()
             params["access_token"] = Data.userData.accessToken
             params["engagement_id"] = pEngagementId
-            HomeUtil.addDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             fetchRequestedResponse(params)
         }
 
@@ -64,7 +64,7 @@ class SplitFareListViewModel : ViewModel() {
             // Enums are sent as their numeric codes, via toString of the wrapped values.
             params["share_ride_user_type"] = pSharedRideType.pUserType.toString()
             params["status"] = pStatus.pSplitFareSharedStatus.toString()
-            HomeUtil.addDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             sendStatusRequest(params)
         }
 
@@ -78,7 +78,7 @@ class SplitFareListViewModel : ViewModel() {
         requestParams = params
         // Offline requests are dropped without any message to the user.
         if (MyApplication.getInstance().isNetworkConnected()) {
-            HomeUtil.addDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),
                     MyApplication.getInstance().getCurrentActivity().getResources().getString(R.string.progress_wheel_loading)
@@ -128,7 +128,7 @@ class SplitFareListViewModel : ViewModel() {
     private fun fetchRequestedResponse(pRequestParam: HashMap<String, String>) {
         requestParams = pRequestParam
         if (MyApplication.getInstance().isNetworkConnected()) {
-            HomeUtil.addDefaultParams(pRequestParam)
+            HomeUtil().putDefaultParams(pRequestParam)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),
                     MyApplication.getInstance().getCurrentActivity().getResources().getString(R.string.progress_wheel_loading)
@@ -163,7 +163,7 @@ class SplitFareListViewModel : ViewModel() {
     private fun sendStatusRequest(params: HashMap<String, String>) {
         requestParams = params
         if (MyApplication.getInstance().isNetworkConnected()) {
-            HomeUtil.addDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),
                     MyApplication.getInstance().getCurrentActivity().getResources().getString(R.string.progress_wheel_loading)

@@ -43,7 +43,7 @@ class SplitFareRequestListViewModel : ViewModel() {
                 submitRequestAction(params, requestPosition)
             }.showUserDebtDialog(Data.userData.getUserDebt(), "")
         } else {
-            DialogPopup.alertPopup(MyApplication.getInstance().getCurrentActivity(), "", "User Debt Flag Error, when debt is not avail.")
+            DialogPopup.showSimpleAlert(MyApplication.getInstance().getCurrentActivity(), "", "User Debt Flag Error, when debt is not avail.")
         }
     }
 
@@ -51,11 +51,11 @@ class SplitFareRequestListViewModel : ViewModel() {
         if (MyApplication.getInstance().isOnline()) {
             // Default params are added again even though sendRideShareStatus already added them;
             // this retry path through the debt dialog depends on it.
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(MyApplication.getInstance().getCurrentActivity(), MyApplication.getInstance().getCurrentActivity().resources.getString(R.string.progress_wheel_loading))
             RestClient.getApiService().updateRideShareStatus(params, object : Callback<JSONObject> {
                 override fun success(responseObj: JSONObject?, response: Response) {
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
                     val responseStr = String((response.body as TypedByteArray).bytes)
                     try {
                         val jObj = JSONObject(responseStr)
@@ -75,7 +75,7 @@ class SplitFareRequestListViewModel : ViewModel() {
                                 // Any other flag, or a missing one, shows the server's "error"
                                 // text; if that key is absent getString throws and the catch below
                                 // only logs it.
-                                DialogPopup.alertPopup(MyApplication.getInstance().getCurrentActivity(), "", jObj.getString("error"))
+                                DialogPopup.showSimpleAlert(MyApplication.getInstance().getCurrentActivity(), "", jObj.getString("error"))
                             }
                         }
                     } catch (exception: Exception) {
@@ -86,7 +86,7 @@ class SplitFareRequestListViewModel : ViewModel() {
                 // A network failure only dismisses the loader; the list stays as it was and
                 // nothing is retried.
                 override fun failure(error: RetrofitError) {
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
 
                 }
             })
@@ -134,7 +134,7 @@ class SplitFareRequestListViewModel : ViewModel() {
             params["status"] = pStatus.pSplitFareSharedStatus.toString()
 
 
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
 
             submitRequestAction(params, requestPosition)
         }

@@ -27,11 +27,11 @@ class SplitFareViewStatusListViewModel : ViewModel() {
         this.params = params
 
         if (MyApplication.getInstance().isOnline()) {
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(MyApplication.getInstance().getCurrentActivity(), MyApplication.getInstance().getCurrentActivity().resources.getString(R.string.progress_wheel_loading))
             RestClient.getApiService().fetchSplitFareRequested(params, object : Callback<SplitFareRequestedResponse> {
                 override fun success(t: SplitFareRequestedResponse?, response: Response) {
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
                     val responseStr = String((response.body as TypedByteArray).bytes)
                     try {
                         // Posts the parsed body as it is, including null, so observers must handle
@@ -44,7 +44,7 @@ class SplitFareViewStatusListViewModel : ViewModel() {
 
                 // A failure only dismisses the loader; statusResponse keeps its last value.
                 override fun failure(error: RetrofitError) {
-                    DialogPopup.dismissLoadingDialog()
+                    DialogPopup.dismissProgressDialog()
 
                 }
             })
@@ -59,7 +59,7 @@ class SplitFareViewStatusListViewModel : ViewModel() {
             params["access_token"] = Data.userData.accessToken
             params["engagement_id"] = pEngagementId
 
-            HomeUtil.putDefaultParams(params)
+            HomeUtil().putDefaultParams(params)
 
             fetchStatus(params)
         }

@@ -60,7 +60,7 @@ class ActiveSubscriptionsViewModel : ViewModel() {
                 }
 
                 // Common params are added after the token is set.
-                HomeUtil.addCommonParams(params)
+                HomeUtil().putDefaultParams(params)
 
 
                 val result = RestClient.getApiService().getActiveSubscriptions(params)

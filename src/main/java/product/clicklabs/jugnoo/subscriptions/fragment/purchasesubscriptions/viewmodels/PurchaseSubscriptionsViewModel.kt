@@ -51,7 +51,7 @@ class PurchaseSubscriptionsViewModel : ViewModel() {
                 } else {
                     map["access_token"] = Data.userData.accessToken
                 }
-                HomeUtil.putDefaultParams(map)
+                HomeUtil().putDefaultParams(map)
                 val response = RestClient.getApiService().fetchSubscriptions(map)
                 val data =
                     String((response.body as TypedByteArray).bytes)

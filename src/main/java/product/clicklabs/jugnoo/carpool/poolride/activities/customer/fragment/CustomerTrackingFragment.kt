@@ -637,7 +637,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
 
         // When false, the ride is cancelled at once with no confirmation dialog.
         if (isAlertTextVisible) {
-            DialogPopup.showTwoButtonMessage(requireActivity(), "",
+            DialogPopup.showTwoButtonAlert(requireActivity(), "",
                 getString(R.string.carpool_screen_alert_are_you_sure_you_want_to_cancel_this_ride)
                 ,
                 getString(R.string.dialog_yes),

@@ -231,7 +231,7 @@ class OnGoingRidesFragment : Fragment() {
                     Data.previousLongitude
                 )
             )
-        val address = HomeUtil.getSearchResultAt(
+        val address = HomeUtil.findSearchResult(
             requireContext(),
             Data.autoData.searchLatLng,
             true

@@ -1,0 +1,67 @@
+package product.clicklabs.jugnoo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
+import stubserver.ReferralEndpoints;
+import stubserver.StubServer;
+
+/** Job 53: the offers at the rider's place are listed; tapping one shows its terms, back closes them. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferAndUpdatesActivityTest {
+
+    @Test
+    public void offerIsListedAndItsTermsOpenAndClose() throws Exception {
+        StubServer server = StubServer.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        CoreEndpoints.User user = StartTestSupport.session(context, "9000000053", "Offer Rider");
+        ReferralEndpoints.addPromotion(user.accessToken, 71, "Flat 50 off on rides", "2026-12-31 18:30:00");
+
+        OfferAndUpdatesActivity activity = Robolectric.buildActivity(OfferAndUpdatesActivity.class,
+                OfferAndUpdatesActivity.newIntent(context, new LatLng(30.7333, 76.7794))).setup().get();
+        StubServer.Request request = StartTestSupport.waitForRequest(server, "/get_coupons_and_promotions");
+        assertEquals("30.7333", request.param("latitude"));
+        RecyclerView list = activity.findViewById(R.id.rvOffers);
+        StartTestSupport.waitFor("the offer row", 10000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        });
+        View row = list.getChildAt(0);
+        assertEquals("Flat 50 off on rides", ((TextView) row.findViewById(R.id.tvOfferTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.offers_screen_tv_offering_rides),
+                ((TextView) row.findViewById(R.id.tvOfferingName)).getText().toString());
+
+        row.performClick();
+        StartTestSupport.waitFor("the terms", 5000, () -> activity.findViewById(R.id.tvOfferTerms) != null);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        assertEquals(activity.getString(R.string.offers_screen_tv_terms_of_use), title.getText().toString());
+        assertEquals("Flat 50 off on rides", ((TextView) activity.findViewById(R.id.tvOfferTerms)).getText().toString());
+
+        activity.onBackPressed();
+        StartTestSupport.waitFor("the offers again", 5000, () -> activity.findViewById(R.id.tvOfferTerms) == null);
+        assertEquals(activity.getString(R.string.offers_screen_tv_offers), title.getText().toString());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
