@@ -92,7 +92,7 @@ public final class HistoryEndpoints {
 	/** A finished ride of the user with this token, shown by get_recent_rides. */
 	public static void addRide(String accessToken, String from, String to, double amount) {
 		int id = IDS.incrementAndGet();
-		rides(RIDES, accessToken).add(map("engagement_id", id, "pickup_address", from, "drop_address", to,
+		rides(RIDES, accessToken).add(map("engagement_id", id, "pickup_address", from, "drop_address", to, "from_address", from, "to_address", to,
 				"amount", amount, "date", "2026-12-01 10:00:00", "product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3));
 	}
 

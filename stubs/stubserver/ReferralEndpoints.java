@@ -43,6 +43,37 @@ public final class ReferralEndpoints {
 		server.on("/refer_driver", r -> map("flag", ACTION_COMPLETE,
 				"message", r.param("driver_name", "") + " (" + r.param("driver_phone_no", "") + ") has been referred"));
 		server.on("/referral_info", ReferralEndpoints::referralInfo);
+		server.on("/get_leaderboard", ReferralEndpoints::leaderboard);
+		server.on("/fetch_subscription_details", r -> map("flag", ACTION_COMPLETE, "subscription_status", 0,
+				"data", java.util.Collections.singletonList(map("subscription_amount", PARTNER_SUBSCRIPTION, "pay_amount", PARTNER_SUBSCRIPTION))));
+	}
+
+	/** The price of the full-time partner subscription. */
+	public static final double PARTNER_SUBSCRIPTION = 999.0;
+	/** Referred users counted per referrer name (the leaderboard's "downloads"). */
+	private static final Map<String, Integer> REFERRALS_BY_NAME = new ConcurrentHashMap<>();
+
+	/** A test credits a referrer (by user name) with referred users on the leaderboard. */
+	public static void addReferrals(String userName, int count) {
+		REFERRALS_BY_NAME.merge(userName, count, Integer::sum);
+	}
+
+	/** The leaderboard: every referrer ranked by referred users, with the asking user's own rank. */
+	private static Object leaderboard(StubServer.Request r) {
+		String me = r.param("user_name", "");
+		List<Map.Entry<String, Integer>> ranked = new ArrayList<>(REFERRALS_BY_NAME.entrySet());
+		ranked.sort((a, b) -> b.getValue() - a.getValue());
+		List<Map<String, Object>> ranklist = new ArrayList<>();
+		Map<String, Object> userinfo = map("rank", -1, "downloads", 0);
+		for (int i = 0; i < ranked.size(); i++) {
+			ranklist.add(map("rank", i + 1, "downloads", ranked.get(i).getValue(), "name", ranked.get(i).getKey()));
+			if (ranked.get(i).getKey().equals(me)) {
+				userinfo = map("rank", i + 1, "downloads", ranked.get(i).getValue());
+			}
+		}
+		Map<String, Object> board = map("daily", map("ranklist", ranklist, "userinfo", userinfo),
+				"weekly", map("ranklist", ranklist, "userinfo", userinfo));
+		return map("flag", ACTION_COMPLETE, "local", board, "global", board);
 	}
 
 	private static final Map<String, List<Map<String, Object>>> SUPPORT_ITEMS = new ConcurrentHashMap<>();

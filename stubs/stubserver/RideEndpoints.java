@@ -69,10 +69,10 @@ public final class RideEndpoints {
 		server.on("/edit_tip", r -> map("flag", ACTION_COMPLETE, "message", "Tip of " + r.param("tip_amount", "0") + " saved"));
 		server.on("/send_email_invoice", r -> map("flag", ACTION_COMPLETE, "message", "Invoice sent for ride " + r.param("engagement_id", "")));
 
-		server.on("/maps/api/directions/json", RideEndpoints::directions);
-		server.on("/maps/api/geocode/json", RideEndpoints::geocode);
-		server.on("/maps/api/place/autocomplete/json", RideEndpoints::autocomplete);
-		server.on("/maps/api/place/details/json", RideEndpoints::placeDetails);
+		server.on("/google/maps/api/directions/json", RideEndpoints::directions);
+		server.on("/google/maps/api/geocode/json", RideEndpoints::geocode);
+		server.on("/google/maps/api/place/autocomplete/json", RideEndpoints::autocomplete);
+		server.on("/google/maps/api/place/details/json", RideEndpoints::placeDetails);
 		server.on("/maps/get_reverse_geocoding_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
 		server.on("/maps/get_autocomplete_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
 		server.on("/maps/get_geocoding_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));

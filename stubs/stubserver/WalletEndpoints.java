@@ -49,6 +49,37 @@ public final class WalletEndpoints {
         server.on("/initiate_telr_end_payment", WalletEndpoints::telrEndPayment);
         server.on("/menus/pay_for_order", WalletEndpoints::telrPayForOrder);
         server.on("/payment_initiate_telr", WalletEndpoints::telrInitiate);
+        server.on("/purchase_subscription", WalletEndpoints::purchaseSubscription);
+    }
+
+    /** Star plan prices by sub_id, as the login answer lists the plans. */
+    private static final Map<String, Double> STAR_PLANS = new ConcurrentHashMap<>();
+
+    /** For tests only: the star plan with this sub_id costs this amount. */
+    public static void addStarPlanForTest(int subId, double amount) {
+        STAR_PLANS.put(String.valueOf(subId), amount);
+    }
+
+    /**
+     * Star membership purchase: paid by Razorpay (payment_preference 5 or 9) it opens a gateway order
+     * of the plan's price for the app to pay; any other way it fails as not paid.
+     */
+    private static Object purchaseSubscription(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        Double amount = STAR_PLANS.get(r.param("sub_id", ""));
+        if (amount == null) {
+            return map("flag", ACTION_FAILED, "error", "No such plan " + r.param("sub_id", ""));
+        }
+        String mode = r.param("payment_preference", "");
+        if (!"5".equals(mode) && !"9".equals(mode)) {
+            return map("flag", ACTION_FAILED, "error", "Payment not received");
+        }
+        int orderId = ORDER_IDS.incrementAndGet();
+        return map("flag", ACTION_COMPLETE, "message", "", "order_id", orderId,
+                "razorpay_payment_object", map("auth_order_id", orderId, "order_id", "order_" + orderId,
+                        "amount", amount * 100, "currency", "INR", "phone_no", r.param("phone_no", ""), "name", "Star membership"));
     }
 
     /** For tests only: the gateway order with this id counts as paid from now on. */

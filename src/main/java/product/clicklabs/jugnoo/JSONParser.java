@@ -134,6 +134,8 @@ public class JSONParser {
             }
             if (loginResponse.getAutos() != null) {
                 userData.setYeloUser(loginResponse.getAutos().getYeloUserInfo());
+                Data.autoData.setPartnerInfo(loginResponse.getAutos().getPartnerData());
+                Data.autoData.setPartnerList(loginResponse.getAutos().getPartnerDataNew());
             }
             Data.setMenus(loginResponse.getMenus());
             Data.setMeals(loginResponse.getMeals());

@@ -78,7 +78,12 @@ public class RideScreensTest {
 		FareDetailsActivity activity = c.setup().visible().get();
 		assertEquals("30.71", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
 		RecyclerView list = activity.findViewById(R.id.rvFareDetails);
-		StartTestSupport.waitFor("the fare card", 5000, () -> list.getAdapter() != null && StartTestSupport.visibleText(list).contains("Auto"));
+		StartTestSupport.waitFor("the fare card", 5000, () -> {
+			list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+					android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 1920);
+			return list.getAdapter() != null && StartTestSupport.visibleText(list).contains("Auto");
+		});
 	}
 
 	/** Job 17: the stop list shows a stop and the drop; confirming keeps the last as the drop, the rest as stops. */

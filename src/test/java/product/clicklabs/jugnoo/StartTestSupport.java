@@ -101,10 +101,10 @@ public final class StartTestSupport {
     }
 
     /**
-     * The same session, logged in the way the app logs in: the login answer, its user data holding
-     * also the given members, parsed together with its LoginResponse.
+     * The same session, logged in the way the app logs in: the login answer, also holding the given
+     * members (those of "user_data" join the user data), parsed together with its LoginResponse.
      */
-    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name, JSONObject moreUserData) throws Exception {
+    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name, JSONObject moreAnswer) throws Exception {
         CoreEndpoints.User user = session(context, phoneNo, name);
         JSONObject userData = new JSONObject();
         userData.put("access_token", user.accessToken);
@@ -112,11 +112,12 @@ public final class StartTestSupport {
         userData.put("phone_no", phoneNo);
         userData.put("country_code", "+91");
         userData.put("referral_code", user.referralCode);
-        for (java.util.Iterator<String> keys = moreUserData.keys(); keys.hasNext(); ) {
+        JSONObject answer = new JSONObject(moreAnswer.toString());
+        JSONObject moreUserData = moreAnswer.optJSONObject("user_data");
+        for (java.util.Iterator<String> keys = moreUserData == null ? java.util.Collections.<String>emptyIterator() : moreUserData.keys(); keys.hasNext(); ) {
             String key = keys.next();
             userData.put(key, moreUserData.get(key));
         }
-        JSONObject answer = new JSONObject();
         answer.put("flag", 210);
         answer.put("user_data", userData);
         new JSONParser().parseLoginData(context, answer.toString(),

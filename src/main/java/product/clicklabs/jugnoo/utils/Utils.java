@@ -681,8 +681,9 @@ public class Utils {
 		return url.trim();
 	}
 
+	/** As getVideoId; "" when there is no link (its callers keep the id in a non-null field). */
 	public static String getYoutubeId(String url) {
-		return getVideoId(url);
+		return url == null ? "" : getVideoId(url);
 	}
 
 	/** JavaScript and DOM storage on, pages open inside the view. */

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +35,21 @@ public class ShuttleBookingsTest {
 	private StubServer server;
 	private CoreEndpoints.User user;
 
-	@Before
-	public void setUp() throws Exception {
+	private void signIn(String phoneNo) throws Exception {
 		server = StubServer.start();
-		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000029", "Neel");
+		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), phoneNo, "Neel");
 		Data.userData.setShuttleEnabled(1);
 	}
 
 	/** Job 29: the past rides tab lists the shuttle ride; opening it fetches the booking's stops. */
+	@org.junit.Before
+	public void logs() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+	}
+
 	@Test
-	public void pastShuttleRideOpensBookingSummary() {
+	public void pastShuttleRideOpensBookingSummary() throws Exception {
+		signIn("9000000029");
 		int bookingId = HistoryEndpoints.addBooking(user.accessToken, 1, 3);
 		BookingActivity activity = Robolectric.buildActivity(BookingActivity.class).setup().visible().get();
 		activity.findViewById(R.id.tvPastRides).performClick();
@@ -57,7 +61,7 @@ public class ShuttleBookingsTest {
 			list.layout(0, 0, 1080, 1920);
 			return list.getChildCount() > 0;
 		});
-		list.getChildAt(0).performClick();
+		list.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
 
 		StubServer.Request details = StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details");
 		assertEquals(String.valueOf(bookingId), details.param("booking_id"));
@@ -68,7 +72,8 @@ public class ShuttleBookingsTest {
 
 	/** Job 30: tracking an ended, unrated shuttle ride asks for feedback and sends the rating. */
 	@Test
-	public void endedShuttleRideIsRated() {
+	public void endedShuttleRideIsRated() throws Exception {
+		signIn("9000000030");
 		int bookingId = HistoryEndpoints.addBooking(user.accessToken, 2, 3);
 		UpcomingRide ride = new Gson().fromJson("{\"pickup_id\":\"0\",\"booking_id\":" + bookingId + ",\"driver_name\":\"Sunil\"}", UpcomingRide.class);
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrackShuttleRideActivity.class).putExtra("upcomingRide", ride);
@@ -76,8 +81,13 @@ public class ShuttleBookingsTest {
 		StubServer.Request details = StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details");
 		assertEquals(String.valueOf(bookingId), details.param("booking_id"));
 
+		try {
 		StartTestSupport.waitFor("the feedback dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
+		} catch (AssertionError e) {
+			throw new AssertionError("DEBUG " + (ShadowDialog.getLatestDialog() == null ? "no dialog" : StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+					+ " / " + StartTestSupport.visibleText(activity.getWindow().getDecorView()));
+		}
 		Dialog feedback = ShadowDialog.getLatestDialog();
 		String text = StartTestSupport.visibleText(feedback.getWindow().getDecorView());
 		assertTrue(text, text.contains("Railway Station") && text.contains("Tech Park") && text.contains("Sunil"));

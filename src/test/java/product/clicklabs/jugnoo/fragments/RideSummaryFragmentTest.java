@@ -46,7 +46,7 @@ public class RideSummaryFragmentTest {
 			list.layout(0, 0, 1080, 1920);
 			return list.getChildCount() > 0;
 		});
-		list.getChildAt(0).performClick();
+		list.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
 
 		StubServer.Request summary = StartTestSupport.waitForRequest(server, "/get_ride_summary");
 		String engagementId = summary.param("engagement_id");

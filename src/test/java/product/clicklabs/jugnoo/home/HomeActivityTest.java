@@ -9,6 +9,7 @@ import android.location.Location;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
-import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
 import product.clicklabs.jugnoo.home.models.Region;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
@@ -41,7 +41,7 @@ public class HomeActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000121", "Ravi");
+		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000121", "Ravi", new JSONObject());
 		HomeActivity.passengerScreenMode = PassengerScreenMode.P_INITIAL;
 		HomeActivity.myLocation = new Location("test");
 		HomeActivity.myLocation.setLatitude(30.7333);
@@ -75,15 +75,22 @@ public class HomeActivityTest {
 		HomeActivity activity = startHome();
 		SearchResult drop = new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80);
 		activity.onPlaceClick(drop, PlaceSearchListFragment.PlaceSearchMode.DROP);
+		try { StartTestSupport.waitForRequest(server, "/fare_estimate"); } catch (AssertionError e) {
+			StringBuilder sb = new StringBuilder();
+			for (StubServer.Request r : server.received()) sb.append(r.path).append(' ');
+			throw new AssertionError("DBG " + sb + " pickup=" + Data.autoData.getPickupLatLng() + " dest=" + Data.autoData.getDestLatLng()
+				+ " region=" + activity.getSelectedRegion() + " id=" + (activity.getSelectedRegion() == null ? null : activity.getSelectedRegion().getRegionId())
+				+ " mode=" + HomeActivity.passengerScreenMode);
+		}
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
-		assertNotNull(server.last("/maps/api/directions/json"));
+		assertNotNull(server.last("/google/maps/api/directions/json"));
 		assertEquals("30.75", fare.param("drop_latitude"));
 		StartTestSupport.waitFor("the fare", 5000, () -> activity.getSelectedRegion().getRegionFare() != null);
 		assertTrue(activity.getSelectedRegion().getRegionFare().getFare() > 25);
 		assertEquals("Mall Road", ((android.widget.TextView) activity.findViewById(R.id.textViewDrop)).getText().toString());
 	}
 
-	/** Jobs 14 and 20: the request reaches the server; an accepted ride shows the engaged screen. */
+	/** Jobs 14 and 20: the request reaches the server; an accepted ride shows the engaged screen, whose drop can be changed. */
 	@Test
 	public void requestedRideTurnsEngagedWhenDriverAccepts() {
 		HomeActivity activity = startHome();
@@ -100,8 +107,13 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the engaged screen", 10000, () -> activity.getEngagedLayoutFragment() != null);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
 		assertEquals("Driver One", Data.autoData.getDriverInfo().name);
-		EngagedLayoutFragment engaged = activity.getEngagedLayoutFragment();
-		assertNotNull(engaged.getView());
+		assertNotNull(activity.getEngagedLayoutFragment().getView());
+
+		activity.onPlaceClick(new SearchResult("Lake", "Lake Road", "place:Lake", 30.74, 76.81),
+				PlaceSearchListFragment.PlaceSearchMode.DROP);
+		StubServer.Request newDrop = StartTestSupport.waitForRequest(server, "/add_drop_location");
+		assertEquals("Lake Road", newDrop.param("drop_location_address"));
+		assertEquals(Data.autoData.getcEngagementId(), newDrop.param("engagement_id"));
 	}
 
 	/** Job 18: a ride with a chosen pickup time is requested for that time and not assigned now. */
