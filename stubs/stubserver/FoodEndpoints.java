@@ -168,10 +168,19 @@ public final class FoodEndpoints {
                 "refresh_on_cart_change", 0,
                 "payment_info", map("applicable_payment_mode", 3),
                 "vendor_info", map("applicable_payment_mode", 3),
-                "checkout_data", map("delivery_slots", list(map("day_name", "Today", "slots", slots)),
-                        "last_address", "", "delivery_addresses", list()),
+                "checkout_data", checkoutData(r, list(map("day_name", "Today", "slots", slots))),
                 "promotions", list(), "coupons", list(), "taxes", list(), "charges", list(),
                 "cart", cart(r.param("cart", "[]")));
+    }
+
+    /** Slots and the user's last saved place (from the core server's address book) as the last address. */
+    private static Map<String, Object> checkoutData(StubServer.Request r, List<Object> deliverySlots) {
+        List<Map<String, Object>> places = RideEndpoints.addresses(r.param("access_token", ""));
+        Map<String, Object> last = places.isEmpty() ? map("id", 0, "type", "", "addr", "", "lat", 0, "lng", 0)
+                : places.get(places.size() - 1);
+        return map("delivery_slots", deliverySlots, "last_address", last.get("addr"), "last_address_id", last.get("id"),
+                "last_address_type", last.get("type"), "delivery_latitude", String.valueOf(last.get("lat")),
+                "delivery_longitude", String.valueOf(last.get("lng")), "delivery_addresses", list());
     }
 
     /** Echoes the cart the app sent ([{"sub_item_id":..,"quantity":..}, ...]) as the server's view of it. */

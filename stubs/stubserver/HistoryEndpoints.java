@@ -208,7 +208,7 @@ public final class HistoryEndpoints {
 				"pickup_stop_latitude", "30.7333", "pickup_stop_longitude", "76.7794",
 				"drop_stop_id", id * 10 + 2, "drop_stop_name", def[2], "drop_stop_address", def[2],
 				"drop_stop_latitude", "30.6690", "drop_stop_longitude", "76.7880",
-				"duration", 45, "number_of_stops", 2, "stops", stops(id), "slots", slots,
+				"duration", 45, "number_of_stops", 2, "stops", stops(id), "slots", slots, "is_seat_selection_enabled", 1,
 				"fare", map("amount", def[3], "currency", "INR"), "amount", def[3], "currency", "INR");
 	}
 
@@ -280,21 +280,33 @@ public final class HistoryEndpoints {
 		int routeId = Integer.parseInt(r.param("route_id", "1"));
 		int tickets = Integer.parseInt(r.param("no_of_tickets", "1"));
 		double fare = routeId >= 1 && routeId <= ROUTES.length ? (Double) ROUTES[routeId - 1][3] : 0;
-		return map("flag", ACTION_COMPLETE, "message", "Fare for " + tickets + " seats", "fare", fare * tickets,
-				"amount", fare * tickets, "currency", "INR");
+		return map("flag", ACTION_COMPLETE, "message", "Fare for " + tickets + " seats", "data", map("amount", fare * tickets,
+				"base_fare", fare, "fare_info_text", tickets + " x " + fare));
 	}
 
+	/** The app sends the seat ids as a JSON array in seats_selected ("[10101,10102]") and its payment option in payment_preference. */
 	private static Object bookFixedRide(StubServer.Request r) {
 		int id = IDS.incrementAndGet();
+		int routeId = Integer.parseInt(r.param("route_id", "0"));
+		int payment = Integer.parseInt(r.param("payment_preference", "1"));
+		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
 		Map<String, Object> booking = map("booking_id", id, "journey_id", Integer.parseInt(r.param("journey_id", "0")),
-				"route_id", Integer.parseInt(r.param("route_id", "0")), "seat_id", r.param("seat_id", ""),
+				"route_id", routeId, "seat_id", seats,
 				"no_of_tickets", r.param("no_of_tickets", "1"), "journey_date", r.param("journey_date", ""),
 				"pickup_stop_id", r.param("pickup_stop_id", ""), "drop_stop_id", r.param("drop_stop_id", ""),
-				"payment_preference", Integer.parseInt(r.param("payment_mode", "1")), "status", 0,
+				"payment_preference", payment, "status", 0,
 				"access_token", r.param("access_token", ""));
 		BOOKINGS.put(id, booking);
-		return map("flag", ACTION_COMPLETE, "message", "Booked " + r.param("no_of_tickets", "1") + " seats",
-				"data", map("booking_id", id));
+		String routeName = routeId >= 1 && routeId <= ROUTES.length ? ROUTES[routeId - 1][1] + " - " + ROUTES[routeId - 1][2] : "";
+		Map<String, Object> data = map("booking_id", String.valueOf(id), "route_name", routeName, "journey_date", r.param("journey_date", ""),
+				"no_of_tickets", Integer.parseInt(r.param("no_of_tickets", "1")), "amount", Double.parseDouble(r.param("amount", "0")),
+				"currency", "INR", "order_id", id);
+		// Cash (1) is paid in the shuttle: no payment status. Any other option is an online payment still to be made (0, unpaid).
+		if (payment != 1) {
+			data.put("payment_status", 0);
+		}
+		return map("flag", ACTION_COMPLETE, "message", "Booking " + id + " made for " + r.param("no_of_tickets", "1") + " seats on "
+				+ routeName, "data", data);
 	}
 
 	private static Object bookingDetails(StubServer.Request r) {

@@ -217,6 +217,17 @@ public final class RideEndpoints {
 		return map("flag", ACTION_COMPLETE, "message", "Ride status sent to " + count + " contact(s)");
 	}
 
+	/** The user's saved places (the food servers read them for the delivery address). */
+	static List<Map<String, Object>> addresses(String accessToken) {
+		return ADDRESSES.getOrDefault(accessToken, new ArrayList<>());
+	}
+
+	/** A place the user saved from the address book, for tests that start with one. */
+	public static void addAddressForTest(String accessToken, String type, String address, double lat, double lng) {
+		ADDRESSES.computeIfAbsent(accessToken, k -> new ArrayList<>()).add(map("id", IDS.getAndIncrement(), "type", type,
+				"addr", address, "lat", lat, "lng", lng, "google_place_id", "", "is_confirmed", 1, "freq", 0));
+	}
+
 	private static Object fetchAddresses(StubServer.Request r) {
 		return map("flag", ACTION_COMPLETE, "addresses", ADDRESSES.getOrDefault(r.param("access_token", ""), new ArrayList<>()));
 	}

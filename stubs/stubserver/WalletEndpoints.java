@@ -61,8 +61,9 @@ public final class WalletEndpoints {
     }
 
     /**
-     * Star membership purchase: paid by Razorpay (payment_preference 5 or 9) it opens a gateway order
-     * of the plan's price for the app to pay; any other way it fails as not paid.
+     * Star membership purchase: paid online (payment_preference 5 or 9 Razorpay, 10 Paytm all-in-one) it
+     * opens a Razorpay gateway order of the plan's price for the app to pay; any other way it fails as
+     * not paid.
      */
     private static Object purchaseSubscription(StubServer.Request r) {
         if (!known(r)) {
@@ -73,7 +74,7 @@ public final class WalletEndpoints {
             return map("flag", ACTION_FAILED, "error", "No such plan " + r.param("sub_id", ""));
         }
         String mode = r.param("payment_preference", "");
-        if (!"5".equals(mode) && !"9".equals(mode)) {
+        if (!"5".equals(mode) && !"9".equals(mode) && !"10".equals(mode)) {
             return map("flag", ACTION_FAILED, "error", "Payment not received");
         }
         int orderId = ORDER_IDS.incrementAndGet();
@@ -101,7 +102,18 @@ public final class WalletEndpoints {
         modes.add(map("name", "stripe_cards", "enabled", 1, "payment_option", STRIPE_CARDS,
                 "cards_data", new ArrayList<>(CARDS.getOrDefault(accessToken, Collections.emptyList()))));
         modes.add(map("name", "telr", "enabled", 1, "payment_option", TELR));
+        for (String name : EXTRA_MODES.getOrDefault(accessToken, Collections.emptyList())) {
+            modes.add(map("name", name, "enabled", 1, "display_name", "UPI / cards"));
+        }
         return modes;
+    }
+
+    /** Payment modes a test switched on for one user, beyond the ones every user has. */
+    private static final Map<String, List<String>> EXTRA_MODES = new ConcurrentHashMap<>();
+
+    /** For tests only: this user may also pay by the payment mode of this name (e.g. "paytm_all_in_one"). */
+    public static void addPaymentModeForTest(String accessToken, String name) {
+        EXTRA_MODES.computeIfAbsent(accessToken, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(name);
     }
 
     private static boolean known(StubServer.Request r) {

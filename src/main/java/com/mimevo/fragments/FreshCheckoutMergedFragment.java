@@ -1463,7 +1463,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			}
 			// The UPI id field and its hint are shown only while ICICI UPI is selected.
 			etIciciUpiId.setVisibility(activity.getPaymentOption() == PaymentOption.ICICI_UPI ? View.VISIBLE : View.GONE);
-			iciciUpiInfoText.setVisibility(activity.getPaymentOption() == PaymentOption.ICICI_UPI ? View.VISIBLE : View.GONE);
+			iciciHintLabel.setVisibility(activity.getPaymentOption() == PaymentOption.ICICI_UPI ? View.VISIBLE : View.GONE);
 			updateMinOrderState();
 
 		} catch (Exception e) {

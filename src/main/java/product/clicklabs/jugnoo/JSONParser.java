@@ -138,6 +138,7 @@ public class JSONParser {
                 Data.autoData.setPartnerList(loginResponse.getAutos().getPartnerDataNew());
             }
             Data.setMenus(loginResponse.getMenus());
+            if (loginResponse.getMenus() != null) loginResponse.getMenus().update();
             Data.setMeals(loginResponse.getMeals());
             Data.setFeed(loginResponse.getFeed());
             Data.setPros(loginResponse.getPros());
@@ -215,6 +216,7 @@ public class JSONParser {
                 driverInfo.name = driver.optString("name");
                 driverInfo.phone = driver.optString("phone_no");
                 driverInfo.carNumber = driver.optString("car_number");
+                driverInfo.photoUrl = driver.optString("driver_image");
                 driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
                 driverInfo.setVehicleName(driver.optString("vehicle_name"));
                 Data.autoData.setDriverInfo(driverInfo);

@@ -80,17 +80,7 @@ public class FreshActivityTest {
         StubServer.Request products = StartTestSupport.waitForRequest(server, "/fresh/get_all_products");
         assertEquals("1", products.param("super_category_id"));
         assertEquals(user.accessToken, products.param("access_token"));
-        try {
-            StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
-        } catch (AssertionError e) {
-            System.out.println("DIAG text=\n" + text(activity));
-            System.out.println("DIAG frags=" + activity.getSupportFragmentManager().getFragments());
-            com.mimevo.fragments.FreshFragment ff = activity.getFreshFragment();
-            System.out.println("DIAG ff=" + ff + " child=" + (ff == null ? null : ff.getChildFragmentManager().getFragments()));
-            androidx.viewpager.widget.ViewPager vp = activity.findViewById(R.id.viewPager);
-            System.out.println("DIAG vp=" + vp + " shown=" + (vp == null ? null : vp.isShown() + " w=" + vp.getWidth() + " h=" + vp.getHeight() + " children=" + vp.getChildCount() + " count=" + (vp.getAdapter() == null ? -1 : vp.getAdapter().getCount())));
-            throw e;
-        }
+        StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
     }
     /** Job 60: the top bar search of the restaurants offering asks the server and lists the matching restaurant. */
     @Test

@@ -62,7 +62,6 @@ public class RideScreensTest {
 		FareEstimateActivity activity = Robolectric.buildActivity(FareEstimateActivity.class, intent).setup().visible().get();
 		activity.onPlaceClick(new product.clicklabs.jugnoo.datastructure.SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
 				product.clicklabs.jugnoo.fragments.PlaceSearchListFragment.PlaceSearchMode.DROP);
-		try { StartTestSupport.waitForRequest(server, "/fare_estimate"); } catch (AssertionError e) { /*TEMPDBG*/ for (StubServer.Request r : server.received()) System.err.println("DBG " + r.path + " " + r.params); System.err.println("DBG finishing " + activity.isFinishing() + " autoData " + Data.autoData); throw e; }
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		assertEquals("1", fare.param("region_id"));
 		StartTestSupport.waitFor("the fare", 5000,
@@ -74,8 +73,7 @@ public class RideScreensTest {
 	public void fareCardListsVehicles() {
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FareDetailsActivity.class)
 				.putExtra("latitude", 30.71).putExtra("longitude", 76.72);
-		org.robolectric.android.controller.ActivityController<FareDetailsActivity> c = Robolectric.buildActivity(FareDetailsActivity.class, intent); c.get().setTheme(R.style.AppTheme_NoActionBar); /*TEMPTHEME*/
-		FareDetailsActivity activity = c.setup().visible().get();
+		FareDetailsActivity activity = Robolectric.buildActivity(FareDetailsActivity.class, intent).setup().visible().get();
 		assertEquals("30.71", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
 		RecyclerView list = activity.findViewById(R.id.rvFareDetails);
 		StartTestSupport.waitFor("the fare card", 5000, () -> {

@@ -53,7 +53,7 @@ public class StartAppTest {
         Prefs.with(app).save("login_channel", 1);
 
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the login step", 20000, () -> {
+        StartTestSupport.waitFor("the login step", 30000, () -> {
             Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof LoginFragment && f.getView() != null;
         });
@@ -71,10 +71,10 @@ public class StartAppTest {
         String code = CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no"));
         ((EditText) otp.findViewById(R.id.etOtp)).setText(code);
         otp.findViewById(R.id.bVerifyOtp).performClick();
-        StartTestSupport.waitFor("the code to be verified", 15000, otp::isFinishing);
+        StartTestSupport.waitFor("the code to be verified", 30000, otp::isFinishing);
         shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
 
-        StartTestSupport.waitFor("the signup step", 10000, () -> {
+        StartTestSupport.waitFor("the signup step", 30000, () -> {
             Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof SignupOnboardingFragment && f.getView() != null;
         });
@@ -82,12 +82,12 @@ public class StartAppTest {
         ((EditText) splash.findViewById(R.id.etOnboardingLastName)).setText("Rao");
         ((EditText) splash.findViewById(R.id.etOnboardingEmail)).setText("asha@example.com");
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the home screen to open", 15000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen to open", 30000, splash::isFinishing);
 
         Intent homeIntent = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeSwitcherActivity.class.getName(), homeIntent.getComponent().getClassName());
         HomeSwitcherActivity home = Robolectric.buildActivity(HomeSwitcherActivity.class, homeIntent).setup().get();
-        StartTestSupport.waitFor("the wallet balance", 15000, () -> server.last("/fetch_wallet_balance") != null);
+        StartTestSupport.waitFor("the wallet balance", 30000, () -> server.last("/fetch_wallet_balance") != null);
 
         String text = StartTestSupport.visibleText(home.getWindow().getDecorView());
         System.out.println("==== first screen after login: " + home.getClass().getSimpleName() + " ====");

@@ -128,20 +128,19 @@ public class ApiFindADriver {
 		return value == null ? 0d : value;
 	}
 
-	/** Stores which offerings the user may see (the flags sit under older names in UserData). */
+	/** Stores which offerings the user may see. */
 	public static void setOfferingsVisibility(OfferingsVisibilityResponse.OfferingsVisibilityData data) {
 		if (Data.userData == null || data == null) {
 			return;
 		}
-		if (data.getAutosEnabled() != null) Data.userData.setCancellationCount(data.getAutosEnabled());
-		if (data.getFreshEnabled() != null) Data.userData.setPendingOrders(data.getFreshEnabled());
-		if (data.getMealsEnabled() != null) Data.userData.setCashbackPoints(data.getMealsEnabled());
-		if (data.getDeliveryEnabled() != null) Data.userData.setCancelledRides(data.getDeliveryEnabled());
-		if (data.getGroceryEnabled() != null) Data.userData.setRatingCount(data.getGroceryEnabled());
-		if (data.getMenusEnabled() != null) Data.userData.setCompletedRides(data.getMenusEnabled());
-		if (data.getPayEnabled() != null) Data.userData.setActiveRides(data.getPayEnabled());
-		if (data.getFeedEnabled() != null) Data.userData.setDeclinedRides(data.getFeedEnabled());
-		if (data.getProsEnabled() != null) Data.userData.setPendingRides(data.getProsEnabled());
+		if (data.getFreshEnabled() != null) Data.userData.setFreshEnabled(data.getFreshEnabled());
+		if (data.getMealsEnabled() != null) Data.userData.setMealsEnabled(data.getMealsEnabled());
+		if (data.getDeliveryEnabled() != null) Data.userData.setDeliveryEnabled(data.getDeliveryEnabled());
+		if (data.getGroceryEnabled() != null) Data.userData.setGroceryEnabled(data.getGroceryEnabled());
+		if (data.getMenusEnabled() != null) Data.userData.setMenusEnabled(data.getMenusEnabled());
+		if (data.getPayEnabled() != null) Data.userData.setPayEnabled(data.getPayEnabled());
+		if (data.getFeedEnabled() != null) Data.userData.setFeedEnabled(data.getFeedEnabled());
+		if (data.getProsEnabled() != null) Data.userData.setProsEnabled(data.getProsEnabled());
 	}
 
 	public interface Callback {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -51,6 +52,15 @@ import product.clicklabs.jugnoo.datastructure.PromoCoupon;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.datastructure.UserData;
 import product.clicklabs.jugnoo.directions.JungleApisImpl;
+import product.clicklabs.jugnoo.fixedRoute.fragments.ReviewRequestFragment;
+import product.clicklabs.jugnoo.fixedRoute.fragments.RouteStopsDetail;
+import product.clicklabs.jugnoo.fixedRoute.fragments.RoutesListFragment;
+import product.clicklabs.jugnoo.fixedRoute.fragments.SelectSeatFragment;
+import product.clicklabs.jugnoo.fixedRoute.model.BookedSeats;
+import product.clicklabs.jugnoo.fixedRoute.model.FetchAvailableSeats;
+import product.clicklabs.jugnoo.fixedRoute.model.RouteData;
+import product.clicklabs.jugnoo.fixedRoute.model.Slots;
+import product.clicklabs.jugnoo.fixedRoute.model.StopDetails;
 import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
 import product.clicklabs.jugnoo.home.dialogs.DateTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.DriverCallDialog;
@@ -67,6 +77,7 @@ import product.clicklabs.jugnoo.home.models.RideTypeValue;
 import product.clicklabs.jugnoo.retrofit.RestClient;
 import product.clicklabs.jugnoo.retrofit.model.Package;
 import product.clicklabs.jugnoo.retrofit.model.RequestRideConfirm;
+import product.clicklabs.jugnoo.subscriptions.models.FetchFairEstimate;
 import product.clicklabs.jugnoo.support.TransactionUtils;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.MapUtils;
@@ -93,7 +104,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		RideConfirmationDialog.RideRequestConfirmListener,
 		DateTimeSelectionDialog.Callback,
 		PickupReturnTimeSelectionDialog.Callback,
-		SearchListAdapter.SearchListActionsHandler {
+		SearchListAdapter.SearchListActionsHandler,
+		RoutesListFragment.InteractionListener,
+		SelectSeatFragment.SeatSelectListener,
+		ReviewRequestFragment.InteractionListener,
+		RouteStopsDetail.RouteStopsInteractionListener {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -281,6 +296,118 @@ public class HomeActivity extends PaytmBaseActivity implements
 				showFragment(R.id.containerEngaged, RideEndFeedbackFragment.class.getName(), RideEndFeedbackFragment.newInstance());
 			}
 		}
+		updateShuttleScreen();
+	}
+
+	private static final String SHUTTLE_BACK_STACK = "shuttle";
+
+	/**
+	 * Shuttle mode on the initial screen shows the fixed routes (RoutesListFragment) over the map;
+	 * otherwise the shuttle screens are closed.
+	 */
+	private void updateShuttleScreen() {
+		boolean show = shuttleMode && passengerScreenMode == PassengerScreenMode.P_INITIAL;
+		findViewById(R.id.containerShuttle).setVisibility(show ? View.VISIBLE : View.GONE);
+		FragmentManager fm = getSupportFragmentManager();
+		if (show) {
+			showFragment(R.id.containerShuttle, RoutesListFragment.class.getName(), RoutesListFragment.Companion.newInstance(true));
+		} else if (getRoutesListFragment() != null) {
+			fm.popBackStackImmediate(SHUTTLE_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			fm.beginTransaction().remove(getRoutesListFragment()).commitNowAllowingStateLoss();
+		}
+	}
+
+	private RoutesListFragment getRoutesListFragment() {
+		return (RoutesListFragment) getSupportFragmentManager().findFragmentByTag(RoutesListFragment.class.getName());
+	}
+
+	/** Puts a shuttle screen over the routes list; back (onFinish / onBackClicked) pops it. */
+	private void addShuttleScreen(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.containerShuttle, fragment, fragment.getClass().getName())
+				.addToBackStack(SHUTTLE_BACK_STACK)
+				.commitAllowingStateLoss();
+	}
+
+	@Override
+	public void onBack() {
+		resetShuttleBooking();
+	}
+
+	@Override
+	public void openSeatSelection(FetchAvailableSeats list, ArrayList<BookedSeats> selectedSeats, Slots selectedSlot, RouteData selectedRoute,
+								  String pickupAddaress, String dropAddress, Date selectedDate) {
+		addShuttleScreen(SelectSeatFragment.Companion.newInstance(list, selectedSlot, selectedSeats, pickupAddaress, dropAddress,
+				selectedRoute, selectedDate));
+	}
+
+	@Override
+	public void openBookingReview(RouteData selectedRoute, FetchFairEstimate liveRouteResponse, ArrayList<BookedSeats> seats,
+								  String intJourneyId, String routeJourneyDate, Date selectedDate) {
+		addShuttleScreen(ReviewRequestFragment.Companion.newInstanceWithSeats(selectedRoute, liveRouteResponse, seats, intJourneyId,
+				routeJourneyDate, selectedDate, selectedRoute.getSelectedSlot(), true));
+	}
+
+	@Override
+	public void openFareEstimate(RouteData selectedRoute, FetchFairEstimate liveRouteResponse, int selectedTickets,
+								 String intJourneyId, String routeJourneyDate, Date selectedDate) {
+		addShuttleScreen(ReviewRequestFragment.Companion.newInstance(selectedRoute, liveRouteResponse, selectedTickets, intJourneyId,
+				routeJourneyDate, selectedDate, selectedRoute.getSelectedSlot(), false));
+	}
+
+	@Override
+	public void showStopDetails(ArrayList<StopDetails> stops, int tabIndex, int pickupStopIndex) {
+		int pickupStopId = pickupStopIndex >= 0 && pickupStopIndex < stops.size() && stops.get(pickupStopIndex).getStopId() != null
+				? stops.get(pickupStopIndex).getStopId() : 0;
+		addShuttleScreen(RouteStopsDetail.newInstance(stops, pickupStopId, 0));
+	}
+
+	@Override
+	public void onSeatSelected(BookedSeats selectedSeats) {
+		RoutesListFragment fragment = getRoutesListFragment();
+		if (fragment != null) {
+			fragment.addSeat(selectedSeats);
+		}
+	}
+
+	@Override
+	public void onSeatDeselected(BookedSeats selectedSeats) {
+		RoutesListFragment fragment = getRoutesListFragment();
+		if (fragment != null) {
+			fragment.removeSeat(selectedSeats);
+		}
+	}
+
+	@Override
+	public void onPreSeatsUpdated(ArrayList<BookedSeats> preSeats) {
+		// only the seat change of a booked ride (History / tracking screens) reports pre-selected seats
+	}
+
+	@Override
+	public void onSeatsConfirmed() {
+		RoutesListFragment fragment = getRoutesListFragment();
+		if (fragment != null) {
+			fragment.confirmSeatSelection();
+		}
+	}
+
+	@Override
+	public void onCloseSelection() {
+		RoutesListFragment fragment = getRoutesListFragment();
+		if (fragment != null) {
+			fragment.clearSeatSelection();
+		}
+	}
+
+	/** Closes the top shuttle screen (seat selection, stops). */
+	@Override
+	public void onFinish() {
+		getSupportFragmentManager().popBackStack();
+	}
+
+	@Override
+	public void onBackClicked() {
+		getSupportFragmentManager().popBackStack();
 	}
 
 	private void showFragment(int containerId, String tag, Fragment fragment) {
@@ -1066,6 +1193,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (pickup != null) {
 			Data.autoData.setPickupLatLng(pickup.getLatLng());
 			Data.autoData.setPickupAddress(pickup.getAddress());
+			Data.autoData.setSearchResult(pickup);
 		}
 		if (drop != null) {
 			Data.autoData.setDestLatLng(drop.getLatLng());
@@ -1310,7 +1438,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	}
 
 	public void onBookingSuccessClosed() {
-		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+		resetShuttleBooking();
 	}
 
 	public Handler getHandler() {
@@ -1319,6 +1447,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public void setShuttleMode(boolean shuttleMode) {
 		this.shuttleMode = shuttleMode;
+		updateShuttleScreen();
 	}
 
 	/** Keeps the Paytm order of a shuttle booking or a ride payment for its callback. */

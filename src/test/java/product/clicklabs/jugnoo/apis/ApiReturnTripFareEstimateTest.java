@@ -47,14 +47,7 @@ public class ApiReturnTripFareEstimateTest {
 		LatLng pickup = new LatLng(30.7333, 76.7794), drop = new LatLng(30.7500, 76.8000);
 
 		api.getFareEstimate(null, pickup, drop, null, true, auto, null, returnPackage, "test", false, true);
-		StubServer.Request fare;
-		try {
-			fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
-		} catch (AssertionError e) {
-			StringBuilder sb = new StringBuilder("DEBUG ready=" + answers.formattedDistance + " err=" + answers.error + " paths=");
-			for (StubServer.Request r : server.received()) sb.append(r.path).append(' ');
-			throw new AssertionError(sb.toString());
-		}
+		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		StartTestSupport.waitFor("the fare range", 10000, () -> answers.maxFare != null);
 		assertEquals("7", fare.param("package_id"));
 		assertEquals("1", fare.param("return_trip"));
@@ -81,11 +74,9 @@ public class ApiReturnTripFareEstimateTest {
 		double estimatedDistance;
 		String maxFare;
 		boolean driversFound;
-		boolean error;
 
 		@Override
 		public void onEstimateError() {
-			error = true;
 		}
 
 		@Override

@@ -42,11 +42,6 @@ public class ShuttleBookingsTest {
 	}
 
 	/** Job 29: the past rides tab lists the shuttle ride; opening it fetches the booking's stops. */
-	@org.junit.Before
-	public void logs() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-	}
-
 	@Test
 	public void pastShuttleRideOpensBookingSummary() throws Exception {
 		signIn("9000000029");
@@ -65,9 +60,12 @@ public class ShuttleBookingsTest {
 
 		StubServer.Request details = StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details");
 		assertEquals(String.valueOf(bookingId), details.param("booking_id"));
-		View root = activity.getWindow().getDecorView();
-		StartTestSupport.waitFor("the booking's stops", 10000, () -> StartTestSupport.visibleText(root).contains("City Centre")
-				&& StartTestSupport.visibleText(root).contains("Airport"));
+		StartTestSupport.waitFor("the booking's stops", 10000, () -> {
+			androidx.fragment.app.Fragment summary = activity.getSupportFragmentManager()
+					.findFragmentByTag(product.clicklabs.jugnoo.fixedRoute.fragments.ShuttleRideSummaryFragment.class.getName());
+			String text = summary == null || summary.getView() == null ? "" : StartTestSupport.visibleText(summary.getView());
+			return text.contains("City Centre") && text.contains("Airport");
+		});
 	}
 
 	/** Job 30: tracking an ended, unrated shuttle ride asks for feedback and sends the rating. */
@@ -81,14 +79,8 @@ public class ShuttleBookingsTest {
 		StubServer.Request details = StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details");
 		assertEquals(String.valueOf(bookingId), details.param("booking_id"));
 
-		try {
-		StartTestSupport.waitFor("the feedback dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
-		} catch (AssertionError e) {
-			throw new AssertionError("DEBUG " + (ShadowDialog.getLatestDialog() == null ? "no dialog" : StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
-					+ " / " + StartTestSupport.visibleText(activity.getWindow().getDecorView()));
-		}
-		Dialog feedback = ShadowDialog.getLatestDialog();
+		StartTestSupport.waitFor("the feedback dialog", 10000, () -> feedbackDialog() != null);
+		Dialog feedback = feedbackDialog();
 		String text = StartTestSupport.visibleText(feedback.getWindow().getDecorView());
 		assertTrue(text, text.contains("Railway Station") && text.contains("Tech Park") && text.contains("Sunil"));
 		((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4f);
@@ -99,5 +91,15 @@ public class ShuttleBookingsTest {
 		assertEquals("4.0", rate.param("given_rating"));
 		assertEquals("1", rate.param("is_fixed_route"));
 		StartTestSupport.waitFor("the screen to close", 5000, activity::isFinishing);
+	}
+
+	/** The shown dialog that asks for the rating (the ride sheet shows a loader over it). */
+	private static Dialog feedbackDialog() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(R.id.btnSubmit) != null) {
+				return dialog;
+			}
+		}
+		return null;
 	}
 }

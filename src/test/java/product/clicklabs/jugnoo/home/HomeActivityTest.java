@@ -30,7 +30,7 @@ import stubserver.StubServer;
 /**
  * Jobs 12, 13, 14, 18 and 20 on the ride screen against the stand-in server: the regions around
  * the pickup, a drop picked in the place search with its fare, the ride request, a ride scheduled
- * for later, and the engaged screen once a driver accepts.
+ * for later, and the engaged screen once a driver accepts, where the drop is changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -55,39 +55,32 @@ public class HomeActivityTest {
 		return activity;
 	}
 
-	/** Job 13: the vehicles of the pickup's area are listed; picking one selects it. */
+	/**
+	 * Jobs 12 and 13: the vehicles around the pickup are listed; a drop from the place search gets
+	 * a route and the fare of the selected vehicle, and picking another vehicle asks its fare.
+	 */
 	@Test
-	public void regionsAroundPickupAreListedAndSelectable() {
+	public void dropFromPlaceSearchGetsRouteAndFareOfSelectedRegion() {
 		HomeActivity activity = startHome();
 		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
 		RecyclerView list = activity.findViewById(R.id.recyclerViewVehiclesConfirmRide);
 		StartTestSupport.waitFor("the region rows", 5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 		String text = StartTestSupport.visibleText(list);
 		assertTrue(text, text.contains("Auto") && text.contains("Sedan"));
-		Region sedan = Data.autoData.getRegionsForTripMode().get(1);
-		activity.selectRegion(sedan, false, false);
-		assertEquals(Integer.valueOf(2), activity.getSelectedRegion().getRegionId());
-	}
 
-	/** Jobs 12 and 13: a drop from the place search gets a route and the fare of the region. */
-	@Test
-	public void dropFromPlaceSearchGetsRouteAndFare() {
-		HomeActivity activity = startHome();
-		SearchResult drop = new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80);
-		activity.onPlaceClick(drop, PlaceSearchListFragment.PlaceSearchMode.DROP);
-		try { StartTestSupport.waitForRequest(server, "/fare_estimate"); } catch (AssertionError e) {
-			StringBuilder sb = new StringBuilder();
-			for (StubServer.Request r : server.received()) sb.append(r.path).append(' ');
-			throw new AssertionError("DBG " + sb + " pickup=" + Data.autoData.getPickupLatLng() + " dest=" + Data.autoData.getDestLatLng()
-				+ " region=" + activity.getSelectedRegion() + " id=" + (activity.getSelectedRegion() == null ? null : activity.getSelectedRegion().getRegionId())
-				+ " mode=" + HomeActivity.passengerScreenMode);
-		}
+		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
+				PlaceSearchListFragment.PlaceSearchMode.DROP);
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		assertNotNull(server.last("/google/maps/api/directions/json"));
 		assertEquals("30.75", fare.param("drop_latitude"));
-		StartTestSupport.waitFor("the fare", 5000, () -> activity.getSelectedRegion().getRegionFare() != null);
-		assertTrue(activity.getSelectedRegion().getRegionFare().getFare() > 25);
+		assertEquals("1", fare.param("region_id"));
 		assertEquals("Mall Road", ((android.widget.TextView) activity.findViewById(R.id.textViewDrop)).getText().toString());
+
+		activity.selectRegion(Data.autoData.getRegionsForTripMode().get(1), false, false);
+		StartTestSupport.waitFor("the sedan fare", 5000, () -> "2".equals(server.last("/fare_estimate").param("region_id"))
+				&& activity.getSelectedRegion().getRegionFare() != null);
+		assertEquals(Integer.valueOf(2), activity.getSelectedRegion().getRegionId());
+		assertTrue(activity.getSelectedRegion().getRegionFare().getFare() > 50);
 	}
 
 	/** Jobs 14 and 20: the request reaches the server; an accepted ride shows the engaged screen, whose drop can be changed. */
