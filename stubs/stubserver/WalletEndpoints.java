@@ -1,8 +1,9 @@
 /*
  * Stand-in server endpoints of the wallet part (jobs 44-48): saved cards, transaction history, the Stripe 3D card
  * setup, the pay-stack card page, payment verification (Razorpay / Paytm results), Telr card payments and the star
- * membership purchase. No payment is ever made here: every verification and every gateway answers unpaid, unless a
- * test has itself called markPaidForTest(order id) first.
+ * membership purchase, the pay (UPI) transaction history. No payment is ever made here: every verification and every
+ * gateway answers unpaid and every pay transaction pending, unless a test has itself called markPaidForTest(order id)
+ * first.
  */
 package stubserver;
 
@@ -95,6 +96,16 @@ public final class WalletEndpoints {
         TRANSACTIONS.computeIfAbsent(accessToken, k -> Collections.synchronizedList(new ArrayList<>())).add(0, t);
     }
 
+    /**
+     * For tests only: a pay (UPI) transaction of this user for the order, as the pay history (category 1) lists it.
+     * It answers pending until a test marks the order paid.
+     */
+    public static void addPayTransactionForTest(String accessToken, int txnType, String text, double amount, String payDate, long orderId) {
+        Map<String, Object> t = map("txn_id", ORDER_IDS.incrementAndGet(), "txn_type", txnType, "txn_text", text,
+                "pay_date", payDate, "txn_time", "10:00 AM", "amount", amount, "currency", "INR", "category", 1, "order_id", orderId);
+        TRANSACTIONS.computeIfAbsent(accessToken, k -> Collections.synchronizedList(new ArrayList<>())).add(0, t);
+    }
+
     /** The payment modes of a user for the wallet-balance answer: cash and card, with the cards saved. */
     public static List<Object> paymentModes(String accessToken) {
         List<Object> modes = new ArrayList<>();
@@ -133,7 +144,12 @@ public final class WalletEndpoints {
         List<Map<String, Object>> ofCategory = new ArrayList<>();
         synchronized (all) {
             for (Map<String, Object> t : all) {
-                if (((Integer) t.get("category")) == category) {
+                if (((Integer) t.get("category")) == category && category == 1) {
+                    // pay status: 1 successful only for an order a test marked paid, else 2 pending
+                    Map<String, Object> pay = new java.util.LinkedHashMap<>(t);
+                    pay.put("status", PAID.contains(String.valueOf(t.get("order_id"))) ? 1 : 2);
+                    ofCategory.add(pay);
+                } else if (((Integer) t.get("category")) == category) {
                     ofCategory.add(t);
                 }
             }

@@ -1218,6 +1218,18 @@ public class FreshActivity extends PaytmBaseActivity {
 
     public void setCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
         this.userCheckoutResponse = userCheckoutResponse;
+        // Outside the restaurant offerings the selected vendor is the store's vendor, with the payment mode the checkout gives it.
+        if (!isMenusMode() && userCheckoutResponse != null && userCheckoutResponse.getVendorInfo() != null) {
+            com.google.gson.JsonObject vendor = new com.google.gson.JsonObject();
+            vendor.addProperty("restaurant_id", getSelectedVendorId());
+            vendor.addProperty("applicable_payment_mode", userCheckoutResponse.getVendorInfo().getApplicablePaymentMode());
+            if (deliveryStore != null) {
+                vendor.addProperty("name", deliveryStore.getVendorName());
+                vendor.addProperty("address", deliveryStore.getVendorAddress());
+                vendor.addProperty("minimum_order_amount", deliveryStore.getMinOrderAmount());
+            }
+            selectedVendor = new com.google.gson.Gson().fromJson(vendor, MenusResponse.Vendor.class);
+        }
     }
 
     public Slot getSlot() {

@@ -143,6 +143,7 @@ public class JSONParser {
             Data.setFeed(loginResponse.getFeed());
             Data.setPros(loginResponse.getPros());
             Data.setDeliveryCustomer(loginResponse.getDeliveryCustomer());
+            Data.setPayData(loginResponse.getPay() == null ? null : new product.clicklabs.jugnoo.datastructure.PayData(loginResponse.getPay()));
         }
         if (latLng != null) {
             Data.latitude = latLng.latitude;

@@ -82,6 +82,31 @@ public class FreshActivityTest {
         assertEquals(user.accessToken, products.param("access_token"));
         StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
     }
+    /** Job 61: an item put in the cart is checked out on a chosen delivery slot and the order is placed. */
+    @Test
+    public void cartIsCheckedOutOnSlotAndOrderPlaced() throws Exception {
+        user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005901", "Nisha",
+                new org.json.JSONObject().put("menus", new org.json.JSONObject()));
+        stubserver.RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
+        FreshActivity activity = open(Config.getFreshClientId());
+        StartTestSupport.waitFor("the categories", 5000, () -> text(activity).contains("Dairy & Bakery"));
+        activity.getFreshHomeFragment().getSuperCategoriesList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
+        rowOf(activity, "Banana").findViewById(R.id.imageViewPlus).performClick();
+
+        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.waitFor("the slots", 5000, () -> text(activity).contains("4-6 PM"));
+        clickText(activity, "4-6 PM");
+        activity.findViewById(R.id.buttonPlaceOrder).performClick();
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "Ok", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick(); // confirms the order
+        StubServer.Request order = StartTestSupport.waitForRequest(server, "/fresh/place_order");
+        assertEquals("12", order.param("delivery_slot_id"));
+        assertTrue(order.param("cart"), order.param("cart").contains("102"));
+        StartTestSupport.waitFor("the placed order", 5000, () -> dialogText().contains("is placed"));
+    }
+
     /** Job 60: the top bar search of the restaurants offering asks the server and lists the matching restaurant. */
     @Test
     public void restaurantSearchListsMatches() {
@@ -153,6 +178,18 @@ public class FreshActivityTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows the text. */
+    private static View rowOf(FreshActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text(activity), !found.isEmpty());
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static String dialogText() {
