@@ -131,6 +131,8 @@ public final class CoreEndpoints {
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
+        userData.put("history_enabled_offerings", Arrays.asList(map("service_id", 1, "service_type", "Rides"),
+                map("service_id", 2, "service_type", "Meals")));
         // the drawer menu the app shows (tags of MenuInfoTags)
         userData.put("menu", Arrays.asList(
                 map("tag", "get_a_ride", "name", "Get a ride"),

@@ -97,6 +97,11 @@ public class JSONParser {
         userData.setMenusCart(u.optInt("menus_cart", 0));
         userData.setIntegratedMivevexEnabled(u.optInt("integrated_mivevex_enabled", 0));
         userData.setShuttleEnabled(u.optInt("shuttle_enabled", 0));
+        org.json.JSONArray historyOfferings = u.optJSONArray("history_enabled_offerings");
+        for (int i = 0; historyOfferings != null && i < historyOfferings.length(); i++) {
+            JSONObject o = historyOfferings.optJSONObject(i);
+            userData.historyEnabledOfferings.add(new product.clicklabs.jugnoo.history.model.HistoryOfferingsModel(o.optInt("service_id"), o.optString("service_type"), i == 0));
+        }
         // no subscription data in the answer: a user without subscriptions
         userData.setSubscriptionData(new SubscriptionData());
         Data.userData = userData;

@@ -46,7 +46,6 @@ public class UserData {
 
 
     private SubscriptionData subscriptionData;
-    private ArrayList<HistoryOfferingsModel> historyOfferings;
     private ArrayList<PromoCoupon> promoCoupons = new ArrayList<>();
     private ArrayList<MenuInfo> menuItems = new ArrayList<>();
 
@@ -906,13 +905,6 @@ public class UserData {
                 (getSubscriptionData().getUserSubscriptions().size() > 0));
     }
 
-    public ArrayList<HistoryOfferingsModel> getHistoryOfferings() {
-        return historyOfferings;
-    }
-
-    public void setHistoryOfferings(ArrayList<HistoryOfferingsModel> historyOfferings) {
-        this.historyOfferings = historyOfferings;
-    }
 
     public ArrayList<PromoCoupon> getPromoCoupons() {
         return promoCoupons;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.history.model.HistoryOfferingsModel;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
@@ -28,8 +28,8 @@ public class HistoryActivityTest {
 	@Test
 	public void pastRidesOfTheOfferingAreListed() throws Exception {
 		StubServer server = StubServer.start();
-		CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000025", "Asha");
-		Data.userData.historyEnabledOfferings.add(new HistoryOfferingsModel(1, "Rides", true));
+		JSONObject login = new JSONObject("{\"user_data\":{\"history_enabled_offerings\":[{\"service_id\":1,\"service_type\":\"Rides\"}]}}");
+		CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000025", "Asha", login);
 		HistoryEndpoints.addRide(user.accessToken, "Lake Road", "Mall Street", 145.0);
 
 		HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().visible().get();
