@@ -98,7 +98,17 @@ public final class FoodEndpoints {
 
     private static Map<String, Object> allProducts(StubServer.Request r) {
         int vendorId = intParam(r, "vendor_id", 1);
-        int superCategoryId = intParam(r, "super_category_id", 1);
+        return map("flag", ACTION_COMPLETE, "message", "",
+                "categories", catalogue(intParam(r, "super_category_id", 1), vendorId),
+                "delivery_info", deliveryInfo(r),
+                "delivery_stores", list(map("id", 1, "name", "Fresh Basket", "store_id", 1, "vendor_id", vendorId,
+                        "vendor_name", "Fresh Basket", "vendor_address", "Sector 17", "city_id", 1,
+                        "delivery_charges", 20, "min_amount", 200, "minimum_order_amount", 50, "is_selected", 1)),
+                "sort", list(map("id", 0, "name", "Popularity", "selected", 1)));
+    }
+
+    /** The product catalogue of a super category: sub_item_id is super_category_id * 100 + running number. */
+    private static List<Object> catalogue(int superCategoryId, int vendorId) {
         List<Object> categories = new ArrayList<>();
         String[][] names = {{"Fruits", "Apple", "Banana"}, {"Vegetables", "Tomato", "Potato"}};
         int itemId = superCategoryId * 100;
@@ -107,19 +117,26 @@ public final class FoodEndpoints {
             for (int i = 1; i < names[c].length; i++) {
                 itemId++;
                 items.add(map("sub_item_id", itemId, "sub_item_name", names[c][i], "price", 40 + 10 * i,
-                        "base_unit", "1 kg", "stock", 50, "can_order", 1, "vendor_id", vendorId,
+                        "sub_item_image", "", "base_unit", "1 kg", "stock", 50, "can_order", 1, "vendor_id", vendorId,
                         "subItemQuantitySelected", 0, "group_id", c + 1, "priority_id", i));
             }
             categories.add(map("category_id", c + 1, "category_name", names[c][0], "category_position", c,
                     "sub_items", items));
         }
-        return map("flag", ACTION_COMPLETE, "message", "",
-                "categories", categories,
-                "delivery_info", deliveryInfo(r),
-                "delivery_stores", list(map("id", 1, "name", "Fresh Basket", "store_id", 1, "vendor_id", vendorId,
-                        "vendor_name", "Fresh Basket", "city_id", 1, "delivery_charges", 20, "min_amount", 200,
-                        "is_selected", 1)),
-                "sort", list(map("id", 0, "name", "Popularity", "selected", 1)));
+        return categories;
+    }
+
+    /** The catalogue's product with this sub_item_id, or null when there is none. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> catalogueItem(int subItemId, int vendorId) {
+        for (Object category : catalogue(subItemId / 100, vendorId)) {
+            for (Object item : (List<Object>) ((Map<String, Object>) category).get("sub_items")) {
+                if (((Map<String, Object>) item).get("sub_item_id").equals(subItemId)) {
+                    return (Map<String, Object>) item;
+                }
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> vendor(int id, String name) {
@@ -170,7 +187,7 @@ public final class FoodEndpoints {
                 "vendor_info", map("applicable_payment_mode", 3),
                 "checkout_data", checkoutData(r, list(map("day_name", "Today", "slots", slots))),
                 "promotions", list(), "coupons", list(), "taxes", list(), "charges", list(),
-                "cart", cart(r.param("cart", "[]")));
+                "cart", cart(r.param("cart", "[]"), intParam(r, "vendor_id", 1)));
     }
 
     /** Slots and the user's last saved place (from the core server's address book) as the last address. */
@@ -183,13 +200,22 @@ public final class FoodEndpoints {
                 "delivery_longitude", String.valueOf(last.get("lng")), "delivery_addresses", list());
     }
 
-    /** Echoes the cart the app sent ([{"sub_item_id":..,"quantity":..}, ...]) as the server's view of it. */
-    private static List<Object> cart(String json) {
+    /**
+     * The server's view of the cart the app sent ([{"sub_item_id":..,"quantity":..}, ...]): each item with its quantity
+     * and the catalogue's name and price; an item the catalogue lacks comes back unavailable (status -1).
+     */
+    private static List<Object> cart(String json, int vendorId) {
         List<Object> out = new ArrayList<>();
         java.util.regex.Matcher m = java.util.regex.Pattern
                 .compile("\"sub_item_id\"\\s*:\\s*(\\d+)\\s*,\\s*\"quantity\"\\s*:\\s*(\\d+)").matcher(json);
         while (m.find()) {
-            out.add(map("sub_item_id", Integer.parseInt(m.group(1)), "quantity", Integer.parseInt(m.group(2))));
+            int subItemId = Integer.parseInt(m.group(1));
+            Map<String, Object> product = catalogueItem(subItemId, vendorId);
+            out.add(product == null ? map("sub_item_id", subItemId, "quantity", Integer.parseInt(m.group(2)), "status", -1)
+                    : map("sub_item_id", subItemId, "quantity", Integer.parseInt(m.group(2)), "status", 1,
+                    "sub_item_name", product.get("sub_item_name"), "price", product.get("price"),
+                    "sub_item_image", product.get("sub_item_image"), "super_category_id", subItemId / 100,
+                    "category_id", product.get("group_id")));
         }
         return out;
     }

@@ -96,6 +96,9 @@ public class FreshActivityTest {
 
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
         StartTestSupport.waitFor("the slots", 5000, () -> text(activity).contains("4-6 PM"));
+        String checkout = StartTestSupport.visibleText(activity.getSupportFragmentManager()
+                .findFragmentByTag(com.mimevo.fragments.FreshCheckoutMergedFragment.class.getName()).getView());
+        assertTrue(checkout, checkout.contains("Banana") && checkout.contains("60")); // the server's name and price
         clickText(activity, "4-6 PM");
         activity.findViewById(R.id.buttonPlaceOrder).performClick();
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
