@@ -82,9 +82,7 @@ class DateTimeSelector(private val activity: Activity, private val fragmentManag
             }
 
             if (TextUtils.isEmpty(d)){
-                // Calendar.MONTH is zero-based and is not incremented here, unlike in
-                // dateSetListener.
-                d = "" + scheduleCal.get(Calendar.YEAR) + "-" + scheduleCal[Calendar.MONTH] + "-" + scheduleCal[Calendar.DAY_OF_MONTH]
+                d = "" + scheduleCal.get(Calendar.YEAR) + "-" + (scheduleCal[Calendar.MONTH] + 1) + "-" + scheduleCal[Calendar.DAY_OF_MONTH]
 
             }
         }

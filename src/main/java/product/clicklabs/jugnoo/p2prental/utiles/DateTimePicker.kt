@@ -103,10 +103,8 @@ class DateTimePicker(private val activity: AppCompatActivity,
                     current[Calendar.HOUR_OF_DAY].toString() + ":" + current[Calendar.MINUTE] + ":00"
             }
             if (TextUtils.isEmpty(selectedDate)) {
-                // Calendar.MONTH is zero-based and is not incremented here, unlike the date built
-                // in onDateSet.
                 selectedDate =
-                    current[Calendar.YEAR].toString() + "-" + current[Calendar.MONTH] + "-" + current[Calendar.DAY_OF_MONTH]
+                    current[Calendar.YEAR].toString() + "-" + (current[Calendar.MONTH] + 1) + "-" + current[Calendar.DAY_OF_MONTH]
             }
         }
         // Adding 0 hours only runs the string through DateOperations' parse-and-format step.
