@@ -44,9 +44,7 @@ public final class StartTestSupport {
      * Data.userData is parsed from a login answer of that user.
      */
     public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name) throws Exception {
-        CoreEndpoints.User user = CoreEndpoints.user("+91", phoneNo);
-        user.onboarded = true;
-        user.name = name;
+        CoreEndpoints.User user = signedUpUser(phoneNo, name);
         JSONObject userData = new JSONObject();
         userData.put("access_token", user.accessToken);
         userData.put("user_name", name);
@@ -58,6 +56,14 @@ public final class StartTestSupport {
         answer.put("flag", 210);
         answer.put("user_data", userData);
         new JSONParser().parseLoginData(context, answer.toString(), null, null);
+        return user;
+    }
+
+    /** The stand-in's user of that phone number, who completed signup under that name. */
+    private static CoreEndpoints.User signedUpUser(String phoneNo, String name) {
+        CoreEndpoints.User user = CoreEndpoints.user("+91", phoneNo);
+        user.onboarded = true;
+        user.name = name;
         return user;
     }
 
@@ -105,7 +111,7 @@ public final class StartTestSupport {
      * members (those of "user_data" join the user data), parsed together with its LoginResponse.
      */
     public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name, JSONObject moreAnswer) throws Exception {
-        CoreEndpoints.User user = session(context, phoneNo, name);
+        CoreEndpoints.User user = signedUpUser(phoneNo, name);
         JSONObject userData = new JSONObject();
         userData.put("access_token", user.accessToken);
         userData.put("user_name", name);
