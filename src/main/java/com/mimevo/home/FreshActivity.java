@@ -1352,17 +1352,7 @@ public class FreshActivity extends PaytmBaseActivity {
 
     /** Keeps the offerings the server says serve the current location. */
     public void updateOfferingsVisibility(product.clicklabs.jugnoo.retrofit.OfferingsVisibilityResponse.OfferingsVisibilityData data) {
-        if (data == null || Data.userData == null) {
-            return;
-        }
-        if (data.getFreshEnabled() != null) Data.userData.setFreshEnabled(data.getFreshEnabled());
-        if (data.getMealsEnabled() != null) Data.userData.setMealsEnabled(data.getMealsEnabled());
-        if (data.getGroceryEnabled() != null) Data.userData.setGroceryEnabled(data.getGroceryEnabled());
-        if (data.getMenusEnabled() != null) Data.userData.setMenusEnabled(data.getMenusEnabled());
-        if (data.getDeliveryCustomerEnabled() != null) Data.userData.setDeliveryCustomerEnabled(data.getDeliveryCustomerEnabled());
-        if (data.getPayEnabled() != null) Data.userData.setPayEnabled(data.getPayEnabled());
-        if (data.getFeedEnabled() != null) Data.userData.setFeedEnabled(data.getFeedEnabled());
-        if (data.getProsEnabled() != null) Data.userData.setProsEnabled(data.getProsEnabled());
+        product.clicklabs.jugnoo.apis.ApiFindADriver.setOfferingsVisibility(data);
     }
 
     @Override

@@ -138,6 +138,7 @@ public class ApiFindADriver {
 		if (data.getDeliveryEnabled() != null) Data.userData.setDeliveryEnabled(data.getDeliveryEnabled());
 		if (data.getGroceryEnabled() != null) Data.userData.setGroceryEnabled(data.getGroceryEnabled());
 		if (data.getMenusEnabled() != null) Data.userData.setMenusEnabled(data.getMenusEnabled());
+		if (data.getDeliveryCustomerEnabled() != null) Data.userData.setDeliveryCustomerEnabled(data.getDeliveryCustomerEnabled());
 		if (data.getPayEnabled() != null) Data.userData.setPayEnabled(data.getPayEnabled());
 		if (data.getFeedEnabled() != null) Data.userData.setFeedEnabled(data.getFeedEnabled());
 		if (data.getProsEnabled() != null) Data.userData.setProsEnabled(data.getProsEnabled());
