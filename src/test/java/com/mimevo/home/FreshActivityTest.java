@@ -172,10 +172,7 @@ public class FreshActivityTest {
     }
 
     private static void clickText(FreshActivity activity, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text(activity), !found.isEmpty());
-        View view = found.get(0);
+        View view = firstWithText(activity, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -183,12 +180,17 @@ public class FreshActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row of a list that shows the text. */
-    private static View rowOf(FreshActivity activity, String text) {
+    /** The first view on the screen whose text holds the given text. */
+    private static View firstWithText(FreshActivity activity, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text(activity), !found.isEmpty());
-        View view = found.get(0);
+        return found.get(0);
+    }
+
+    /** The row of a list that shows the text. */
+    private static View rowOf(FreshActivity activity, String text) {
+        View view = firstWithText(activity, text);
         while (!(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
