@@ -2,7 +2,7 @@
  * Stand-in for the food and grocery delivery servers (Fresh, Menus, Fatafat and Feed, which the app reaches under the
  * /fresh, /menus, /fatafat and /feed prefixes of the one server URL): the endpoints of jobs 59-65 (browse grocery,
  * browse and search restaurants, checkout and place an order, track or cancel a delivery, reviews and order feedback,
- * the food feed). Each answer has the shape the app's response models read; values the request carries (vendor,
+ * the food feed, delivery anywhere). Each answer has the shape the app's response models read; values the request carries (vendor,
  * search text, payment mode, slot, order, review text) are answered back from it.
  */
 package stubserver;
@@ -48,6 +48,9 @@ public final class FoodEndpoints {
         server.on("/fresh/order_status", FoodEndpoints::paymentStatus);
         server.on("/menus/menus/check_payment_status", FoodEndpoints::paymentStatus);
         server.on("/fatafat/fetch_order_status", FoodEndpoints::paymentStatus);
+
+        // job 65: delivery anywhere order (multipart body)
+        server.on("/fatafat/place_order", FoodEndpoints::anywhereOrder);
 
         // job 62: cancel reasons and cancel
         for (String prefix : new String[]{"/fresh", "/menus", "/fatafat"}) {
@@ -226,6 +229,34 @@ public final class FoodEndpoints {
         return map("flag", ACTION_COMPLETE, "message", "Order placed", "order_id", orderId,
                 "payment_mode", mode, "amount", r.param("order_amount", "0"),
                 "order_placed_message", "Your order " + orderId + " is placed");
+    }
+
+    /** An anywhere order: the task and the category ids come back in the message. */
+    private static Map<String, Object> anywhereOrder(StubServer.Request r) {
+        Map<String, String> parts = parts(r);
+        return map("flag", ACTION_COMPLETE, "message", "Order " + ORDER_IDS.incrementAndGet() + " placed: "
+                + parts.get("details") + " (categories " + parts.get("category_ids") + ")");
+    }
+
+    /** The text parts of a multipart/form-data body (retrofit's MultipartTypedOutput), by name. */
+    public static Map<String, String> parts(StubServer.Request r) {
+        Map<String, String> parts = new java.util.LinkedHashMap<>();
+        String type = r.headers.getOrDefault("content-type", "");
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return parts;
+        }
+        for (String part : r.body.split(java.util.regex.Pattern.quote("--" + type.substring(b + 9).trim()))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        return parts;
     }
 
     private static Map<String, Object> paymentStatus(StubServer.Request r) {

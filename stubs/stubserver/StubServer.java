@@ -33,7 +33,7 @@ public final class StubServer {
     public static final String SETTING = "app.server.url";
 
     private static final String[] PARTS = {"Core", "Start", "Ride", "History", "Carpool", "Rental", "Wallet",
-            "Referral", "Food", "Support"};
+            "Referral", "Food", "Pros", "Support"};
 
     /** One request as the handlers see it: path, method, query and form fields merged, raw body. */
     public static final class Request {

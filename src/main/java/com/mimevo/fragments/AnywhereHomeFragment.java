@@ -1,6 +1,8 @@
 package com.mimevo.fragments;
 
+import android.app.TimePickerDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +13,45 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import com.mimevo.adapters.DeliveriesAdapter;
+import com.mimevo.datastructure.AnywhereCategory;
+import com.mimevo.dialogs.AnywhereSelectCategoryDialog;
+import com.mimevo.home.FreshActivity;
+import com.mimevo.pros.utils.TimePickerFragment;
+import com.mimevo.retrofit.model.feed.OrderAnywhereResponse;
+import java.util.ArrayList;
+import java.util.Calendar;
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.datastructure.DialogErrorType;
+import product.clicklabs.jugnoo.datastructure.SearchResult;
+import product.clicklabs.jugnoo.home.HomeUtil;
+import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.utils.DateOperations;
+import product.clicklabs.jugnoo.utils.DialogPopup;
+import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.white.R;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.MultipartTypedOutput;
+import retrofit.mime.TypedString;
 
 /**
- * Delivery anywhere: what to pick up, from where, to where, and when.
+ * Delivery anywhere: what to pick up, from where, to where, and when. Both addresses start from
+ * the host's current address; the host's place-order button asks for the categories
+ * (AnywhereSelectCategoryDialog, answered by the host through placeOrder) and the order goes to
+ * Fatafat's place_order.
  */
 public class AnywhereHomeFragment extends Fragment {
 
@@ -60,13 +88,46 @@ public class AnywhereHomeFragment extends Fragment {
     ImageView ivUploadImage;
 
     private Unbinder unbinder;
+    private FreshActivity activity;
+    private final ArrayList<SearchResult> deliveryAddresses = new ArrayList<>();
+    private DeliveriesAdapter deliveriesAdapter;
+    /** Picked delivery time ("yyyy-MM-dd HH:mm:ss", local); null means as soon as possible. */
+    private String scheduledTime;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_anywhere_home, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        activity = (FreshActivity) getActivity();
+
+        tvPickupAddress.setText(activity.getSearchQuery());
+        deliveryAddresses.clear();
+        if (!TextUtils.isEmpty(activity.getSearchQuery())) {
+            deliveryAddresses.add(new SearchResult(activity.getFeedSortText(), activity.getSearchQuery(), "",
+                    activity.getSelectedLocation().latitude, activity.getSelectedLocation().longitude));
+        }
+        deliveriesAdapter = new DeliveriesAdapter(activity, deliveryAddresses);
+        rvDeliveries.setLayoutManager(new LinearLayoutManager(activity));
+        rvDeliveries.setAdapter(deliveriesAdapter);
+        setScheduledTime(scheduledTime);
+
+        activity.setTopBarForFragment(this);
+        activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPlaceOrderClicked();
+            }
+        });
         return rootView;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            activity.buttonPlaceOrder.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -76,8 +137,98 @@ public class AnywhereHomeFragment extends Fragment {
     }
 
     public void onDeleteAddressClicked(int position) {
+        deliveryAddresses.remove(position);
+        deliveriesAdapter.notifyDataSetChanged();
     }
 
     void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rb_asap:
+                setScheduledTime(null);
+                break;
+
+            case R.id.rb_st:
+                TimePickerFragment timePickerFragment = new TimePickerFragment();
+                timePickerFragment.setArguments(new Bundle());
+                timePickerFragment.showWithListener(getChildFragmentManager(), "timePicker", new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        setScheduledTime(DateOperations.addCalendarFieldValueToDateTime(DateOperations.getCurrentDate()
+                                + " " + hourOfDay + ":" + minute + ":00", 0, Calendar.HOUR));
+                    }
+                });
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void setScheduledTime(String time) {
+        scheduledTime = time;
+        switchDeliveryTime.setChecked(time != null);
+        labelDeliveryValue.setText(time == null ? getString(R.string.fatafat_home_screen_tv_as_soon_as_possible)
+                : DateOperations.formatDateTime(time));
+    }
+
+    /** The host's place-order button: with a task and a delivery address the categories are asked for. */
+    private void onPlaceOrderClicked() {
+        if (TextUtils.isEmpty(edtTaskDescription.getText().toString().trim())) {
+            Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_enter_some_desc));
+        } else if (deliveryAddresses.isEmpty()) {
+            Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_select_a_delivery_address));
+        } else {
+            AnywhereSelectCategoryDialog.Companion.newInstance().show(getChildFragmentManager(), AnywhereSelectCategoryDialog.class.getName());
+        }
+    }
+
+    /** Places the order with the ticked categories and shows the server's message. */
+    public void placeOrder(final ArrayList<AnywhereCategory> categories) {
+        StringBuilder categoryIds = new StringBuilder();
+        for (AnywhereCategory category : categories) {
+            if (category.isSelected()) {
+                categoryIds.append(categoryIds.length() > 0 ? "," : "").append(category.getId());
+            }
+        }
+        SearchResult delivery = deliveryAddresses.get(0);
+        MultipartTypedOutput body = new MultipartTypedOutput();
+        body.addPart("access_token", new TypedString(Data.userData.accessToken));
+        body.addPart("details", new TypedString(edtTaskDescription.getText().toString().trim()));
+        body.addPart("from_address", new TypedString(tvPickupAddress.getText().toString()));
+        body.addPart("from_latitude", new TypedString(String.valueOf(activity.getLatLng().latitude)));
+        body.addPart("from_longitude", new TypedString(String.valueOf(activity.getLatLng().longitude)));
+        body.addPart("to_address", new TypedString(delivery.getAddress()));
+        body.addPart("to_latitude", new TypedString(String.valueOf(delivery.getLatitude())));
+        body.addPart("to_longitude", new TypedString(String.valueOf(delivery.getLongitude())));
+        body.addPart("is_immediate", new TypedString(scheduledTime == null ? "1" : "0"));
+        if (scheduledTime != null) {
+            body.addPart("delivery_time", new TypedString(scheduledTime));
+        }
+        body.addPart("category_ids", new TypedString(categoryIds.toString()));
+        new HomeUtil().putDefaultParams(body);
+
+        DialogPopup.showLoadingDialog(activity, "");
+        RestClient.getFatafatApiService().placeOrder(body, new Callback<OrderAnywhereResponse>() {
+            @Override
+            public void success(OrderAnywhereResponse response, Response r) {
+                DialogPopup.dismissProgressDialog();
+                DialogPopup.showSimpleAlert(activity, "", response.getMessage());
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                DialogPopup.dismissProgressDialog();
+                DialogPopup.showErrorDialog(activity, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
+                    @Override
+                    public void positiveClick(View v) {
+                        placeOrder(categories);
+                    }
+
+                    @Override
+                    public void negativeClick(View v) {
+                    }
+                });
+            }
+        });
     }
 }

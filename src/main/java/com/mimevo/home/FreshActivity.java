@@ -17,9 +17,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.mimevo.adapters.MealAdapter;
 import com.mimevo.adapters.MenusCategoryItemsAdapter;
 import com.mimevo.bus.UpdateMainList;
+import com.mimevo.datastructure.AnywhereCategory;
 import com.mimevo.datastructure.CheckoutSaveData;
 import com.mimevo.datastructure.FilterCuisine;
 import com.mimevo.datastructure.VendorDirectSearch;
+import com.mimevo.dialogs.AnywhereSelectCategoryDialog;
 import com.mimevo.fragments.AnywhereHomeFragment;
 import com.mimevo.fragments.FreshCheckoutMergedFragment;
 import com.mimevo.fragments.FreshFragment;
@@ -74,7 +76,7 @@ import product.clicklabs.jugnoo.white.R;
  * the products and menus loaded, the carts, the checkout reply, the chosen slot, coupon and
  * payment option, and the placed order.
  */
-public class FreshActivity extends PaytmBaseActivity {
+public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCategoryDialog.Callback {
 
     /** Called when a reply is for another city than the one the cart was filled in. */
     public interface CityChangeCallback {
@@ -334,6 +336,10 @@ public class FreshActivity extends PaytmBaseActivity {
             buttonPlaceOrder.setVisibility(View.GONE);
         } else if (fragment instanceof RestaurantReviewsListFragment) {
             topBar.title.setText(R.string.restaurant_reviews_screen_tv_reviews);
+        } else if (fragment instanceof AnywhereHomeFragment) {
+            topBar.title.setText(getString(R.string.app_name));
+            rlSliderContainer.setVisibility(View.GONE);
+            buttonPlaceOrder.setVisibility(View.VISIBLE);
         } else {
             rlSliderContainer.setVisibility(View.GONE);
             buttonPlaceOrder.setVisibility(View.GONE);
@@ -1342,11 +1348,39 @@ public class FreshActivity extends PaytmBaseActivity {
         transactionUtils.showDeliveryAddresses(this, rootLayout, false);
     }
 
+    /** The delivery-anywhere categories, built once from the app's names (ids 1..n); the dialog ticks them in place. */
+    private ArrayList<AnywhereCategory> anywhereCategories;
+
+    @Override
+    public ArrayList<AnywhereCategory> getCategories() {
+        if (anywhereCategories == null) {
+            int[] names = {R.string.fatafat_home_screen_tv_food, R.string.fatafat_home_screen_tv_groceries,
+                    R.string.fatafat_home_screen_tv_medicines, R.string.fatafat_home_screen_tv_clothes,
+                    R.string.fatafat_home_screen_tv_documents, R.string.fatafat_home_screen_tv_electronics,
+                    R.string.fatafat_home_screen_tv_others};
+            anywhereCategories = new ArrayList<>();
+            for (int i = 0; i < names.length; i++) {
+                anywhereCategories.add(new AnywhereCategory(i + 1, getString(names[i])));
+            }
+        }
+        return anywhereCategories;
+    }
+
+    /** Select in the category dialog places the anywhere order. */
+    @Override
+    public void onCategoriesSelected(ArrayList<AnywhereCategory> categories) {
+        AnywhereHomeFragment anywhereHomeFragment = findAnywhereHomeFragment();
+        if (anywhereHomeFragment != null) {
+            anywhereHomeFragment.placeOrder(categories);
+        }
+    }
+
     public void refreshAnywhereHome() {
         AnywhereHomeFragment anywhereHomeFragment = findAnywhereHomeFragment();
         if (anywhereHomeFragment != null) {
-            getSupportFragmentManager().beginTransaction().detach(anywhereHomeFragment).attach(anywhereHomeFragment)
-                    .commitAllowingStateLoss();
+            // Two transactions: a detach and an attach in one transaction cancel out and keep the old view.
+            getSupportFragmentManager().beginTransaction().detach(anywhereHomeFragment).commitNowAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().attach(anywhereHomeFragment).commitNowAllowingStateLoss();
         }
     }
 

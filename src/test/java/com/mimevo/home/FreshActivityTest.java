@@ -37,7 +37,7 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 59-65 through FreshActivity, opened as the switcher opens it (client id saved as
+ * Jobs 59-64 through FreshActivity, opened as the switcher opens it (client id saved as
  * last_opened_client_id, location in the extras) with a logged-in session, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

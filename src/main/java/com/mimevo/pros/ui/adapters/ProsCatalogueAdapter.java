@@ -3,6 +3,8 @@ package com.mimevo.pros.ui.adapters;
 import android.content.Context;
 import android.util.Pair;
 
+import com.mimevo.pros.models.ProsOrderStatus;
+
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -11,20 +13,21 @@ import product.clicklabs.jugnoo.white.R;
 public class ProsCatalogueAdapter {
 
     /**
-     * Step (0 upcoming, 1 started, 2 completed, 3 cancelled) and label of a pros job status; an
-     * unknown status counts as upcoming.
+     * Step (0 upcoming, 1 started, 2 completed, 3 cancelled) and label of a pros job status
+     * (ProsOrderStatus); started and arrived count as started, failed, cancelled, deleted and
+     * ignored as cancelled, any other status as upcoming.
      */
     public static Pair<Integer, String> getStatusPair(Context context, Integer jobStatus) {
         int status = jobStatus == null ? 0 : jobStatus;
-        switch (status) {
-            case 1:
-                return new Pair<>(1, context.getString(R.string.pros_status_started));
-            case 2:
-                return new Pair<>(2, context.getString(R.string.pros_status_completed));
-            case 3:
-                return new Pair<>(3, context.getString(R.string.pros_status_cancelled));
-            default:
-                return new Pair<>(0, context.getString(R.string.pros_status_upcoming));
+        if (status == ProsOrderStatus.STARTED.getOrdinal() || status == ProsOrderStatus.ARRIVED.getOrdinal()) {
+            return new Pair<>(1, context.getString(R.string.pros_status_started));
+        } else if (status == ProsOrderStatus.ENDED.getOrdinal()) {
+            return new Pair<>(2, context.getString(R.string.pros_status_completed));
+        } else if (status == ProsOrderStatus.FAILED.getOrdinal() || status == ProsOrderStatus.CANCEL.getOrdinal()
+                || status == ProsOrderStatus.DELETED.getOrdinal() || status == ProsOrderStatus.IGNORED.getOrdinal()) {
+            return new Pair<>(3, context.getString(R.string.pros_status_cancelled));
+        } else {
+            return new Pair<>(0, context.getString(R.string.pros_status_upcoming));
         }
     }
 }
