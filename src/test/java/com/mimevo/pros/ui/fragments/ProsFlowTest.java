@@ -97,8 +97,10 @@ public class ProsFlowTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime()) + " 10:00:00",
                 order.param("job_pickup_datetime"));
         String jobId = StartTestSupport.waitForRequest(server, "/pros/get_order_status").param("job_id");
-        StartTestSupport.waitFor("the job's status", 5000, () -> statusText(activity).contains(activity.getString(R.string.pros_status_upcoming)));
-        assertTrue(statusText(activity), statusText(activity).contains(jobId) && statusText(activity).contains("Home service 302"));
+        // the status handed over by the order shows at once; the fetched job adds its product
+        StartTestSupport.waitFor("the job's status", 5000, () -> statusText(activity).contains("Home service 302"));
+        assertTrue(statusText(activity), statusText(activity).contains(jobId)
+                && statusText(activity).contains(activity.getString(R.string.pros_status_upcoming)));
 
         server.clearReceived();
         activity.findViewById(R.id.bCancelOrder).performClick();
