@@ -1225,7 +1225,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				&& activity.getUserCheckoutResponse().getCheckoutData().getDeliverySlots() != null) {
 			slots.clear();
 			if(activity.getSlot() != null && activity.getSlot().getIsActiveSlot() != 1){
-				activity.setSelectedSlot(null);
+				activity.setSlot(null);
 			}
 
 			if(activity.getSlot() != null) {
@@ -1239,7 +1239,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					}
 				}
 				if(!isSlotPresent) {
-					activity.setSelectedSlot(null);
+					activity.setSlot(null);
 				}
 			}
 
@@ -1252,7 +1252,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					// the previous.
 					if(activity.getSlot() == null || activity.getSlot().getIsActiveSlot() != 1){
 						if(slot.getIsActiveSlot() == 1){
-							activity.setSelectedSlot(slot);
+							activity.setSlot(slot);
 						}
 					}
 					slots.add(slot);

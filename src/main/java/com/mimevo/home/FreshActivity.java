@@ -1246,10 +1246,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         this.slot = slot;
     }
 
-    public void setSelectedSlot(Slot slot) {
-        this.slot = slot;
-    }
-
     public PromoCoupon getPromoCoupon() {
         return promoCoupon;
     }
