@@ -30,6 +30,8 @@ public final class FoodEndpoints {
         // job 59: grocery home and product list
         server.on("/fresh/get_super_categories", FoodEndpoints::superCategories);
         server.on("/fresh/get_all_products", FoodEndpoints::allProducts);
+        server.on("/fresh/update_like_count", r -> map("flag", ACTION_COMPLETE,
+                "message", "Meal " + r.param("sub_item_id", "") + (r.param("is_liked", "0").equals("1") ? " liked" : " unliked")));
 
         // job 60: restaurants, search, cuisines, menu
         server.on("/menus/nearby_restaurants_v2", FoodEndpoints::restaurants);
@@ -101,6 +103,9 @@ public final class FoodEndpoints {
 
     private static Map<String, Object> allProducts(StubServer.Request r) {
         int vendorId = intParam(r, "vendor_id", 1);
+        if ("mivevex_meals".equals(r.param("client_id", ""))) { // Config.getMealsClientId(): the meals of the slot
+            return meals(r, vendorId);
+        }
         return map("flag", ACTION_COMPLETE, "message", "",
                 "categories", catalogue(intParam(r, "super_category_id", 1), vendorId),
                 "delivery_info", deliveryInfo(r),
@@ -108,6 +113,25 @@ public final class FoodEndpoints {
                         "vendor_name", "Fresh Basket", "vendor_address", "Sector 17", "city_id", 1,
                         "delivery_charges", 20, "min_amount", 200, "minimum_order_amount", 50, "is_selected", 1)),
                 "sort", list(map("id", 0, "name", "Popularity", "selected", 1)));
+    }
+
+    /** The meals listing: one category of the kitchen's meals, the steps a meals order goes through. */
+    private static Map<String, Object> meals(StubServer.Request r, int vendorId) {
+        List<Object> items = new ArrayList<>();
+        String[] names = {"Rajma Chawal", "Paneer Thali"};
+        for (int i = 0; i < names.length; i++) {
+            items.add(map("sub_item_id", 301 + i, "sub_item_name", names[i], "price", 120 + 30 * i,
+                    "actual_price", 120 + 30 * i, "sub_item_image", "", "item_large_desc", names[i] + " with salad",
+                    "stock", 20, "can_order", 1, "is_veg", 1, "vendor_id", vendorId, "vendor_name", "Home Kitchen",
+                    "delivery_time_text", "Lunch", "order_start", "10:00:00", "order_end", "14:00:00",
+                    "subItemQuantitySelected", 0, "group_id", 1, "priority_id", i + 1));
+        }
+        return map("flag", ACTION_COMPLETE, "message", "",
+                "categories", list(map("category_id", 1, "category_name", "Meals", "category_position", 0,
+                        "sub_items", items)),
+                "delivery_info", deliveryInfo(r),
+                "recent_orders", list(),
+                "recent_orders_possible_status", list("Placed", "Cooking", "On the way", "Delivered"));
     }
 
     /** The product catalogue of a super category: sub_item_id is super_category_id * 100 + running number. */

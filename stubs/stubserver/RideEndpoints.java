@@ -74,7 +74,8 @@ public final class RideEndpoints {
 		server.on("/google/maps/api/place/autocomplete/json", RideEndpoints::autocomplete);
 		server.on("/google/maps/api/place/details/json", RideEndpoints::placeDetails);
 		server.on("/maps/get_reverse_geocoding_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
-		server.on("/maps/get_autocomplete_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
+		// A cache miss: an empty "data" list would be read as a cached answer with no places.
+		server.on("/maps/get_autocomplete_data", r -> map("flag", ACTION_COMPLETE));
 		server.on("/maps/get_geocoding_data", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
 		server.on("/maps/insert", r -> map("flag", ACTION_COMPLETE));
 	}

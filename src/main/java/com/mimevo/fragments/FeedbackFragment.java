@@ -4,15 +4,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import com.mimevo.commoncalls.SendFeedbackQuery;
+import com.mimevo.home.FreshActivity;
+import product.clicklabs.jugnoo.config.Config;
+import product.clicklabs.jugnoo.datastructure.ProductType;
+import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
+import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.white.R;
 
 /**
- * Feedback on a delivered order.
+ * Feedback on a delivered order: shows the order of the pending feedback, takes a rating and a
+ * comment and sends them through SendFeedbackQuery under the client FreshActivity showed it for.
  */
 public class FeedbackFragment extends Fragment {
+
+    private FreshActivity activity;
+    private LoginResponse.FeedbackData feedbackData;
+    private RatingBar ratingBar;
+    private EditText editTextComment;
 
     /**
      * What a screen that shows feedback and ride or order summaries needs from its host activity
@@ -45,6 +60,57 @@ public class FeedbackFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
+        activity = (FreshActivity) getActivity();
+        feedbackData = getArguments().getParcelable("feedback_data");
+
+        ((TextView) rootView.findViewById(R.id.textViewRestaurantName)).setText(feedbackData.getRestaurantName());
+        ((TextView) rootView.findViewById(R.id.textViewOrderId)).setText(getString(R.string.feedback_order_id_format, feedbackData.getOrderId()));
+        ((TextView) rootView.findViewById(R.id.textViewDeliveryDate)).setText(feedbackData.getDeliveryDate());
+        ((TextView) rootView.findViewById(R.id.textViewQuestion)).setText(feedbackData.getQuestion());
+        ratingBar = (RatingBar) rootView.findViewById(R.id.ratingBarFeedback);
+        editTextComment = (EditText) rootView.findViewById(R.id.editTextComment);
+
+        rootView.findViewById(R.id.buttonSubmitFeedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitFeedback();
+            }
+        });
         return rootView;
+    }
+
+    private void submitFeedback() {
+        String clientId = activity.getFeedbackClientId();
+        DialogPopup.showLoadingDialog(activity, "");
+        new SendFeedbackQuery().sendFeedback(Integer.parseInt(feedbackData.getOrderId()), 0, productTypeOf(clientId),
+                Math.round(ratingBar.getRating()), null, editTextComment.getText().toString().trim(), null, activity,
+                new SendFeedbackQuery.FeedbackResultListener() {
+                    @Override
+                    public void onFeedbackResult(boolean success, int ratingGiven) {
+                        if (success) {
+                            activity.getSupportFragmentManager().popBackStack();
+                        }
+                    }
+
+                    @Override
+                    public boolean handleServerError(String message, int flag) {
+                        return false;
+                    }
+                }, clientId);
+    }
+
+    /** The offering of a client id, which picks the service the feedback goes to. */
+    private ProductType productTypeOf(String clientId) {
+        if (clientId.equals(Config.getFeedClientId())) {
+            return ProductType.FEED;
+        } else if (clientId.equals(Config.getDeliveryCustomerClientId())) {
+            return ProductType.DELIVERY_CUSTOMER;
+        } else if (clientId.equals(Config.getMenusClientId()) || clientId.equals(Config.getMenusCheckoutClientId())
+                || clientId.equals(Config.getMenusCartClientId())) {
+            return ProductType.MENUS;
+        } else if (clientId.equals(Config.getMealsClientId())) {
+            return ProductType.MEALS;
+        }
+        return ProductType.FRESH;
     }
 }

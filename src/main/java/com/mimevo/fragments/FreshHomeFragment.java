@@ -174,7 +174,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
                 activity.getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						activity.showFeedbackDialog(Config.getClientId());
+						activity.showFeedbackDialog(Config.getMenusClientId());
 					}
 				}, 300);
 

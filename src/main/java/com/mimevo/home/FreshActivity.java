@@ -28,6 +28,7 @@ import com.mimevo.fragments.FreshFragment;
 import com.mimevo.fragments.FreshHomeFragment;
 import com.mimevo.fragments.FreshSearchFragment;
 import com.mimevo.fragments.MealAddonItemsFragment;
+import com.mimevo.fragments.MealFragment;
 import com.mimevo.fragments.MenusFragment;
 import com.mimevo.fragments.MenusSearchFragment;
 import com.mimevo.fragments.MerchantInfoFragment;
@@ -63,6 +64,7 @@ import product.clicklabs.jugnoo.config.Config;
 import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.datastructure.PromoCoupon;
+import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.KeyboardLayoutListener;
 import product.clicklabs.jugnoo.utils.Prefs;
@@ -276,6 +278,8 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             home = new MenusFragment();
         } else if (appType == ProductType.FEED.getOrdinal()) {
             home = new AnywhereHomeFragment();
+        } else if (appType == ProductType.MEALS.getOrdinal()) {
+            home = new MealFragment();
         } else {
             home = new FreshHomeFragment();
         }
@@ -330,7 +334,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             topBar.title.setText(R.string.checkout_screen_tv_checkout);
             updateCheckoutBar(View.GONE);
             rlSliderContainer.setVisibility(View.VISIBLE);
-        } else if (fragment instanceof FreshHomeFragment || fragment instanceof MenusFragment) {
+        } else if (fragment instanceof FreshHomeFragment || fragment instanceof MenusFragment || fragment instanceof MealFragment) {
             topBar.title.setText(getString(R.string.app_name));
             rlSliderContainer.setVisibility(View.GONE);
             buttonPlaceOrder.setVisibility(View.GONE);
@@ -556,8 +560,23 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         transactionUtils.showVendorMenu(this, rootLayout, bundle);
     }
 
+    /** The client whose order feedback is on screen; FeedbackFragment sends the feedback under it. */
+    private String feedbackClientId;
+
+    /** Shows the pending order feedback of the given client (unknown ids: the grocery offering's). */
     public void showFeedbackDialog(String clientId) {
-        transactionUtils.showFeedback(this, rootLayout, "", null, false);
+        feedbackClientId = clientId;
+        LoginResponse.FeedbackData feedbackData = clientId.equals(Config.getMenusClientId()) ? Data.getMenus()
+                : clientId.equals(Config.getMealsClientId()) ? Data.getMeals()
+                : clientId.equals(Config.getMenusCheckoutClientId()) ? Data.getMenusCheckout()
+                : clientId.equals(Config.getMenusCartClientId()) ? Data.getMenusCart()
+                : clientId.equals(Config.getDeliveryCustomerClientId()) ? Data.getDeliveryCustomer()
+                : clientId.equals(Config.getFeedClientId()) ? Data.getFeed() : Data.getFreshData();
+        transactionUtils.showFeedback(this, rootLayout, "", feedbackData, false);
+    }
+
+    public String getFeedbackClientId() {
+        return feedbackClientId;
     }
 
     public void handleDeepLink() {
@@ -632,6 +651,13 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
 
     public LatLng getSelectedLocation() {
         return selectedLocation == null ? latLng : selectedLocation;
+    }
+
+    /** The delivery address picked in the address picker, with its location and type (home, work, a saved name or empty). */
+    public void setDeliveryAddress(String address, LatLng latLng, String type) {
+        deliveryAddress = address;
+        selectedLocation = latLng;
+        deliveryAddressType = type;
     }
 
     public String getAppKey() {
@@ -869,7 +895,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
 
     /** Recounts the cart and shows the count and total on the cart bar. */
     public Pair<Double, Integer> getCartAmountAndCount() {
-        Pair<Double, Integer> pair = getCartSummary();
+        Pair<Double, Integer> pair = isMenusMode() ? getMenusCartSummary() : getCartSummary();
         updateCartSummary(pair.first, pair.second);
         return pair;
     }
@@ -878,7 +904,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         cartCount = count;
         textViewCartItems.setText(getString(R.string.checkout_screen_tv_cart_items_format, String.valueOf(count)));
         textViewCartTotal.setText(com.mimevo.utils.Utils.formatCurrency(total, null, product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency())));
-        updateCheckoutBar(count > 0 && isHomeActive() ? View.VISIBLE : View.GONE);
+        updateCheckoutBar(count > 0 && (isHomeActive() || getCurrentFragment() instanceof VendorMenuFragment) ? View.VISIBLE : View.GONE);
     }
 
     public int getCartCount() {
@@ -1074,9 +1100,28 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return true;
     }
 
+    /** A tap on a restaurant item adds one unit of its plain selection (no notes) and files it in the restaurant's cart. */
     public void handleItemAdd(int position, Item item) {
+        com.mimevo.retrofit.model.menus.ItemSelected plain = null;
+        for (com.mimevo.retrofit.model.menus.ItemSelected itemSelected : item.getItemSelectedList()) {
+            if ("".equals(itemSelected.getItemNotes())) {
+                plain = itemSelected;
+                break;
+            }
+        }
+        if (plain == null) {
+            plain = new com.mimevo.retrofit.model.menus.ItemSelected();
+            plain.setRestaurantItemId(item.getRestaurantItemId());
+            plain.setQuantity(0);
+            plain.setTotalPrice(item.getPrice());
+            plain.setItemNotes("");
+            item.getItemSelectedList().add(plain);
+        }
+        plain.setQuantity(plain.getQuantity() + 1);
         menusCart.updateItem(selectedVendor, item);
         menusCartSelectedLayout.refresh();
+        getCartAmountAndCount();
+        bus.post(new UpdateMainList(true));
     }
 
     public void clearMenusCart(int appType) {
@@ -1299,10 +1344,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     }
 
     // ---- top bar actions (TopBar) and offerings (OfferingsVisibilityController)
-
-    public MenusFragment findMenusFragment() {
-        return getMenusFragment();
-    }
 
     /** Search of the offering in front: restaurants and their items, or grocery items. */
     public void openSearch() {

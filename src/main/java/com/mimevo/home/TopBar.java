@@ -179,7 +179,7 @@ public class TopBar {
                             searchLayout.setAlpha(0f);
                             getDeliveryAddressLayout().setVisibility(View.VISIBLE);
                             searchLayout.setVisibility(View.VISIBLE);
-                            if(activity instanceof FreshActivity && ((FreshActivity) activity).findMenusFragment().shouldShowBackButton()){
+                            if(activity instanceof FreshActivity && ((FreshActivity) activity).getMenusFragment().shouldShowBackButton()){
                                 backIcon.setVisibility(View.VISIBLE);
                                 backIcon.invalidate();
                                 menuIcon.setVisibility(View.GONE);

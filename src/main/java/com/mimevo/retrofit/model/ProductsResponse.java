@@ -2,6 +2,7 @@ package com.mimevo.retrofit.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +37,15 @@ public class ProductsResponse {
     @SerializedName("meals_bulk_banner")
     @Expose
     private MealsBulkBanner mealsBulkBanner;
+    @SerializedName("recent_orders")
+    @Expose
+    private List<RecentOrder> recentOrders = new ArrayList<>();
+    @SerializedName("recent_orders_possible_status")
+    @Expose
+    private List<String> recentOrdersPossibleStatus = new ArrayList<>();
+    @SerializedName("discount_info")
+    @Expose
+    private DiscountInfo discountInfo;
 
     public int getFlag() {
         return flag;
@@ -71,6 +81,21 @@ public class ProductsResponse {
 
     public MealsBulkBanner getMealsBulkBanner() {
         return mealsBulkBanner;
+    }
+
+    /** The user's meal orders still under way; shown above the meals. */
+    public List<RecentOrder> getRecentOrders() {
+        return recentOrders;
+    }
+
+    /** The names of an order's steps, in order; a recent order's status is an index into it. */
+    public List<String> getRecentOrdersPossibleStatus() {
+        return recentOrdersPossibleStatus;
+    }
+
+    /** The time-limited discount on the meals, if one runs. */
+    public DiscountInfo getDiscountInfo() {
+        return discountInfo;
     }
 
     /**

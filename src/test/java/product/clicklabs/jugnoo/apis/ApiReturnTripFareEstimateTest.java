@@ -37,6 +37,7 @@ public class ApiReturnTripFareEstimateTest {
 	@Test
 	public void returnTripFareThenDriversForTheWayBack() throws Exception {
 		StubServer server = StubServer.start();
+		server.clearReceived();
 		CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000019", "Tara");
 		Region auto = new Gson().fromJson("{\"region_id\":1,\"region_name\":\"Auto\",\"vehicle_type\":1,\"ride_type\":0}", Region.class);
 		Data.autoData.getRegions().add(auto);

@@ -1182,6 +1182,10 @@ public class LoginResponse {
 		@SerializedName("question")
 		private String question = "";
 
+		public String getQuestion() {
+			return question;
+		}
+
 		public void setRestaurantName(String restaurantName) {
 			this.restaurantName = restaurantName;
 		}
