@@ -30,6 +30,7 @@ public final class FoodEndpoints {
         // job 59: grocery home and product list
         server.on("/fresh/get_super_categories", FoodEndpoints::superCategories);
         server.on("/fresh/get_all_products", FoodEndpoints::allProducts);
+        server.on("/fresh/get_item_search", FoodEndpoints::searchItems);
         server.on("/fresh/update_like_count", r -> map("flag", ACTION_COMPLETE,
                 "message", "Meal " + r.param("sub_item_id", "") + (r.param("is_liked", "0").equals("1") ? " liked" : " unliked")));
 
@@ -77,11 +78,7 @@ public final class FoodEndpoints {
 
         // job 64: the food feed
         server.on("/feed/suggest", FoodEndpoints::suggestRestaurants);
-        server.on("/feed/feeds/v1/get_notification", r -> map("flag", ACTION_COMPLETE, "message", "",
-                "notification_list", list(
-                        map("notification_id", 1, "activity_type", 1, "is_read", 0,
-                                "notification_text", "Your post got a like", "updated_at", "2026-12-14T08:00:00.000Z",
-                                "user_image", ""))));
+        server.on("/feed/feeds/v1/get_notification", FoodEndpoints::feedNotifications);
     }
 
     private static Map<String, Object> superCategories(StubServer.Request r) {
@@ -113,6 +110,21 @@ public final class FoodEndpoints {
                         "vendor_name", "Fresh Basket", "vendor_address", "Sector 17", "city_id", 1,
                         "delivery_charges", 20, "min_amount", 200, "minimum_order_amount", 50, "is_selected", 1)),
                 "sort", list(map("id", 0, "name", "Popularity", "selected", 1)));
+    }
+
+    /** The catalogue's products whose names hold the typed search_text (case ignored). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> searchItems(StubServer.Request r) {
+        String text = r.param("search_text", "").toLowerCase(Locale.ENGLISH);
+        List<Object> items = new ArrayList<>();
+        for (Object category : catalogue(1, intParam(r, "vendor_id", 1))) {
+            for (Object item : (List<Object>) ((Map<String, Object>) category).get("sub_items")) {
+                if (((String) ((Map<String, Object>) item).get("sub_item_name")).toLowerCase(Locale.ENGLISH).contains(text)) {
+                    items.add(item);
+                }
+            }
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "sub_items", items);
     }
 
     /** The meals listing: one category of the kitchen's meals, the steps a meals order goes through. */
@@ -296,6 +308,19 @@ public final class FoodEndpoints {
                 "restaurant_info", map("rating", 4.0, "review_count", 12),
                 "reviews", list(map("feedback_id", 1, "rating", 4, "review_desc", "Good food",
                         "user_name", "Asha", "restaurant_id", restaurantId, "images", list())));
+    }
+
+    /** The user's feed notifications (FeedNotificationsResponse): a like on their post, five minutes before the ask. */
+    private static Map<String, Object> feedNotifications(StubServer.Request r) {
+        CoreEndpoints.User u = CoreEndpoints.userByToken(r.param("access_token"));
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return map("flag", ACTION_COMPLETE, "message", "", "error", "",
+                "notification", u == null ? list() : list(
+                        map("notification_id", 1, "activity_type", 1, "is_read", false,
+                                "notification_text", u.name + ", your post got a like",
+                                "updated_at", utc.format(new java.util.Date(System.currentTimeMillis() - 5 * 60 * 1000L)),
+                                "user_image", "")));
     }
 
     private static Map<String, Object> suggestRestaurants(StubServer.Request r) {

@@ -237,6 +237,8 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
                     ((com.mimevo.fragments.TabbedSearchFragment) front).onSearchTextChanged(s.toString());
                 } else if (front instanceof MenusSearchFragment) {
                     ((MenusSearchFragment) front).onSearchQueryChanged(s.toString());
+                } else if (front instanceof FreshSearchFragment) {
+                    ((FreshSearchFragment) front).onSearchTextChanged(s.toString());
                 }
             }
         });

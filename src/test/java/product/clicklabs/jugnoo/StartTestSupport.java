@@ -61,6 +61,8 @@ public final class StartTestSupport {
 
     /** The stand-in's user of that phone number, who completed signup under that name. */
     private static CoreEndpoints.User signedUpUser(String phoneNo, String name) {
+        // A new session starts with no requests seen, so a wait finds this test's request, not an earlier test's.
+        StubServer.start().clearReceived();
         CoreEndpoints.User user = CoreEndpoints.user("+91", phoneNo);
         user.onboarded = true;
         user.name = name;
