@@ -478,6 +478,11 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     /** Goes one screen back; with nothing on top of the home screen the activity closes. */
     public void handleBack(boolean allowFinish) {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            Fragment leaving = topFragment();
+            if (leaving instanceof com.mimevo.fragments.TabbedSearchFragment || leaving instanceof MenusSearchFragment
+                    || leaving instanceof FreshSearchFragment) {
+                topBar.animateSearchBar(false);
+            }
             getSupportFragmentManager().popBackStackImmediate();
             Fragment top = topFragment();
             if (top != null) {
@@ -1356,6 +1361,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         } else {
             transactionUtils.showFreshSearch(this, rootLayout, 0, -1);
         }
+        // The top bar's search box slides in over the title while a search screen is up.
+        topBar.searchContainer.setVisibility(View.VISIBLE);
+        topBar.animateSearchBar(true);
     }
 
     /** The filter drawer holds the menus filters (cuisines, quick filters, sort). */

@@ -116,6 +116,7 @@ public class FreshActivityTest {
         FreshActivity activity = open(Config.getMenusClientId());
         activity.getTopBar().searchLayout.performClick();
         StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
+        assertEquals(View.VISIBLE, activity.getTopBar().searchContainer.getVisibility());
         activity.getTopBar().searchEditText.setText("Spice");
         StubServer.Request search = StartTestSupport.waitForRequest(server, "/menus/fetch_restaurant_via_search_v2");
         assertEquals("Spice", search.param("search_text"));
