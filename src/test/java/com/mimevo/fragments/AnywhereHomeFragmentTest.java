@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +26,6 @@ import java.util.Map;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.FoodEndpoints;
@@ -44,24 +40,14 @@ public class AnywhereHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006501", "Nisha");
-    }
-
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
     }
 
     /** A task scheduled through the time picker is ordered in the ticked category; the server's answer is shown. */
     @Test
     public void scheduledTaskIsOrderedInTickedCategory() {
-        FreshActivity activity = open(Config.getFeedClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFeedClientId());
         // the host's delivery address, as a checkout answer leaves it, then the anywhere home is reloaded
         activity.setCheckoutResponse(new Gson().fromJson("{\"checkout_data\":{\"last_address\":\"12 Mall Road\"}}",
                 UserCheckoutResponse.class));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -25,8 +23,6 @@ import java.time.Duration;
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -43,26 +39,16 @@ public class FeedbackFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006301", "Ravi",
                 new JSONObject().put("menus", new JSONObject().put("pending_feedback", 1)
                         .put("feedback_order_id", "6301").put("restaurant_name", "Spice Route")
                         .put("feedback_delivery_date", "14 Dec, 8:00 PM").put("question", "How was your food?")));
     }
 
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
-    }
-
     @Test
     public void pendingOrderFeedbackIsSent() {
-        FreshActivity activity = open(Config.getFreshClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFreshClientId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         StartTestSupport.waitFor("the feedback screen", 5000, () -> activity.getSupportFragmentManager()
                 .findFragmentByTag(FeedbackFragment.class.getName()) != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,15 +13,12 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.mimevo.home.FreshActivity;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -36,18 +32,8 @@ public class FreshSearchFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005901", "Nisha");
-    }
-
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
     }
 
     private static String text(FreshActivity activity) {
@@ -56,7 +42,7 @@ public class FreshSearchFragmentTest {
 
     @Test
     public void typedTextListsMatchingItemsAndPlusAddsToCart() {
-        FreshActivity activity = open(Config.getFreshClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFreshClientId());
         StartTestSupport.waitFor("the categories", 5000, () -> text(activity).contains("Dairy & Bakery"));
         activity.getTopBar().searchLayout.performClick();
         StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,15 +14,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.mimevo.home.FreshActivity;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -37,24 +33,14 @@ public class MealFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006001", "Nisha",
                 new JSONObject().put("meals", new JSONObject()));
     }
 
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
-    }
-
     @Test
     public void mealsShowAndOneGoesToTheCart() {
-        FreshActivity activity = open(Config.getMealsClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getMealsClientId());
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/fresh/get_all_products");
         assertEquals(Config.getMealsClientId(), request.param("client_id"));
         assertEquals(user.accessToken, request.param("access_token"));

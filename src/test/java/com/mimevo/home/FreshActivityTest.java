@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,8 +28,6 @@ import com.mimevo.retrofit.model.menus.MenusResponse;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
 import product.clicklabs.jugnoo.datastructure.ProductType;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -48,18 +44,8 @@ public class FreshActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005901", "Nisha");
-    }
-
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
     }
 
     private static String text(FreshActivity activity) {
@@ -69,7 +55,7 @@ public class FreshActivityTest {
     /** Job 59: the grocery home lists the super categories; a tap on one asks for its products. */
     @Test
     public void groceryHomeOpensCategoryProducts() {
-        FreshActivity activity = open(Config.getFreshClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFreshClientId());
         StubServer.Request home = StartTestSupport.waitForRequest(server, "/fresh/get_super_categories");
         assertEquals(user.accessToken, home.param("access_token"));
         assertEquals("30.7333", home.param("latitude"));
@@ -88,7 +74,7 @@ public class FreshActivityTest {
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005901", "Nisha",
                 new org.json.JSONObject().put("menus", new org.json.JSONObject()));
         stubserver.RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
-        FreshActivity activity = open(Config.getFreshClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFreshClientId());
         StartTestSupport.waitFor("the categories", 5000, () -> text(activity).contains("Dairy & Bakery"));
         activity.getFreshHomeFragment().getSuperCategoriesList().findViewHolderForAdapterPosition(0).itemView.performClick();
         StartTestSupport.waitFor("the products", 5000, () -> text(activity).contains("Banana"));
@@ -113,7 +99,7 @@ public class FreshActivityTest {
     /** Job 60: the top bar search of the restaurants offering asks the server and lists the matching restaurant. */
     @Test
     public void restaurantSearchListsMatches() {
-        FreshActivity activity = open(Config.getMenusClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getMenusClientId());
         activity.getTopBar().searchLayout.performClick();
         StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
         assertEquals(View.VISIBLE, activity.getTopBar().searchContainer.getVisibility());
@@ -127,7 +113,7 @@ public class FreshActivityTest {
     /** Job 63: a restaurant's reviews are fetched for it and shown. */
     @Test
     public void restaurantReviewsAreListed() {
-        FreshActivity activity = open(Config.getMenusClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getMenusClientId());
         MenusResponse.Vendor vendor = new Gson().fromJson(
                 "{\"restaurant_id\":3,\"name\":\"Dragon Wok\",\"rating\":4.0,\"rating_color\":\"#8dd061\"}",
                 MenusResponse.Vendor.class);
@@ -140,7 +126,7 @@ public class FreshActivityTest {
     /** Job 62: the order's cancel reasons are fetched; the chosen one cancels the order on the server. */
     @Test
     public void orderIsCancelledWithChosenReason() {
-        FreshActivity activity = open(Config.getFreshClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFreshClientId());
         add(activity, OrderCancelReasonsFragment.newInstance(5001, ProductType.FRESH.getOrdinal(), 1, Config.getFreshClientId()));
         assertEquals("5001", StartTestSupport.waitForRequest(server, "/fresh/fetch_cancellation_reasons").param("order_id"));
         StartTestSupport.waitFor("the reasons", 5000, () -> text(activity).contains("Ordered by mistake"));
@@ -156,7 +142,7 @@ public class FreshActivityTest {
     /** Job 64: typing the restaurant of a feed review asks the server for matching restaurants and lists them. */
     @Test
     public void feedReviewSuggestsRestaurants() {
-        FreshActivity activity = open(Config.getFeedClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFeedClientId());
         add(activity, FeedChildReviewFragment.newInstance(null));
         EditText restaurant = activity.findViewById(R.id.etRestaurantLocation);
         restaurant.setText("Bean");

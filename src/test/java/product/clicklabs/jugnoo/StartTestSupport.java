@@ -60,6 +60,23 @@ public final class StartTestSupport {
     }
 
     /** The stand-in's user of that phone number, who completed signup under that name. */
+    /** The stand-in server, with the app's services built afresh against it. */
+    public static StubServer freshServices() {
+        StubServer server = StubServer.start();
+        product.clicklabs.jugnoo.retrofit.RestClient.reset();
+        product.clicklabs.jugnoo.retrofit.RestClient.initServices();
+        return server;
+    }
+
+    /** Opens FreshActivity as the switcher opens an offering: its client id saved as the last opened, the location in the extras. */
+    public static com.mimevo.home.FreshActivity openFresh(String clientId) {
+        Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        product.clicklabs.jugnoo.utils.Prefs.with(context).save("last_opened_client_id", clientId);
+        Intent intent = new Intent(context, com.mimevo.home.FreshActivity.class)
+                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
+        return org.robolectric.Robolectric.buildActivity(com.mimevo.home.FreshActivity.class, intent).setup().visible().get();
+    }
+
     private static CoreEndpoints.User signedUpUser(String phoneNo, String name) {
         // A new session starts with no requests seen, so a wait finds this test's request, not an earlier test's.
         StubServer.start().clearReceived();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -12,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.mimevo.home.FreshActivity;
@@ -20,8 +18,6 @@ import com.mimevo.home.TransactionUtils;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
@@ -36,24 +32,14 @@ public class FeedNotificationsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006401", "Nisha");
-    }
-
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
     }
 
     /** The screen asks for the user's notifications and lists each one's text with its relative time. */
     @Test
     public void notificationsAreFetchedAndListed() {
-        FreshActivity activity = open(Config.getFeedClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getFeedClientId());
         new TransactionUtils().showFeedNotifications(activity, activity.getRootLayout());
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,8 +30,6 @@ import java.util.Locale;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -50,24 +46,14 @@ public class ProsFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        server.clearReceived();
-        RestClient.reset();
-        RestClient.initServices();
+        server = StartTestSupport.freshServices();
         user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006501", "Nisha");
-    }
-
-    private FreshActivity open(String clientId) {
-        Prefs.with(ApplicationProvider.getApplicationContext()).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return Robolectric.buildActivity(FreshActivity.class, intent).setup().visible().get();
     }
 
     /** A product of the catalogue is ordered for tomorrow 10-11 AM; the job's status is shown and it can be cancelled. */
     @Test
     public void productIsOrderedOnSlotAndStatusShown() {
-        FreshActivity activity = open(Config.getProsClientId());
+        FreshActivity activity = StartTestSupport.openFresh(Config.getProsClientId());
         ProsCatalogueData.ProsCatalogueDatum datum = new Gson().fromJson(
                 "{\"catalogue_id\":3,\"name\":\"Cleaning\"}", ProsCatalogueData.ProsCatalogueDatum.class);
         new TransactionUtils().showProsProducts(activity, activity.getRootLayout(), datum);
