@@ -346,6 +346,10 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             topBar.title.setText(getString(R.string.app_name));
             rlSliderContainer.setVisibility(View.GONE);
             buttonPlaceOrder.setVisibility(View.VISIBLE);
+        } else if (fragment instanceof com.mimevo.pros.ui.fragments.ProsCheckoutFragment) {
+            // The pros checkout places its job through the place-order bar.
+            rlSliderContainer.setVisibility(View.GONE);
+            buttonPlaceOrder.setVisibility(View.VISIBLE);
         } else {
             rlSliderContainer.setVisibility(View.GONE);
             buttonPlaceOrder.setVisibility(View.GONE);

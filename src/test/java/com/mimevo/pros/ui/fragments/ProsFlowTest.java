@@ -92,6 +92,9 @@ public class ProsFlowTest {
         activity.findViewById(R.id.bCancelOrder).performClick();
         assertEquals(jobId, StartTestSupport.waitForRequest(server, "/pros/cancel_order").param("job_id"));
         StartTestSupport.waitFor("the cancelled status", 5000, () -> statusText(activity).contains(activity.getString(R.string.pros_status_cancelled)));
+        // back on the checkout, its place-order bar shows again
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.buttonPlaceOrder.getVisibility());
     }
 
     private static String text(View root) {
