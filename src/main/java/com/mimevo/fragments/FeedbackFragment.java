@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import com.mimevo.commoncalls.SendFeedbackQuery;
 import com.mimevo.home.FreshActivity;
-import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.retrofit.model.LoginResponse;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.white.R;
@@ -82,7 +80,7 @@ public class FeedbackFragment extends Fragment {
     private void submitFeedback() {
         String clientId = activity.getFeedbackClientId();
         DialogPopup.showLoadingDialog(activity, "");
-        new SendFeedbackQuery().sendFeedback(Integer.parseInt(feedbackData.getOrderId()), 0, productTypeOf(clientId),
+        new SendFeedbackQuery().sendFeedback(Integer.parseInt(feedbackData.getOrderId()), 0, FreshActivity.productTypeOf(clientId),
                 Math.round(ratingBar.getRating()), null, editTextComment.getText().toString().trim(), null, activity,
                 new SendFeedbackQuery.FeedbackResultListener() {
                     @Override
@@ -97,20 +95,5 @@ public class FeedbackFragment extends Fragment {
                         return false;
                     }
                 }, clientId);
-    }
-
-    /** The offering of a client id, which picks the service the feedback goes to. */
-    private ProductType productTypeOf(String clientId) {
-        if (clientId.equals(Config.getFeedClientId())) {
-            return ProductType.FEED;
-        } else if (clientId.equals(Config.getDeliveryCustomerClientId())) {
-            return ProductType.DELIVERY_CUSTOMER;
-        } else if (clientId.equals(Config.getMenusClientId()) || clientId.equals(Config.getMenusCheckoutClientId())
-                || clientId.equals(Config.getMenusCartClientId())) {
-            return ProductType.MENUS;
-        } else if (clientId.equals(Config.getMealsClientId())) {
-            return ProductType.MEALS;
-        }
-        return ProductType.FRESH;
     }
 }

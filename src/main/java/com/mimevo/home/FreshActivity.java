@@ -249,7 +249,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         selectedLocation = latLng;
 
         appKey = Prefs.with(this).getString("last_opened_client_id", Config.getFreshClientId());
-        Prefs.with(this).save("sp_apptype", appTypeOf(appKey));
+        Prefs.with(this).save("sp_apptype", productTypeOf(appKey).getOrdinal());
         paymentOption = PaymentOption.CASH;
         updateCheckoutBar(View.GONE);
 
@@ -258,18 +258,19 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         }
     }
 
-    /** App type (ProductType ordinal) of a client id; unknown ids open the grocery offering. */
-    private int appTypeOf(String clientId) {
-        if (clientId.equals(Config.getMenusClientId())) {
-            return ProductType.MENUS.getOrdinal();
+    /** The offering of a client id (the menus checkout and cart clients are menus); unknown ids are the grocery offering. */
+    public static ProductType productTypeOf(String clientId) {
+        if (clientId.equals(Config.getMenusClientId()) || clientId.equals(Config.getMenusCheckoutClientId())
+                || clientId.equals(Config.getMenusCartClientId())) {
+            return ProductType.MENUS;
         } else if (clientId.equals(Config.getDeliveryCustomerClientId())) {
-            return ProductType.DELIVERY_CUSTOMER.getOrdinal();
+            return ProductType.DELIVERY_CUSTOMER;
         } else if (clientId.equals(Config.getMealsClientId())) {
-            return ProductType.MEALS.getOrdinal();
+            return ProductType.MEALS;
         } else if (clientId.equals(Config.getFeedClientId())) {
-            return ProductType.FEED.getOrdinal();
+            return ProductType.FEED;
         }
-        return ProductType.FRESH.getOrdinal();
+        return ProductType.FRESH;
     }
 
     /** Puts the first screen of the offering in the container. */
