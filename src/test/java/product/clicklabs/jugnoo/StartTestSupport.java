@@ -150,6 +150,60 @@ public final class StartTestSupport {
         return user;
     }
 
+    /**
+     * A new user's way in, as StartAppTest goes: the launcher (SplashNewActivity) on a device with
+     * location allowed and Play services, the phone number, the one-time code the stand-in sent
+     * (read there as its text message would show it), the signup step, and the service switcher the
+     * app then opens, which is returned on screen. A user already known to the stand-in skips signup.
+     */
+    public static HomeSwitcherActivity logIn(String phoneNo, String firstName) throws Exception {
+        StubServer server = StubServer.start();
+        server.clearReceived();
+        MyApplication app = (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        installPlayServices(app);
+        product.clicklabs.jugnoo.utils.Prefs.with(app).save("login_channel", 1);
+        SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        waitFor("the login step", 30000, () -> {
+            androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
+            return f instanceof product.clicklabs.jugnoo.splash.fragments.LoginFragment && f.getView() != null;
+        });
+        ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.tvCountryCode)).setText("+91");
+        ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.editTextPhoneNumber)).setText(phoneNo);
+        splash.findViewById(product.clicklabs.jugnoo.white.R.id.bLoginPhoneNumber).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(product.clicklabs.jugnoo.white.R.id.btnOk).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult otpStart = shadowOf(splash).getNextStartedActivityForResult();
+        OTPConfirmScreen otp = org.robolectric.Robolectric.buildActivity(OTPConfirmScreen.class, otpStart.intent).setup().get();
+        StubServer.Request generate = waitForRequest(server, "/generate_login_otp");
+        ((TextView) otp.findViewById(product.clicklabs.jugnoo.white.R.id.etOtp)).setText(CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no")));
+        otp.findViewById(product.clicklabs.jugnoo.white.R.id.bVerifyOtp).performClick();
+        waitFor("the code to be verified", 30000, otp::isFinishing);
+        shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        waitFor("the signup step or the home", 30000, () -> {
+            androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
+            return splash.isFinishing() || f instanceof product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment && f.getView() != null;
+        });
+        if (!splash.isFinishing()) {
+            ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.etOnboardingName)).setText(firstName);
+            splash.findViewById(product.clicklabs.jugnoo.white.R.id.bPromoSubmit).performClick();
+            waitFor("the home screen to open", 30000, splash::isFinishing);
+        }
+        return (HomeSwitcherActivity) follow(splash);
+    }
+
+    /** Puts on screen the activity that the given one started last (as the system would), or fails. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent intent = nextStarted(from);
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity next = org.robolectric.Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
     /** Runs the main looper (and its clock) until the condition holds; fails after the timeout. */
     public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMillis;
