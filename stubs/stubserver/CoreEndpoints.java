@@ -28,7 +28,7 @@ public final class CoreEndpoints {
 
     /** One account of the stand-in. */
     public static final class User {
-        public final String accessToken;
+        public volatile String accessToken;
         public final String countryCode;
         public final String phoneNo;
         public final String referralCode;
@@ -43,6 +43,12 @@ public final class CoreEndpoints {
         public volatile boolean deletionRequested;
         public volatile String deletionReason = "";
         public volatile String appData;
+        /** Partner programme approval (1 approved), as the partner team sets it. */
+        public volatile int approvalStatus;
+        /** Rides of this user wait as pending rides instead of being dispatched at once. */
+        public volatile boolean rideDispatcherDisabled;
+        /** A new user of this account is shown the signup tutorial (its steps follow the account). */
+        public volatile boolean signupTutorial;
         public final List<String> trackingUploads = new ArrayList<>();
 
         User(String accessToken, String countryCode, String phoneNo, String referralCode) {
@@ -95,6 +101,13 @@ public final class CoreEndpoints {
         });
     }
 
+    /** The server ends a user's session (it expired): the token is no longer known, the next login gets a new one. */
+    public static void endSession(User u) {
+        BY_TOKEN.remove(u.accessToken);
+        u.accessToken = "at" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        BY_TOKEN.put(u.accessToken, u);
+    }
+
     /** The user an access token belongs to, or null. */
     public static User userByToken(String accessToken) {
         return accessToken == null ? null : BY_TOKEN.get(accessToken);
@@ -131,6 +144,30 @@ public final class CoreEndpoints {
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
+        userData.put("user_id", u.accessToken.substring(2));
+        userData.put("currency", "INR");
+        userData.put("shuttle_enabled", 1);
+        userData.put("menus_cart", 1);
+        userData.put("approval_status", u.approvalStatus);
+        userData.put("automatic_ride_dispatcher_disabled", u.rideDispatcherDisabled ? 1 : 0);
+        userData.put("deactivate_account_enabled", 1);
+        userData.put("cash_topup_enabled", 0);
+        userData.put("cash_topup_message", "Pay cash to the driver at the end of a ride to top up your wallet");
+        userData.put("subscription_enabled", 1);
+        userData.put("subscription_data", map("subscription_screen_title", "Star membership",
+                "subscription_screen_subtitle", "Rides with perks", "subscriptions", WalletEndpoints.starPlans(),
+                "subscription_benefits", new ArrayList<>(), "user_subscriptions", new ArrayList<>()));
+        userData.put("payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
+        if (u.signupTutorial && !u.onboarded) {
+            userData.put("signup_tutorial", map("ds1", u.referralApplied ? 0 : 1, "ds2", u.email.isEmpty() ? 1 : 0, "ds3", 1));
+        }
+        // the way in and the support desk, as the server is set up
+        userData.put("login_channel", 1);
+        userData.put("notp_enabled", 1);
+        userData.put("fugu_key", "wa-login-key");
+        userData.put("customer_support_number", "+911800100200");
+        userData.put("customer_support_email", "support@example.com");
+        userData.put("customer_support_email_subject", "Help with my account");
         userData.put("history_enabled_offerings", Arrays.asList(map("service_id", 1, "service_type", "Rides"),
                 map("service_id", 2, "service_type", "Meals")));
         // the drawer menu the app shows (tags of MenuInfoTags)
@@ -139,16 +176,35 @@ public final class CoreEndpoints {
                 map("tag", "wallet", "name", "Wallet"),
                 map("tag", "history", "name", "History"),
                 map("tag", "scheduled_rides", "name", "Scheduled rides"),
+                map("tag", "pending_rides", "name", "Pending rides"),
+                map("tag", "fare_details", "name", "Fare details"),
                 map("tag", "inbox", "name", "Inbox"),
                 map("tag", "offers", "name", "Offers"),
                 map("tag", "free_rides", "name", "Refer and earn"),
+                map("tag", "mivevex_star", "name", "Star membership"),
+                map("tag", "refer_a_driver", "name", "Become a partner"),
+                map("tag", "game", "name", "Play and win"),
                 map("tag", "support", "name", "Support"),
-                map("tag", "about", "name", "About")));
+                map("tag", "ticket_support", "name", "Raise a ticket"),
+                map("tag", "email_support", "name", "Mail us"),
+                map("tag", "call_support", "name", "Call us"),
+                map("tag", "about", "name", "About"),
+                map("tag", "find_a_car", "name", "Rent a car"),
+                map("tag", "my_vehicles", "name", "My vehicles"),
+                map("tag", "rental_request", "name", "Rental requests"),
+                map("tag", "marketplace", "name", "Web store")));
         // the user's account on the web store (FatafatWebActivity opens its redirect_url)
         Map<String, Object> yelo = map("redirect_url", System.getProperty(StubServer.SETTING) + "/yelo/store?access_token="
                 + u.accessToken, "access_token", u.accessToken);
+        List<Object> banners = Arrays.asList(map("banner_image", ""), map("banner_image", ""), map("banner_image", ""));
+        Map<String, Object> autos = map("yelo_user_info", yelo, "schedule_ride_enabled", 1, "email_invoice_enabled", 1,
+                "v2_partner_data", map("title", "Partner"), "v2_partner_data_new", Arrays.asList(
+                        map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
+                        map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
+                        map("title", "Refer and win", "visibility_flag", 1)));
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
-                "user_data", userData, "autos", map("yelo_user_info", yelo));
+                "user_data", userData, "autos", autos, "menus", map("pending_feedback", 0), "meals", map("pending_feedback", 0),
+                "delivery_customer", map(), "feed", map());
     }
 
     private static Object loginUsingAccessToken(StubServer.Request r) {

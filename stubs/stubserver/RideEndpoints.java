@@ -99,7 +99,7 @@ public final class RideEndpoints {
 		List<Object> fares = new ArrayList<>();
 		List<Object> drivers = new ArrayList<>();
 		for (Object[] reg : REGIONS) {
-			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0,
+			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
 					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
 					"images", map("icon_url", "")));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],

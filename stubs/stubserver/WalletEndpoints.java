@@ -56,6 +56,14 @@ public final class WalletEndpoints {
     /** Star plan prices by sub_id, as the login answer lists the plans. */
     private static final Map<String, Double> STAR_PLANS = new ConcurrentHashMap<>();
 
+    /** The star plans as the login answer lists them. */
+    static List<Object> starPlans() {
+        List<Object> plans = new ArrayList<>();
+        STAR_PLANS.forEach((id, amount) -> plans.add(map("id", Integer.parseInt(id), "sub_id", Integer.parseInt(id), "amount", amount,
+                "amount_text", "Rs " + amount.intValue(), "duration_text", "month", "plan_string", "1 month", "is_default", 1)));
+        return plans;
+    }
+
     /** For tests only: the star plan with this sub_id costs this amount. */
     public static void addStarPlanForTest(int subId, double amount) {
         STAR_PLANS.put(String.valueOf(subId), amount);

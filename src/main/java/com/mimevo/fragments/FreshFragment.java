@@ -302,7 +302,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                 DialogPopup.showSimpleDialog(activity, "", Data.userData.getPromoPopupText(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MenuAdapter.onClickAction(MenuInfoTags.OFFERS.getTag(), getFreshActivity(), getFreshActivity().getLatLng());
+                        MenuAdapter.openMenuItem(MenuInfoTags.OFFERS.getTag(), 0, 0, getFreshActivity(), getFreshActivity().getLatLng());
                     }
                 });
                 // The flag is set as soon as the popup is shown, so it appears only once however

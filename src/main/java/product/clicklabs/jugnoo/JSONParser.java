@@ -97,6 +97,15 @@ public class JSONParser {
         userData.setMenusCart(u.optInt("menus_cart", 0));
         userData.setIntegratedMivevexEnabled(u.optInt("integrated_mivevex_enabled", 0));
         userData.setShuttleEnabled(u.optInt("shuttle_enabled", 0));
+        userData.setCashTopupEnabled(u.optInt("cash_topup_enabled", 0));
+        userData.setCashTopupMessage(u.optString("cash_topup_message", ""));
+        userData.setUserId(u.optString("user_id", ""));
+        userData.setUserDebt(u.optDouble("user_debt", 0));
+        userData.setHomeScreenMode(u.optInt("home_screen_mode", 0));
+        userData.setLoginSettings(u.optString("currency", ""), u.optInt("notification_preference_enabled", 0),
+                u.optString("promo_popup_text", ""), u.optInt("slider_mode", 0), u.optInt("subscription_enabled", 0),
+                u.optString("user_identifier", ""));
+        userData.deliveryIconEnabled = u.optInt("delivery_icon_enabled", 0);
         org.json.JSONArray historyOfferings = u.optJSONArray("history_enabled_offerings");
         for (int i = 0; historyOfferings != null && i < historyOfferings.length(); i++) {
             JSONObject o = historyOfferings.optJSONObject(i);
@@ -105,6 +114,8 @@ public class JSONParser {
         // no subscription data in the answer: a user without subscriptions
         userData.setSubscriptionData(new SubscriptionData());
         Data.userData = userData;
+        saveSettings(context, u, jObj.optJSONObject("autos"));
+        MyApplication.getInstance().getWalletCore().parsePaymentModeConfigs(u);
         if (!accessToken.isEmpty()) {
             AccessTokenGenerator.saveAuthKey(context, accessToken);
         }
@@ -124,7 +135,10 @@ public class JSONParser {
             return "SERVER_TIMEOUT";
         }
         UserData userData = parseUserData(context, jObj);
-        Data.autoData = new product.clicklabs.jugnoo.datastructure.AutoData("", "", "", "", "", "", "", "", "", "", 0, "", "", 0, "", "", 0, "", "", null, "", "", 0, 0, 0, 0, 0, 0, 0, 0);
+        JSONObject autos = jObj.optJSONObject("autos") == null ? new JSONObject() : jObj.optJSONObject("autos");
+        Data.autoData = new product.clicklabs.jugnoo.datastructure.AutoData("", "", "", "", "", "", "", "", "", "", 0, "", "", 0, "", "", 0, "", "", null, "", "", 0, 0,
+                autos.optInt("schedule_ride_enabled", 0), 0, 0, 0, 0, 0);
+        Data.autoData.setEmailInvoiceEnabled(autos.optInt("email_invoice_enabled", 0));
         Data.autoData.ensureOnDemandService();
         if (loginResponse != null) {
             if (loginResponse.getUserData() != null && loginResponse.getUserData().getMenu() != null) {
@@ -134,6 +148,7 @@ public class JSONParser {
                 userData.setSubscriptionData(loginResponse.getUserData().getSubscriptionData());
             }
             if (loginResponse.getUserData() != null) {
+                MyApplication.getInstance().getWalletCore().setGatewayConfigs(loginResponse.getUserData().getPaymentGatewayModeConfigData());
                 userData.setSignupTutorial(loginResponse.getUserData().getSignupTutorial());
                 userData.setReferralMessages(parseReferralMessages(loginResponse));
             }
@@ -157,6 +172,62 @@ public class JSONParser {
         Data.isLoggedInFlag = true;
         offlineMode = false;
         return "";
+    }
+
+    /** Settings of the login answer that the app reads from Prefs, by the type it reads them as. */
+    private static final String[] INT_SETTINGS = {"login_channel", "notp_enabled", "show_facebook_login", "show_google_login",
+            "show_terms", "show_terms_checkbox", "show_promo", "show_skip_onboarding", "signup_email_optional",
+            "signup_last_name_optional", "customer_dob_input", "customer_gender_filter", "deactivate_account_enabled",
+            "automatic_ride_dispatcher_disabled", "cash_above_all_wallets", "stripe_above_all_payment_options",
+            "customer_cancel_ride_enabled", "customer_car_pool_google_route_optimize", "customer_currency_code_with_fare_estimate",
+            "customer_google_caching_enabled", "customer_google_traffic_enabled", "customer_pickup_address_empty_check_enabled",
+            "customer_region_fare_check_enabled", "customer_request_ride_popup", "customer_show_add_saved_place",
+            "customer_show_convenience_charge_fare_estimate", "customer_show_include_toll_in_summary", "customer_show_surge_icon",
+            "customer_show_wallet_cash", "customer_show_wallet_transactions", "direct_payment_flag", "double_distance_for_return_trip",
+            "driver_qrcode_booking_enabled", "enable_logging", "fugu_app_type", "gst_tax_split_enabled", "hide_chat_support_in_menu",
+            "hide_regions_with_no_drivers", "hippo_call_enabled", "hippo_ticket_for_ride_issues", "is_veg_toggle",
+            "multi_route_sort_type", "multi_route_suggestions", "ride_end_payment_threshold_time", "ride_otp_enabled", "ride_path_mode",
+            "schedule_current_time_diff", "schedule_days_limit", "schedule_dispatch_instantly",
+            "schedule_ride_multiple_destination_disabled", "service_availability_time_enabled", "show_base_fare_in_ride_summary",
+            "show_cust_verification", "show_fare_in_ride_history", "show_in_ride_payment_option", "show_mivevex_cash_in_wallet",
+            "show_ride_covered_path", "shuttle_default_walking_speed", "c2d_branch_share_enabled"};
+    private static final String[] STRING_SETTINGS = {"fugu_key", "fugu_app_key", "terms_of_use_url", "default_sub_country_code",
+            "customer_support_number", "customer_support_email", "customer_support_email_subject", "customer_partner_url",
+            "customer_priority_tip_title", "emergency_no", "in_ride_payment_text", "maps_api_key", "night_start_time",
+            "night_end_time", "service_availability_start_time", "service_availability_end_time", "user_identifier",
+            "mlm_customer_referral_benefit", "mlm_customer_referral_info", "mlm_driver_referral_benefit", "mlm_driver_referral_info",
+            "c2d_branch_description", "c2d_branch_image", "c2d_branch_key", "c2d_branch_secret", "c2d_branch_title",
+            "c2d_default_share_url", "c2d_referral_info", "c2d_share_content", "c2d_share_subject"};
+    private static final String[] LONG_SETTINGS = {"customer_cp_customer_location_update_interval",
+            "customer_cp_driver_location_update_interval", "ride_end_payment_threshold_time_customer",
+            "shuttle_driver_location_refresh_interval"};
+
+    /** Saves each setting the user data or the rides part of the login answer holds. */
+    private static void saveSettings(Context context, JSONObject... parts) {
+        Prefs prefs = Prefs.with(context);
+        for (JSONObject part : parts) {
+            for (int i = 0; part != null && i < INT_SETTINGS.length; i++) {
+                if (part.has(INT_SETTINGS[i])) prefs.save(INT_SETTINGS[i], part.optInt(INT_SETTINGS[i]));
+            }
+            for (int i = 0; part != null && i < STRING_SETTINGS.length; i++) {
+                if (part.has(STRING_SETTINGS[i])) prefs.save(STRING_SETTINGS[i], part.optString(STRING_SETTINGS[i]));
+            }
+            for (int i = 0; part != null && i < LONG_SETTINGS.length; i++) {
+                if (part.has(LONG_SETTINGS[i])) prefs.save(LONG_SETTINGS[i], part.optLong(LONG_SETTINGS[i]));
+            }
+            if (part != null && part.has("return_trip_distance_factor")) {
+                prefs.save("return_trip_distance_factor", (float) part.optDouble("return_trip_distance_factor"));
+            }
+            if (part != null && part.has("schedule_ride_enabled")) {
+                prefs.save("schedule_ride_enabled", part.optInt("schedule_ride_enabled") == 1);
+            }
+            if (part != null && part.has("enable_dynamic_locale_translations")) {
+                prefs.save("enable_dynamic_locale_translations", part.optInt("enable_dynamic_locale_translations") == 1);
+            }
+            if (part != null && part.has("account_deletion_requested")) {
+                prefs.save("requested_for_account_deletion", part.optInt("account_deletion_requested"));
+            }
+        }
     }
 
     /**

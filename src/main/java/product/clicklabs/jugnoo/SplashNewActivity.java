@@ -120,6 +120,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
 
     /** After login: the service switcher, at the position the splash found. */
     private void openHome() {
+        Data.initHippo(this, Data.buildCaptureUserData(), MyApplication.getInstance().getDeviceToken());
         Intent intent = new Intent(this, HomeSwitcherActivity.class);
         intent.putExtra("latitude", Data.latitude);
         intent.putExtra("longitude", Data.longitude);

@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import java.io.File;
 
 import product.clicklabs.jugnoo.splash.fragments.LoginFragment;
 import product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment;
-import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -49,8 +49,6 @@ public class StartAppTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         StartTestSupport.installPlayServices(app);
-        // the login configuration: the phone number is entered on the login step
-        Prefs.with(app).save("login_channel", 1);
 
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         StartTestSupport.waitFor("the login step", 30000, () -> {
@@ -58,6 +56,10 @@ public class StartAppTest {
             return f instanceof LoginFragment && f.getView() != null;
         });
 
+        // a clean install: "Continue with mobile number" asks for the number
+        assertFalse(splash.findViewById(R.id.editTextPhoneNumber).isShown());
+        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        assertTrue(splash.findViewById(R.id.editTextPhoneNumber).isShown());
         ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
         ((EditText) splash.findViewById(R.id.editTextPhoneNumber)).setText("9876543210");
         splash.findViewById(R.id.bLoginPhoneNumber).performClick();

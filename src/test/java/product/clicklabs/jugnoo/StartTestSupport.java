@@ -162,12 +162,14 @@ public final class StartTestSupport {
         MyApplication app = (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         installPlayServices(app);
-        product.clicklabs.jugnoo.utils.Prefs.with(app).save("login_channel", 1);
         SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         waitFor("the login step", 30000, () -> {
             androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
             return f instanceof product.clicklabs.jugnoo.splash.fragments.LoginFragment && f.getView() != null;
         });
+        if (!splash.findViewById(product.clicklabs.jugnoo.white.R.id.editTextPhoneNumber).isShown()) {
+            splash.findViewById(product.clicklabs.jugnoo.white.R.id.bLoginPhoneNumber).performClick(); // "Continue with mobile number"
+        }
         ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.tvCountryCode)).setText("+91");
         ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.editTextPhoneNumber)).setText(phoneNo);
         splash.findViewById(product.clicklabs.jugnoo.white.R.id.bLoginPhoneNumber).performClick();

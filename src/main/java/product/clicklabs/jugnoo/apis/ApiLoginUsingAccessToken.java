@@ -223,6 +223,10 @@ public class ApiLoginUsingAccessToken {
                     // client id when none is stored.
                     callback.onLoginComplete(Prefs.getInstance(activity).getString("last_opened_client_id", Config.getClientId()));
                 }
+            } else if (ApiResponseFlags.INVALID_ACCESS_TOKEN.getOrdinal() == flag) {
+                // the server ended the session: it is cleared here and the splash opens the login step
+                SplashNewActivity.handleApiErrors(activity, jObj);
+                callback.onLoginResult(false, null, null);
             } else {
                 // A non-success flag shows the server message with retry and cancel buttons.
                 // onLoginResult(false) is reported right away, before the user presses either

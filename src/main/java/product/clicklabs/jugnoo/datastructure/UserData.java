@@ -1416,6 +1416,17 @@ public class UserData {
     private int subscriptionEnabled;
     private String userIdentifier;
 
+    /** The settings of the login answer read by the wallet, checkout, menu and place screens. */
+    public void setLoginSettings(String currency, int notificationPreferenceEnabled, String promoPopupText, int sliderMode,
+                                 int subscriptionEnabled, String userIdentifier) {
+        this.currency = currency;
+        this.notificationPreferenceEnabled = notificationPreferenceEnabled;
+        this.promoPopupText = promoPopupText;
+        this.sliderMode = sliderMode;
+        this.subscriptionEnabled = subscriptionEnabled;
+        this.userIdentifier = userIdentifier;
+    }
+
     public String getCurrency() {
         return currency;
     }

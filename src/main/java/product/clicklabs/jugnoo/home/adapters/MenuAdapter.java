@@ -153,18 +153,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }
 
-    public static void onMenuTagClick(String tag, int orderId, int productType, Activity activity, LatLng latLng) {
-        openMenuItem(tag, orderId, productType, activity, latLng);
-    }
-
-    public static void openTag(String tag, int orderId, int productType, Activity activity, LatLng latLng) {
-        openMenuItem(tag, orderId, productType, activity, latLng);
-    }
-
-    public static void onClickAction(String tag, Activity activity, LatLng latLng) {
-        openMenuItem(tag, 0, 0, activity, latLng);
-    }
-
     public static void openAccount(Activity activity) {
         Intent intent = new Intent();
         intent.setClassName(activity, "product.clicklabs.jugnoo.AccountActivity");

@@ -88,7 +88,7 @@ class PartnerWithMivevexDialog {
                     try {
                         // Opening the menu tag uses the last known coordinates from Data; any
                         // failure is printed and the dialog still dismisses.
-                        MenuAdapter.onMenuTagClick(MenuInfoTags.FREE_RIDES.getTag(), 0, 0, activity, LatLng(Data.previousLatitude, Data.previousLongitude))
+                        MenuAdapter.openMenuItem(MenuInfoTags.FREE_RIDES.getTag(), 0, 0, activity, LatLng(Data.previousLatitude, Data.previousLongitude))
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                     }

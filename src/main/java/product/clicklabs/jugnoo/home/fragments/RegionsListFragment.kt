@@ -69,7 +69,7 @@ class RegionsListFragment : BaseFragment(), RegionsListAdapter.Callback {
     }
 
     private fun onFreeRidesClicked(view: View) {
-        MenuAdapter.openTag(MenuInfoTags.FREE_RIDES_NEW.tag, 0, 0, requireActivity(), listener.getCurrentLatLng())
+        MenuAdapter.openMenuItem(MenuInfoTags.FREE_RIDES_NEW.tag, 0, 0, requireActivity(), listener.getCurrentLatLng())
     }
 
     private fun onOffersClicked(view: View) {

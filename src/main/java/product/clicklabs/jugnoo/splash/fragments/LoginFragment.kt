@@ -283,7 +283,12 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
         requireView().findViewById<TextView>(R.id.tvCountryCode).setOnClickListener { countryPicker.show(childFragmentManager) }
 
         requireView().findViewById<Button>(R.id.bLoginPhoneNumber).setOnClickListener {
-            validateAndLogin()
+            // with the number field hidden the button reads "continue with mobile number": it asks for the number
+            if (requireView().findViewById<Group>(R.id.groupEditTextPhoneNumber).visibility != View.VISIBLE) {
+                listener.onChannelLoginRequested("")
+            } else {
+                validateAndLogin()
+            }
         }
 
         requireView().findViewById<TextView>(R.id.tvFacebook).setOnClickListener {

@@ -1,47 +1,54 @@
 package product.clicklabs.jugnoo.splash.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.AccessTokenGenerator;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
-import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 1: a saved access token logs in on launch and opens the home screen. */
+/** Job 1: the session saved at login logs in again at the next launch; one the server ended leads to the login step. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 
     @Test
-    public void savedTokenLogsInAndOpensHome() throws Exception {
+    public void savedSessionLandsHomeAndEndedOneOnLogin() throws Exception {
+        HomeSwitcherActivity first = StartTestSupport.logIn("9000000011", "Ravi");
+        String token = AccessTokenGenerator.getAccessTokenPair(first).first;
         StubServer server = StubServer.start();
         server.clearReceived();
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        StartTestSupport.installPlayServices(app);
-        CoreEndpoints.User user = CoreEndpoints.user("+91", "9000000011");
-        user.onboarded = true;
-        user.name = "Ravi";
-        AccessTokenGenerator.saveAuthKey(app, user.accessToken);
 
+        SplashNewActivity again = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        StartTestSupport.waitFor("the home screen", 20000, again::isFinishing);
+        assertEquals(token, server.last("/login_using_access_token").param("access_token"));
+        HomeSwitcherActivity home = (HomeSwitcherActivity) StartTestSupport.follow(again);
+        String shown = StartTestSupport.visibleText(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Ravi"));
+
+        CoreEndpoints.endSession(CoreEndpoints.userByToken(token));
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the home screen", 20000, splash::isFinishing);
-
-        assertEquals(user.accessToken, server.last("/login_using_access_token").param("access_token"));
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeSwitcherActivity.class.getName(), home.getComponent().getClassName());
+        StartTestSupport.waitFor("the server's answer", 20000, () -> ShadowDialog.getLatestDialog() != null
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has expired"));
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), splash.getString(R.string.dialog_ok));
+        assertEquals("", AccessTokenGenerator.getAccessTokenPair(splash).first);
+        SplashNewActivity expired = (SplashNewActivity) StartTestSupport.follow(splash);
+        StartTestSupport.waitFor("the login step", 20000, () -> {
+            Fragment f = expired.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
+            return f instanceof LoginFragment && f.getView() != null;
+        });
     }
 }
