@@ -74,10 +74,8 @@ public final class CoreEndpoints {
         server.on("/update_user_profile", CoreEndpoints::updateUserProfile);
         server.on("/claim_gift", CoreEndpoints::claimGift);
         server.on("/get_operator_token", CoreEndpoints::getOperatorToken);
-        server.on("/fetch_active_locales", r -> map("flag", ACTION_COMPLETE, "locale_set", Arrays.asList(
-                map("locale", "en", "name", "English"),
-                map("locale", "hi", "name", "Hindi"),
-                map("locale", "ar", "name", "Arabic"))));
+        server.on("/fetch_active_locales", CoreEndpoints::fetchActiveLocales);
+        server.on("api/notp/getUserDetail", CoreEndpoints::whatsappUserDetail);
         server.on("/request_delete_account", CoreEndpoints::requestDeleteAccount);
         server.on("/cancel_delete_account_request", CoreEndpoints::cancelDeleteAccountRequest);
         server.on("/fetch_wallet_balance", CoreEndpoints::fetchWalletBalance);
@@ -139,6 +137,9 @@ public final class CoreEndpoints {
         userData.put("locale", u.locale);
         userData.put("signup_onboarding", u.onboarded ? 0 : 1);
         userData.put("account_deletion_requested", u.deletionRequested ? 1 : 0);
+        userData.put("autos_enabled", 1);
+        userData.put("grocery_enabled", 1);
+        userData.put("delivery_customer_enabled", 1);
         userData.put("meals_enabled", 1);
         userData.put("fresh_enabled", 1);
         userData.put("menus_enabled", 1);
@@ -331,14 +332,63 @@ public final class CoreEndpoints {
                 "payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
     }
 
+    /** The cities the stand-in serves (latitude, longitude, language beside English); rides go anywhere. */
+    private static final Object[][] CITIES = {{30.73, 76.78, "hi", "Hindi"}, {28.61, 77.21, "hi", "Hindi"}, {25.20, 55.27, "ar", "Arabic"}};
+
+    /** The served city within 60 km of the point, or null. */
+    private static Object[] cityAt(double lat, double lng) {
+        for (Object[] c : CITIES) {
+            double dLat = lat - (Double) c[0], dLng = (lng - (Double) c[1]) * Math.cos(Math.toRadians(lat));
+            if (Math.sqrt(dLat * dLat + dLng * dLng) * 111 < 60) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Rides anywhere; the food and delivery offerings only in a served city. */
     private static Object offeringVisibility(StubServer.Request r) {
         if (r.param("latitude") == null || r.param("longitude") == null) {
             return map("flag", ACTION_FAILED, "error", "Location is required");
         }
+        int served = cityAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))) == null ? 0 : 1;
         return map("flag", ACTION_COMPLETE, "message", "", "data", map(
-                "autos_enabled", 1, "meals_enabled", 1, "fresh_enabled", 1, "grocery_enabled", 1,
-                "menus_enabled", 1, "delivery_customer_enabled", 1, "delivery_enabled", 1, "feed_enabled", 1,
+                "autos_enabled", 1, "meals_enabled", served, "fresh_enabled", served, "grocery_enabled", served,
+                "menus_enabled", served, "delivery_customer_enabled", served, "delivery_enabled", served, "feed_enabled", served,
                 "pay_enabled", 0, "pros_enabled", 0, "integrated_mivevex_enabled", 1));
+    }
+
+    /** English, and the language of the city asked about (by the point sent, else the user's country). */
+    private static Object fetchActiveLocales(StubServer.Request r) {
+        Object[] city = null;
+        if (r.param("latitude") != null && r.param("longitude") != null) {
+            city = cityAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude")));
+        } else if (userByToken(r.param("access_token")) != null) {
+            city = CITIES["+971".equals(userByToken(r.param("access_token")).countryCode) ? 2 : 0];
+        }
+        List<Object> locales = new ArrayList<>();
+        locales.add(map("locale", "en", "name", "English"));
+        if (city != null) {
+            locales.add(map("locale", city[2], "name", city[3]));
+        }
+        return map("flag", ACTION_COMPLETE, "locale_set", locales);
+    }
+
+    /** WhatsApp login sessions a user confirmed on WhatsApp: session id to the user's name, country code and number. */
+    private static final Map<String, String[]> WHATSAPP_SESSIONS = new ConcurrentHashMap<>();
+
+    /** The WhatsApp user of that number confirmed the login session on their phone. */
+    public static void confirmWhatsappSession(String sessionId, String name, String countryCode, String phoneNo) {
+        WHATSAPP_SESSIONS.put(sessionId, new String[] {name, countryCode, phoneNo});
+    }
+
+    private static Object whatsappUserDetail(StubServer.Request r) {
+        String[] u = WHATSAPP_SESSIONS.get(r.param("session_id", ""));
+        if (u == null) {
+            return map("statusCode", 400, "message", "The session was not confirmed on WhatsApp");
+        }
+        return map("statusCode", 200, "message", "Success", "data", map("session_id", r.param("session_id"), "name", u[0],
+                "contact_number", map("code", u[1], "number", u[2])));
     }
 
     private static Object fetchAppList(StubServer.Request r) {

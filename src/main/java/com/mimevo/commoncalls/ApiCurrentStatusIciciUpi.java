@@ -61,7 +61,7 @@ public class ApiCurrentStatusIciciUpi {
 
                     // When handleTrivialApiErrors consumes the response, nothing else runs, and
                     // the listener is not called.
-                    if(!SplashNewActivity.handleTrivialApiErrors(activity, status.getFlag(), status.getError(), status.getMessage())){
+                    if(!SplashNewActivity.handleApiErrors(activity, status.getFlag(), status.getError(), status.getMessage())){
                         if (status.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                             // Any status other than PENDING, FAILURE or EXPIRED is handled as a
                             // completed order. On this path the listener is never called.

@@ -57,7 +57,7 @@ public class ApiFeedNotifications {
                                     String message = feedRestaurantsResponse.getMessage();
                                     // When trivial errors are handled here, no Callback method
                                     // runs.
-                                    if (!SplashNewActivity.handleTrivialApiErrors(activity, feedRestaurantsResponse.getFlag(), feedRestaurantsResponse.getError(), feedRestaurantsResponse.getMessage())) {
+                                    if (!SplashNewActivity.handleApiErrors(activity, feedRestaurantsResponse.getFlag(), feedRestaurantsResponse.getError(), feedRestaurantsResponse.getMessage())) {
                                         if (feedRestaurantsResponse.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                             callback.onSuccess(feedRestaurantsResponse);
                                         } else {

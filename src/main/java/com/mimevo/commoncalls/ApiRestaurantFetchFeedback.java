@@ -84,7 +84,7 @@ public class ApiRestaurantFetchFeedback {
                             // Trivial API errors are handled by SplashNewActivity; onSuccess runs
                             // only when the flag equals ACTION_COMPLETE, and other flags show the
                             // server message without calling any callback.
-                            if (!SplashNewActivity.checkIfTrivialApiErrors(activity, feedbackResponse.getFlag(), feedbackResponse.getError(), feedbackResponse.getMessage())) {
+                            if (!SplashNewActivity.handleApiErrors(activity, feedbackResponse.getFlag(), feedbackResponse.getError(), feedbackResponse.getMessage())) {
                                 if (feedbackResponse.getFlag().intValue() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                     callback.onSuccess(feedbackResponse, isRefresh);
                                 } else {

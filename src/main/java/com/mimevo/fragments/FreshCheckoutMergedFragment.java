@@ -869,7 +869,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
 					@Override
 					public void success(IciciPaymentRequestStatus iciciPaymentRequestStatus, Response response) {
-						boolean shouldStopChecking = SplashNewActivity.handleCommonApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getServerMessage());
+						boolean shouldStopChecking = SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getServerMessage());
 						if (!shouldStopChecking && iciciPaymentRequestStatus.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
 							handleIciciStatus(FreshCheckoutMergedFragment.this, iciciPaymentRequestStatus.getOrderStatus(), iciciPaymentRequestStatus.getStatusMessage());
 						}
@@ -3093,7 +3093,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             final JSONObject jObj = new JSONObject(responseString);
 
                             String message = JSONParser.getServerMessage(jObj);
-                            if (!SplashNewActivity.handleCommonFlags(getFreshActivity(FreshCheckoutMergedFragment.this), jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), jObj)) {
 
                                 // getInt throws if "flag" is missing. The catch below then shows a
                                 // server-error retry dialog.
@@ -3687,7 +3687,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             String message = JSONParser.getServerMessage(jObj);
                             // A logged-out reply skips all handling except the dialog dismissal
                             // and the view updates after the try.
-                            if (!SplashNewActivity.checkIfLoggedOut(getFreshActivity(FreshCheckoutMergedFragment.this), jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), jObj)) {
                                 int flag = jObj.getInt("flag");
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
 

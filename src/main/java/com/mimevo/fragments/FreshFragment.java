@@ -483,7 +483,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                         try {
                             JSONObject jObj = new JSONObject(responseString);
                             final String message = JSONParser.getServerMessage(jObj);
-                            if (!SplashNewActivity.isTrivialApiError(getFreshActivity(), jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(getFreshActivity(), jObj)) {
                                 noFreshsLayout.setVisibility(View.GONE);
                                 swipeRefreshLayout.setVisibility(View.GONE);
                                 mainLayout.setVisibility(View.VISIBLE);

@@ -162,7 +162,7 @@ public class MealFragment extends Fragment {
                 try {
                     JSONObject jObj = new JSONObject(responseString);
                     String message = JSONParser.getServerMessage(jObj);
-                    if (!SplashNewActivity.isTrivialApiError(activity, jObj)) {
+                    if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                         if (jObj.getInt("flag") == ApiResponseFlags.FRESH_NOT_AVAILABLE.getOrdinal()) {
                             activity.setProductsAvailable(false);
                             showMeals(productsResponse, message);

@@ -146,7 +146,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 							e.printStackTrace();
 						}
 
-						// The body is read again as raw bytes so handleCommonApiErrors can inspect
+						// The body is read again as raw bytes so handleApiErrors can inspect
 						// the JSON; this cast assumes the client returns a TypedByteArray body.
 						String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
 						Log.i(tag, "getAllProducts response = " + responseStr);
@@ -155,7 +155,7 @@ public class MenusFilterFragment extends Fragment implements MenusFilterCuisines
 
 							String message = cuisineResponse.getMessage();
 
-							if (!SplashNewActivity.handleCommonApiErrors(activity, jObj)) {
+							if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
 								if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == cuisineResponse.getFlag().intValue()) {
 									if (cuisineResponse.getCuisines() != null) {
 										// Remembering the category the cuisines were fetched for

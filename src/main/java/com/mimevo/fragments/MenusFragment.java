@@ -110,7 +110,7 @@ public class MenusFragment extends Fragment {
                         String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                         try {
                             JSONObject jObj = new JSONObject(responseStr);
-                            if (!SplashNewActivity.isApiErrorHandled(activity, jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == menusResponse.getFlag()) {
                                     activity.setMenusResponse(menusResponse);
                                     adapter.setData(menusResponse, true, false);

@@ -482,7 +482,7 @@ public class OrderCancelReasonsFragment extends Fragment {
 
                             // Common API errors are handled centrally. Only unhandled flags reach
                             // the action-complete check.
-                            if (!SplashNewActivity.handleCommonApiErrors(activity, orderCancelReasonsResponse.getFlag(), orderCancelReasonsResponse.getError(), orderCancelReasonsResponse.getMessage())) {
+                            if (!SplashNewActivity.handleApiErrors(activity, orderCancelReasonsResponse.getFlag(), orderCancelReasonsResponse.getError(), orderCancelReasonsResponse.getMessage())) {
                                 if (orderCancelReasonsResponse.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                     // The response is stored before options are copied and bound,
                                     // since bindResponse and the click handlers read this field.

@@ -328,7 +328,7 @@ private void setupSearchAdapters() {
 
                             try {
                                 JSONObject jObj = new JSONObject(responseStr);
-                                if (!SplashNewActivity.isApiErrorHandled(freshActivity, jObj)) {
+                                if (!SplashNewActivity.handleApiErrors(freshActivity, jObj)) {
                                     if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == menusResponse.getFlag()) {
                                         // If the recent-search list became visible during the
                                         // request, the user has shortened the query to 2

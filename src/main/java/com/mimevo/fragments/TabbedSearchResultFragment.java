@@ -249,12 +249,12 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                             if (!suggestionsShown)
                             {
                                 // The typed MenusResponse is used for the data, but the raw body
-                                // is also parsed as JSON so isApiErrorHandled can check it for
+                                // is also parsed as JSON so handleApiErrors can check it for
                                 // app-level error payloads first.
                                 String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                                 try {
                                     JSONObject jObj = new JSONObject(responseStr);
-                                    if (!SplashNewActivity.isApiErrorHandled(activity, jObj)) {
+                                    if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                                         if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == menusResponse.getFlag()) {
                                             // Only the direct search items are copied into a fresh
                                             // response. Vendors, suggestions and other fields from

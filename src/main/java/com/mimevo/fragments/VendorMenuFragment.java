@@ -111,7 +111,7 @@ public class VendorMenuFragment extends Fragment {
                         String responseStr = new String(((TypedByteArray) response.getBody()).getBytes());
                         try {
                             JSONObject jObj = new JSONObject(responseStr);
-                            if (!SplashNewActivity.isApiErrorHandled(activity, jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == vendorMenuResponse.getFlag()) {
                                     activity.setVendorMenuResponse(vendorMenuResponse);
                                     // A search result that named a category opens the menu at that category.

@@ -201,6 +201,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         rootLayout = (RelativeLayout) findViewById(R.id.relativeLayoutContainer);
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         topBar = new TopBar(this, drawerLayout);
+        new product.clicklabs.jugnoo.home.MenuBar(this, drawerLayout); // the drawer the top bar's menu opens
         checkoutBar = (RelativeLayout) findViewById(R.id.relativeLayoutCheckoutBar);
         textViewCartItems = (TextView) findViewById(R.id.textViewCartItemsCount);
         textViewCartTotal = (TextView) findViewById(R.id.textViewCartTotal);

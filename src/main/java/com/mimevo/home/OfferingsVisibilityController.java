@@ -62,6 +62,9 @@ public class OfferingsVisibilityController {
                 pendingLocation = location;
                 if(activity instanceof FreshActivity) {
                     ((FreshActivity)activity).updateOfferingsVisibility(data.getData());
+                } else if (fabView != null && fabView.onOfferingsChanged(data.getData()) && menuBar != null) {
+                    // the host's offerings button took the new offerings; its menu follows
+                    menuBar.refreshMenu();
                 }
                 // the location changed while the request was running, so ask again for the latest one
                 if(!pendingLocation.equals(lastLocation)){

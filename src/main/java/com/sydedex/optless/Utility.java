@@ -24,14 +24,14 @@ class Utility {
     }
 
     /**
-     * Scheme and host of this app's own browsable link, the one the login page redirects back to;
-     * null when the app declares none.
+     * Scheme and host of this app's own browsable link, the one the login page redirects back to
+     * (notp://<package>); null when the app declares none.
      */
     static SchemeHostMetaInfo getSchemeHostMetaInfo(Context context) {
         Intent probe = new Intent(Intent.ACTION_VIEW);
         probe.addCategory(Intent.CATEGORY_BROWSABLE);
         probe.setPackage(context.getPackageName());
-        probe.setData(Uri.parse("notp://"));
+        probe.setData(Uri.parse("notp://" + context.getPackageName()));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> infos = pm.queryIntentActivities(probe, PackageManager.GET_RESOLVED_FILTER);
         for (ResolveInfo info : infos) {

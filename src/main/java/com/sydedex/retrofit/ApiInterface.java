@@ -42,6 +42,10 @@ public interface ApiInterface {
     @POST("api/notp/getSession")
     Call<OTPBaseResponse> getSessionId(@FieldMap Map<String, Object> map);
 
+    @FormUrlEncoded
+    @POST("api/notp/getUserDetail")
+    Call<com.sydedex.optless.NotpUserDetailResponse> getUserDetail(@FieldMap Map<String, Object> map);
+
     @GET("api/maps/search")
     Call<AutoComplete> getAddressFromFlightMapSearchApi(@QueryMap Map<String, String> map);
 

@@ -48,6 +48,12 @@ public class AccountActivity extends BaseAppCompatActivity {
                         .commitAllowingStateLoss();
             }
         });
+        findViewById(R.id.tvOperatorPasscode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountActivity.this, EnterOperatorActivity.class));
+            }
+        });
         findViewById(R.id.tvLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,9 +62,10 @@ public class DeeplinkingActivity extends Activity {
             MyApplication.getInstance().getNavigator().navigateTo(this,
                     clientId, new LatLng(Data.previousLatitude, Data.previousLongitude), false);
         }else{
-            // Persisted so the splash flow opens the chosen client after login or loading.
+            // Persisted so the splash flow opens the chosen client after login or loading; the
+            // link goes on with it (an invite's referral code opens the gift there).
             Prefs.with(this).save("last_opened_client_id", clientId);
-            startActivity(new Intent(this, SplashNewActivity.class));
+            startActivity(new Intent(this, SplashNewActivity.class).setData(data));
             finish();
         }
     }

@@ -74,14 +74,16 @@ public class JSONParser {
                 u.optInt("approval_status", 0), u.optInt("subscription_status", 0),
                 MyApplication.getInstance().getDeviceToken(),
                 u.optInt("paytm_enabled", 0), u.optInt("mobikwik_enabled", 0), u.optInt("freecharge_enabled", 0),
-                u.optInt("cash_enabled", 1), u.optInt("trip_count", 0), u.optInt("cashback_points", 0),
-                u.optInt("pending_orders", 0), u.optInt("cancelled_rides", 0), u.optInt("rating_count", 0),
-                u.optInt("completed_rides", 0), u.optInt("active_rides", 0), u.optInt("declined_rides", 0),
-                u.optInt("pending_rides", 0), u.optInt("review_count", 0), u.optInt("total_trips", 0),
+                // the offering switches, under the names UserData keeps them (read so by the offerings
+                // button, the history filters and the menu)
+                u.optInt("cash_enabled", 1), u.optInt("trip_count", 0), u.optInt("meals_enabled", 0),
+                u.optInt("fresh_enabled", 0), u.optInt("delivery_enabled", 0), u.optInt("grocery_enabled", 0),
+                u.optInt("menus_enabled", 0), u.optInt("pay_enabled", 0), u.optInt("feed_enabled", 0),
+                u.optInt("pros_enabled", 0), u.optInt("delivery_customer_enabled", 0), u.optInt("total_trips", 0),
                 u.optString("source_tag", ""), u.optInt("referral_credit", 0), u.optInt("wallet_credit", 0),
                 u.optInt("max_discount", 0), u.optInt("trips_pending", 0), u.optInt("auto_assignments", 0),
                 u.optInt("estimated_count", 0), u.optInt("total_spent", 0), u.optInt("booking_count", 0),
-                u.optInt("city_code", 0), u.optInt("cancellation_count", 0), u.optString("user_name", ""),
+                u.optInt("city_code", 0), u.optInt("autos_enabled", 0), u.optString("user_name", ""),
                 u.optInt("refund_count", 0), u.optInt("favourite_count", 0), u.optInt("active_index", -1));
         userData.accessToken = accessToken;
         userData.setMealsEnabled(u.optInt("meals_enabled", 0));

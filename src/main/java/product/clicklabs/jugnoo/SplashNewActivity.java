@@ -46,6 +46,11 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     public static String loginData = "";
     public static LoginResponse loginResponse;
 
+    /**
+     * Set by the generated injector (SplashNewActivity_MembersInjector). The app's view-model map
+     * (DaggerAppComponent) holds no splash view model, so the splash steps keep their state in
+     * their fragments and nothing asks this factory for one.
+     */
     @Inject
     ViewModelFactory viewModelFactory;
 
@@ -82,6 +87,12 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getData() != null && "notp".equals(getIntent().getData().getScheme())) {
+            // the WhatsApp login page sent the user back: the login step that opened it gets the answer
+            com.sydedex.optless.HippoWAManager.getInstance().onRedirect(getIntent().getData());
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_splash_new);
         Data.handleDeepLink(this, getIntent());
         if (savedInstanceState == null) {
@@ -365,64 +376,6 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
                 activity.finish();
             }
         });
-    }
-
-    // The same handling, under the names the callers of this class use.
-
-    public static boolean isApiErrorHandled(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean handleCommonApiErrors(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean handleCommonApiErrors(Activity activity, int flag, String error, String message) {
-        return handleApiErrors(activity, flag, error, message);
-    }
-
-    public static boolean handleErrorResponse(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean isUserLoggedOut(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean checkForForceLogout(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean handleCommonErrors(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean checkIfLoggedOut(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean isTrivialApiError(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean handleCommonFlags(Activity activity, JSONObject jObj) {
-        return handleApiErrors(activity, jObj);
-    }
-
-    public static boolean handleTrivialApiErrors(Activity activity, int flag, String error, String message) {
-        return handleApiErrors(activity, flag, error, message);
-    }
-
-    public static boolean checkIfTrivialApiErrors(Activity activity, int flag, String error, String message) {
-        return handleApiErrors(activity, flag, error, message);
-    }
-
-    public static boolean isResponseHandled(Activity activity, int flag, String error, String message) {
-        return handleApiErrors(activity, flag, error, message);
-    }
-
-    public static boolean isSessionFlagHandled(Activity activity, int flag, String error, String message) {
-        return handleApiErrors(activity, flag, error, message);
     }
 
     /**

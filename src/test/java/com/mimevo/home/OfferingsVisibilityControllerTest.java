@@ -1,42 +1,62 @@
 package com.mimevo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
-import com.google.android.gms.maps.model.LatLng;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 10: the visibility call goes out for a location; a location that arrives while it runs is
- * asked for once the answer is in, not in parallel.
+ * Job 10: on the rides home the offerings the user may see are asked for where the device is,
+ * and again when it moves; away from a served city the food offerings go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferingsVisibilityControllerTest {
 
     @Test
-    public void newerLocationIsAskedAfterTheRunningCall() {
+    public void offeringsFollowTheRiderAcrossCities() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OfferingsVisibilityController controller = new OfferingsVisibilityController(activity, null, null, null);
-        controller.updateLocation(new LatLng(30.7, 76.7));
-        controller.updateLocation(new LatLng(28.6, 77.2));
-        StartTestSupport.waitFor("both calls", 15000, () -> count(server) == 2);
+        LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(device).simulateLocation(fix(30.7333, 76.7794));
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000000062", "Ira");
+        RecyclerView tiles = home.findViewById(R.id.rvOfferings);
+        StartTestSupport.waitFor("the tiles", 5000, () -> tiles.getAdapter() != null);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(HomeActivity.class, StartTestSupport.follow(home).getClass());
+        StartTestSupport.waitFor("the visibility here", 15000, () -> asked(server, "30.7333"));
+        StartTestSupport.waitFor("the offerings here", 5000, () -> Data.userData.getMealsEnabled() == 1);
 
-        assertEquals("30.7", server.received().stream().filter(r -> r.path.equals("/offering_visibility"))
-                .findFirst().get().param("latitude"));
-        assertEquals("28.6", server.last("/offering_visibility").param("latitude"));
+        shadowOf(device).simulateLocation(fix(19.076, 72.8777)); // a city without the food offerings
+        StartTestSupport.waitFor("the visibility there", 15000, () -> asked(server, "19.076"));
+        StartTestSupport.waitFor("the offerings to follow", 5000, () -> Data.userData.getMealsEnabled() == 0);
+        assertEquals(0, Data.userData.getFreshEnabled());
     }
 
-    private static long count(StubServer server) {
-        return server.received().stream().filter(r -> r.path.equals("/offering_visibility")).count();
+    private static boolean asked(StubServer server, String latitude) {
+        return server.received().stream().anyMatch(r -> r.path.equals("/offering_visibility") && latitude.equals(r.param("latitude")));
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 }

@@ -1,14 +1,14 @@
 package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.utils.LocaleHelper;
@@ -17,8 +17,8 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 6: the server's locales are listed; picking another one updates the profile, switches the
- * app's language and restarts the app from the splash.
+ * Job 6: from the account screen, the languages the server offers the user (English and the
+ * user's region's) are listed; picking one updates the profile, switches the app and restarts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageActivityTest {
@@ -26,20 +26,26 @@ public class ChangeLanguageActivityTest {
     @Test
     public void pickedLanguageIsSavedAppliedAndRestarts() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000041", "Kiran");
-        ChangeLanguageActivity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
+        AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000041", "Kiran"));
+        account.findViewById(R.id.tvChangeLanguage).performClick();
+        ChangeLanguageActivity activity = (ChangeLanguageActivity) StartTestSupport.follow(account);
         RecyclerView list = activity.findViewById(R.id.rvLanguages);
-        StartTestSupport.waitFor("the locales", 15000, () -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
+        StartTestSupport.waitFor("the locales", 15000, () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        String shown = StartTestSupport.visibleText(list);
+        assertEquals(shown, 2, list.getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("English") && shown.contains("Hindi"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 2; i++) {
+            if (StartTestSupport.visibleText(list.findViewHolderForAdapterPosition(i).itemView).contains("Hindi")) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
         StartTestSupport.waitFor("the restart", 15000, activity::isFinishing);
-
         assertEquals("hi", server.last("/update_user_profile").param("updated_locale"));
-        assertEquals("hi", user.locale);
+        assertEquals("hi", WayInSteps.account("9000000041").locale);
         assertEquals("hi", LocaleHelper.getLanguage(activity));
-        assertEquals(SplashNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashNewActivity.class, StartTestSupport.follow(activity).getClass());
     }
 }

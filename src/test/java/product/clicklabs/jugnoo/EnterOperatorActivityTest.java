@@ -1,34 +1,44 @@
 package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 5: a passcode is traded for the operator token, which is stored before the splash opens. */
+/** Job 5: from the account screen, a passcode is traded for the operator token, which later calls carry. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterOperatorActivityTest {
 
     @Test
-    public void passcodeGivesOperatorToken() {
+    public void passcodeGivesOperatorTokenForLaterCalls() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        EnterOperatorActivity activity = Robolectric.buildActivity(EnterOperatorActivity.class).setup().get();
+        AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000036", "Farhan"));
+        account.findViewById(R.id.tvOperatorPasscode).performClick();
+        EnterOperatorActivity activity = (EnterOperatorActivity) StartTestSupport.follow(account);
+
+        activity.findViewById(R.id.bSubmit).performClick();
+        assertEquals(activity.getString(R.string.please_enter_something), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/get_operator_token"));
+        assertFalse(activity.isFinishing());
+
         ((EditText) activity.findViewById(R.id.etOperatorCode)).setText(" fleet7 ");
         activity.findViewById(R.id.bSubmit).performClick();
         StartTestSupport.waitFor("the token", 15000, activity::isFinishing);
-
         assertEquals("fleet7", server.last("/get_operator_token").param("passcode"));
         assertEquals("op-fleet7", Prefs.with(activity).getString("operator_token", ""));
-        assertEquals(SplashNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(activity);
+        StartTestSupport.waitFor("the home screen", 20000, splash::isFinishing);
+        assertEquals("op-fleet7", server.last("/login_using_access_token").param("operator_token"));
     }
 }

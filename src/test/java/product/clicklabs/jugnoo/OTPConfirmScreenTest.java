@@ -2,33 +2,35 @@ package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.EditText;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sydedex.optless.WhatsappLoginButton;
+
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 2: the OTP step of the phone login; a wrong code keeps the user there with the server's message. */
+/** Job 2: the login by phone with its one-time code, and by WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class OTPConfirmScreenTest {
 
     @Test
-    public void wrongCodeIsRefused() {
-        StubServer server = StubServer.start();
-        server.clearReceived();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPConfirmScreen.class);
-        intent.putExtra(OTPConfirmScreen.EXTRA_PHONE_NO, "+919000000021");
-        intent.putExtra(OTPConfirmScreen.EXTRA_COUNTRY_CODE, "+91");
-        OTPConfirmScreen otp = Robolectric.buildActivity(OTPConfirmScreen.class, intent).setup().get();
-        assertEquals("+919000000021", StartTestSupport.waitForRequest(server, "/generate_login_otp").param("phone_no"));
+    public void wrongCodeIsRefused() throws Exception {
+        StubServer.start().clearReceived();
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        OTPConfirmScreen otp = WayInSteps.codeStep(splash, "9000000021");
+        assertEquals("+919000000021", StartTestSupport.waitForRequest(StubServer.start(), "/generate_login_otp").param("phone_no"));
 
         EditText etOtp = otp.findViewById(R.id.etOtp);
         etOtp.setText("00000");
@@ -38,5 +40,37 @@ public class OTPConfirmScreenTest {
         assertEquals("The code you entered is not correct", etOtp.getError().toString());
         assertFalse(otp.isFinishing());
         assertEquals("", AccessTokenGenerator.getAccessTokenPair(otp).first);
+    }
+
+    /** A user back on the login step (the login answer switched WhatsApp on) confirms the login on WhatsApp. */
+    @Test
+    public void whatsappAnswerLogsInWithTheWhatsappNumber() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000000022", "Ravi");
+        AccountActivity account = WayInSteps.openAccount(home);
+        account.findViewById(R.id.tvLogout).performClick();
+        SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(account);
+        StartTestSupport.waitFor("the login step", 30000, () -> splash.findViewById(R.id.whatsapp_login) != null);
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(splash.getPackageManager()).installPackage(whatsapp);
+
+        WhatsappLoginButton button = splash.findViewById(R.id.whatsapp_login);
+        assertTrue(button.isShown());
+        button.performClick();
+        StartTestSupport.waitForRequest(server, "/api/notp/getSession");
+        StartTestSupport.waitFor("the login page", 10000, () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Uri page = shadowOf(splash).getNextStartedActivity().getData();
+        String session = page.getQueryParameter("session_id");
+        assertEquals("notp://product.clicklabs.jugnoo", page.getQueryParameter("redirect_uri"));
+
+        // on WhatsApp the user confirms; the page sends them back to the app
+        CoreEndpoints.confirmWhatsappSession(session, "Ravi", "+91", "9000000022");
+        Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(page.getQueryParameter("redirect_uri") + "?session_id=" + session))).setup();
+        StartTestSupport.waitFor("the code step", 10000, () -> shadowOf(splash).peekNextStartedActivityForResult() != null);
+        Intent codeStep = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(OTPConfirmScreen.class.getName(), codeStep.getComponent().getClassName());
+        assertEquals("+919000000022", codeStep.getStringExtra(OTPConfirmScreen.EXTRA_PHONE_NO));
     }
 }

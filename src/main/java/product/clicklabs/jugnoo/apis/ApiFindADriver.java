@@ -142,6 +142,17 @@ public class ApiFindADriver {
 		if (data.getPayEnabled() != null) Data.userData.setPayEnabled(data.getPayEnabled());
 		if (data.getFeedEnabled() != null) Data.userData.setFeedEnabled(data.getFeedEnabled());
 		if (data.getProsEnabled() != null) Data.userData.setProsEnabled(data.getProsEnabled());
+		// the same switches under the names the offerings button and history filters read
+		if (data.getAutosEnabled() != null) Data.userData.setCancellationCount(data.getAutosEnabled());
+		if (data.getMealsEnabled() != null) Data.userData.setCashbackPoints(data.getMealsEnabled());
+		if (data.getFreshEnabled() != null) Data.userData.setPendingOrders(data.getFreshEnabled());
+		if (data.getDeliveryEnabled() != null) Data.userData.setCancelledRides(data.getDeliveryEnabled());
+		if (data.getGroceryEnabled() != null) Data.userData.setRatingCount(data.getGroceryEnabled());
+		if (data.getMenusEnabled() != null) Data.userData.setCompletedRides(data.getMenusEnabled());
+		if (data.getPayEnabled() != null) Data.userData.setActiveRides(data.getPayEnabled());
+		if (data.getFeedEnabled() != null) Data.userData.setDeclinedRides(data.getFeedEnabled());
+		if (data.getProsEnabled() != null) Data.userData.setPendingRides(data.getProsEnabled());
+		if (data.getDeliveryCustomerEnabled() != null) Data.userData.setReviewCount(data.getDeliveryCustomerEnabled());
 	}
 
 	public interface Callback {

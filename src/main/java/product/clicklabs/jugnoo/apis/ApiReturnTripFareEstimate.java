@@ -310,7 +310,7 @@ public class ApiReturnTripFareEstimate {
 
 							// When handleErrorResponse has dealt with the response, only
 							// onRequestFinished is called, with no dialog.
-							if (!SplashNewActivity.handleErrorResponse(activity, jObj)) {
+							if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
 								int flag = jObj.getInt("flag");
 								String message = JSONParser.getServerMessage(jObj);
 

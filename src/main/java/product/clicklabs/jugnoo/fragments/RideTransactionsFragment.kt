@@ -862,7 +862,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                             val jObj = JSONObject(responseStr)
                             // When the response marks the user as logged out, the list is shown in
                             // its error state instead of being filled.
-                            if (!SplashNewActivity.isUserLoggedOut(callingActivity, jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(callingActivity, jObj)) {
                                 val flag = jObj.getInt("flag")
                                 if (ApiResponseFlags.RECENT_RIDES.getOrdinal() == flag) {
                                     // Only a refresh drops the current rows; a load-more appends

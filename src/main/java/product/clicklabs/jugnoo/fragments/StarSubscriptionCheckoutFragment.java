@@ -1898,7 +1898,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
                     @Override
                     public void success(IciciPaymentRequestStatus iciciPaymentRequestStatus, Response response) {
-                        if (!SplashNewActivity.isSessionFlagHandled(activity,
+                        if (!SplashNewActivity.handleApiErrors(activity,
                                 iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getMessage())) {
                             // Only a completed flag carries a usable status. Session flags are
                             // handled by SplashNewActivity first and then skipped.

@@ -136,6 +136,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public boolean activityStopped;
 	public boolean showCircularProfileImage = true;
 	public View scheduleContainer;
+	/** The top bar, drawer menu and offerings button, and what offerings the location has (updated as it moves). */
+	public TopBar topBar;
+	private MenuBar menuBar;
+	private FABViewTest fabViewTest;
+	private com.mimevo.home.OfferingsVisibilityController offeringsVisibilityController;
 
 	private View containerSearch, containerBottom, containerConfirm, containerEngaged, layoutAssigning, buttonDone;
 	private TextView textViewPickup, textViewDrop, textViewAssigning;
@@ -183,6 +188,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewPickup = findViewById(R.id.textViewPickup);
 		textViewDrop = findViewById(R.id.textViewDrop);
 		buttonDone = findViewById(R.id.buttonDone);
+		androidx.drawerlayout.widget.DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+		topBar = new TopBar(this, drawerLayout);
+		menuBar = new MenuBar(this, drawerLayout);
+		fabViewTest = new FABViewTest(this, findViewById(R.id.relativeLayoutFABTest));
 
 		requestModel = new RequestModel(this);
 		apiFareEstimate = new ApiFareEstimate(this, fareEstimateCallback);
@@ -213,6 +222,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 			}
 		});
 
+		offeringsVisibilityController = new com.mimevo.home.OfferingsVisibilityController(this, getCurrentLatLng(), fabViewTest, menuBar);
+		offeringsVisibilityController.updateLocation(getCurrentLatLng());
 		handleIntentExtras(getIntent());
 		updatePickupDropViews();
 		switchPassengerScreen(passengerScreenMode);
@@ -244,6 +255,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		activityStopped = false;
+		getLocationFetcher().connect(this, 10 * 1000);
 		checkForAccessTokenChange(this);
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
@@ -768,6 +780,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public LatLng getLocation() {
 		return getCurrentLatLng();
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		myLocation = location;
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	@Override

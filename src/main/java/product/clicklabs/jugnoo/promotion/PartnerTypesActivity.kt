@@ -333,7 +333,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                                 val message = JSONParser.getServerMessage(jsonObject)
                                 // A forced logout is handled first. When it applies, neither the
                                 // fragment nor an error dialog is shown.
-                                if (!SplashNewActivity.checkForForceLogout(
+                                if (!SplashNewActivity.handleApiErrors(
                                         this@PartnerTypesActivity,
                                         jsonObject
                                     )
@@ -402,7 +402,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                                 val flag =
                                     jsonObject.optInt("flag", ApiResponseFlags.ACTION_COMPLETE.getOrdinal())
                                 val message = JSONParser.getServerMessage(jsonObject)
-                                if (!SplashNewActivity.checkForForceLogout(
+                                if (!SplashNewActivity.handleApiErrors(
                                         this@PartnerTypesActivity,
                                         jsonObject
                                     )

@@ -1,12 +1,13 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,34 +15,57 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.AccountActivity;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.WayInSteps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 7: a confirmed deletion request reaches the server with the reason and is remembered. */
+/**
+ * Job 7: from the account's privacy preferences a deletion is requested with its reason; at the
+ * next launch the login answer brings the request back, and it is cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteMyAccountActivityTest {
 
     @Test
-    public void confirmedRequestIsSentWithReason() throws Exception {
+    public void deletionRequestedThenCancelledAfterRelaunch() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        CoreEndpoints.User user = StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000051", "Dev");
-        DeleteMyAccountActivity activity = Robolectric.buildActivity(DeleteMyAccountActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.etFeedBack)).setText("  moving away  ");
-        activity.findViewById(R.id.btnDeleteMyAccount).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        StartTestSupport.clickButtonWithText(confirm, activity.getString(R.string.dialog_yes));
+        AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000051", "Dev"));
+        CoreEndpoints.User user = WayInSteps.account("9000000051");
+        account.findViewById(R.id.tvPrivacyPreferences).performClick();
+        StartTestSupport.waitFor("the preferences", 5000, () -> account.findViewById(R.id.tvDeleteAccount) != null);
+        assertTrue(account.findViewById(R.id.tvDeleteAccount).isShown());
+        account.findViewById(R.id.tvDeleteAccount).performClick();
+        DeleteMyAccountActivity delete = (DeleteMyAccountActivity) StartTestSupport.follow(account);
 
+        ((EditText) delete.findViewById(R.id.etFeedBack)).setText("  moving away  ");
+        delete.findViewById(R.id.btnDeleteMyAccount).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        StartTestSupport.clickButtonWithText(confirm, delete.getString(R.string.dialog_yes));
         StartTestSupport.waitFor("the request", 15000, () -> user.deletionRequested);
         assertEquals("moving away", server.last("/request_delete_account").param("reason"));
-        // the loader shows first; the answer is the alert with the Ok button
         StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != confirm
-                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.dialog_ok)));
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), activity.getString(R.string.dialog_ok));
-        assertEquals(1, Prefs.with(activity).getInt("requested_for_account_deletion", 0));
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(delete.getString(R.string.dialog_ok)));
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), delete.getString(R.string.dialog_ok));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(delete).getResultCode());
+
+        // the next launch: the login answer says a deletion is pending, so the cancel button shows
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        StartTestSupport.waitFor("the home screen", 20000, splash::isFinishing);
+        AccountActivity again = WayInSteps.openAccount((HomeSwitcherActivity) StartTestSupport.follow(splash));
+        again.findViewById(R.id.tvPrivacyPreferences).performClick();
+        StartTestSupport.waitFor("the preferences", 5000, () -> again.findViewById(R.id.btnCancelDeleteAccountReq) != null);
+        assertFalse(again.findViewById(R.id.tvDeleteAccount).isShown());
+        again.findViewById(R.id.btnCancelDeleteAccountReq).performClick();
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_yes));
+        StartTestSupport.waitFor("the cancelling", 15000, () -> !user.deletionRequested);
+        StartTestSupport.waitFor("the answer", 5000, () -> StartTestSupport.visibleText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(again.getString(R.string.dialog_ok)));
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_ok));
+        assertTrue(again.findViewById(R.id.tvDeleteAccount).isShown());
     }
 }

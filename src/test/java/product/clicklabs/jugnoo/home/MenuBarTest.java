@@ -1,52 +1,56 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import com.mimevo.home.FreshActivity;
 
-import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
-import product.clicklabs.jugnoo.home.models.MenuInfo;
+import product.clicklabs.jugnoo.WayInSteps;
+import product.clicklabs.jugnoo.utils.CallActivity;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 11: the drawer shows the user's menu (the rental entries after the plain ones) and a row
- * opens its screen.
+ * Job 11: the drawer holds the login answer's menu (rental rows after the plain ones) and "Call us"
+ * dials the support number it gave; the rides home and the food host show their top bars, whose
+ * menu button opens the same drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBarTest {
 
     @Test
-    public void menuRowsOpenTheirScreens() throws Exception {
+    public void drawerMenuAndTopBarsOfTheHomes() throws Exception {
         StubServer.start();
-        StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000071", "Nisha");
-        Data.userData.setMenuItems(new ArrayList<>(Arrays.asList(
-                new MenuInfo(MenuInfoTags.FIND_A_CAR.getTag(), "Find a car"),
-                new MenuInfo(MenuInfoTags.WALLET.getTag(), "Wallet"),
-                new MenuInfo(MenuInfoTags.HISTORY.getTag(), "History"))));
-        HomeSwitcherActivity activity = Robolectric.buildActivity(HomeSwitcherActivity.class).setup().visible().get();
-        RecyclerView menu = activity.findViewById(R.id.recyclerViewMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 800, 1600);
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000000071", "Nisha");
+        home.findViewById(R.id.ivMenu).performClick();
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        String rows = StartTestSupport.visibleText(menu);
+        assertTrue(rows, rows.startsWith("Get a ride\nWallet\n"));
+        Activity call = WayInSteps.tapMenuRow(home, "Call us");
+        assertEquals(CallActivity.class, call.getClass());
+        assertEquals("+911800100200", call.getIntent().getStringExtra(call.getString(R.string.call_number)));
 
-        assertEquals("Wallet\nHistory\nFind a car\n", StartTestSupport.visibleText(menu));
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent wallet = shadowOf(activity).getNextStartedActivity();
-        assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", wallet.getComponent().getClassName());
+        RecyclerView tiles = home.findViewById(R.id.rvOfferings);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeActivity rides = (HomeActivity) StartTestSupport.follow(home);
+        assertEquals(rides.getString(R.string.home_screen_tv_rides), rides.topBar.titleText.getText().toString());
+        rides.topBar.menuImage.performClick();
+        WayInSteps.waitForDrawer(rides, rides.findViewById(R.id.drawerLayout));
+        assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", WayInSteps.tapMenuRow(rides, "Wallet").getClass().getName());
+
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FreshActivity meals = (FreshActivity) StartTestSupport.follow(home);
+        meals.findViewById(R.id.imageViewMenu).performClick();
+        WayInSteps.waitForDrawer(meals, meals.getDrawerLayout());
     }
 }

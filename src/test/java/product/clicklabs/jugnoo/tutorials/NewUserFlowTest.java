@@ -2,40 +2,49 @@ package product.clicklabs.jugnoo.tutorials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.datastructure.SignupTutorial;
+import product.clicklabs.jugnoo.WayInSteps;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 8: the tutorial opens the step the login answer asks for; the wallet step ends the flow. */
+/**
+ * Job 8: a new user whose account the server shows the tutorial to signs up; over the home the
+ * tutorial opens at the referral step, skipping goes through profile to wallets, which ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserFlowTest {
 
     @Test
-    public void walletStepIsShownAndFinishEndsTheFlow() throws Exception {
-        StubServer.start();
-        StartTestSupport.session(RuntimeEnvironment.getApplication(), "9000000101", "Zoya");
-        // the login answer's signup tutorial: only the wallet step
-        SignupTutorial tutorial = new Gson().fromJson("{\"ds1\":0,\"ds2\":0,\"ds3\":1}", SignupTutorial.class);
-        Data.userData.setSignupTutorial(tutorial);
+    public void tutorialStepsFollowTheLoginAnswer() throws Exception {
+        StubServer.start().clearReceived();
+        WayInSteps.account("9000000101").signupTutorial = true; // the server's choice for this account
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000101"));
+        StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etOnboardingName) != null);
+        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zoya");
+        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.waitFor("the home screen", 15000, splash::isFinishing);
 
-        NewUserFlow flow = Robolectric.buildActivity(NewUserFlow.class).setup().get();
+        NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash); // started over the home
+        assertEquals(HomeSwitcherActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
+        StartTestSupport.waitFor("the referral step", 5000, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);
+        flow.findViewById(R.id.tvSkip).performClick();
+        StartTestSupport.waitFor("the profile step", 5000, () -> flow.getCurrentFragment() instanceof NewUserCompleteProfileFragment);
+        flow.findViewById(R.id.tvSkip).performClick();
         StartTestSupport.waitFor("the wallet step", 5000, () -> flow.getCurrentFragment() instanceof NewUserWalletFragment);
-        assertEquals(flow.getString(R.string.new_user_wallet_screen_tv_connect_wallets),
-                ((TextView) flow.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(flow.getString(R.string.new_user_wallet_screen_tv_connect_wallets), ((TextView) flow.findViewById(R.id.tvTitle)).getText().toString());
 
         flow.getCurrentFragment().requireView().findViewById(R.id.bFinish).performClick();
         assertTrue(flow.isFinishing());

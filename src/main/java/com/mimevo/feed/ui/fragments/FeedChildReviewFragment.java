@@ -259,7 +259,7 @@ public class FeedChildReviewFragment extends ImageSelectFragment {
 
 							// isResponseHandled returns true when it has already dealt with the
 							// flag itself, and then the list is left untouched.
-							if (!SplashNewActivity.isResponseHandled(activity, flag, message, logMessage)) {
+							if (!SplashNewActivity.handleApiErrors(activity, flag, message, logMessage)) {
 
 								if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
 									suggestions.clear();

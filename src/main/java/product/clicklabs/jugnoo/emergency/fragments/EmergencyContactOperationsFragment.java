@@ -633,7 +633,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 							// Common API errors are handled by the shared helper, and no further
 							// message is shown. Every other flag shows the server message, but
 							// only ACTION_COMPLETE triggers a refetch.
-							if (!SplashNewActivity.handleCommonApiErrors(hostActivity, jObj)) {
+							if (!SplashNewActivity.handleApiErrors(hostActivity, jObj)) {
 								int flag = jObj.getInt("flag");
 								if (ApiResponseFlags.ACTION_FAILED.getOrdinal() == flag) {
 									DialogPopup.showSimpleAlert(hostActivity, "", message);

@@ -400,7 +400,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
                                     val message = JSONParser.getServerMessage(jObj)
                                     // If handleCommonErrors takes the response, neither the
                                     // leaderboard nor an error dialog is shown.
-                                    if (!SplashNewActivity.handleCommonErrors(this@PartTimePartnerActivity, jObj)) {
+                                    if (!SplashNewActivity.handleApiErrors(this@PartTimePartnerActivity, jObj)) {
                                         if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
                                             Log.d("success at", "leaderboeard")
                                             setResponse(leaderboardResponse)
@@ -463,7 +463,7 @@ class PartTimePartnerActivity : BaseAppCompatActivity(), ReferralsFragmentNew.In
                             val flag = jObj.optInt("flag",
                                     ApiResponseFlags.ACTION_COMPLETE.getOrdinal())
                             val message = JSONParser.getServerMessage(jObj)
-                            if (!SplashNewActivity.handleCommonErrors(this@PartTimePartnerActivity, jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(this@PartTimePartnerActivity, jObj)) {
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
                                     Log.d("success at", "leaderboeard")
                                     setLeaderboardItemResponse(leaderboardItemResponse)

@@ -1,47 +1,53 @@
 package product.clicklabs.jugnoo.splash.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import product.clicklabs.jugnoo.AccessTokenGenerator;
-import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.WayInSteps;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 3: the signup step; skipping it logs the new user in without a profile update. */
+/** Job 3: a new user's signup; a wrong referral code is refused, a friend's is applied. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupOnboardingFragmentTest {
 
     @Test
-    public void skipGoesHomeWithoutProfileUpdate() throws Exception {
+    public void wrongReferralRefusedThenFriendsCodeApplied() throws Exception {
         StubServer server = StubServer.start();
         server.clearReceived();
-        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        JSONObject userData = new JSONObject().put("access_token", "at-new").put("user_name", "").put("signup_onboarding", 1);
-        String answer = new JSONObject().put("flag", 210).put("user_data", userData).toString();
-        AccessTokenGenerator.saveAuthKey(splash, "at-new");
-        splash.onLoginSuccess(answer, null, "at-new");
-        StartTestSupport.waitFor("the signup step", 5000, () -> splash.findViewById(R.id.tvSkip) != null);
+        // a friend signs up and logs out, passing on the referral code their account has
+        WayInSteps.openAccount(StartTestSupport.logIn("9000000032", "Meera")).findViewById(R.id.tvLogout).performClick();
+        String friendsCode = WayInSteps.account("9000000032").referralCode;
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000033"));
+        StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etReferralCode) != null);
 
-        splash.findViewById(R.id.tvSkip).performClick();
-        StartTestSupport.waitFor("the home screen", 5000, splash::isFinishing);
+        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Asha");
+        ((TextView) splash.findViewById(R.id.etReferralCode)).setText("NOSUCH1");
+        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.waitFor("the refusal", 15000, () -> "Referral code NOSUCH1 is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(splash.isFinishing());
 
-        assertEquals(HomeSwitcherActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("at-new", Data.userData.accessToken);
-        assertNull(server.last("/update_user_profile"));
+        ((TextView) splash.findViewById(R.id.etReferralCode)).setText(friendsCode);
+        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.waitFor("the home screen", 15000, splash::isFinishing);
+        HomeSwitcherActivity home = (HomeSwitcherActivity) StartTestSupport.follow(splash);
+        CoreEndpoints.User user = CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(home).first);
+        assertTrue(user.referralApplied);
+        assertEquals("Asha", user.name);
     }
 }

@@ -107,7 +107,7 @@ object CPBannerAction {
                             val jObj = JSONObject(responseStr)
                             // If the response is a handled API error, such as an expired session,
                             // the banner is not touched.
-                            if (!SplashNewActivity.isApiErrorHandled(activity, jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                                 val flag = jObj.getInt("flag")
                                 if (ApiResponseFlags.RECENT_RIDES.getOrdinal() == flag) {
                                     val list = ArrayList<HistoryResponse.Datum>()

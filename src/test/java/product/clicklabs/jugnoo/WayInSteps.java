@@ -1,0 +1,98 @@
+package product.clicklabs.jugnoo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import product.clicklabs.jugnoo.splash.fragments.LoginFragment;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.StubServer;
+
+/** Steps of the way-in tests, tapped as a user taps them: the login step, the code step, the drawer and the account screen. */
+public final class WayInSteps {
+
+    private WayInSteps() {
+    }
+
+    /** The launcher on a device with location allowed and Play services, at its login step. */
+    public static SplashNewActivity launcher(Intent intent) throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        StartTestSupport.installPlayServices(app);
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, intent).setup().get();
+        StartTestSupport.waitFor("the login step", 30000, () -> {
+            Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
+            return f instanceof LoginFragment && f.getView() != null;
+        });
+        return splash;
+    }
+
+    /** "Continue with mobile number", the number, the disclosure's OK: the code step the login opens. */
+    public static OTPConfirmScreen codeStep(SplashNewActivity splash, String phoneNo) {
+        if (!splash.findViewById(R.id.editTextPhoneNumber).isShown()) {
+            splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        }
+        ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
+        ((TextView) splash.findViewById(R.id.editTextPhoneNumber)).setText(phoneNo);
+        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Intent otpStart = shadowOf(splash).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(OTPConfirmScreen.class, otpStart).setup().get();
+    }
+
+    /** Types the code the stand-in texted and hands the code step's answer back to the splash. */
+    public static void enterSentCode(SplashNewActivity splash, OTPConfirmScreen otp) {
+        StubServer.Request generate = StartTestSupport.waitForRequest(StubServer.start(), "/generate_login_otp");
+        ((TextView) otp.findViewById(R.id.etOtp)).setText(stubserver.CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no")));
+        otp.findViewById(R.id.bVerifyOtp).performClick();
+        StartTestSupport.waitFor("the code to be verified", 30000, otp::isFinishing);
+        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent,
+                shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+    }
+
+    /** The stand-in's account of a phone number, as the app sends the number (with its country code). */
+    public static stubserver.CoreEndpoints.User account(String phoneNo) {
+        return stubserver.CoreEndpoints.user("+91", "+91" + phoneNo);
+    }
+
+    /** Opens the drawer and taps the row showing this name; returns the screen it opened, on screen. */
+    public static Activity tapMenuRow(Activity host, String name) throws Exception {
+        RecyclerView menu = host.findViewById(R.id.recyclerViewMenu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 6000);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) row.findViewById(R.id.textViewMenu)).getText())) {
+                row.performClick();
+                return StartTestSupport.follow(host);
+            }
+        }
+        throw new AssertionError("no menu row " + name + " in\n" + StartTestSupport.visibleText(menu));
+    }
+
+    /** Draws the screen frame by frame (the drawer slides in as it is drawn) until the start drawer is open. */
+    public static void waitForDrawer(Activity activity, androidx.drawerlayout.widget.DrawerLayout drawer) {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        StartTestSupport.waitFor("the drawer to open", 5000, () -> {
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        });
+    }
+
+    /** The drawer's profile header: the account screen, on screen. */
+    public static AccountActivity openAccount(HomeSwitcherActivity home) throws Exception {
+        home.findViewById(R.id.ivMenu).performClick();
+        home.findViewById(R.id.rlTopContainer).performClick();
+        return (AccountActivity) StartTestSupport.follow(home);
+    }
+}
