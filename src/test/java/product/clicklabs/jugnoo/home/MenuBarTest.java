@@ -44,6 +44,7 @@ public class MenuBarTest {
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         HomeActivity rides = (HomeActivity) StartTestSupport.follow(home);
         assertEquals(rides.getString(R.string.home_screen_tv_rides), rides.topBar.titleText.getText().toString());
+        assertTrue(rides.findViewById(R.id.relativeLayoutFABTest).isShown()); // the offerings button
         rides.topBar.menuImage.performClick();
         WayInSteps.waitForDrawer(rides, rides.findViewById(R.id.drawerLayout));
         assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", WayInSteps.tapMenuRow(rides, "Wallet").getClass().getName());

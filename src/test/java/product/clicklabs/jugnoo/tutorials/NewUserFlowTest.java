@@ -29,7 +29,9 @@ public class NewUserFlowTest {
     @Test
     public void tutorialStepsFollowTheLoginAnswer() throws Exception {
         StubServer.start().clearReceived();
-        WayInSteps.account("9000000101").signupTutorial = true; // the server's choice for this account
+        CoreEndpoints.User account = WayInSteps.account("9000000101");
+        account.signupTutorial = true; // the server's choice for this account, which may link a Paytm wallet
+        stubserver.WalletEndpoints.addPaymentModeForTest(account.accessToken, "paytm");
         SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000101"));
         StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etOnboardingName) != null);
@@ -45,6 +47,9 @@ public class NewUserFlowTest {
         flow.findViewById(R.id.tvSkip).performClick();
         StartTestSupport.waitFor("the wallet step", 5000, () -> flow.getCurrentFragment() instanceof NewUserWalletFragment);
         assertEquals(flow.getString(R.string.new_user_wallet_screen_tv_connect_wallets), ((TextView) flow.findViewById(R.id.tvTitle)).getText().toString());
+        android.view.ViewGroup wallets = flow.getCurrentFragment().requireView().findViewById(R.id.llWalletContainer);
+        assertEquals(1, wallets.getChildCount());
+        assertEquals(R.id.rlPaytm, wallets.getChildAt(0).getId());
 
         flow.getCurrentFragment().requireView().findViewById(R.id.bFinish).performClick();
         assertTrue(flow.isFinishing());
