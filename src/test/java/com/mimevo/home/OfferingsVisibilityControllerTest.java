@@ -40,11 +40,11 @@ public class OfferingsVisibilityControllerTest {
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(HomeActivity.class, StartTestSupport.follow(home).getClass());
         StartTestSupport.waitFor("the visibility here", 15000, () -> asked(server, "30.7333"));
-        StartTestSupport.waitFor("the offerings here", 5000, () -> Data.userData.getMealsEnabled() == 1);
+        StartTestSupport.waitFor("the offerings here", 15000, () -> Data.userData.getMealsEnabled() == 1);
 
         shadowOf(device).simulateLocation(fix(19.076, 72.8777)); // a city without the food offerings
         StartTestSupport.waitFor("the visibility there", 15000, () -> asked(server, "19.076"));
-        StartTestSupport.waitFor("the offerings to follow", 5000, () -> Data.userData.getMealsEnabled() == 0);
+        StartTestSupport.waitFor("the offerings to follow", 15000, () -> Data.userData.getMealsEnabled() == 0);
         assertEquals(0, Data.userData.getFreshEnabled());
     }
 

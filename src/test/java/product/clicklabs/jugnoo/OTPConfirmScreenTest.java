@@ -68,9 +68,12 @@ public class OTPConfirmScreenTest {
         CoreEndpoints.confirmWhatsappSession(session, "Ravi", "+91", "9000000022");
         Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse(page.getQueryParameter("redirect_uri") + "?session_id=" + session))).setup();
-        StartTestSupport.waitFor("the code step", 10000, () -> shadowOf(splash).peekNextStartedActivityForResult() != null);
-        Intent codeStep = shadowOf(splash).getNextStartedActivityForResult().intent;
-        assertEquals(OTPConfirmScreen.class.getName(), codeStep.getComponent().getClassName());
-        assertEquals("+919000000022", codeStep.getStringExtra(OTPConfirmScreen.EXTRA_PHONE_NO));
+        Intent[] codeStep = new Intent[1];
+        StartTestSupport.waitFor("the code step", 10000, () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+            codeStep[0] = started == null || started.intent.getComponent() == null ? null : started.intent; // (a permission prompt is no screen)
+            return codeStep[0] != null && OTPConfirmScreen.class.getName().equals(codeStep[0].getComponent().getClassName());
+        });
+        assertEquals("+919000000022", codeStep[0].getStringExtra(OTPConfirmScreen.EXTRA_PHONE_NO));
     }
 }
