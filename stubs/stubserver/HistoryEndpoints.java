@@ -71,7 +71,9 @@ public final class HistoryEndpoints {
 				+ r.param("booking_id", "")));
 		server.on("/set_reminder_for_stops", r -> map("flag", ACTION_COMPLETE, "message", "Reminders set for stops "
 				+ r.param("stop_ids", "")));
-		server.on("/rate_the_driver", r -> map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("rating", "")
+		server.on("/rate_the_driver", r -> RideEndpoints.rateDriver(r.param("access_token"), r.param("engagement_id", ""), r.param("given_rating", "0"))
+				? map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("given_rating") + " for ride " + r.param("engagement_id"))
+				: map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("rating", "")
 				+ " for ride " + r.param("engagement_id", r.param("booking_id", ""))));
 		server.on("/fetch_driver_details", r -> map("flag", ACTION_COMPLETE, "message", "Driver details",
 				"driver_info", map("driver_name", "Driver " + r.param("driver_id", ""), "driver_rating", 4.5,
@@ -151,6 +153,7 @@ public final class HistoryEndpoints {
 
 	private static Object recentRides(StubServer.Request r) {
 		List<Map<String, Object>> all = list(RIDES, r);
+		all.addAll(RideEndpoints.endedRides(r.param("access_token")));
 		int start = Integer.parseInt(r.param("start_from", "0"));
 		List<Map<String, Object>> page = start >= all.size() ? new ArrayList<>() : all.subList(start, all.size());
 		return map("flag", 230, "data", page, "history_size", all.size());

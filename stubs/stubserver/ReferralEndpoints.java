@@ -98,7 +98,8 @@ public final class ReferralEndpoints {
 				"support_data", map(category, new ArrayList<>(of(SUPPORT_ITEMS, category))));
 		String engagementId = r.param("engagement_id");
 		if (engagementId != null) {
-			answer.put("ride_data", map("engagement_id", engagementId, "pickup_address", "Ride " + engagementId));
+			Map<String, Object> ride = RideEndpoints.rideData(engagementId);
+			answer.put("ride_data", ride != null ? ride : map("engagement_id", engagementId, "pickup_address", "Ride " + engagementId));
 		}
 		return answer;
 	}

@@ -34,7 +34,6 @@ public final class RentalEndpoints {
     }
 
     public static void register(StubServer server) {
-        server.on("/v2/get_driver_current_location", RentalEndpoints::driverLocation);
         server.on("/v2/car_rental/fetch_vehicle_feature_list", r -> {
             List<Object> list = new ArrayList<>();
             for (Object[] f : FEATURES) {
@@ -70,18 +69,6 @@ public final class RentalEndpoints {
         server.on("/v2/car_rental/initiate_payment", r -> map("flag", ACTION_FAILED, "message", "Payment not completed"));
         server.on("/v2/car_rental/process_payment_and_vehicle_booking",
                 r -> map("flag", ACTION_FAILED, "message", "Payment not completed"));
-    }
-
-    /** Streams the driver's position as one JSON line per fix, for the engagement/driver asked for. */
-    private static Object driverLocation(StubServer.Request r) {
-        String driverId = r.param("driver_id", "");
-        String engagementId = r.param("engagement_id", "");
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
-            sb.append(StubServer.json(map("flag", ACTION_COMPLETE, "driver_id", driverId, "engagement_id", engagementId,
-                    "latitude", 30.7 + i * 0.001, "longitude", 76.7 + i * 0.001))).append('\n');
-        }
-        return sb.toString();
     }
 
     /** Test access: what the host sent for a vehicle. */

@@ -27,6 +27,17 @@ public final class RideEndpoints {
 	/** Ride status per access token: 0 requested, 1 accepted, 2 arrived, 3 started, 4 ended. */
 	private static final Map<String, Integer> STATUS = new ConcurrentHashMap<>();
 	private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
+	/** The ride of each access token as requested (pickup, drop, vehicle, payment, note, coupon) and changed since. */
+	private static final Map<String, Map<String, Object>> RIDES = new ConcurrentHashMap<>();
+	/** Ended rides by engagement id, and each user's in the order they ended. */
+	private static final Map<String, Map<String, Object>> ENDED = new ConcurrentHashMap<>();
+	private static final Map<String, List<Map<String, Object>>> ENDED_BY_USER = new ConcurrentHashMap<>();
+	/** Each user's rating of the drivers of ended rides: driver id -> rating. */
+	private static final Map<String, Map<String, Integer>> RATINGS = new ConcurrentHashMap<>();
+	/** The service area: rides within this many km of the city centre. */
+	private static final double CITY_LAT = 30.7333, CITY_LNG = 76.7794, AREA_KM = 40;
+	/** Free cancellation after the driver accepts, in minutes. */
+	private static final int FREE_CANCEL_MINUTES = 5;
 	private static final Map<String, List<Map<String, Object>>> CONTACTS = new ConcurrentHashMap<>();
 	private static final AtomicInteger SESSION_IDS = new AtomicInteger(1000);
 
@@ -35,6 +46,8 @@ public final class RideEndpoints {
 			{1, "Auto", 1, 25.0, 10.0, 1.0},
 			{2, "Sedan", 2, 50.0, 14.0, 1.5},
 	};
+
+	static final int WELCOME_COUPON = 7;
 
 	private RideEndpoints() {
 	}
@@ -56,18 +69,17 @@ public final class RideEndpoints {
 		server.on("/fetch_split_fare_requested", RideEndpoints::splitFareList);
 		server.on("/get_split_fare_requested", RideEndpoints::splitFareList);
 		server.on("/post_split_fare_action", RideEndpoints::splitFareInvite);
-		server.on("/post_split_fare_status", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
-		server.on("/update_ride_share_status", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
+		server.on("/post_split_fare_status", RideEndpoints::splitFareAnswer);
+		server.on("/update_ride_share_status", RideEndpoints::splitFareAnswer);
 
 		server.on("/fare_details", RideEndpoints::fareDetails);
-		server.on("/schedule_ride", r -> map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + r.param("pickup_time", "")));
-		server.on("/cancel_ride_by_customer", r -> {
-			STATUS.remove(r.param("access_token", ""));
-			return map("flag", ACTION_COMPLETE, "message", "Ride cancelled: " + r.param("reasons", ""));
-		});
-		server.on("/add_drop_location", r -> map("flag", ACTION_COMPLETE, "message", "Drop changed to " + r.param("drop_location_address", "")));
-		server.on("/edit_tip", r -> map("flag", ACTION_COMPLETE, "message", "Tip of " + r.param("tip_amount", "0") + " saved"));
-		server.on("/send_email_invoice", r -> map("flag", ACTION_COMPLETE, "message", "Invoice sent for ride " + r.param("engagement_id", "")));
+		server.on("/cancel_ride_by_customer", RideEndpoints::cancelRide);
+		server.on("/add_drop_location", RideEndpoints::addDropLocation);
+		server.on("/edit_tip", RideEndpoints::editTip);
+		server.on("/send_email_invoice", r -> ENDED.containsKey(r.param("engagement_id", ""))
+				? map("flag", ACTION_COMPLETE, "message", "Invoice of ride " + r.param("engagement_id") + " sent to your e-mail")
+				: map("flag", ACTION_FAILED, "error", "No ride " + r.param("engagement_id", "")));
+		server.on("/v2/get_driver_current_location", RideEndpoints::driverLocation);
 
 		server.on("/google/maps/api/directions/json", RideEndpoints::directions);
 		server.on("/google/maps/api/geocode/json", RideEndpoints::geocode);
@@ -83,6 +95,58 @@ public final class RideEndpoints {
 	/** Moves the ride of a user to a status (tests and the start command drive the driver's side). */
 	public static void setRideStatus(String accessToken, int status) {
 		STATUS.put(accessToken, status);
+		Map<String, Object> ride = RIDES.get(accessToken);
+		if (ride != null && status == 1) {
+			ride.put("accepted_at", System.currentTimeMillis());
+		}
+		if (ride != null && status == 4 && !ENDED.containsKey(engagementOf(accessToken))) {
+			endRide(accessToken, ride);
+		}
+	}
+
+	private static String engagementOf(String accessToken) {
+		return "5" + SESSIONS.get(accessToken);
+	}
+
+	/** The ride's fare from its route (pickup, stops, drop) at the vehicle's rates, less the coupon's half, then it joins history. */
+	private static void endRide(String token, Map<String, Object> ride) {
+		Object[] reg = region(String.valueOf(ride.get("region_id")));
+		double km = (Double) ride.get("km");
+		double fare = reg == null ? 0 : Math.round((Double) reg[3] + (Double) reg[4] * km + (Double) reg[5] * km * 2);
+		double discount = ride.get("coupon") != null ? Math.min(50, Math.round(fare / 2)) : 0;
+		String engagement = engagementOf(token);
+		Map<String, Object> ended = map("engagement_id", engagement, "pickup_address", ride.get("pickup_address"),
+				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
+				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
+				"tip", ride.getOrDefault("tip", 0.0), "fare_distance", km, "ride_minutes", (int) Math.round(km * 2),
+				"driver_name", "Driver One", "driver_id", "d1", "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
+				"payment_mode", ride.get("payment_mode"), "customer_note", ride.get("customer_note"),
+				"date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()),
+				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
+		ENDED.put(engagement, ended);
+		ENDED_BY_USER.computeIfAbsent(token, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(ended);
+	}
+
+	/** The rides the user ended, newest last, as history rows. */
+	public static List<Map<String, Object>> endedRides(String accessToken) {
+		return new ArrayList<>(ENDED_BY_USER.getOrDefault(accessToken == null ? "" : accessToken, new ArrayList<>()));
+	}
+
+	/** The summary of an ended ride, null for an engagement that never ended here. */
+	public static Map<String, Object> rideData(String engagementId) {
+		return ENDED.get(engagementId);
+	}
+
+	/** A rating of an ended ride's driver, kept for the preferred (4 and up) and blocked (2 and less) lists. */
+	public static boolean rateDriver(String accessToken, String engagementId, String givenRating) {
+		int rating = (int) Math.round(Double.parseDouble(givenRating));
+		Map<String, Object> ride = ENDED.get(engagementId);
+		if (ride == null || !endedRides(accessToken).contains(ride)) {
+			return false;
+		}
+		RATINGS.computeIfAbsent(accessToken, k -> new ConcurrentHashMap<>()).put(String.valueOf(ride.get("driver_id")), rating);
+		ride.put("rating", rating);
+		return true;
 	}
 
 	private static double d(StubServer.Request r, String name, double fallback) {
@@ -93,22 +157,38 @@ public final class RideEndpoints {
 		}
 	}
 
+	/** Whether a point lies in the service area. */
+	private static boolean served(double lat, double lng) {
+		return meters(new double[]{lat, lng}, new double[]{CITY_LAT, CITY_LNG}) <= AREA_KM * 1000;
+	}
+
 	private static Object findDrivers(StubServer.Request r) {
 		double lat = d(r, "latitude", 0), lng = d(r, "longitude", 0);
 		List<Object> regions = new ArrayList<>();
 		List<Object> fares = new ArrayList<>();
 		List<Object> drivers = new ArrayList<>();
-		for (Object[] reg : REGIONS) {
+		// a user's first ride has the welcome offer, until a ride with it ends
+		List<Object> coupons = new ArrayList<>();
+		boolean welcomeUsed = false;
+		for (Map<String, Object> ride : endedRides(r.param("access_token", ""))) {
+			welcomeUsed |= ((Double) ride.get("discount")) > 0;
+		}
+		if (!welcomeUsed) {
+			coupons.add(map("coupon_id", WELCOME_COUPON, "account_id", WELCOME_COUPON, "title", "50% off your first ride", "description", "Up to 50 off one ride",
+					"autos", 1, "fresh", 0, "meals", 0, "grocery", 0, "menus", 0, "delivery_customer", 0, "pay", 0, "master_coupon", 0,
+					"is_valid", 1, "coupon_card_type", 0, "is_selected", 0));
+		}
+		for (Object[] reg : served(lat, lng) ? REGIONS : new Object[0][]) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0,
 					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
-					"images", map("icon_url", "")));
+					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
 			drivers.add(map("user_id", 100 + (Integer) reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
 					"vehicle_type", reg[2]));
 		}
 		return map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
-				"currency", "INR", "distance_unit", "km",
+				"currency", "INR", "distance_unit", "km", "autos_coupons", coupons,
 				"game_predict_url", "http://" + r.headers.get("host") + "/t20/predict?access_token=" + r.param("access_token", ""));
 	}
 
@@ -131,15 +211,29 @@ public final class RideEndpoints {
 		return map("flag", ACTION_COMPLETE, "message", "Invited " + phone);
 	}
 
+	/** An invited person's share changes state (status: 0 pending, 1 accepted, 2 rejected, ...). */
+	private static Object splitFareAnswer(StubServer.Request r) {
+		for (Map<String, Object> share : SPLITS.getOrDefault(r.param("engagement_id", ""), new ArrayList<>())) {
+			if (String.valueOf(share.get("shared_engagement_id")).equals(r.param("shared_engagement_id"))) {
+				share.put("status", Integer.parseInt(r.param("status", "0")));
+				return map("flag", ACTION_COMPLETE, "message", "Share of " + share.get("phone_no") + " updated");
+			}
+		}
+		return map("flag", ACTION_FAILED, "error", "No share " + r.param("shared_engagement_id", ""));
+	}
+
 	/** The fare card of the asked point: each vehicle with its fares. */
 	private static Object fareDetails(StubServer.Request r) {
+		if (!served(d(r, "latitude", 0), d(r, "longitude", 0))) {
+			return map("flag", ACTION_FAILED, "error", "No rides are offered around " + r.param("latitude", "") + ", " + r.param("longitude", ""));
+		}
 		List<Object> data = new ArrayList<>();
 		for (Object[] reg : REGIONS) {
 			data.add(map("region_name", reg[1], "vehicle_name", reg[1], "fare", map("fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_per_waiting_min", 0.5)));
 		}
 		return map("flag", ACTION_COMPLETE, "currency", "INR", "distance_unit", "km",
-				"rate_card_info", "Fares around " + r.param("latitude", "") + ", " + r.param("longitude", ""), "data", data);
+				"rate_card_info", "Fares within " + (int) AREA_KM + " km of the city centre", "data", data);
 	}
 
 	private static Object[] region(String id) {
@@ -169,10 +263,55 @@ public final class RideEndpoints {
 		if (r.param("latitude") == null && r.param("pickup_latitude") == null) {
 			return map("flag", ACTION_FAILED, "error", "Pickup missing");
 		}
+		if (region(r.param("region_id", "")) == null) {
+			return map("flag", ACTION_FAILED, "error", "Unknown region " + r.param("region_id"));
+		}
+		String pickupTime = r.param("pickup_time");
+		if (pickupTime != null && !pickupTime.isEmpty()) {
+			// a ride for later waits in the user's scheduled rides
+			HistoryEndpoints.scheduledRides(token).add(map("pickup_id", String.valueOf(SESSION_IDS.incrementAndGet()),
+					"pickup_location_address", r.param("pickup_location_address", ""), "drop_location_address", r.param("drop_location_address", ""),
+					"latitude", r.param("latitude"), "longitude", r.param("longitude"),
+					"op_drop_latitude", r.param("op_drop_latitude", ""), "op_drop_longitude", r.param("op_drop_longitude", ""),
+					"pickup_time", pickupTime, "preferred_payment_mode", r.param("preferred_payment_mode", "1"),
+					"customer_note", r.param("customer_note", ""), "vehicle_name", region(r.param("region_id"))[1],
+					"region_id", Integer.parseInt(r.param("region_id")), "vehicle_type", region(r.param("region_id"))[2], "ride_type", 0, "status", 0));
+			return map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + pickupTime);
+		}
 		String session = String.valueOf(SESSION_IDS.incrementAndGet());
 		SESSIONS.put(token, session);
 		STATUS.put(token, 0);
+		Map<String, Object> ride = new ConcurrentHashMap<>(map("region_id", r.param("region_id"),
+				"pickup_address", r.param("pickup_location_address", ""), "drop_address", r.param("drop_location_address", ""),
+				"latitude", d(r, "latitude", 0), "longitude", d(r, "longitude", 0),
+				"payment_mode", Integer.parseInt(r.param("preferred_payment_mode", "1")), "customer_note", r.param("customer_note", ""),
+				"driver", SESSION_IDS.get() % 2 == 0 ? "d1" : "d2"));
+		if (String.valueOf(WELCOME_COUPON).equals(r.param("coupon_to_apply"))) {
+			ride.put("coupon", WELCOME_COUPON);
+		}
+		setDrop(ride, r);
+		RIDES.put(token, ride);
 		return map("flag", ACTION_COMPLETE, "session_id", session, "message", "Ride requested for " + r.param("region_id", ""));
+	}
+
+	/** The ride's drop and the length of its route through the stops sent with it. */
+	private static void setDrop(Map<String, Object> ride, StubServer.Request r) {
+		ride.put("drop_address", r.param("drop_location_address", String.valueOf(ride.get("drop_address"))));
+		ride.put("drop_latitude", d(r, "op_drop_latitude", (Double) ride.getOrDefault("drop_latitude", ride.get("latitude"))));
+		ride.put("drop_longitude", d(r, "op_drop_longitude", (Double) ride.getOrDefault("drop_longitude", ride.get("longitude"))));
+		List<double[]> points = new ArrayList<>();
+		points.add(new double[]{(Double) ride.get("latitude"), (Double) ride.get("longitude")});
+		java.util.regex.Matcher stop = java.util.regex.Pattern.compile("\\{[^}]*\"latitude\":\"([-0-9.]+)\",\"longitude\":\"([-0-9.]+)\"")
+				.matcher(r.param("multiple_destinations", ""));
+		while (stop.find()) {
+			points.add(new double[]{Double.parseDouble(stop.group(1)), Double.parseDouble(stop.group(2))});
+		}
+		points.add(new double[]{(Double) ride.get("drop_latitude"), (Double) ride.get("drop_longitude")});
+		double m = 0;
+		for (int i = 1; i < points.size(); i++) {
+			m += meters(points.get(i - 1), points.get(i));
+		}
+		ride.put("km", Math.round(m / 100) / 10.0);
 	}
 
 	private static Object userStatus(StubServer.Request r) {
@@ -181,11 +320,105 @@ public final class RideEndpoints {
 		if (status == null) {
 			return map("flag", ACTION_COMPLETE, "status", -1);
 		}
-		double lat = d(r, "latitude", 0), lng = d(r, "longitude", 0);
+		Map<String, Object> ride = RIDES.getOrDefault(token, new ConcurrentHashMap<>());
+		double[] at = driverAt(ride, status);
+		Object[] reg = region(String.valueOf(ride.get("region_id")));
+		String driver = String.valueOf(ride.getOrDefault("driver", "d1"));
+		Map<String, Object> driverInfo = map("id", driver, "name", "d1".equals(driver) ? "Driver One" : "Driver Two",
+				"phone_no", "d1".equals(driver) ? "+10000000001" : "+10000000002", "car_number", "XX 01 1234",
+				"vehicle_name", reg == null ? "" : reg[1], "latitude", at[0], "longitude", at[1]);
+		if (ride.containsKey("tip")) {
+			driverInfo.put("tip_amount", ride.get("tip"));
+		}
+		if (ride.containsKey("accepted_at")) {
+			driverInfo.put("cancellation_charges_time", utc((Long) ride.get("accepted_at") + FREE_CANCEL_MINUTES * 60000L));
+		}
 		return map("flag", ACTION_COMPLETE, "status", status, "session_id", SESSIONS.get(token),
-				"engagement_id", status >= 1 ? "5" + SESSIONS.get(token) : "",
-				"driver_info", map("id", "d1", "name", "Driver One", "phone_no", "+10000000001", "car_number", "XX 01 1234", "vehicle_name", "Auto",
-						"latitude", lat + 0.002, "longitude", lng + 0.002));
+				"engagement_id", status >= 1 ? engagementOf(token) : "", "currency", "INR", "cancellation_charges", 25, "split_fare_enabled", 1,
+				"cancellation_charges_popup_text_line1", "Your driver is on the way for " + FREE_CANCEL_MINUTES + " minutes already.",
+				"cancellation_charges_popup_text_line2", "Cancelling now costs {amount}.",
+				"driver_info", driverInfo);
+	}
+
+	private static String utc(long millis) {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+		format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		return format.format(new java.util.Date(millis));
+	}
+
+	/** The driver comes to the pickup (accepted: 200 m away), waits there, then drives to the drop. */
+	private static double[] driverAt(Map<String, Object> ride, int status) {
+		double lat = (Double) ride.getOrDefault("latitude", CITY_LAT), lng = (Double) ride.getOrDefault("longitude", CITY_LNG);
+		if (status == 1) {
+			return new double[]{lat + 0.002, lng + 0.002};
+		} else if (status >= 3) {
+			return new double[]{(Double) ride.getOrDefault("drop_latitude", lat), (Double) ride.getOrDefault("drop_longitude", lng)};
+		}
+		return new double[]{lat, lng};
+	}
+
+	/** The assigned driver's place, streamed a line at a time for the ride asked for (one line a fix, three fixes). */
+	private static Object driverLocation(StubServer.Request r) {
+		String engagementId = r.param("engagement_id", "");
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, Map<String, Object>> e : RIDES.entrySet()) {
+			if (engagementOf(e.getKey()).equals(engagementId)) {
+				double[] at = driverAt(e.getValue(), STATUS.getOrDefault(e.getKey(), 0));
+				for (int i = 0; i < 3; i++) {
+					sb.append(StubServer.json(map("flag", ACTION_COMPLETE, "driver_id", e.getValue().get("driver"), "engagement_id", engagementId,
+							"latitude", at[0] - (2 - i) * 0.0005, "longitude", at[1] - (2 - i) * 0.0005))).append('\n');
+				}
+				return sb.toString();
+			}
+		}
+		return StubServer.json(map("flag", ACTION_FAILED, "error", "No ride " + engagementId)) + "\n";
+	}
+
+	/** Cancels the user's request or not yet started ride; past the free minutes it costs the charge. */
+	private static Object cancelRide(StubServer.Request r) {
+		String token = r.param("access_token", "");
+		Integer status = STATUS.get(token);
+		if (status == null || status >= 3) {
+			return map("flag", ACTION_FAILED, "error", "No ride to cancel");
+		}
+		Map<String, Object> ride = RIDES.remove(token);
+		STATUS.remove(token);
+		boolean charged = ride != null && ride.containsKey("accepted_at")
+				&& System.currentTimeMillis() > (Long) ride.get("accepted_at") + FREE_CANCEL_MINUTES * 60000L;
+		return map("flag", 240, "message", "Ride cancelled" + (r.param("reasons", "").isEmpty() ? "" : ": " + r.param("reasons"))
+				+ (charged ? ". A charge of INR 25 applies." : ""));
+	}
+
+	private static Map<String, Object> rideOf(String engagementId) {
+		for (Map.Entry<String, Map<String, Object>> e : RIDES.entrySet()) {
+			if (engagementOf(e.getKey()).equals(engagementId) && STATUS.containsKey(e.getKey())) {
+				return e.getValue();
+			}
+		}
+		return null;
+	}
+
+	private static Object addDropLocation(StubServer.Request r) {
+		Map<String, Object> ride = rideOf(r.param("engagement_id", ""));
+		if (ride == null) {
+			return map("flag", ACTION_FAILED, "error", "No ride " + r.param("engagement_id", ""));
+		}
+		setDrop(ride, r);
+		return map("flag", ACTION_COMPLETE, "message", "Drop changed to " + ride.get("drop_address"));
+	}
+
+	/** A tip for the running ride, or its removal (is_delete). */
+	private static Object editTip(StubServer.Request r) {
+		Map<String, Object> ride = rideOf(r.param("engagement_id", ""));
+		if (ride == null) {
+			return map("flag", ACTION_FAILED, "error", "No ride " + r.param("engagement_id", ""));
+		}
+		if ("1".equals(r.param("is_delete"))) {
+			ride.remove("tip");
+			return map("flag", ACTION_COMPLETE, "message", "Tip removed");
+		}
+		ride.put("tip", d(r, "tip_amount", 0));
+		return map("flag", ACTION_COMPLETE, "message", "Tip of " + ride.get("tip") + " added");
 	}
 
 	private static final Map<String, List<Map<String, Object>>> ADDRESSES = new ConcurrentHashMap<>();
@@ -252,11 +485,16 @@ public final class RideEndpoints {
 		}
 	}
 
-	/** The drivers the user rode with: type 1 preferred, type 0 blocked. */
+	/** The drivers the user rated after a ride: type 1 preferred (rated 4 or 5), type 0 blocked (rated 1 or 2). */
 	private static Object driverMapping(StubServer.Request r) {
 		List<Object> data = new ArrayList<>();
-		data.add(map("user_id", 1, "driver_id", 11, "type", 1, "driver_name", "Driver One", "vehicle_type", 1, "avg_rating", 4.8));
-		data.add(map("user_id", 1, "driver_id", 12, "type", 0, "driver_name", "Driver Two", "vehicle_type", 2, "avg_rating", 3.1));
+		for (Map.Entry<String, Integer> rating : RATINGS.getOrDefault(r.param("access_token", ""), new ConcurrentHashMap<>()).entrySet()) {
+			if (rating.getValue() >= 4 || rating.getValue() <= 2) {
+				boolean one = "d1".equals(rating.getKey());
+				data.add(map("user_id", 1, "driver_id", one ? 11 : 12, "type", rating.getValue() >= 4 ? 1 : 0,
+						"driver_name", one ? "Driver One" : "Driver Two", "vehicle_type", 1, "avg_rating", rating.getValue()));
+			}
+		}
 		return map("flag", ACTION_COMPLETE, "data", data);
 	}
 

@@ -248,7 +248,7 @@ public class ChangeLanguageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Revalidates the session each time the screen returns to the foreground.
-        HomeActivity.checkSession(this);
+        HomeActivity.checkForAccessTokenChange(this);
     }
 
 

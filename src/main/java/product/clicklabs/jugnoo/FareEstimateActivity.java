@@ -713,6 +713,6 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 	@Override
 	protected void onResume() {
 		super.onResume();
-        HomeActivity.refreshSessionIfNeeded(this);
+        HomeActivity.checkForAccessTokenChange(this);
 	}
 }

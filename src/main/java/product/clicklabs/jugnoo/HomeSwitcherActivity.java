@@ -266,7 +266,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HomeActivity.onResumeCheck(this);
+        HomeActivity.checkForAccessTokenChange(this);
         // Location updates are requested each time the screen resumes, with an interval of 10 *
         // 1000 ms, which is 10 seconds.
         getLocationFetcher().connect(this, 10 * 1000);

@@ -225,6 +225,16 @@ public class JSONParser {
                 driverInfo.photoUrl = driver.optString("driver_image");
                 driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
                 driverInfo.setVehicleName(driver.optString("vehicle_name"));
+                // fares and tips of the ride are shown in the ride's currency
+                driverInfo.setBrandingName(jObj.optString("currency", Data.autoData.getCurrency()));
+                driverInfo.label = driver.optString("cancellation_charges_time", "");
+                if (driver.has("tip_amount")) {
+                    driverInfo.setTipAmount(driver.optDouble("tip_amount"));
+                }
+                Data.autoData.setCancellationChargesPopupText(jObj.optString("cancellation_charges_popup_text_line1", ""),
+                        jObj.optString("cancellation_charges_popup_text_line2", ""));
+                Data.autoData.getCancellationInfo().set(jObj.optDouble("cancellation_charges", 0), driverInfo.getBrandingName());
+                Data.autoData.setSharedRide(jObj.optInt("split_fare_enabled", 0));
                 Data.autoData.setDriverInfo(driverInfo);
             }
             if (Data.autoData != null && jObj.has("session_id")) {

@@ -56,6 +56,8 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	private TextView confirmButton;
 	private EditText bidValueEditText;
 	private MultipleDestAdapter stopsAdapter;
+	private int stopPressedPosition = -1;
+	private static final int MAX_STOPS = 3;
     ScreenIdentifiers screenIdentifier = ScreenIdentifiers.FOR_MULTIPLE;
 	boolean multipleDestinationsEnabled = true;
 
@@ -217,6 +219,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 	 * which stop to fill in.
 	 */
 	private void showStopSearch(int stopIndex) {
+		stopPressedPosition = stopIndex;
 		placeSearchLayout.setVisibility(View.VISIBLE);
 
 		Bundle bundle = new Bundle();
@@ -242,10 +245,23 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 
 	@Override
 	public void onPlaceClick(SearchResult searchResult, PlaceSearchListFragment.PlaceSearchMode placeSearchMode) {
-		// The search fragment is popped and the list redrawn. The stop itself is not updated from
-		// searchResult here.
+		// The search fragment is popped, the place fills the stop it was opened for, and the list
+		// is redrawn with a new empty stop while there is room for one.
 		getSupportFragmentManager().popBackStack();
+		placeSearchLayout.setVisibility(View.GONE);
+		if (stopPressedPosition >= 0 && stopPressedPosition < stops.size()) {
+			stops.set(stopPressedPosition, new MultiDestDatum(searchResult.getLatLng(), searchResult.getAddress(),
+					stopPressedPosition + 1, StopStatus.PENDING.getType()));
+			addEmptyStop();
+		}
 		stopsAdapter.notifyDataSetChanged();
+	}
+
+	/** An empty stop ("Add a stop") before the drop, while fewer than MAX_STOPS stops are set. */
+	private void addEmptyStop() {
+		if (!stops.contains(null) && stops.size() <= MAX_STOPS) {
+			stops.add(stops.size() - 1, null);
+		}
 	}
 
 	@Override
@@ -419,6 +435,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		// The drop is shown as a pending stop with its saved stop index, so confirming can write
 		// that index back.
 		stops.add(new MultiDestDatum(Data.autoData.getDestLatLng(), Data.autoData.getDestAddress(), Data.autoData.getDropStopIndex(), StopStatus.PENDING.getType()));
+		addEmptyStop();
 		// The adapter is null on the first call from onCreate, before init() has run.
 		if (stopsAdapter != null) stopsAdapter.notifyDataSetChanged();
 	}

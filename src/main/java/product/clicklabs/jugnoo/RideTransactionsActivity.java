@@ -622,7 +622,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        HomeActivity.checkSession(RideTransactionsActivity.this);
+        HomeActivity.checkForAccessTokenChange(RideTransactionsActivity.this);
     }
 
     /** "Get a ride" of the empty history: back to the home screen. */

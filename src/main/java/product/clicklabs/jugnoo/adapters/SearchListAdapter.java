@@ -174,6 +174,7 @@ public class SearchListAdapter extends BaseAdapter {
 				sessionToken = UUID.randomUUID().toString();
 				SearchResult searchResult = new SearchResult(prediction.name, prediction.address, prediction.placeId,
 						latLng.latitude, latLng.longitude);
+				saveRecentLocation(searchResult);
 				handler.onPlaceClick(searchResult, singleLocation ? PlaceSearchListFragment.PlaceSearchMode.DROP : null);
 			}
 
@@ -182,6 +183,15 @@ public class SearchListAdapter extends BaseAdapter {
 				handler.onPlaceSearchPost();
 			}
 		});
+	}
+
+	/** A picked place joins the recent locations the search screens list (SearchLocationDao). */
+	private static void saveRecentLocation(final SearchResult place) {
+		final product.clicklabs.jugnoo.room.database.SearchLocationDB db = product.clicklabs.jugnoo.room.DBObject.INSTANCE.getDatabase();
+		if (db != null) {
+			new Thread(() -> db.searchLocationDao().insert(new product.clicklabs.jugnoo.room.model.SearchLocation(place.getLatitude(),
+					place.getLongitude(), place.getName(), place.getAddress(), place.getPlaceId(), System.currentTimeMillis(), 0))).start();
+		}
 	}
 
 	/** One autocomplete prediction: its main text, full text and place id. */

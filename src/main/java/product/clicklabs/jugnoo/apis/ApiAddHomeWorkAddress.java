@@ -74,6 +74,7 @@ public class ApiAddHomeWorkAddress {
 						if (jObj.has("address_id")) {
 							searchResult.setServerId(jObj.optInt("address_id"));
 						}
+						keepSavedPlace(searchResult, deleteAddress);
 						String key = typeCode == 200 ? "Home" : typeCode == 300 ? "Work" : null;
 						if (key != null) {
 							Prefs.getInstance(activity).putString(key, deleteAddress ? "" : new Gson().toJson(searchResult));
@@ -99,6 +100,21 @@ public class ApiAddHomeWorkAddress {
 				retry(searchResult, deleteAddress, requestCode, showAddPlace, typeCode);
 			}
 		});
+	}
+
+	/** The user's saved places (what the search screens list) follow the change: the place replaces its old entry, or goes. */
+	private static void keepSavedPlace(SearchResult place, boolean deleted) {
+		java.util.Iterator<SearchResult> saved = Data.userData.getSavedSearches().iterator();
+		while (saved.hasNext()) {
+			SearchResult old = saved.next();
+			if ((old.getServerId() != null && old.getServerId().equals(place.getServerId()))
+					|| (("home".equalsIgnoreCase(place.getName()) || "work".equalsIgnoreCase(place.getName())) && place.getName().equalsIgnoreCase(old.getName()))) {
+				saved.remove();
+			}
+		}
+		if (!deleted) {
+			Data.userData.getSavedSearches().add(place);
+		}
 	}
 
 	private void retry(final SearchResult searchResult, final boolean deleteAddress, final int requestCode,

@@ -55,7 +55,6 @@ public class AutoData implements Serializable {
     private UpcomingRide upcomingRide;
     private int rideMode;
     private String promoCode;
-    private String rideNotes = "";
     private String cancelReason = "";
     private ArrayList<String> notes;
     private int pendingCount;
@@ -69,7 +68,7 @@ public class AutoData implements Serializable {
     private EndRideData endRideData;
     private SafetyInfoData safetyInfo;
     private List<String> paymentModes;
-    private int paymentOption = PaymentOption.PAYTM.getOrdinal();
+    private int paymentOption = PaymentOption.CASH.getOrdinal();
     private ArrayList<FeedbackReason> feedbackReasons = new ArrayList<>();
     private int rideType;
     private boolean scheduleFlag = false;
@@ -892,9 +891,6 @@ public class AutoData implements Serializable {
         return promoCode;
     }
 
-    public String getRideNotes() {
-        return rideNotes;
-    }
 
     public void setNearbyPickupRegions(NearbyPickupRegions nearbyPickupRegions) {
         this.nearbyPickupRegions = nearbyPickupRegions;
@@ -1273,9 +1269,6 @@ public class AutoData implements Serializable {
         this.vehicleName = vehicleName;
     }
 
-    public void setRideNotes(String rideNotes) {
-        this.rideNotes = rideNotes;
-    }
 
     public String getDestAddress() {
         return destAddress;

@@ -424,12 +424,17 @@ public class DriverInfo {
 
     // ---- what the engaged ride screen shows of the driver (added by helper ride)
 
-    private double tipAmount;
+    /** The tip added for the ride; null while none is. */
+    private Double tipAmount;
     private String vehicleName = "", vehicleModel = "", vehicleImage = "", poolRideStatusString = "";
     private int paymentOption, corporateType, poolStatus;
 
     public String getDriverName() {
         return name;
+    }
+
+    public void setBrandingName(String brandingName) {
+        this.brandingName = brandingName;
     }
 
     public String getImage() {
@@ -444,11 +449,11 @@ public class DriverInfo {
         return carNumber;
     }
 
-    public double getTipAmount() {
+    public Double getTipAmount() {
         return tipAmount;
     }
 
-    public void setTipAmount(double tipAmount) {
+    public void setTipAmount(Double tipAmount) {
         this.tipAmount = tipAmount;
     }
 

@@ -340,13 +340,13 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
     private ArrayList<Object> recentItems;
 
     /**
-     * The card is hidden in both branches; only the text is updated.
+     * The card shows the chosen pickup time ("now" when none) while scheduling is enabled.
      */
     public void updateScheduleTime() {
         if (getView() != null) {
             if (callback != null) {
                 if (callback.isScheduleEnabled()) {
-                    scheduleCard.setVisibility(View.GONE);
+                    scheduleCard.setVisibility(View.VISIBLE);
                     Date scheduledDate = callback.getScheduledDate();
                     if (scheduledDate != null) {
                         String formattedDate = callback.getDateFormat().format(scheduledDate);

@@ -1329,7 +1329,7 @@ public class RideSummaryFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HomeActivity.onScreenResumed(activity);
+		HomeActivity.checkForAccessTokenChange(activity);
 	}
 
 

@@ -2004,7 +2004,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     // Paytm all in one
                                     if (activity instanceof HomeActivity) {
                                         PaymentResponse.PaymentObject object = paymentResponse.getData().getPaymentObject();
-                                        ((HomeActivity) activity).savePaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
+                                        ((HomeActivity) activity).setPaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
                                         PaytmOrder paytmOrder = new PaytmOrder("" + object.getAuthOrderId(), Config.getPaytmMerchantId(), "" + object.getTxnToken(),
                                                 "" + object.getAmount(), Config.getPaytmCallbackUrl() + object.getAuthOrderId());
                                         ((HomeActivity) activity).startPaytmTransaction(paytmOrder);

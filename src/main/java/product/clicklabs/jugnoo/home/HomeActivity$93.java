@@ -22,7 +22,7 @@ import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
                         // see whether it changed meanwhile.
                         PassengerScreenMode screenMode3 = HomeActivity.passengerScreenMode;
                         HashMap<String, String> params = new HashMap<>();
-                        this.homeActivity.addServiceIdsParam(params, "vehicle_service_ids");
+                        this.homeActivity.addVehicleServiceIds(params, "vehicle_service_ids");
                         // The request blocks this thread, so this runnable must not run on the UI
                         // thread.
                         String response = new JSONParser().getUserStatus(this.homeActivity, Data.userData.accessToken, 2, HomeActivity.getFindDriverApi(this.homeActivity), this.homeActivity.getCurrentLatLng(), params);

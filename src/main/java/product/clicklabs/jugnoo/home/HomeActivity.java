@@ -72,11 +72,14 @@ import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
 import product.clicklabs.jugnoo.home.fragments.FareSummaryFragmentNew;
 import product.clicklabs.jugnoo.home.fragments.RegionDisplayFragment;
 import product.clicklabs.jugnoo.home.fragments.RegionsListFragment;
+import product.clicklabs.jugnoo.home.adapters.MenuAdapter;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.home.models.Region;
 import product.clicklabs.jugnoo.home.models.RideTypeValue;
 import product.clicklabs.jugnoo.retrofit.RestClient;
 import product.clicklabs.jugnoo.retrofit.model.Package;
 import product.clicklabs.jugnoo.retrofit.model.RequestRideConfirm;
+import product.clicklabs.jugnoo.retrofit.model.ScheduleDispatchValues;
 import product.clicklabs.jugnoo.subscriptions.models.FetchFairEstimate;
 import product.clicklabs.jugnoo.support.TransactionUtils;
 import product.clicklabs.jugnoo.utils.DialogPopup;
@@ -108,7 +111,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		RoutesListFragment.InteractionListener,
 		SelectSeatFragment.SeatSelectListener,
 		ReviewRequestFragment.InteractionListener,
-		RouteStopsDetail.RouteStopsInteractionListener {
+		RouteStopsDetail.RouteStopsInteractionListener,
+		product.clicklabs.jugnoo.home.dialogs.PromoCouponsDialog.Callback,
+		product.clicklabs.jugnoo.home.dialogs.CancellationOptionsDialog.Callback,
+		product.clicklabs.jugnoo.home.dialogs.CancellationChargesDialog.Callback,
+		product.clicklabs.jugnoo.home.dialogs.VehicleServicesDialog.Callback {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -125,6 +132,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public static boolean x9 = false;
 
 	private static final long STATUS_POLL_MS = 10000L;
+	private static final int REQUEST_FARE_ESTIMATE = 101, REQUEST_MULTI_STOPS = 102;
 
 	public GoogleMap map;
 	public Marker driverMarker;
@@ -144,6 +152,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private RequestModel requestModel;
 	private ApiFareEstimate apiFareEstimate;
 	private final TransactionUtils transactionUtils = new TransactionUtils();
+	private final StreamClient streamClient = new StreamClient();
 
 	private Date scheduledDate, returnDate;
 	private boolean roundTrip, shuttleMode, loading, servicesReset;
@@ -199,6 +208,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
 		textViewDrop.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP));
 		findViewById(R.id.buttonCancelAssigning).setOnClickListener(v -> cancelRequest());
+		findViewById(R.id.textViewFareEstimate).setOnClickListener(v -> openFareEstimate());
+		findViewById(R.id.textViewAddStop).setOnClickListener(v -> {
+			Data.autoData.setKeepMultiDest(true);
+			startActivityForResult(new Intent(this, product.clicklabs.jugnoo.MultiStopsActivity.class), REQUEST_MULTI_STOPS);
+		});
 
 		SupportMapFragment mapFragment = SupportMapFragment.newInstance();
 		getSupportFragmentManager().beginTransaction().replace(R.id.containerMap, mapFragment).commitNow();
@@ -223,12 +237,24 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 	}
 
-	/** The trip handed over by other screens: a drop to book (e.g. a reversed carpool trip). */
+	/**
+	 * The trip handed over by other screens: the location the switcher knew, a drop to book (e.g.
+	 * a reversed carpool trip).
+	 */
 	private void handleIntentExtras(Intent intent) {
 		if (intent == null || intent.getExtras() == null) {
 			return;
 		}
 		Bundle extras = intent.getExtras();
+		double latitude = extras.getDouble("latitude", 0), longitude = extras.getDouble("longitude", 0);
+		if (latitude != 0 || longitude != 0) {
+			myLocation = new Location("switcher");
+			myLocation.setLatitude(latitude);
+			myLocation.setLongitude(longitude);
+			if (Data.autoData.getPickupLatLng() == null) {
+				setPickupAtLocation(new LatLng(latitude, longitude));
+			}
+		}
 		if (extras.containsKey("drop_latitude") && extras.containsKey("drop_longitude")) {
 			LatLng drop = new LatLng(extras.getDouble("drop_latitude"), extras.getDouble("drop_longitude"));
 			Data.autoData.setDestLatLng(drop);
@@ -245,11 +271,38 @@ public class HomeActivity extends PaytmBaseActivity implements
 		super.onResume();
 		activityStopped = false;
 		checkForAccessTokenChange(this);
+		getLocationFetcher().connect(this, 10000);
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
 			x9 = false;
 			findDrivers();
 		}
+	}
+
+	/** A fix of the device: a ride home without a pickup yet books from here. */
+	@Override
+	public void onLocationChanged(Location location) {
+		myLocation = location;
+		Data.latitude = location.getLatitude();
+		Data.longitude = location.getLongitude();
+		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
+			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+			findDrivers();
+		}
+	}
+
+	/** The pickup at the user's location, its address from the geocoder. */
+	private void setPickupAtLocation(LatLng latLng) {
+		Data.autoData.setPickupLatLng(latLng);
+		if (map != null) {
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+		}
+		product.clicklabs.jugnoo.apis.GoogleJungleCaching.INSTANCE.hitGeocode(latLng, (response, error) -> {
+			if (response != null && TextUtils.isEmpty(Data.autoData.getPickupAddress())) {
+				Data.autoData.setPickupAddress(MapUtils.buildAddressFromGeocode(response).formattedAddress);
+				updatePickupDropViews();
+			}
+		});
 	}
 
 	@Override
@@ -262,6 +315,39 @@ public class HomeActivity extends PaytmBaseActivity implements
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
+	}
+
+	/** The fare of the selected vehicle from the pickup to a drop picked there; "Get ride" brings the drop back. */
+	private void openFareEstimate() {
+		Region region = getSelectedRegion();
+		LatLng pickup = Data.autoData.getPickupLatLng();
+		if (region == null || pickup == null) {
+			return;
+		}
+		Intent intent = new Intent(this, product.clicklabs.jugnoo.FareEstimateActivity.class)
+				.putExtra("pickup_latitude", pickup.latitude).putExtra("pickup_longitude", pickup.longitude)
+				.putExtra("pickup_location_address", Data.autoData.getPickupAddress())
+				.putExtra("region", new com.google.gson.Gson().toJson(region, Region.class))
+				.putExtra("ride_type", region.getRideType());
+		PromoCoupon coupon = getSelectedCoupon();
+		if (coupon != null && coupon.getPromoId() > 0) {
+			intent.putExtra("coupon_selected", new com.google.gson.Gson().toJson(coupon)).putExtra("is_coupon", coupon instanceof CouponInfo);
+		}
+		startActivityForResult(intent, REQUEST_FARE_ESTIMATE);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == REQUEST_FARE_ESTIMATE && data != null && data.hasExtra("search_result")) {
+			onPickupDropSelected(null, new com.google.gson.Gson().fromJson(data.getStringExtra("search_result"), SearchResult.class));
+		} else if (requestCode == REQUEST_MULTI_STOPS) {
+			updatePickupDropViews();
+			requestFareEstimate();
+		}
 	}
 
 	// ------------------------------------------------------------------ screens
@@ -449,12 +535,55 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return (ConfirmOptionsFragment) getSupportFragmentManager().findFragmentByTag(ConfirmOptionsFragment.class.getName());
 	}
 
-	/** Re-applies the current mode after a status refresh. */
+	/** Re-applies the current mode after a status refresh; while a driver is assigned, the driver's place streams in. */
 	public void refreshPassengerScreen() {
 		switchPassengerScreen(passengerScreenMode);
 		updatePickupDropViews();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			stopStatusPolling();
+		} else if (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL || passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
+				|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
+			streamClient.startLocationStream(driverStreamParams(), new StreamClient.LocationStreamCallback() {
+				@Override
+				public HashMap<String, String> getParams() {
+					return driverStreamParams();
+				}
+
+				@Override
+				public void onResponse(String response) {
+					runOnUiThread(() -> onDriverLocation(response));
+				}
+			});
+		}
+	}
+
+	private HashMap<String, String> driverStreamParams() {
+		HashMap<String, String> params = new HashMap<>();
+		params.put("access_token", Data.userData.accessToken);
+		params.put("engagement_id", Data.autoData.getcEngagementId());
+		params.put("driver_id", getDriverInfo() == null ? "" : getDriverInfo().id);
+		return params;
+	}
+
+	/** A fix of the assigned driver from the stream moves the driver on the map. */
+	private void onDriverLocation(String line) {
+		try {
+			JSONObject jObj = new JSONObject(line);
+			DriverInfo driverInfo = getDriverInfo();
+			if (jObj.optInt("flag") != ApiResponseFlags.ACTION_COMPLETE.getOrdinal() || driverInfo == null
+					|| !jObj.optString("engagement_id").equals(Data.autoData.getcEngagementId())) {
+				return;
+			}
+			driverInfo.location = new LatLng(jObj.getDouble("latitude"), jObj.getDouble("longitude"));
+			if (map != null) {
+				if (driverMarker == null) {
+					driverMarker = map.addMarker(new MarkerOptions().position(driverInfo.location).title(driverInfo.name));
+				} else {
+					driverMarker.setPosition(driverInfo.location);
+				}
+			}
+		} catch (org.json.JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -494,6 +623,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			@Override
 			public void onComplete() {
 				requestModel.refreshRegionsAndCoupons();
+				requestModel.updatePaymentOption();
 				RegionsListFragment regionsListFragment = getRegionsListFragment();
 				if (regionsListFragment != null && regionsListFragment.getView() != null) {
 					regionsListFragment.bindData();
@@ -520,7 +650,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			return;
 		}
 		apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
-				true, region, getSelectedPromoCoupon(), getSelectedPackage(), "c_home", false, false, false, false);
+				true, region, getSelectedCoupon(), getSelectedPackage(), "c_home", false, false, false, false);
 	}
 
 	private final ApiFareEstimate.Callback fareEstimateCallback = new ApiFareEstimate.Callback() {
@@ -720,15 +850,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return requestModel.getSelectedCoupon();
 	}
 
-	@Override
-	public PromoCoupon getSelectedPromoCoupon() {
-		return requestModel.getSelectedCoupon();
-	}
-
-	@Override
-	public PromoCoupon getPromoCoupon() {
-		return requestModel.getSelectedCoupon();
-	}
 
 	@Override
 	public Date getPickupTime() {
@@ -740,10 +861,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return returnDate;
 	}
 
-	@Override
-	public Date getReturnDate() {
-		return returnDate;
-	}
 
 	@Override
 	public boolean getIsScheduleEnabled() {
@@ -775,14 +892,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return Prefs.getInstance(this).getInt("schedule_current_time_diff", 30);
 	}
 
-	@Override
-	public int getDispatchType() {
-		return getScheduleDispatchType();
-	}
-
+	/** How the selected service dispatches a scheduled ride (ScheduleDispatchValues). */
 	@Override
 	public int getScheduleDispatchType() {
-		return 0;
+		return Data.autoData.getSelectedServiceType() == null ? ScheduleDispatchValues.NORMAL.getType()
+				: Data.autoData.getSelectedServiceType().getScheduleDispatcherType();
 	}
 
 	@Override
@@ -917,6 +1031,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (fragment != null && fragment.getView() != null) {
 			fragment.updateScheduleSection();
 		}
+		PlaceSearchListFragment searchFragment = getPlaceSearchListFragment(this, PassengerScreenMode.P_SEARCH);
+		if (searchFragment != null) {
+			searchFragment.updateScheduleTime();
+		}
 	}
 
 	public void setScheduledDate(Date date) {
@@ -927,8 +1045,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return transactionUtils;
 	}
 
+	/** A region that does not take the chosen payment mode takes no request. */
 	@Override
 	public boolean isRideBlockedForRegion(Region regionSelected) {
+		if (regionSelected.getRestrictedPaymentModes().contains(Data.autoData.getPaymentOption())) {
+			product.clicklabs.jugnoo.utils.Utils.showToast(this, getString(R.string.home_screen_alert_please_select_a_payment_option));
+			return true;
+		}
 		return false;
 	}
 
@@ -945,17 +1068,27 @@ public class HomeActivity extends PaytmBaseActivity implements
 				region != null ? region.getRegionName() : "", region != null ? region.getImages().getIconUrl() : null,
 				fare != null ? fare.getCurrency() : Data.autoData.getCurrency(), fare != null ? fare.getFare() : 0,
 				fare != null ? fare.getMinFare() : 0, fare != null ? fare.getMaxFare() : 0, false);
-		confirm.setNotes(Data.autoData.getRideNotes());
+		confirm.setNotes(Data.autoData.getCurrentOffer());
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		if (confirmOptionsFragment != null) {
+			confirmOptionsFragment.lockInteractions();
+		}
 		RideConfirmationDialog dialog = RideConfirmationDialog.newInstance(confirm);
 		dialog.show(getSupportFragmentManager(), RideConfirmationDialog.class.getName());
 	}
 
+	/** The confirm popup holds the confirm options until it is answered. */
 	@Override
 	public void onRideConfirmCancelled(boolean tipEnabled) {
+		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
+		if (fragment != null) {
+			fragment.unlockInteractions();
+		}
 	}
 
 	@Override
 	public void onRideConfirmed(boolean tipEnabled) {
+		onRideConfirmCancelled(tipEnabled);
 		confirmRideRequest();
 	}
 
@@ -992,6 +1125,36 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	@Override
 	public void showServicesSelection() {
+		product.clicklabs.jugnoo.home.dialogs.VehicleServicesDialog.Companion.newInstance()
+				.show(getSupportFragmentManager(), product.clicklabs.jugnoo.home.dialogs.VehicleServicesDialog.class.getName());
+	}
+
+	@Override
+	public ArrayList<product.clicklabs.jugnoo.retrofit.model.VehicleServices> getServices() {
+		Region region = getSelectedRegion();
+		return region == null ? null : region.getVehicleServices();
+	}
+
+	@Override
+	public ArrayList<product.clicklabs.jugnoo.retrofit.model.VehicleServices> getSelectedServices() {
+		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
+		return fragment == null ? null : fragment.getSelectedServices();
+	}
+
+	/** The services chosen for the ride go with its request (addVehicleServiceIds). */
+	@Override
+	public void onSelectionConfirmed(ArrayList<product.clicklabs.jugnoo.retrofit.model.VehicleServices> selection) {
+		ArrayList<Integer> ids = new ArrayList<>();
+		if (selection != null) {
+			for (product.clicklabs.jugnoo.retrofit.model.VehicleServices service : selection) {
+				ids.add(service.getId());
+			}
+		}
+		Data.autoData.setServiceIds(ids);
+		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
+		if (fragment != null && fragment.getView() != null) {
+			fragment.setSelectedServices(selection);
+		}
 	}
 
 	@Override
@@ -1045,6 +1208,22 @@ public class HomeActivity extends PaytmBaseActivity implements
 			confirmOptionsFragment.updatePromoTick(requestModel.getSelectedCoupon());
 		}
 		requestFareEstimate();
+	}
+
+	@Override
+	public ArrayList<PromoCoupon> getCoupons() {
+		return Data.userData.getAvailableCoupons(product.clicklabs.jugnoo.datastructure.ProductType.AUTO, this, true);
+	}
+
+	/** The promo sheet's choice (none: the "don't apply" choice) becomes the ride's coupon. */
+	@Override
+	public void onCouponSelected(PromoCoupon coupon, int position, boolean fromContinue) {
+		requestModel.selectCoupon(coupon == null ? -1 : getCoupons().indexOf(coupon), true);
+	}
+
+	@Override
+	public void onInviteFriendsRequested() {
+		MenuAdapter.openMenuItem(MenuInfoTags.FREE_RIDES.getTag(), 0, 0, this, getCurrentLatLng());
 	}
 
 	public void onPaymentOptionUpdated() {
@@ -1113,8 +1292,24 @@ public class HomeActivity extends PaytmBaseActivity implements
 	}
 
 	private void cancelRequest() {
-		resetRequestState(this, true, true);
-		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+		sendCancellation("", "");
+	}
+
+	/** Tells the server the request (or the ride not yet started) is cancelled, then books afresh. */
+	private void sendCancellation(String reasons, String additionalReason) {
+		HashMap<String, String> params = new HashMap<>();
+		params.put("session_id", Data.autoData.getSessionToken() == null ? "" : Data.autoData.getSessionToken());
+		params.put("reasons", reasons);
+		params.put("addn_reason", additionalReason);
+		new com.mimevo.feed.ui.api.ApiCommon<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>(this)
+				.successFlag(ApiResponseFlags.RIDE_CANCELLED_BY_CUSTOMER.getOrdinal())
+				.execute(params, com.mimevo.feed.ui.api.ApiName.CANCEL_RIDE_BY_CUSTOMER,
+						new com.mimevo.feed.ui.api.APICommonCallback<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>() {
+							@Override
+							public void onSuccess(product.clicklabs.jugnoo.retrofit.model.SettleUserDebt response, String message, int flag) {
+								resetRide();
+							}
+						});
 	}
 
 	private void startStatusPolling() {
@@ -1157,10 +1352,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 			}
 			activity.driverPathFetched = false;
 		}
-	}
-
-	public void addServiceIdsParam(HashMap<String, String> params, String key) {
-		addVehicleServiceIds(params, key);
 	}
 
 	/** Puts the ids of the vehicle services (child seat, ...) chosen for the region. */
@@ -1324,12 +1515,31 @@ public class HomeActivity extends PaytmBaseActivity implements
 		findDrivers();
 	}
 
+	/** A tap on the ride card's handle fits the map to the driver, the pickup and the drop. */
 	@Override
 	public void trackFragment(Fragment fragment) {
+		DriverInfo driverInfo = getDriverInfo();
+		ArrayList<LatLng> points = new ArrayList<>();
+		if (Data.autoData.getDestLatLng() != null) {
+			points.add(Data.autoData.getDestLatLng());
+		}
+		zoomToPoints(this, driverInfo == null ? null : driverInfo.location, points, 100);
 	}
 
+	/** Pays the running ride online: the checkout for the ride's fare so far, over the ride screen. */
 	@Override
 	public void openRazorPayment() {
+		DriverInfo driverInfo = getDriverInfo();
+		if (driverInfo == null || TextUtils.isEmpty(Data.autoData.getcEngagementId())) {
+			return;
+		}
+		String tag = product.clicklabs.jugnoo.fragments.StarSubscriptionCheckoutFragment.class.getName();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.rootLayout, product.clicklabs.jugnoo.fragments.StarSubscriptionCheckoutFragment.newInRidePaymentInstance(
+						Integer.parseInt(Data.autoData.getcEngagementId()), driverInfo.getLatestFare(), driverInfo.getLatestFare(),
+						Data.autoData.getCurrency(), true, product.clicklabs.jugnoo.config.Config.getAutosClientId()), tag)
+				.addToBackStack(tag)
+				.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -1373,6 +1583,24 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (fragment != null) {
 			fragment.showCancellationOptions();
 		}
+	}
+
+	/** Past the free time the charges were shown and accepted: the reasons come next. */
+	@Override
+	public void onCancelConfirmed() {
+		onCancelRequest();
+	}
+
+	@Override
+	public void onCancelHandled(boolean completed, boolean error) {
+		if (completed) {
+			resetRide();
+		}
+	}
+
+	@Override
+	public void onReasonsSubmitted(String reason, String additionalReason) {
+		sendCancellation(reason, additionalReason == null ? "" : additionalReason);
 	}
 
 	public boolean shouldShowDriverPath() {
@@ -1455,10 +1683,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		savePaytmOrderPrefs(orderId, txnToken);
 	}
 
-	public void savePaytmOrderDetails(int orderId, String txnToken) {
-		savePaytmOrderPrefs(orderId, txnToken);
-	}
-
 	public void resetShuttleBooking() {
 		setShuttleMode(false);
 		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
@@ -1468,7 +1692,24 @@ public class HomeActivity extends PaytmBaseActivity implements
 		startActivity(new Intent(activity, product.clicklabs.jugnoo.support.SupportActivity.class));
 	}
 
+	/** The user's code for a driver to scan: a QR of the phone number the account is known by. */
 	public void showQrCode() {
+		try {
+			com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+					.encode(Data.userData.userPhone, com.google.zxing.BarcodeFormat.QR_CODE, 480, 480);
+			android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(480, 480, android.graphics.Bitmap.Config.RGB_565);
+			for (int x = 0; x < 480; x++) {
+				for (int y = 0; y < 480; y++) {
+					bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+				}
+			}
+			android.widget.ImageView image = new android.widget.ImageView(this);
+			image.setImageBitmap(bitmap);
+			new androidx.appcompat.app.AlertDialog.Builder(this).setView(image)
+					.setPositiveButton(R.string.home_screen_tv_done, null).show();
+		} catch (com.google.zxing.WriterException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// ------------------------------------------------------------------ params
@@ -1490,6 +1731,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 			put(params, bundle, "drop_location_address", autoData.getDestAddress());
 		}
 		put(params, bundle, "preferred_payment_mode", String.valueOf(autoData.getPaymentOption()));
+		if (!autoData.getMultiDestinations().isEmpty()) {
+			put(params, bundle, "multiple_destinations", autoData.getMultiStopsString());
+		}
+		if (!TextUtils.isEmpty(autoData.getCurrentOffer())) {
+			put(params, bundle, "customer_note", autoData.getCurrentOffer());
+		}
 		if (activity instanceof HomeActivity) {
 			HomeActivity homeActivity = (HomeActivity) activity;
 			PromoCoupon coupon = homeActivity.requestModel.getSelectedCoupon();
@@ -1594,38 +1841,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 			activity.startActivity(new Intent(activity, SplashNewActivity.class));
 			activity.finish();
 		}
-	}
-
-	public static void checkSession(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void checkOnResume(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void onResumeCheck(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void validateSession(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void refreshSessionIfNeeded(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void refreshUserSession(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void refreshState(Activity activity) {
-		checkForAccessTokenChange(activity);
-	}
-
-	public static void onScreenResumed(Activity activity) {
-		checkForAccessTokenChange(activity);
 	}
 
 	public static boolean isActivityFinishing(Activity activity) {

@@ -136,7 +136,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		HomeActivity.refreshState(this);
+		HomeActivity.checkForAccessTokenChange(this);
 	}
 
 	/**

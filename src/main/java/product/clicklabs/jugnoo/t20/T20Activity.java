@@ -54,7 +54,7 @@ public class T20Activity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HomeActivity.checkOnResume(this);
+        HomeActivity.checkForAccessTokenChange(this);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
     @Override
     public void onResume() {
         super.onResume();
-        HomeActivity.checkSession(this);
+        HomeActivity.checkForAccessTokenChange(this);
 
         // The balance is fetched on resume unless a new intent just came in or money was just
         // added; in those cases the state is reset to INIT, so the following resume fetches again.

@@ -4,124 +4,159 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Location;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
-import product.clicklabs.jugnoo.datastructure.SearchResult;
-import product.clicklabs.jugnoo.fragments.PlaceSearchListFragment;
-import product.clicklabs.jugnoo.home.models.Region;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
 import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 13, 14, 18 and 20 on the ride screen against the stand-in server: the regions around
- * the pickup, a drop picked in the place search with its fare, the ride request, a ride scheduled
- * for later, and the engaged screen once a driver accepts, where the drop is changed.
+ * Jobs 13, 14, 18, 20 and 23 on the ride home, from the Rides tile: the vehicles and fares around
+ * the user, a request with the user's choices, a ride for later, the trip once a driver accepts,
+ * and its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-	private StubServer server;
-	private CoreEndpoints.User user;
+	private final StubServer server = StubServer.start();
 
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000121", "Ravi", new JSONObject());
-		HomeActivity.passengerScreenMode = PassengerScreenMode.P_INITIAL;
-		HomeActivity.myLocation = new Location("test");
-		HomeActivity.myLocation.setLatitude(30.7333);
-		HomeActivity.myLocation.setLongitude(76.7794);
+	/** Jobs 13 and 14: the Sedan's fare for the drop, then the request with the chosen payment, offer and note. */
+	@Test
+	public void requestCarriesTheUsersChoices() throws Exception {
+		HomeActivity home = RideTestSupport.openRides("9000001301", "Ravi");
+		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
+		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+		RecyclerView vehicles = home.findViewById(R.id.recyclerViewVehiclesConfirmRide);
+		RideTestSupport.tap(vehicles, "Sedan");
+		StartTestSupport.waitFor("the sedan's fare", 10000, () -> server.last("/fare_estimate") != null
+				&& "2".equals(server.last("/fare_estimate").param("region_id"))
+				&& home.getSelectedRegion().getRegionFare() != null);
+		assertTrue(home.getSelectedRegion().getRegionFare().getFare() > 50);
+
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
+		RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+		home.findViewById(R.id.vBgPromoCoupon).performClick();
+		StartTestSupport.waitFor("the offers", 5000, () -> ShadowDialog.getLatestDialog() != null
+				&& StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50% off"));
+		View offers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		RideTestSupport.tap(offers, "50% off your first ride");
+		RideTestSupport.tap(offers, "Continue");
+		home.findViewById(R.id.vBgNotes).performClick();
+		Dialog notes = ShadowDialog.getLatestDialog();
+		((TextView) notes.findViewById(R.id.etNotes)).setText("Gate 2");
+		RideTestSupport.tap(notes.getWindow().getDecorView(), "Save note");
+
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertEquals("2", request.param("region_id"));
+		assertEquals("16", request.param("preferred_payment_mode"));
+		assertEquals("7", request.param("coupon_to_apply"));
+		assertEquals("Gate 2", request.param("customer_note"));
+		StartTestSupport.waitFor("the search for a driver", 5000, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
 	}
 
-	private HomeActivity startHome() {
-		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-		StartTestSupport.waitForRequest(server, "/find_drivers");
-		StartTestSupport.waitFor("the regions", 5000, () -> Data.autoData.getRegionsForTripMode().size() == 2);
-		return activity;
+	/** Job 18: a ride for later, picked on the search screen's schedule card, is requested for that time and listed as scheduled. */
+	@Test
+	public void scheduledRideIsListedUnderScheduledRides() throws Exception {
+		HomeActivity home = RideTestSupport.openRides("9000001302", "Mona");
+		home.findViewById(R.id.textViewDrop).performClick();
+		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
+		RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue");
+		home.onBackPressed();
+		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Rock Garden");
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
+		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertNotNull(request.param("pickup_time"));
+		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
+				&& home.getScheduledDate() == null);
+		assertTrue(stubserver.HistoryEndpoints.scheduledRides(request.param("access_token")).toString().contains("Rock Garden"));
 	}
 
 	/**
-	 * Jobs 12 and 13: the vehicles around the pickup are listed; a drop from the place search gets
-	 * a route and the fare of the selected vehicle, and picking another vehicle asks its fare.
+	 * Job 20: once a driver accepts, the ride card shows the driver; the drop is changed, and a
+	 * cancel with a reason tells the server and books afresh.
 	 */
 	@Test
-	public void dropFromPlaceSearchGetsRouteAndFareOfSelectedRegion() {
-		HomeActivity activity = startHome();
-		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
-		RecyclerView list = activity.findViewById(R.id.recyclerViewVehiclesConfirmRide);
-		StartTestSupport.waitFor("the region rows", 5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-		String text = StartTestSupport.visibleText(list);
-		assertTrue(text, text.contains("Auto") && text.contains("Sedan"));
-
-		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
-				PlaceSearchListFragment.PlaceSearchMode.DROP);
-		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
-		assertNotNull(server.last("/google/maps/api/directions/json"));
-		assertEquals("30.75", fare.param("drop_latitude"));
-		assertEquals("1", fare.param("region_id"));
-		assertEquals("Mall Road", ((android.widget.TextView) activity.findViewById(R.id.textViewDrop)).getText().toString());
-
-		activity.selectRegion(Data.autoData.getRegionsForTripMode().get(1), false, false);
-		StartTestSupport.waitFor("the sedan fare", 5000, () -> "2".equals(server.last("/fare_estimate").param("region_id"))
-				&& activity.getSelectedRegion().getRegionFare() != null);
-		assertEquals(Integer.valueOf(2), activity.getSelectedRegion().getRegionId());
-		assertTrue(activity.getSelectedRegion().getRegionFare().getFare() > 50);
-	}
-
-	/** Jobs 14 and 20: the request reaches the server; an accepted ride shows the engaged screen, whose drop can be changed. */
-	@Test
-	public void requestedRideTurnsEngagedWhenDriverAccepts() {
-		HomeActivity activity = startHome();
-		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
-				PlaceSearchListFragment.PlaceSearchMode.DROP);
-		StartTestSupport.waitForRequest(server, "/fare_estimate");
-		activity.confirmRideRequest();
-		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
-		assertEquals(String.valueOf(activity.getSelectedRegion().getRegionId()), request.param("region_id"));
-		StartTestSupport.waitFor("assigning", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
-
-		RideEndpoints.setRideStatus(user.accessToken, 1);
-		activity.callGetUserStatus(false);
-		StartTestSupport.waitFor("the engaged screen", 10000, () -> activity.getEngagedLayoutFragment() != null);
+	public void acceptedRideChangesDropThenCancels() throws Exception {
+		HomeActivity home = requestedRide("9000001303", "Ira");
+		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 1);
+		StartTestSupport.waitFor("the driver", 20000, () -> RideTestSupport.textOf(home).contains("Driver"));
+		View card = home.findViewById(R.id.containerEngaged);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
-		assertEquals("Driver One", Data.autoData.getDriverInfo().name);
-		assertNotNull(activity.getEngagedLayoutFragment().getView());
 
-		activity.onPlaceClick(new SearchResult("Lake", "Lake Road", "place:Lake", 30.74, 76.81),
-				PlaceSearchListFragment.PlaceSearchMode.DROP);
+		card.findViewById(R.id.tvDropLocationModify).performClick();
+		View search = home.findViewById(R.id.containerSearch);
+		TextView drop = search.findViewById(R.id.tvDrop);
+		RideTestSupport.touch(drop);
+		drop.setText("Sukhna Lake");
+		android.widget.ListView list = search.findViewById(R.id.listViewSearchMain);
+		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.getAdapter().getView(0, null, list).performClick();
 		StubServer.Request newDrop = StartTestSupport.waitForRequest(server, "/add_drop_location");
-		assertEquals("Lake Road", newDrop.param("drop_location_address"));
+		assertTrue(newDrop.param("drop_location_address").contains("Sukhna Lake"));
 		assertEquals(Data.autoData.getcEngagementId(), newDrop.param("engagement_id"));
+
+		RideTestSupport.tap(card, "Cancel ride");
+		View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		RideTestSupport.tap(reasons, "Driver is late");
+		RideTestSupport.tap(reasons, "Cancel ride");
+		assertEquals("Driver is late", StartTestSupport.waitForRequest(server, "/cancel_ride_by_customer").param("reasons"));
+		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 	}
 
-	/** Job 18: a ride with a chosen pickup time is requested for that time and not assigned now. */
+	/**
+	 * Jobs 20, 21 and 23: in the ride the user tips the driver and finds the SOS; at the end the
+	 * card shows the fare and sends the rating, and the ride is in History.
+	 */
 	@Test
-	public void scheduledRideCarriesPickupTime() {
-		HomeActivity activity = startHome();
-		activity.onPlaceClick(new SearchResult("Mall", "Mall Road", "place:Mall", 30.75, 76.80),
-				PlaceSearchListFragment.PlaceSearchMode.DROP);
-		java.util.Calendar later = java.util.Calendar.getInstance();
-		later.add(java.util.Calendar.HOUR_OF_DAY, 3);
-		activity.onTimeSelected(later.getTime());
-		activity.confirmRideRequest();
-		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
-		assertNotNull(request.param("pickup_time"));
-		StartTestSupport.waitFor("back to booking", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
-				&& activity.getScheduledDate() == null);
+	public void rideInProgressThenEndsWithFareAndRating() throws Exception {
+		HomeActivity home = requestedRide("9000001304", "Dev");
+		String token = server.last("/request_ride").param("access_token");
+		RideEndpoints.setRideStatus(token, 3);
+		StartTestSupport.waitFor("the ride", 20000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE
+				&& RideTestSupport.textOf(home).contains("Tip the driver"));
+		View card = home.findViewById(R.id.containerEngaged);
+		RideTestSupport.tap(card, "Tip the driver");
+		Dialog tip = ShadowDialog.getLatestDialog();
+		((TextView) tip.findViewById(R.id.etTipAmount)).setText("20");
+		tip.findViewById(R.id.btn_done).performClick();
+		assertEquals("20.0", StartTestSupport.waitForRequest(server, "/edit_tip").param("tip_amount"));
+
+		RideTestSupport.tap(card, "Feeling unsafe? SOS");
+		android.content.Intent sos = StartTestSupport.nextStarted(home);
+		assertEquals(product.clicklabs.jugnoo.emergency.EmergencyActivity.class.getName(), sos.getComponent().getClassName());
+		assertEquals(Data.autoData.getcEngagementId(), sos.getStringExtra("engagement_id"));
+
+		RideEndpoints.setRideStatus(token, 4);
+		StartTestSupport.waitFor("the fare", 20000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+		((android.widget.RatingBar) home.findViewById(R.id.ratingBarEndRide)).setRating(5);
+		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
+		StubServer.Request rating = StartTestSupport.waitForRequest(server, "/rate_the_driver");
+		assertEquals(Data.autoData.getcEngagementId(), rating.param("engagement_id"));
+		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
+		assertTrue(RideEndpoints.endedRides(token).toString().contains("Sector"));
+	}
+
+	/** A new user's ride to Elante Mall, requested and waiting for a driver. */
+	private HomeActivity requestedRide(String phoneNo, String name) throws Exception {
+		HomeActivity home = RideTestSupport.openRides(phoneNo, name);
+		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+		StartTestSupport.waitForRequest(server, "/fare_estimate");
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StartTestSupport.waitForRequest(server, "/request_ride");
+		StartTestSupport.waitFor("the search for a driver", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+		return home;
 	}
 }

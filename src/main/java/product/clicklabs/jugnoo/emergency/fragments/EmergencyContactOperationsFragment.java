@@ -264,7 +264,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Checks the session on every resume, before any permission handling.
-		HomeActivity.validateSession(activity);
+		HomeActivity.checkForAccessTokenChange(activity);
 
 		if (permissionCommon != null) {
 			// Covers a grant made outside this screen, such as in system settings, while the

@@ -266,7 +266,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HomeActivity.checkOnResume(activity);
+		HomeActivity.checkForAccessTokenChange(activity);
 		// Location updates every 10 seconds feed onLocationUpdate, which refreshes the position
 		// sent with the alert.
 		getLocationFetcher().connect(this, 10 * 1000);

@@ -25,6 +25,7 @@ class PaymentOptionDialog : DialogFragment() {
     private var title: String? = null
     private var selector: CallbackPaymentOptionSelector? = null
     private var container: LinearLayout? = null
+    private var asSheet = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,7 +38,16 @@ class PaymentOptionDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         type = arguments?.getInt(KEY_TYPE, TYPE_HOME) ?: TYPE_HOME
         title = arguments?.getString(KEY_TITLE)
-        showsDialog = arguments?.getBoolean(KEY_SHOW_AS_DIALOG, true) ?: true
+        asSheet = arguments?.getBoolean(KEY_SHOW_AS_DIALOG, true) == false
+    }
+
+    /** Not as a dialog: a sheet across the bottom of the screen, over the confirm options. */
+    override fun onStart() {
+        super.onStart()
+        if (asSheet) {
+            dialog?.window?.setGravity(android.view.Gravity.BOTTOM)
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,12 +19,14 @@ import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.white.R;
 
 /**
- * The ride-end card of the home screen: the fare to pay, how it is paid, and a button that
- * closes the ride and returns to booking. The in-ride payment screens update it.
+ * The ride-end card of the home screen: the fare of the ride (its summary from the server), how
+ * it is paid, the rating of the driver, and a button that sends the rating and returns to
+ * booking. The in-ride payment screens update it.
  */
 public class RideEndFeedbackFragment extends Fragment {
 
 	private TextView textViewFare, textViewPaymentMode, textViewPaymentStatus;
+	private RatingBar ratingBar;
 	private int paymentMode = -1;
 
 	public static RideEndFeedbackFragment newInstance() {
@@ -37,19 +40,84 @@ public class RideEndFeedbackFragment extends Fragment {
 		textViewFare = root.findViewById(R.id.textViewEndRideFare);
 		textViewPaymentMode = root.findViewById(R.id.textViewEndRidePaymentMode);
 		textViewPaymentStatus = root.findViewById(R.id.textViewEndRidePaymentStatus);
-		root.findViewById(R.id.buttonEndRideDone).setOnClickListener(v -> {
-			if (getActivity() instanceof HomeActivity) {
-				((HomeActivity) getActivity()).resetRide();
-			}
-		});
+		ratingBar = root.findViewById(R.id.ratingBarEndRide);
+		root.findViewById(R.id.buttonEndRideDone).setOnClickListener(v -> rateAndClose());
 		bind();
+		loadSummary();
 		return root;
+	}
+
+	/** The ended ride's summary: its fare, distance and driver. */
+	private void loadSummary() {
+		String engagementId = Data.autoData.getcEngagementId();
+		if (android.text.TextUtils.isEmpty(engagementId)) {
+			return;
+		}
+		new product.clicklabs.jugnoo.apis.ApiGetRideSummary(requireActivity(), Data.userData.accessToken, Integer.parseInt(engagementId), -1, 0,
+				new product.clicklabs.jugnoo.apis.ApiGetRideSummary.Callback() {
+					@Override
+					public void onSuccess(EndRideData endRideData, product.clicklabs.jugnoo.retrofit.model.HistoryResponse.Datum datum,
+										  java.util.ArrayList<product.clicklabs.jugnoo.support.models.ShowPanelResponse.Item> panelItems) {
+						Data.autoData.setEndRideData(endRideData);
+						if (getView() != null) {
+							bind();
+						}
+					}
+
+					@Override
+					public boolean onError(String message) {
+						return false;
+					}
+
+					@Override
+					public void onFailure() {
+						Data.autoData.setEndRideData(null);
+					}
+
+					@Override
+					public void onRetry(View view) {
+						loadSummary();
+					}
+
+					@Override
+					public void onNoRetry(View view) {
+						close();
+					}
+				}).getRideSummaryAPI(product.clicklabs.jugnoo.datastructure.EngagementStatus.ENDED.getOrdinal(),
+				product.clicklabs.jugnoo.datastructure.ProductType.AUTO, true);
+	}
+
+	/** A rating given goes to the server (rate_the_driver) before booking opens again. */
+	private void rateAndClose() {
+		if (ratingBar.getRating() <= 0) {
+			close();
+			return;
+		}
+		java.util.HashMap<String, String> params = new java.util.HashMap<>();
+		params.put("engagement_id", Data.autoData.getcEngagementId());
+		params.put("given_rating", String.valueOf(ratingBar.getRating()));
+		params.put("feedback", "");
+		new com.mimevo.feed.ui.api.ApiCommon<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>(requireActivity())
+				.execute(params, com.mimevo.feed.ui.api.ApiName.RATE_THE_DRIVER,
+						new com.mimevo.feed.ui.api.APICommonCallback<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>() {
+							@Override
+							public void onSuccess(product.clicklabs.jugnoo.retrofit.model.SettleUserDebt response, String message, int flag) {
+								close();
+							}
+						});
+	}
+
+	private void close() {
+		if (getActivity() instanceof HomeActivity) {
+			((HomeActivity) getActivity()).resetRide();
+		}
 	}
 
 	private void bind() {
 		EndRideData endRideData = Data.autoData != null ? Data.autoData.getEndRideData() : null;
 		if (endRideData != null) {
-			textViewFare.setText(Utils.formatCurrencyAmount(Data.autoData.getCurrency(), endRideData.totalFare));
+			textViewFare.setText(getString(R.string.ride_end_screen_tv_fare_format,
+					Utils.formatCurrencyAmount(Data.autoData.getCurrency(), endRideData.totalFare)));
 		}
 		int mode = paymentMode != -1 ? paymentMode : (Data.autoData != null ? Data.autoData.getPaymentOption() : 0);
 		textViewPaymentMode.setText(MyApplication.getInstance().getWalletCore().getPaymentOptionName(mode, getContext()));

@@ -167,7 +167,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                 } else {
                     groupPromoCoupon.visibility = View.GONE
                 }
-                updatePromoTick(listener.selectedPromoCoupon)
+                updatePromoTick(listener.selectedCoupon)
             } else {
                 groupPromoCoupon.visibility = View.GONE
             }
@@ -615,7 +615,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                         if (listener.isScheduled
                                 && listener.scheduleDispatchType == ScheduleDispatchValues.INSTANT_RENTAL_OUTSTATION.getType()
                                 && listener.isRoundTrip
-                                && listener.returnDate == null) {
+                                && listener.returnTime == null) {
                             Utils.showToast(requireContext(), getString(R.string.home_screen_alert_please_select_return_date_and_time_for_scheduling_ride))
                             return
                         }
@@ -740,7 +740,7 @@ class ConfirmOptionsFragment : BaseFragment() {
         val isScheduled: Boolean
         val scheduledDate: Date?
         val dateFormat: DateFormat?
-        val returnDate: Date?
+        val returnTime: Date?
         val isRoundTrip: Boolean
         val isRequestBlocked: Boolean
         val scheduleDispatchType: Int
@@ -749,6 +749,6 @@ class ConfirmOptionsFragment : BaseFragment() {
         val isServicesReset: Boolean
 
         fun setLoading(loading: Boolean)
-        val selectedPromoCoupon: PromoCoupon?
+        val selectedCoupon: PromoCoupon?
     }
 }

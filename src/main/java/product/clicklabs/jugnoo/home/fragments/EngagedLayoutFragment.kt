@@ -251,6 +251,12 @@ class EngagedLayoutFragment : BaseFragment() {
         view!!.findViewById<View>(R.id.buttonTipDriver).setOnClickListener { v: View? ->
             onTipDriverClicked()
         }
+        view!!.findViewById<View>(R.id.tvFeelingUnsafe).setOnClickListener {
+            startActivity(Intent(requireContext(), product.clicklabs.jugnoo.emergency.EmergencyActivity::class.java)
+                .putExtra("emergency_activity_mode", product.clicklabs.jugnoo.emergency.EmergencyActivity.EmergencyActivityMode.EMERGENCY_ACTIVATE.getOrdinal())
+                .putExtra("engagement_id", listener.autoData?.getcEngagementId())
+                .putExtra("driver_id", listener.driverInfo?.id))
+        }
         view!!.findViewById<View>(R.id.tvShareLiveRide).setOnClickListener {
             listener.resetRide()
         }

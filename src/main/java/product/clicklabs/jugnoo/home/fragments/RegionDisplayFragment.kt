@@ -58,7 +58,7 @@ class RegionDisplayFragment : BaseFragment() {
         fun getAutoData(): AutoData?
         fun getRegion(): Region?
         fun getApiFareEstimate(): ApiFareEstimate
-        fun getPromoCoupon(): PromoCoupon?
+        fun getSelectedCoupon(): PromoCoupon?
         fun onSelectionConfirmed()
         fun onOffersRequested()
         fun getRoutePoints(refresh: Boolean): ArrayList<LatLng>
@@ -560,7 +560,7 @@ class RegionDisplayFragment : BaseFragment() {
     }
 
     fun updateOffersVisibility(region: Region?) {
-        updateOffersTick(listener.getPromoCoupon())
+        updateOffersTick(listener.getSelectedCoupon())
 
         // The offers icon is hidden for fare type 1, rental, outstation, a null region or when the
         // offers menu tag is missing; hiding it also hides its tick.

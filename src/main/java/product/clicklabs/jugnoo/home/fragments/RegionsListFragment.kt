@@ -118,12 +118,12 @@ class RegionsListFragment : BaseFragment(), RegionsListAdapter.Callback {
                 // rental/outstation dispatch type, and only when there is no pickup time or it is
                 // already in the past.
                 if (autoData.selectedServiceType.isRentalOrOutstation && listener.getIsScheduleEnabled()
-                    && listener.getDispatchType() == ScheduleDispatchValues.INSTANT_RENTAL_OUTSTATION.type && (listener.getPickupTime() == null ||
+                    && listener.getScheduleDispatchType() == ScheduleDispatchValues.INSTANT_RENTAL_OUTSTATION.type && (listener.getPickupTime() == null ||
                             currentTime.after(listener.getPickupTime()))
                 ) {
                     listener.onDateTimeRefreshRequested()
                 } else if (autoData.selectedServiceType.isAirport && listener.getIsScheduleEnabled()
-                    && listener.getDispatchType() == ScheduleDispatchValues.INSTANT_RENTAL_OUTSTATION.type && (listener.getPickupTime() == null ||
+                    && listener.getScheduleDispatchType() == ScheduleDispatchValues.INSTANT_RENTAL_OUTSTATION.type && (listener.getPickupTime() == null ||
                             currentTime.after(listener.getPickupTime()))
                 ) {
                     listener.onDateTimeRefreshRequested()
@@ -545,7 +545,7 @@ class RegionsListFragment : BaseFragment(), RegionsListAdapter.Callback {
         fun getDateFormat(): DateFormat?
         fun getCurrentLatLng(): LatLng?
         fun getOffsetMinutes(): Int
-        fun getDispatchType(): Int
+        fun getScheduleDispatchType(): Int
     }
 
     companion object {

@@ -44,10 +44,14 @@ class SplitFareListActivity : BaseAppCompatActivity() {
         show(SplitFareFragment.newInstance(), true)
     }
 
+    /** A screen put on the back stack goes over the one below, which keeps its view (and its observers' views). */
     private fun show(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-            .replace(R.id.splitFareContainer, fragment, fragment.javaClass.name)
-        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.name)
+        if (addToBackStack) {
+            transaction.add(R.id.splitFareContainer, fragment, fragment.javaClass.name).addToBackStack(fragment.javaClass.name)
+        } else {
+            transaction.replace(R.id.splitFareContainer, fragment, fragment.javaClass.name)
+        }
         transaction.commitAllowingStateLoss()
     }
 }

@@ -449,7 +449,7 @@ public class WalletFragment extends Fragment {
         // Both calls run before updateBalances. The refresh reads whatever user data is present at
         // that moment.
         HomeActivity.isUserDataMissing(activity);
-        HomeActivity.refreshUserSession(activity);
+        HomeActivity.checkForAccessTokenChange(activity);
         updateBalances();
     }
 

@@ -1,0 +1,114 @@
+package product.clicklabs.jugnoo.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+
+/** The rides part's way to its screens: a device in the served city, the login, the Rides tile, and a user's taps and typing there. */
+public final class RideTestSupport {
+
+	private RideTestSupport() {
+	}
+
+	/** The device's location service reports a fix at this point. */
+	public static void deviceAt(double latitude, double longitude) {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf(manager).setLocationEnabled(true);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).simulateLocation(location);
+	}
+
+	/** A new user logs in on a device in the city, taps the Rides tile and sees the vehicles around. */
+	public static HomeActivity openRides(String phoneNo, String name) throws Exception {
+		deviceAt(30.7333, 76.7794);
+		HomeSwitcherActivity switcher = StartTestSupport.logIn(phoneNo, name);
+		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
+		StartTestSupport.waitFor("the offerings", 10000, () -> offerings.findViewHolderForAdapterPosition(0) != null);
+		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
+		HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
+		StartTestSupport.waitFor("the vehicles", 15000, () -> Data.autoData.getRegionsForTripMode().size() > 0
+				&& textOf(home).contains("Sedan"));
+		return home;
+	}
+
+	/** The user taps the drop (or pickup) line, types a place and picks the first suggestion. */
+	public static void searchAndPick(HomeActivity home, int lineId, String typed) {
+		home.findViewById(lineId).performClick();
+		View search = home.findViewById(R.id.containerSearch);
+		TextView field = search.findViewById(lineId == R.id.textViewPickup ? R.id.tvPickup : R.id.tvDrop);
+		touch(field);
+		field.setText(typed);
+		ListView list = search.findViewById(R.id.listViewSearchMain);
+		StartTestSupport.waitFor("suggestions for " + typed, 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		ListAdapter adapter = list.getAdapter();
+		adapter.getView(0, null, list).performClick();
+		StartTestSupport.waitFor("the ride screen again", 10000, () -> search.getVisibility() != View.VISIBLE);
+	}
+
+	/** A finger on the view: down and up where it is. */
+	public static void touch(View view) {
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		view.requestFocus();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Everything the activity's window shows. */
+	public static String textOf(Activity activity) {
+		return StartTestSupport.visibleText(activity.getWindow().getDecorView());
+	}
+
+	/** Taps the shown view with this text (a button, a row, a link) in the view tree: the text or the row holding it. */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" shown in:\n" + StartTestSupport.visibleText(root));
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().equalsIgnoreCase(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
