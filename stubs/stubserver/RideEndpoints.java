@@ -179,7 +179,7 @@ public final class RideEndpoints {
 					"is_valid", 1, "coupon_card_type", 0, "is_selected", 0));
 		}
 		for (Object[] reg : served(lat, lng) ? REGIONS : new Object[0][]) {
-			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0,
+			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
 					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
 					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
