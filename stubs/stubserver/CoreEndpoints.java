@@ -351,11 +351,16 @@ public final class CoreEndpoints {
         if (r.param("latitude") == null || r.param("longitude") == null) {
             return map("flag", ACTION_FAILED, "error", "Location is required");
         }
-        int served = cityAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))) == null ? 0 : 1;
-        return map("flag", ACTION_COMPLETE, "message", "", "data", map(
-                "autos_enabled", 1, "meals_enabled", served, "fresh_enabled", served, "grocery_enabled", served,
+        return map("flag", ACTION_COMPLETE, "message", "", "data",
+                offeringsAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))));
+    }
+
+    /** The offerings of a point (the ride search answers them too). */
+    static Map<String, Object> offeringsAt(double lat, double lng) {
+        int served = cityAt(lat, lng) == null ? 0 : 1;
+        return map("autos_enabled", 1, "meals_enabled", served, "fresh_enabled", served, "grocery_enabled", served,
                 "menus_enabled", served, "delivery_customer_enabled", served, "delivery_enabled", served, "feed_enabled", served,
-                "pay_enabled", 0, "pros_enabled", 0, "integrated_mivevex_enabled", 1));
+                "pay_enabled", 0, "pros_enabled", 0, "integrated_mivevex_enabled", 1);
     }
 
     /** English, and the language of the city asked about (by the point sent, else the user's country). */

@@ -187,9 +187,11 @@ public final class RideEndpoints {
 			drivers.add(map("user_id", 100 + (Integer) reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
 					"vehicle_type", reg[2]));
 		}
-		return map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
+		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
 				"currency", "INR", "distance_unit", "km", "autos_coupons", coupons,
 				"game_predict_url", "http://" + r.headers.get("host") + "/t20/predict?access_token=" + r.param("access_token", ""));
+		answer.putAll(CoreEndpoints.offeringsAt(lat, lng)); // the offerings of the point come with it
+		return answer;
 	}
 
 	private static final Map<String, List<Map<String, Object>>> SPLITS = new ConcurrentHashMap<>();

@@ -54,7 +54,8 @@ public class OfferingsVisibilityController {
         params.put("latitude", String.valueOf(location.latitude));
         params.put("longitude", String.valueOf(location.longitude));
         requestInFlight = true;
-        new ApiCommon<OfferingsVisibilityResponse>(activity).execute(params, ApiName.OFFERING_VISBILITY_API, new APICommonCallback<OfferingsVisibilityResponse>() {
+        // asked in the background as the location moves: no loader over the host's screen
+        new ApiCommon<OfferingsVisibilityResponse>(activity).showLoader(false).execute(params, ApiName.OFFERING_VISBILITY_API, new APICommonCallback<OfferingsVisibilityResponse>() {
             @Override
             public void onSuccess(OfferingsVisibilityResponse data, String message, int flag) {
                 requestInFlight = false;
