@@ -281,7 +281,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		activityStopped = false;
-		getLocationFetcher().connect(this, 10 * 1000);
 		checkForAccessTokenChange(this);
 		getLocationFetcher().connect(this, 10000);
 		if (upcomingRidesUpdated || x9) {
@@ -297,6 +296,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		myLocation = location;
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 			findDrivers();
@@ -897,12 +897,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public LatLng getLocation() {
 		return getCurrentLatLng();
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		myLocation = location;
-		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	@Override
