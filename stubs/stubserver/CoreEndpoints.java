@@ -203,8 +203,8 @@ public final class CoreEndpoints {
                         map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Refer and win", "visibility_flag", 1)));
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
-                "user_data", userData, "autos", autos, "menus", map("pending_feedback", 0), "meals", map("pending_feedback", 0),
-                "delivery_customer", map(), "feed", map());
+                "user_data", userData, "autos", autos, "menus", FoodEndpoints.menusLoginData(u.accessToken),
+                "meals", map("pending_feedback", 0), "delivery_customer", map(), "feed", map("max_upload_images", 5));
     }
 
     private static Object loginUsingAccessToken(StubServer.Request r) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the pros (home services) server, which the app reaches under the /pros prefix of the one server URL:
  * the endpoints of job 65 (the services of a catalogue, placing a job, its status, cancelling it). Each answer has
- * the shape the app's models read (ProsProductData, ProsOrderStatusResponse, SettleUserDebt). Product names are made
- * from the catalogue id asked for; a placed job keeps the product, time and address the request carried, and each
+ * the shape the app's models read (ProsProductData, ProsOrderStatusResponse, SettleUserDebt). Products come from its
+ * catalogues of services; a placed job keeps the product, time and address the request carried, and each
  * job's status is kept, so a cancelled job is answered as cancelled.
  */
 package stubserver;
@@ -38,13 +38,22 @@ public final class ProsEndpoints {
         server.on("/pros/cancel_order", ProsEndpoints::cancelOrder);
     }
 
-    /** Two services of the catalogue; product ids are the catalogue id times 100 plus 1 and 2. */
+    /** The catalogues of services: id, name and its two services (product ids are the catalogue id times 100 plus 1 and 2). */
+    private static final Object[][] CATALOGUES = {{1, "Cleaning", "Home cleaning", "Sofa cleaning"}, {2, "Plumbing", "Tap repair", "Pipe fitting"}};
+
+    /** The services of the catalogue asked for, or of every catalogue when none is named. */
     private static Map<String, Object> products(StubServer.Request r) {
-        int catalogueId = Integer.parseInt(r.param("catalogue_id", "0"));
+        String catalogueId = r.param("catalogue_id");
         List<Object> data = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            int productId = catalogueId * 100 + i;
-            data.add(map("product_id", productId, "name", "Home service " + productId, "image_url", ""));
+        for (Object[] catalogue : CATALOGUES) {
+            if (catalogueId == null || catalogueId.equals(String.valueOf(catalogue[0]))) {
+                for (int i = 1; i <= 2; i++) {
+                    data.add(map("product_id", (Integer) catalogue[0] * 100 + i, "name", catalogue[1 + i], "image_url", ""));
+                }
+            }
+        }
+        if (data.isEmpty()) {
+            return map("flag", ACTION_FAILED, "message", "No catalogue " + catalogueId);
         }
         return map("flag", ACTION_COMPLETE, "message", "", "data", data);
     }

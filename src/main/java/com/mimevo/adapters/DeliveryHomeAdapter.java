@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mimevo.datastructure.SearchSuggestion;
 import com.mimevo.datastructure.VendorDirectSearch;
 import com.mimevo.home.FreshActivity;
+import com.mimevo.retrofit.model.RecentOrder;
 import com.mimevo.retrofit.model.menus.Item;
 import com.mimevo.retrofit.model.menus.MenusResponse;
 
@@ -54,7 +55,7 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onVendorClick(int restaurantId, boolean isDelivery);
     }
 
-    private static final int TYPE_TITLE = 0, TYPE_SUGGESTION = 1, TYPE_VENDOR = 2, TYPE_ITEM = 3, TYPE_SEE_ALL = 4;
+    private static final int TYPE_TITLE = 0, TYPE_SUGGESTION = 1, TYPE_VENDOR = 2, TYPE_ITEM = 3, TYPE_SEE_ALL = 4, TYPE_ORDER = 5;
 
     private final FreshActivity activity;
     private final Callback callback;
@@ -72,6 +73,8 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setData(MenusResponse menusResponse, boolean scrollToTop, boolean isSearch) {
         rows.clear();
         if (menusResponse != null) {
+            // the user's orders on their way come first; a tap opens the order's status
+            rows.addAll(menusResponse.getRecentOrders());
             if (menusResponse.getSuggestions() != null && !menusResponse.getSuggestions().isEmpty()) {
                 rows.add(activity.getString(R.string.delivery_home_screen_tv_suggestions));
                 rows.addAll(menusResponse.getSuggestions());
@@ -98,6 +101,8 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return TYPE_VENDOR;
         } else if (row instanceof Item) {
             return TYPE_ITEM;
+        } else if (row instanceof RecentOrder) {
+            return TYPE_ORDER;
         }
         return TYPE_SEE_ALL;
     }
@@ -107,6 +112,8 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_TITLE) {
             return new ViewTitleCategory(inflater.inflate(R.layout.item_delivery_title_category, parent, false));
+        } else if (viewType == TYPE_ORDER) {
+            return new ViewNewOrderStatus(inflater.inflate(R.layout.item_delivery_order_status, parent, false));
         } else if (viewType == TYPE_SEE_ALL) {
             return new ViewSeeAll(inflater.inflate(R.layout.item_delivery_see_all, parent, false));
         }
@@ -116,7 +123,25 @@ public class DeliveryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         Object row = rows.get(position);
-        if (holder instanceof ViewTitleCategory) {
+        if (holder instanceof ViewNewOrderStatus) {
+            final RecentOrder order = (RecentOrder) row;
+            ViewNewOrderStatus vh = (ViewNewOrderStatus) holder;
+            vh.tvOrderRestaurant.setText(order.getRestaurantName());
+            vh.tvOrderId.setText(activity.getString(R.string.order_complete_dialog_tv_order_id_format, String.valueOf(order.getOrderId())));
+            vh.tvOrderStatus.setText(order.getOrderStatusText());
+            vh.tvOrderTime.setText(order.getDeliveryTime());
+            vh.tvOrderDescription.setText(com.mimevo.utils.Utils.formatCurrency(order.getOrderAmount(), null,
+                    product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(product.clicklabs.jugnoo.Data.autoData.getCurrency())));
+            vh.rlRootNewOrder.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    android.content.Intent intent = new android.content.Intent(activity, product.clicklabs.jugnoo.RideTransactionsActivity.class);
+                    intent.putExtra("order_id", order.getOrderId());
+                    intent.putExtra("product_type", order.getProductType());
+                    activity.startActivity(intent);
+                }
+            });
+        } else if (holder instanceof ViewTitleCategory) {
             ((ViewTitleCategory) holder).tvCateogoryTitle.setText((String) row);
         } else if (holder instanceof ViewVendor) {
             ViewVendor vh = (ViewVendor) holder;

@@ -7,10 +7,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mimevo.feed.ui.adapters.DisplayFeedHomeImagesAdapter;
+import com.mimevo.feed.ui.adapters.FeedHomeAdapter;
+import com.mimevo.home.FreshActivity;
 
 import com.mimevo.retrofit.model.menus.FetchFeedbackResponse;
 import com.mimevo.retrofit.model.menus.MenusResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import product.clicklabs.jugnoo.white.R;
@@ -89,6 +95,36 @@ public class RestaurantReviewsAdapter extends RecyclerView.Adapter<RestaurantRev
                 callback.onReviewSelected(review);
             }
         });
+        bindImages(holder, review, position);
+    }
+
+    /** Rows show at most this many of a review's images; more are behind a "show more" tile. */
+    private static final int IMAGES_SHOWN = 3;
+
+    /**
+     * The review's images in the row's pager: with more than IMAGES_SHOWN, the last tile shown stands for the rest
+     * and opens them all full screen.
+     */
+    private void bindImages(ViewHolder holder, final FetchFeedbackResponse.Review review, int position) {
+        List<FetchFeedbackResponse.ReviewImage> images = review.getImages();
+        holder.images.setVisibility(images == null || images.isEmpty() ? View.GONE : View.VISIBLE);
+        if (images == null || images.isEmpty()) {
+            return;
+        }
+        ArrayList<FetchFeedbackResponse.ReviewImage> shown = new ArrayList<>(images.subList(0, Math.min(images.size(), IMAGES_SHOWN)));
+        if (images.size() > IMAGES_SHOWN) {
+            FetchFeedbackResponse.ReviewImage more = new FetchFeedbackResponse.ReviewImage(images.get(IMAGES_SHOWN - 1).getUrl(),
+                    images.get(IMAGES_SHOWN - 1).getThumbnail());
+            more.setShowMore(true);
+            shown.set(IMAGES_SHOWN - 1, more);
+        }
+        holder.images.setAdapter(new DisplayFeedHomeImagesAdapter((FreshActivity) activity, shown, position,
+                new DisplayFeedHomeImagesAdapter.Callback() {
+                    @Override
+                    public void onItemClick(Integer position) {
+                        FeedHomeAdapter.showImagesFullscreen(0, new ArrayList<>(images), (FreshActivity) activity);
+                    }
+                }));
     }
 
     @Override
@@ -98,6 +134,7 @@ public class RestaurantReviewsAdapter extends RecyclerView.Adapter<RestaurantRev
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView userName, rating, reviewText, date, likes, edit;
+        final ViewPager images;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -107,6 +144,7 @@ public class RestaurantReviewsAdapter extends RecyclerView.Adapter<RestaurantRev
             date = (TextView) itemView.findViewById(R.id.tvReviewDate);
             likes = (TextView) itemView.findViewById(R.id.tvLikeCount);
             edit = (TextView) itemView.findViewById(R.id.tvEditReview);
+            images = (ViewPager) itemView.findViewById(R.id.vpReviewImages);
         }
     }
 }

@@ -101,24 +101,11 @@ public class AnywhereHomeFragment extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
         activity = (FreshActivity) getActivity();
 
-        tvPickupAddress.setText(activity.getSearchQuery());
-        deliveryAddresses.clear();
-        if (!TextUtils.isEmpty(activity.getSearchQuery())) {
-            deliveryAddresses.add(new SearchResult(activity.getFeedSortText(), activity.getSearchQuery(), "",
-                    activity.getSelectedLocation().latitude, activity.getSelectedLocation().longitude));
-        }
         deliveriesAdapter = new DeliveriesAdapter(activity, deliveryAddresses);
         rvDeliveries.setLayoutManager(new LinearLayoutManager(activity));
         rvDeliveries.setAdapter(deliveriesAdapter);
         setScheduledTime(scheduledTime);
-
-        activity.setTopBarForFragment(this);
-        activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onPlaceOrderClicked();
-            }
-        });
+        showHostAddress();
         return rootView;
     }
 
@@ -127,7 +114,28 @@ public class AnywhereHomeFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (hidden) {
             activity.buttonPlaceOrder.setVisibility(View.GONE);
+        } else {
+            // back from the address picker: the place picked there is the pickup and delivery address
+            showHostAddress();
         }
+    }
+
+    /** Both addresses start from the host's delivery address; the host's place-order button orders. */
+    private void showHostAddress() {
+        tvPickupAddress.setText(activity.getSearchQuery());
+        deliveryAddresses.clear();
+        if (!TextUtils.isEmpty(activity.getSearchQuery())) {
+            deliveryAddresses.add(new SearchResult(activity.getFeedSortText(), activity.getSearchQuery(), "",
+                    activity.getSelectedLocation().latitude, activity.getSelectedLocation().longitude));
+        }
+        deliveriesAdapter.notifyDataSetChanged();
+        activity.setTopBarForFragment(this);
+        activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPlaceOrderClicked();
+            }
+        });
     }
 
     @Override

@@ -77,6 +77,7 @@ public class DeliveryAddressesFragment extends Fragment implements SearchListAda
             editTextAddress = ((UpcomingRideModifyLocation) activity).getAddressEditText();
             progressWheel = ((UpcomingRideModifyLocation) activity).getProgressWheel();
         } else {
+            ((FreshActivity) activity).setTopBarForFragment(this);
             editTextAddress = ((FreshActivity) activity).getTopBar().deliveryAddressEditText;
             editTextAddress.setVisibility(View.VISIBLE);
             progressWheel = (ProgressWheel) activity.findViewById(R.id.progressWheelDeliveryAddressPin);

@@ -3844,7 +3844,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         }
 
                                         refreshAddressView();
-                                        updateDeliveryCharges();
+                                        // the offers of this reply, stored just above, are listed
+                                        loadCoupons();
                                         refreshAddressDisplay();
                                         refreshSlotsView();
 
@@ -4859,6 +4860,16 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		LocalBroadcastManager.getInstance(activity).unregisterReceiver(iciciStatusReceiver);
 	}
 
+	/** Back from the address picker the checkout shows its bars again and the address picked. */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			activity.setTopBarForFragment(this);
+			updateAddressView();
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
@@ -4986,10 +4997,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 	private void refreshAddressView() {
 		updateAddressView();
-	}
-
-	private void updateDeliveryCharges() {
-		updateWalletBalance();
 	}
 
 	private void refreshAddressDisplay() {

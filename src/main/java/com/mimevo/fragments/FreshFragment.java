@@ -434,7 +434,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                 params.put("latitude", String.valueOf(latLng.latitude));
                 params.put("longitude", String.valueOf(latLng.longitude));
                 params.put("is_fatafat", "1");
-                params.put("client_id", "" + Config.getClientId());
+                params.put("client_id", "" + Config.getClientId(activity));
                 params.put("integrated", "1");
                 params.put("super_category_id", String.valueOf(superCategory.getSuperCategoryId()));
                 // is_ad is sent only when it is set and not zero.

@@ -264,7 +264,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
                 params.put("access_token", Data.userData.accessToken);
                 params.put("latitude", String.valueOf(activity.getLatLng().latitude));
                 params.put("longitude", String.valueOf(activity.getLatLng().longitude));
-                params.put("client_id", Config.getClientId());
+                params.put("client_id", Config.getClientId(activity));
                 params.put("integrated", "1");
                 params.put("vendor_id", String.valueOf(activity.getSelectedVendorId()));
                 new HomeUtil().putDefaultParams(params);

@@ -119,7 +119,7 @@ public class FreshSearchFragment extends Fragment {
         params.put("access_token", Data.userData.accessToken);
         params.put("latitude", String.valueOf(activity.getLatLng().latitude));
         params.put("longitude", String.valueOf(activity.getLatLng().longitude));
-        params.put("client_id", "" + Config.getClientId());
+        params.put("client_id", "" + Config.getClientId(activity));
         params.put("search_text", text);
         params.put("vendor_id", String.valueOf(activity.getSelectedVendorId()));
         if (getArguments().getInt("cat_id", -1) > 0) {

@@ -100,6 +100,19 @@ public class MenusFragment extends Fragment {
                 params.put("longitude", String.valueOf(activity.getLatLng().longitude));
                 params.put("client_id", Config.getClientId(activity));
                 params.put("integrated", "1");
+                // the filters chosen in the filter drawer: cuisine ids, quick filter keys and the sort key
+                org.json.JSONArray cuisines = new org.json.JSONArray(), filters = new org.json.JSONArray();
+                for (com.mimevo.datastructure.FilterCuisine cuisine : activity.getCuisineFilters()) {
+                    cuisines.put(cuisine.getId());
+                }
+                for (MenusResponse.KeyValuePair filter : activity.getPrimaryKeyValues()) {
+                    filters.put(filter.getKey());
+                }
+                params.put("cuisines", cuisines.toString());
+                params.put("filters", filters.toString());
+                if (activity.getSelectedKeyValue() != null) {
+                    params.put("sorting", activity.getSelectedKeyValue().getKey());
+                }
                 if (shouldShowBackButton()) {
                     params.put("merchant_category_id", String.valueOf(getArguments().getInt("category_id")));
                 }

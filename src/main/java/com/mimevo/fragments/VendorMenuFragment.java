@@ -68,6 +68,17 @@ public class VendorMenuFragment extends Fragment {
         tabStrip.setTypeface(Fonts.defaultTypeface(activity), Typeface.BOLD);
         tabStrip.setViewPager(viewPager);
 
+        // The restaurant's name and rating head its menu: the rating opens its reviews, "Info" its details.
+        final com.mimevo.retrofit.model.menus.MenusResponse.Vendor vendor = activity.getSelectedVendor();
+        if (vendor != null) {
+            ((android.widget.TextView) rootView.findViewById(R.id.tvVendorName)).setText(vendor.getName());
+            android.widget.TextView rating = (android.widget.TextView) rootView.findViewById(R.id.tvVendorRating);
+            rating.setText(getString(R.string.vendor_menu_screen_tv_rating_format, String.valueOf(vendor.getRating()), String.valueOf(vendor.getReviewCount())));
+            rating.setTextColor(activity.resolveColor(vendor.getRatingColor(), R.color.text_color));
+            rating.setOnClickListener(v -> activity.getTransactionUtils().showRestaurantReviews(activity, activity.getRootLayout(), activity.getSelectedVendor()));
+            rootView.findViewById(R.id.tvVendorInfo).setOnClickListener(v -> activity.getTransactionUtils().showMerchantInfo(activity, activity.getRootLayout()));
+        }
+
         fetchRestaurantMenu();
         return rootView;
     }

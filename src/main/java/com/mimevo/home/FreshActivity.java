@@ -214,6 +214,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         tvItemTotalValue = (TextView) findViewById(R.id.tvItemTotalValue);
         menusCartSelectedLayout = new MenusCartSelectedLayout(this, findViewById(R.id.rlMenusCartSelected));
 
+        // The feed's home writes an ask or a review and shows the feed's notifications.
+        findViewById(R.id.ivFeedPost).setOnClickListener(v -> transactionUtils.showFeedAddPost(this, rootLayout, null));
+        findViewById(R.id.ivFeedNotifications).setOnClickListener(v -> transactionUtils.showFeedNotifications(this, rootLayout));
         checkoutBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,6 +250,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         double longitude = getIntent().getDoubleExtra("longitude", Data.longitude);
         latLng = new LatLng(latitude, longitude);
         selectedLocation = latLng;
+        restoreDeliveryAddress();
 
         appKey = Prefs.with(this).getString("last_opened_client_id", Config.getFreshClientId());
         Prefs.with(this).save("sp_apptype", productTypeOf(appKey).getOrdinal());
@@ -256,6 +260,33 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         if (savedInstanceState == null) {
             openHome();
         }
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(cartReceiver,
+                new android.content.IntentFilter("fatafat-cart-broadcast"));
+    }
+
+    /** An order cancelled or delivered elsewhere (its status screen, a push) changes what the home lists: it is fetched again. */
+    private final android.content.BroadcastReceiver cartReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            refreshHome();
+        }
+    };
+
+    /** Fetches again what the home lists (the user's orders on their way come with it). */
+    private void refreshHome() {
+        if (isMenusMode()) {
+            refreshMenuList();
+        } else if (find(MealFragment.class) != null) {
+            find(MealFragment.class).loadMeals(latLng);
+        } else {
+            loadCategoryItems(0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(cartReceiver);
+        super.onDestroy();
     }
 
     /** The offering of a client id (the menus checkout and cart clients are menus); unknown ids are the grocery offering. */
@@ -269,6 +300,8 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             return ProductType.MEALS;
         } else if (clientId.equals(Config.getFeedClientId())) {
             return ProductType.FEED;
+        } else if (clientId.equals(Config.getProsClientId())) {
+            return ProductType.PROS;
         }
         return ProductType.FRESH;
     }
@@ -283,6 +316,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             home = new AnywhereHomeFragment();
         } else if (appType == ProductType.MEALS.getOrdinal()) {
             home = new MealFragment();
+        } else if (appType == ProductType.PROS.getOrdinal()) {
+            // no pros catalogue screen: the pros client opens the services of every catalogue
+            home = com.mimevo.pros.ui.fragments.ProsProductsFragment.newInstance(null);
         } else {
             home = new FreshHomeFragment();
         }
@@ -332,11 +368,23 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
 
     /** Shows the top bar title the screen in front needs. */
     public void setTopBarForFragment(Fragment fragment) {
-        topBar.title.setVisibility(View.VISIBLE);
+        // The homes show where the order goes in the top bar's address box, which picks the place.
+        boolean home = fragment instanceof FreshHomeFragment || fragment instanceof MenusFragment
+                || fragment instanceof MealFragment || fragment instanceof AnywhereHomeFragment;
+        // The address picker types in the top bar's address field in place of the title.
+        topBar.title.setVisibility(home || fragment instanceof com.mimevo.fragments.DeliveryAddressesFragment ? View.GONE : View.VISIBLE);
+        topBar.getDeliveryAddressLayout().setVisibility(home ? View.VISIBLE : View.GONE);
+        topBar.filterLayout.setVisibility(fragment instanceof MenusFragment ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ivFeedPost).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ivFeedNotifications).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
+        refreshAddressHeader();
         if (fragment instanceof FreshCheckoutMergedFragment) {
             topBar.title.setText(R.string.checkout_screen_tv_checkout);
             updateCheckoutBar(View.GONE);
-            rlSliderContainer.setVisibility(View.VISIBLE);
+            // the order is placed with the swipe slider in slider mode 1, else with the place-order button
+            boolean slider = Data.userData.getSliderMode() == 1;
+            rlSliderContainer.setVisibility(slider ? View.VISIBLE : View.GONE);
+            buttonPlaceOrder.setVisibility(slider ? View.GONE : View.VISIBLE);
         } else if (fragment instanceof FreshHomeFragment || fragment instanceof MenusFragment || fragment instanceof MealFragment) {
             topBar.title.setText(getString(R.string.app_name));
             rlSliderContainer.setVisibility(View.GONE);
@@ -493,9 +541,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             if (top != null) {
                 setTopBarForFragment(top);
             }
-            if (isHomeActive()) {
-                updateCheckoutBar(View.VISIBLE);
-            }
+            getCartAmountAndCount();
         } else {
             finish();
         }
@@ -621,6 +667,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         slot = null;
         getSupportFragmentManager().popBackStackImmediate(getSupportFragmentManager().getBackStackEntryAt(0).getName(), 0);
         updateCheckoutBar(View.GONE);
+        refreshHome();
     }
 
     /** Asks before mixing carts of two cities; returns false when no question was needed. */
@@ -668,8 +715,12 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     /** The delivery address picked in the address picker, with its location and type (home, work, a saved name or empty). */
     public void setDeliveryAddress(String address, LatLng latLng, String type) {
         deliveryAddress = address;
+        // The checkout delivers to the picked place (it reads getLatLng) and the homes list what serves it.
+        this.latLng = latLng;
         selectedLocation = latLng;
         deliveryAddressType = type;
+        saveCurrentDeliveryAddress();
+        refreshAddressHeader();
     }
 
     public String getAppKey() {
@@ -731,12 +782,30 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return !TextUtils.isEmpty(deliveryAddress);
     }
 
+    /** Keeps the delivery address with its place and type, read back when the host opens again. */
     public void saveCurrentDeliveryAddress() {
-        Prefs.with(this).save("fresh_delivery_address", deliveryAddress);
+        Prefs.with(this).save("fresh_delivery_address", new com.google.gson.Gson().toJson(
+                new product.clicklabs.jugnoo.datastructure.SearchResult(deliveryAddressType, deliveryAddress, "",
+                        getSelectedLocation().latitude, getSelectedLocation().longitude)));
     }
 
+    private void restoreDeliveryAddress() {
+        String saved = Prefs.with(this).getString("fresh_delivery_address", "");
+        if (!TextUtils.isEmpty(saved)) {
+            product.clicklabs.jugnoo.datastructure.SearchResult place = new com.google.gson.Gson().fromJson(saved,
+                    product.clicklabs.jugnoo.datastructure.SearchResult.class);
+            deliveryAddress = place.getAddress();
+            deliveryAddressType = place.getName();
+            latLng = place.getLatLng();
+            selectedLocation = latLng;
+        }
+    }
+
+    /** The top bar's address box shows where the order goes, or asks for a place. */
     public void refreshAddressHeader() {
-        topBar.title.setText(TextUtils.isEmpty(deliveryAddress) ? getString(R.string.app_name) : deliveryAddress);
+        topBar.getAddressLayoutTitle().setText(R.string.fresh_screen_tv_deliver_to);
+        topBar.getDeliveryAddressLocation().setText(TextUtils.isEmpty(deliveryAddress)
+                ? getString(R.string.checkout_screen_tv_add_address) : deliveryAddress);
     }
 
     public String getSearchQuery2() {
@@ -916,7 +985,13 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         cartCount = count;
         textViewCartItems.setText(getString(R.string.checkout_screen_tv_cart_items_format, String.valueOf(count)));
         textViewCartTotal.setText(com.mimevo.utils.Utils.formatCurrency(total, null, product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency())));
-        updateCheckoutBar(count > 0 && (isHomeActive() || getCurrentFragment() instanceof VendorMenuFragment) ? View.VISIBLE : View.GONE);
+        updateCheckoutBar(count > 0 && addsToCart(getCurrentFragment()) ? View.VISIBLE : View.GONE);
+    }
+
+    /** The screens where items are put in the cart show the cart bar: the homes, the product lists, the searches and a restaurant's menu. */
+    private boolean addsToCart(Fragment fragment) {
+        return isHomeActive() || fragment instanceof FreshFragment || fragment instanceof FreshSearchFragment
+                || fragment instanceof VendorMenuFragment || fragment instanceof MenusSearchFragment;
     }
 
     public int getCartCount() {
@@ -1371,8 +1446,22 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         topBar.animateSearchBar(true);
     }
 
-    /** The filter drawer holds the menus filters (cuisines, quick filters, sort). */
+    /** The filter drawer holds the menus filters (cuisines, quick filters, sort); the list is fetched again with the ones changed there. */
     public void openFilterDrawer() {
+        if (getSupportFragmentManager().findFragmentById(R.id.flFilterDrawer) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flFilterDrawer, new com.mimevo.fragments.MenusFilterFragment(), com.mimevo.fragments.MenusFilterFragment.class.getName())
+                    .commitNowAllowingStateLoss();
+            drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                @Override
+                public void onDrawerClosed(View drawerView) {
+                    if (drawerView.getId() == R.id.flFilterDrawer && firstLaunch) {
+                        firstLaunch = false;
+                        refreshMenuList();
+                    }
+                }
+            });
+        }
         drawerLayout.openDrawer(androidx.core.view.GravityCompat.END);
     }
 

@@ -292,9 +292,10 @@ public class TopBar {
             case R.id.llTopBarDeliveryAddress:
                 if (activity instanceof FreshActivity) {
                     final Fragment fragment = ((FreshActivity) activity).getCurrentFragment();
-                    // The address picker opens only from the menus, meal or fresh home fragments;
+                    // The address picker opens only from the menus, meal, fresh or anywhere home fragments;
                     // a tap on any other screen, or with no current fragment, is ignored.
-                    if (fragment != null && (fragment instanceof MenusFragment || fragment instanceof MealFragment || fragment instanceof FreshHomeFragment)) {
+                    if (fragment != null && (fragment instanceof MenusFragment || fragment instanceof MealFragment || fragment instanceof FreshHomeFragment
+                            || fragment instanceof com.mimevo.fragments.AnywhereHomeFragment)) {
                         ((FreshActivity) activity).openDeliveryAddress();
                     }
                 }

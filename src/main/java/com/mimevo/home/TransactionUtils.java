@@ -526,7 +526,7 @@ public class TransactionUtils {
         if (!hasFragment(activity, RestaurantAddReviewFragment.class.getName())) {
             activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .add(view.getId(), RestaurantAddReviewFragment.newInstance(previousRating,vendorId), RestaurantAddReviewFragment.class.getName())
+                    .add(view.getId(), RestaurantAddReviewFragment.newInstance(vendorId.intValue(), previousRating), RestaurantAddReviewFragment.class.getName())
                     .addToBackStack(RestaurantAddReviewFragment.class.getName())
                     .hide(activity.getSupportFragmentManager().findFragmentByTag(activity.getSupportFragmentManager()
                             .getBackStackEntryAt(activity.getSupportFragmentManager().getBackStackEntryCount() - 1).getName()))

@@ -95,6 +95,8 @@ public class JSONParser {
         userData.setPayEnabled(u.optInt("pay_enabled", 0));
         userData.setProsEnabled(u.optInt("pros_enabled", 0));
         userData.setMenusCart(u.optInt("menus_cart", 0));
+        // the offers popup a grocery list shows once (its text below), none when the login has no offer to tell
+        userData.setPromoPopupFlag(u.optString("promo_popup_text", "").isEmpty() ? 1 : 0);
         userData.setIntegratedMivevexEnabled(u.optInt("integrated_mivevex_enabled", 0));
         userData.setShuttleEnabled(u.optInt("shuttle_enabled", 0));
         userData.setCashTopupEnabled(u.optInt("cash_topup_enabled", 0));

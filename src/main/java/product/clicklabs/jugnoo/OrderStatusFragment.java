@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import butterknife.Unbinder;
+import product.clicklabs.jugnoo.config.Config;
 import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.retrofit.RestClient;
 import product.clicklabs.jugnoo.retrofit.model.HistoryResponse;
@@ -126,6 +127,32 @@ public class OrderStatusFragment extends Fragment {
         llDeliveryPlaceFeed.setVisibility(datum.getDeliveryAddress() == null ? View.GONE : View.VISIBLE);
         tvAmountValue.setText(Utils.formatCurrencyAmount(datum.getCurrency(), datum.getOrderAmount()));
         llPaidVia.setVisibility(View.GONE);
+        // While the order can be cancelled its cancel reasons open over this screen; while it is on its way, its tracking.
+        bCancelOrder.setVisibility(datum.getShowCancellationReasons() == 1 ? View.VISIBLE : View.GONE);
+        bCancelOrder.setOnClickListener(v -> showOver(com.mimevo.fragments.OrderCancelReasonsFragment.newInstance(orderId, productType,
+                datum.getStoreId() == null ? 0 : datum.getStoreId(), productType == ProductType.MENUS.getOrdinal() ? Config.getMenusClientId()
+                        : productType == ProductType.MEALS.getOrdinal() ? Config.getMealsClientId() : Config.getFreshClientId())));
+        final HistoryResponse.LiveTracking tracking = datum.getLiveTracking();
+        View trackOrder = getView() == null ? null : getView().findViewById(R.id.bTrackOrder);
+        if (trackOrder != null) {
+            trackOrder.setVisibility(tracking != null && tracking.getShowLiveTracking() == 1 ? View.VISIBLE : View.GONE);
+            trackOrder.setOnClickListener(v -> showOver(com.mimevo.fragments.TrackOrderFragment.newInstance(Data.userData.accessToken,
+                    orderId, tracking.getDeliveryId(), tracking.getPickupLatitude(), tracking.getPickupLongitude(),
+                    tracking.getDeliveryLatitude(), tracking.getDeliveryLongitude(), tracking.getShowDeliveryRoute(),
+                    tracking.getDriverPhoneNo(), tracking.getDriverName(), tracking.getDriverImage(), datum.getDriverIdentifier(), ((View) getView().getParent()).getHeight(), false)));
+            if (tracking != null && tracking.getShowLiveTracking() == 1 && getArguments() != null && getArguments().getInt("open_live_tracking", 0) == 1) {
+                trackOrder.performClick();
+            }
+        }
+    }
+
+    /** Puts a screen of this order over this one in the host's container. */
+    private void showOver(Fragment fragment) {
+        getParentFragmentManager().beginTransaction()
+                .add(((View) getView().getParent()).getId(), fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .hide(this)
+                .commitAllowingStateLoss();
     }
 
     /** Back is not consumed here: the host pops this screen. */

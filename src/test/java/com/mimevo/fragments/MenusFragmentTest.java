@@ -1,57 +1,64 @@
 package com.mimevo.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
 
+
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.config.Config;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 60: the restaurants offering's home lists the restaurants near the location; a tap opens one's menu. */
+/** Job 60 from the switcher's Menus tile: the restaurants near, the filter drawer, a restaurant's menu and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusFragmentTest {
 
-    private StubServer server;
-    private CoreEndpoints.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartTestSupport.freshServices();
-        user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006001", "Nisha");
-    }
-
-    private static String text(FreshActivity activity) {
-        return StartTestSupport.visibleText(activity.getWindow().getDecorView());
-    }
-
+    /** A cuisine ticked in the filter drawer narrows the list when the drawer closes; a restaurant's dish goes to the cart. */
     @Test
-    public void nearbyRestaurantsListedAndTapOpensMenu() {
-        FreshActivity activity = StartTestSupport.openFresh(Config.getMenusClientId());
-        StubServer.Request nearby = StartTestSupport.waitForRequest(server, "/menus/nearby_restaurants_v2");
-        assertEquals(user.accessToken, nearby.param("access_token"));
-        assertEquals("30.7333", nearby.param("latitude"));
-        assertEquals("76.7794", nearby.param("longitude"));
-        StartTestSupport.waitFor("the restaurants", 5000, () -> text(activity).contains("Spice Route"));
+    public void cuisineFilterNarrowsTheRestaurantsAndAMenuFillsTheCart() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006001", "Nisha", "Menus");
+        View root = activity.getWindow().getDecorView();
+        assertEquals("mivevex_menus", StartTestSupport.waitForRequest(server, "/menus/nearby_restaurants_v2").param("client_id"));
+        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Pasta Point"));
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Spice Route")
+                && FoodTestSupport.text(activity).contains("Dragon Wok"));
 
-        RecyclerView list = activity.getMenusFragment().getView().findViewById(R.id.recyclerViewRestaurant);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // row 0 is the title
+        activity.findViewById(R.id.rlFilter).performClick();
+        FoodTestSupport.drawFrames(activity);
+        View drawer = activity.findViewById(R.id.flFilterDrawer);
+        drawer.findViewById(R.id.rlCuisines).performClick();
+        StartTestSupport.waitForRequest(server, "/menus/nearby_cuisines");
+        StartTestSupport.waitFor("the cuisines", 5000, () -> FoodTestSupport.firstWithText(drawer, "Chinese") != null);
+        FoodTestSupport.click(drawer, "Chinese");
+        drawer.findViewById(R.id.ivBack).performClick(); // out of the cuisines list
+        drawer.findViewById(R.id.ivBack).performClick(); // closes the drawer
+        FoodTestSupport.drawFrames(activity);
+        assertFalse(((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.END));
+        StartTestSupport.waitFor("the filtered list", 5000, () -> "[2]".equals(server.last("/menus/nearby_restaurants_v2").param("cuisines"))
+                && !FoodTestSupport.text(activity).contains("Pasta Point"));
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Dragon Wok"));
+
+        FoodTestSupport.click(root, "Dragon Wok");
+        assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
+        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
+        FoodTestSupport.rowOf(root, "Paneer Tikka").findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        VendorMenuFragment menu = activity.getVendorMenuFragment();
-        assertEquals(1, menu.getArguments().getInt("restaurant_id"));
-        assertEquals("Spice Route", activity.getSelectedVendor().getName());
+        String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
+        assertTrue(cart, cart.contains("Cart items 1") && cart.contains("180"));
     }
 }

@@ -1,71 +1,44 @@
 package com.mimevo.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
 
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.config.Config;
-import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 60: a restaurant found through the top bar search opens its menu; an item of it goes into the cart. */
+/** Job 60: the Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorMenuFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartTestSupport.freshServices();
-        StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006001", "Nisha");
-    }
-
-    private static String text(FreshActivity activity) {
-        return StartTestSupport.visibleText(activity.getWindow().getDecorView());
-    }
-
     @Test
-    public void restaurantMenuShowsAndItemGoesToCart() {
-        FreshActivity activity = StartTestSupport.openFresh(Config.getMenusClientId());
+    public void searchListsTheMatchingRestaurantOnlyAndOpensItsMenu() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006002", "Nisha", "Menus");
+        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Spice Route"));
         activity.getTopBar().searchLayout.performClick();
         StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
+
+        activity.getTopBar().searchEditText.setText("Sushi");
+        StartTestSupport.waitFor("the empty search", 5000, () -> server.last("/menus/fetch_restaurant_via_search_v2") != null
+                && "Sushi".equals(server.last("/menus/fetch_restaurant_via_search_v2").param("search_text")));
+        String none = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
+        assertFalse(none, none.contains("Sushi Kitchen") || none.contains("Spice Route"));
+
         activity.getTopBar().searchEditText.setText("Spice");
-        StartTestSupport.waitFor("the restaurant", 5000, () -> text(activity).contains("Spice Route"));
-
-        rowOf(activity, "Spice Route").performClick();
-        StubServer.Request menu = StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu");
-        assertEquals("1", menu.param("restaurant_id"));
-        StartTestSupport.waitFor("the menu", 5000, () -> text(activity).contains("Mains") && text(activity).contains("Paneer Tikka"));
-
-        rowOf(activity, "Paneer Tikka").findViewById(R.id.imageViewPlus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
-        assertTrue(cart, cart.contains("Cart items 1") && cart.contains("180"));
-    }
-
-    /** The row of a list that shows the text. */
-    private static View rowOf(FreshActivity activity, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text(activity), !found.isEmpty());
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
+        StartTestSupport.waitFor("the restaurant", 5000, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
+        assertFalse(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Pasta Point"));
+        FoodTestSupport.click(activity.getCurrentFragment().getView(), "Spice Route");
+        assertEquals("1", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
+        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Mains")
+                && FoodTestSupport.text(activity).contains("Dal Makhani"));
+        assertTrue(activity.getCurrentFragment() instanceof VendorMenuFragment);
     }
 }

@@ -211,6 +211,14 @@ public class RecentOrder implements Serializable {
 		return isImmediate;
 	}
 
+	public String getRestaurantName() {
+		return restaurantName;
+	}
+
+	public Double getOrderAmount() {
+		return orderAmount;
+	}
+
 	public Integer getOrderId() {
 		return orderId;
 	}

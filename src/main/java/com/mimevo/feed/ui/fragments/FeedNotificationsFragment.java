@@ -40,6 +40,7 @@ public class FeedNotificationsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_feed_notifications, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        ((FreshActivity) getActivity()).setTopBarForFragment(this);
 
         rvNotifications.setLayoutManager(new LinearLayoutManager(getActivity()));
         feedNotificationsAdapter = new FeedNotificationsAdapter((FreshActivity) getActivity(), notifications, rvNotifications,

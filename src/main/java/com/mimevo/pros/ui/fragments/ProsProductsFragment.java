@@ -51,7 +51,9 @@ public class ProsProductsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_pros_products, container, false);
         activity = (FreshActivity) getActivity();
         prosCatalogueDatum = (ProsCatalogueData.ProsCatalogueDatum) getArguments().getSerializable("pros_catalogue_datum");
-        activity.setTopBarTitle(prosCatalogueDatum.getName());
+        activity.setTopBarForFragment(this);
+        // the services of one catalogue, or of all when the pros client opened them as its home
+        activity.setTopBarTitle(prosCatalogueDatum == null ? getString(R.string.pros_products_screen_tv_title) : prosCatalogueDatum.getName());
 
         RecyclerView rvProducts = rootView.findViewById(R.id.rvProducts);
         rvProducts.setLayoutManager(new LinearLayoutManager(activity));
@@ -71,7 +73,9 @@ public class ProsProductsFragment extends Fragment {
     private void getProducts() {
         HashMap<String, String> params = new HashMap<>();
         params.put("access_token", Data.userData.accessToken);
-        params.put("catalogue_id", String.valueOf(prosCatalogueDatum.getCatalogueId()));
+        if (prosCatalogueDatum != null) {
+            params.put("catalogue_id", String.valueOf(prosCatalogueDatum.getCatalogueId()));
+        }
         new HomeUtil().putDefaultParams(params);
 
         DialogPopup.showLoadingDialog(activity, activity.getString(R.string.progress_wheel_loading));

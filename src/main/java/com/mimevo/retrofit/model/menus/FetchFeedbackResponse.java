@@ -107,6 +107,17 @@ public class FetchFeedbackResponse {
         public void setRestaurantImage(boolean restaurantImage) {
             isRestaurantImage = restaurantImage;
         }
+
+        /** Not in JSON; set on the tile a review's row shows in place of its further images. */
+        private boolean showMore;
+
+        public boolean isShowMore() {
+            return showMore;
+        }
+
+        public void setShowMore(boolean showMore) {
+            this.showMore = showMore;
+        }
     }
 
     /**

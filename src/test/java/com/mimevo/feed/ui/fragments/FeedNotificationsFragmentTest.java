@@ -1,55 +1,89 @@
 package com.mimevo.feed.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
-import com.mimevo.home.TransactionUtils;
+
+import java.util.Map;
 
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.config.Config;
-import stubserver.CoreEndpoints;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 64: the food feed's notifications, put on screen in FreshActivity as TransactionUtils joins them.
+ * Job 64 from the switcher's anywhere tile: an ask and a review of a restaurant the feed suggests are posted from
+ * the home's post button; the home's notifications button lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNotificationsFragmentTest {
 
-    private StubServer server;
-    private CoreEndpoints.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartTestSupport.freshServices();
-        user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006401", "Nisha");
+    /** The page of the post screen of that type. */
+    private static View page(FreshActivity activity, Class<? extends Fragment> type) {
+        for (Fragment page : activity.getFeedPostFragment().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The screen asks for the user's notifications and lists each one's text with its relative time. */
-    @Test
-    public void notificationsAreFetchedAndListed() {
-        FreshActivity activity = StartTestSupport.openFresh(Config.getFeedClientId());
-        new TransactionUtils().showFeedNotifications(activity, activity.getRootLayout());
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void submit(FreshActivity activity, StubServer server, String answer) {
+        server.clearReceived();
+        activity.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.waitForRequest(server, "/feed/feeds/v1/post");
+        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains(answer));
+        FoodTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
+    }
 
-        StubServer.Request fetch = StartTestSupport.waitForRequest(server, "/feed/feeds/v1/get_notification");
-        assertEquals(user.accessToken, fetch.param("access_token"));
-        FeedNotificationsFragment fragment = (FeedNotificationsFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(FeedNotificationsFragment.class.getName());
-        StartTestSupport.waitFor("the notification", 5000,
-                () -> StartTestSupport.visibleText(fragment.getView()).contains("Nisha, your post got a like"));
-        String text = StartTestSupport.visibleText(fragment.getView());
-        assertTrue(text, text.contains("5 minutes ago"));
+    @Test
+    public void askAndReviewArePostedAndListedInTheNotifications() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006401", "Nisha", "Get anything delivered from anywhere");
+        activity.findViewById(R.id.ivFeedPost).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page(activity, FeedChildAskFragment.class).findViewById(R.id.etContent)).setText("Where is good biryani?");
+        submit(activity, server, "Your question is posted");
+        assertFalse(FoodEndpoints.parts(server.last("/feed/feeds/v1/post")).containsKey("restaurant_id"));
+
+        activity.findViewById(R.id.ivFeedPost).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tvReview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View review = page(activity, FeedChildReviewFragment.class);
+        review.findViewById(R.id.tvRestaurantLocation).performClick();
+        ((EditText) review.findViewById(R.id.etRestaurantLocation)).setText("Spi");
+        assertEquals("Spi", StartTestSupport.waitForRequest(server, "/feed/suggest").param("input"));
+        StartTestSupport.waitFor("the suggestion", 5000, () -> FoodTestSupport.firstWithText(review, "Spice Route") != null);
+        FoodTestSupport.click(review, "Spice Route");
+        ((ViewGroup) review.findViewById(R.id.rating_bar_add_post)).getChildAt(3).performClick(); // four stars
+        ((EditText) review.findViewById(R.id.etContent)).setText("Loved the paneer");
+        submit(activity, server, "Your review of Spice Route is posted");
+        Map<String, String> post = FoodEndpoints.parts(server.last("/feed/feeds/v1/post"));
+        assertEquals("1", post.get("restaurant_id"));
+        assertEquals("4", post.get("star_count"));
+        assertEquals("Loved the paneer", post.get("post_text"));
+
+        activity.findViewById(R.id.ivFeedNotifications).performClick();
+        StartTestSupport.waitForRequest(server, "/feed/feeds/v1/get_notification");
+        StartTestSupport.waitFor("the notifications", 5000, () -> FoodTestSupport.text(activity).contains("your review of Spice Route"));
+        String text = FoodTestSupport.text(activity);
+        assertTrue(text, text.contains("\"Where is good biryani?\" is live") && text.contains("ago"));
     }
 }

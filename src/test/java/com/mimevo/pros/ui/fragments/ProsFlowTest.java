@@ -4,65 +4,65 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.gson.Gson;
+import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
-import com.mimevo.home.TransactionUtils;
-import com.mimevo.pros.models.ProsCatalogueData;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.config.Config;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
+import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 65 (pros): from the products of a catalogue, as TransactionUtils puts them into FreshActivity, through the
- * checkout on a chosen day and slot, to the status of the placed job, against the stand-in.
+ * Job 65 (pros): a notification of the inbox opens the pros page; the pros client's home lists the services of
+ * every catalogue; one is ordered on a chosen day and slot, the placed job's status is shown and it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProsFlowTest {
 
-    private StubServer server;
-    private CoreEndpoints.User user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartTestSupport.freshServices();
-        user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000006501", "Nisha");
+    /** Opens the switcher's side menu, taps its row of that name and puts the screen it starts on screen. */
+    private static Activity openMenuRow(HomeSwitcherActivity home, String row) throws Exception {
+        home.findViewById(R.id.ivMenu).performClick();
+        FoodTestSupport.drawFrames(home);
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        StartTestSupport.waitFor("the " + row + " row", 5000, () -> FoodTestSupport.firstWithText(menu, row) != null);
+        FoodTestSupport.click(menu, row);
+        return StartTestSupport.follow(home);
     }
 
-    /** A product of the catalogue is ordered for tomorrow 10-11 AM; the job's status is shown and it can be cancelled. */
     @Test
-    public void productIsOrderedOnSlotAndStatusShown() {
-        FreshActivity activity = StartTestSupport.openFresh(Config.getProsClientId());
-        ProsCatalogueData.ProsCatalogueDatum datum = new Gson().fromJson(
-                "{\"catalogue_id\":3,\"name\":\"Cleaning\"}", ProsCatalogueData.ProsCatalogueDatum.class);
-        new TransactionUtils().showProsProducts(activity, activity.getRootLayout(), datum);
-        StubServer.Request products = StartTestSupport.waitForRequest(server, "/pros/get_products");
-        assertEquals("3", products.param("catalogue_id"));
-        assertEquals(user.accessToken, products.param("access_token"));
-        StartTestSupport.waitFor("the products", 5000, () -> text(activity.getWindow().getDecorView()).contains("Home service 302"));
+    public void inboxNotificationOpensTheServicesAndOneIsOrderedOnASlotThenCancelled() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000006502", "Nisha");
+        ReferralEndpoints.addNotification(product.clicklabs.jugnoo.Data.userData.accessToken, 65, "Home services",
+                "Book a cleaning today", 9); // AppLinkIndex.PROS_PAGE
+        Activity inbox = openMenuRow(home, "Inbox");
+        StartTestSupport.waitFor("the notification", 5000, () -> FoodTestSupport.text(inbox).contains("Book a cleaning today"));
+        FoodTestSupport.click(inbox.getWindow().getDecorView(), "Book a cleaning today");
+        FreshActivity activity = (FreshActivity) StartTestSupport.follow(inbox);
 
-        click(activity.getWindow().getDecorView(), "Home service 302");
+        StubServer.Request products = StartTestSupport.waitForRequest(server, "/pros/get_products");
+        assertEquals(null, products.param("catalogue_id"));
+        StartTestSupport.waitFor("the services", 5000, () -> text(activity.getWindow().getDecorView()).contains("Tap repair"));
+        FoodTestSupport.click(activity.getWindow().getDecorView(), "Sofa cleaning");
         activity.findViewById(R.id.tvSelectDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Calendar tomorrow = Calendar.getInstance();
@@ -74,17 +74,17 @@ public class ProsFlowTest {
         activity.findViewById(R.id.tvSelectTimeSlot).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog slots = ShadowDialog.getLatestDialog();
-        click(slots.getWindow().getDecorView(), "10:00 AM - 11:00 AM");
+        FoodTestSupport.click(slots.getWindow().getDecorView(), "10:00 AM - 11:00 AM");
         assertTrue(text(activity.getWindow().getDecorView()), text(activity.getWindow().getDecorView()).contains("10:00 AM - 11:00 AM"));
 
         activity.buttonPlaceOrder.performClick();
         StubServer.Request order = StartTestSupport.waitForRequest(server, "/pros/place_order");
-        assertEquals("302", order.param("product_id"));
+        assertEquals("102", order.param("product_id"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime()) + " 10:00:00",
                 order.param("job_pickup_datetime"));
         String jobId = StartTestSupport.waitForRequest(server, "/pros/get_order_status").param("job_id");
         // the status handed over by the order shows at once; the fetched job adds its product
-        StartTestSupport.waitFor("the job's status", 5000, () -> statusText(activity).contains("Home service 302"));
+        StartTestSupport.waitFor("the job's status", 5000, () -> statusText(activity).contains("Sofa cleaning"));
         assertTrue(statusText(activity), statusText(activity).contains(jobId)
                 && statusText(activity).contains(activity.getString(R.string.pros_status_upcoming)));
 
@@ -105,16 +105,4 @@ public class ProsFlowTest {
         return text(activity.getSupportFragmentManager().findFragmentByTag(ProsOrderStatusFragment.class.getName()).getView());
     }
 
-    /** Clicks the nearest clickable view around the first shown view with the text. */
-    private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text(root), !found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,0 +1,150 @@
+package com.mimevo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimevo.home.FreshActivity;
+
+import java.util.ArrayList;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+
+/** The food tests' way in: a new user logs in and taps a tile of the switcher; and the taps they make on the way. */
+public final class FoodTestSupport {
+
+    private FoodTestSupport() {
+    }
+
+    /** Logs a new user in from the launcher and taps the switcher's tile of that title; the food host it opens is returned on screen. */
+    public static FreshActivity openTile(String phoneNo, String firstName, String tile) throws Exception {
+        return tapTile(StartTestSupport.logIn(phoneNo, firstName), tile);
+    }
+
+    /**
+     * On the address picker the host opened: types the place in the top bar's address field and taps the first
+     * place the search offers (the stand-in's "<typed> 1, Stand-in City").
+     */
+    public static void pickAddress(FreshActivity activity, String typed) {
+        StartTestSupport.waitFor("the address picker", 5000, () -> activity.getCurrentFragment()
+                instanceof com.mimevo.fragments.DeliveryAddressesFragment);
+        ((android.widget.EditText) activity.findViewById(R.id.editTextDeliveryAddress)).setText(typed);
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the places found", 10000, () -> firstWithText(root, typed + " 1") != null);
+        click(root, typed + " 1");
+        StartTestSupport.waitFor("the picked place", 10000, () -> !(activity.getCurrentFragment()
+                instanceof com.mimevo.fragments.DeliveryAddressesFragment));
+    }
+
+    /** The app launched again by a user who is logged in: the launcher logs in with the saved session and opens the switcher. */
+    public static HomeSwitcherActivity relaunch() throws Exception {
+        product.clicklabs.jugnoo.SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(
+                product.clicklabs.jugnoo.SplashNewActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)).setup().get();
+        StartTestSupport.waitFor("the switcher to open", 30000, splash::isFinishing);
+        return (HomeSwitcherActivity) StartTestSupport.follow(splash);
+    }
+
+    /** Taps the switcher's tile of that title; the food host it opens is returned on screen. */
+    public static FreshActivity tapTile(HomeSwitcherActivity home, String tile) throws Exception {
+        RecyclerView offerings = home.findViewById(R.id.rvOfferings);
+        StartTestSupport.waitFor("the " + tile + " tile", 10000, () -> {
+            if (firstWithText(offerings, tile) != null) {
+                return true;
+            }
+            offerings.scrollBy(0, offerings.getHeight() / 2); // the tiles further down come into view
+            return false;
+        });
+        click(offerings, tile);
+        return (FreshActivity) StartTestSupport.follow(home);
+    }
+
+    /**
+     * On the Menus home: opens the restaurant's menu, puts the dish in the cart and checks it out to a place picked on
+     * the checkout; once the placed order is acknowledged the home is shown again. Returns the order's id.
+     */
+    public static int placeMenusOrder(FreshActivity activity, String restaurant, String dish) {
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the restaurants", 5000, () -> firstWithText(root, restaurant) != null);
+        click(root, restaurant);
+        StartTestSupport.waitFor("the menu", 5000, () -> firstWithText(root, dish) != null);
+        rowOf(root, dish).findViewById(R.id.imageViewPlus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.waitFor("the checkout", 5000, () -> firstWithText(root, "Add address") != null);
+        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        pickAddress(activity, "Mall Road");
+        activity.buttonPlaceOrder.performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
+        StartTestSupport.waitFor("the placed order", 5000, () -> dialogText().contains("is placed"));
+        String placed = dialogText();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("order (\\d+)").matcher(placed);
+        assertTrue(placed, id.find());
+        return Integer.parseInt(id.group(1));
+    }
+
+    /** Lets the window draw for a second, as the screen would: drawn frames move the drawers' slide. */
+    public static void drawFrames(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible text of the activity's window. */
+    public static String text(android.app.Activity activity) {
+        return StartTestSupport.visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The visible text of the latest dialog, or "" when none was shown. */
+    public static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : StartTestSupport.visibleText(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the nearest clickable view around the first shown view with the text. */
+    public static void click(View root, String text) {
+        View view = firstWithText(root, text);
+        assertTrue("no \"" + text + "\" in:\n" + StartTestSupport.visibleText(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows the text. */
+    public static View rowOf(View root, String text) {
+        View view = firstWithText(root, text);
+        assertTrue("no \"" + text + "\" in:\n" + StartTestSupport.visibleText(root), view != null);
+        while (!(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first shown view whose text holds the text, or null. */
+    public static View firstWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+}

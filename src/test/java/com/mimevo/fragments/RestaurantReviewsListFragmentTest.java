@@ -1,0 +1,63 @@
+package com.mimevo.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.mimevo.FoodTestSupport;
+import com.mimevo.home.FreshActivity;
+
+import java.util.Map;
+
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.FoodEndpoints;
+import stubserver.StubServer;
+
+/** Job 63: a restaurant's details and reviews, opened from its menu on the Menus tile; a review written there is posted and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class RestaurantReviewsListFragmentTest {
+
+    @Test
+    public void restaurantInfoOpensItsReviewsAndAReviewIsAdded() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006301", "Ravi", "Menus");
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Dragon Wok"));
+        FoodTestSupport.click(root, "Dragon Wok");
+        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
+
+        activity.findViewById(R.id.tvVendorInfo).performClick();
+        StartTestSupport.waitFor("the restaurant's details", 5000, () -> activity.getCurrentFragment() instanceof MerchantInfoFragment);
+        String info = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
+        assertTrue(info, info.contains("Dragon Wok Road") && info.contains("Chinese") && info.contains("4.0 from 1 reviews"));
+
+        activity.findViewById(R.id.tvMerchantRating).performClick();
+        assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v1/restaurant/fetch_feedbacks").param("restaurant_id"));
+        StartTestSupport.waitFor("the reviews", 5000, () -> FoodTestSupport.text(activity).contains("Good food, a bit spicy"));
+        assertFalse(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("No reviews yet"));
+
+        activity.findViewById(R.id.bAddReview).performClick();
+        StartTestSupport.waitFor("the review screen", 5000, () -> activity.getCurrentFragment() instanceof RestaurantAddReviewFragment);
+        ((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(4).performClick(); // five stars
+        ((EditText) activity.findViewById(R.id.etFeedback)).setText("Crispy and hot");
+        server.clearReceived();
+        activity.findViewById(R.id.btnSubmit).performClick();
+
+        Map<String, String> review = FoodEndpoints.parts(StartTestSupport.waitForRequest(server, "/menus/v1/customer/submit_feedback"));
+        assertEquals("3", review.get("restaurant_id"));
+        assertEquals("5", review.get("rating"));
+        assertEquals("Crispy and hot", review.get("review_desc"));
+        StartTestSupport.waitFor("the review listed", 5000, () -> FoodTestSupport.text(activity).contains("Crispy and hot"));
+        assertTrue(activity.getCurrentFragment() instanceof RestaurantReviewsListFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.bAddReview).getVisibility()); // rated already
+    }
+}
