@@ -151,6 +151,7 @@ public final class HistoryEndpoints {
 
 	private static Object recentRides(StubServer.Request r) {
 		List<Map<String, Object>> all = list(RIDES, r);
+		all.addAll(0, CarpoolEndpoints.historyRows(r.param("access_token", "")));
 		int start = Integer.parseInt(r.param("start_from", "0"));
 		List<Map<String, Object>> page = start >= all.size() ? new ArrayList<>() : all.subList(start, all.size());
 		return map("flag", 230, "data", page, "history_size", all.size());

@@ -68,6 +68,36 @@ public final class SupportEndpoints {
         return (List<Map<String, Object>>) channel.get("messages");
     }
 
+    /**
+     * A support agent writes to the user (en_user_id) in the user's support channel, made when the
+     * user has none, with a file (documentType "video", "image" or "file") the server keeps under
+     * fileName; returns the data of the push the chat server sends the user for it.
+     */
+    public static Map<String, String> agentSends(String enUserId, String documentType, String fileName) {
+        synchronized (SupportEndpoints.class) {
+            Map<String, Object> channel = null;
+            for (Map<String, Object> c : CHANNELS.values()) {
+                if (enUserId.equals(c.get("en_user_id")) && "agent".equals(c.get("transaction_id"))) channel = c;
+            }
+            if (channel == null) {
+                long id = IDS.incrementAndGet();
+                channel = map("channel_id", id, "transaction_id", "agent", "label", "Support", "en_user_id", enUserId,
+                        "messages", new ArrayList<Map<String, Object>>());
+                CHANNELS.put(id, channel);
+            }
+            String url = StubServer.start().url() + "/files/" + fileName;
+            messages(channel).add(map("id", IDS.incrementAndGet(), "muid", "agent-" + IDS.incrementAndGet(), "user_id", 1,
+                    "full_name", "Agent Meera", "message", "", "message_type", 10, "original_message_type", 10,
+                    "message_status", 1, "date_time", now(), "url", url, "thumbnail_url", url + "?thumbnail=1",
+                    "document_type", documentType, "file_name", fileName));
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("channel_id", String.valueOf(channel.get("channel_id")));
+            push.put("message", "Agent Meera sent " + fileName);
+            return push;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public static void register(StubServer server) {
         server.on("api/users/putUserDetails", r -> {
             String key = r.param("user_unique_key", "guest");
@@ -227,7 +257,17 @@ public final class SupportEndpoints {
             return ok(map("url", url, "thumbnail_url", url + "?thumbnail=1"));
         });
 
-        server.on("api/conversation/advanceSpec", r -> map("statusCode", 200, "message", "Success"));
+        server.on("api/conversation/advanceSpec", r -> {
+            Map<String, Object> c = channel(Long.parseLong(r.param("channel_id", "0")));
+            if (c == null || !String.valueOf(c.get("en_user_id")).equals(r.param("en_user_id"))) {
+                throw new IllegalArgumentException("No channel " + r.param("channel_id") + " of " + r.param("en_user_id"));
+            }
+            synchronized (SupportEndpoints.class) {
+                ((List<Object>) c.computeIfAbsent("reports", k -> new ArrayList<>())).add(new LinkedHashMap<>(r.params));
+            }
+            return map("statusCode", 200, "message", "Report " + (r.params.containsKey("ctr_session_time")
+                    ? "of a " + r.param("ctr_session_time") + " s session" : "of an opened push") + " kept");
+        });
 
         server.on("api/notp/getSession", r -> {
             String sessionId = "session-" + IDS.incrementAndGet();

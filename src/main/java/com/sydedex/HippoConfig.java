@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.sydedex.activity.FuguChatActivity;
 import com.sydedex.database.CommonData;
 import com.sydedex.model.FuguPutUserDetailsResponse;
@@ -12,6 +14,7 @@ import com.sydedex.retrofit.APIError;
 import com.sydedex.retrofit.CommonParams;
 import com.sydedex.retrofit.ResponseResolver;
 import com.sydedex.retrofit.RestClient;
+import com.sydedex.service.AppLifecycleListener;
 import com.sydedex.utils.HippoLog;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ public class HippoConfig {
     private String appType;
     private String provider;
     private CaptureUserData captureUserData;
+    private boolean lifecycleWatched;
 
     public static synchronized HippoConfig getInstance() {
         if (instance == null) {
@@ -50,6 +54,11 @@ public class HippoConfig {
         HippoConfig config = getInstance();
         config.context = activity.getApplicationContext();
         CommonData.init(config.context);
+        if (!config.lifecycleWatched) {
+            // The app's going to the background ends an open promotion session (AppLifecycleListener).
+            config.lifecycleWatched = true;
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener(config.context));
+        }
         DEBUG = attributes.isShowLog();
         config.appKey = attributes.getAppKey();
         config.appType = attributes.getAppType();

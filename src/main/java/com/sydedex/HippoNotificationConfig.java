@@ -6,12 +6,19 @@ import android.text.TextUtils;
 
 import com.sydedex.activity.ChannelActivity;
 import com.sydedex.activity.FuguChatActivity;
+import com.sydedex.database.CommonData;
+import com.sydedex.model.AdvanceSpecInfoModel;
+import com.sydedex.service.AdvanceSpecService;
+
+import org.json.JSONObject;
 
 import java.util.Map;
 
 /**
  * Opens the chat a support push is about: the push's channel when it names one, otherwise the
- * channel list.
+ * channel list. Opening it starts the push's session for the advance-spec report: the server is
+ * told the app was opened through the push, and the session's length is reported when the app
+ * goes to the background (AppLifecycleListener).
  */
 public class HippoNotificationConfig {
 
@@ -26,5 +33,9 @@ public class HippoNotificationConfig {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        String message = new JSONObject(pushData).toString();
+        CommonData.saveAdvanceSpecData(new AdvanceSpecInfoModel(System.currentTimeMillis(), message));
+        context.startService(new Intent(context, AdvanceSpecService.class).putExtra("messageJson", message)
+                .putExtra("isSeenStatus", true));
     }
 }

@@ -3,6 +3,7 @@ package com.sydedex.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.sydedex.HippoConfig;
 import com.sydedex.R;
+import com.sydedex.constant.FuguAppConstant;
 import com.sydedex.database.CommonData;
 import com.sydedex.fragment.BottomSheetMsgFragment;
 import com.sydedex.model.FuguPutUserDetailsResponse;
+import com.sydedex.model.Image;
 import com.sydedex.model.Message;
 import com.sydedex.model.labelResponse.GetLabelMessageResponse;
 import com.sydedex.model.labelResponse.LabelData;
@@ -65,10 +68,16 @@ public class FuguChatActivity extends FuguBaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout titleRow = new LinearLayout(this);
         titleView = new TextView(this);
         titleView.setTextSize(18);
         titleView.setPadding(32, 32, 32, 32);
-        root.addView(titleView);
+        titleRow.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button media = new Button(this);
+        media.setText(R.string.shared_media);
+        media.setOnClickListener(v -> openSharedMedia());
+        titleRow.addView(media);
+        root.addView(titleRow);
         messageList = new RecyclerView(this);
         messageList.setLayoutManager(new LinearLayoutManager(this));
         messageList.setAdapter(new MessageAdapter());
@@ -91,6 +100,25 @@ public class FuguChatActivity extends FuguBaseActivity {
             loadMessages();
         } else if (getIntent().hasExtra(EXTRA_TRANSACTION_ID)) {
             createConversation();
+        }
+    }
+
+    /** The channel's shared media (MediaListActivity), once the channel is known. */
+    private void openSharedMedia() {
+        if (channelId > 0) {
+            startActivity(new Intent(this, MediaListActivity.class).putExtra("channelID", String.valueOf(channelId)));
+        }
+    }
+
+    /** A message with a file opens it: a video in the player, an image in the image viewer. */
+    private void openFile(Message message) {
+        String type = String.valueOf(message.getDocumentType());
+        if (type.contains(FuguAppConstant.DocumentType.VIDEO.toString())) {
+            startActivity(new Intent(this, PlayVideoActivity.class).putExtra("url", message.getFileUrl()));
+        } else if (type.contains(FuguAppConstant.DocumentType.IMAGE.toString())) {
+            startActivity(new Intent(this, ImageDisplayActivityNew.class).putExtra("image",
+                    new Image(message.getFileUrl(), message.getFileUrl(), message.getMuid(), message.getFullName(),
+                            message.getSentAtUtc())));
         }
     }
 
@@ -261,8 +289,10 @@ public class FuguChatActivity extends FuguBaseActivity {
             boolean mine = isMine(message);
             TextView row = (TextView) holder.itemView;
             row.setGravity(mine ? Gravity.END : Gravity.START);
-            row.setText(mine || TextUtils.isEmpty(message.getFullName()) ? message.getMessage()
-                    : message.getFullName() + ": " + message.getMessage());
+            String text = TextUtils.isEmpty(message.getMessage()) ? message.getFileName() : message.getMessage();
+            row.setText(mine || TextUtils.isEmpty(message.getFullName()) ? text : message.getFullName() + ": " + text);
+            row.setOnClickListener(TextUtils.isEmpty(message.getFileUrl()) ? null
+                    : v -> openFile(messages.get(holder.getAdapterPosition())));
             row.setOnLongClickListener(v -> {
                 if (longClicked) {
                     return true;

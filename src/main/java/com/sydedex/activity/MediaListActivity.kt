@@ -205,7 +205,7 @@ class MediaListActivity() : FuguBaseActivity(), MediaFileItemAdapter.ItemListene
                 // A document type containing "video" opens in the player, and any other type is
                 // handed to FileManager.
                 if (clickedAttachment.document_type.contains("video")) {
-                    val videoIntent = Intent(activity, VideoPlayerActivity::class.java)
+                    val videoIntent = Intent(activity, PlayVideoActivity::class.java)
                     videoIntent.putExtra("url", filePath)
                     videoIntent.putExtra(
                         "title",

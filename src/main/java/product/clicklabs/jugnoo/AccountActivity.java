@@ -48,6 +48,8 @@ public class AccountActivity extends BaseAppCompatActivity {
                         .commitAllowingStateLoss();
             }
         });
+        findViewById(R.id.tvCarPoolPreferences).setOnClickListener(v -> startActivity(new Intent(this,
+                product.clicklabs.jugnoo.carpool.poolride.activities.common.activities.CarPoolPreferenceActivity.class)));
         findViewById(R.id.tvLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,15 +1,83 @@
 package product.clicklabs.jugnoo;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.sydedex.service.BackgroundService;
+
+import product.clicklabs.jugnoo.datastructure.PushFlags;
+import product.clicklabs.jugnoo.home.BlankActivity;
+import product.clicklabs.jugnoo.white.R;
+
 /**
- * The app's push notifications. Present callers (the carpool ride location service) only use the
- * notification manager with its channel made ready.
+ * The app's push notifications. A support chat push names its "channel_id"; any other push's data
+ * holds "message", a JSON object whose "flag" names it (PushFlags). A carpool push goes to the carpool screens that are open (the local broadcast
+ * INTENT_ACTION_CP_PUSH with the message) and shows a notification whose tap opens BlankActivity
+ * with the message. The carpool ride location service uses the notification manager.
  */
-public class GCMIntentService {
+public class GCMIntentService extends FirebaseMessagingService {
+
+	@Override
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		String message = remoteMessage.getData().get("message");
+		if (remoteMessage.getData().containsKey("channel_id")) {
+			showSupportPush(remoteMessage.getData());
+			return;
+		}
+		try {
+			JSONObject json = new JSONObject(message == null ? "{}" : message);
+			int flag = json.optInt("flag", 0);
+			if (flag == PushFlags.CP_RIDE_STATUS.getOrdinal() || flag == PushFlags.CP_CANCEL_AS_CUSTOMER.getOrdinal()) {
+				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("INTENT_ACTION_CP_PUSH")
+						.putExtra("flag", flag).putExtra("message", message));
+				Intent open = new Intent(this, BlankActivity.class).putExtra("message", message)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				int id = json.optInt("engagement_id", 0);
+				Notification notification = new NotificationCompat.Builder(this, "default")
+						.setSmallIcon(R.mipmap.notification_icon)
+						.setContentTitle(json.optString("title", getString(R.string.app_name)))
+						.setContentText(json.optString("text"))
+						.setAutoCancel(true)
+						.setContentIntent(PendingIntent.getActivity(this, id, open,
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+						.build();
+				getNotificationManager(this, "default").notify(id, notification);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A support chat push ("channel_id" and the chat's "message"): kept for the home, which opens
+	 * its chat (Data.getHippoPushData); its notification's tap opens the chats (BackgroundService).
+	 */
+	private void showSupportPush(java.util.Map<String, String> data) {
+		Data.setHippoPushData(new java.util.HashMap<>(data));
+		Notification notification = new NotificationCompat.Builder(this, "default")
+				.setSmallIcon(R.mipmap.notification_icon)
+				.setContentTitle(getString(R.string.app_name))
+				.setContentText(data.get("message"))
+				.setAutoCancel(true)
+				.setContentIntent(PendingIntent.getService(this, 0, new Intent(this, BackgroundService.class),
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		getNotificationManager(this, "default").notify(data.get("channel_id").hashCode(), notification);
+	}
 
 	/**
 	 * The system notification manager, with the channel channelId created when the platform has

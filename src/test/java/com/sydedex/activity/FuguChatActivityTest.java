@@ -70,6 +70,17 @@ public class FuguChatActivityTest {
         return null;
     }
 
+    private static Button sendButton(View root) {
+        if (root instanceof Button && "Send".contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = sendButton(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void sentMessageIsDeletedFromItsSheet() {
         StubServer server = StubServer.start();
@@ -91,7 +102,7 @@ public class FuguChatActivityTest {
 
         View root = chat.findViewById(android.R.id.content);
         find(root, EditText.class).setText("Where do I park?");
-        find(root, Button.class).performClick();
+        sendButton(root).performClick();
         RecyclerView list = find(root, RecyclerView.class);
         await(() -> list.getAdapter().getItemCount() == 1);
 

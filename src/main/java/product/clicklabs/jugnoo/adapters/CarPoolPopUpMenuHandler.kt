@@ -74,9 +74,7 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
     private fun refreshRideTransactions() {
         (context as AppCompatActivity).runOnUiThread(){
             if(context is RideTransactionsActivity){
-                val rideTransactionsFragment = context.supportFragmentManager.findFragmentByTag(
-                    RideTransactionsFragment::class.java.name
-                )
+                val rideTransactionsFragment = context.rideTransactionsFragment
                 if(rideTransactionsFragment is RideTransactionsFragment){
                     if(rideTransactionsFragment.isAdded && !context.isFinishing)
                         rideTransactionsFragment.onResume()

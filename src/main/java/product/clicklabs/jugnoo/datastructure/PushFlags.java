@@ -13,7 +13,9 @@ public enum PushFlags {
 	RAZORPAY_PAYMENT_SUCCESS(107),
 	STATUS_CHANGED(108),
 	MENUS_STATUS(109),
-	MENUS_STATUS_SILENT(110);
+	MENUS_STATUS_SILENT(110),
+	/** A carpool engagement or its ride changed (accepted, started, picked up, dropped, cancelled). */
+	CP_RIDE_STATUS(111);
 
 	private final int ordinal;
 

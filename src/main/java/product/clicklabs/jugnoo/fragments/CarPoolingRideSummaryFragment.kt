@@ -713,10 +713,10 @@ class CarPoolingRideSummaryFragment : Fragment() {
 
     /**
      * Casts the host to RideTransactionsActivity, so call this only there. It refreshes the ride
-     * list fragment found by its class-name tag.
+     * list fragment, the first page of the host's pager.
      */
     private fun refreshRideTransactions() {
-        (context as RideTransactionsActivity).supportFragmentManager.findFragmentByTag(RideTransactionsFragment::class.java.name)?.let {
+        (context as RideTransactionsActivity).rideTransactionsFragment?.let {
             if (it is RideTransactionsFragment) {
                 it.fetchRecentRides(requireActivity(), true)
             }

@@ -245,6 +245,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		super.onResume();
 		activityStopped = false;
 		checkForAccessTokenChange(this);
+		product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction.INSTANCE.getRecentRide(this,
+				findViewById(R.id.cvCPBanner), findViewById(R.id.tvCPBanner));
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
 			x9 = false;

@@ -80,14 +80,14 @@ class ReportIncidentFragment : Fragment() {
 
     /**
      * A blank or whitespace-only description marks the field with an error and shows a toast; only
-     * non-blank text shows the success dialog.
+     * non-blank text is sent as the report.
      */
     private fun onSubmitClick(view: View) {
         requireView().apply {
             // isNullOrBlank treats text made only of spaces as empty, so "  " is rejected.
             val isDetailsShared = !(findViewById<EditText>(R.id.et_SharedDetails).text.isNullOrBlank())
             if (isDetailsShared) {
-                showSuccessDialog(isDetailsShared)
+                viewModel.submitReport(findViewById<EditText>(R.id.et_SharedDetails).text.toString().trim())
             } else if (!isDetailsShared) {
                 findViewById<EditText>(R.id.et_SharedDetails).error = this@ReportIncidentFragment.getString(R.string.carpool_screen_tv_required_field)
                 Toast.makeText(this@ReportIncidentFragment.requireContext(),
@@ -141,26 +141,21 @@ class ReportIncidentFragment : Fragment() {
     }
 
     private fun onCustomerResponse(response: ReportIncidentCustomerResponse) {
-
+        showSuccessDialog(response.message)
     }
 
     private fun onDriverResponse(response: ReportIncidentDriverResponse) {
-
+        showSuccessDialog(response.message)
     }
 
-
-
     /**
-     * Only shows the dialog when details were shared; a false value does nothing.
+     * Shows the server's answer to the sent report.
      */
-    private fun showSuccessDialog(isDetailsShared: Boolean) {
-        if (isDetailsShared) {
-            DialogPopup.showSimpleDialog(requireActivity(),
-                    requireContext().getString(R.string.carpool_sos_report_incident),
-                    "Submitted Successfully.") {
-                onSuccessDialogClick(it)
-            }
-
+    private fun showSuccessDialog(message: String?) {
+        DialogPopup.showSimpleDialog(requireActivity(),
+                requireContext().getString(R.string.carpool_sos_report_incident),
+                message ?: "") {
+            onSuccessDialogClick(it)
         }
     }
     /**

@@ -10,6 +10,7 @@ import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.mode
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.models.request.CancelOnGoingRideRequest;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.models.request.OnGoingRidesRequest;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.model.response.UpdatePref;
+import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.ReportIncidentCustomerRequest;
 import product.clicklabs.jugnoo.home.HomeUtil;
 
 /**
@@ -44,5 +45,6 @@ public interface CarpoolCustomerPresenter {
      */
     void cancelOnGoingRide(CancelOnGoingRideRequest cancelOnGoingRideRequest,boolean showProgress);
     void cancelCustomerRide(CustomerCancelRideRequest customerCancelRideRequest,boolean showprogress);
+    void reportIncidentCustomer(ReportIncidentCustomerRequest reportIncidentCustomerRequest, boolean showProgress);
 
 }

@@ -15,6 +15,7 @@ import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.mo
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.models.request.CancelRequestedRideRequest;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.models.request.RequestedRideRequest;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.RecurringOnceRequest;
+import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.ReportIncidentDriverRequest;
 
 /**
  * Driver-side operations for carpool. Each takes the request body for the matching CarPoolApis
@@ -66,6 +67,7 @@ public interface CarpoolDriverPresenter {
      * This removes one passenger from the driver's ride through unlink_passenger.
      */
     void unlinkPassenger(CustomerUnlinkRideRequest request, boolean showProgress);
+    void reportIncidentDriver(ReportIncidentDriverRequest reportIncidentDriverRequest, boolean showProgress);
 
 
 }

@@ -11,6 +11,7 @@ import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.mode
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.models.request.CancelOnGoingRideRequest
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.models.request.OnGoingRidesRequest
 import product.clicklabs.jugnoo.carpool.poolride.fragments.model.response.UpdatePref
+import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.ReportIncidentCustomerRequest
 import product.clicklabs.jugnoo.carpool.poolride.presenter.CarpoolCustomerPresenter
 import product.clicklabs.jugnoo.home.HomeUtil
 
@@ -64,5 +65,9 @@ class CarpoolCustomerPresenterImpl(view: BaseMVP) : CarpoolCustomerPresenter {
 
     override fun cancelCustomerRide(customerCancelRideRequest: CustomerCancelRideRequest, showprogress: Boolean) {
         calls.run(calls.api.cancelCarTrackingPoolRide(customerCancelRideRequest), showprogress)
+    }
+
+    override fun reportIncidentCustomer(reportIncidentCustomerRequest: ReportIncidentCustomerRequest, showProgress: Boolean) {
+        calls.run(calls.api.reportIncidentCustomer(reportIncidentCustomerRequest).toObservable(), showProgress)
     }
 }

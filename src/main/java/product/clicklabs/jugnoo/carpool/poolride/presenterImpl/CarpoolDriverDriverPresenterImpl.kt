@@ -16,6 +16,7 @@ import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.mo
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.models.request.CancelRequestedRideRequest
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.models.request.RequestedRideRequest
 import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.RecurringOnceRequest
+import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.ReportIncidentDriverRequest
 import product.clicklabs.jugnoo.carpool.poolride.presenter.CarpoolDriverPresenter
 
 /**
@@ -84,5 +85,9 @@ class CarpoolDriverDriverPresenterImpl(view: BaseMVP) : CarpoolDriverPresenter {
 
     override fun unlinkPassenger(request: CustomerUnlinkRideRequest, showProgress: Boolean) {
         calls.run(calls.api.unlinkPassenger(request), showProgress)
+    }
+
+    override fun reportIncidentDriver(reportIncidentDriverRequest: ReportIncidentDriverRequest, showProgress: Boolean) {
+        calls.run(calls.api.reportIncidentDriver(reportIncidentDriverRequest).toObservable(), showProgress)
     }
 }

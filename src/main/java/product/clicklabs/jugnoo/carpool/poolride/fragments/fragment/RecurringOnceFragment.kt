@@ -338,9 +338,7 @@ class RecurringOnceFragment : DialogFragment() {
     private fun runDismissOnUiThread() {
         (requireContext() as AppCompatActivity).runOnUiThread {
             if (requireContext() is RideTransactionsActivity) {
-                (requireContext() as RideTransactionsActivity).supportFragmentManager.findFragmentByTag(
-                    RideTransactionsFragment::class.java.name
-                ).also { target ->
+                (requireContext() as RideTransactionsActivity).rideTransactionsFragment.also { target ->
                     if (target is RideTransactionsFragment) {
                         val fragment = target as RideTransactionsFragment
                         if (fragment.isAdded && !(requireContext() as RideTransactionsActivity).isFinishing) {

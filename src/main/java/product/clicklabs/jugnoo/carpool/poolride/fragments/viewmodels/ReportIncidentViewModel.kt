@@ -57,6 +57,18 @@ class ReportIncidentViewModel @Inject constructor() : ViewModel(), BaseMVP {
     }
 
     /**
+     * Sends the report the screen was opened for (the driver's when it holds both), with the
+     * user's words as its suggestion.
+     */
+    fun submitReport(suggestion: String) {
+        driverRequest?.let {
+            driverPresenter.reportIncidentDriver(it.copy(pSuggestion = suggestion), true)
+            return
+        }
+        customerRequest?.let { customerPresenter.reportIncidentCustomer(it.copy(pSuggestion = suggestion), true) }
+    }
+
+    /**
      * A null request keeps the previously stored one instead of clearing it.
      */
     fun setCustomerRequest(request: ReportIncidentCustomerRequest?) {

@@ -14,21 +14,14 @@ class PickupDropInfo(val name : String,
                      val sequenceNumber : Int = -1,
                      val fare : Double = 0.0) {
 
-    /** Engagement status of the row (-1 for none); set by the ride-summary form below. */
-    var status: Int = -1
-    /** Rating shown on a co-passenger or passenger row. */
-    var rating: Double = 0.0
-
     /**
      * The form the ride-summary screen builds its stop rows with: a pickup row is the selected
      * (clickable) kind, the start or pickup time is the row's time and the profile picture its image.
+     * The stops adapter reads a row's engagement status from seatCount and its rating from fare.
      */
     constructor(name: String, address: String, time: String, phone: String, isPickup: Boolean,
                 passengerCount: Int, status: Int, profileUrl: String, sequenceNumber: Int,
                 rating: Double? = 0.0)
-            : this(name, address, time, phone, isPickup, passengerCount, 0, profileUrl, sequenceNumber, 0.0) {
-        this.status = status
-        this.rating = rating ?: 0.0
-    }
+            : this(name, address, time, phone, isPickup, passengerCount, status, profileUrl, sequenceNumber, rating ?: 0.0)
 
 }

@@ -11,10 +11,10 @@ import product.clicklabs.jugnoo.home.HomeUtil
  * constructor works.
  */
 data class ReportIncidentCustomerRequest(
-    @SerializedName("")
+    @SerializedName("engagement_id")
     private var pEngagementId: String? = null,
 
-    @SerializedName("")
+    @SerializedName("suggestion")
     private var pSuggestion: String? = null,
 
     ) : HomeUtil.DefaultParams(), Serializable

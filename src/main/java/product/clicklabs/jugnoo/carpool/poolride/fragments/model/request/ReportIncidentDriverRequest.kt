@@ -11,10 +11,10 @@ import product.clicklabs.jugnoo.home.HomeUtil
  * be built empty.
  */
 data class ReportIncidentDriverRequest(
-    @SerializedName("")
+    @SerializedName("session_id")
     private var pSessionId: String? = null,
 
-    @SerializedName("")
+    @SerializedName("suggestion")
     private var pSuggestion: String? = null,
 
     ) : HomeUtil.DefaultParams(), Serializable

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 import com.mimevo.feed.models.FeedCommonResponse
 
 /**
- * The one field is keyed by an empty JSON name; the shared response fields come from
+ * The one field is the answer's "data"; the shared response fields come from
  * FeedCommonResponse.
  */
-data class ReccuringOnceResponse (@SerializedName("") private var pData: String ) : FeedCommonResponse() {
+data class ReccuringOnceResponse (@SerializedName("data") private var pData: String ) : FeedCommonResponse() {
 }

@@ -2,96 +2,113 @@ package product.clicklabs.jugnoo.carpool.poolride.activities.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolRequestActivity;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.fragment.OnGoingRidesFragment;
+import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.fragment.RequestedRides;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 33: the rider asks for two seats on the booking sheet, finds a carpool ride to the searched
- * place, opens it, sees its fare and books it; the booking closes the request and the ride list.
+ * Jobs 33 and 34, from the ride home's carpool banner of a user who offered a ride that a
+ * passenger asked to join: the driver accepts the request; the user also finds another driver's
+ * ride to a searched place for three seats and books it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoolRidesTest {
 
+    private PoolRides openPoolRides(String phoneNo, String name) throws Exception {
+        HomeSwitcherActivity switcher = StartTestSupport.logIn(phoneNo, name);
+        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
+        return (PoolRides) CarpoolTestSupport.tapBanner(CarpoolTestSupport.openRides(switcher), "1 carpool requests received");
+    }
+
+    /** Taps the place field, searches the place on the search screen it opens and picks the first match. */
+    private static void pickPlace(PoolRides pool, View field, String query) throws Exception {
+        field.performClick();
+        PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
+        TextView input = search.findViewById(R.id.tvDrop);
+        CarpoolTestSupport.touch(input);
+        input.setText(query);
+        CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1").performClick();
+        StartTestSupport.waitFor("the picked place", 10000, search::isFinishing);
+        CarpoolTestSupport.returnResult(pool, search);
+    }
+
     @Test
-    public void riderFindsARideForTwoSeatsAndBooksIt() throws Exception {
-        StubServer server = CarpoolTestSupport.server();
-        StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000033", "Pool Rider");
-        Data.autoData.setSearchResult("Rose Garden", new LatLng(30.7410, 76.7680));
-        Data.autoData.setPickupLatLng(new LatLng(30.7333, 76.7794));
-        Data.autoData.setPickupAddress("Sector 17");
-        Data.autoData.setCityCode(1);
+    public void driverAcceptsAPassengersRequest() throws Exception {
+        PoolRides pool = openPoolRides("9000003401", "Kiran");
+        RequestedRides requested = CarpoolTestSupport.fragment(pool, RequestedRides.class);
+        RecyclerView list = requested.requireView().findViewById(R.id.recycleview_rides);
+        View row = CarpoolTestSupport.row(list, "Asha");
+        assertTrue(StartTestSupport.visibleText(row).contains("Mohali Phase 7"));
 
-        PoolRides activity = Robolectric.buildActivity(PoolRides.class).setup().get();
-        Fragment pool = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        OnGoingRidesFragment ongoing = null;
-        for (Fragment f : pool.getChildFragmentManager().getFragments()) {
-            if (f instanceof OnGoingRidesFragment) ongoing = (OnGoingRidesFragment) f;
-        }
-        StartTestSupport.waitForRequest(server, "cp/fetch_active_rides");
-        DialogFragment sheet = (DialogFragment) ongoing.getChildFragmentManager()
-                .findFragmentByTag(OnGoingRidesFragment.class.getName());
-        assertEquals("Rose Garden", ((TextView) sheet.getView().findViewById(R.id.tvDropLocation)).getText().toString());
-        sheet.getView().findViewById(R.id.inc_seat).performClick();
+        row.findViewById(R.id.bt_accept).performClick();
+        CarpoolTestSupport.dialogWith(pool.getString(R.string.carpool_screen_alert_passenger_request_accepted_successfully));
+        int engagement = CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).get(CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).size() - 1);
+        assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
+        StartTestSupport.waitFor("the request to leave the list", 10000,
+                () -> requested.requireView().findViewById(R.id.no_item_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void riderFindsARideForThreeSeatsAndBooksIt() throws Exception {
+        StubServer server = StubServer.start();
+        PoolRides pool = openPoolRides("9000003301", "Meera");
+        CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide).performClick();
+        StartTestSupport.waitFor("the booking sheet", 5000, () -> true);
+        OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(pool, OnGoingRidesFragment.class);
+        DialogFragment sheet = (DialogFragment) ongoing.getChildFragmentManager().findFragmentByTag(OnGoingRidesFragment.class.getName());
+        View sheetView = sheet.requireView();
+        sheetView.findViewById(R.id.inc_seat).performClick();
+        sheetView.findViewById(R.id.inc_seat).performClick();
+        assertEquals("3", ((TextView) sheetView.findViewById(R.id.no_of_seats)).getText().toString());
+
+        pickPlace(pool, sheetView.findViewById(R.id.tvPickup), "Sector 17");
+        pickPlace(pool, sheetView.findViewById(R.id.tvDropLocation), "Rose Garden");
+        assertTrue(((TextView) sheetView.findViewById(R.id.tvPickup)).getText().toString().startsWith("Sector 17 1"));
+        assertTrue(((TextView) sheetView.findViewById(R.id.tvDropLocation)).getText().toString().startsWith("Rose Garden 1"));
+
         server.clearReceived();
-        sheet.getView().findViewById(R.id.bConfirm).performClick();
+        sheetView.findViewById(R.id.bConfirm).performClick();
+        StubServer.Request find = StartTestSupport.waitForRequest(server, "cp/fetch_active_rides");
+        assertTrue(find.body, find.body.contains("\"seats_required\":3") && find.body.contains("Rose Garden 1"));
+        RecyclerView rides = ongoing.requireView().findViewById(R.id.recycleview_rides);
+        View ride = CarpoolTestSupport.row(rides, "Ravi");
+        assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 
-        StubServer.Request search = StartTestSupport.waitForRequest(server, "cp/fetch_active_rides");
-        assertTrue(search.body, search.body.contains("\"seats_required\":2"));
-        assertEquals(1, ((ViewPager) pool.getView().findViewById(R.id.ride_viewpager)).getCurrentItem());
-        RecyclerView list = ongoing.getView().findViewById(R.id.recycleview_rides);
-        StartTestSupport.waitFor("the ride row", 10000, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 1;
-        });
-        View row = list.getChildAt(0);
-        assertEquals("Rose Garden", ((TextView) row.findViewById(R.id.tv_destination)).getText().toString());
-        assertEquals("Sector 17", ((TextView) row.findViewById(R.id.tv_pickup_location)).getText().toString());
-        assertEquals("Ravi", ((TextView) row.findViewById(R.id.tv_driver_name)).getText().toString());
-
-        row.performClick();
-        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
-        CustomerCarPoolRequestActivity request =
-                Robolectric.buildActivity(CustomerCarPoolRequestActivity.class, open).setup().get();
+        ride.performClick();
+        CustomerCarPoolRequestActivity request = (CustomerCarPoolRequestActivity) StartTestSupport.follow(pool);
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
-        assertTrue(fare.body, fare.body.contains("\"session_id\":11") && fare.body.contains("\"seats_booked\":2"));
-        assertEquals("2", ((TextView) request.findViewById(R.id.tvSeats)).getText().toString());
-        StartTestSupport.waitFor("the fare", 10000,
-                () -> ((TextView) request.findViewById(R.id.tvFare)).getText().length() > 0);
+        assertTrue(fare.body, fare.body.contains("\"session_id\":11") && fare.body.contains("\"seats_booked\":3"));
+        TextView fareView = request.findViewById(R.id.tvFare);
+        StartTestSupport.waitFor("the fare", 10000, () -> fareView.getText().length() > 0);
+        assertEquals("3", ((TextView) request.findViewById(R.id.tvSeats)).getText().toString());
 
         request.findViewById(R.id.btnBookRide).performClick();
         StubServer.Request book = StartTestSupport.waitForRequest(server, "cp/book_ride");
-        assertTrue(book.body, book.body.contains("\"route_id\":11") && book.body.contains("\"seats_required\":2"));
+        assertTrue(book.body, book.body.contains("\"route_id\":11") && book.body.contains("\"seats_required\":3"));
         StartTestSupport.waitFor("the booking", 10000, request::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
-
-        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, null);
-        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(request).getResultCode());
+        CarpoolTestSupport.returnResult(pool, request);
+        assertTrue(pool.isFinishing());
+        int booked = CarpoolEndpoints.engagementsOf(CarpoolTestSupport.token()).get(0);
+        assertEquals(CarpoolEndpoints.P_REQUESTED, CarpoolEndpoints.passengerStatus(booked));
     }
 }

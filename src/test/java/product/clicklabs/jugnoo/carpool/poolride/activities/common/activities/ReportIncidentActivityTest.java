@@ -1,52 +1,57 @@
 package product.clicklabs.jugnoo.carpool.poolride.activities.common.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
-import product.clicklabs.jugnoo.carpool.poolride.fragments.model.request.ReportIncidentCustomerRequest;
+import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerTrackingActivity;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
-/** Job 40: the passenger reports an incident; details are required, and the report is confirmed. */
+/**
+ * Job 40: on her live carpool ride the passenger opens help, reports an incident; empty details
+ * are refused, the report is sent and the server's answer shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportIncidentActivityTest {
 
     @Test
-    public void reportNeedsDetailsAndIsConfirmed() {
-        StubServer server = CarpoolTestSupport.server();
-        Intent intent = new Intent().putExtra("engagement_id", "740").putExtra("is_cp_ride", false);
-        ActivityController<ReportIncidentActivity> controller =
-                Robolectric.buildActivity(ReportIncidentActivity.class, intent).setup();
-        ReportIncidentActivity activity = controller.get();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(fragment.getArguments().getSerializable(ReportIncidentCustomerRequest.class.getName()));
+    public void passengerReportsAnIncidentFromTheRide() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000004001", "Pooja");
+        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
+        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
+        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(
+                CarpoolTestSupport.openRides(switcher), "Ravi is on the way");
+        tracking.findViewById(R.id.imageViewHelp).performClick();
+        CarpoolTestSupport.dialogWith(tracking.getString(R.string.carpool_sos_report_incident))
+                .findViewById(R.id.bReportIncident).performClick();
+        ReportIncidentActivity report = (ReportIncidentActivity) StartTestSupport.follow(tracking);
 
-        activity.findViewById(R.id.bt_submit).performClick();
-        EditText details = activity.findViewById(R.id.et_SharedDetails);
-        assertEquals(activity.getString(R.string.carpool_screen_tv_required_field), details.getError().toString());
-        assertNull(ShadowDialog.getLatestDialog());
+        int before = CarpoolEndpoints.INCIDENTS.size();
+        report.findViewById(R.id.bt_submit).performClick();
+        EditText details = report.findViewById(R.id.et_SharedDetails);
+        assertEquals(report.getString(R.string.carpool_screen_tv_required_field), String.valueOf(details.getError()));
+        StartTestSupport.waitFor("nothing sent", 1000, () -> true);
+        assertEquals(before, CarpoolEndpoints.INCIDENTS.size());
 
         details.setText("Driver was speeding");
-        activity.findViewById(R.id.bt_submit).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(server.received().isEmpty());
+        report.findViewById(R.id.bt_submit).performClick();
+        StubServer.Request sent = StartTestSupport.waitForRequest(server, "cp/reschedule_ride");
+        assertTrue(sent.body, sent.body.contains("\"suggestion\":\"Driver was speeding\"")
+                && sent.body.contains("\"session_id\":\"" + engagement + "\""));
+        CarpoolTestSupport.dialogWith("Incident reported").findViewById(R.id.btnOk).performClick();
+        assertTrue(report.isFinishing());
     }
 }

@@ -1,0 +1,120 @@
+package product.clicklabs.jugnoo.carpool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.RideTransactionsActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CarpoolEndpoints;
+import stubserver.StubServer;
+
+/**
+ * Jobs 36, 37 and 38 from the carpool rows of the history: the ride summary lists a driver's
+ * stops, and after the ride he rates his passenger there; his scheduled ride is repeated once on
+ * a picked date from the row's menu, and the new ride joins the list; a passenger cancels her
+ * requested ride from the row's menu (the home banner takes her to the history).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarPoolingRideSummaryTest {
+
+    private static RecyclerView rides(RideTransactionsActivity history) {
+        return history.findViewById(R.id.recyclerViewRideTransactions);
+    }
+
+    @Test
+    public void driverRatesHisPassengerFromTheRideSummary() throws Exception {
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003601", "Vikram");
+        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        int asha = CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
+        CarpoolEndpoints.setPassengerStatus(asha, CarpoolEndpoints.P_ENDED);
+        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_ENDED);
+        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
+
+        StartTestSupport.waitFor("the ride summary", 10000, () -> history.findViewById(R.id.rvStops) != null);
+        RecyclerView stops = history.findViewById(R.id.rvStops);
+        View drop = CarpoolTestSupport.row(stops, history.getString(R.string.carpool_ride_summary_screen_tv_add_a_feedback));
+        assertTrue(StartTestSupport.visibleText(stops).contains("Asha"));
+        drop.findViewById(R.id.tvAddFeedback).performClick();
+        CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(history);
+        ((ViewGroup) feedback.findViewById(R.id.ratingBarRSFeedback)).getChildAt(3).performClick();
+        feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
+        StartTestSupport.waitFor("the rating", 10000, () -> CarpoolEndpoints.passengerRated(asha) == 4.0);
+    }
+
+    @Test
+    public void driverRepeatsHisRideOnAPickedDate() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003801", "Rohan");
+        CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_repeat_once));
+        StartTestSupport.waitFor("the repeat dialog", 5000, () -> true);
+
+        Dialog repeat = CarpoolTestSupport.dialogWith("Panchkula");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        repeat.findViewById(R.id.etStartDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView startDate = repeat.findViewById(R.id.etStartDate);
+        StartTestSupport.waitFor("the picked date", 5000, () -> startDate.getText().length() > 0);
+        repeat.findViewById(R.id.etStartTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView startTime = repeat.findViewById(R.id.etStartTime);
+        StartTestSupport.waitFor("the picked time", 5000, () -> startTime.getText().length() > 0);
+        repeat.findViewById(R.id.bt_recurr).performClick();
+        StubServer.Request created = StartTestSupport.waitForRequest(server, "cp/create_recurring_ride");
+        assertTrue(created.body, created.body.contains("scheduled_timestamps"));
+        StartTestSupport.waitFor("the dialog to close", 10000, () -> !repeat.isShowing());
+        assertEquals(2, CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size());
+        StartTestSupport.waitFor("the repeated ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+                && StartTestSupport.visibleText(rides(history)).split("Panchkula", -1).length == 3);
+    }
+
+    @Test
+    public void passengerCancelsHerRequestFromTheHistory() throws Exception {
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003602", "Divya");
+        int engagement = CarpoolEndpoints.requestSeat(CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI), CarpoolTestSupport.token());
+        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.tapBanner(
+                CarpoolTestSupport.openRides(switcher), "Carpool ride requested");
+        View row = CarpoolTestSupport.row(rides(history), "Mohali Phase 7");
+        row.findViewById(R.id.iv_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_cancel));
+        StartTestSupport.waitFor("the cancellation", 10000,
+                () -> CarpoolEndpoints.passengerStatus(engagement) == CarpoolEndpoints.P_CANCELLED);
+        String cancelled = product.clicklabs.jugnoo.utils.CarPoolingStatusUtils.getCustomerStatusText(
+                CarpoolEndpoints.P_CANCELLED, history);
+        StartTestSupport.waitFor("the cancelled status in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+                && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Mohali Phase 7")).contains(cancelled));
+    }
+}

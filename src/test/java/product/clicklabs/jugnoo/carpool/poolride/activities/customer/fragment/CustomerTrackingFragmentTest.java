@@ -1,0 +1,67 @@
+package product.clicklabs.jugnoo.carpool.poolride.activities.customer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
+import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
+import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerTrackingActivity;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CarpoolEndpoints;
+import stubserver.StubServer;
+
+/**
+ * Jobs 35 and 37, the passenger's side: her request on Ravi's ride is accepted and his ride has
+ * started; the home banner opens her tracking screen with her OTP. The pushes of her pickup and
+ * drop refresh it; the drop opens the feedback screen, where she rates the driver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTrackingFragmentTest {
+
+    @Test
+    public void passengerTracksTheRideThroughPickupAndDropAndRatesTheDriver() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003502", "Nisha");
+        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
+        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
+        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(
+                CarpoolTestSupport.openRides(switcher), "Ravi is on the way");
+        TextView otp = tracking.findViewById(R.id.tvOtp);
+        assertEquals(View.VISIBLE, otp.getVisibility());
+        assertEquals("OTP: " + (engagement + "0000").substring(0, 4), otp.getText().toString());
+        assertEquals("Ravi", ((TextView) tracking.findViewById(R.id.tvDriverName)).getText().toString());
+        StubServer.Request where = StartTestSupport.waitForRequest(server, "cp/fetch_tracking_data");
+        assertTrue(where.body, where.body.contains("\"engagement_id\":" + engagement));
+
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_STARTED);
+        CarpoolTestSupport.deliverPushes();
+        TextView title = tracking.findViewById(R.id.textViewTitle);
+        StartTestSupport.waitFor("the pickup", 10000,
+                () -> tracking.getString(R.string.carpool_screen_tv_ride_in_progress).equals(title.getText().toString()));
+        assertEquals(View.GONE, otp.getVisibility());
+
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ENDED);
+        CarpoolTestSupport.deliverPushes();
+        StartTestSupport.waitFor("the ride to end", 10000, tracking::isFinishing);
+        CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(tracking);
+        assertTrue(StartTestSupport.visibleText(feedback.findViewById(android.R.id.content)).contains("Ravi"));
+        ViewGroup stars = feedback.findViewById(R.id.ratingBarRSFeedback);
+        stars.getChildAt(3).performClick();
+        ((TextView) feedback.findViewById(R.id.editTextRSFeedback)).setText("Smooth ride");
+        feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
+        StubServer.Request rate = StartTestSupport.waitForRequest(server, "cp/rate_driver");
+        assertTrue(rate.body, rate.body.contains("\"rating\":4") && rate.body.contains("\"feedback\":\"Smooth ride\""));
+    }
+}

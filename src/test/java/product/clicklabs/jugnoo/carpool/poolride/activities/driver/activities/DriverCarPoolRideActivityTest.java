@@ -1,0 +1,79 @@
+package product.clicklabs.jugnoo.carpool.poolride.activities.driver.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
+import product.clicklabs.jugnoo.carpool.poolride.activities.driver.dialog.OTPDialog;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.CarpoolEndpoints;
+
+/**
+ * Job 35, the driver's side: from the banner of the offered ride a passenger was accepted on, the
+ * driver starts the ride, picks the passenger up after checking her OTP (a wrong one is refused),
+ * drops her and ends the ride.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverCarPoolRideActivityTest {
+
+    @Test
+    public void driverStartsPicksUpWithOtpDropsAndEnds() throws Exception {
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003501", "Arjun");
+        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        int asha = CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
+        CarpoolEndpoints.setPassengerStatus(asha, CarpoolEndpoints.P_ACCEPTED);
+        DriverCarPoolRideActivity ride = (DriverCarPoolRideActivity) CarpoolTestSupport.tapBanner(
+                CarpoolTestSupport.openRides(switcher), "Carpool ride scheduled");
+        TextView title = ride.findViewById(R.id.textViewTitle);
+        assertEquals(ride.getString(R.string.carpool_screen_tv_cp_ride_scheduled), title.getText().toString());
+
+        ride.findViewById(R.id.btnRideAction).performClick();
+        StartTestSupport.waitFor("the ride to start", 10000,
+                () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_ride_in_progress)));
+        assertEquals(CarpoolEndpoints.RIDE_STARTED, CarpoolEndpoints.rideStatus(session));
+
+        RecyclerView passengers = ride.findViewById(R.id.rvLinkedCustomers);
+        CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
+        Dialog join = CarpoolTestSupport.dialogWith("Asha");
+        join.findViewById(R.id.bJoin).performClick();
+        StartTestSupport.waitFor("the OTP dialog", 5000, () -> ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName()) != null);
+        DialogFragment otp = (DialogFragment) ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName());
+        enter(otp, "9999");
+        assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(asha));
+        // The passenger reads her OTP off her screen: her engagement id's last four digits.
+        enter(otp, (asha + "0000").substring(0, 4));
+        StartTestSupport.waitFor("the pickup", 10000, () -> CarpoolEndpoints.passengerStatus(asha) == CarpoolEndpoints.P_STARTED);
+
+        join.findViewById(R.id.ivClose).performClick();
+        StartTestSupport.waitFor("the passenger's dialog to close", 5000, () -> !join.isShowing()
+                && ride.getSupportFragmentManager().getFragments().isEmpty());
+        CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
+        CarpoolTestSupport.dialogWith(ride.getString(R.string.carpool_ride_screen_et_end)).findViewById(R.id.bJoin).performClick();
+        StartTestSupport.waitFor("the drop", 10000, () -> CarpoolEndpoints.passengerStatus(asha) == CarpoolEndpoints.P_ENDED);
+
+        ride.findViewById(R.id.btnRideAction).performClick();
+        StartTestSupport.waitFor("the ride to end", 10000,
+                () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_your_ride_has_ended)));
+        assertEquals(CarpoolEndpoints.RIDE_ENDED, CarpoolEndpoints.rideStatus(session));
+    }
+
+    private static void enter(DialogFragment otp, String code) {
+        int[] fields = {R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4};
+        for (int i = 0; i < 4; i++) {
+            ((TextView) otp.requireView().findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        otp.requireView().findViewById(R.id.btnSubmit).performClick();
+        StartTestSupport.waitFor("the OTP check", 3000, () -> true);
+    }
+}
