@@ -28,7 +28,7 @@ public final class CoreEndpoints {
 
     /** One account of the stand-in. */
     public static final class User {
-        public final String accessToken;
+        public volatile String accessToken;
         public final String countryCode;
         public final String phoneNo;
         public final String referralCode;
@@ -43,6 +43,12 @@ public final class CoreEndpoints {
         public volatile boolean deletionRequested;
         public volatile String deletionReason = "";
         public volatile String appData;
+        /** Partner programme approval (1 approved), as the partner team sets it. */
+        public volatile int approvalStatus;
+        /** Rides of this user wait as pending rides instead of being dispatched at once. */
+        public volatile boolean rideDispatcherDisabled;
+        /** A new user of this account is shown the signup tutorial (its steps follow the account). */
+        public volatile boolean signupTutorial;
         public final List<String> trackingUploads = new ArrayList<>();
 
         User(String accessToken, String countryCode, String phoneNo, String referralCode) {
@@ -68,10 +74,8 @@ public final class CoreEndpoints {
         server.on("/update_user_profile", CoreEndpoints::updateUserProfile);
         server.on("/claim_gift", CoreEndpoints::claimGift);
         server.on("/get_operator_token", CoreEndpoints::getOperatorToken);
-        server.on("/fetch_active_locales", r -> map("flag", ACTION_COMPLETE, "locale_set", Arrays.asList(
-                map("locale", "en", "name", "English"),
-                map("locale", "hi", "name", "Hindi"),
-                map("locale", "ar", "name", "Arabic"))));
+        server.on("/fetch_active_locales", CoreEndpoints::fetchActiveLocales);
+        server.on("api/notp/getUserDetail", CoreEndpoints::whatsappUserDetail);
         server.on("/request_delete_account", CoreEndpoints::requestDeleteAccount);
         server.on("/cancel_delete_account_request", CoreEndpoints::cancelDeleteAccountRequest);
         server.on("/fetch_wallet_balance", CoreEndpoints::fetchWalletBalance);
@@ -93,6 +97,13 @@ public final class CoreEndpoints {
             BY_TOKEN.put(token, u);
             return u;
         });
+    }
+
+    /** The server ends a user's session (it expired): the token is no longer known, the next login gets a new one. */
+    public static void endSession(User u) {
+        BY_TOKEN.remove(u.accessToken);
+        u.accessToken = "at" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+        BY_TOKEN.put(u.accessToken, u);
     }
 
     /** The user an access token belongs to, or null. */
@@ -126,11 +137,38 @@ public final class CoreEndpoints {
         userData.put("locale", u.locale);
         userData.put("signup_onboarding", u.onboarded ? 0 : 1);
         userData.put("account_deletion_requested", u.deletionRequested ? 1 : 0);
+        userData.put("autos_enabled", 1);
+        userData.put("grocery_enabled", 1);
+        userData.put("delivery_customer_enabled", 1);
         userData.put("meals_enabled", 1);
         userData.put("fresh_enabled", 1);
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
+        userData.put("user_id", u.accessToken.substring(2));
+        userData.put("currency", "INR");
+        userData.put("shuttle_enabled", 1);
+        userData.put("menus_cart", 1);
+        userData.put("approval_status", u.approvalStatus);
+        userData.put("automatic_ride_dispatcher_disabled", u.rideDispatcherDisabled ? 1 : 0);
+        userData.put("deactivate_account_enabled", 1);
+        userData.put("cash_topup_enabled", 0);
+        userData.put("cash_topup_message", "Pay cash to the driver at the end of a ride to top up your wallet");
+        userData.put("subscription_enabled", 1);
+        userData.put("subscription_data", map("subscription_screen_title", "Star membership",
+                "subscription_screen_subtitle", "Rides with perks", "subscriptions", WalletEndpoints.starPlans(),
+                "subscription_benefits", new ArrayList<>(), "user_subscriptions", new ArrayList<>()));
+        userData.put("payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
+        if (u.signupTutorial && !u.onboarded) {
+            userData.put("signup_tutorial", map("ds1", u.referralApplied ? 0 : 1, "ds2", u.email.isEmpty() ? 1 : 0, "ds3", 1));
+        }
+        // the way in and the support desk, as the server is set up
+        userData.put("login_channel", 1);
+        userData.put("notp_enabled", 1);
+        userData.put("fugu_key", "wa-login-key");
+        userData.put("customer_support_number", "+911800100200");
+        userData.put("customer_support_email", "support@example.com");
+        userData.put("customer_support_email_subject", "Help with my account");
         userData.put("history_enabled_offerings", Arrays.asList(map("service_id", 1, "service_type", "Rides"),
                 map("service_id", 2, "service_type", "Meals")));
         // the drawer menu the app shows (tags of MenuInfoTags)
@@ -139,16 +177,35 @@ public final class CoreEndpoints {
                 map("tag", "wallet", "name", "Wallet"),
                 map("tag", "history", "name", "History"),
                 map("tag", "scheduled_rides", "name", "Scheduled rides"),
+                map("tag", "pending_rides", "name", "Pending rides"),
+                map("tag", "fare_details", "name", "Fare details"),
                 map("tag", "inbox", "name", "Inbox"),
                 map("tag", "offers", "name", "Offers"),
                 map("tag", "free_rides", "name", "Refer and earn"),
+                map("tag", "mivevex_star", "name", "Star membership"),
+                map("tag", "refer_a_driver", "name", "Become a partner"),
+                map("tag", "game", "name", "Play and win"),
                 map("tag", "support", "name", "Support"),
-                map("tag", "about", "name", "About")));
+                map("tag", "ticket_support", "name", "Raise a ticket"),
+                map("tag", "email_support", "name", "Mail us"),
+                map("tag", "call_support", "name", "Call us"),
+                map("tag", "about", "name", "About"),
+                map("tag", "find_a_car", "name", "Rent a car"),
+                map("tag", "my_vehicles", "name", "My vehicles"),
+                map("tag", "rental_request", "name", "Rental requests"),
+                map("tag", "marketplace", "name", "Web store")));
         // the user's account on the web store (FatafatWebActivity opens its redirect_url)
         Map<String, Object> yelo = map("redirect_url", System.getProperty(StubServer.SETTING) + "/yelo/store?access_token="
                 + u.accessToken, "access_token", u.accessToken);
+        List<Object> banners = Arrays.asList(map("banner_image", ""), map("banner_image", ""), map("banner_image", ""));
+        Map<String, Object> autos = map("yelo_user_info", yelo, "schedule_ride_enabled", 1, "email_invoice_enabled", 1,
+                "v2_partner_data", map("title", "Partner"), "v2_partner_data_new", Arrays.asList(
+                        map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
+                        map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
+                        map("title", "Refer and win", "visibility_flag", 1)));
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
-                "user_data", userData, "autos", map("yelo_user_info", yelo));
+                "user_data", userData, "autos", autos, "menus", map("pending_feedback", 0), "meals", map("pending_feedback", 0),
+                "delivery_customer", map(), "feed", map());
     }
 
     private static Object loginUsingAccessToken(StubServer.Request r) {
@@ -275,14 +332,63 @@ public final class CoreEndpoints {
                 "payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
     }
 
+    /** The cities the stand-in serves (latitude, longitude, language beside English); rides go anywhere. */
+    private static final Object[][] CITIES = {{30.73, 76.78, "hi", "Hindi"}, {28.61, 77.21, "hi", "Hindi"}, {25.20, 55.27, "ar", "Arabic"}};
+
+    /** The served city within 60 km of the point, or null. */
+    private static Object[] cityAt(double lat, double lng) {
+        for (Object[] c : CITIES) {
+            double dLat = lat - (Double) c[0], dLng = (lng - (Double) c[1]) * Math.cos(Math.toRadians(lat));
+            if (Math.sqrt(dLat * dLat + dLng * dLng) * 111 < 60) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Rides anywhere; the food and delivery offerings only in a served city. */
     private static Object offeringVisibility(StubServer.Request r) {
         if (r.param("latitude") == null || r.param("longitude") == null) {
             return map("flag", ACTION_FAILED, "error", "Location is required");
         }
+        int served = cityAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude"))) == null ? 0 : 1;
         return map("flag", ACTION_COMPLETE, "message", "", "data", map(
-                "autos_enabled", 1, "meals_enabled", 1, "fresh_enabled", 1, "grocery_enabled", 1,
-                "menus_enabled", 1, "delivery_customer_enabled", 1, "delivery_enabled", 1, "feed_enabled", 1,
+                "autos_enabled", 1, "meals_enabled", served, "fresh_enabled", served, "grocery_enabled", served,
+                "menus_enabled", served, "delivery_customer_enabled", served, "delivery_enabled", served, "feed_enabled", served,
                 "pay_enabled", 0, "pros_enabled", 0, "integrated_mivevex_enabled", 1));
+    }
+
+    /** English, and the language of the city asked about (by the point sent, else the user's country). */
+    private static Object fetchActiveLocales(StubServer.Request r) {
+        Object[] city = null;
+        if (r.param("latitude") != null && r.param("longitude") != null) {
+            city = cityAt(Double.parseDouble(r.param("latitude")), Double.parseDouble(r.param("longitude")));
+        } else if (userByToken(r.param("access_token")) != null) {
+            city = CITIES["+971".equals(userByToken(r.param("access_token")).countryCode) ? 2 : 0];
+        }
+        List<Object> locales = new ArrayList<>();
+        locales.add(map("locale", "en", "name", "English"));
+        if (city != null) {
+            locales.add(map("locale", city[2], "name", city[3]));
+        }
+        return map("flag", ACTION_COMPLETE, "locale_set", locales);
+    }
+
+    /** WhatsApp login sessions a user confirmed on WhatsApp: session id to the user's name, country code and number. */
+    private static final Map<String, String[]> WHATSAPP_SESSIONS = new ConcurrentHashMap<>();
+
+    /** The WhatsApp user of that number confirmed the login session on their phone. */
+    public static void confirmWhatsappSession(String sessionId, String name, String countryCode, String phoneNo) {
+        WHATSAPP_SESSIONS.put(sessionId, new String[] {name, countryCode, phoneNo});
+    }
+
+    private static Object whatsappUserDetail(StubServer.Request r) {
+        String[] u = WHATSAPP_SESSIONS.get(r.param("session_id", ""));
+        if (u == null) {
+            return map("statusCode", 400, "message", "The session was not confirmed on WhatsApp");
+        }
+        return map("statusCode", 200, "message", "Success", "data", map("session_id", r.param("session_id"), "name", u[0],
+                "contact_number", map("code", u[1], "number", u[2])));
     }
 
     private static Object fetchAppList(StubServer.Request r) {

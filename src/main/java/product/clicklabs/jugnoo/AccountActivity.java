@@ -50,6 +50,12 @@ public class AccountActivity extends BaseAppCompatActivity {
         });
         findViewById(R.id.tvCarPoolPreferences).setOnClickListener(v -> startActivity(new Intent(this,
                 product.clicklabs.jugnoo.carpool.poolride.activities.common.activities.CarPoolPreferenceActivity.class)));
+        findViewById(R.id.tvOperatorPasscode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountActivity.this, EnterOperatorActivity.class));
+            }
+        });
         findViewById(R.id.tvLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
