@@ -81,8 +81,14 @@ public class FuguChatActivityTest {
         Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
         assertEquals(BackgroundService.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildService(BackgroundService.class, tap).create().startCommand(0, 1);
-        StartTestSupport.waitFor("the chats", 10000, () -> shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
-        ChannelActivity channels = (ChannelActivity) open(shadowOf((android.app.Application) app).getNextStartedActivity());
+        Intent[] started = new Intent[1];
+        StartTestSupport.waitFor("the chats", 10000, () -> {
+            for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) {
+                if (ChannelActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        ChannelActivity channels = (ChannelActivity) open(started[0]);
         RecyclerView channelList = find(channels.findViewById(android.R.id.content), RecyclerView.class);
         CarpoolTestSupport.row(channelList, "Support").performClick();
         FuguChatActivity chat = (FuguChatActivity) StartTestSupport.follow(channels);

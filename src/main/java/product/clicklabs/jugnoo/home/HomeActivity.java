@@ -297,6 +297,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = location;
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
 		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
@@ -899,12 +900,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public LatLng getLocation() {
 		return getCurrentLatLng();
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		myLocation = location;
-		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	@Override
