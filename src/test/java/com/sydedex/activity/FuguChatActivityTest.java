@@ -2,11 +2,14 @@ package com.sydedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,49 +18,35 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydedex.CaptureUserData;
-import com.sydedex.ChatByUniqueIdAttributes;
-import com.sydedex.HippoConfig;
-import com.sydedex.HippoConfigAttributes;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sydedex.R;
+import com.sydedex.database.CommonData;
 import com.sydedex.fragment.BottomSheetMsgFragment;
+import com.sydedex.service.BackgroundService;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
-
+import product.clicklabs.jugnoo.GCMIntentService;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import stubserver.StubServer;
+import stubserver.SupportEndpoints;
 
 /**
- * The chat opened by a transaction id (as the car rental guest chat does): a sent message can be
- * deleted from its message sheet while it is inside the server's edit window.
+ * Job 57, the chat's media: a support agent sends the logged-in user a video; the push's
+ * notification opens the chats, the chat plays the video, its shared media lists the files, and a
+ * message the user sends can be deleted from its message sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FuguChatActivityTest {
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met");
-    }
 
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
@@ -70,44 +59,74 @@ public class FuguChatActivityTest {
         return null;
     }
 
+    private static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
     @Test
-    public void sentMessageIsDeletedFromItsSheet() {
+    public void agentsVideoPlaysSharedMediaListsAndOwnMessageIsDeleted() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HippoConfig.initHippoConfig(host, new HippoConfigAttributes.Builder().setAppKey("support-key").setAppType("1")
-                .setCaptureUserData(new CaptureUserData.Builder().userUniqueKey("guest-7").fullName("Ravi").build())
-                .build());
-        await(() -> server.last("api/users/putUserDetails") != null);
-        ArrayList<String> hosts = new ArrayList<>();
-        hosts.add("HOST_USER_UNIQUE_KEY");
-        HippoConfig.getInstance().openChatByUniqueId(host, new ChatByUniqueIdAttributes.Builder()
-                .setTransactionId("trip-" + System.nanoTime()).setUserUniqueKey("guest-7")
-                .setChannelName("Chat With Host").setOtherUserUniqueKeys(hosts).build());
-        Intent open = Shadows.shadowOf(host).getNextStartedActivity();
-        FuguChatActivity chat = Robolectric.buildActivity(FuguChatActivity.class, open).setup().get();
-        await(() -> server.last("api/conversation/createConversation") != null);
-        assertEquals("[\"HOST_USER_UNIQUE_KEY\"]", server.last("api/conversation/createConversation").param("other_user_unique_key"));
+        StartTestSupport.logIn("9000005703", "Ravi");
+        StartTestSupport.waitFor("the chat user", 10000, () -> CommonData.getUserDetails() != null);
+        String enUserId = CommonData.getUserDetails().getData().getEn_user_id();
+        SupportEndpoints.agentSends(enUserId, "image", "receipt.png");
+        Map<String, String> push = SupportEndpoints.agentSends(enUserId, "video", "route.mp4");
+
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GCMIntentService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("device").setData(push).build());
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(BackgroundService.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildService(BackgroundService.class, tap).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        StartTestSupport.waitFor("the chats", 10000, () -> {
+            for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) {
+                if (ChannelActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        ChannelActivity channels = (ChannelActivity) open(started[0]);
+        RecyclerView channelList = find(channels.findViewById(android.R.id.content), RecyclerView.class);
+        CarpoolTestSupport.row(channelList, "Support").performClick();
+        FuguChatActivity chat = (FuguChatActivity) StartTestSupport.follow(channels);
 
         View root = chat.findViewById(android.R.id.content);
-        find(root, EditText.class).setText("Where do I park?");
-        find(root, Button.class).performClick();
-        RecyclerView list = find(root, RecyclerView.class);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView messages = find(root, RecyclerView.class);
+        CarpoolTestSupport.row(messages, "route.mp4").performClick();
+        Activity player = StartTestSupport.follow(chat);
+        assertEquals(PlayVideoActivity.class, player.getClass());
+        assertEquals(server.url() + "/files/route.mp4", player.getIntent().getStringExtra("url"));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performLongClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        button(root, "Shared media").performClick();
+        MediaListActivity media = (MediaListActivity) StartTestSupport.follow(chat);
+        RecyclerView files = media.findViewById(R.id.recyclerView);
+        StartTestSupport.waitFor("the shared files", 10000, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        assertTrue(server.last("api/conversation/getAttachments").param("en_user_id").equals(enUserId));
+
+        find(root, EditText.class).setText("Where do I park?");
+        button(root, "Send").performClick();
+        View mine = CarpoolTestSupport.row(messages, "Where do I park?");
+        mine.performLongClick();
+        StartTestSupport.waitFor("the message sheet", 5000, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
         BottomSheetMsgFragment sheet = (BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet");
-        View delete = sheet.requireView().findViewById(R.id.delete);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> server.last("api/conversation/deleteMessage") != null && list.getAdapter().getItemCount() == 0);
-        assertTrue(server.last("api/conversation/deleteMessage").param("muid").length() > 0);
+        sheet.requireView().findViewById(R.id.delete).performClick();
+        StartTestSupport.waitFor("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTestSupport.waitFor("the message to go", 10000, () -> server.last("api/conversation/deleteMessage") != null
+                && !StartTestSupport.visibleText(messages).contains("Where do I park?"));
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -12,10 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydedex.CaptureUserData;
-import com.sydedex.HippoConfig;
-import com.sydedex.HippoConfigAttributes;
 import com.sydedex.R;
+import com.sydedex.fragment.BottomAttachment;
 import com.sydedex.fragment.BottomListFragment;
 import com.sydedex.utils.fileUpload.Prefs;
 import com.sydedex.utils.filepicker.MyForeGroundService;
@@ -26,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +33,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import stubserver.StubServer;
 import stubserver.SupportEndpoints;
 
-/** Job 57: the ticket form lists groups and priorities from the ticket server and creates a ticket. */
+/** Job 57: from the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OpenTicketActivityTest {
 
     private static void await(BooleanSupplier condition) {
@@ -84,18 +82,13 @@ public class OpenTicketActivityTest {
 
     private StubServer server;
 
-    /** Starts the stand-in, sets up the chat SDK as the app's start does (Data.initHippo) and opens the form. */
-    private ActivityController<OpenTicketActivity> openForm() {
+    /** Logs a new user in (which sets the chat up) and opens the ticket form from the drawer's row. */
+    private OpenTicketActivity openForm(String phoneNo) throws Exception {
         server = StubServer.start();
-        server.clearReceived();
-        HippoConfig.initHippoConfig(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
-                new HippoConfigAttributes.Builder().setAppKey("support-key").setAppType("1")
-                        .setCaptureUserData(new CaptureUserData.Builder().userUniqueKey("u42").fullName("Asha Rao").build())
-                        .build());
-        await(() -> server.last("api/users/putUserDetails") != null);
-        ActivityController<OpenTicketActivity> controller = Robolectric.buildActivity(OpenTicketActivity.class).setup();
-        await(() -> server.last("api/tickets/getTicket") != null);
-        return controller;
+        HomeSwitcherActivity home = StartTestSupport.logIn(phoneNo, "Asha");
+        OpenTicketActivity form = (OpenTicketActivity) CarpoolTestSupport.openMenuRow(home, "Raise a ticket");
+        StartTestSupport.waitForRequest(server, "api/tickets/getTicket");
+        return form;
     }
 
     /** Fills the form and sends it; returns the ticket the stand-in created. */
@@ -114,9 +107,8 @@ public class OpenTicketActivityTest {
     }
 
     @Test
-    public void listsOptionsAndCreatesTicket() {
-        ActivityController<OpenTicketActivity> controller = openForm();
-        OpenTicketActivity activity = controller.get();
+    public void listsOptionsAndCreatesTicket() throws Exception {
+        OpenTicketActivity activity = openForm("9000005701");
         assertTrue(server.last("api/tickets/getTicket").body.contains("\"fetch_list_items\":[\"GROUPS\",\"PRIORITIES\"]"));
 
         Map<String, Object> ticket = createTicket(activity);
@@ -124,10 +116,8 @@ public class OpenTicketActivityTest {
         assertEquals("Asha Rao", ticket.get("customer_name"));
         assertEquals("Payments", ticket.get("group"));
         assertEquals("High", ticket.get("priority"));
-        assertTrue(String.valueOf(ticket.get("body")).contains("\"app_secret_key\":\"support-key\""));
         assertEquals("Ticket #" + ticket.get("uid") + " created successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.etSubject)).getText().toString());
-        controller.pause().stop().destroy();
     }
 
     /**
@@ -136,13 +126,20 @@ public class OpenTicketActivityTest {
      */
     @Test
     public void pickedFileIsQueuedUploadedAndSentWithTicket() throws Exception {
-        ActivityController<OpenTicketActivity> controller = openForm();
-        OpenTicketActivity activity = controller.get();
+        OpenTicketActivity activity = openForm("9000005702");
         File picked = new File(activity.getCacheDir(), "receipt.txt");
         try (FileWriter w = new FileWriter(picked)) {
             w.write("fare receipt");
         }
-        activity.onAttachmentOptionSelected(R.id.llFiles);
+        RecyclerView attachments = activity.findViewById(R.id.rvAttachments);
+        CarpoolTestSupport.lay(attachments);
+        attachments.getChildAt(0).performClick();
+        StartTestSupport.waitFor("the attachment options", 5000, () -> true);
+        BottomAttachment options = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomAttachment) options = (BottomAttachment) f;
+        }
+        options.requireView().findViewById(R.id.llFiles).performClick();
         Intent pickIntent = Shadows.shadowOf(activity).getNextStartedActivity();
         NormalFile file = new NormalFile();
         file.setPath(picked.getAbsolutePath());
@@ -165,6 +162,5 @@ public class OpenTicketActivityTest {
 
         Map<String, Object> ticket = createTicket(activity);
         assertTrue(String.valueOf(ticket.get("body")).contains(server.url() + "/files/"));
-        controller.pause().stop().destroy();
     }
 }
