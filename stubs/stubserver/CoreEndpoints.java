@@ -176,6 +176,7 @@ public final class CoreEndpoints {
                 map("tag", "get_a_ride", "name", "Get a ride"),
                 map("tag", "wallet", "name", "Wallet"),
                 map("tag", "history", "name", "History"),
+                map("tag", "carpool", "name", "Carpool"),
                 map("tag", "scheduled_rides", "name", "Scheduled rides"),
                 map("tag", "pending_rides", "name", "Pending rides"),
                 map("tag", "fare_details", "name", "Fare details"),

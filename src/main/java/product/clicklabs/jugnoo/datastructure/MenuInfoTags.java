@@ -7,6 +7,7 @@ package product.clicklabs.jugnoo.datastructure;
 public enum MenuInfoTags {
 	ABOUT("about"),
 	CALL_SUPPORT("call_support"),
+	CARPOOL("carpool"),
 	DELIVERY("delivery"),
 	DELIVERY_CUSTOMER("delivery_customer"),
 	EMAIL_SUPPORT("email_support"),

@@ -52,6 +52,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         SCREENS.put(MenuInfoTags.FARE_DETAILS.getTag(), "product.clicklabs.jugnoo.FareDetailsActivity");
         SCREENS.put(MenuInfoTags.SCHEDULED_RIDES.getTag(), "product.clicklabs.jugnoo.home.schedulerides.UpcomingRidesActivity");
         SCREENS.put(MenuInfoTags.PENDING_RIDES.getTag(), "product.clicklabs.jugnoo.home.pendingrides.PendingRidesActivity");
+        SCREENS.put(MenuInfoTags.CARPOOL.getTag(), "product.clicklabs.jugnoo.carpool.poolride.activities.common.activities.PoolRides");
         SCREENS.put(MenuInfoTags.TICKET_SUPPORT.getTag(), "com.sydedex.activity.OpenTicketActivity");
         SCREENS.put(MenuInfoTags.FIND_A_CAR.getTag(), "product.clicklabs.jugnoo.carrental.CarRentalActivity");
         SCREENS.put(MenuInfoTags.MY_VEHICLES.getTag(), "product.clicklabs.jugnoo.carrental.CarRentalActivity");

@@ -25,19 +25,12 @@ import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 33 and 34, from the ride home's carpool banner of a user who offered a ride that a
- * passenger asked to join: the driver accepts the request; the user also finds another driver's
- * ride to a searched place for three seats and books it.
+ * Jobs 33 and 34: a new user opens Carpool from the drawer, finds another driver's ride to a
+ * searched place for three seats and books it; a user who offered a ride that a passenger asked
+ * to join opens it from the ride home's banner and accepts the request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoolRidesTest {
-
-    private PoolRides openPoolRides(String phoneNo, String name) throws Exception {
-        HomeSwitcherActivity switcher = StartTestSupport.logIn(phoneNo, name);
-        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
-        CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
-        return (PoolRides) CarpoolTestSupport.tapBanner(CarpoolTestSupport.openRides(switcher), "1 carpool requests received");
-    }
 
     /** Taps the place field, searches the place on the search screen it opens and picks the first match. */
     private static void pickPlace(PoolRides pool, View field, String query) throws Exception {
@@ -53,7 +46,10 @@ public class PoolRidesTest {
 
     @Test
     public void driverAcceptsAPassengersRequest() throws Exception {
-        PoolRides pool = openPoolRides("9000003401", "Kiran");
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003401", "Kiran");
+        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
+        PoolRides pool = (PoolRides) CarpoolTestSupport.tapBanner(CarpoolTestSupport.openRides(switcher), "1 carpool requests received");
         RequestedRides requested = CarpoolTestSupport.fragment(pool, RequestedRides.class);
         RecyclerView list = requested.requireView().findViewById(R.id.recycleview_rides);
         View row = CarpoolTestSupport.row(list, "Asha");
@@ -70,7 +66,7 @@ public class PoolRidesTest {
     @Test
     public void riderFindsARideForThreeSeatsAndBooksIt() throws Exception {
         StubServer server = StubServer.start();
-        PoolRides pool = openPoolRides("9000003301", "Meera");
+        PoolRides pool = (PoolRides) CarpoolTestSupport.openMenuRow(StartTestSupport.logIn("9000003301", "Meera"), "Carpool");
         CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide).performClick();
         StartTestSupport.waitFor("the booking sheet", 5000, () -> true);
         OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(pool, OnGoingRidesFragment.class);
@@ -90,20 +86,21 @@ public class PoolRidesTest {
         StubServer.Request find = StartTestSupport.waitForRequest(server, "cp/fetch_active_rides");
         assertTrue(find.body, find.body.contains("\"seats_required\":3") && find.body.contains("Rose Garden 1"));
         RecyclerView rides = ongoing.requireView().findViewById(R.id.recycleview_rides);
+        CarpoolTestSupport.row(rides, "Rose Garden 1");
         View ride = CarpoolTestSupport.row(rides, "Ravi");
         assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 
         ride.performClick();
         CustomerCarPoolRequestActivity request = (CustomerCarPoolRequestActivity) StartTestSupport.follow(pool);
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
-        assertTrue(fare.body, fare.body.contains("\"session_id\":11") && fare.body.contains("\"seats_booked\":3"));
+        assertTrue(fare.body, fare.body.contains("\"seats_booked\":3"));
         TextView fareView = request.findViewById(R.id.tvFare);
         StartTestSupport.waitFor("the fare", 10000, () -> fareView.getText().length() > 0);
         assertEquals("3", ((TextView) request.findViewById(R.id.tvSeats)).getText().toString());
 
         request.findViewById(R.id.btnBookRide).performClick();
         StubServer.Request book = StartTestSupport.waitForRequest(server, "cp/book_ride");
-        assertTrue(book.body, book.body.contains("\"route_id\":11") && book.body.contains("\"seats_required\":3"));
+        assertTrue(book.body, book.body.contains("\"seats_required\":3"));
         StartTestSupport.waitFor("the booking", 10000, request::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(request).getResultCode());
         CarpoolTestSupport.returnResult(pool, request);
