@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +42,7 @@ import product.clicklabs.jugnoo.white.R
  * actions on them. The driver starts the ride, then each passenger's trip (after checking the
  * passenger's OTP), ends or unlinks passengers, and ends the ride. While the ride is on, the
  * location update service uploads the driver's position. After each action the ride is read
- * again from the server (cp/fetch_scheduled_rides by session).
+ * again from the server (cp/fetch_scheduled_rides by session), which closes the passenger dialog.
  */
 class DriverCarPoolRideActivity : BaseAppCompatActivity(), JoinAndSupportRideDialog.Callback, OTPDialog.Callback,
     LinkedCustomersAdapter.Callback {
@@ -114,6 +115,8 @@ class DriverCarPoolRideActivity : BaseAppCompatActivity(), JoinAndSupportRideDia
             summary.scheduledRides.firstOrNull()?.let {
                 ride = it
                 bindRide()
+                // An open passenger dialog shows the passenger as read before; the list now holds the new state.
+                (supportFragmentManager.findFragmentByTag(JoinAndSupportRideDialog::class.java.name) as? DialogFragment)?.dismiss()
             }
         }
         bindRide()

@@ -53,14 +53,14 @@ public class DriverCarPoolRideActivityTest {
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(asha));
         // The passenger reads her OTP off her screen: her engagement id's last four digits.
         enter(otp, (asha + "0000").substring(0, 4));
-        StartTestSupport.waitFor("the pickup", 10000, () -> CarpoolEndpoints.passengerStatus(asha) == CarpoolEndpoints.P_STARTED);
-
-        join.findViewById(R.id.ivClose).performClick();
-        StartTestSupport.waitFor("the passenger's dialog to close", 5000, () -> !join.isShowing()
-                && ride.getSupportFragmentManager().getFragments().isEmpty());
+        // The ride read again after the pickup closes the passenger's dialog.
+        StartTestSupport.waitFor("the pickup", 10000, () -> !join.isShowing() && ride.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(CarpoolEndpoints.P_STARTED, CarpoolEndpoints.passengerStatus(asha));
         CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
-        CarpoolTestSupport.dialogWith(ride.getString(R.string.carpool_ride_screen_et_end)).findViewById(R.id.bJoin).performClick();
-        StartTestSupport.waitFor("the drop", 10000, () -> CarpoolEndpoints.passengerStatus(asha) == CarpoolEndpoints.P_ENDED);
+        Dialog drop = CarpoolTestSupport.dialogWith(ride.getString(R.string.carpool_ride_screen_et_end));
+        drop.findViewById(R.id.bJoin).performClick();
+        StartTestSupport.waitFor("the drop", 10000, () -> !drop.isShowing());
+        assertEquals(CarpoolEndpoints.P_ENDED, CarpoolEndpoints.passengerStatus(asha));
 
         ride.findViewById(R.id.btnRideAction).performClick();
         StartTestSupport.waitFor("the ride to end", 10000,
