@@ -143,6 +143,9 @@ public final class CoreEndpoints {
                 map("tag", "offers", "name", "Offers"),
                 map("tag", "free_rides", "name", "Refer and earn"),
                 map("tag", "support", "name", "Support"),
+                map("tag", "find_a_car", "name", "Find a car"),
+                map("tag", "my_vehicles", "name", "My vehicles"),
+                map("tag", "rental_request", "name", "Rental requests"),
                 map("tag", "about", "name", "About")));
         // the user's account on the web store (FatafatWebActivity opens its redirect_url)
         Map<String, Object> yelo = map("redirect_url", System.getProperty(StubServer.SETTING) + "/yelo/store?access_token="

@@ -16,13 +16,22 @@ import product.clicklabs.jugnoo.databinding.ActivityHistoryBindingImpl;
 import product.clicklabs.jugnoo.databinding.ActivityPaymentSuccessfulBindingImpl;
 import product.clicklabs.jugnoo.databinding.ActivityPendingRidesBindingImpl;
 import product.clicklabs.jugnoo.databinding.ActivityUpcomingRidesBindingImpl;
+import product.clicklabs.jugnoo.databinding.AddNewVehicleBindingImpl;
 import product.clicklabs.jugnoo.databinding.BottomsheetChooserRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.BottomsheetFareSummaryCarRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.BottomsheetHomeCarrentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.BottomsheetRentalFullDescriptionBindingImpl;
+import product.clicklabs.jugnoo.databinding.BottomsheetVehicleRadiusBindingImpl;
+import product.clicklabs.jugnoo.databinding.CarDetailsBindingImpl;
+import product.clicklabs.jugnoo.databinding.CarsListBindingImpl;
+import product.clicklabs.jugnoo.databinding.ChecklistCarRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.DashboardDetailsBindingImpl;
 import product.clicklabs.jugnoo.databinding.DialogEmergencyCarRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.DialogFeedbackCarRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.DialogPartialRefundRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.DialogRaiseDisputeRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.EndTripRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.FiltersCarRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.FragmentGuestChatBindingImpl;
 import product.clicklabs.jugnoo.databinding.FragmentHostHippoChatBindingImpl;
 import product.clicklabs.jugnoo.databinding.FragmentPendingRidesBindingImpl;
@@ -30,6 +39,9 @@ import product.clicklabs.jugnoo.databinding.FragmentReferralLeaderboardItemDetai
 import product.clicklabs.jugnoo.databinding.FragmentRouteStopsDetailBindingImpl;
 import product.clicklabs.jugnoo.databinding.FragmentRouteStopsDetailBottomSheetBindingImpl;
 import product.clicklabs.jugnoo.databinding.FragmentShuttleRideSummaryBindingImpl;
+import product.clicklabs.jugnoo.databinding.HistoryCarRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.HomeCarRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemAddMoreCarrentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemCarImageBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemCarImageCarouselBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemCarsListBindingImpl;
@@ -41,19 +53,24 @@ import product.clicklabs.jugnoo.databinding.ItemDocumentItemBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemDoorsBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemDropdownFieldBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemFeedbackCarrentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemFilterGroupCarrentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemFilterItemCarrentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemFixedBookingBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemHistoryCarRentalBigBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemHistoryCarRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemHistoryHostRentalBigBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemHistoryHostRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemHistoryOfferingsBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemMyVehiclesBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemPartialRefundHostRentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemPartialRefundRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemProfileRentalMenuGroupBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemProfileRentalMenuItemBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalAddonBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalDeliveryLocationBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalDiscountBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalEmergencyBindingImpl;
+import product.clicklabs.jugnoo.databinding.ItemRentalExtraFeatureBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalRequestBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalRequestHostBindingImpl;
 import product.clicklabs.jugnoo.databinding.ItemRentalStartRideRulesBindingImpl;
@@ -71,11 +88,37 @@ import product.clicklabs.jugnoo.databinding.ListItemPendingRideBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemShowMoreCarrentalBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemUpcomingRideShuttleBindingImpl;
+import product.clicklabs.jugnoo.databinding.MyVehicleDetailsBindingImpl;
+import product.clicklabs.jugnoo.databinding.MyVehiclesBindingImpl;
+import product.clicklabs.jugnoo.databinding.NewVehicleRequestStatusBindingImpl;
+import product.clicklabs.jugnoo.databinding.OngoingTripRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ProfileCarRentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalAdditionalInformationBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalBookingDetailsBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalBookingDetailsHostBindingImpl;
 import product.clicklabs.jugnoo.databinding.RentalCalendarBindingImpl;
 import product.clicklabs.jugnoo.databinding.RentalDeliveryHotspotsBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalHistoryDetailsBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalHistoryDetailsHostBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalHistoryHostBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalPriceDiscountBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalRequestBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalRequestHostBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalRequestStatusBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalStartRideBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleAvailabilityBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleConditionBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleDescriptionBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleDistanceBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleExtraFeaturesBindingImpl;
 import product.clicklabs.jugnoo.databinding.RentalVehicleFeaturesBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleInstructionsBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleLocationBindingImpl;
+import product.clicklabs.jugnoo.databinding.RentalVehicleRadiusBindingImpl;
 import product.clicklabs.jugnoo.databinding.TripHostBindingImpl;
+import product.clicklabs.jugnoo.databinding.UploadVehicleImageBindingImpl;
 import product.clicklabs.jugnoo.databinding.ViewMediaBindingImpl;
+import product.clicklabs.jugnoo.databinding.ViewStubCarDetailsBindingImpl;
 import product.clicklabs.jugnoo.white.R;
 
 /**
@@ -490,6 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDNEWVEHICLE: {
           if ("layout/add_new_vehicle_0".equals(tag)) {
+            return new AddNewVehicleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for add_new_vehicle is invalid. Received: " + tag);
         }
@@ -507,6 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMSHEETHOMECARRENTAL: {
           if ("layout/bottomsheet_home_carrental_0".equals(tag)) {
+            return new BottomsheetHomeCarrentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottomsheet_home_carrental is invalid. Received: " + tag);
         }
@@ -518,26 +563,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMSHEETVEHICLERADIUS: {
           if ("layout/bottomsheet_vehicle_radius_0".equals(tag)) {
+            return new BottomsheetVehicleRadiusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottomsheet_vehicle_radius is invalid. Received: " + tag);
         }
         case  LAYOUT_CARDETAILS: {
           if ("layout/car_details_0".equals(tag)) {
+            return new CarDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for car_details is invalid. Received: " + tag);
         }
         case  LAYOUT_CARSLIST: {
           if ("layout/cars_list_0".equals(tag)) {
+            return new CarsListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cars_list is invalid. Received: " + tag);
         }
         case  LAYOUT_CHECKLISTCARRENTAL: {
           if ("layout/checklist_car_rental_0".equals(tag)) {
+            return new ChecklistCarRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for checklist_car_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_DASHBOARDDETAILS: {
           if ("layout/dashboard_details_0".equals(tag)) {
+            return new DashboardDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dashboard_details is invalid. Received: " + tag);
         }
@@ -567,11 +617,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ENDTRIPRENTAL: {
           if ("layout/end_trip_rental_0".equals(tag)) {
+            return new EndTripRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for end_trip_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_FILTERSCARRENTAL: {
           if ("layout/filters_car_rental_0".equals(tag)) {
+            return new FiltersCarRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for filters_car_rental is invalid. Received: " + tag);
         }
@@ -619,16 +671,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HISTORYCARRENTAL: {
           if ("layout/history_car_rental_0".equals(tag)) {
+            return new HistoryCarRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for history_car_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECARRENTAL: {
           if ("layout/home_car_rental_0".equals(tag)) {
+            return new HomeCarRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_car_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDMORECARRENTAL: {
           if ("layout/item_add_more_carrental_0".equals(tag)) {
+            return new ItemAddMoreCarrentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_add_more_carrental is invalid. Received: " + tag);
         }
@@ -700,11 +755,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILTERGROUPCARRENTAL: {
           if ("layout/item_filter_group_carrental_0".equals(tag)) {
+            return new ItemFilterGroupCarrentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_group_carrental is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFILTERITEMCARRENTAL: {
           if ("layout/item_filter_item_carrental_0".equals(tag)) {
+            return new ItemFilterItemCarrentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_item_carrental is invalid. Received: " + tag);
         }
@@ -746,6 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYVEHICLES: {
           if ("layout/item_my_vehicles_0".equals(tag)) {
+            return new ItemMyVehiclesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_vehicles is invalid. Received: " + tag);
         }
@@ -763,6 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROFILERENTALMENUGROUP: {
           if ("layout/item_profile_rental_menu_group_0".equals(tag)) {
+            return new ItemProfileRentalMenuGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_profile_rental_menu_group is invalid. Received: " + tag);
         }
@@ -798,6 +857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRENTALEXTRAFEATURE: {
           if ("layout/item_rental_extra_feature_0".equals(tag)) {
+            return new ItemRentalExtraFeatureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_rental_extra_feature is invalid. Received: " + tag);
         }
@@ -910,41 +970,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MYVEHICLEDETAILS: {
           if ("layout/my_vehicle_details_0".equals(tag)) {
+            return new MyVehicleDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_vehicle_details is invalid. Received: " + tag);
         }
         case  LAYOUT_MYVEHICLES: {
           if ("layout/my_vehicles_0".equals(tag)) {
+            return new MyVehiclesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for my_vehicles is invalid. Received: " + tag);
         }
         case  LAYOUT_NEWVEHICLEREQUESTSTATUS: {
           if ("layout/new_vehicle_request_status_0".equals(tag)) {
+            return new NewVehicleRequestStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for new_vehicle_request_status is invalid. Received: " + tag);
         }
         case  LAYOUT_ONGOINGTRIPRENTAL: {
           if ("layout/ongoing_trip_rental_0".equals(tag)) {
+            return new OngoingTripRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ongoing_trip_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILECARRENTAL: {
           if ("layout/profile_car_rental_0".equals(tag)) {
+            return new ProfileCarRentalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_car_rental is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALADDITIONALINFORMATION: {
           if ("layout/rental_additional_information_0".equals(tag)) {
+            return new RentalAdditionalInformationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_additional_information is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALBOOKINGDETAILS: {
           if ("layout/rental_booking_details_0".equals(tag)) {
+            return new RentalBookingDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_booking_details is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALBOOKINGDETAILSHOST: {
           if ("layout/rental_booking_details_host_0".equals(tag)) {
+            return new RentalBookingDetailsHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_booking_details_host is invalid. Received: " + tag);
         }
@@ -962,66 +1030,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RENTALHISTORYDETAILS: {
           if ("layout/rental_history_details_0".equals(tag)) {
+            return new RentalHistoryDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_history_details is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALHISTORYDETAILSHOST: {
           if ("layout/rental_history_details_host_0".equals(tag)) {
+            return new RentalHistoryDetailsHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_history_details_host is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALHISTORYHOST: {
           if ("layout/rental_history_host_0".equals(tag)) {
+            return new RentalHistoryHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_history_host is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALPRICEDISCOUNT: {
           if ("layout/rental_price_discount_0".equals(tag)) {
+            return new RentalPriceDiscountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_price_discount is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALREQUEST: {
           if ("layout/rental_request_0".equals(tag)) {
+            return new RentalRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_request is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALREQUESTHOST: {
           if ("layout/rental_request_host_0".equals(tag)) {
+            return new RentalRequestHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_request_host is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALREQUESTSTATUS: {
           if ("layout/rental_request_status_0".equals(tag)) {
+            return new RentalRequestStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_request_status is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALSTARTRIDE: {
           if ("layout/rental_start_ride_0".equals(tag)) {
+            return new RentalStartRideBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_start_ride is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLEAVAILABILITY: {
           if ("layout/rental_vehicle_availability_0".equals(tag)) {
+            return new RentalVehicleAvailabilityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_availability is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLECONDITION: {
           if ("layout/rental_vehicle_condition_0".equals(tag)) {
+            return new RentalVehicleConditionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_condition is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLEDESCRIPTION: {
           if ("layout/rental_vehicle_description_0".equals(tag)) {
+            return new RentalVehicleDescriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_description is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLEDISTANCE: {
           if ("layout/rental_vehicle_distance_0".equals(tag)) {
+            return new RentalVehicleDistanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLEEXTRAFEATURES: {
           if ("layout/rental_vehicle_extra_features_0".equals(tag)) {
+            return new RentalVehicleExtraFeaturesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_extra_features is invalid. Received: " + tag);
         }
@@ -1033,16 +1114,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RENTALVEHICLEINSTRUCTIONS: {
           if ("layout/rental_vehicle_instructions_0".equals(tag)) {
+            return new RentalVehicleInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_instructions is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLELOCATION: {
           if ("layout/rental_vehicle_location_0".equals(tag)) {
+            return new RentalVehicleLocationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_location is invalid. Received: " + tag);
         }
         case  LAYOUT_RENTALVEHICLERADIUS: {
           if ("layout/rental_vehicle_radius_0".equals(tag)) {
+            return new RentalVehicleRadiusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for rental_vehicle_radius is invalid. Received: " + tag);
         }
@@ -1054,6 +1138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_UPLOADVEHICLEIMAGE: {
           if ("layout/upload_vehicle_image_0".equals(tag)) {
+            return new UploadVehicleImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for upload_vehicle_image is invalid. Received: " + tag);
         }
@@ -1065,6 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWSTUBCARDETAILS: {
           if ("layout/view_stub_car_details_0".equals(tag)) {
+            return new ViewStubCarDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_stub_car_details is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ public abstract class AddNewVehicleBinding extends ViewDataBinding {
     public final MaterialButton buttonSubmit;
     public final TextInputLayout textInputLayoutFirst;
     public final TextInputLayout textInputLayoutSecond;
-    public final ShapeableImageView imageViewFirst;
+    public final ShapeableImageView imageViewFront;
     public final ShapeableImageView imageViewSecond;
     public final ShapeableImageView imageViewThird;
     public final ShapeableImageView imageViewFourth;
@@ -61,10 +61,10 @@ public abstract class AddNewVehicleBinding extends ViewDataBinding {
     public final MaterialTextView textViewFourth;
     public final MaterialTextView textViewFifth;
     public final MaterialTextView textViewSixth;
-    public final MaterialTextView textViewSeventh;
+    public final MaterialTextView textViewLabelSeven;
     public final View viewSixth;
     // variables
-    protected AddNewVehicleVM mViewModel;
+    protected AddNewVehicleVM viewModel;
 
     /**
      * Parameter order is positional with the generated Impl's casts; adding or moving a view means
@@ -72,7 +72,7 @@ public abstract class AddNewVehicleBinding extends ViewDataBinding {
      */
     protected AddNewVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton buttonSubmit, TextInputLayout textInputLayoutFirst, TextInputLayout textInputLayoutSecond
-        , ShapeableImageView imageViewFirst, ShapeableImageView imageViewSecond, ShapeableImageView imageViewThird
+        , ShapeableImageView imageViewFront, ShapeableImageView imageViewSecond, ShapeableImageView imageViewThird
         , ShapeableImageView imageViewFourth, ShapeableImageView imageViewFifth, ShapeableImageView imageViewSixth
         , ShapeableImageView imageViewSeventh, ShapeableImageView imageViewEighth, ShapeableImageView imageViewNinth
         , ShapeableImageView imageViewTenth, ShapeableImageView imageViewEleventh, ShapeableImageView imageViewTwelfth
@@ -80,14 +80,14 @@ public abstract class AddNewVehicleBinding extends ViewDataBinding {
         , ShapeableImageView imageViewThirteenth, ShapeableImageView imageViewFourteenth, ShimmerFrameLayout shimmerLayout
         , AppCompatSpinner spinnerBrand, AppCompatSpinner spinnerCategory, AppCompatSpinner spinnerColor, AppCompatSpinner spinnerFuel, AppCompatSpinner spinnerModel, AppCompatSpinner spinnerSeats, AppCompatSpinner spinnerTransmission, AppCompatSpinner spinnerYear
         , NestedScrollView scrollView, MaterialTextView textViewFirst, MaterialTextView textViewSecond, MaterialTextView textViewThird
-        , MaterialTextView textViewFourth, MaterialTextView textViewFifth, MaterialTextView textViewSixth, MaterialTextView textViewSeventh
+        , MaterialTextView textViewFourth, MaterialTextView textViewFifth, MaterialTextView textViewSixth, MaterialTextView textViewLabelSeven
         , View viewSixth
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonSubmit = buttonSubmit;
         this.textInputLayoutFirst = textInputLayoutFirst;
         this.textInputLayoutSecond = textInputLayoutSecond;
-        this.imageViewFirst = imageViewFirst;
+        this.imageViewFront = imageViewFront;
         this.imageViewSecond = imageViewSecond;
         this.imageViewThird = imageViewThird;
         this.imageViewFourth = imageViewFourth;
@@ -122,7 +122,7 @@ public abstract class AddNewVehicleBinding extends ViewDataBinding {
         this.textViewFourth = textViewFourth;
         this.textViewFifth = textViewFifth;
         this.textViewSixth = textViewSixth;
-        this.textViewSeventh = textViewSeventh;
+        this.textViewLabelSeven = textViewLabelSeven;
         this.viewSixth = viewSixth;
     }
 

@@ -14,13 +14,13 @@ import product.clicklabs.jugnoo.carrental.views.home.HomeCarRentalVM;
 
 /**
  * Base type for the home car-rental bottom sheet, bound to a HomeCarRentalVM; the generated
- * subclass supplies setViewModel and the rebind logic.
+ * subclass supplies setVm and the rebind logic.
  */
 public abstract class BottomsheetHomeCarrentalBinding extends ViewDataBinding {
   /**
-   * Set through setViewModel, and may stay null until the caller assigns it.
+   * Set through setVm, and may stay null until the caller assigns it.
    */
-  protected HomeCarRentalVM viewModel;
+  protected HomeCarRentalVM vm;
 
   public final MaterialButton buttonSubmit;
 
@@ -65,5 +65,5 @@ public abstract class BottomsheetHomeCarrentalBinding extends ViewDataBinding {
     this.textViewThree = textViewThree;
   }
 
-  public abstract void setViewModel(HomeCarRentalVM ViewModel);
+  public abstract void setVm(HomeCarRentalVM ViewModel);
 }

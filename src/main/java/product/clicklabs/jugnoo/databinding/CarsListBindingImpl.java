@@ -61,7 +61,7 @@ public class CarsListBindingImpl extends CarsListBinding  {
         this.tvLabel2.setTag(null);
         this.tvLabel3.setTag(null);
         this.tvLabel4.setTag(null);
-        this.v.setTag(null);
+        this.view.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pass applies every expression,
         // including the one-time visibility calls.
@@ -221,8 +221,8 @@ public class CarsListBindingImpl extends CarsListBinding  {
 
                         if (findVehiclesJavaLangString != null) {
                         stringValueOfFindVehiclesHeading = findVehiclesJavaLangString.getHeading();
-                        stringFindVehiclesPickUpDate = findVehiclesJavaLangString.getPickUpDate();
-                        stringFindVehiclesDropOffDate = findVehiclesJavaLangString.getDropOffDate();
+                        stringFindVehiclesPickUpDate = findVehiclesJavaLangString.getPickupDateTime();
+                        stringFindVehiclesDropOffDate = findVehiclesJavaLangString.getDropDateTime();
                     }
 
 
@@ -241,7 +241,7 @@ public class CarsListBindingImpl extends CarsListBinding  {
                 product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.fab, false, false, false, bound, false, false, false, true);
                 product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.ivImage1, false, bound, false, false, false, true, false, false);
                 product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.tvLabel4, false, bound, false, false, false, true, false, false);
-                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.v, false, bound, false, false, false, true, false, false);
+                product.clicklabs.jugnoo.carrental.utils.BindingAdapters.applySystemWindowInsetsPadding(this.view, false, bound, false, false, false, true, false, false);
 
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -16,59 +16,59 @@ import product.clicklabs.jugnoo.white.R;
  */
 public abstract class MyVehicleDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+    public final com.google.android.material.appbar.AppBarLayout appBar;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
     @NonNull
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout clRoot;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clVehicleDetails;
     @NonNull
     public final com.google.android.material.card.MaterialCardView vehicleCard;
     @NonNull
-    public final me.relex.circleindicator.CircleIndicator3 pageIndicator;
+    public final me.relex.circleindicator.CircleIndicator3 indicatorCarImages;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView rvSteps;
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView tvRating;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView subtitleText;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView detailsText;
+    public final com.google.android.material.textview.MaterialTextView tvDetailsLabel;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView statusText;
+    public final com.google.android.material.textview.MaterialTextView tvEnableCar;
     @NonNull
     public final android.view.View divider;
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 vpCarImages;
     @Nullable
-    protected MyVehicleDetailsVM viewModel;
+    protected MyVehicleDetailsVM mViewModel;
 
     /**
      * Parameter order matches the subclass's slot casts, so changing it swaps which view lands in
      * which field.
      */
-    protected MyVehicleDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBarLayout, androidx.constraintlayout.widget.ConstraintLayout headerLayout, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, com.google.android.material.card.MaterialCardView vehicleCard, me.relex.circleindicator.CircleIndicator3 pageIndicator, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.appbar.MaterialToolbar toolbar, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView detailsText, com.google.android.material.textview.MaterialTextView statusText, android.view.View divider, androidx.viewpager2.widget.ViewPager2 viewPager) {
+    protected MyVehicleDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, androidx.constraintlayout.widget.ConstraintLayout headerLayout, androidx.coordinatorlayout.widget.CoordinatorLayout clRoot, androidx.constraintlayout.widget.ConstraintLayout clVehicleDetails, com.google.android.material.card.MaterialCardView vehicleCard, me.relex.circleindicator.CircleIndicator3 indicatorCarImages, androidx.recyclerview.widget.RecyclerView rvSteps, androidx.core.widget.NestedScrollView scrollView, com.google.android.material.appbar.MaterialToolbar toolbar, com.google.android.material.textview.MaterialTextView tvRating, com.google.android.material.textview.MaterialTextView subtitleText, com.google.android.material.textview.MaterialTextView tvDetailsLabel, com.google.android.material.textview.MaterialTextView tvEnableCar, android.view.View divider, androidx.viewpager2.widget.ViewPager2 vpCarImages) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
+        this.appBar = appBar;
         this.headerLayout = headerLayout;
-        this.coordinatorLayout = coordinatorLayout;
-        this.bottomLayout = bottomLayout;
+        this.clRoot = clRoot;
+        this.clVehicleDetails = clVehicleDetails;
         this.vehicleCard = vehicleCard;
-        this.pageIndicator = pageIndicator;
-        this.recyclerView = recyclerView;
+        this.indicatorCarImages = indicatorCarImages;
+        this.rvSteps = rvSteps;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.tvRating = tvRating;
         this.subtitleText = subtitleText;
-        this.detailsText = detailsText;
-        this.statusText = statusText;
+        this.tvDetailsLabel = tvDetailsLabel;
+        this.tvEnableCar = tvEnableCar;
         this.divider = divider;
-        this.viewPager = viewPager;
+        this.vpCarImages = vpCarImages;
     }
 
     /**

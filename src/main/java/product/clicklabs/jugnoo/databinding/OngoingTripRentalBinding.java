@@ -34,7 +34,7 @@ public abstract class OngoingTripRentalBinding extends ViewDataBinding {
     public final MaterialTextView priceText;
     public final MaterialTextView infoText;
     public final View divider;
-    protected OngoingTripRentalVM mVm;
+    protected OngoingTripRentalVM vm;
 
     protected OngoingTripRentalBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar

@@ -131,7 +131,7 @@ public class OngoingTripRentalBindingImpl extends OngoingTripRentalBinding {
         // 13 is the variable id this layout uses for its view model; any other id is reported as
         // not set.
         if (13 == variableId) {
-            setViewModel((OngoingTripRentalVM) variable);
+            setVm((OngoingTripRentalVM) variable);
         }
         else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class OngoingTripRentalBindingImpl extends OngoingTripRentalBinding {
     }
 
     @Override
-    public void setViewModel(OngoingTripRentalVM vm) {
+    public void setVm(OngoingTripRentalVM vm) {
         this.vm = vm;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -39,27 +39,27 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
 
   public final MaterialButton button2;
 
-  public final MaterialButton button3;
+  public final MaterialButton btnPay;
 
-  public final MaterialButton button4;
+  public final MaterialButton btnStartRide;
 
   public final CoordinatorLayout coordinatorLayout;
 
   public final ConstraintLayout constraintLayout1;
 
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout clOwnerDetails;
 
-  public final MaterialCardView materialCard;
+  public final MaterialCardView cvCarLocation;
 
-  public final CardView cardView;
+  public final CardView cvPaymentOption;
 
   public final Group group1;
 
-  public final Group group2;
+  public final Group groupPayment;
 
   public final Guideline guideline;
 
-  public final CircleIndicator3 circleIndicator;
+  public final CircleIndicator3 indicatorCarImages;
 
   public final ShapeableImageView shapeableImage1;
 
@@ -77,63 +77,63 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
 
   public final MapView mapView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvAddons;
 
   public final ShimmerFrameLayout shimmerLayout;
 
-  public final MaterialTextView textView1;
+  public final MaterialTextView tvAddonsValue;
 
   public final MaterialTextView textView2;
 
-  public final MaterialTextView textView3;
+  public final MaterialTextView tvFareValue;
 
   public final MaterialTextView textView4;
 
-  public final MaterialTextView textView5;
+  public final MaterialTextView tvDurationLabel;
 
   public final MaterialTextView textView6;
 
-  public final MaterialTextView textView7;
+  public final MaterialTextView tvTaxValue;
 
-  public final MaterialTextView textView8;
+  public final MaterialTextView tvVehicleNumber;
 
-  public final MaterialTextView textView9;
+  public final MaterialTextView tvRatingHeader;
 
-  public final MaterialTextView textView10;
+  public final MaterialTextView tvTotalFareValue;
 
-  public final MaterialTextView textView11;
+  public final MaterialTextView tvBookingChargesValue;
 
-  public final MaterialTextView textView12;
+  public final MaterialTextView tvPickDropFeeValue;
 
-  public final MaterialTextView textView13;
+  public final MaterialTextView tvDropDate;
 
   public final MaterialTextView textView14;
 
-  public final MaterialTextView textView15;
+  public final MaterialTextView tvDropTime;
 
   public final MaterialTextView textView16;
 
   public final MaterialTextView textView17;
 
-  public final MaterialTextView textView18;
+  public final MaterialTextView tvDuration;
 
   public final MaterialTextView textView19;
 
-  public final MaterialTextView textView20;
+  public final MaterialTextView tvAddons;
 
-  public final MaterialTextView textView21;
+  public final MaterialTextView tvPickupDate;
 
   public final MaterialTextView textView22;
 
-  public final MaterialTextView textView23;
+  public final MaterialTextView tvPickupTime;
 
-  public final MaterialTextView textView24;
+  public final MaterialTextView tvCarLocation;
 
-  public final MaterialTextView textView25;
+  public final MaterialTextView tvCarName;
 
   public final MaterialTextView textView26;
 
-  public final MaterialTextView textView27;
+  public final MaterialTextView tvDiscount;
 
   /**
    * Unlike its neighbours, this field is a plain TextView, so code using it can call only TextView
@@ -141,23 +141,23 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
    */
   public final TextView textView28;
 
-  public final MaterialTextView textView29;
+  public final MaterialTextView tvStatus;
 
-  public final MaterialTextView textView30;
+  public final MaterialTextView tvStatusDescription;
 
   public final MaterialTextView textView31;
 
-  public final MaterialTextView textView32;
+  public final MaterialTextView tvDiscountValue;
 
-  public final MaterialTextView textView33;
+  public final MaterialTextView tvRating;
 
-  public final MaterialTextView textView34;
+  public final MaterialTextView tvUserName;
 
   public final MaterialTextView textView35;
 
-  public final MaterialTextView textView36;
+  public final MaterialTextView tvSecurityFeeValue;
 
-  public final MaterialTextView textView37;
+  public final MaterialTextView tvCarNameHeader;
 
   public final ShapeableImageView shapeableImage6;
 
@@ -167,7 +167,7 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
 
   public final View view2;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpCarImages;
 
   public final WebView webView;
 
@@ -180,31 +180,31 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
   /**
    * Views are passed by position, not by name. Adding, removing or reordering a parameter means
    * every caller must change in the same order, or views of the same type get swapped silently,
-   * for example textView5 landing in textView6.
+   * for example tvDurationLabel landing in textView6.
    */
   protected RentalBookingDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, MaterialButton button1, MaterialButton button2,
-      MaterialButton button3, MaterialButton button4, CoordinatorLayout coordinatorLayout,
-      ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
-      MaterialCardView materialCard, CardView cardView, Group group1, Group group2,
-      Guideline guideline, CircleIndicator3 circleIndicator, ShapeableImageView shapeableImage1,
+      MaterialButton btnPay, MaterialButton btnStartRide, CoordinatorLayout coordinatorLayout,
+      ConstraintLayout constraintLayout1, ConstraintLayout clOwnerDetails,
+      MaterialCardView cvCarLocation, CardView cvPaymentOption, Group group1, Group groupPayment,
+      Guideline guideline, CircleIndicator3 indicatorCarImages, ShapeableImageView shapeableImage1,
       ShapeableImageView shapeableImage2, ShapeableImageView shapeableImage3,
       ShapeableImageView shapeableImage4, ShapeableImageView shapeableImage5, ImageView imageView1,
-      ImageView imageView2, MapView mapView, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout,
-      MaterialTextView textView1, MaterialTextView textView2, MaterialTextView textView3,
-      MaterialTextView textView4, MaterialTextView textView5, MaterialTextView textView6,
-      MaterialTextView textView7, MaterialTextView textView8, MaterialTextView textView9,
-      MaterialTextView textView10, MaterialTextView textView11, MaterialTextView textView12,
-      MaterialTextView textView13, MaterialTextView textView14, MaterialTextView textView15,
-      MaterialTextView textView16, MaterialTextView textView17, MaterialTextView textView18,
-      MaterialTextView textView19, MaterialTextView textView20, MaterialTextView textView21,
-      MaterialTextView textView22, MaterialTextView textView23, MaterialTextView textView24,
-      MaterialTextView textView25, MaterialTextView textView26, MaterialTextView textView27,
-      TextView textView28, MaterialTextView textView29, MaterialTextView textView30,
-      MaterialTextView textView31, MaterialTextView textView32, MaterialTextView textView33,
-      MaterialTextView textView34, MaterialTextView textView35, MaterialTextView textView36,
-      MaterialTextView textView37, ShapeableImageView shapeableImage6,
-      ShapeableImageView shapeableImage7, View view1, View view2, ViewPager2 viewPager,
+      ImageView imageView2, MapView mapView, RecyclerView rvAddons, ShimmerFrameLayout shimmerLayout,
+      MaterialTextView tvAddonsValue, MaterialTextView textView2, MaterialTextView tvFareValue,
+      MaterialTextView textView4, MaterialTextView tvDurationLabel, MaterialTextView textView6,
+      MaterialTextView tvTaxValue, MaterialTextView tvVehicleNumber, MaterialTextView tvRatingHeader,
+      MaterialTextView tvTotalFareValue, MaterialTextView tvBookingChargesValue, MaterialTextView tvPickDropFeeValue,
+      MaterialTextView tvDropDate, MaterialTextView textView14, MaterialTextView tvDropTime,
+      MaterialTextView textView16, MaterialTextView textView17, MaterialTextView tvDuration,
+      MaterialTextView textView19, MaterialTextView tvAddons, MaterialTextView tvPickupDate,
+      MaterialTextView textView22, MaterialTextView tvPickupTime, MaterialTextView tvCarLocation,
+      MaterialTextView tvCarName, MaterialTextView textView26, MaterialTextView tvDiscount,
+      TextView textView28, MaterialTextView tvStatus, MaterialTextView tvStatusDescription,
+      MaterialTextView textView31, MaterialTextView tvDiscountValue, MaterialTextView tvRating,
+      MaterialTextView tvUserName, MaterialTextView textView35, MaterialTextView tvSecurityFeeValue,
+      MaterialTextView tvCarNameHeader, ShapeableImageView shapeableImage6,
+      ShapeableImageView shapeableImage7, View view1, View view2, ViewPager2 vpCarImages,
       WebView webView) {
     // The superclass must be set up with the root view and the local field count before the view
     // fields are stored.
@@ -214,17 +214,17 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
     this.appBarLayout = appBarLayout;
     this.button1 = button1;
     this.button2 = button2;
-    this.button3 = button3;
-    this.button4 = button4;
+    this.btnPay = btnPay;
+    this.btnStartRide = btnStartRide;
     this.coordinatorLayout = coordinatorLayout;
     this.constraintLayout1 = constraintLayout1;
-    this.constraintLayout2 = constraintLayout2;
-    this.materialCard = materialCard;
-    this.cardView = cardView;
+    this.clOwnerDetails = clOwnerDetails;
+    this.cvCarLocation = cvCarLocation;
+    this.cvPaymentOption = cvPaymentOption;
     this.group1 = group1;
-    this.group2 = group2;
+    this.groupPayment = groupPayment;
     this.guideline = guideline;
-    this.circleIndicator = circleIndicator;
+    this.indicatorCarImages = indicatorCarImages;
     this.shapeableImage1 = shapeableImage1;
     this.shapeableImage2 = shapeableImage2;
     this.shapeableImage3 = shapeableImage3;
@@ -233,50 +233,50 @@ public abstract class RentalBookingDetailsBinding extends ViewDataBinding {
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.mapView = mapView;
-    this.recyclerView = recyclerView;
+    this.rvAddons = rvAddons;
     this.shimmerLayout = shimmerLayout;
-    this.textView1 = textView1;
+    this.tvAddonsValue = tvAddonsValue;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvFareValue = tvFareValue;
     this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.tvDurationLabel = tvDurationLabel;
     this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
+    this.tvTaxValue = tvTaxValue;
+    this.tvVehicleNumber = tvVehicleNumber;
+    this.tvRatingHeader = tvRatingHeader;
+    this.tvTotalFareValue = tvTotalFareValue;
+    this.tvBookingChargesValue = tvBookingChargesValue;
+    this.tvPickDropFeeValue = tvPickDropFeeValue;
+    this.tvDropDate = tvDropDate;
     this.textView14 = textView14;
-    this.textView15 = textView15;
+    this.tvDropTime = tvDropTime;
     this.textView16 = textView16;
     this.textView17 = textView17;
-    this.textView18 = textView18;
+    this.tvDuration = tvDuration;
     this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.textView21 = textView21;
+    this.tvAddons = tvAddons;
+    this.tvPickupDate = tvPickupDate;
     this.textView22 = textView22;
-    this.textView23 = textView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
+    this.tvPickupTime = tvPickupTime;
+    this.tvCarLocation = tvCarLocation;
+    this.tvCarName = tvCarName;
     this.textView26 = textView26;
-    this.textView27 = textView27;
+    this.tvDiscount = tvDiscount;
     this.textView28 = textView28;
-    this.textView29 = textView29;
-    this.textView30 = textView30;
+    this.tvStatus = tvStatus;
+    this.tvStatusDescription = tvStatusDescription;
     this.textView31 = textView31;
-    this.textView32 = textView32;
-    this.textView33 = textView33;
-    this.textView34 = textView34;
+    this.tvDiscountValue = tvDiscountValue;
+    this.tvRating = tvRating;
+    this.tvUserName = tvUserName;
     this.textView35 = textView35;
-    this.textView36 = textView36;
-    this.textView37 = textView37;
+    this.tvSecurityFeeValue = tvSecurityFeeValue;
+    this.tvCarNameHeader = tvCarNameHeader;
     this.shapeableImage6 = shapeableImage6;
     this.shapeableImage7 = shapeableImage7;
     this.view1 = view1;
     this.view2 = view2;
-    this.viewPager = viewPager;
+    this.vpCarImages = vpCarImages;
     this.webView = webView;
   }
 

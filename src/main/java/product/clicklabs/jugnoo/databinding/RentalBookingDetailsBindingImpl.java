@@ -863,10 +863,10 @@ public class RentalBookingDetailsBindingImpl extends RentalBookingDetailsBinding
                 }
             }
             View appBar = this.appBarLayout;
-            // The result is either a Drawable or a boxed colour Integer, so it is held as Object.
+            // The result is a Drawable: the purple gradient, or the white colour as a drawable.
             // Later branches may overwrite it with a drawable before it is applied.
             statusBackground = countIsTwo != 0 ? AppCompatResources.getDrawable(appBar.getContext(), R.drawable.purple_gradient)
-                    : Integer.valueOf(ViewDataBinding.getColorFromResource(appBar, R.color.white));
+                    : androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(appBar, R.color.white));
         } else {
             statusBackground = null;
         }
@@ -1083,8 +1083,6 @@ public class RentalBookingDetailsBindingImpl extends RentalBookingDetailsBinding
             durationVisibility = showDuration ? 0 : gone;
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            // The cast assumes statusBackground is a Drawable. The white-colour branch yields an
-            // Integer, so for count values other than 1, 2 or 3 this cast would throw.
             ViewBindingAdapter.setBackground(this.appBarLayout, (Drawable) statusBackground);
             btnPay.setVisibility(paymentVisibility);
             btnStartRide.setVisibility(startRideVisibility);

@@ -131,7 +131,7 @@ public abstract class RentalBookingDetailsHostBinding extends ViewDataBinding {
   /**
    * Stays null until setViewModel runs, so binding code must handle a missing host view model.
    */
-  protected RentalBookingDetailsHostVM viewModel;
+  protected RentalBookingDetailsHostVM mViewModel;
 
   /**
    * The parameter order must match the field list exactly. Many arguments share the same type, so
@@ -216,7 +216,7 @@ public abstract class RentalBookingDetailsHostBinding extends ViewDataBinding {
    * Implemented by the generated subclass, which keeps the host view model and refreshes the bound
    * views from it.
    */
-  public abstract void setViewModel(RentalBookingDetailsHostVM viewModel);
+  public abstract void setViewModel(RentalBookingDetailsHostVM mViewModel);
 
   /**
    * Shortcut that supplies the component argument itself before delegating to the two-argument

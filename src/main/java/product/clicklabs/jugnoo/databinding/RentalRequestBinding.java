@@ -20,30 +20,30 @@ import product.clicklabs.jugnoo.white.R;
  * layout, the toolbar and title, and holds the RentalRequestVM.
  */
 public abstract class RentalRequestBinding extends ViewDataBinding {
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivCar;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvRentalOptions;
 
   public final ShimmerFrameLayout shimmerLayout;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout srlReqList;
 
   public final MaterialToolbar toolbar;
 
-  public final MaterialTextView titleText;
+  public final MaterialTextView tvTitle;
 
   protected RentalRequestVM mViewModel;
 
   protected RentalRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeableImageView imageView, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout,
-      SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView titleText) {
+      ShapeableImageView ivCar, RecyclerView rvRentalOptions, ShimmerFrameLayout shimmerLayout,
+      SwipeRefreshLayout srlReqList, MaterialToolbar toolbar, MaterialTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
+    this.ivCar = ivCar;
+    this.rvRentalOptions = rvRentalOptions;
     this.shimmerLayout = shimmerLayout;
-    this.refreshLayout = refreshLayout;
+    this.srlReqList = srlReqList;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -155,7 +155,7 @@ public class RentalRequestStatusBindingImpl extends RentalRequestStatusBinding {
                 if (vmSelectedVehicleUnwrap != null) {
                     findVehicleFareAndTimeValueFareValue = vmSelectedVehicleUnwrap.getFare();
                     findVehicleFareAndTimeValueDistanceValue = vmSelectedVehicleUnwrap.getDistance();
-                    vmSelectedVehicleGetVehicleModelAndLicence = vmSelectedVehicleUnwrap.getVehicle();
+                    vmSelectedVehicleGetVehicleModelAndLicence = vmSelectedVehicleUnwrap.getSelectedVehicle();
                 }
 
 

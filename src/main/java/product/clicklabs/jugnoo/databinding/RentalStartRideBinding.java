@@ -20,14 +20,14 @@ public abstract class RentalStartRideBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout clDetails;
     public final com.google.android.material.imageview.ShapeableImageView ivAvatar;
     public final androidx.recyclerview.widget.RecyclerView rvAvailables;
-    public final androidx.recyclerview.widget.RecyclerView rvRentalOptions;
-    public final com.google.android.material.textview.MaterialTextView tvAvailables;
-    public final com.google.android.material.textview.MaterialTextView tvCarModel;
-    public final com.google.android.material.textview.MaterialTextView tvFare;
-    public final com.google.android.material.textview.MaterialTextView tvRentalOptions;
+    public final androidx.recyclerview.widget.RecyclerView optionsList;
+    public final com.google.android.material.textview.MaterialTextView etaText;
+    public final com.google.android.material.textview.MaterialTextView titleText;
+    public final com.google.android.material.textview.MaterialTextView priceText;
+    public final com.google.android.material.textview.MaterialTextView subtitleText;
     public final com.google.android.material.textview.MaterialTextView tvStatus;
     public final android.view.View viewDivider;
-    protected product.clicklabs.jugnoo.carrental.views.startride.RentalStartRideVM mvm;
+    protected product.clicklabs.jugnoo.carrental.views.startride.RentalStartRideVM vm;
 
 
     public static RentalStartRideBinding bind(android.view.View view) {
@@ -43,7 +43,7 @@ public abstract class RentalStartRideBinding extends ViewDataBinding {
     }
 
     /**
-     * Bind, set and notify mvm
+     * Bind, set and notify vm
      */
     public abstract void setVm(product.clicklabs.jugnoo.carrental.views.startride.RentalStartRideVM vm);
     /**
@@ -58,11 +58,11 @@ public abstract class RentalStartRideBinding extends ViewDataBinding {
  , androidx.constraintlayout.widget.ConstraintLayout clDetails
  , com.google.android.material.imageview.ShapeableImageView ivAvatar
  , androidx.recyclerview.widget.RecyclerView rvAvailables
- , androidx.recyclerview.widget.RecyclerView rvRentalOptions
- , com.google.android.material.textview.MaterialTextView tvAvailables
- , com.google.android.material.textview.MaterialTextView tvCarModel
- , com.google.android.material.textview.MaterialTextView tvFare
- , com.google.android.material.textview.MaterialTextView tvRentalOptions
+ , androidx.recyclerview.widget.RecyclerView optionsList
+ , com.google.android.material.textview.MaterialTextView etaText
+ , com.google.android.material.textview.MaterialTextView titleText
+ , com.google.android.material.textview.MaterialTextView priceText
+ , com.google.android.material.textview.MaterialTextView subtitleText
  , com.google.android.material.textview.MaterialTextView tvStatus
  , android.view.View viewDivider
     ) {
@@ -77,11 +77,11 @@ public abstract class RentalStartRideBinding extends ViewDataBinding {
         this.clDetails = clDetails;
         this.ivAvatar = ivAvatar;
         this.rvAvailables = rvAvailables;
-        this.rvRentalOptions = rvRentalOptions;
-        this.tvAvailables = tvAvailables;
-        this.tvCarModel = tvCarModel;
-        this.tvFare = tvFare;
-        this.tvRentalOptions = tvRentalOptions;
+        this.optionsList = optionsList;
+        this.etaText = etaText;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.subtitleText = subtitleText;
         this.tvStatus = tvStatus;
         this.viewDivider = viewDivider;
     }

@@ -45,8 +45,8 @@ public abstract class RentalVehicleDistanceBinding extends ViewDataBinding {
      * Besides the view model, a second variable holds a RentalVehicleDistance value. The Impl
      * class chooses how each one reaches the views.
      */
-    protected product.clicklabs.jugnoo.carrental.views.vehicledistance.RentalVehicleDistance mDistance;
-    protected RentalVehicleDistanceVM mViewModel;
+    protected product.clicklabs.jugnoo.carrental.views.vehicledistance.RentalVehicleDistance distance;
+    protected RentalVehicleDistanceVM viewModel;
 
     /**
      * The view parameters are not in the same order as the field declarations (maxDistanceLayout

@@ -36,6 +36,8 @@ open class RecyclerAdapter<T : AbstractModel>(private val layoutId: Int) :
 
     fun getItem(position: Int): T = items[position]
 
+    fun isEmpty() = items.isEmpty()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
         return ViewHolder(binding)

@@ -141,6 +141,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         intent.setClassName(activity, screen);
         intent.putExtra("latitude", latLng == null ? 0d : latLng.latitude);
         intent.putExtra("longitude", latLng == null ? 0d : latLng.longitude);
+        intent.putExtra("menu_tag", tag);
         if (MenuInfoTags.HISTORY.getTag().equalsIgnoreCase(tag) && orderId != 0) {
             intent.putExtra("order_id", orderId);
             intent.putExtra("product_type", productType);

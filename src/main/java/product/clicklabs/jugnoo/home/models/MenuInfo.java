@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the drawer menu as the login answer sends it ("user_data"."menu"): the tag that
- * says which screen it opens, the name shown and whether it is hidden.
+ * says which screen it opens, the name shown and whether it is hidden. The rental profile lists
+ * such entries too (RentalMenu), hence the list item base.
  */
-public class MenuInfo {
+public class MenuInfo extends product.clicklabs.jugnoo.carrental.genericadapters.AbstractModel {
 
     @Expose
     @SerializedName("tag")

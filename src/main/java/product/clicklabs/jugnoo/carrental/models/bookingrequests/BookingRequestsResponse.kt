@@ -3,7 +3,7 @@ package product.clicklabs.jugnoo.carrental.models.bookingrequests
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and its data.
  */
 class BookingRequestsResponse {
     @SerializedName("flag")
@@ -11,4 +11,7 @@ class BookingRequestsResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: List<BookingRequest>? = null
 }

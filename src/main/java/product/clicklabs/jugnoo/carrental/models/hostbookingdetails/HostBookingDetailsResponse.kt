@@ -1,9 +1,10 @@
 package product.clicklabs.jugnoo.carrental.models.hostbookingdetails
 
 import com.google.gson.annotations.SerializedName
+import product.clicklabs.jugnoo.carrental.models.bookingrequests.BookingRequest
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and its data.
  */
 class HostBookingDetailsResponse {
     @SerializedName("flag")
@@ -11,4 +12,7 @@ class HostBookingDetailsResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: BookingRequest? = null
 }

@@ -3,7 +3,7 @@ package product.clicklabs.jugnoo.carrental.models.myvehicle
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and its data.
  */
 class MyVehiclesResponse {
     @SerializedName("flag")
@@ -11,4 +11,7 @@ class MyVehiclesResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: List<ListingItemResponse>? = null
 }

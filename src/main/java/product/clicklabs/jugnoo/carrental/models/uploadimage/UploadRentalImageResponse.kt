@@ -1,9 +1,10 @@
 package product.clicklabs.jugnoo.carrental.models.uploadimage
 
 import com.google.gson.annotations.SerializedName
+import product.clicklabs.jugnoo.carrental.models.generic.ImageModel
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and its data.
  */
 class UploadRentalImageResponse {
     @SerializedName("flag")
@@ -11,4 +12,7 @@ class UploadRentalImageResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: ImageModel? = null
 }

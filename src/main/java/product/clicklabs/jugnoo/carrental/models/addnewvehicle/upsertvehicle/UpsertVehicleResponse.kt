@@ -3,7 +3,7 @@ package product.clicklabs.jugnoo.carrental.models.addnewvehicle.upsertvehicle
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and its data.
  */
 class UpsertVehicleResponse {
     @SerializedName("flag")
@@ -11,4 +11,13 @@ class UpsertVehicleResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: UpsertVehicleData? = null
+}
+
+/** The vehicle an upsert made or changed. */
+class UpsertVehicleData {
+    @SerializedName("vehicle_id")
+    var vehicleId: Int? = null
 }

@@ -1,9 +1,10 @@
 package product.clicklabs.jugnoo.p2prental.modules.findacar.models.response
 
 import com.google.gson.annotations.SerializedName
+import product.clicklabs.jugnoo.carrental.models.myvehicle.VehicleListItem
 
 /**
- * Answer of the rental server (ApiService2): the flag and message every answer carries.
+ * Answer of the rental server (ApiService2): the flag and message every answer carries, and the cars found.
  */
 class OfferVehicleListingResponse {
     @SerializedName("flag")
@@ -11,4 +12,7 @@ class OfferVehicleListingResponse {
 
     @SerializedName("message")
     var message: String? = null
+
+    @SerializedName("data")
+    var data: List<VehicleListItem>? = null
 }

@@ -14,4 +14,12 @@ public final class RequestBookingData {
 
     @SerializedName("engagement_id")
     private Integer engagementId;
+
+    public Fare getFare() {
+        return fare;
+    }
+
+    public Integer getEngagementId() {
+        return engagementId;
+    }
 }

@@ -1,0 +1,50 @@
+package product.clicklabs.jugnoo.carrental.views.vehiclelocation
+
+import androidx.databinding.ObservableField
+import com.google.android.gms.maps.model.LatLng
+import org.json.JSONArray
+import org.json.JSONObject
+import product.clicklabs.jugnoo.Data
+import product.clicklabs.jugnoo.carpool.poolride.activities.common.models.UserLocations
+import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
+import product.clicklabs.jugnoo.retrofit.apis.ApiService2
+import product.clicklabs.jugnoo.utils.Utils
+
+/**
+ * Where a car is kept ([userLocation]) and where the host delivers it: the delivery radius and
+ * its base and per-km price ([firstInput], [secondInput], [thirdInput]) and the delivery
+ * hotspots. Saved with upsert_vehicle_with_extras and upsert_vehicle_delivery_locations.
+ */
+class RentalVehicleLocationVM : RentalVM() {
+
+    val userLocation = ObservableField<UserLocations>()
+    val firstInput = ObservableField("")
+    val secondInput = ObservableField("")
+    val thirdInput = ObservableField("")
+    val prefixText: String = Utils.getCurrencySymbol(Data.autoData.currency)
+    val hotspotAdapter = DeliveryHotspotAdapter()
+    var vehicleId = -1
+
+    fun addHotspot(address: String, latLng: LatLng) {
+        hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
+    }
+
+    fun saveLocation(result: (String?) -> Unit) {
+        val place = userLocation.get() ?: return
+        post(ApiService2::upsertVehicleInformation, "vehicle_id" to vehicleId, "location_address" to place.address,
+            "location_latitude" to place.latitude, "location_longitude" to place.longitude) { saved ->
+            if (saved?.flag != OK) {
+                result(saved?.message ?: "")
+                return@post
+            }
+            val hotspots = JSONArray(hotspotAdapter.items.map {
+                JSONObject().put("address", it.locationAddress).put("latitude", it.locationLatLng.latitude)
+                    .put("longitude", it.locationLatLng.longitude).put("base_delivery_charges", it.baseDeliveryCharges.toDoubleOrNull() ?: 0.0)
+            })
+            post(ApiService2::upsertVehicleDeliveryLocations, "vehicle_id" to vehicleId, "delivery_radius" to firstInput.get(),
+                "base_delivery_charges" to secondInput.get(), "per_km_delivery_charges" to thirdInput.get(), "delivery_locations" to hotspots) {
+                result(if (it?.flag == OK) null else it?.message ?: "")
+            }
+        }
+    }
+}

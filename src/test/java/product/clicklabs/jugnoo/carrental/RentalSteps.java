@@ -1,0 +1,134 @@
+package product.clicklabs.jugnoo.carrental;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+
+/** What a user of the rental screens does: taps the drawer row or a view showing a word, and waits for a screen. */
+final class RentalSteps {
+
+    private RentalSteps() {
+    }
+
+    /** Opens the drawer row showing [name] on the switcher and puts the screen it starts on screen. */
+    static CarRentalActivity drawerRow(Activity home, String name) throws Exception {
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        layOut(menu);
+        tap(menu, name);
+        return (CarRentalActivity) StartTestSupport.follow(home);
+    }
+
+    /** Waits until the shown rental screen is of [type] and shows [text]. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F waitForScreen(CarRentalActivity rental, Class<F> type, String text) {
+        try {
+            StartTestSupport.waitFor(type.getSimpleName() + " showing " + text, 20000, () -> {
+                Fragment shown = rental.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+                return type.isInstance(shown) && shown.getView() != null && find(layOut(rental.getWindow().getDecorView()), text) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; on screen "
+                    + rental.getSupportFragmentManager().findFragmentById(R.id.navHostFragment) + ":\n"
+                    + StartTestSupport.visibleText(rental.getWindow().getDecorView()) + "dialog: "
+                    + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? "none"
+                    : StartTestSupport.visibleText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())), e);
+        }
+        return (F) rental.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    }
+
+    /** Taps the shown view whose text (or description) is [text]. */
+    static void tap(View root, String text) {
+        View view = find(layOut(root), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + StartTestSupport.visibleText(root));
+        }
+        view.performClick();
+        StartTestSupport.waitFor("the tap on " + text, 2000, () -> true);
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types [text] into the first text field on screen. */
+    static void typeInto(View root, String text) {
+        android.widget.EditText field = firstField(root);
+        if (field == null) {
+            throw new AssertionError("no text field on screen");
+        }
+        field.setText(text);
+    }
+
+    private static android.widget.EditText firstField(View view) {
+        if (view instanceof android.widget.EditText && view.getVisibility() == View.VISIBLE) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+            return clickable(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What a tap on the view reaches: the view itself, the nearest parent that takes taps (a list
+     * row, a tab), or a view under it that takes them (a label drawn over its button).
+     */
+    private static View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                return v;
+            }
+            if (v.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) v.getParent();
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View under = parent.getChildAt(i);
+                    if (under != v && under.hasOnClickListeners() && under.getVisibility() == View.VISIBLE
+                            && under.getLeft() <= v.getLeft() && under.getRight() >= v.getRight()
+                            && under.getTop() <= v.getTop() && under.getBottom() >= v.getBottom()) {
+                        return under;
+                    }
+                }
+            }
+        }
+        return view;
+    }
+}
