@@ -147,6 +147,18 @@ public final class RentalEndpoints {
             b.put("force_start_trip", intOf(r.body, "force_start_trip"));
             return map("flag", ACTION_COMPLETE, "message", "Saved");
         });
+        server.on("/v2/car_rental/cancel_booking", r -> {
+            Map<String, Object> b = bookingOf(r, "guest");
+            Object status = b == null ? null : b.get("engagement_status");
+            if (Integer.valueOf(REQUESTED).equals(status)) {
+                b.put("engagement_status", 4);
+            } else if (Integer.valueOf(ACCEPTED).equals(status) || Integer.valueOf(PAID).equals(status)) {
+                b.put("engagement_status", 7);
+            } else {
+                return map("flag", ACTION_FAILED, "message", "The booking cannot be cancelled now");
+            }
+            return map("flag", ACTION_COMPLETE, "message", "Booking cancelled");
+        });
         server.on("/v2/car_rental/initiate_payment", RentalEndpoints::pay);
         server.on("/v2/car_rental/process_payment_and_vehicle_booking", RentalEndpoints::pay);
         server.on("/v2/car_rental/can_start_ride", r -> {

@@ -352,7 +352,7 @@ fun String.formatCurrency(context: Context) : String {
             cachedCurrencySymbol + value
         }
     } catch ( e: Exception) {
-        Utils.getCurrencySymbol(context.getString (R.string.default_currency))
+        Utils.getCurrencySymbol(context.getString (R.string.default_currency)) + value
     }
 }
 

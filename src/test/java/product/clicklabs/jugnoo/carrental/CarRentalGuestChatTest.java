@@ -51,6 +51,7 @@ public class CarRentalGuestChatTest {
         RentalSteps.waitForScreen(rental, CarsList.class, "Hyundai Creta");
         RentalSteps.tap(rental, "Hyundai Creta");
         RentalSteps.waitForScreen(rental, CarDetails.class, "Harpreet");
+        RentalSteps.tap(rental, "I accept the rental agreement");
         RentalSteps.tap(rental, "Request booking");
         RentalSteps.waitForScreen(rental, RentalRequestStatus.class, "Back to home");
 

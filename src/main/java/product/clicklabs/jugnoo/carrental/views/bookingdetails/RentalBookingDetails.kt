@@ -2,6 +2,7 @@ package product.clicklabs.jugnoo.carrental.views.bookingdetails
 
 import androidx.core.os.bundleOf
 import com.mimevo.home.CallbackPaymentOptionSelector
+import product.clicklabs.jugnoo.carrental.CarRentalActivity
 import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
 import product.clicklabs.jugnoo.carrental.views.RentalScreen
 import product.clicklabs.jugnoo.carrental.views.startride.RentalStartRide
@@ -12,7 +13,7 @@ import product.clicklabs.jugnoo.white.R
 /**
  * A guest's booking: its stage, car, dates and fare. Once the host accepted it Pay opens the
  * payment options and starts the payment in the mode chosen; once paid the ride can start
- * (rentalBookingDetails_to_rentalStartRide).
+ * (rentalBookingDetails_to_rentalStartRide). The booking can be cancelled; Need help opens the chat.
  */
 class RentalBookingDetails : RentalScreen<RentalBookingDetailsBinding>(R.layout.rental_booking_details),
     CarRentalPaymentOptionDialog.RentalPaymentCallback {
@@ -30,6 +31,8 @@ class RentalBookingDetails : RentalScreen<RentalBookingDetailsBinding>(R.layout.
                 .show(childFragmentManager, CarRentalPaymentOptionDialog::class.java.simpleName)
         }
         binding.btnStartRide.setOnClickListener { rental.show(RentalStartRide.of(vm.engagementId)) }
+        binding.button1.setOnClickListener { vm.cancelBooking { message -> if (message != null) showMessage(message) else load() } }
+        binding.button2.setOnClickListener { rental.selectTab(CarRentalActivity.TAB_INBOX) }
         load()
     }
 

@@ -16,7 +16,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * A guest's booking (show_booking_details_for_customer) and its payment (initiate_payment).
+ * A guest's booking (show_booking_details_for_customer), its payment (initiate_payment) and
+ * cancelling it (cancel_booking).
  * [count] is the booking's stage as the screen draws it: 1 waiting for the host, 2 accepted and
  * to be paid, 3 paid (the ride can start), 0 anything else.
  */
@@ -40,7 +41,7 @@ class RentalBookingDetailsVM : RentalVM() {
                     EngagementStatus.PAID.pEngagementStatus -> 3
                     else -> 0
                 })
-                durationText.set(hours(data.requested_start_time, data.requested_end_time))
+                durationText.set(minutes(data.requested_start_time, data.requested_end_time))
                 addonsAdapter.addItems(data.addons)
                 imagesAdapter.addItems(data.multiple_vehicle_images?.map { url -> ImageModel(url) })
                 result(null)
@@ -51,6 +52,13 @@ class RentalBookingDetailsVM : RentalVM() {
     /** Starts paying for the booking by [paymentMode]; [result] gets the answer, paid or not. */
     fun initiatePayment(paymentMode: Int, result: (InitiatePaymentResponse?) -> Unit) {
         post(ApiService2::initiatePayment, "engagement_id" to engagementId, "payment_mode" to paymentMode) { result(it) }
+    }
+
+    /** Cancels the booking; [result] gets null when it is cancelled, else the reason. */
+    fun cancelBooking(result: (String?) -> Unit) {
+        post(ApiService2::cancelRentalBooking, "engagement_id" to engagementId) {
+            result(if (it?.flag == OK) null else it?.message ?: "")
+        }
     }
 
     fun formatDate(dateTime: String?): String = reformat(dateTime, "dd MMM yyyy")
@@ -67,10 +75,11 @@ class RentalBookingDetailsVM : RentalVM() {
         null
     }
 
-    private fun hours(start: String?, end: String?): String? {
+    /** The trip's length in minutes, as the screen shows it. */
+    private fun minutes(start: String?, end: String?): String? {
         val from = parse(start) ?: return null
         val to = parse(end) ?: return null
-        return "${TimeUnit.MILLISECONDS.toHours(to.time - from.time)} h"
+        return TimeUnit.MILLISECONDS.toMinutes(to.time - from.time).toString()
     }
 
     companion object {

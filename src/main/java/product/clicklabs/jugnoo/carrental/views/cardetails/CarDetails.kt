@@ -57,6 +57,10 @@ class CarDetails : RentalScreen<CarDetailsBinding>(R.layout.car_details) {
     }
 
     private fun request() {
+        if (!details.checkBox.isChecked) {
+            showMessage(getString(R.string.car_rental_car_details_screen_tv_accept_agreement))
+            return
+        }
         details.button.isEnabled = false
         vm.requestBooking { answer ->
             details.button.isEnabled = true
