@@ -70,8 +70,9 @@ class CarDetails : RentalScreen<CarDetailsBinding>(R.layout.car_details) {
                 return@requestBooking
             }
             val fare = answer.data?.fare?.totalFare ?: vm.billBreakdownResponse.get()?.data?.total_fare
-            rental.show(RentalRequestStatus.of(search.copy(fare = fare?.toString(),
-                distance = vm.billBreakdownResponse.get()?.data?.getDistanceAway())))
+            val bill = vm.billBreakdownResponse.get()?.data
+            rental.show(RentalRequestStatus.of(search.copy(fare = money(fare),
+                distance = bill?.let { "${it.getDistanceAway()} ${it.getDistanceUnit()}" })))
         }
     }
 
