@@ -1,6 +1,5 @@
 /*
- * Stand-in for the app's rental server (ApiService2 through RestClient2): the driver's live location
- * stream, and car rental. Hosts add cars step by step (upsert_vehicle_with_extras and the fare,
+ * Stand-in for the app's rental server (ApiService2 through RestClient2): car rental. Hosts add cars step by step (upsert_vehicle_with_extras and the fare,
  * distance, delivery, addon and session upserts); a car whose host accepted the agreement is listed,
  * and guests find it (find_vehicles), see it and its bill, and request it (create_booking_request).
  * The request is the one the car's host sees (fetch_booking_requests) and accepts or rejects
@@ -63,7 +62,6 @@ public final class RentalEndpoints {
     }
 
     public static void register(StubServer server) {
-        server.on("/v2/get_driver_current_location", RentalEndpoints::driverLocation);
         server.on("/v2/car_rental/fetch_vehicle_feature_list", r -> {
             List<Object> list = new ArrayList<>();
             for (Object[] f : FEATURES) {
@@ -518,18 +516,6 @@ public final class RentalEndpoints {
                     "base_delivery_charges", doubleOr(place, "base_delivery_charges", 0)));
         }
         return places;
-    }
-
-    /** Streams the driver's position as one JSON line per fix, for the engagement/driver asked for. */
-    private static Object driverLocation(StubServer.Request r) {
-        String driverId = r.param("driver_id", "");
-        String engagementId = r.param("engagement_id", "");
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
-            sb.append(StubServer.json(map("flag", ACTION_COMPLETE, "driver_id", driverId, "engagement_id", engagementId,
-                    "latitude", 30.7 + i * 0.001, "longitude", 76.7 + i * 0.001))).append('\n');
-        }
-        return sb.toString();
     }
 
     private static String token(StubServer.Request r) {

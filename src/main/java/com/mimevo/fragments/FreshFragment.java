@@ -302,7 +302,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                 DialogPopup.showSimpleDialog(activity, "", Data.userData.getPromoPopupText(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MenuAdapter.onClickAction(MenuInfoTags.OFFERS.getTag(), getFreshActivity(), getFreshActivity().getLatLng());
+                        MenuAdapter.openMenuItem(MenuInfoTags.OFFERS.getTag(), 0, 0, getFreshActivity(), getFreshActivity().getLatLng());
                     }
                 });
                 // The flag is set as soon as the popup is shown, so it appears only once however
@@ -434,7 +434,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                 params.put("latitude", String.valueOf(latLng.latitude));
                 params.put("longitude", String.valueOf(latLng.longitude));
                 params.put("is_fatafat", "1");
-                params.put("client_id", "" + Config.getClientId());
+                params.put("client_id", "" + Config.getClientId(activity));
                 params.put("integrated", "1");
                 params.put("super_category_id", String.valueOf(superCategory.getSuperCategoryId()));
                 // is_ad is sent only when it is set and not zero.
@@ -483,7 +483,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                         try {
                             JSONObject jObj = new JSONObject(responseString);
                             final String message = JSONParser.getServerMessage(jObj);
-                            if (!SplashNewActivity.isTrivialApiError(getFreshActivity(), jObj)) {
+                            if (!SplashNewActivity.handleApiErrors(getFreshActivity(), jObj)) {
                                 noFreshsLayout.setVisibility(View.GONE);
                                 swipeRefreshLayout.setVisibility(View.GONE);
                                 mainLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
 /**
- * Job 41, the guest: the drawer's Find a car row, the search, a host's listed car and its
+ * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search, a host's listed car and its
  * details, the booking request; once the host accepted it, paying answers unpaid on screen; the
  * inbox tab opens the chat with the host.
  */
@@ -42,7 +42,7 @@ public class CarRentalGuestChatTest {
         host.name = "Harpreet";
         host.onboarded = true;
         int car = RentalEndpoints.listedCar(host.accessToken, "Hyundai", "Creta", 1200, 30.71, 76.71);
-        CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500041", "Guest"), "Find a car");
+        CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500041", "Guest"), "Rent a car");
         assertEquals(View.VISIBLE, rental.getBinding().guestLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().hostLayout.getVisibility());
 

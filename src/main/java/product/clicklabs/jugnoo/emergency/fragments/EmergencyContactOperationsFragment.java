@@ -264,7 +264,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Checks the session on every resume, before any permission handling.
-		HomeActivity.validateSession(activity);
+		HomeActivity.checkForAccessTokenChange(activity);
 
 		if (permissionCommon != null) {
 			// Covers a grant made outside this screen, such as in system settings, while the
@@ -633,7 +633,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 							// Common API errors are handled by the shared helper, and no further
 							// message is shown. Every other flag shows the server message, but
 							// only ACTION_COMPLETE triggers a refetch.
-							if (!SplashNewActivity.handleCommonApiErrors(hostActivity, jObj)) {
+							if (!SplashNewActivity.handleApiErrors(hostActivity, jObj)) {
 								int flag = jObj.getInt("flag");
 								if (ApiResponseFlags.ACTION_FAILED.getOrdinal() == flag) {
 									DialogPopup.showSimpleAlert(hostActivity, "", message);
