@@ -131,6 +131,7 @@ public final class CoreEndpoints {
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
+        userData.put("shuttle_enabled", 1);
         userData.put("history_enabled_offerings", Arrays.asList(map("service_id", 1, "service_type", "Rides"),
                 map("service_id", 2, "service_type", "Meals")));
         // the drawer menu the app shows (tags of MenuInfoTags)
@@ -139,6 +140,11 @@ public final class CoreEndpoints {
                 map("tag", "wallet", "name", "Wallet"),
                 map("tag", "history", "name", "History"),
                 map("tag", "scheduled_rides", "name", "Scheduled rides"),
+                map("tag", "pending_rides", "name", "Pending rides"),
+                map("tag", "my_rides", "name", "My rides"),
+                map("tag", "shuttle_bookings", "name", "Shuttle bookings"),
+                map("tag", "shuttle_passes", "name", "Shuttle passes"),
+                map("tag", "shuttle_issue", "name", "Report a shuttle issue"),
                 map("tag", "inbox", "name", "Inbox"),
                 map("tag", "offers", "name", "Offers"),
                 map("tag", "free_rides", "name", "Refer and earn"),

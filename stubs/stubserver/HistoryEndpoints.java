@@ -27,6 +27,8 @@ public final class HistoryEndpoints {
 	private static final Map<String, List<Map<String, Object>>> PENDING = new ConcurrentHashMap<>();
 	private static final Map<String, List<Map<String, Object>>> SCHEDULED = new ConcurrentHashMap<>();
 	private static final Map<Integer, Map<String, Object>> BOOKINGS = new ConcurrentHashMap<>();
+	private static final Map<String, List<Map<String, Object>>> ACTIVE_PASSES = new ConcurrentHashMap<>();
+	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_PASS_PAID = new java.util.concurrent.atomic.AtomicBoolean();
 	private static final AtomicInteger IDS = new AtomicInteger(5000);
 
 	/** The shuttle routes handed out: id, pickup stop, drop stop, fare, journey ids with their times. */
@@ -50,8 +52,7 @@ public final class HistoryEndpoints {
 		server.on("/get_recent_rides", HistoryEndpoints::recentRides);
 		server.on("/get_pending_rides", r -> map("flag", ACTION_COMPLETE, "pending_rides", list(PENDING, r)));
 		server.on("/delete_pending_ride", HistoryEndpoints::deletePendingRide);
-		server.on("/get_scheduled_rides", r -> map("flag", ACTION_COMPLETE, "data", list(SCHEDULED, r),
-				"ongoing_shuttle_rides", new ArrayList<>()));
+		server.on("/get_scheduled_rides", HistoryEndpoints::scheduledRides);
 		server.on("/delete_schedule_ride", HistoryEndpoints::deleteScheduleRide);
 		server.on("/modify_pickup_schedule", HistoryEndpoints::modifyPickupSchedule);
 
@@ -67,24 +68,29 @@ public final class HistoryEndpoints {
 				"rule3_refund_text", "0%", "rule3_refund_percent", 0))));
 		server.on("/fixed_route_fetch_booking_details", HistoryEndpoints::bookingDetails);
 		server.on("/fixed_route_cancel_booking", HistoryEndpoints::cancelBooking);
-		server.on("/fixed_route_change_seats", r -> map("flag", ACTION_COMPLETE, "message", "Seats changed for booking "
-				+ r.param("booking_id", "")));
-		server.on("/set_reminder_for_stops", r -> map("flag", ACTION_COMPLETE, "message", "Reminders set for stops "
-				+ r.param("stop_ids", "")));
-		server.on("/rate_the_driver", r -> map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("rating", "")
-				+ " for ride " + r.param("engagement_id", r.param("booking_id", ""))));
-		server.on("/fetch_driver_details", r -> map("flag", ACTION_COMPLETE, "message", "Driver details",
-				"driver_info", map("driver_name", "Driver " + r.param("driver_id", ""), "driver_rating", 4.5,
-						"number_of_rides", 0, "date_registered", "2026-01-01 00:00:00", "vehicle_name", "Shuttle",
-						"vehicle_number", "", "driver_image", "", "badges_list", new ArrayList<>(),
-						"feedbacks_list", new ArrayList<>())));
+		server.on("/fixed_route_change_seats", HistoryEndpoints::changeSeats);
+		server.on("/set_reminder_for_stops", HistoryEndpoints::setReminders);
+		server.on("/rate_the_driver", HistoryEndpoints::rateDriver);
+		server.on("/fetch_driver_details", HistoryEndpoints::driverDetails);
 
 		server.on("/update_client_id", r -> map("flag", ACTION_COMPLETE, "message", "Client " + r.param("client_id", "")));
 		server.on("/fetch_subscriptions", r -> map("flag", ACTION_COMPLETE, "data", PASSES));
-		server.on("/get_active_subscriptions", r -> map("flag", ACTION_COMPLETE, "data", new ArrayList<>()));
-		// Buying a pass takes a payment; the stand-in never completes one.
-		server.on("/purchase_shuttle_subscription", r -> map("flag", ACTION_FAILED, "message",
-				"Payment for pass " + r.param("subscription_id", "") + " not completed"));
+		server.on("/get_active_subscriptions", r -> map("flag", ACTION_COMPLETE, "data", list(ACTIVE_PASSES, r)));
+		server.on("/purchase_shuttle_subscription", HistoryEndpoints::purchasePass);
+	}
+
+	/** A ride the app schedules (the rides part's /schedule_ride): kept as the user's scheduled ride. */
+	public static Object scheduleRide(StubServer.Request r) {
+		int id = IDS.incrementAndGet();
+		rides(SCHEDULED, r.param("access_token", "")).add(map("pickup_id", String.valueOf(id),
+				"pickup_location_address", r.param("pickup_location_address", ""), "drop_location_address", r.param("drop_location_address", ""),
+				"latitude", r.param("latitude", ""), "longitude", r.param("longitude", ""),
+				"op_drop_latitude", r.param("op_drop_latitude", ""), "op_drop_longitude", r.param("op_drop_longitude", ""),
+				"pickup_time", r.param("pickup_time", ""), "return_time", r.param("return_time"),
+				"preferred_payment_mode", r.param("preferred_payment_mode", "1"), "customer_note", "", "vehicle_name", "",
+				"region_id", Integer.parseInt(r.param("region_id", "0")), "vehicle_type", Integer.parseInt(r.param("vehicle_type", "0")),
+				"ride_type", 0, "status", 0, "modifiable", 1));
+		return map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + r.param("pickup_time", ""));
 	}
 
 	// ---------------------------------------------------------------- helpers for tests
@@ -131,6 +137,38 @@ public final class HistoryEndpoints {
 		return id;
 	}
 
+	/** The server's side of a shuttle ride: a driver accepted the booking (1), started (2) or ended (3) its ride. */
+	public static void setBookingStatus(int bookingId, int status, String driverName) {
+		Map<String, Object> b = BOOKINGS.get(bookingId);
+		b.put("status", status);
+		b.put("driver_id", String.valueOf(bookingId + 7000));
+		b.put("driver_name", driverName);
+		b.put("engagement_id", bookingId + 1);
+		b.put("driver_engagement_rating", -1.0);
+		if (status == 3) {
+			int routeId = (Integer) b.get("route_id");
+			rides(RIDES, (String) b.get("access_token")).add(map("engagement_id", bookingId + 1, "booking_id", bookingId,
+					"pickup_stop_name", ROUTES[routeId - 1][1], "drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3],
+					"date", b.get("journey_date"), "product_type", 0, "ride_type", 8, "is_cancelled_ride", 0, "status", status));
+		}
+	}
+
+	/** The shuttle bookings of a user, as the stand-in holds them. */
+	public static List<Map<String, Object>> bookings(String accessToken) {
+		List<Map<String, Object>> mine = new ArrayList<>();
+		for (Map<String, Object> b : BOOKINGS.values()) {
+			if (accessToken.equals(b.get("access_token"))) {
+				mine.add(b);
+			}
+		}
+		return mine;
+	}
+
+	/** A test's own call: the next pass purchase is paid (the stand-in answers every other one unpaid). */
+	public static void answerNextPassPurchasePaidForTest() {
+		NEXT_PASS_PAID.set(true);
+	}
+
 	public static List<Map<String, Object>> pendingRides(String accessToken) {
 		return rides(PENDING, accessToken);
 	}
@@ -149,8 +187,41 @@ public final class HistoryEndpoints {
 		return new ArrayList<>(rides(store, r.param("access_token", "")));
 	}
 
+	/**
+	 * Past rides, and (unless ride_status_filter is 2, past only) the upcoming scheduled rides and shuttle
+	 * bookings (filter 1: upcoming only), of the selected service (8: shuttles; any other: the rides and
+	 * orders stored under that service id, rides by default 1), of the product types of offering_array.
+	 */
 	private static Object recentRides(StubServer.Request r) {
-		List<Map<String, Object>> all = list(RIDES, r);
+		String filter = r.param("ride_status_filter", "0");
+		List<Map<String, Object>> candidates = new ArrayList<>();
+		if (!"2".equals(filter)) {
+			for (Map<String, Object> ride : list(SCHEDULED, r)) {
+				Map<String, Object> upcoming = new java.util.LinkedHashMap<>(ride);
+				upcoming.put("is_upcoming_ride", 1);
+				upcoming.put("product_type", 0);
+				candidates.add(upcoming);
+			}
+			for (Map<String, Object> b : bookings(r.param("access_token", ""))) {
+				if ((Integer) b.get("status") < 3) {
+					candidates.add(upcomingBooking(b));
+				}
+			}
+		}
+		if (!"1".equals(filter)) {
+			candidates.addAll(list(RIDES, r));
+		}
+		String service = r.param("selected_service", "1");
+		String offerings = r.param("offering_array", "").replaceAll("[\\[\\]\\s]", "");
+		List<Map<String, Object>> all = new ArrayList<>();
+		for (Map<String, Object> ride : candidates) {
+			boolean ofService = "8".equals(service) ? Integer.valueOf(8).equals(ride.get("ride_type"))
+					: service.equals(String.valueOf(ride.getOrDefault("service_id", 1)));
+			boolean ofOffering = offerings.isEmpty() || java.util.Arrays.asList(offerings.split(",")).contains(String.valueOf(ride.get("product_type")));
+			if (ofService && ofOffering) {
+				all.add(ride);
+			}
+		}
 		int start = Integer.parseInt(r.param("start_from", "0"));
 		List<Map<String, Object>> page = start >= all.size() ? new ArrayList<>() : all.subList(start, all.size());
 		return map("flag", 230, "data", page, "history_size", all.size());
@@ -170,17 +241,14 @@ public final class HistoryEndpoints {
 				: map("flag", ACTION_FAILED, "message", "No scheduled ride " + id);
 	}
 
+	/** The app sends the new drop of a scheduled ride as drop_address, drop_latitude and drop_longitude. */
 	private static Object modifyPickupSchedule(StubServer.Request r) {
 		String id = r.param("pickup_id", "");
 		for (Map<String, Object> ride : rides(SCHEDULED, r.param("access_token", ""))) {
 			if (String.valueOf(ride.get("pickup_id")).equals(id)) {
-				copy(r, ride, "pickup_location_address", "pickup_location_address");
-				copy(r, ride, "latitude", "latitude");
-				copy(r, ride, "longitude", "longitude");
-				copy(r, ride, "op_drop_latitude", "op_drop_latitude");
-				copy(r, ride, "op_drop_longitude", "op_drop_longitude");
-				copy(r, ride, "drop_location_address", "drop_location_address");
-				copy(r, ride, "pickup_time", "pickup_time");
+				copy(r, ride, "drop_latitude", "op_drop_latitude");
+				copy(r, ride, "drop_longitude", "op_drop_longitude");
+				copy(r, ride, "drop_address", "drop_location_address");
 				return map("flag", ACTION_COMPLETE, "message", "Scheduled ride " + id + " modified");
 			}
 		}
@@ -233,10 +301,12 @@ public final class HistoryEndpoints {
 		if (routeId < 1 || routeId > ROUTES.length) {
 			return map("flag", ACTION_FAILED, "message", "No route " + routeId);
 		}
+		Map<String, Object> b = r.param("booking_id") == null ? null : booking(r);
+		List<String> reminders = java.util.Arrays.asList(String.valueOf(b == null ? "" : b.getOrDefault("reminder_stop_ids", "")).split(","));
 		List<Map<String, Object>> stops = new ArrayList<>();
 		for (Map<String, Object> s : stops(routeId)) {
 			Map<String, Object> stop = new java.util.LinkedHashMap<>(s);
-			stop.put("stop_arrival_reminder_active", 0);
+			stop.put("stop_arrival_reminder_active", reminders.contains(String.valueOf(s.get("stop_id"))) ? 1 : 0);
 			stops.add(stop);
 		}
 		return map("flag", ACTION_COMPLETE, "data", map("stops", stops, "tab_index", Integer.parseInt(r.param("tab_index", "0")),
@@ -325,5 +395,114 @@ public final class HistoryEndpoints {
 		Map<String, Object> b = BOOKINGS.remove(Integer.parseInt(r.param("booking_id", "0")));
 		return b != null ? map("flag", ACTION_COMPLETE, "message", "Booking " + r.param("booking_id", "") + " cancelled")
 				: map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
+	}
+
+	/** A shuttle booking as an upcoming ride of the scheduled rides and history lists. */
+	private static Map<String, Object> upcomingBooking(Map<String, Object> b) {
+		int routeId = (Integer) b.get("route_id");
+		Object[] def = ROUTES[routeId - 1];
+		Map<String, Object> ride = new java.util.LinkedHashMap<>(b);
+		ride.remove("access_token");
+		ride.put("pickup_id", String.valueOf(b.get("booking_id")));
+		ride.put("ride_type", 8);
+		ride.put("product_type", 0);
+		ride.put("is_upcoming_ride", 1);
+		ride.put("pickup_stop_name", def[1]);
+		ride.put("drop_stop_name", def[2]);
+		ride.put("pickup_location_address", def[1]);
+		ride.put("drop_location_address", def[2]);
+		ride.put("amount", def[3]);
+		ride.put("currency", "INR");
+		ride.put("latitude", "30.7333");
+		ride.put("longitude", "76.7794");
+		ride.put("modifiable", 1);
+		return ride;
+	}
+
+	/** Scheduled rides and the shuttle bookings not yet ridden; bookings whose ride a driver accepted or started are ongoing. */
+	private static Object scheduledRides(StubServer.Request r) {
+		List<Map<String, Object>> data = list(SCHEDULED, r);
+		List<Map<String, Object>> ongoing = new ArrayList<>();
+		for (Map<String, Object> b : bookings(r.param("access_token", ""))) {
+			int status = (Integer) b.get("status");
+			if (status == 0) {
+				data.add(upcomingBooking(b));
+			} else if (status < 3) {
+				ongoing.add(upcomingBooking(b));
+			}
+		}
+		return map("flag", ACTION_COMPLETE, "data", data, "ongoing_shuttle_rides", ongoing);
+	}
+
+	private static Map<String, Object> booking(StubServer.Request r) {
+		Map<String, Object> b = BOOKINGS.get(Integer.parseInt(r.param("booking_id", "0").replaceAll("\\D", "0")));
+		return b != null && r.param("access_token", "").equals(b.get("access_token")) ? b : null;
+	}
+
+	/** The seats a booking now holds (seats_selected, as book_fixed_ride sends them). */
+	private static Object changeSeats(StubServer.Request r) {
+		Map<String, Object> b = booking(r);
+		if (b == null) {
+			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
+		}
+		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
+		b.put("seat_id", seats);
+		b.put("no_of_tickets", String.valueOf(seats.isEmpty() ? 0 : seats.split(",").length));
+		return map("flag", ACTION_COMPLETE, "message", "Seats changed for booking " + b.get("booking_id"));
+	}
+
+	/** The stops of a booking the user wants a reminder for (selected_stop_ids, e.g. "[11, 12]"); the route's stop list shows them. */
+	private static Object setReminders(StubServer.Request r) {
+		Map<String, Object> b = booking(r);
+		if (b == null) {
+			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
+		}
+		String stops = r.param("selected_stop_ids", "").replaceAll("[\\[\\]\\s]", "");
+		b.put("reminder_stop_ids", stops);
+		return map("flag", ACTION_COMPLETE, "message", "Reminders set for stops " + stops);
+	}
+
+	/** The rating a user gives the driver of a booking's ride; the booking then shows it. */
+	private static Object rateDriver(StubServer.Request r) {
+		Map<String, Object> b = booking(r);
+		if (b == null || (Integer) b.get("status") != 3) {
+			return map("flag", ACTION_FAILED, "message", "No ended ride for booking " + r.param("booking_id", ""));
+		}
+		b.put("driver_engagement_rating", Double.parseDouble(r.param("given_rating", "0")));
+		return map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("given_rating", "") + " for ride " + b.get("engagement_id"));
+	}
+
+	/** The driver of a booking of the user, with the ratings the user gave. */
+	private static Object driverDetails(StubServer.Request r) {
+		String driverId = r.param("driver_id", "");
+		for (Map<String, Object> b : bookings(r.param("access_token", ""))) {
+			if (driverId.equals(b.get("driver_id"))) {
+				double rating = (Double) b.getOrDefault("driver_engagement_rating", -1.0);
+				return map("flag", ACTION_COMPLETE, "message", "Driver details", "driver_info", map("driver_name", b.get("driver_name"),
+						"driver_rating", rating > 0 ? rating : 5.0, "number_of_rides", rating > 0 ? 1 : 0, "date_registered", "2026-01-01 00:00:00",
+						"vehicle_name", "Shuttle", "vehicle_number", "", "driver_image", "", "badges_list", new ArrayList<>(),
+						"feedbacks_list", new ArrayList<>()));
+			}
+		}
+		return map("flag", ACTION_FAILED, "message", "No driver " + driverId);
+	}
+
+	/** Buying a pass takes a payment, which the stand-in answers unpaid unless a test made the next one paid; a paid pass is active. */
+	private static Object purchasePass(StubServer.Request r) {
+		String id = r.param("subscription_id", "");
+		for (Map<String, Object> pass : PASSES) {
+			if (String.valueOf(pass.get("id")).equals(id)) {
+				if (!NEXT_PASS_PAID.getAndSet(false)) {
+					return map("flag", ACTION_FAILED, "message", "Payment for pass " + id + " not completed");
+				}
+				Map<String, Object> active = new java.util.LinkedHashMap<>(pass);
+				active.put("status", 1);
+				active.put("used_count", 0);
+				active.put("expiry_date", "2027-01-01 00:00:00");
+				rides(ACTIVE_PASSES, r.param("access_token", "")).add(active);
+				return map("flag", ACTION_COMPLETE, "message", pass.get("name") + " pass bought");
+			}
+		}
+		return map("flag", ACTION_FAILED, "message", "No pass " + id);
 	}
 }

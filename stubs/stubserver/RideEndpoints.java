@@ -60,7 +60,7 @@ public final class RideEndpoints {
 		server.on("/update_ride_share_status", r -> map("flag", ACTION_COMPLETE, "message", "Done"));
 
 		server.on("/fare_details", RideEndpoints::fareDetails);
-		server.on("/schedule_ride", r -> map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + r.param("pickup_time", "")));
+		server.on("/schedule_ride", HistoryEndpoints::scheduleRide);
 		server.on("/cancel_ride_by_customer", r -> {
 			STATUS.remove(r.param("access_token", ""));
 			return map("flag", ACTION_COMPLETE, "message", "Ride cancelled: " + r.param("reasons", ""));

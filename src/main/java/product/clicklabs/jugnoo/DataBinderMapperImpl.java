@@ -69,6 +69,7 @@ import product.clicklabs.jugnoo.databinding.LayoutScheduleRideBannerBindingImpl;
 import product.clicklabs.jugnoo.databinding.LayoutTopBarNewBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemPendingRideBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemShowMoreCarrentalBindingImpl;
+import product.clicklabs.jugnoo.databinding.ListItemShuttleRideNewBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBindingImpl;
 import product.clicklabs.jugnoo.databinding.ListItemUpcomingRideShuttleBindingImpl;
 import product.clicklabs.jugnoo.databinding.RentalCalendarBindingImpl;
@@ -893,6 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMSHUTTLERIDENEW: {
           if ("layout/list_item_shuttle_ride_new_0".equals(tag)) {
+            return new ListItemShuttleRideNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_shuttle_ride_new is invalid. Received: " + tag);
         }

@@ -1,9 +1,11 @@
 package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,16 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.utils.Prefs;
 
-/** Job 66: the install referrer of the store's broadcast is kept. */
+/** Job 66: the install referrer the store broadcasts reaches the app's registered receiver and is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCampaignTrackingReceiverTest {
 
     @Test
-    public void referrerIsStored() {
+    public void referrerBroadcastIsStored() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
-        intent.putExtra("referrer", "utm_source=partner&utm_campaign=launch");
-        new CustomCampaignTrackingReceiver().onReceive(context, intent);
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=partner&utm_campaign=launch"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("utm_source=partner&utm_campaign=launch",
                 Prefs.with(context).getString("sp_install_referrer_content", ""));
     }

@@ -1,34 +1,54 @@
 package product.clicklabs.jugnoo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
+import android.app.Service;
+import android.content.Intent;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.utils.Prefs;
 import stubserver.CoreEndpoints;
-import stubserver.StubServer;
 
-/** Job 67: the app list the server asks about is sent back as app data; the next run time is kept. */
+/** Job 67: on the ride home the app list the server asks about is sent back as app data, and the next run time kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchAppDataServiceTest {
 
     @Test
-    public void appListIsSentBack() throws Exception {
-        StubServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        CoreEndpoints.User user = StartTestSupport.session(context, "9000000081", "Omar");
-        new FetchAppDataService().fetchAndSaveAppList(context, user.accessToken, 1234567L);
+    public void rideHomeReportsTheAppList() throws Exception {
+        Taps.deviceAt(30.7333, 76.7794);
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000081", "Omar");
+        Taps.tap(Taps.screen(switcher), "Rides");
+        HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
+
+        Intent started = startedService(home, FetchAppDataService.class);
+        long before = System.currentTimeMillis();
+        Robolectric.buildService(FetchAppDataService.class, started).create().startCommand(0, 1);
+        CoreEndpoints.User user = CoreEndpoints.userByToken(product.clicklabs.jugnoo.Data.userData.accessToken);
+        StartTestSupport.waitFor("the app data", 15000, () -> user.appData != null);
 
         JSONArray sent = new JSONArray(user.appData);
         assertEquals(2, sent.length());
         assertEquals("com.android.chrome", sent.getJSONObject(0).getString("package_name"));
-        assertEquals(1234567L, Prefs.with(context).getLong("app_monitoring_trigger_time", 0L));
+        StartTestSupport.waitFor("the next run time", 5000, () -> Prefs.with(home).getLong("app_monitoring_trigger_time", 0L) > before);
+        assertTrue(Prefs.with(home).getLong("app_monitoring_trigger_time", 0L) > before + 3600000L);
+    }
+
+    /** The intent of the service of that class the activity started, as the system would run it. */
+    static Intent startedService(android.app.Activity activity, Class<? extends Service> type) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " started no " + type.getSimpleName());
     }
 }

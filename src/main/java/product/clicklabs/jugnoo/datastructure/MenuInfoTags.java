@@ -26,6 +26,7 @@ public enum MenuInfoTags {
 	MEALS("meals"),
 	MENUS("menus"),
 	MIVEVEX_STAR("mivevex_star"),
+	MY_RIDES("my_rides"),
 	MY_VEHICLES("my_vehicles"),
 	OFFERS("offers"),
 	PAY("pay"),
@@ -34,6 +35,9 @@ public enum MenuInfoTags {
 	REFER_A_DRIVER("refer_a_driver"),
 	RENTAL_REQUEST("rental_request"),
 	SCHEDULED_RIDES("scheduled_rides"),
+	SHUTTLE_BOOKINGS("shuttle_bookings"),
+	SHUTTLE_ISSUE("shuttle_issue"),
+	SHUTTLE_PASSES("shuttle_passes"),
 	SUPPORT("support"),
 	TICKET_SUPPORT("ticket_support"),
 	WALLET("wallet");

@@ -74,8 +74,8 @@ public class ReportActivity extends BaseAppCompatActivity implements ReportIssue
 
     @Override
     public void onIssueClicked(int position) {
-        // The position is ignored, so every issue opens the same support screen with no category
-        // passed to it.
-        startActivityForResult(new Intent(ReportActivity.this, SupportMailActivity.class), supportMailRequestCode);
+        // The chosen issue goes to the mail screen as the mail's subject.
+        startActivityForResult(new Intent(ReportActivity.this, SupportMailActivity.class)
+                .putExtra(SupportMailActivity.EXTRA_SUBJECT, issues.get(position)), supportMailRequestCode);
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.model.LatLng
 import com.mimevo.feed.models.FeedCommonResponse
+import com.mimevo.fragments.FeedbackFragment
 import com.mimevo.feed.ui.api.APICommonCallback
 import com.mimevo.feed.ui.api.ApiCommon
 import com.mimevo.feed.ui.api.ApiName
@@ -350,13 +351,9 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         fareEstimateApi = ApiFareEstimate(requireContext(),this@RideTransactionsFragment)
 
         totalHistorySize = 0
-        try {
-            // Missing arguments throw here and are only logged, leaving serviceId at its default
-            // of 1.
-            serviceId = requireArguments().getInt("service_id")
-        } catch (e: IllegalStateException) {
-            e.printStackTrace()
-        }
+        // Without arguments (the History pager of RideTransactionsActivity) serviceId keeps its
+        // default of 1.
+        arguments?.let { serviceId = it.getInt("service_id") }
 
         swipeRefreshLayout = rootView?.findViewById<View>(R.id.swipeRefreshLayout) as SwipeRefreshLayout
         swipeRefreshLayout!!.setOnRefreshListener(this)
@@ -800,7 +797,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                         setRouteData(t.data!![0])
                         TransactionUtils().showRouteData(
                             hostActivity as FragmentActivity?,
-                            (hostActivity as HistoryActivity?)!!.containerLayout,
+                            (hostActivity as FeedbackFragment.ParentActivityMethods).containerView,
                             getRouteData(),
                             bookingId
                         )

@@ -1,5 +1,7 @@
 package product.clicklabs.jugnoo.home;
 
+import product.clicklabs.jugnoo.home.trackinglog.TrackingLogHelper;
+import product.clicklabs.jugnoo.FetchAppDataService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -199,6 +201,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
 		textViewDrop.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP));
 		findViewById(R.id.buttonCancelAssigning).setOnClickListener(v -> cancelRequest());
+		View shuttle = findViewById(R.id.textViewShuttle);
+		shuttle.setVisibility(Data.userData.isShuttleEnabled() ? View.VISIBLE : View.GONE);
+		shuttle.setOnClickListener(v -> openShuttleRoutes());
 
 		SupportMapFragment mapFragment = SupportMapFragment.newInstance();
 		getSupportFragmentManager().beginTransaction().replace(R.id.containerMap, mapFragment).commitNow();
@@ -216,10 +221,22 @@ public class HomeActivity extends PaytmBaseActivity implements
 		handleIntentExtras(getIntent());
 		updatePickupDropViews();
 		switchPassengerScreen(passengerScreenMode);
+		startBackgroundUploads();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			findDrivers();
 		} else {
 			startStatusPolling();
+		}
+	}
+
+	/**
+	 * The saved ride tracking logs are uploaded (unless a ride is being requested), and the app list
+	 * the server asks about is reported once its next run time has come.
+	 */
+	private void startBackgroundUploads() {
+		new TrackingLogHelper(this).startUploadService(passengerScreenMode, Data.userData.accessToken);
+		if (System.currentTimeMillis() >= Prefs.with(this).getLong("app_monitoring_trigger_time", 0L)) {
+			startService(new Intent(this, FetchAppDataService.class).putExtra("access_token", Data.userData.accessToken));
 		}
 	}
 
@@ -1443,6 +1460,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public Handler getHandler() {
 		return handler;
+	}
+
+	/** The shuttle entry: the routes near the pickup, which RoutesListFragment reads as the search point. */
+	private void openShuttleRoutes() {
+		if (Data.autoData.getSearchLatLng() == null && Data.autoData.getPickupLatLng() != null) {
+			Data.autoData.setSearchResult(Data.autoData.getPickupAddress(), Data.autoData.getPickupLatLng());
+		}
+		setShuttleMode(true);
 	}
 
 	public void setShuttleMode(boolean shuttleMode) {

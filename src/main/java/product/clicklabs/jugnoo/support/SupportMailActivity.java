@@ -23,6 +23,9 @@ import product.clicklabs.jugnoo.white.R;
  */
 public class SupportMailActivity extends BaseAppCompatActivity implements View.OnClickListener{
 
+	/** The subject a screen that opens this one chose (the shuttle issue picked in ReportActivity). */
+	public static final String EXTRA_SUBJECT = "subject";
+
 	private EditText messageEditText;
 	private Button submitButton;
 
@@ -68,10 +71,12 @@ public class SupportMailActivity extends BaseAppCompatActivity implements View.O
 				// Nothing is sent and nothing is shown when no user is loaded.
 				if (Data.userData != null) {
 					// The recipient and subject come from stored prefs and fall back to string
-					// resources. The default subject has the app name filled into it.
+					// resources. The default subject has the app name filled into it; a subject
+					// handed over by the opening screen comes first.
+					String subject = getIntent().getStringExtra(EXTRA_SUBJECT);
 					EmailIntentBuilder.create(SupportMailActivity.this)
 							.to(Prefs.getInstance(SupportMailActivity.this).getString("customer_support_email", getString(R.string.default_support_email)))
-							.subject(Prefs.getInstance(SupportMailActivity.this).getString("customer_support_email_subject", getString(R.string.support_screen_tv_support_mail_subject, getString(R.string.app_name))))
+							.subject(subject != null ? subject : Prefs.getInstance(SupportMailActivity.this).getString("customer_support_email_subject", getString(R.string.support_screen_tv_support_mail_subject, getString(R.string.app_name))))
 							.body(messageEditText.getText().toString().trim())
 							.send();
 				}

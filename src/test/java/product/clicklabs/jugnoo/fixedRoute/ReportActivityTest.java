@@ -1,37 +1,38 @@
 package product.clicklabs.jugnoo.fixedRoute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.support.SupportMailActivity;
 import product.clicklabs.jugnoo.white.R;
 
-/** Job 32: picking a shuttle issue opens the support mail screen for a result. */
+/** Job 32: a shuttle issue picked from the menu's report screen becomes the subject of the mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
     @Test
-    public void issueOpensSupportMail() {
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        RecyclerView issues = activity.findViewById(R.id.rvIssues);
-        issues.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        issues.layout(0, 0, 1080, 1920);
-        assertEquals(5, issues.getChildCount());
+    public void pickedIssueIsTheMailSubject() throws Exception {
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000000032", "Ira");
+        ReportActivity report = (ReportActivity) Taps.menuRow(home, "Report a shuttle issue");
+        Taps.tap(Taps.screen(report), "Trip Related Issue");
 
-        issues.getChildAt(2).findViewById(R.id.tvIssue).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SupportMailActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(ReportActivity.supportMailRequestCode, started.requestCode);
+        SupportMailActivity mail = (SupportMailActivity) StartTestSupport.follow(report);
+        ((TextView) mail.findViewById(R.id.etMessage)).setText("The shuttle left early");
+        mail.findViewById(R.id.bSubmit).performClick();
+        Intent sent = shadowOf(mail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertTrue(sent.getDataString(), sent.getDataString().contains("subject=" + Uri.encode("Trip Related Issue")));
     }
 }

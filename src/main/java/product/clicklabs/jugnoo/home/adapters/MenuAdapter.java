@@ -39,6 +39,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         SCREENS.put(MenuInfoTags.INBOX.getTag(), "product.clicklabs.jugnoo.NotificationCenterActivity");
         SCREENS.put(MenuInfoTags.OFFERS.getTag(), "product.clicklabs.jugnoo.home.OfferAndUpdatesActivity");
         SCREENS.put(MenuInfoTags.HISTORY.getTag(), "product.clicklabs.jugnoo.RideTransactionsActivity");
+        SCREENS.put(MenuInfoTags.MY_RIDES.getTag(), "product.clicklabs.jugnoo.history.HistoryActivity");
+        SCREENS.put(MenuInfoTags.SHUTTLE_BOOKINGS.getTag(), "product.clicklabs.jugnoo.fixedRoute.BookingActivity");
+        SCREENS.put(MenuInfoTags.SHUTTLE_PASSES.getTag(), "product.clicklabs.jugnoo.subscriptions.activities.ShuttleSubscriptions");
+        SCREENS.put(MenuInfoTags.SHUTTLE_ISSUE.getTag(), "product.clicklabs.jugnoo.fixedRoute.ReportActivity");
         SCREENS.put(MenuInfoTags.SUPPORT.getTag(), "product.clicklabs.jugnoo.support.SupportActivity");
         SCREENS.put(MenuInfoTags.EMAIL_SUPPORT.getTag(), "product.clicklabs.jugnoo.support.SupportMailActivity");
         SCREENS.put(MenuInfoTags.CALL_SUPPORT.getTag(), "product.clicklabs.jugnoo.utils.CallActivity");

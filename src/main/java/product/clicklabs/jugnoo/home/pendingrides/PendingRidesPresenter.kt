@@ -53,8 +53,8 @@ class PendingRidesPresenter(val view: PendingRidesContract.View,
                                 view.showPendingRides(pendingRides)
                             }
 
-                            override fun onStart() {
-                                // notify observers of the bound property with id 7
+                            override fun onFinish() {
+                                // notify observers of the bound property with id 7 (the list just loaded or cleared)
                                 this@PendingRidesPresenter.notifyPropertyChanged(7)
                             }
 

@@ -60,6 +60,8 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	private var selectedRide: UpcomingRide? = null
 	private var rideLatLng: LatLng? = null
 	private var dropLatLng: LatLng? = null
+	/** The region priced for the new drop; the fare estimate keeps its pool fare id there. */
+	private var fareRegion: Region? = null
 	private var poolFlag = 0
 	private var modifyInteractor: ModifyUpcomingFixedRideInteractor? = null
 	private var currentRoute: String? = ""
@@ -379,6 +381,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			cabReg.setVehicleType(selectedRide?.getVehicleType())
 			cabReg.setRideType(selectedRide?.getRideType() ?: 0)
 			cabReg.setRegionId(selectedRide?.getRegionId())
+			fareRegion = cabReg
 
 			rideLatLng = LatLng(ride.getLatitude().toDouble(), ride.getLongitude().toDouble())
 			dropLatLng = LatLng(d1, d2)
@@ -489,8 +492,8 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		val farePricing: String = ""
 		val paymentOption = ""
 		val farePricingId: Int? = null
-		val poolFareId: Int? = null
-		val editDropDatum = EditDropDialog.EditDropDatum(engagementId,location,address,endLocation,route,farePricing,paymentOption,farePricingId,poolFareId,"",null).apply {
+		val poolFareId: Int? = fareRegion?.getFare()?.getPoolFareId()
+		val editDropDatum = EditDropDialog.EditDropDatum(engagementId,location,address,endLocation,route,farePricing,paymentOption,farePricingId,poolFareId,route,null).apply {
 			this.customerFareEstimate = selectedRide?.getCustomerFareEstimate()
 			// Both ends of the range are built from the same estimatedFare, formatted once with
 			// approxDistance and once with approxDuration.
@@ -531,7 +534,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 		val farePricing = ""
 		val paymentOption = ""
 		val farePricingId: Int? = null
-		val poolFareId: Int? = null
+		val poolFareId: Int? = fareRegion?.getFare()?.getPoolFareId()
 		val editDropDatum = EditDropDialog.EditDropDatum(
 			engagementId = engagementId,
 			location = location,
@@ -542,7 +545,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			paymentOPtion = paymentOption,
 			farePricingId = farePricingId,
 			poolFareId = poolFareId,
-			endLocationAddress = "",
+			endLocationAddress = routeStart,
 			vehicleType = null).apply {
 			customerFareEstimate = selectedRide?.getCustomerFareEstimate()
 			baseFare = requestCallback

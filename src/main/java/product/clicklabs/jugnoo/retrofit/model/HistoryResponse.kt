@@ -835,6 +835,10 @@ class HistoryResponse : Serializable {
             }
         }
 
+        /** The ride count label of a shuttle booking row, as a string resource: one ticket or several. */
+        fun getRideCountRes(): Int? =
+            if ((noOfTickets ?: 1) > 1) R.string.history_screen_tv_group_ride else R.string.history_screen_tv_single_ride
+
         fun getShuttleStatusText(): String {
             // The shuttle engagement status is checked first. bookingStatus only counts when
             // status matches none of the known types, and a complete miss shows as completed.

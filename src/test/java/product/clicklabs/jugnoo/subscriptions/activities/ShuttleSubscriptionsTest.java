@@ -1,36 +1,43 @@
 package product.clicklabs.jugnoo.subscriptions.activities;
 
-import android.content.Intent;
-import android.view.View;
+import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
 import stubserver.StubServer;
 
-/** Job 31: the purchase screen lists the shuttle passes on sale. */
+/** Job 31: the shuttle passes of the menu: none active yet, the passes on sale listed with their details. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleSubscriptionsTest {
 
 	@Test
 	public void passesOnSaleAreListed() throws Exception {
+		HomeSwitcherActivity home = StartTestSupport.logIn("9000000031", "Mona");
 		StubServer server = StubServer.start();
-		StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000031", "Mona");
-		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShuttleSubscriptions.class).putExtra("mode", true);
-		ShuttleSubscriptions activity = Robolectric.buildActivity(ShuttleSubscriptions.class, intent).setup().visible().get();
+
+		ShuttleSubscriptions passes = (ShuttleSubscriptions) Taps.menuRow(home, "Shuttle passes");
+		StartTestSupport.waitForRequest(server, "/get_active_subscriptions");
+		View screen = Taps.screen(passes);
+		Taps.tap(screen, "Buy a pass");
 		StartTestSupport.waitForRequest(server, "/fetch_subscriptions");
-		View root = activity.getWindow().getDecorView();
-		StartTestSupport.waitFor("the passes", 10000, () -> {
-			root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 1080, 1920);
-			String text = StartTestSupport.visibleText(root);
-			return text.contains("10 rides") && text.contains("Monthly");
+		Taps.waitForText(screen, "10 rides");
+		assertTrue(Taps.shows(screen, "Monthly"));
+
+		Taps.tap(screen, "Monthly");
+		StartTestSupport.waitFor("the pass's details", 10000, () -> {
+			for (androidx.fragment.app.Fragment f : passes.getSupportFragmentManager().getFragments()) {
+				if (f instanceof product.clicklabs.jugnoo.subscriptions.fragment.SubscriptionDetailFragment && f.getView() != null) {
+					return Taps.shows(f.getView(), "Two rides a day");
+				}
+			}
+			return false;
 		});
 	}
 }

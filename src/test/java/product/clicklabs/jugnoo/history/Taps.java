@@ -1,0 +1,102 @@
+package product.clicklabs.jugnoo.history;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
+
+/** What the history part's tests do as a user: tap a shown text, a drawer row, wait for a text. */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /** The device's last location fix (its GPS), as the ride home reads it. */
+    public static void deviceAt(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Lays the view out as a 1080 x 1920 screen. */
+    public static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The activity's window, laid out. */
+    public static View screen(Activity activity) {
+        return layOut(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the shown view whose whole text is that text (or the nearest clickable view holding it). */
+    public static void tap(View root, String text) {
+        layOut(root);
+        View view = find(root, text, true);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown in:\n" + StartTestSupport.visibleText(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
+    public static Activity menuRow(HomeSwitcherActivity home, String name) throws Exception {
+        home.findViewById(R.id.ivMenu).performClick();
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 4000);
+        tap(menu, name);
+        return StartTestSupport.follow(home);
+    }
+
+    /** Waits until the view shows the text. */
+    public static void waitForText(View root, String text) {
+        StartTestSupport.waitFor("\"" + text + "\" to show", 15000, () -> find(layOut(root), text, false) != null);
+    }
+
+    /** Whether the laid-out view shows a text containing the given one. */
+    public static boolean shows(View root, String text) {
+        return find(layOut(root), text, false) != null;
+    }
+
+    private static View find(View view, String text, boolean whole) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+        if (whole ? shown.equalsIgnoreCase(text) : shown.contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text, whole);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
