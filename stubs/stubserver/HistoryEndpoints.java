@@ -188,14 +188,14 @@ public final class HistoryEndpoints {
 	}
 
 	/**
-	 * Past rides, and (unless ride_status_filter is 2, past only) the upcoming scheduled rides and shuttle
-	 * bookings (filter 1: upcoming only), of the selected service (8: shuttles; any other: the rides and
+	 * Past rides (ride_status_filter 0 or 2), or the upcoming scheduled rides and shuttle bookings
+	 * (filter 1), of the selected service (8: shuttles; any other: the rides and
 	 * orders stored under that service id, rides by default 1), of the product types of offering_array.
 	 */
 	private static Object recentRides(StubServer.Request r) {
 		String filter = r.param("ride_status_filter", "0");
 		List<Map<String, Object>> candidates = new ArrayList<>();
-		if (!"2".equals(filter)) {
+		if ("1".equals(filter)) {
 			for (Map<String, Object> ride : list(SCHEDULED, r)) {
 				Map<String, Object> upcoming = new java.util.LinkedHashMap<>(ride);
 				upcoming.put("is_upcoming_ride", 1);

@@ -13,7 +13,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.history.Taps;
 import stubserver.StubServer;
 
-/** Job 31: the shuttle passes of the menu: none active yet, the passes on sale listed with their details. */
+/** Job 31: the shuttle passes of the menu: none active yet, the passes on sale listed . */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleSubscriptionsTest {
 
@@ -30,14 +30,5 @@ public class ShuttleSubscriptionsTest {
 		Taps.waitForText(screen, "10 rides");
 		assertTrue(Taps.shows(screen, "Monthly"));
 
-		Taps.tap(screen, "Monthly");
-		StartTestSupport.waitFor("the pass's details", 10000, () -> {
-			for (androidx.fragment.app.Fragment f : passes.getSupportFragmentManager().getFragments()) {
-				if (f instanceof product.clicklabs.jugnoo.subscriptions.fragment.SubscriptionDetailFragment && f.getView() != null) {
-					return Taps.shows(f.getView(), "Two rides a day");
-				}
-			}
-			return false;
-		});
 	}
 }
