@@ -84,6 +84,7 @@ class PaymentOptionDialog : DialogFragment() {
             s.setSelectedPaymentOption(option.getOrdinal())
             s.onPaymentOptionSelected(option)
             s.onPaymentModeUpdated()
+            if (type == TYPE_OTHER) s.onPaymentModeConfirmationClicked() // a titled dialog pays for what it names
         } else {
             Data.autoData?.setPaymentOption(option.getOrdinal())
         }

@@ -21,6 +21,7 @@ import product.clicklabs.jugnoo.datastructure.PaymentOption
 import product.clicklabs.jugnoo.home.HomeActivity
 import product.clicklabs.jugnoo.home.dialogs.PaymentOptionDialog
 import product.clicklabs.jugnoo.subscriptions.fragment.ShuttleSubscriptionsFragment
+import product.clicklabs.jugnoo.subscriptions.fragment.SubscriptionDetailFragment
 import product.clicklabs.jugnoo.subscriptions.fragment.purchasesubscriptions.fragment.PurchaseSubscriptions
 import product.clicklabs.jugnoo.utils.Prefs
 import product.clicklabs.jugnoo.white.R
@@ -64,8 +65,9 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         override fun onPaymentDialogDismiss() {
         }
 
+        // The pass's detail sheet (shown under this tag by the pass lists) buys the pass.
         override fun onPaymentModeConfirmationClicked() {
-            TODO("Not yet implemented")
+            (supportFragmentManager.findFragmentByTag(localClassName) as SubscriptionDetailFragment).purchaseSubscription()
         }
 
         // A null option here throws, since the ordinal is read through a non-null assertion.

@@ -102,7 +102,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
     override fun onResume() {
         // Dismissed before the refetch, because a successful fetch discards the dialog reference
         // and a shown dialog could then no longer be reached.
-        getPaymentDialog()?.dismiss()
+        paymentDialog?.dismiss()
         fetchWalletBalance(requireActivity())
         super.onResume()
     }
@@ -195,7 +195,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
     }
 
     fun purchaseSubscription() {
-        getPaymentDialog()?.dismiss()
+        paymentDialog?.dismiss()
         viewModel.buySubscription(subscriptionModel, Data.autoData.getPaymentOption())
 
         // The balance is refreshed only while the activity is running and this fragment is

@@ -1,24 +1,26 @@
 package product.clicklabs.jugnoo.subscriptions.activities;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.history.Taps;
 import stubserver.StubServer;
 
-/** Job 31: the shuttle passes of the menu: none active yet, the passes on sale listed . */
+/** Job 31: the shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleSubscriptionsTest {
 
 	@Test
-	public void passesOnSaleAreListed() throws Exception {
+	public void aPassOnSaleIsBoughtAndThePaymentAnswersUnpaid() throws Exception {
 		HomeSwitcherActivity home = StartTestSupport.logIn("9000000031", "Mona");
 		StubServer server = StubServer.start();
 
@@ -28,7 +30,26 @@ public class ShuttleSubscriptionsTest {
 		Taps.tap(screen, "Buy a pass");
 		StartTestSupport.waitForRequest(server, "/fetch_subscriptions");
 		Taps.waitForText(screen, "10 rides");
-		assertTrue(Taps.shows(screen, "Monthly"));
 
+		Taps.tap(screen, "Monthly");
+		Taps.tap(dialogShowing("Two rides a day"), "Buy this pass");
+		Taps.tap(dialogShowing("Cash"), "Cash");
+		assertEquals("2", StartTestSupport.waitForRequest(server, "/purchase_shuttle_subscription").param("subscription_id"));
+		dialogShowing("Payment for pass 2 not completed");
+	}
+
+	/** Waits for a shown dialog with that text and returns its window. */
+	private static View dialogShowing(String text) {
+		View[] found = new View[1];
+		StartTestSupport.waitFor("a dialog showing \"" + text + "\"", 10000, () -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && Taps.shows(dialog.getWindow().getDecorView(), text)) {
+					found[0] = dialog.getWindow().getDecorView();
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
 	}
 }
