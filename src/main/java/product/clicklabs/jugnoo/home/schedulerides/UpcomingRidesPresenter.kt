@@ -26,9 +26,9 @@ class UpcomingRidesPresenter(val view: UpcomingRidesContract.View,
         view.attachPresenter(this)
     }
 
-    /** Loads the list the first time only; later calls keep what is loaded. */
+    /** Fetches the list: when the screen opens and again after one of its rides was modified. */
     fun start() {
-        loadUpcomingRides(false)
+        loadUpcomingRides(true)
     }
 
     fun getUpcomingRides(): List<UpcomingRide>? = upcomingRides
