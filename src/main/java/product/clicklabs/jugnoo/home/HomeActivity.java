@@ -50,6 +50,7 @@ import product.clicklabs.jugnoo.datastructure.AutoData;
 import product.clicklabs.jugnoo.datastructure.CouponInfo;
 import product.clicklabs.jugnoo.datastructure.DriverInfo;
 import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.datastructure.PromoCoupon;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.datastructure.UserData;
@@ -68,6 +69,7 @@ import product.clicklabs.jugnoo.home.dialogs.DateTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.DriverCallDialog;
 import product.clicklabs.jugnoo.home.dialogs.PickupReturnTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideConfirmationDialog;
+import product.clicklabs.jugnoo.home.dialogs.ReviewRequestPaymentOptionDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideEndFeedbackFragment;
 import product.clicklabs.jugnoo.home.fragments.ConfirmOptionsFragment;
 import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
@@ -110,6 +112,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		RoutesListFragment.InteractionListener,
 		SelectSeatFragment.SeatSelectListener,
 		ReviewRequestFragment.InteractionListener,
+		ReviewRequestPaymentOptionDialog.Callback,
 		RouteStopsDetail.RouteStopsInteractionListener {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
@@ -267,6 +270,18 @@ public class HomeActivity extends PaytmBaseActivity implements
 			x9 = false;
 			findDrivers();
 		}
+		getLocationFetcher().connect(this, 10 * 1000);
+	}
+
+	/** A fix of the device is the ride home's location; with no pickup yet it becomes the pickup. */
+	@Override
+	public void onLocationChanged(Location location) {
+		myLocation = location;
+		if (Data.autoData.getPickupLatLng() == null) {
+			Data.autoData.setPickupLatLng(getCurrentLatLng());
+			updatePickupDropViews();
+			findDrivers();
+		}
 	}
 
 	@Override
@@ -370,6 +385,32 @@ public class HomeActivity extends PaytmBaseActivity implements
 								 String intJourneyId, String routeJourneyDate, Date selectedDate) {
 		addShuttleScreen(ReviewRequestFragment.Companion.newInstance(selectedRoute, liveRouteResponse, selectedTickets, intJourneyId,
 				routeJourneyDate, selectedDate, selectedRoute.getSelectedSlot(), false));
+	}
+
+	// ---- the shuttle review's payment picker (ReviewRequestPaymentOptionDialog) works for the review screen
+
+	private ReviewRequestFragment getReviewRequestFragment() {
+		return (ReviewRequestFragment) getSupportFragmentManager().findFragmentByTag(ReviewRequestFragment.class.getName());
+	}
+
+	@Override
+	public int getSelectedPaymentOption() {
+		return getReviewRequestFragment().getPaymentOption();
+	}
+
+	@Override
+	public com.mimevo.home.CallbackPaymentOptionSelector getPaymentOptionSelector() {
+		return getReviewRequestFragment().getCallbackPaymentOptionSelector();
+	}
+
+	@Override
+	public void onPaymentModeUpdated(PaymentOption paymentOption) {
+		getReviewRequestFragment().onPaymentModeUpdated(paymentOption);
+	}
+
+	@Override
+	public void onPaymentDialogDismiss() {
+		getReviewRequestFragment().hidePaymentOptionDialog();
 	}
 
 	@Override
