@@ -21,7 +21,7 @@ public class ShuttleSubscriptionsTest {
 
 	@Test
 	public void aPassOnSaleIsBoughtAndThePaymentAnswersUnpaid() throws Exception {
-		HomeSwitcherActivity home = StartTestSupport.logIn("9000000031", "Mona");
+		HomeSwitcherActivity home = StartTestSupport.logIn("9000000131", "Mona");
 		StubServer server = StubServer.start();
 
 		ShuttleSubscriptions passes = (ShuttleSubscriptions) Taps.menuRow(home, "Shuttle passes");
