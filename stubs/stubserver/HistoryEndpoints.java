@@ -70,7 +70,9 @@ public final class HistoryEndpoints {
 		server.on("/fixed_route_cancel_booking", HistoryEndpoints::cancelBooking);
 		server.on("/fixed_route_change_seats", HistoryEndpoints::changeSeats);
 		server.on("/set_reminder_for_stops", HistoryEndpoints::setReminders);
-		server.on("/rate_the_driver", HistoryEndpoints::rateDriver);
+		server.on("/rate_the_driver", r -> RideEndpoints.rateDriver(r.param("access_token"), r.param("engagement_id", ""), r.param("given_rating", "0"))
+				? map("flag", ACTION_COMPLETE, "message", "Rated " + r.param("given_rating") + " for ride " + r.param("engagement_id"))
+				: rateDriver(r));
 		server.on("/fetch_driver_details", HistoryEndpoints::driverDetails);
 
 		server.on("/update_client_id", r -> map("flag", ACTION_COMPLETE, "message", "Client " + r.param("client_id", "")));
@@ -210,6 +212,7 @@ public final class HistoryEndpoints {
 		}
 		if (!"1".equals(filter)) {
 			candidates.addAll(list(RIDES, r));
+			candidates.addAll(RideEndpoints.endedRides(r.param("access_token")));
 		}
 		String service = r.param("selected_service", "1");
 		String offerings = r.param("offering_array", "").replaceAll("[\\[\\]\\s]", "");
