@@ -190,7 +190,7 @@ public final class HistoryEndpoints {
 	}
 
 	/**
-	 * Past rides (ride_status_filter 0 or 2), or the upcoming scheduled rides and shuttle bookings
+	 * Past rides and carpool trips (ride_status_filter 0 or 2), or the upcoming scheduled rides and shuttle bookings
 	 * (filter 1), of the selected service (8: shuttles; any other: the rides and
 	 * orders stored under that service id, rides by default 1), of the product types of offering_array.
 	 */
@@ -211,6 +211,7 @@ public final class HistoryEndpoints {
 			}
 		}
 		if (!"1".equals(filter)) {
+			candidates.addAll(CarpoolEndpoints.historyRows(r.param("access_token", "")));
 			candidates.addAll(list(RIDES, r));
 			candidates.addAll(RideEndpoints.endedRides(r.param("access_token")));
 		}
