@@ -1,50 +1,44 @@
 package product.clicklabs.jugnoo.room;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-import org.robolectric.RuntimeEnvironment;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.List;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.StubServer;
 
-import product.clicklabs.jugnoo.directions.room.dao.DirectionsPathDao;
-import product.clicklabs.jugnoo.directions.room.database.DirectionsPathDatabase;
-import product.clicklabs.jugnoo.directions.room.model.Path;
-import product.clicklabs.jugnoo.directions.room.model.Point;
-import product.clicklabs.jugnoo.room.database.SearchLocationDB;
-import product.clicklabs.jugnoo.room.model.SearchLocation;
-
-/** Job 69: the cached places and direction paths are kept and dropped as the DAOs say. */
+/**
+ * Job 69: a place picked in the ride search is kept (SearchLocationDao) and listed as a recent
+ * place, and its route is kept (DirectionsPathDao): picked again, place and route come from the
+ * device's databases and only the fare is asked for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationDBTest {
 
     @Test
-    public void placesAreStoredAndDeletedById() {
-        SearchLocationDB db = SearchLocationDB.Companion.getDatabase(RuntimeEnvironment.getApplication());
-        db.searchLocationDao().insert(new SearchLocation(30.7, 76.7, "Sector 17", "Chandigarh", "p1", 1000L, 1));
-        db.searchLocationDao().insert(new SearchLocation(28.6, 77.2, "Connaught Place", "Delhi", "p2", 2000L, 2));
-        List<SearchLocation> all = db.searchLocationDao().getAll();
-        assertEquals(2, all.size());
-        db.searchLocationDao().deleteById(all.get(0).getId());
-        assertEquals("Connaught Place", db.searchLocationDao().getAll().get(0).getName());
-    }
+    public void aPickedPlaceIsRecentAndItsRouteIsCached() throws Exception {
+        HomeActivity home = RideTestSupport.openRides("9000000069", "Ira");
+        StubServer server = StubServer.start();
+        RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+        StartTestSupport.waitForRequest(server, "/fare_estimate");
+        assertNotNull(server.last("/google/maps/api/directions/json"));
 
-    @Test
-    public void oldPathsGoWithTheirPoints() {
-        DirectionsPathDao dao = DirectionsPathDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getDirectionsPathDao();
-        dao.insertPath(new Path(30.7, 76.7, 28.6, 77.2, 250.0, 300.0, 100L));
-        dao.insertPoints(Arrays.asList(new Point(100L, 30.7, 76.7), new Point(100L, 29.5, 77.0)));
-        dao.insertPath(new Path(1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 500L));
-
-        dao.deletePathsAndPointsBefore(200L);
-
-        assertTrue(dao.getPathsBefore(200L).isEmpty());
-        assertTrue(dao.getPointsByPathId(100L).isEmpty());
-        assertEquals(1, dao.getPathsByTimeStamp(500L).size());
+        home.findViewById(R.id.textViewDrop).performClick();
+        View search = home.findViewById(R.id.containerSearch);
+        Taps.waitForText(search, "Elante Mall 1");
+        server.clearReceived();
+        Taps.tap(search, "Elante Mall 1");
+        StartTestSupport.waitForRequest(server, "/fare_estimate");
+        assertNull(server.last("/google/maps/api/place/details/json"));
+        assertNull(server.last("/google/maps/api/directions/json"));
     }
 }
