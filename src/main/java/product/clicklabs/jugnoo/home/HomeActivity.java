@@ -1,5 +1,7 @@
 package product.clicklabs.jugnoo.home;
 
+import product.clicklabs.jugnoo.home.trackinglog.TrackingLogHelper;
+import product.clicklabs.jugnoo.FetchAppDataService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +50,7 @@ import product.clicklabs.jugnoo.datastructure.AutoData;
 import product.clicklabs.jugnoo.datastructure.CouponInfo;
 import product.clicklabs.jugnoo.datastructure.DriverInfo;
 import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.datastructure.PromoCoupon;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.datastructure.UserData;
@@ -66,6 +69,7 @@ import product.clicklabs.jugnoo.home.dialogs.DateTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.DriverCallDialog;
 import product.clicklabs.jugnoo.home.dialogs.PickupReturnTimeSelectionDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideConfirmationDialog;
+import product.clicklabs.jugnoo.home.dialogs.ReviewRequestPaymentOptionDialog;
 import product.clicklabs.jugnoo.home.dialogs.RideEndFeedbackFragment;
 import product.clicklabs.jugnoo.home.fragments.ConfirmOptionsFragment;
 import product.clicklabs.jugnoo.home.fragments.EngagedLayoutFragment;
@@ -111,6 +115,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		RoutesListFragment.InteractionListener,
 		SelectSeatFragment.SeatSelectListener,
 		ReviewRequestFragment.InteractionListener,
+		ReviewRequestPaymentOptionDialog.Callback,
 		RouteStopsDetail.RouteStopsInteractionListener,
 		product.clicklabs.jugnoo.home.dialogs.PromoCouponsDialog.Callback,
 		product.clicklabs.jugnoo.home.dialogs.CancellationOptionsDialog.Callback,
@@ -217,6 +222,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
 		textViewDrop.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.DROP));
 		findViewById(R.id.buttonCancelAssigning).setOnClickListener(v -> cancelRequest());
+		View shuttle = findViewById(R.id.textViewShuttle);
+		shuttle.setVisibility(Data.userData.isShuttleEnabled() ? View.VISIBLE : View.GONE);
+		shuttle.setOnClickListener(v -> openShuttleRoutes());
 		findViewById(R.id.textViewFareEstimate).setOnClickListener(v -> openFareEstimate());
 		findViewById(R.id.textViewAddStop).setOnClickListener(v -> {
 			Data.autoData.setKeepMultiDest(true);
@@ -241,10 +249,22 @@ public class HomeActivity extends PaytmBaseActivity implements
 		handleIntentExtras(getIntent());
 		updatePickupDropViews();
 		switchPassengerScreen(passengerScreenMode);
+		startBackgroundUploads();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			findDrivers();
 		} else {
 			startStatusPolling();
+		}
+	}
+
+	/**
+	 * The saved ride tracking logs are uploaded (unless a ride is being requested), and the app list
+	 * the server asks about is reported once its next run time has come.
+	 */
+	private void startBackgroundUploads() {
+		new TrackingLogHelper(this).startUploadService(passengerScreenMode, Data.userData.accessToken);
+		if (System.currentTimeMillis() >= Prefs.with(this).getLong("app_monitoring_trigger_time", 0L)) {
+			startService(new Intent(this, FetchAppDataService.class).putExtra("access_token", Data.userData.accessToken));
 		}
 	}
 
@@ -282,7 +302,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		super.onResume();
 		activityStopped = false;
 		checkForAccessTokenChange(this);
-		getLocationFetcher().connect(this, 10000);
+		getLocationFetcher().connect(this, 10 * 1000);
 		product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction.INSTANCE.getRecentRide(this,
 				findViewById(R.id.cvCPBanner), findViewById(R.id.tvCPBanner));
 		if (upcomingRidesUpdated || x9) {
@@ -292,7 +312,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 	}
 
-	/** A fix of the device: a ride home without a pickup yet books from here. */
+	/**
+	 * A fix of the device: a ride home without a pickup yet books from here, and the offerings
+	 * follow the location.
+	 */
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = location;
@@ -454,6 +477,32 @@ public class HomeActivity extends PaytmBaseActivity implements
 								 String intJourneyId, String routeJourneyDate, Date selectedDate) {
 		addShuttleScreen(ReviewRequestFragment.Companion.newInstance(selectedRoute, liveRouteResponse, selectedTickets, intJourneyId,
 				routeJourneyDate, selectedDate, selectedRoute.getSelectedSlot(), false));
+	}
+
+	// ---- the shuttle review's payment picker (ReviewRequestPaymentOptionDialog) works for the review screen
+
+	private ReviewRequestFragment getReviewRequestFragment() {
+		return (ReviewRequestFragment) getSupportFragmentManager().findFragmentByTag(ReviewRequestFragment.class.getName());
+	}
+
+	@Override
+	public int getSelectedPaymentOption() {
+		return getReviewRequestFragment().getPaymentOption();
+	}
+
+	@Override
+	public com.mimevo.home.CallbackPaymentOptionSelector getPaymentOptionSelector() {
+		return getReviewRequestFragment().getCallbackPaymentOptionSelector();
+	}
+
+	@Override
+	public void onPaymentModeUpdated(PaymentOption paymentOption) {
+		getReviewRequestFragment().onPaymentModeUpdated(paymentOption);
+	}
+
+	@Override
+	public void onPaymentDialogDismiss() {
+		getReviewRequestFragment().hidePaymentOptionDialog();
 	}
 
 	@Override
@@ -1686,6 +1735,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public Handler getHandler() {
 		return handler;
+	}
+
+	/** The shuttle entry: the routes near the pickup, which RoutesListFragment reads as the search point. */
+	private void openShuttleRoutes() {
+		if (Data.autoData.getSearchLatLng() == null && Data.autoData.getPickupLatLng() != null) {
+			Data.autoData.setSearchResult(Data.autoData.getPickupAddress(), Data.autoData.getPickupLatLng());
+		}
+		setShuttleMode(true);
 	}
 
 	public void setShuttleMode(boolean shuttleMode) {

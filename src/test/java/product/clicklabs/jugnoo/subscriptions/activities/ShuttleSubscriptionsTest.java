@@ -1,36 +1,55 @@
 package product.clicklabs.jugnoo.subscriptions.activities;
 
-import android.content.Intent;
-import android.view.View;
+import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
 import stubserver.StubServer;
 
-/** Job 31: the purchase screen lists the shuttle passes on sale. */
+/** Job 31: the shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleSubscriptionsTest {
 
 	@Test
-	public void passesOnSaleAreListed() throws Exception {
+	public void aPassOnSaleIsBoughtAndThePaymentAnswersUnpaid() throws Exception {
+		HomeSwitcherActivity home = StartTestSupport.logIn("9000000131", "Mona");
 		StubServer server = StubServer.start();
-		StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000000031", "Mona");
-		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShuttleSubscriptions.class).putExtra("mode", true);
-		ShuttleSubscriptions activity = Robolectric.buildActivity(ShuttleSubscriptions.class, intent).setup().visible().get();
+
+		ShuttleSubscriptions passes = (ShuttleSubscriptions) Taps.menuRow(home, "Shuttle passes");
+		StartTestSupport.waitForRequest(server, "/get_active_subscriptions");
+		View screen = Taps.screen(passes);
+		Taps.tap(screen, "Buy a pass");
 		StartTestSupport.waitForRequest(server, "/fetch_subscriptions");
-		View root = activity.getWindow().getDecorView();
-		StartTestSupport.waitFor("the passes", 10000, () -> {
-			root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 1080, 1920);
-			String text = StartTestSupport.visibleText(root);
-			return text.contains("10 rides") && text.contains("Monthly");
+		Taps.waitForText(screen, "10 rides");
+
+		Taps.tap(screen, "Monthly");
+		Taps.tap(dialogShowing("Two rides a day"), "Buy this pass");
+		Taps.tap(dialogShowing("Cash"), "Cash");
+		assertEquals("2", StartTestSupport.waitForRequest(server, "/purchase_shuttle_subscription").param("subscription_id"));
+		dialogShowing("Payment for pass 2 not completed");
+	}
+
+	/** Waits for a shown dialog with that text and returns its window. */
+	private static View dialogShowing(String text) {
+		View[] found = new View[1];
+		StartTestSupport.waitFor("a dialog showing \"" + text + "\"", 10000, () -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && Taps.shows(dialog.getWindow().getDecorView(), text)) {
+					found[0] = dialog.getWindow().getDecorView();
+					return true;
+				}
+			}
+			return false;
 		});
+		return found[0];
 	}
 }
