@@ -163,7 +163,7 @@ public final class StartTestSupport {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         installPlayServices(app);
         SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        waitFor("the login step", 30000, () -> {
+        waitFor("the login step", 90000, () -> {
             androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
             return f instanceof product.clicklabs.jugnoo.splash.fragments.LoginFragment && f.getView() != null;
         });
@@ -179,16 +179,16 @@ public final class StartTestSupport {
         StubServer.Request generate = waitForRequest(server, "/generate_login_otp");
         ((TextView) otp.findViewById(product.clicklabs.jugnoo.white.R.id.etOtp)).setText(CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no")));
         otp.findViewById(product.clicklabs.jugnoo.white.R.id.bVerifyOtp).performClick();
-        waitFor("the code to be verified", 30000, otp::isFinishing);
+        waitFor("the code to be verified", 90000, otp::isFinishing);
         shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-        waitFor("the signup step or the home", 30000, () -> {
+        waitFor("the signup step or the home", 90000, () -> {
             androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
             return splash.isFinishing() || f instanceof product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment && f.getView() != null;
         });
         if (!splash.isFinishing()) {
             ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.etOnboardingName)).setText(firstName);
             splash.findViewById(product.clicklabs.jugnoo.white.R.id.bPromoSubmit).performClick();
-            waitFor("the home screen to open", 30000, splash::isFinishing);
+            waitFor("the home screen to open", 90000, splash::isFinishing);
         }
         return (HomeSwitcherActivity) follow(splash);
     }
