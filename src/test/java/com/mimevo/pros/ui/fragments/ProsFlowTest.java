@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,23 +37,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProsFlowTest {
 
-    /** Opens the switcher's side menu, taps its row of that name and puts the screen it starts on screen. */
-    private static Activity openMenuRow(HomeSwitcherActivity home, String row) throws Exception {
-        home.findViewById(R.id.ivMenu).performClick();
-        FoodTestSupport.drawFrames(home);
-        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
-        StartTestSupport.waitFor("the " + row + " row", 5000, () -> FoodTestSupport.firstWithText(menu, row) != null);
-        FoodTestSupport.click(menu, row);
-        return StartTestSupport.follow(home);
-    }
-
     @Test
     public void inboxNotificationOpensTheServicesAndOneIsOrderedOnASlotThenCancelled() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity home = StartTestSupport.logIn("9000006502", "Nisha");
         ReferralEndpoints.addNotification(product.clicklabs.jugnoo.Data.userData.accessToken, 65, "Home services",
                 "Book a cleaning today", 9); // AppLinkIndex.PROS_PAGE
-        Activity inbox = openMenuRow(home, "Inbox");
+        home.findViewById(R.id.ivMenu).performClick();
+        Activity inbox = product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, "Inbox");
         StartTestSupport.waitFor("the notification", 5000, () -> FoodTestSupport.text(inbox).contains("Book a cleaning today"));
         FoodTestSupport.click(inbox.getWindow().getDecorView(), "Book a cleaning today");
         FreshActivity activity = (FreshActivity) StartTestSupport.follow(inbox);
