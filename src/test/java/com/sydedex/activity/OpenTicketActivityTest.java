@@ -39,7 +39,7 @@ import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import stubserver.StubServer;
 import stubserver.SupportEndpoints;
 
-/** Job 57: from the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket. */
+/** Job 57: from the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTicketActivityTest {
 
@@ -106,27 +106,15 @@ public class OpenTicketActivityTest {
         return SupportEndpoints.TICKETS.get(SupportEndpoints.TICKETS.size() - 1);
     }
 
-    @Test
-    public void listsOptionsAndCreatesTicket() throws Exception {
-        OpenTicketActivity activity = openForm("9000005701");
-        assertTrue(server.last("api/tickets/getTicket").body.contains("\"fetch_list_items\":[\"GROUPS\",\"PRIORITIES\"]"));
-
-        Map<String, Object> ticket = createTicket(activity);
-        assertEquals("Refund not received", ticket.get("subject"));
-        assertEquals("Asha Rao", ticket.get("customer_name"));
-        assertEquals("Payments", ticket.get("group"));
-        assertEquals("High", ticket.get("priority"));
-        assertEquals("Ticket #" + ticket.get("uid") + " created successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) activity.findViewById(R.id.etSubject)).getText().toString());
-    }
-
     /**
-     * A picked document goes through the upload queue in prefs: the upload service drains it, the
-     * uploaded file becomes an attachment of the form and is sent with the ticket.
+     * The form asks the ticket server for its groups and priorities; a picked document goes through
+     * the upload queue in prefs: the upload service drains it, the uploaded file becomes an
+     * attachment of the form and is sent with the ticket the user fills in.
      */
     @Test
-    public void pickedFileIsQueuedUploadedAndSentWithTicket() throws Exception {
+    public void ticketWithAnUploadedFileIsCreated() throws Exception {
         OpenTicketActivity activity = openForm("9000005702");
+        assertTrue(server.last("api/tickets/getTicket").body.contains("\"fetch_list_items\":[\"GROUPS\",\"PRIORITIES\"]"));
         File picked = new File(activity.getCacheDir(), "receipt.txt");
         try (FileWriter w = new FileWriter(picked)) {
             w.write("fare receipt");
@@ -162,5 +150,11 @@ public class OpenTicketActivityTest {
 
         Map<String, Object> ticket = createTicket(activity);
         assertTrue(String.valueOf(ticket.get("body")).contains(server.url() + "/files/"));
+        assertEquals("Refund not received", ticket.get("subject"));
+        assertEquals("Asha Rao", ticket.get("customer_name"));
+        assertEquals("Payments", ticket.get("group"));
+        assertEquals("High", ticket.get("priority"));
+        assertEquals("Ticket #" + ticket.get("uid") + " created successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.etSubject)).getText().toString());
     }
 }

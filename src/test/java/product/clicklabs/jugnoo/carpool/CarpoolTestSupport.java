@@ -53,8 +53,7 @@ public final class CarpoolTestSupport {
     /** Opens the drawer of the home, taps the menu row of that name and returns the screen it opens. */
     public static Activity openMenuRow(Activity home, String name) throws Exception {
         home.findViewById(R.id.ivMenu).performClick();
-        row(home.findViewById(R.id.recyclerViewMenu), name).performClick();
-        return StartTestSupport.follow(home);
+        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }
 
     /** Waits until the ride home's carpool banner reads the text, taps it and returns the screen it opens. */
