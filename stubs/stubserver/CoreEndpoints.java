@@ -151,7 +151,7 @@ public final class CoreEndpoints {
         userData.put("approval_status", u.approvalStatus);
         userData.put("automatic_ride_dispatcher_disabled", u.rideDispatcherDisabled ? 1 : 0);
         userData.put("deactivate_account_enabled", 1);
-        userData.put("cash_topup_enabled", 0);
+        userData.put("cash_topup_enabled", 1);
         userData.put("cash_topup_message", "Pay cash to the driver at the end of a ride to top up your wallet");
         userData.put("subscription_enabled", 1);
         userData.put("subscription_data", map("subscription_screen_title", "Star membership",
@@ -181,6 +181,7 @@ public final class CoreEndpoints {
                 map("tag", "inbox", "name", "Inbox"),
                 map("tag", "offers", "name", "Offers"),
                 map("tag", "free_rides", "name", "Refer and earn"),
+                map("tag", "pay", "name", "Pay"),
                 map("tag", "mivevex_star", "name", "Star membership"),
                 map("tag", "refer_a_driver", "name", "Become a partner"),
                 map("tag", "game", "name", "Play and win"),
@@ -196,8 +197,11 @@ public final class CoreEndpoints {
         // the user's account on the web store (FatafatWebActivity opens its redirect_url)
         Map<String, Object> yelo = map("redirect_url", System.getProperty(StubServer.SETTING) + "/yelo/store?access_token="
                 + u.accessToken, "access_token", u.accessToken);
-        List<Object> banners = Arrays.asList(map("banner_image", ""), map("banner_image", ""), map("banner_image", ""));
+        List<Object> banners = Arrays.asList(map("banner_image", "", "banner_video", "https://www.youtube.com/watch?v=partner1"),
+                map("banner_image", "", "banner_video", "https://www.youtube.com/watch?v=partner2"),
+                map("banner_image", "", "banner_video", "https://www.youtube.com/watch?v=partner3"));
         Map<String, Object> autos = map("yelo_user_info", yelo, "schedule_ride_enabled", 1, "email_invoice_enabled", 1,
+                "multi_level_referral_enabled_v2", 1,
                 "v2_partner_data", map("title", "Partner"), "v2_partner_data_new", Arrays.asList(
                         map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers in the referrals / partners / notification-inbox part: the
- * notification inbox (paged by "offset"), the referral earnings of a user (customer_credit_details,
+ * notification inbox (paged by "offset") and the push preferences, the referral earnings of a user (customer_credit_details,
  * paged by "start_from") and the user's uploaded documents (fetch_documents, per "document_type").
  * Also the support screens (get_ride_summary: the ride or order asked for with the support items of
  * the asked category; generate_support_ticket), the offers list (get_coupons_and_promotions),
@@ -34,6 +34,8 @@ public final class ReferralEndpoints {
 
 	public static void register(StubServer server) {
 		server.on("/notification_inbox", ReferralEndpoints::notificationInbox);
+		server.on("/get_notification_preferences", ReferralEndpoints::notificationPreferences);
+		server.on("/update_notification_preference", ReferralEndpoints::updateNotificationPreference);
 		server.on("/customer_credit_details", ReferralEndpoints::customerCreditDetails);
 		server.on("/fetch_documents", ReferralEndpoints::fetchDocuments);
 		server.on("/get_ride_summary", ReferralEndpoints::rideSummary);
@@ -44,12 +46,8 @@ public final class ReferralEndpoints {
 				"message", r.param("driver_name", "") + " (" + r.param("driver_phone_no", "") + ") has been referred"));
 		server.on("/referral_info", ReferralEndpoints::referralInfo);
 		server.on("/get_leaderboard", ReferralEndpoints::leaderboard);
-		server.on("/fetch_subscription_details", r -> map("flag", ACTION_COMPLETE, "subscription_status", 0,
-				"data", java.util.Collections.singletonList(map("subscription_amount", PARTNER_SUBSCRIPTION, "pay_amount", PARTNER_SUBSCRIPTION))));
 	}
 
-	/** The price of the full-time partner subscription. */
-	public static final double PARTNER_SUBSCRIPTION = 999.0;
 	/** Referred users counted per referrer name (the leaderboard's "downloads"). */
 	private static final Map<String, Integer> REFERRALS_BY_NAME = new ConcurrentHashMap<>();
 
@@ -58,22 +56,28 @@ public final class ReferralEndpoints {
 		REFERRALS_BY_NAME.merge(userName, count, Integer::sum);
 	}
 
-	/** The leaderboard: every referrer ranked by referred users, with the asking user's own rank. */
+	/**
+	 * The leaderboard: every referrer ranked by referred users, with the asking user's own rank, by day and week
+	 * (local, global) and as one list with the asking user marked (leaderboard).
+	 */
 	private static Object leaderboard(StubServer.Request r) {
 		String me = r.param("user_name", "");
 		List<Map.Entry<String, Integer>> ranked = new ArrayList<>(REFERRALS_BY_NAME.entrySet());
 		ranked.sort((a, b) -> b.getValue() - a.getValue());
 		List<Map<String, Object>> ranklist = new ArrayList<>();
+		List<Map<String, Object>> leaderboard = new ArrayList<>();
 		Map<String, Object> userinfo = map("rank", -1, "downloads", 0);
 		for (int i = 0; i < ranked.size(); i++) {
 			ranklist.add(map("rank", i + 1, "downloads", ranked.get(i).getValue(), "name", ranked.get(i).getKey()));
+			leaderboard.add(map("user_id", i + 1, "rank", i + 1, "user_name", ranked.get(i).getKey(), "total_score", ranked.get(i).getValue(),
+					"self", ranked.get(i).getKey().equals(me) ? 1 : 0));
 			if (ranked.get(i).getKey().equals(me)) {
 				userinfo = map("rank", i + 1, "downloads", ranked.get(i).getValue());
 			}
 		}
 		Map<String, Object> board = map("daily", map("ranklist", ranklist, "userinfo", userinfo),
 				"weekly", map("ranklist", ranklist, "userinfo", userinfo));
-		return map("flag", ACTION_COMPLETE, "local", board, "global", board);
+		return map("flag", ACTION_COMPLETE, "local", board, "global", board, "leaderboard", leaderboard);
 	}
 
 	private static final Map<String, List<Map<String, Object>>> SUPPORT_ITEMS = new ConcurrentHashMap<>();
@@ -161,6 +165,46 @@ public final class ReferralEndpoints {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
+	}
+
+	/** The push types a user can switch (push_type, title, description, editable); every one starts on. */
+	private static final String[][] PUSH_TYPES = {
+			{"ride_updates", "Ride updates", "Your driver, your ride and its bill", "0"},
+			{"offers", "Offers", "Discounts and offers near you", "1"},
+			{"wallet", "Wallet", "Money added to or taken from your wallet", "1"}};
+	/** Push types a user switched off, per access token. */
+	private static final Map<String, List<String>> PUSH_OFF = new ConcurrentHashMap<>();
+
+	private static Object notificationPreferences(StubServer.Request r) {
+		List<String> off = switchedOff(r.param("access_token"));
+		List<Map<String, Object>> data = new ArrayList<>();
+		for (String[] t : PUSH_TYPES) {
+			data.add(map("push_type", t[0], "title", t[1], "description", t[2], "status", off.contains(t[0]) ? 0 : 1,
+					"editable", Integer.parseInt(t[3])));
+		}
+		return map("flag", ACTION_COMPLETE, "data", data);
+	}
+
+	private static Object updateNotificationPreference(StubServer.Request r) {
+		String type = r.param("push_type", "");
+		for (String[] t : PUSH_TYPES) {
+			if (t[0].equals(type)) {
+				if ("0".equals(t[3])) {
+					return map("flag", 201, "message", t[1] + " notifications cannot be switched off");
+				}
+				List<String> off = switchedOff(r.param("access_token"));
+				off.remove(type);
+				if ("0".equals(r.param("push_status"))) {
+					off.add(type);
+				}
+				return map("flag", ACTION_COMPLETE, "message", "");
+			}
+		}
+		return map("flag", 201, "message", "Unknown notification type " + type);
+	}
+
+	private static List<String> switchedOff(String token) {
+		return PUSH_OFF.computeIfAbsent(token == null ? "" : token, k -> new CopyOnWriteArrayList<>());
 	}
 
 	private static Object notificationInbox(StubServer.Request r) {

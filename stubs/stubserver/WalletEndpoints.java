@@ -1,9 +1,10 @@
 /*
- * Stand-in server endpoints of the wallet part (jobs 44-48): saved cards, transaction history, the Stripe 3D card
- * setup, the pay-stack card page, payment verification (Razorpay / Paytm results), Telr card payments and the star
- * membership purchase, the pay (UPI) transaction history. No payment is ever made here: every verification and every
- * gateway answers unpaid and every pay transaction pending, unless a test has itself called markPaidForTest(order id)
- * first.
+ * Stand-in server endpoints of the wallet part (jobs 44-48, 51): saved cards, transaction history, top-up cards, the
+ * Stripe 3D card setup, the pay-stack card page, payment verification (Razorpay / Paytm results), Telr card payments,
+ * the star membership plans and purchase, the full-time partner plans and payment, and pay (UPI): payment addresses,
+ * sending money and its callback. No payment is ever made here: every verification and every gateway answers unpaid
+ * and every pay transaction pending, unless a test has itself called markPaidForTest(order id) first; only a test's
+ * own issueTopupCardForTest makes a top-up card valid.
  */
 package stubserver;
 
@@ -46,39 +47,202 @@ public final class WalletEndpoints {
         server.on("/confirm_stripe_3d_card", WalletEndpoints::confirmStripe3DCard);
         server.on("/add_card_paystack", WalletEndpoints::addCardPaystack);
         server.on("/verify_payment", WalletEndpoints::verifyPayment);
-        server.on("/verify_partner_payment", WalletEndpoints::verifyPayment);
+        server.on("/verify_partner_payment", WalletEndpoints::verifyPartnerPayment);
+        server.on("/fetch_subscription_details", WalletEndpoints::partnerPlans);
+        server.on("/make_partner_payment", WalletEndpoints::makePartnerPayment);
         server.on("/initiate_telr_end_payment", WalletEndpoints::telrEndPayment);
         server.on("/menus/pay_for_order", WalletEndpoints::telrPayForOrder);
+        server.on("/fatafat/pay_for_order", WalletEndpoints::telrPayForOrder);
         server.on("/payment_initiate_telr", WalletEndpoints::telrInitiate);
         server.on("/purchase_subscription", WalletEndpoints::purchaseSubscription);
+        server.on("/recharge_topup_card", WalletEndpoints::rechargeTopupCard);
+        server.on("/pay/fetch_payment_address", WalletEndpoints::paymentAddresses);
+        server.on("/pay/delete_payment_address", WalletEndpoints::deletePaymentAddress);
+        server.on("/pay/send_money", WalletEndpoints::sendMoney);
+        server.on("/pay/send_money_callback", WalletEndpoints::sendMoneyCallback);
     }
 
-    /** Star plan prices by sub_id, as the login answer lists the plans. */
-    private static final Map<String, Double> STAR_PLANS = new ConcurrentHashMap<>();
+    /** Top-up cards not yet used, by code, with their value; only a test issues one. */
+    private static final Map<String, Double> TOPUP_CARDS = new ConcurrentHashMap<>();
 
-    /** The star plans as the login answer lists them. */
-    static List<Object> starPlans() {
-        List<Object> plans = new ArrayList<>();
-        STAR_PLANS.forEach((id, amount) -> plans.add(map("id", Integer.parseInt(id), "sub_id", Integer.parseInt(id), "amount", amount,
-                "amount_text", "Rs " + amount.intValue(), "duration_text", "month", "plan_string", "1 month", "is_default", 1)));
-        return plans;
+    /** For tests only: a top-up card with this code adds this amount to the cash balance of the user who uses it first. */
+    public static void issueTopupCardForTest(String code, double amount) {
+        TOPUP_CARDS.put(code, amount);
     }
 
-    /** For tests only: the star plan with this sub_id costs this amount. */
-    public static void addStarPlanForTest(int subId, double amount) {
-        STAR_PLANS.put(String.valueOf(subId), amount);
+    private static Object rechargeTopupCard(StubServer.Request r) {
+        CoreEndpoints.User u = CoreEndpoints.userByToken(r.param("access_token"));
+        if (u == null) {
+            return invalid();
+        }
+        Double value = TOPUP_CARDS.remove(r.param("topup_card_code", "").trim());
+        if (value == null) {
+            return map("flag", ACTION_FAILED, "error", "This top-up card is not valid");
+        }
+        u.balance += value;
+        Map<String, Object> t = map("txn_id", ORDER_IDS.incrementAndGet(), "txn_type", 1, "txn_text", "Top-up card",
+                "txn_date", new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date()),
+                "txn_time", "10:00 AM", "amount", value, "currency", "INR", "category", 0);
+        TRANSACTIONS.computeIfAbsent(u.accessToken, k -> Collections.synchronizedList(new ArrayList<>())).add(0, t);
+        return map("flag", ACTION_COMPLETE, "message", "Your cash wallet has been topped up", "mivevex_balance", u.balance);
+    }
+
+    /** Payment addresses (VPAs) per access token that the user has sent money to, by address. */
+    private static final Map<String, Map<String, Map<String, Object>>> ADDRESSES = new ConcurrentHashMap<>();
+
+    private static Map<String, Map<String, Object>> addressesOf(String accessToken) {
+        return ADDRESSES.computeIfAbsent(accessToken, k -> Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    private static Object paymentAddresses(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "vpa_list", new ArrayList<>(addressesOf(r.param("access_token")).values()));
+    }
+
+    private static Object deletePaymentAddress(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        return addressesOf(r.param("access_token")).remove(r.param("vpa", "")) != null
+                ? map("flag", ACTION_COMPLETE, "message", "Payment address removed")
+                : map("flag", ACTION_FAILED, "error", "No such payment address");
     }
 
     /**
-     * Star membership purchase: paid online (payment_preference 5 or 9 Razorpay, 10 Paytm all-in-one) it
-     * opens a Razorpay gateway order of the plan's price for the app to pay; any other way it fails as
-     * not paid.
+     * Sending money to a phone number or payment address opens a payment order for the user's UPI app and lists it
+     * in the user's pay transactions (pending until paid); a payment address is saved for the next time.
+     */
+    private static Object sendMoney(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.param("amount", ""));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        String vpa = r.param("vpa");
+        String phone = r.param("phone_no");
+        if (amount <= 0 || (vpa == null && phone == null)) {
+            return map("flag", ACTION_FAILED, "error", "Please give whom to pay and an amount");
+        }
+        String payee = vpa != null ? vpa : phone + "@upi";
+        if (vpa != null) {
+            addressesOf(r.param("access_token")).put(vpa, map("name", r.param("name", vpa), "vpa", vpa));
+        }
+        int orderId = ORDER_IDS.incrementAndGet();
+        addPayTransaction(r.param("access_token"), 2, "Sent to " + payee, amount,
+                new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date()), orderId);
+        return map("flag", ACTION_COMPLETE, "message", "", "txn_details", map("order_id", String.valueOf(orderId),
+                "amount", String.valueOf(amount), "payee_vpa", payee, "remarks", "Sent with the app"));
+    }
+
+    /** The UPI app's answer for a send: paid only when a test marked the order paid. */
+    private static Object sendMoneyCallback(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        return PAID.contains(r.param("order_id", "")) ? map("flag", ACTION_COMPLETE, "message", "Payment successful")
+                : map("flag", ACTION_FAILED, "error", "Payment not received");
+    }
+
+    /**
+     * The full-time partner plans: subscription_amount is the plan's price, pay_amount what is paid now, which the
+     * app sends back as the plan's subscription_id.
+     */
+    private static final int[][] PARTNER_PLANS = {{999, 499}};
+    /** Partner payment orders (auth_order_id) and the user each belongs to; users whose partner payment was paid. */
+    private static final Map<String, String> PARTNER_ORDERS = new ConcurrentHashMap<>();
+    private static final Set<String> PARTNERS = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+
+    private static Object partnerPlans(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        List<Object> plans = new ArrayList<>();
+        for (int[] plan : PARTNER_PLANS) {
+            plans.add(map("subscription_amount", plan[0], "pay_amount", plan[1]));
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "subscription_status", PARTNERS.contains(r.param("access_token")) ? 1 : 0,
+                "data", plans);
+    }
+
+    /** The partner plan paid online: a Razorpay (5, 9) or Paytm (10) order to pay; any other way it is not paid. */
+    private static Object makePartnerPayment(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        int[] plan = null;
+        for (int[] p : PARTNER_PLANS) {
+            if (String.valueOf(p[1]).equals(r.param("subscription_id"))) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            return map("flag", ACTION_FAILED, "error", "No such plan " + r.param("subscription_id", ""));
+        }
+        String mode = r.param("payment_preference", "");
+        int orderId = ORDER_IDS.incrementAndGet();
+        PARTNER_ORDERS.put(String.valueOf(orderId), r.param("access_token"));
+        if ("5".equals(mode) || "9".equals(mode)) {
+            return map("flag", ACTION_COMPLETE, "message", "", "data", map("payment_id", orderId, "razorpay_payment_object",
+                    map("auth_order_id", orderId, "order_id", "order_" + orderId, "amount", plan[1] * 100, "currency", "INR",
+                            "phone_no", CoreEndpoints.userByToken(r.param("access_token")).phoneNo, "name", "Full-time partner")));
+        } else if ("10".equals(mode)) {
+            return map("flag", ACTION_COMPLETE, "message", "", "data", map("payment_id", orderId, "payment_object",
+                    map("auth_order_id", orderId, "txn_token", "txn" + orderId, "amount", plan[1])));
+        }
+        return map("flag", ACTION_FAILED, "error", "Payment not received", "data", map("payment_id", orderId, "partner_id", 0));
+    }
+
+    /** A partner payment's result: paid (and the user a partner) only when a test marked the order paid. */
+    private static Object verifyPartnerPayment(StubServer.Request r) {
+        if (!known(r)) {
+            return invalid();
+        }
+        String order = r.param("auth_order_id", "");
+        if (PAID.contains(order) && r.param("access_token").equals(PARTNER_ORDERS.get(order))) {
+            PARTNERS.add(r.param("access_token"));
+            return map("flag", ACTION_COMPLETE, "message", "Payment successful", "data", map("payment_status", 1, "partner_id", Integer.parseInt(order)));
+        }
+        return map("flag", ACTION_FAILED, "error", "Payment not received", "data", map("payment_status", 0, "partner_id", 0));
+    }
+
+    /** The star membership plans: id, price, duration text, whether it is the plan first selected. */
+    private static final Object[][] STAR_PLANS = {{4701, 99.0, "month", 1}, {4702, 249.0, "3 months", 0}};
+
+    /** The star plans as the login answer lists them ("subscription_data"."subscriptions"). */
+    static List<Object> starPlans() {
+        List<Object> plans = new ArrayList<>();
+        for (Object[] plan : STAR_PLANS) {
+            plans.add(map("id", plan[0], "sub_id", plan[0], "amount", plan[1], "amount_text", "Rs " + ((Double) plan[1]).intValue(),
+                    "duration_text", plan[2], "plan_string", "1 " + plan[2], "is_default", plan[3]));
+        }
+        return plans;
+    }
+
+    private static Double starPlanPrice(String subId) {
+        for (Object[] plan : STAR_PLANS) {
+            if (String.valueOf(plan[0]).equals(subId)) {
+                return (Double) plan[1];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Star membership purchase of one of the plans of starPlans: paid online (payment_preference 5 or
+     * 9 Razorpay, 10 Paytm all-in-one) it opens a Razorpay gateway order of the plan's price for the app to pay;
+     * any other way it fails as not paid.
      */
     private static Object purchaseSubscription(StubServer.Request r) {
         if (!known(r)) {
             return invalid();
         }
-        Double amount = STAR_PLANS.get(r.param("sub_id", ""));
+        Double amount = starPlanPrice(r.param("sub_id", ""));
         if (amount == null) {
             return map("flag", ACTION_FAILED, "error", "No such plan " + r.param("sub_id", ""));
         }
@@ -104,11 +268,8 @@ public final class WalletEndpoints {
         TRANSACTIONS.computeIfAbsent(accessToken, k -> Collections.synchronizedList(new ArrayList<>())).add(0, t);
     }
 
-    /**
-     * For tests only: a pay (UPI) transaction of this user for the order, as the pay history (category 1) lists it.
-     * It answers pending until a test marks the order paid.
-     */
-    public static void addPayTransactionForTest(String accessToken, int txnType, String text, double amount, String payDate, long orderId) {
+    /** A pay (UPI) transaction of this user for the order, as the pay history (category 1) lists it: pending until paid. */
+    private static void addPayTransaction(String accessToken, int txnType, String text, double amount, String payDate, long orderId) {
         Map<String, Object> t = map("txn_id", ORDER_IDS.incrementAndGet(), "txn_type", txnType, "txn_text", text,
                 "pay_date", payDate, "txn_time", "10:00 AM", "amount", amount, "currency", "INR", "category", 1, "order_id", orderId);
         TRANSACTIONS.computeIfAbsent(accessToken, k -> Collections.synchronizedList(new ArrayList<>())).add(0, t);
@@ -231,13 +392,16 @@ public final class WalletEndpoints {
         return telrPaymentObject("");
     }
 
-    /** Menus order payment by Telr: a payment page for the order. */
+    /** Paying a food order (menus or the other offerings): by Telr (payment_mode 16) a payment page, any other way unpaid. */
     private static Object telrPayForOrder(StubServer.Request r) {
         if (!known(r)) {
             return invalid();
         }
         if (r.param("order_id") == null || r.param("amount") == null) {
             return map("flag", ACTION_FAILED, "error", "order_id and amount needed");
+        }
+        if (!String.valueOf(TELR).equals(r.param("payment_mode"))) {
+            return map("flag", ACTION_FAILED, "error", "Payment not received");
         }
         return telrPaymentObject("");
     }

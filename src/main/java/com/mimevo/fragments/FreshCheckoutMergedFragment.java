@@ -105,6 +105,7 @@ import android.util.Pair;
 import com.mivevex.pay.activities.MainActivity;
 import com.mimevo.home.FreshWalletBalanceLowDialog;
 import product.clicklabs.jugnoo.wallet.PaymentActivity;
+import product.clicklabs.jugnoo.wallet.TelrPaymentGateway;
 import product.clicklabs.jugnoo.wallet.models.PaymentActivityPath;
 import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -2810,6 +2811,21 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
     /**
      * Called after order successfully placed.
      */
+    private static final int REQUEST_CODE_TELR = 1015;
+
+    /** A Telr card payment's end: paid places the order, not paid shows why. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_TELR && data != null) {
+            if (resultCode == 1001) {
+                onOrderPlaced(activity.getPlaceOrderResponse());
+            } else {
+                DialogPopup.showSimpleAlert(activity, "", data.getStringExtra("TelrPaymentGatewaypayment_status_message"));
+            }
+        }
+    }
+
     private void onOrderPlaced(PlaceOrderResponse response) {
         // The status receiver is removed first so that a late payment broadcast cannot reach this
         // flow again.
@@ -3128,6 +3144,15 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                             && placeOrderResponse.getIcici() != null) {
                                         getFreshActivity(FreshCheckoutMergedFragment.this).setPlaceOrderResponse(placeOrderResponse);
                                         handleIciciUpi(FreshCheckoutMergedFragment.this, placeOrderResponse.getIcici(), String.valueOf(placeOrderResponse.getAmount()));
+                                    } else if (activity.getPaymentOption() == PaymentOption.TELR) {
+                                        // Telr: the order is paid on the card page first (onActivityResult)
+                                        activity.setPlaceOrderResponse(placeOrderResponse);
+                                        startActivityForResult(new Intent(activity, TelrPaymentGateway.class)
+                                                .putExtra("TelrPaymentGatewayproduct", TelrPaymentGateway.ProductType.MENUS)
+                                                .putExtra("TelrPaymentGatewayengagementId", String.valueOf(placeOrderResponse.getOrderId()))
+                                                .putExtra("TelrPaymentGatewayfeedbackClientId", Config.getClientId(activity))
+                                                .putExtra("TelrPaymentGatewayamount", placeOrderResponse.getAmount()), REQUEST_CODE_TELR);
+                                        refreshPricings = false;
                                     } else {
                                         // Plain success: the sent params are handed over together
                                         // with the response to finish the order.

@@ -12,8 +12,9 @@ import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.utils.Prefs;
 
 /**
- * Opens the screen of an offering (client id): rides go to HomeActivity, the delivery offerings
- * (meals, fresh, menus, delivery, feed, pros, pay) to their shared host FreshActivity. The chosen
+ * Opens the screen of an offering (client id): rides go to HomeActivity, pay to its home (MainActivity of
+ * com.mivevex.pay), the delivery offerings (meals, fresh, menus, delivery, feed, pros) to their shared host
+ * FreshActivity. The chosen
  * client is remembered as last_opened_client_id, which the splash and deep links read.
  */
 public class AppSwitcher {
@@ -49,6 +50,8 @@ public class AppSwitcher {
         Intent intent = new Intent();
         if (clientId.equals(Config.getAutosClientId())) {
             intent.setClass(activity, HomeActivity.class);
+        } else if (clientId.equals(Config.getPayClientId())) {
+            intent.setClass(activity, com.mivevex.pay.activities.MainActivity.class);
         } else {
             intent.setClassName(activity, FRESH_ACTIVITY);
         }

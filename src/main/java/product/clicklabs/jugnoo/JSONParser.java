@@ -245,6 +245,7 @@ public class JSONParser {
         messages.setFbShareCaption(u.getFbShareCaption() == null ? "" : u.getFbShareCaption());
         if (loginResponse.getAutos() != null) {
             messages.setMediaInfoList(loginResponse.getAutos().getReferralImages());
+            messages.setState(loginResponse.getAutos().getMultiLevelReferralEnabled());
         }
         return messages;
     }

@@ -32,17 +32,19 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
     public static OnRazorpayResult razorpayResultListener;
     private Razorpay razorpay;
     private Handler handler;
+    /** Whether the payment under way is a shuttle booking's (startShuttlePayment), whose result goes out as its broadcast. */
+    private boolean shuttlePayment;
 
 
     /**
-     * Routes one payment outcome to exactly one sink: a shuttle broadcast, the static result
+     * Routes one payment outcome to exactly one sink: a shuttle booking's broadcast, the static result
      * listener, or the callback service. A paymentId of "-1" marks failure, and the error text
      * then travels with it. Any exception along the way is only printed, so a failed delivery
      * never reaches the caller.
      */
     private void sendPaymentResult(String paymentId, String signature, String clientId, String error) {
         try {
-            if (Data.autoData.getSelectedServiceType().isShuttle()) {
+            if (shuttlePayment) {
                 Intent intent = new Intent("INTENT_ACTION_SHUTTLE_RAZOR_PAY");
                 // Failure is detected only by the "-1" sentinel, so a real payment id can never be
                 // "-1" here. The paymentId must also be non-null, or equalsIgnoreCase throws and
@@ -139,6 +141,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
     public void startCarRentalPayment(PaymentResponse.CarRentalPaymentObject paymentObject, WebView webView, String clientId) {
 
         try {
+            shuttlePayment = false;
 
             // A single Razorpay instance is reused across payments, and each call attaches the
             // WebView passed in.
@@ -197,6 +200,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
     public void startRazorpayPayment(PaymentResponse.RazorpayData razorpayData, WebView webView, String clientId) {
 
         try {
+            shuttlePayment = false;
 
             if (razorpay == null) {
                 razorpay = new Razorpay(this);
@@ -249,6 +253,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
     public void startShuttlePayment(PaymentResponse.ShuttlePaymentObject paymentObject, WebView webView, String clientId) {
 
         try {
+            shuttlePayment = true;
 
             if (razorpay == null) {
                 razorpay = new Razorpay(this);

@@ -3,57 +3,63 @@ package product.clicklabs.jugnoo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.mimevo.home.RazorpayCallbackService;
 
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.datastructure.PaymentOption;
-import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 import stubserver.WalletEndpoints;
 
-/** Job 47: a star plan from the login is bought online; the gateway answers unpaid, so no membership is granted. */
+/**
+ * Jobs 47 and 46: a star plan the login offers is bought from the drawer's star row; the gateway answers unpaid,
+ * the result is settled by the server (verify_payment through RazorpayCallbackService), and the checkout shows
+ * that the payment was not received, with no membership granted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MivevexStarActivityTest {
 
     @Test
-    public void starPlanCheckoutOpensUnpaidGatewayOrder() throws Exception {
+    public void starPurchaseAnswersUnpaidOnTheCheckout() throws Exception {
         StubServer server = StubServer.start();
-        server.clearReceived();
-        WalletEndpoints.addStarPlanForTest(4701, 99);
-        CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000004701", "Star Buyer",
-                new JSONObject("{\"user_data\":{\"subscription_data\":{\"subscription_screen_subtitle\":\"Rides with perks\","
-                        + "\"subscriptions\":[{\"id\":4701,\"amount\":99,\"amount_text\":\"Rs 99\",\"duration_text\":\"month\","
-                        + "\"plan_string\":\"1 month\",\"is_default\":1}],\"subscription_benefits\":[]}}}"));
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000004701", "Star Buyer");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         WalletEndpoints.addPaymentModeForTest(user.accessToken, "paytm_all_in_one");
-        Intent intent = StartTestSupport.menuIntent(MenuInfoTags.MIVEVEX_STAR.getTag(), "Star");
-        MivevexStarActivity activity = Robolectric.buildActivity(MivevexStarActivity.class, intent).setup().visible().get();
-        assertEquals("Rides with perks", ((TextView) activity.findViewById(R.id.tvSubTitle)).getText().toString());
-        assertEquals("Rs 99", ((TextView) activity.findViewById(R.id.tvAmount1)).getText().toString());
+        MivevexStarActivity star = (MivevexStarActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.MIVEVEX_STAR.getTag());
+        assertEquals("Rides with perks", ((TextView) star.findViewById(R.id.tvSubTitle)).getText().toString());
+        assertEquals("Rs 99", ((TextView) star.findViewById(R.id.tvAmount1)).getText().toString());
 
-        activity.findViewById(R.id.bJoinNow).performClick();
-        StartTestSupport.waitFor("the payment modes", 10000, () -> activity.findViewById(R.id.rlPaytmAllInOne) != null
-                && activity.findViewById(R.id.rlPaytmAllInOne).getParent() != null);
-        activity.findViewById(R.id.rlPaytmAllInOne).performClick();
-        activity.findViewById(R.id.bPlaceOrder).performClick();
+        star.findViewById(R.id.bJoinNow).performClick();
+        StartTestSupport.waitFor("the payment modes", 10000, () -> star.findViewById(R.id.rlPaytmAllInOne) != null
+                && star.findViewById(R.id.rlPaytmAllInOne).isShown());
+        star.findViewById(R.id.rlPaytmAllInOne).performClick();
+        star.findViewById(R.id.bPlaceOrder).performClick();
         StubServer.Request purchase = StartTestSupport.waitForRequest(server, "/purchase_subscription");
         assertEquals("4701", purchase.param("sub_id"));
         assertEquals(String.valueOf(PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()), purchase.param("payment_preference"));
-        StartTestSupport.waitFor("the gateway order", 5000, () -> Prefs.with(activity).getInt("sp_rzp_auth_order_id", 0) > 0);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // the gateway answers, and the app hands its answer to the service that asks the server
+        WalletTestSupport.runStartedService(RazorpayCallbackService.class);
+        StubServer.Request verify = StartTestSupport.waitForRequest(server, "/verify_payment");
+        assertEquals(user.accessToken, verify.param("access_token"));
+        StartTestSupport.waitFor("the unpaid answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment not received"));
         assertTrue(Data.userData.getSubscriptionData().getUserSubscriptions() == null
                 || Data.userData.getSubscriptionData().getUserSubscriptions().isEmpty());
-        assertFalse(activity.isFinishing());
+        assertFalse(star.isFinishing());
     }
 }

@@ -19,15 +19,25 @@ import com.mivevex.pay.adapters.ContactsListAdapter;
 import com.mivevex.pay.adapters.PaymentAddressAdapter;
 import com.mivevex.pay.models.FetchPaymentAddressResponse;
 import com.mivevex.pay.models.SelectUser;
+import com.mimevo.feed.models.FeedCommonResponse;
+import com.mivevex.pay.utils.CommonMethods;
 import com.mivevex.pay.utils.RecyclerViewClickListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.white.R;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Choosing whom to pay: the phone's contacts (searchable; a typed number or payment address becomes a row of its
- * own) and the saved payment addresses.
+ * own) and the payment addresses the server keeps for the user, which can be removed. The choice goes back to the
+ * caller as "phone" or "vpa".
  */
 public class SelectContactActivity extends AppCompatActivity {
 
@@ -72,7 +82,10 @@ public class SelectContactActivity extends AppCompatActivity {
         contactsAdapter = new ContactsListAdapter(this, contacts, new RecyclerViewClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                setResult(RESULT_OK, getIntent().putExtra("phone", contacts.get(position).getPhone()));
+                // a typed text that is no phone number is a payment address
+                String typed = contacts.get(position).getPhone();
+                String phone = CommonMethods.parsePhoneNumber(typed);
+                setResult(RESULT_OK, phone.isEmpty() ? getIntent().putExtra("vpa", typed) : getIntent().putExtra("phone", phone));
                 finish();
             }
         });
@@ -90,15 +103,24 @@ public class SelectContactActivity extends AppCompatActivity {
 
             @Override
             public void onRemoveVpa(String vpa) {
-                for (int i = addresses.size() - 1; i >= 0; i--) {
-                    if (addresses.get(i).getVpa().equals(vpa)) {
-                        addresses.remove(i);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("access_token", Data.userData.accessToken);
+                params.put("vpa", vpa);
+                RestClient.getPayApiService().deletePaymentAddress(params, new Callback<FeedCommonResponse>() {
+                    @Override
+                    public void success(FeedCommonResponse answer, Response response) {
+                        fetchPaymentAddresses();
                     }
-                }
-                addressAdapter.updateList(new ArrayList<>(addresses));
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        DialogPopup.showSimpleAlert(SelectContactActivity.this, "", getString(R.string.alert_connection_lost_please_try_again));
+                    }
+                });
             }
         });
         addressList.setAdapter(addressAdapter);
+        fetchPaymentAddresses();
 
         ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,6 +135,24 @@ public class SelectContactActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 contactsAdapter.filter(s.toString());
                 addressAdapter.filter(s.toString());
+            }
+        });
+    }
+
+    /** The saved payment addresses as the server lists them, shown filtered by the search text. */
+    private void fetchPaymentAddresses() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("access_token", Data.userData.accessToken);
+        RestClient.getPayApiService().fetchPaymentAddress(params, new Callback<FetchPaymentAddressResponse>() {
+            @Override
+            public void success(FetchPaymentAddressResponse answer, Response response) {
+                addressAdapter.updateList(answer.getVpaList());
+                addressAdapter.filter(((EditText) findViewById(R.id.etSearch)).getText().toString());
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                DialogPopup.showSimpleAlert(SelectContactActivity.this, "", getString(R.string.alert_connection_lost_please_try_again));
             }
         });
     }

@@ -12,13 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 
 import butterknife.ButterKnife;
+import com.mivevex.pay.utils.HomeUtils;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.wallet.models.TransactionInfo;
 import product.clicklabs.jugnoo.white.R;
 
 /**
- * Details of one pay (UPI) transaction, opened from the wallet's transaction list with the entry as JSON in
- * "txn_object".
+ * Details of one pay (UPI) transaction with its status, opened from the wallet's transaction list and after a
+ * send from the pay home, with the entry as JSON in "txn_object".
  */
 public class TranscCompletedActivity extends AppCompatActivity {
 
@@ -44,9 +45,10 @@ public class TranscCompletedActivity extends AppCompatActivity {
             TransactionInfo info = new Gson().fromJson(txn, TransactionInfo.class);
             textViewPaid.setText(Utils.formatAmount(info.getAmount(), info.currency, false));
             msgTxt.setText(info.typeText);
-            textViewMessage.setText(info.getPayDate());
+            int status = new HomeUtils().getStatusText(info);
+            textViewMessage.setText(status == -1 ? "" : getString(status));
             contactNameTxt.setText(getString(R.string.pay_transaction_order_id, getIntent().getStringExtra("order_id")));
-            mobileTxt.setText(info.time);
+            mobileTxt.setText(info.getPayDate());
         }
     }
 

@@ -1206,6 +1206,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
                         } else {
                             paySlider.setSlideInitial();
+                            DialogPopup.showSimpleAlert(activity, "", error);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -294,6 +294,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 		} else if (mode == PassengerScreenMode.P_RIDE_END) {
 			if (getRideEndFeedbackFragment() == null) {
 				showFragment(R.id.containerEngaged, RideEndFeedbackFragment.class.getName(), RideEndFeedbackFragment.newInstance());
+				// a ride paid by card through Telr is paid on the card page at its end
+				if (Data.autoData.getPaymentOption() == product.clicklabs.jugnoo.datastructure.PaymentOption.TELR.getOrdinal()) {
+					startActivityForResult(new Intent(this, product.clicklabs.jugnoo.wallet.TelrPaymentGateway.class)
+							.putExtra("TelrPaymentGatewayproduct", product.clicklabs.jugnoo.wallet.TelrPaymentGateway.ProductType.AUTOS)
+							.putExtra("TelrPaymentGatewayengagementId", Data.autoData.getcEngagementId()), REQUEST_CODE_TELR);
+				}
 			}
 		}
 		updateShuttleScreen();
@@ -1430,6 +1436,21 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		if (count > 0) {
 			activity.map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
+		}
+	}
+
+	private static final int REQUEST_CODE_TELR = 1016;
+
+	/** The end of the ride's Telr card payment: paid marks the ride-end card, not paid shows why. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CODE_TELR && data != null) {
+			if (resultCode == 1001 && getRideEndFeedbackFragment() != null) {
+				getRideEndFeedbackFragment().updatePaymentStatus();
+			} else if (resultCode != 1001) {
+				DialogPopup.showSimpleAlert(this, "", data.getStringExtra("TelrPaymentGatewaypayment_status_message"));
+			}
 		}
 	}
 

@@ -216,6 +216,10 @@ public interface ApiService {
     void getTransactionHistory(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
 
     @FormUrlEncoded
+    @POST("/recharge_topup_card")
+    void rechargeTopupCard(@FieldMap Map<String, String> params, Callback<SettleUserDebt> callback);
+
+    @FormUrlEncoded
     @POST("/get_stripe_client_secret")
     void getStripeClientSecret(@FieldMap Map<String, String> params, Callback<FeedCommonResponse> callback);
 

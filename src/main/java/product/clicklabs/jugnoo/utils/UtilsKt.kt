@@ -339,7 +339,8 @@ fun String.formatCurrency(context: Context) : String {
     val df = DecimalFormat("#.##")
     df.decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
 
-    val value:String = df.format(this.toDouble())
+    // A text that is no amount (a wallet's "--" when it is not linked) is shown as it is.
+    val value:String = df.format(this.toDoubleOrNull() ?: return this)
     android.util.Log.d("CCCC", "after double: "+value)
     return try {
         // The cached symbol is reused only while the currency code is unchanged. When the code

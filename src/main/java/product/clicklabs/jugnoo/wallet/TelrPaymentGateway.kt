@@ -302,9 +302,9 @@ class TelrPaymentGateway : AppCompatActivity() {
                         ) && intent.hasExtra(TelrPaymentGateway::class.java.simpleName + "amount")
                     ) {
                         val feedClientId = intent.getStringExtra(TelrPaymentGateway::class.java.simpleName + "feedbackClientId")
-                        // A client id equal to this literal routes to the menus pay-for-order API;
-                        // any other id, including null, goes to the feed API.
-                        var apiName: ApiName = if (feedClientId == "DC311uhPSZV6tKjT") ApiName.TELR_MENUS_PAY_FOR_ORDER
+                        // The menus client id routes to the menus pay-for-order API; any other id,
+                        // including null, goes to the feed API.
+                        var apiName: ApiName = if (feedClientId == Config.getMenusClientId()) ApiName.TELR_MENUS_PAY_FOR_ORDER
                         else ApiName.TELR_FEED_PAY_FOR_ORDER
 
                         val params =

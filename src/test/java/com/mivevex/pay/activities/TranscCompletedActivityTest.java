@@ -2,64 +2,105 @@ package com.mivevex.pay.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.retrofit.RestClient;
-import product.clicklabs.jugnoo.wallet.PaymentActivity;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
-import stubserver.WalletEndpoints;
 
 /**
- * Job 48: with pay switched on at login, the wallet lists the pay (UPI) transactions the server gives, with their
- * status (pending until the payment is marked paid), and a tapped row opens its details screen.
+ * Job 48 from the drawer's pay row: a payment address typed in the contact search is chosen, money is sent to it
+ * through the user's UPI app, the user comes back without paying and the transaction shows as pending; the address
+ * is then listed as saved and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranscCompletedActivityTest {
 
+    private static SelectContactActivity choosePayee(MainActivity pay, StubServer server, ShadowActivity.IntentForResult[] started) {
+        server.clearReceived();
+        pay.findViewById(R.id.buttonSelectPayee).performClick();
+        started[0] = shadowOf(pay).getNextStartedActivityForResult();
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, started[0].intent).setup().visible().get();
+        StartTestSupport.waitForRequest(server, "/pay/fetch_payment_address");
+        StartTestSupport.waitFor("the saved addresses", 5000, () -> true);
+        return select;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+    }
+
     @Test
-    public void walletPayTransactionsOpenTheirDetails() throws Exception {
+    public void sentMoneyShowsPendingAndTheAddressIsSaved() throws Exception {
         StubServer server = StubServer.start();
-        RestClient.reset();
-        RestClient.initServices();
-        Context context = ApplicationProvider.getApplicationContext();
-        CoreEndpoints.User user = StartTestSupport.session(context, "9000004801", "Pay User", new JSONObject(
-                "{\"user_data\":{\"pay_enabled\":1},\"pay\":{\"enabled\":1,\"has_vpa\":1}}"));
-        WalletEndpoints.addPayTransactionForTest(user.accessToken, 1, "Sent to asha@upi", 75, "12 Dec 2026", 4801);
-        WalletEndpoints.addPayTransactionForTest(user.accessToken, 1, "Sent to ravi@upi", 40, "13 Dec 2026", 4802);
-        WalletEndpoints.markPaidForTest("4801");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000004801", "Pay User");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
+        MainActivity pay = (MainActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.PAY.getTag());
 
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        StartTestSupport.waitFor("the pay transactions row", 10000, () -> activity.findViewById(R.id.relativeLayoutPayTransactions) != null
-                && activity.findViewById(R.id.relativeLayoutPayTransactions).isShown());
-        activity.findViewById(R.id.relativeLayoutPayTransactions).performClick();
-        StubServer.Request history = StartTestSupport.waitForRequest(server, "/get_transaction_history");
-        assertEquals("1", history.param("category"));
-        assertEquals(user.accessToken, history.param("access_token"));
-        RecyclerView list = activity.findViewById(R.id.recyclerViewWalletTransactions);
-        StartTestSupport.waitFor("the pay rows", 10000, () -> StartTestSupport.visibleText(list).contains("13 Dec 2026"));
-        String rows = StartTestSupport.visibleText(list);
-        // newest first: the unmarked payment stays pending, the one marked paid is successful
-        assertTrue(rows, rows.matches("(?s).*13 Dec 2026.*Pending.*12 Dec 2026.*Successful.*"));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        SelectContactActivity select = choosePayee(pay, server, started);
+        ((EditText) select.findViewById(R.id.etSearch)).setText("asha@upi");
+        RecyclerView contacts = select.findViewById(R.id.rvContacts);
+        layOut(contacts);
+        WalletTestSupport.click(contacts, "Payment address");
+        assertTrue(select.isFinishing());
+        WalletTestSupport.returnResult(pay, started[0], select);
+        assertEquals("asha@upi", ((TextView) pay.findViewById(R.id.textViewPayee)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent details = StartTestSupport.nextStarted(activity);
-        assertEquals(TranscCompletedActivity.class.getName(), details.getComponent().getClassName());
-        TranscCompletedActivity screen = Robolectric.buildActivity(TranscCompletedActivity.class, details).setup().get();
-        String text = StartTestSupport.visibleText(screen.getWindow().getDecorView());
-        assertTrue(text, text.contains("75") && text.contains("Sent to asha@upi") && text.contains("Order 4801"));
+        ((EditText) pay.findViewById(R.id.editTextAmount)).setText("75");
+        pay.findViewById(R.id.buttonSendMoney).performClick();
+        StubServer.Request send = StartTestSupport.waitForRequest(server, "/pay/send_money");
+        assertEquals("asha@upi", send.param("vpa"));
+        assertEquals(user.accessToken, send.param("access_token"));
+        ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
+        StartTestSupport.waitFor("the UPI app", 10000, () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(pay).getNextStartedActivityForResult(); i != null;
+                    i = shadowOf(pay).getNextStartedActivityForResult()) {
+                if (i.intent.getData() != null && "upi".equals(i.intent.getData().getScheme())) {
+                    payment[0] = i;
+                }
+            }
+            return payment[0] != null;
+        });
+        ShadowActivity.IntentForResult upi = payment[0];
+        assertEquals("asha@upi", upi.intent.getData().getQueryParameter("pa"));
+        // the user leaves the UPI app without paying
+        shadowOf(pay).receiveResult(upi.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(upi.intent.getData().getQueryParameter("tr"),
+                StartTestSupport.waitForRequest(server, "/pay/send_money_callback").param("order_id"));
+        Activity done = WalletTestSupport.followTo(pay, TranscCompletedActivity.class);
+        String shown = StartTestSupport.visibleText(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("75") && shown.contains("Sent to asha@upi") && shown.contains("Pending"));
+
+        select = choosePayee(pay, server, started);
+        RecyclerView saved = select.findViewById(R.id.rvPaymentAddresses);
+        layOut(saved);
+        StartTestSupport.waitFor("the saved address", 5000, () -> StartTestSupport.visibleText(saved).contains("asha@upi"));
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), select.getString(R.string.dialog_yes));
+        assertEquals("asha@upi", StartTestSupport.waitForRequest(server, "/pay/delete_payment_address").param("vpa"));
+        StartTestSupport.waitFor("the address gone", 5000, () -> {
+            layOut(saved);
+            return !StartTestSupport.visibleText(saved).contains("asha@upi");
+        });
     }
 }

@@ -5,38 +5,43 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.promotion.ShareActivity;
 import product.clicklabs.jugnoo.utils.Utils;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 52: the earnings screen shows the total and each referral credit the server lists. */
+/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
 
     @Test
     public void earningsShowTotalAndCredits() throws Exception {
         StubServer server = StubServer.start();
-        CoreEndpoints.User user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005201", "Earner");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000005201", "Earner");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addCredit(user.accessToken, 7301, "Ravi", "9000005299", 40.0);
+        ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
+        share.findViewById(R.id.rlEarnings).performClick();
+        EarningsActivity earnings = (EarningsActivity) StartTestSupport.follow(share);
 
-        EarningsActivity activity = Robolectric.buildActivity(EarningsActivity.class).setup().visible().get();
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/customer_credit_details");
         assertEquals("0", request.param("start_from"));
         assertEquals(user.accessToken, request.param("access_token"));
         StartTestSupport.waitFor("the total", 10000,
-                () -> Utils.formatCurrency("INR", 40.0).equals(((TextView) activity.findViewById(R.id.tvTotalEarnings)).getText().toString()));
-        RecyclerView list = activity.findViewById(R.id.rvCreditHistory);
+                () -> Utils.formatCurrency("INR", 40.0).equals(((TextView) earnings.findViewById(R.id.tvTotalEarnings)).getText().toString()));
+        RecyclerView list = earnings.findViewById(R.id.rvCreditHistory);
         StartTestSupport.waitFor("the credit row", 5000, () -> StartTestSupport.visibleText(list)
-                .contains(activity.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
+                .contains(earnings.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
     }
 }

@@ -4,41 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 53: the offers at the rider's place are listed; tapping one shows its terms, back closes them. */
+/** Job 53 from the drawer's offers row: the user's offers are listed (no "no offers" text beside them); tapping one shows its terms, back closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferAndUpdatesActivityTest {
 
     @Test
     public void offerIsListedAndItsTermsOpenAndClose() throws Exception {
         StubServer server = StubServer.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        CoreEndpoints.User user = StartTestSupport.session(context, "9000000053", "Offer Rider");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000000053", "Offer Rider");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addPromotion(user.accessToken, 71, "Flat 50 off on rides", "2026-12-31 18:30:00");
-
-        OfferAndUpdatesActivity activity = Robolectric.buildActivity(OfferAndUpdatesActivity.class,
-                OfferAndUpdatesActivity.newIntent(context, new LatLng(30.7333, 76.7794))).setup().get();
-        StubServer.Request request = StartTestSupport.waitForRequest(server, "/get_coupons_and_promotions");
-        assertEquals("30.7333", request.param("latitude"));
+        OfferAndUpdatesActivity activity = (OfferAndUpdatesActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.OFFERS.getTag());
+        assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_coupons_and_promotions").param("access_token"));
         RecyclerView list = activity.findViewById(R.id.rvOffers);
         StartTestSupport.waitFor("the offer row", 10000, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -50,6 +46,7 @@ public class OfferAndUpdatesActivityTest {
         assertEquals("Flat 50 off on rides", ((TextView) row.findViewById(R.id.tvOfferTitle)).getText().toString());
         assertEquals(activity.getString(R.string.offers_screen_tv_offering_rides),
                 ((TextView) row.findViewById(R.id.tvOfferingName)).getText().toString());
+        assertFalse(activity.findViewById(R.id.tvNoOffers).isShown());
 
         row.performClick();
         StartTestSupport.waitFor("the terms", 5000, () -> activity.findViewById(R.id.tvOfferTerms) != null);

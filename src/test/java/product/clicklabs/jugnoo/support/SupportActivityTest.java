@@ -3,24 +3,23 @@ package product.clicklabs.jugnoo.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.support.models.ActionType;
 import product.clicklabs.jugnoo.support.models.SupportCategory;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
@@ -31,21 +30,19 @@ import stubserver.StubServer;
 public class SupportActivityTest {
 
     private StubServer server;
-    private CoreEndpoints.User user;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StubServer.start();
-        server.clearReceived();
-        user = StartTestSupport.session(ApplicationProvider.getApplicationContext(), "9000005601", "Help Seeker");
     }
 
     @Test
-    public void helpItemRaisesTicket() {
+    public void helpItemRaisesTicket() throws Exception {
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000005601", "Help Seeker");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addSupportItem(SupportCategory.MAIN_MENU.getOrdinal(), 561, "Payment issue",
                 ActionType.GENERATE_FRESHDESK_TICKET.getOrdinal());
-        Intent intent = StartTestSupport.menuIntent(MenuInfoTags.SUPPORT.getTag(), "Help");
-        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class, intent).setup().visible().get();
+        SupportActivity activity = (SupportActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.SUPPORT.getTag());
         assertEquals(String.valueOf(SupportCategory.MAIN_MENU.getOrdinal()),
                 StartTestSupport.waitForRequest(server, "/get_ride_summary").param("support_category"));
         RecyclerView items = activity.findViewById(R.id.recyclerViewItems);
@@ -64,9 +61,9 @@ public class SupportActivityTest {
     }
 
     @Test
-    public void mailSupportOpensMailWithMessage() {
-        Intent intent = StartTestSupport.menuIntent(MenuInfoTags.EMAIL_SUPPORT.getTag(), "Mail us");
-        SupportMailActivity activity = Robolectric.buildActivity(SupportMailActivity.class, intent).setup().visible().get();
+    public void mailSupportOpensMailWithMessage() throws Exception {
+        SupportMailActivity activity = (SupportMailActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005602", "Mail Writer"),
+                MenuInfoTags.EMAIL_SUPPORT.getTag());
         ((EditText) activity.findViewById(R.id.etMessage)).setText("  App froze at checkout ");
         activity.findViewById(R.id.bSubmit).performClick();
         Intent mail = StartTestSupport.nextStarted(activity);

@@ -1,53 +1,87 @@
 package product.clicklabs.jugnoo.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 import stubserver.WalletEndpoints;
 
-/** Job 44: the wallet screen shows the balance and card modes the server gives, and its transaction list. */
+/**
+ * Job 44 from the drawer's wallet row: the balance, adding money with a top-up card (a code no one issued is
+ * refused, an issued one adds its value once and shows in the transactions), and adding a card, which goes on to
+ * the card provider and adds nothing it did not confirm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
+    private static String dialogText() {
+        return StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static void recharge(PaymentActivity wallet, String code) {
+        ((EditText) wallet.findViewById(R.id.editTextTopupCardCode)).setText(code);
+        wallet.findViewById(R.id.buttonRecharge).performClick();
+    }
+
     @Test
-    public void walletShowsBalanceCardsAndTransactions() throws Exception {
+    public void topUpCardAddsMoneyOnceAndCardIsNotAddedUnconfirmed() throws Exception {
         StubServer server = StubServer.start();
-        RestClient.reset();
-        RestClient.initServices();
-        Context context = ApplicationProvider.getApplicationContext();
-        CoreEndpoints.User user = StartTestSupport.session(context, "9000004401", "Wallet User");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000004401", "Wallet User");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         user.balance = 125;
-        WalletEndpoints.addTransactionForTest(user.accessToken, 1, "Cashback received", 50, "14 Dec 2026");
+        PaymentActivity wallet = (PaymentActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.WALLET.getTag());
+        assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/fetch_wallet_balance").param("access_token"));
+        StartTestSupport.waitFor("the balance", 10000, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("125"));
 
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        StubServer.Request request = StartTestSupport.waitForRequest(server, "/fetch_wallet_balance");
-        assertEquals(user.accessToken, request.param("access_token"));
-        StartTestSupport.waitFor("the balance", 10000, () -> StartTestSupport.visibleText(activity.getWindow().getDecorView()).contains("125"));
-        // the card mode from payment_mode_config_data is shown with no card saved yet
-        assertTrue(StartTestSupport.visibleText(activity.getWindow().getDecorView())
-                .contains(context.getString(R.string.wallet_screen_tv_action_add_card_stripe)));
+        wallet.findViewById(R.id.relativeLayoutWallet).performClick();
+        StartTestSupport.waitFor("the top-up screen", 5000, () -> wallet.findViewById(R.id.editTextTopupCardCode) != null);
+        recharge(wallet, "NOSUCHCARD");
+        StartTestSupport.waitFor("the refusal", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && dialogText().contains("This top-up card is not valid"));
+        assertEquals(125, user.balance, 0);
 
-        activity.findViewById(R.id.relativeLayoutWalletTransactions).performClick();
-        StubServer.Request history = StartTestSupport.waitForRequest(server, "/get_transaction_history");
-        assertEquals("0", history.param("category"));
-        StartTestSupport.waitFor("the transaction row", 10000, () -> {
-            RecyclerView list = activity.findViewById(R.id.recyclerViewWalletTransactions);
-            return list != null && StartTestSupport.visibleText(list).contains("Cashback received");
+        WalletEndpoints.issueTopupCardForTest("TOPUP50", 50);
+        recharge(wallet, "TOPUP50");
+        StartTestSupport.waitFor("the new balance", 10000, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("175"));
+        recharge(wallet, "TOPUP50");
+        StartTestSupport.waitFor("the used card refused", 10000, () -> dialogText().contains("This top-up card is not valid"));
+        assertEquals(175, user.balance, 0);
+
+        wallet.onBackPressed();
+        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutWalletTransactions).isShown());
+        wallet.findViewById(R.id.relativeLayoutWalletTransactions).performClick();
+        StartTestSupport.waitFor("the top-up in the transactions", 10000, () -> {
+            RecyclerView list = wallet.findViewById(R.id.recyclerViewWalletTransactions);
+            return list != null && StartTestSupport.visibleText(list).contains("Top-up card");
         });
+
+        wallet.onBackPressed();
+        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
+        wallet.findViewById(R.id.relativeLayoutStripe).performClick();
+        StartTestSupport.waitFor("the add-card screen", 5000, () -> wallet.findViewById(R.id.btn_add_card) != null);
+        ((EditText) wallet.findViewById(R.id.edt_card_number)).setText("4242 4242 4242 4242");
+        ((EditText) wallet.findViewById(R.id.edt_date)).setText("12/34");
+        ((EditText) wallet.findViewById(R.id.edt_cvv)).setText("123");
+        ((EditText) wallet.findViewById(R.id.edtCardHolderName)).setText("Wallet User");
+        wallet.findViewById(R.id.btn_add_card).performClick();
+        assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_stripe_client_secret").param("access_token"));
+        StartTestSupport.waitFor("the provider's answer", 10000, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
+        assertNull(server.last("/confirm_stripe_3d_card"));
+        assertTrue(WalletEndpoints.paymentModes(user.accessToken).toString().contains("cards_data=[]"));
     }
 }

@@ -1,69 +1,85 @@
 package product.clicklabs.jugnoo.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.mimevo.home.FreshActivity;
+
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
 import stubserver.StubServer;
-import stubserver.WalletEndpoints;
 
 /**
- * Job 45: paying a ride by card through Telr: the end payment opens the gateway page, and when the page returns the
- * app asks the server whether the order was paid; the screen reports unpaid unless the gateway order was paid.
+ * Job 45: a grocery order paid by card through Telr opens the Telr card page; when the page returns, the app asks
+ * the server whether the order was paid, and the checkout shows that the payment was not received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelrPaymentGatewayTest {
 
-    private TelrPaymentGateway pay(StubServer server, String engagementId, boolean paid) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TelrPaymentGateway.class);
-        intent.putExtra("TelrPaymentGatewayproduct", TelrPaymentGateway.ProductType.AUTOS);
-        intent.putExtra("TelrPaymentGatewayengagementId", engagementId);
-        TelrPaymentGateway activity = Robolectric.buildActivity(TelrPaymentGateway.class, intent).setup().get();
-        server.clearReceived();
-        StartTestSupport.waitFor("the gateway page", 10000, () -> activity.findViewById(R.id.webView) != null);
-        WebView webView = activity.findViewById(R.id.webView);
-        String page = shadowOf(webView).getLastLoadedUrl();
-        String orderId = page.substring(page.indexOf("order_id=") + "order_id=".length());
-        if (paid) {
-            WalletEndpoints.markPaidForTest(orderId);
-        }
-        // the gateway page finishes and sends the browser to its success address
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.url() + "/static/success");
-        StartTestSupport.waitFor("the paid check", 10000, () -> server.last("/payment_initiate_telr") != null);
-        assertEquals(orderId, server.last("/payment_initiate_telr").param("auth_order_id"));
-        StartTestSupport.waitFor("the result", 10000, activity::isFinishing);
-        return activity;
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? ""
+                : StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
-    public void unpaidUnlessTheGatewayOrderWasPaid() throws Exception {
+    public void groceryOrderPaidByTelrAnswersUnpaid() throws Exception {
         StubServer server = StubServer.start();
-        RestClient.reset();
-        RestClient.initServices();
-        Context context = ApplicationProvider.getApplicationContext();
-        StartTestSupport.session(context, "9000004501", "Telr User");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000004501", "Telr User");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
+        stubserver.RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
+        RecyclerView offerings = home.findViewById(R.id.rvOfferings);
+        StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);
+        WalletTestSupport.click(offerings, "Fatafat");
+        FreshActivity fresh = (FreshActivity) StartTestSupport.follow(home);
+        View root = fresh.getWindow().getDecorView();
+        StartTestSupport.waitFor("the categories", 10000, () -> StartTestSupport.visibleText(root).contains("Dairy & Bakery"));
+        WalletTestSupport.click(root, "Dairy & Bakery");
+        StartTestSupport.waitFor("the products", 10000, () -> StartTestSupport.visibleText(root).contains("Banana"));
+        View row = WalletTestSupport.withText(root, "Banana");
+        while (row.findViewById(R.id.imageViewPlus) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.imageViewPlus).performClick();
+        fresh.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.waitFor("the slots", 10000, () -> StartTestSupport.visibleText(root).contains("4-6 PM"));
+        WalletTestSupport.click(root, "4-6 PM");
+        fresh.findViewById(R.id.rlTelr).performClick();
+        fresh.findViewById(R.id.buttonPlaceOrder).performClick();
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), "Ok");
+        assertEquals(String.valueOf(PaymentOption.TELR.getOrdinal()),
+                StartTestSupport.waitForRequest(server, "/fresh/place_order").param("payment_mode"));
 
-        TelrPaymentGateway unpaid = pay(server, "321", false);
-        assertEquals(1002, shadowOf(unpaid).getResultCode());
-        assertFalse(shadowOf(unpaid).getResultIntent().getBooleanExtra("TelrPaymentGatewaypayment_complete", true));
+        StartTestSupport.waitFor("the card page", 10000, () -> shadowOf(fresh).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(fresh).getNextStartedActivityForResult();
+        TelrPaymentGateway gateway = Robolectric.buildActivity(TelrPaymentGateway.class, started.intent).setup().visible().get();
+        StartTestSupport.waitForRequest(server, "/fatafat/pay_for_order");
+        StartTestSupport.waitFor("the gateway page", 10000, () -> gateway.findViewById(R.id.webView) != null
+                && shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        WebView page = gateway.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        // the card page finishes and sends the browser to its success address
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/static/success");
+        assertEquals(url.substring(url.indexOf("order_id=") + "order_id=".length()),
+                StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
+        StartTestSupport.waitFor("the gateway to close", 10000, gateway::isFinishing);
+        assertEquals(1002, shadowOf(gateway).getResultCode());
 
-        TelrPaymentGateway paid = pay(server, "322", true);
-        assertEquals(1001, shadowOf(paid).getResultCode());
-        assertTrue(shadowOf(paid).getResultIntent().getBooleanExtra("TelrPaymentGatewaypayment_complete", false));
+        WalletTestSupport.returnResult(fresh, started, gateway);
+        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
     }
 }

@@ -4,39 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import product.clicklabs.jugnoo.utils.Prefs;
+import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.promotion.PartnerTypesActivity;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
+import stubserver.StubServer;
 
 /**
- * Job 53: a tutorial video opens from its URL with its title; a skippable video shows the skip
- * label, and closing it marks the tutorial skipped.
+ * Job 51's videos: on the full-time partner screen a banner's play button opens its video with the banner's
+ * label as title, with no skip label; closing it closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YoutubeVideoActivityTest {
 
     @Test
-    public void tutorialVideoShowsTitleAndClosingMarksItSkipped() {
-        Intent intent = YoutubeVideoActivity.Companion.buildIntent(RuntimeEnvironment.getApplication(),
-                "https://www.youtube.com/watch?v=abc123", true, "How partners earn");
-        Activity activity = Robolectric.buildActivity(YoutubeVideoActivity.class, intent).setup().get();
+    public void partnerBannerVideoShowsItsTitleAndCloses() throws Exception {
+        StubServer.start();
+        PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
+                MenuInfoTags.REFER_A_DRIVER.getTag());
+        types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner).performClick();
+        Activity partner = StartTestSupport.follow(types);
+        String label = ((TextView) partner.findViewById(product.clicklabs.jugnoo.white.R.id.tvLayout1Label)).getText().toString();
+        partner.findViewById(product.clicklabs.jugnoo.white.R.id.ivLayout1Play).performClick();
+        Activity video = StartTestSupport.follow(partner);
+        assertTrue(video instanceof YoutubeVideoActivity);
 
-        assertEquals("How partners earn", ((TextView) activity.findViewById(product.clicklabs.jugnoo.R.id.tvVideoLabel)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(product.clicklabs.jugnoo.R.id.tvSkip).getVisibility());
-
-        activity.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose).performClick();
-
-        assertTrue(activity.isFinishing());
-        assertTrue(Prefs.getInstance(activity).getBoolean("sp_youtube_tutorial_skipped", false));
+        assertEquals(label, ((TextView) video.findViewById(product.clicklabs.jugnoo.R.id.tvVideoLabel)).getText().toString());
+        assertEquals(View.GONE, video.findViewById(product.clicklabs.jugnoo.R.id.tvSkip).getVisibility());
+        video.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose).performClick();
+        assertTrue(video.isFinishing());
     }
 }

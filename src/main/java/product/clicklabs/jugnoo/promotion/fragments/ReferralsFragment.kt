@@ -3,6 +3,7 @@ package product.clicklabs.jugnoo.promotion.fragments
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -28,6 +29,7 @@ import com.squareup.picasso.Picasso
 import product.clicklabs.jugnoo.Data
 import product.clicklabs.jugnoo.MyApplication
 import product.clicklabs.jugnoo.R
+import product.clicklabs.jugnoo.home.EarningsActivity
 import product.clicklabs.jugnoo.home.HomeActivity
 import product.clicklabs.jugnoo.promotion.ReferralActions
 import product.clicklabs.jugnoo.promotion.ShareActivity
@@ -137,6 +139,10 @@ class ReferralsFragment : Fragment() {
 
         (getCachedView(R.id.rlLeaderBoard) as RelativeLayout).setOnClickListener {
             shareActivity!!.openLeaderboard()
+        }
+
+        (getCachedView(R.id.rlEarnings) as RelativeLayout).setOnClickListener {
+            startActivity(Intent(shareActivity, EarningsActivity::class.java))
         }
 
         (getCachedView(R.id.rlShareDriver) as RelativeLayout).setOnClickListener {

@@ -12,13 +12,17 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.apis.ApiFindADriver;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.white.R;
 
 /**
  * The T20 prediction game: the game page the server names for the user (the "game_predict_url"
- * of the ride data) opened in a web view. Links stay inside the view.
+ * of the ride data, asked for here when the ride data has none yet) opened in a web view. Links stay inside the
+ * view.
  */
 public class GamePredictWebViewFragment extends Fragment {
 
@@ -48,7 +52,25 @@ public class GamePredictWebViewFragment extends Fragment {
 		if (!TextUtils.isEmpty(url)) {
 			webView.loadUrl(url);
 		} else {
-			progressBar.setVisibility(View.GONE);
+			// the game page comes with the rides around the user: ask for them first
+			new ApiFindADriver(requireActivity(), new ApiFindADriver.Callback() {
+				@Override
+				public void onComplete() {
+					String fetched = Data.autoData.getGamePredictUrl();
+					if (webView != null && !TextUtils.isEmpty(fetched)) {
+						webView.loadUrl(fetched);
+					} else if (progressBar != null) {
+						progressBar.setVisibility(View.GONE);
+					}
+				}
+
+				@Override
+				public void onFailure() {
+					if (progressBar != null) {
+						progressBar.setVisibility(View.GONE);
+					}
+				}
+			}).findDrivers(new LatLng(Data.latitude, Data.longitude), null);
 		}
 		return rootView;
 	}
