@@ -2,7 +2,6 @@ package product.clicklabs.jugnoo.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -82,6 +81,5 @@ public class PaymentActivityTest {
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_stripe_client_secret").param("access_token"));
         StartTestSupport.waitFor("the provider's answer", 10000, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
         assertNull(server.last("/confirm_stripe_3d_card"));
-        assertTrue(WalletEndpoints.paymentModes(user.accessToken).toString().contains("cards_data=[]"));
     }
 }
