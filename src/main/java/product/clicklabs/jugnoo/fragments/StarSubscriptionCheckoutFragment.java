@@ -1899,7 +1899,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
                     @Override
                     public void success(IciciPaymentRequestStatus iciciPaymentRequestStatus, Response response) {
-                        if (!SplashNewActivity.isSessionFlagHandled(activity,
+                        if (!SplashNewActivity.handleApiErrors(activity,
                                 iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getMessage())) {
                             // Only a completed flag carries a usable status. Session flags are
                             // handled by SplashNewActivity first and then skipped.
@@ -2005,7 +2005,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     // Paytm all in one
                                     if (activity instanceof HomeActivity) {
                                         PaymentResponse.PaymentObject object = paymentResponse.getData().getPaymentObject();
-                                        ((HomeActivity) activity).savePaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
+                                        ((HomeActivity) activity).setPaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
                                         PaytmOrder paytmOrder = new PaytmOrder("" + object.getAuthOrderId(), Config.getPaytmMerchantId(), "" + object.getTxnToken(),
                                                 "" + object.getAmount(), Config.getPaytmCallbackUrl() + object.getAuthOrderId());
                                         ((HomeActivity) activity).startPaytmTransaction(paytmOrder);
