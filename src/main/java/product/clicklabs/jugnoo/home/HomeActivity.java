@@ -301,6 +301,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 			findDrivers();
 		}
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	/** The pickup at the user's location, its address from the geocoder. */
@@ -351,6 +352,14 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// the end of the ride's Telr card payment: paid marks the ride-end card, not paid shows why
+		if (requestCode == REQUEST_CODE_TELR && data != null) {
+			if (resultCode == 1001 && getRideEndFeedbackFragment() != null) {
+				getRideEndFeedbackFragment().updatePaymentStatus();
+			} else if (resultCode != 1001) {
+				DialogPopup.showSimpleAlert(this, "", data.getStringExtra("TelrPaymentGatewaypayment_status_message"));
+			}
+		}
 		if (resultCode != RESULT_OK) {
 			return;
 		}
@@ -903,12 +912,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public LatLng getLocation() {
 		return getCurrentLatLng();
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		myLocation = location;
-		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	@Override
@@ -1686,19 +1689,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 	}
 
 	private static final int REQUEST_CODE_TELR = 1016;
-
-	/** The end of the ride's Telr card payment: paid marks the ride-end card, not paid shows why. */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_CODE_TELR && data != null) {
-			if (resultCode == 1001 && getRideEndFeedbackFragment() != null) {
-				getRideEndFeedbackFragment().updatePaymentStatus();
-			} else if (resultCode != 1001) {
-				DialogPopup.showSimpleAlert(this, "", data.getStringExtra("TelrPaymentGatewaypayment_status_message"));
-			}
-		}
-	}
 
 	public void refreshAfterRideEndPayment() {
 		callGetUserStatus(false);

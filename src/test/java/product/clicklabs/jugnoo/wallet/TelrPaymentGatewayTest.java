@@ -17,16 +17,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.mimevo.home.FreshActivity;
 
+import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
 import product.clicklabs.jugnoo.datastructure.PaymentOption;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
+import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 45: a grocery order paid by card through Telr opens the Telr card page; when the page returns, the app asks
- * the server whether the order was paid, and the checkout shows that the payment was not received.
+ * Job 45: a grocery order, and the end of a ride, paid by card through Telr open the Telr card page; when the page
+ * returns, the app asks the server whether it was paid, and the paying screen shows that the payment was not received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelrPaymentGatewayTest {
@@ -41,7 +46,7 @@ public class TelrPaymentGatewayTest {
         StubServer server = StubServer.start();
         HomeSwitcherActivity home = StartTestSupport.logIn("9000004501", "Telr User");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
-        stubserver.RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
+        RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
         RecyclerView offerings = home.findViewById(R.id.rvOfferings);
         StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);
         WalletTestSupport.click(offerings, "Fatafat");
@@ -64,22 +69,61 @@ public class TelrPaymentGatewayTest {
         assertEquals(String.valueOf(PaymentOption.TELR.getOrdinal()),
                 StartTestSupport.waitForRequest(server, "/fresh/place_order").param("payment_mode"));
 
-        StartTestSupport.waitFor("the card page", 10000, () -> shadowOf(fresh).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(fresh).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = payOnTheCardPage(fresh, server, "/fatafat/pay_for_order");
+        shadowOf(fresh).receiveResult(started.intent, 1002, lastResult);
+        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
+    }
+
+    private android.content.Intent lastResult;
+
+    /**
+     * The card page the paying screen opened: it loads the page the server gave (asked at payFor), the page
+     * finishes at its success address, the app asks whether the order was paid and the page closes unpaid.
+     */
+    private ShadowActivity.IntentForResult payOnTheCardPage(android.app.Activity payer, StubServer server, String payFor) {
+        ShadowActivity.IntentForResult[] card = new ShadowActivity.IntentForResult[1];
+        StartTestSupport.waitFor("the card page", 20000, () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(payer).getNextStartedActivityForResult(); i != null;
+                    i = shadowOf(payer).getNextStartedActivityForResult()) {
+                if (i.intent.getComponent() != null && TelrPaymentGateway.class.getName().equals(i.intent.getComponent().getClassName())) {
+                    card[0] = i;
+                }
+            }
+            return card[0] != null;
+        });
+        ShadowActivity.IntentForResult started = card[0];
         TelrPaymentGateway gateway = Robolectric.buildActivity(TelrPaymentGateway.class, started.intent).setup().visible().get();
-        StartTestSupport.waitForRequest(server, "/fatafat/pay_for_order");
+        StartTestSupport.waitForRequest(server, payFor);
         StartTestSupport.waitFor("the gateway page", 10000, () -> gateway.findViewById(R.id.webView) != null
                 && shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         WebView page = gateway.findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
-        // the card page finishes and sends the browser to its success address
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/static/success");
         assertEquals(url.substring(url.indexOf("order_id=") + "order_id=".length()),
                 StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
         StartTestSupport.waitFor("the gateway to close", 10000, gateway::isFinishing);
         assertEquals(1002, shadowOf(gateway).getResultCode());
+        lastResult = shadowOf(gateway).getResultIntent();
+        return started;
+    }
 
-        WalletTestSupport.returnResult(fresh, started, gateway);
+    /** The same at the end of a ride paid by Telr: the card page opens for the ride and the ride screen shows it unpaid. */
+    @Test
+    public void rideEndPaidByTelrAnswersUnpaid() throws Exception {
+        StubServer server = StubServer.start();
+        HomeActivity home = RideTestSupport.openRides("9000004502", "Telr Rider");
+        RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
+        RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+        String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
+        RideEndpoints.setRideStatus(token, 3);
+        StartTestSupport.waitFor("the ride", 20000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);
+        RideEndpoints.setRideStatus(token, 4);
+
+        ShadowActivity.IntentForResult started = payOnTheCardPage(home, server, "/initiate_telr_end_payment");
+        assertEquals(Data.autoData.getcEngagementId(), server.last("/initiate_telr_end_payment").param("engagement_id"));
+        shadowOf(home).receiveResult(started.intent, 1002, lastResult);
         StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
     }
 }
