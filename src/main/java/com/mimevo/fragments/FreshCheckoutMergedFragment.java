@@ -3869,7 +3869,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         }
 
                                         refreshAddressView();
-                                        updateDeliveryCharges();
+                                        // the offers of this reply, stored just above, are listed
+                                        loadCoupons();
                                         refreshAddressDisplay();
                                         refreshSlotsView();
 
@@ -4884,6 +4885,16 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		LocalBroadcastManager.getInstance(activity).unregisterReceiver(iciciStatusReceiver);
 	}
 
+	/** Back from the address picker the checkout shows its bars again and the address picked. */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			activity.setTopBarForFragment(this);
+			updateAddressView();
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
@@ -5011,10 +5022,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
 	private void refreshAddressView() {
 		updateAddressView();
-	}
-
-	private void updateDeliveryCharges() {
-		updateWalletBalance();
 	}
 
 	private void refreshAddressDisplay() {
