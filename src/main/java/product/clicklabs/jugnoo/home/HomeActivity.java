@@ -301,7 +301,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 			findDrivers();
 		}
-		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 
 	/** The pickup at the user's location, its address from the geocoder. */
