@@ -283,6 +283,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		activityStopped = false;
 		checkForAccessTokenChange(this);
 		getLocationFetcher().connect(this, 10000);
+		product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction.INSTANCE.getRecentRide(this,
+				findViewById(R.id.cvCPBanner), findViewById(R.id.tvCPBanner));
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
 			x9 = false;
@@ -294,6 +296,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = location;
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
 		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
