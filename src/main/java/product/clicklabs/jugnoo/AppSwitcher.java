@@ -14,8 +14,7 @@ import product.clicklabs.jugnoo.utils.Prefs;
 /**
  * Opens the screen of an offering (client id): rides go to HomeActivity, pay to its home (MainActivity of
  * com.mivevex.pay), the delivery offerings (meals, fresh, menus, delivery, feed, pros) to their shared host
- * FreshActivity. The chosen
- * client is remembered as last_opened_client_id, which the splash and deep links read.
+ * FreshActivity. The chosen client is remembered as last_opened_client_id, which the splash and deep links read.
  */
 public class AppSwitcher {
 
