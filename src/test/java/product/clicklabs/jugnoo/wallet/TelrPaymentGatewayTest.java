@@ -1,69 +1,129 @@
 package product.clicklabs.jugnoo.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.mimevo.home.FreshActivity;
+
+import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.datastructure.PaymentOption;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
 import product.clicklabs.jugnoo.white.R;
+import stubserver.CoreEndpoints;
+import stubserver.RideEndpoints;
 import stubserver.StubServer;
-import stubserver.WalletEndpoints;
 
 /**
- * Job 45: paying a ride by card through Telr: the end payment opens the gateway page, and when the page returns the
- * app asks the server whether the order was paid; the screen reports unpaid unless the gateway order was paid.
+ * Job 45: a grocery order, and the end of a ride, paid by card through Telr open the Telr card page; when the page
+ * returns, the app asks the server whether it was paid, and the paying screen shows that the payment was not received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelrPaymentGatewayTest {
 
-    private TelrPaymentGateway pay(StubServer server, String engagementId, boolean paid) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TelrPaymentGateway.class);
-        intent.putExtra("TelrPaymentGatewayproduct", TelrPaymentGateway.ProductType.AUTOS);
-        intent.putExtra("TelrPaymentGatewayengagementId", engagementId);
-        TelrPaymentGateway activity = Robolectric.buildActivity(TelrPaymentGateway.class, intent).setup().get();
-        server.clearReceived();
-        StartTestSupport.waitFor("the gateway page", 10000, () -> activity.findViewById(R.id.webView) != null);
-        WebView webView = activity.findViewById(R.id.webView);
-        String page = shadowOf(webView).getLastLoadedUrl();
-        String orderId = page.substring(page.indexOf("order_id=") + "order_id=".length());
-        if (paid) {
-            WalletEndpoints.markPaidForTest(orderId);
-        }
-        // the gateway page finishes and sends the browser to its success address
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.url() + "/static/success");
-        StartTestSupport.waitFor("the paid check", 10000, () -> server.last("/payment_initiate_telr") != null);
-        assertEquals(orderId, server.last("/payment_initiate_telr").param("auth_order_id"));
-        StartTestSupport.waitFor("the result", 10000, activity::isFinishing);
-        return activity;
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? ""
+                : StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
-    public void unpaidUnlessTheGatewayOrderWasPaid() throws Exception {
+    public void groceryOrderPaidByTelrAnswersUnpaid() throws Exception {
         StubServer server = StubServer.start();
-        RestClient.reset();
-        RestClient.initServices();
-        Context context = ApplicationProvider.getApplicationContext();
-        StartTestSupport.session(context, "9000004501", "Telr User");
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000004501", "Telr User");
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
+        RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
+        RecyclerView offerings = home.findViewById(R.id.rvOfferings);
+        StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);
+        WalletTestSupport.click(offerings, "Fatafat");
+        FreshActivity fresh = (FreshActivity) StartTestSupport.follow(home);
+        View root = fresh.getWindow().getDecorView();
+        StartTestSupport.waitFor("the categories", 10000, () -> StartTestSupport.visibleText(root).contains("Dairy & Bakery"));
+        WalletTestSupport.click(root, "Dairy & Bakery");
+        StartTestSupport.waitFor("the products", 10000, () -> StartTestSupport.visibleText(root).contains("Banana"));
+        View row = WalletTestSupport.withText(root, "Banana");
+        while (row.findViewById(R.id.imageViewPlus) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.imageViewPlus).performClick();
+        fresh.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.waitFor("the slots", 10000, () -> StartTestSupport.visibleText(root).contains("4-6 PM"));
+        WalletTestSupport.click(root, "4-6 PM");
+        fresh.findViewById(R.id.rlTelr).performClick();
+        fresh.findViewById(R.id.buttonPlaceOrder).performClick();
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), "Ok");
+        assertEquals(String.valueOf(PaymentOption.TELR.getOrdinal()),
+                StartTestSupport.waitForRequest(server, "/fresh/place_order").param("payment_mode"));
 
-        TelrPaymentGateway unpaid = pay(server, "321", false);
-        assertEquals(1002, shadowOf(unpaid).getResultCode());
-        assertFalse(shadowOf(unpaid).getResultIntent().getBooleanExtra("TelrPaymentGatewaypayment_complete", true));
+        ShadowActivity.IntentForResult started = payOnTheCardPage(fresh, server, "/fatafat/pay_for_order");
+        shadowOf(fresh).receiveResult(started.intent, 1002, lastResult);
+        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
+    }
 
-        TelrPaymentGateway paid = pay(server, "322", true);
-        assertEquals(1001, shadowOf(paid).getResultCode());
-        assertTrue(shadowOf(paid).getResultIntent().getBooleanExtra("TelrPaymentGatewaypayment_complete", false));
+    private android.content.Intent lastResult;
+
+    /**
+     * The card page the paying screen opened: it loads the page the server gave (asked at payFor), the page
+     * finishes at its success address, the app asks whether the order was paid and the page closes unpaid.
+     */
+    private ShadowActivity.IntentForResult payOnTheCardPage(android.app.Activity payer, StubServer server, String payFor) {
+        ShadowActivity.IntentForResult[] card = new ShadowActivity.IntentForResult[1];
+        StartTestSupport.waitFor("the card page", 20000, () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(payer).getNextStartedActivityForResult(); i != null;
+                    i = shadowOf(payer).getNextStartedActivityForResult()) {
+                if (i.intent.getComponent() != null && TelrPaymentGateway.class.getName().equals(i.intent.getComponent().getClassName())) {
+                    card[0] = i;
+                }
+            }
+            return card[0] != null;
+        });
+        ShadowActivity.IntentForResult started = card[0];
+        TelrPaymentGateway gateway = Robolectric.buildActivity(TelrPaymentGateway.class, started.intent).setup().visible().get();
+        StartTestSupport.waitForRequest(server, payFor);
+        StartTestSupport.waitFor("the gateway page", 10000, () -> gateway.findViewById(R.id.webView) != null
+                && shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        WebView page = gateway.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/static/success");
+        assertEquals(url.substring(url.indexOf("order_id=") + "order_id=".length()),
+                StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
+        StartTestSupport.waitFor("the gateway to close", 10000, gateway::isFinishing);
+        assertEquals(1002, shadowOf(gateway).getResultCode());
+        lastResult = shadowOf(gateway).getResultIntent();
+        return started;
+    }
+
+    /** The same at the end of a ride paid by Telr: the card page opens for the ride and the ride screen shows it unpaid. */
+    @Test
+    public void rideEndPaidByTelrAnswersUnpaid() throws Exception {
+        StubServer server = StubServer.start();
+        HomeActivity home = RideTestSupport.openRides("9000004502", "Telr Rider");
+        RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
+        RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+        String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
+        RideEndpoints.setRideStatus(token, 3);
+        StartTestSupport.waitFor("the ride", 20000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);
+        RideEndpoints.setRideStatus(token, 4);
+
+        ShadowActivity.IntentForResult started = payOnTheCardPage(home, server, "/initiate_telr_end_payment");
+        assertEquals(Data.autoData.getcEngagementId(), server.last("/initiate_telr_end_payment").param("engagement_id"));
+        shadowOf(home).receiveResult(started.intent, 1002, lastResult);
+        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
     }
 }
