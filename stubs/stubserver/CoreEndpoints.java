@@ -202,6 +202,7 @@ public final class CoreEndpoints {
                         map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Refer and win", "visibility_flag", 1)));
+        autos.putAll(RideEndpoints.loginRides());
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
                 "user_data", userData, "autos", autos, "menus", map("pending_feedback", 0), "meals", map("pending_feedback", 0),
                 "delivery_customer", map(), "feed", map());

@@ -46,6 +46,10 @@ public final class RideEndpoints {
 			{1, "Auto", 1, 25.0, 10.0, 1.0},
 			{2, "Sedan", 2, 50.0, 14.0, 1.5},
 	};
+	/** Beyond the city (up to OUTSTATION_KM): the outstation sedan, one way or there and back. */
+	private static final Object[] OUTSTATION = {3, "Outstation Sedan", 2, 300.0, 12.0, 0.0};
+	private static final int OUTSTATION_RIDE_TYPE = 7;
+	private static final double OUTSTATION_KM = 400;
 
 	static final int WELCOME_COUPON = 7;
 
@@ -119,7 +123,8 @@ public final class RideEndpoints {
 				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
 				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
 				"tip", ride.getOrDefault("tip", 0.0), "fare_distance", km, "ride_minutes", (int) Math.round(km * 2),
-				"driver_name", "Driver One", "driver_id", "d1", "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
+				"driver_name", "d1".equals(ride.get("driver")) ? "Driver One" : "Driver Two", "driver_id", ride.get("driver"), "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
+				"vehicle_type", reg == null ? 0 : reg[2], "currency", "INR",
 				"payment_mode", ride.get("payment_mode"), "customer_note", ride.get("customer_note"),
 				"date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()),
 				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
@@ -157,6 +162,33 @@ public final class RideEndpoints {
 		}
 	}
 
+	/** The rides part of the login answer: the vehicles of the city and the reasons a ride may be cancelled for. */
+	static Map<String, Object> loginRides() {
+		List<Object> regions = new ArrayList<>();
+		for (Object[] reg : REGIONS) {
+			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1));
+		}
+		return map("regions", regions, "cancellation", map("reasons", Arrays.asList("Driver is late", "Changed my plans", "Booked by mistake"),
+				"message", "Cancelling after " + FREE_CANCEL_MINUTES + " minutes costs INR 25", "addn_reason", "Other"));
+	}
+
+	/** The drivers' answer outside the city: the outstation service with its one-way and round-trip packages. */
+	private static Object outstation(double lat, double lng) {
+		Object[] reg = OUTSTATION;
+		List<Object> packages = Arrays.asList(
+				map("package_id", 21, "package_name", "One way", "trip_type", 0, "return_trip", 0, "fare_fixed", reg[3], "fare_per_km", reg[4]),
+				map("package_id", 22, "package_name", "Round trip", "trip_type", 1, "return_trip", 1, "fare_fixed", reg[3], "fare_per_km", reg[4]));
+		Map<String, Object> region = map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE,
+				"operator_id", 1, "service_type", OUTSTATION_RIDE_TYPE, "eta", "15", "payment_options", Arrays.asList(1),
+				"images", map("icon_url", ""), "packages", packages);
+		return map("flag", ACTION_COMPLETE, "regions", Arrays.asList(region), "currency", "INR", "distance_unit", "km",
+				"fare_structure", Arrays.asList(map("vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE, "fare_fixed", reg[3],
+						"fare_per_km", reg[4], "fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0)),
+				"services", Arrays.asList(map("id", 2, "name", "Outstation", "type", "out_station", "supported_ride_type",
+						Arrays.asList(OUTSTATION_RIDE_TYPE), "is_visible", 1, "schedule_available", 1)),
+				"drivers", Arrays.asList(map("user_id", 103, "latitude", lat + 0.002, "longitude", lng + 0.002, "vehicle_type", reg[2])));
+	}
+
 	/** Whether a point lies in the service area. */
 	private static boolean served(double lat, double lng) {
 		return meters(new double[]{lat, lng}, new double[]{CITY_LAT, CITY_LNG}) <= AREA_KM * 1000;
@@ -178,7 +210,11 @@ public final class RideEndpoints {
 					"autos", 1, "fresh", 0, "meals", 0, "grocery", 0, "menus", 0, "delivery_customer", 0, "pay", 0, "master_coupon", 0,
 					"is_valid", 1, "coupon_card_type", 0, "is_selected", 0));
 		}
-		for (Object[] reg : served(lat, lng) ? REGIONS : new Object[0][]) {
+		boolean city = served(lat, lng);
+		if (!city && meters(new double[]{lat, lng}, new double[]{CITY_LAT, CITY_LNG}) <= OUTSTATION_KM * 1000) {
+			return outstation(lat, lng);
+		}
+		for (Object[] reg : city ? REGIONS : new Object[0][]) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
 					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
 					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0));
@@ -241,6 +277,9 @@ public final class RideEndpoints {
 			if (String.valueOf(reg[0]).equals(id)) {
 				return reg;
 			}
+		}
+		if (String.valueOf(OUTSTATION[0]).equals(id)) {
+			return OUTSTATION;
 		}
 		return null;
 	}

@@ -48,6 +48,9 @@ public class AccountActivity extends BaseAppCompatActivity {
                         .commitAllowingStateLoss();
             }
         });
+        // the drivers the user rated after rides: preferred ones and blocked ones
+        findViewById(R.id.tvPreferredDrivers).setOnClickListener(v -> startActivity(new Intent(this, FavouriteDriversActivity.class)));
+        findViewById(R.id.tvBlockedDrivers).setOnClickListener(v -> startActivity(new Intent(this, BlockedDriversActivity.class)));
         findViewById(R.id.tvLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

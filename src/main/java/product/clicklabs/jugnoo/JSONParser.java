@@ -156,6 +156,20 @@ public class JSONParser {
                 userData.setYeloUser(loginResponse.getAutos().getYeloUserInfo());
                 Data.autoData.setPartnerInfo(loginResponse.getAutos().getPartnerData());
                 Data.autoData.setPartnerList(loginResponse.getAutos().getPartnerDataNew());
+                // the rides offered where the user is, and why a ride may be cancelled
+                if (loginResponse.getAutos().getRegions() != null) {
+                    Data.autoData.setRegions(new ArrayList<>(loginResponse.getAutos().getRegions()));
+                }
+                LoginResponse.Cancellation cancellation = loginResponse.getAutos().getCancellation();
+                if (cancellation != null && cancellation.getReasons() != null) {
+                    ArrayList<product.clicklabs.jugnoo.datastructure.CancelOption> options = new ArrayList<>();
+                    for (String reason : cancellation.getReasons()) {
+                        options.add(new product.clicklabs.jugnoo.datastructure.CancelOption(reason));
+                    }
+                    Data.autoData.setCancelOptions(new product.clicklabs.jugnoo.datastructure.CancelOptionsList(options,
+                            cancellation.getMessage() == null ? "" : cancellation.getMessage(),
+                            cancellation.getAddnReason() == null ? "" : cancellation.getAddnReason()));
+                }
             }
             Data.setMenus(loginResponse.getMenus());
             if (loginResponse.getMenus() != null) loginResponse.getMenus().update();

@@ -21,8 +21,8 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 15, 17 and 22 from the ride home: recent and saved places, the fare estimate, a ride
- * with a stop, and sharing the fare of a ride.
+ * Jobs 12, 15, 17, 22 and 24 from the ride home: recent and saved places, the fare estimate, a ride
+ * with a stop, sharing the fare of a ride, and the drivers the user rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideScreensTest {
@@ -38,7 +38,10 @@ public class RideScreensTest {
 		View search = home.findViewById(R.id.containerSearch);
 		StartTestSupport.waitFor("the recent place", 10000, () -> StartTestSupport.visibleText(search).contains("Elante Mall 1"));
 
-		RideTestSupport.tap(search, "Add home");
+		androidx.recyclerview.widget.RecyclerView places = search.findViewById(R.id.rvRecentSavedLocations);
+		places.scrollToPosition(places.getAdapter().getItemCount() - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		RideTestSupport.tap(places, "Add home");
 		ShadowActivity.IntentForResult addHome = shadowOf(home).getNextStartedActivityForResult();
 		AddPlaceActivity addPlace = Robolectric.buildActivity(AddPlaceActivity.class, addHome.intent).setup().visible().get();
 		TextView field = addPlace.findViewById(R.id.tvDrop);
@@ -50,7 +53,10 @@ public class RideScreensTest {
 		assertEquals("Home", StartTestSupport.waitForRequest(server, "/add_home_and_work_address").param("type"));
 		StartTestSupport.waitFor("the place saved", 10000, addPlace::isFinishing);
 		shadowOf(home).receiveResult(addHome.intent, shadowOf(addPlace).getResultCode(), shadowOf(addPlace).getResultIntent());
-		StartTestSupport.waitFor("the saved home", 10000, () -> StartTestSupport.visibleText(search).contains("Home\nSector 22 Market 1"));
+		StartTestSupport.waitFor("the saved home", 10000, () -> {
+			places.scrollToPosition(places.getAdapter().getItemCount() - 1);
+			return StartTestSupport.visibleText(search).contains("Home\nSector 22 Market 1");
+		});
 	}
 
 	/** Job 15: the fare estimate of the selected vehicle to a drop picked there; "Get ride" books to it. */
@@ -105,7 +111,7 @@ public class RideScreensTest {
 		HomeActivity home = RideTestSupport.openRides("9000001204", "Zoya");
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
-		RideTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Telr");
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
 		stubserver.RideEndpoints.setRideStatus(token, 3);
@@ -118,5 +124,26 @@ public class RideScreensTest {
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Continue");
 		assertEquals("+919000009999", StartTestSupport.waitForRequest(server, "/post_split_fare_action").param("phone_no"));
 		StartTestSupport.waitFor("the invited friend", 10000, () -> RideTestSupport.textOf(split).contains("9000009999"));
+	}
+
+	/** Job 24: a driver rated 5 after a ride is among the preferred drivers of the account screen, not among the blocked ones. */
+	@Test
+	public void ratedDriverIsPreferred() throws Exception {
+		HomeActivity home = RideTestSupport.openRides("9000001205", "Arun");
+		RideTestSupport.requestRide(home);
+		stubserver.RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 4);
+		StartTestSupport.waitFor("the ride's end", 30000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+		((android.widget.RatingBar) home.findViewById(R.id.ratingBarEndRide)).setRating(5);
+		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
+		StartTestSupport.waitForRequest(server, "/rate_the_driver");
+
+		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		Activity account = StartTestSupport.follow(RideTestSupport.switcher);
+		RideTestSupport.tap(account.getWindow().getDecorView(), "Preferred drivers");
+		Activity preferred = StartTestSupport.follow(account);
+		StartTestSupport.waitFor("the preferred driver", 10000, () -> RideTestSupport.textOf(preferred).contains("Driver"));
+		RideTestSupport.tap(account.getWindow().getDecorView(), "Blocked drivers");
+		Activity blocked = StartTestSupport.follow(account);
+		StartTestSupport.waitFor("no blocked driver", 10000, () -> RideTestSupport.textOf(blocked).contains("No drivers here yet"));
 	}
 }

@@ -53,7 +53,6 @@ public class AutoData implements Serializable {
     private String driverNote = "";
     private DriverInfo driverInfo;
     private UpcomingRide upcomingRide;
-    private int rideMode;
     private String promoCode;
     private String cancelReason = "";
     private ArrayList<String> notes;
@@ -534,12 +533,14 @@ public class AutoData implements Serializable {
             visibleRegions = new ArrayList<>();
         }
         visibleRegions.clear();
+        // the trip mode follows the service: outstation trips list only the outstation regions
+        boolean outstation = getSelectedServiceType() != null && getSelectedServiceType().isOutstation();
         for (Region region : regions) {
             // regions without multi destination support are skipped while destinations are added
             if (region.getMultiDestAllowed() != 0 || getMultiDestinations().size() == 0) {
-                if (rideMode == 1 && region.getRideType() == ServiceTypeValue.OUTSTATION.getType()) {
+                if (outstation && region.getRideType() == ServiceTypeValue.OUTSTATION.getType()) {
                     visibleRegions.add(region);
-                } else if (rideMode == 0 && region.getRideType() != ServiceTypeValue.OUTSTATION.getType()) {
+                } else if (!outstation && region.getRideType() != ServiceTypeValue.OUTSTATION.getType()) {
                     visibleRegions.add(region);
                 }
             }
@@ -778,9 +779,6 @@ public class AutoData implements Serializable {
         return pickupNote;
     }
 
-    public void setRideMode(int rideMode) {
-        this.rideMode = rideMode;
-    }
 
     public EndRideData getEndRideData() {
         return endRideData;
@@ -1015,9 +1013,6 @@ public class AutoData implements Serializable {
         searchResult = new SearchResult(address, address, "", latLng.latitude, latLng.longitude);
     }
 
-    public int getRideMode() {
-        return rideMode;
-    }
 
     public void setUpcomingRide(UpcomingRide upcomingRide) {
         this.upcomingRide = upcomingRide;

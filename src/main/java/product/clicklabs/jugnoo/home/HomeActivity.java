@@ -151,11 +151,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private RequestModel requestModel;
 	private ApiFareEstimate apiFareEstimate;
+	private product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate apiReturnTripFareEstimate;
 	private final TransactionUtils transactionUtils = new TransactionUtils();
 	private final StreamClient streamClient = new StreamClient();
 
 	private Date scheduledDate, returnDate;
-	private boolean roundTrip, shuttleMode, loading, servicesReset;
+	private boolean roundTrip, shuttleMode, loading, servicesReset, driversFound;
 	private ArrayList<LatLng> routePoints = new ArrayList<>();
 	private String dropLocationName = "";
 
@@ -195,6 +196,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 		requestModel = new RequestModel(this);
 		apiFareEstimate = new ApiFareEstimate(this, fareEstimateCallback);
+		apiReturnTripFareEstimate = new product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate(this, returnTripCallback);
 
 		if (myLocation == null && (Data.latitude != 0 || Data.longitude != 0)) {
 			myLocation = new Location("last");
@@ -233,6 +235,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			findDrivers();
 		} else {
+			// the ride shown last may be over: the server says where it stands
+			callGetUserStatus(false);
 			startStatusPolling();
 		}
 	}
@@ -285,6 +289,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		myLocation = location;
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
+		// the screens opened from here (its menu's fare card, ...) take the place from this screen's intent
+		getIntent().putExtra("latitude", location.getLatitude()).putExtra("longitude", location.getLongitude());
 		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 			findDrivers();
@@ -541,6 +547,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		updatePickupDropViews();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			stopStatusPolling();
+			// back to booking with no vehicles asked for yet (the ride shown on opening was over)
+			if (!driversFound && getCurrentLatLng() != null) {
+				if (Data.autoData.getPickupLatLng() == null) {
+					setPickupAtLocation(getCurrentLatLng());
+				}
+				findDrivers();
+			}
 		} else if (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL || passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
 				|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
 			streamClient.startLocationStream(driverStreamParams(), new StreamClient.LocationStreamCallback() {
@@ -622,6 +635,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		new ApiFindADriver(this, new ApiFindADriver.Callback() {
 			@Override
 			public void onComplete() {
+				driversFound = true;
 				requestModel.refreshRegionsAndCoupons();
 				requestModel.updatePaymentOption();
 				RegionsListFragment regionsListFragment = getRegionsListFragment();
@@ -647,6 +661,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 		LatLng drop = Data.autoData.getDestLatLng();
 		Region region = getSelectedRegion();
 		if (pickup == null || drop == null || region == null || region.getRegionId() == null) {
+			return;
+		}
+		if (roundTrip) {
+			// there and back: the fare of the region's round-trip package for the doubled route
+			apiReturnTripFareEstimate.getFareEstimate(null, pickup, drop, getWayPoints(false), true, region, getSelectedCoupon(),
+					region.getPackage(1), "c_home", false, false);
 			return;
 		}
 		apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
@@ -696,6 +716,58 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 		@Override
 		public void onDirectionsFailure() {
+		}
+	};
+
+	/** The round trip's route and fare, shown as the one-way estimate's are. */
+	private final product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate.Callback returnTripCallback =
+			new product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate.Callback() {
+		@Override
+		public void onEstimateError() {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onFareEstimateReady(ArrayList<JungleApisImpl.DirectionsResult> results, String formatDistance, String formatTime,
+										double estimatedDistance, double estimatedDuration, PromoCoupon promoCoupon, boolean isRoundTrip) {
+			fareEstimateCallback.onDirectionsSuccess(results, formatDistance, formatTime, estimatedDistance, estimatedDuration, promoCoupon, false);
+		}
+
+		@Override
+		public void onRangeFareReceived(String currency, String minFare, String maxFare, double convenienceCharge, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onPoolFareReceived(String currency, double fare, double rideDistance, String rideDistanceUnit, double rideTime,
+									   String rideTimeUnit, int poolFareId, double convenienceCharge, String perKmText, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onRequestFinished() {
+			setLoading(false);
+		}
+
+		@Override
+		public void onRetry() {
+			requestFareEstimate();
+		}
+
+		/** No fare for the round trip: the trip is booked one way. */
+		@Override
+		public void onCancel() {
+			onOneWaySelected();
+		}
+
+		@Override
+		public void onDriverSearchFailed() {
+			findDrivers();
+		}
+
+		@Override
+		public void onDriverSearchSucceeded() {
+			onFaresUpdated();
 		}
 	};
 

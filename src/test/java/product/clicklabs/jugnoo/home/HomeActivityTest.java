@@ -46,11 +46,10 @@ public class HomeActivityTest {
 		assertTrue(home.getSelectedRegion().getRegionFare().getFare() > 50);
 
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
-		RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Telr");
 		home.findViewById(R.id.vBgPromoCoupon).performClick();
-		StartTestSupport.waitFor("the offers", 5000, () -> ShadowDialog.getLatestDialog() != null
-				&& StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("50% off"));
-		View offers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		StartTestSupport.waitFor("the offers", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("50% off"));
+		View offers = RideTestSupport.dialogOnTop();
 		RideTestSupport.tap(offers, "50% off your first ride");
 		RideTestSupport.tap(offers, "Continue");
 		home.findViewById(R.id.vBgNotes).performClick();
@@ -73,7 +72,8 @@ public class HomeActivityTest {
 		HomeActivity home = RideTestSupport.openRides("9000001302", "Mona");
 		home.findViewById(R.id.textViewDrop).performClick();
 		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
-		RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue");
+		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
+		assertNotNull(home.getScheduledDate());
 		home.onBackPressed();
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Rock Garden");
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
@@ -81,7 +81,9 @@ public class HomeActivityTest {
 		assertNotNull(request.param("pickup_time"));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
 				&& home.getScheduledDate() == null);
-		assertTrue(stubserver.HistoryEndpoints.scheduledRides(request.param("access_token")).toString().contains("Rock Garden"));
+
+		android.app.Activity scheduled = RideTestSupport.openMenu("Scheduled rides");
+		StartTestSupport.waitFor("the scheduled ride", 10000, () -> RideTestSupport.textOf(scheduled).contains("Rock Garden"));
 	}
 
 	/**
@@ -109,9 +111,9 @@ public class HomeActivityTest {
 		assertEquals(Data.autoData.getcEngagementId(), newDrop.param("engagement_id"));
 
 		RideTestSupport.tap(card, "Cancel ride");
-		View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View reasons = RideTestSupport.dialogOnTop();
 		RideTestSupport.tap(reasons, "Driver is late");
-		RideTestSupport.tap(reasons, "Cancel ride");
+		RideTestSupport.tap(reasons, "Yes, cancel");
 		assertEquals("Driver is late", StartTestSupport.waitForRequest(server, "/cancel_ride_by_customer").param("reasons"));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 	}
@@ -146,17 +148,12 @@ public class HomeActivityTest {
 		StubServer.Request rating = StartTestSupport.waitForRequest(server, "/rate_the_driver");
 		assertEquals(Data.autoData.getcEngagementId(), rating.param("engagement_id"));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
-		assertTrue(RideEndpoints.endedRides(token).toString().contains("Sector"));
+		assertTrue(RideEndpoints.endedRides(token).toString().contains("Elante Mall"));
 	}
 
-	/** A new user's ride to Elante Mall, requested and waiting for a driver. */
 	private HomeActivity requestedRide(String phoneNo, String name) throws Exception {
 		HomeActivity home = RideTestSupport.openRides(phoneNo, name);
-		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
-		StartTestSupport.waitForRequest(server, "/fare_estimate");
-		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
-		StartTestSupport.waitForRequest(server, "/request_ride");
-		StartTestSupport.waitFor("the search for a driver", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+		RideTestSupport.requestRide(home);
 		return home;
 	}
 }

@@ -25,6 +25,9 @@ import product.clicklabs.jugnoo.white.R;
 /** The rides part's way to its screens: a device in the served city, the login, the Rides tile, and a user's taps and typing there. */
 public final class RideTestSupport {
 
+	/** The service switcher of the last login, where the Rides tile and the drawer menu are. */
+	public static HomeSwitcherActivity switcher;
+
 	private RideTestSupport() {
 	}
 
@@ -42,8 +45,13 @@ public final class RideTestSupport {
 
 	/** A new user logs in on a device in the city, taps the Rides tile and sees the vehicles around. */
 	public static HomeActivity openRides(String phoneNo, String name) throws Exception {
-		deviceAt(30.7333, 76.7794);
-		HomeSwitcherActivity switcher = StartTestSupport.logIn(phoneNo, name);
+		return openRides(phoneNo, name, 30.7333, 76.7794);
+	}
+
+	/** The same on a device at this point. */
+	public static HomeActivity openRides(String phoneNo, String name, double latitude, double longitude) throws Exception {
+		deviceAt(latitude, longitude);
+		switcher = StartTestSupport.logIn(phoneNo, name);
 		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
 		StartTestSupport.waitFor("the offerings", 10000, () -> offerings.findViewHolderForAdapterPosition(0) != null);
 		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -51,6 +59,23 @@ public final class RideTestSupport {
 		StartTestSupport.waitFor("the vehicles", 15000, () -> Data.autoData.getRegionsForTripMode().size() > 0
 				&& textOf(home).contains("Sedan"));
 		return home;
+	}
+
+	/** A ride to Elante Mall in the vehicle first offered, requested and waiting for a driver. */
+	public static void requestRide(HomeActivity home) {
+		searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+		tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StartTestSupport.waitFor("the search for a driver", 10000,
+				() -> HomeActivity.passengerScreenMode == product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING);
+	}
+
+	/** The screen the switcher's drawer row with this name opens. */
+	public static Activity openMenu(String row) throws Exception {
+		RecyclerView menu = switcher.findViewById(R.id.recyclerViewMenu);
+		menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+		menu.layout(0, 0, 800, 3000);
+		tap(menu, row);
+		return StartTestSupport.follow(switcher);
 	}
 
 	/** The user taps the drop (or pickup) line, types a place and picks the first suggestion. */
@@ -74,6 +99,22 @@ public final class RideTestSupport {
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 		view.requestFocus();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The window of the dialog on top (the newest one still showing), once one shows. */
+	public static View dialogOnTop() {
+		StartTestSupport.waitFor("a dialog", 5000, () -> showingDialog() != null);
+		return showingDialog();
+	}
+
+	private static View showingDialog() {
+		java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing()) {
+				return dialogs.get(i).getWindow().getDecorView();
+			}
+		}
+		return null;
 	}
 
 	/** Everything the activity's window shows. */

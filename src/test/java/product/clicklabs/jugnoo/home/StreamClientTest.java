@@ -1,47 +1,31 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
+import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
-/** Job 43: the driver's live location stream, line by line from the stand-in server. */
+/** Job 43: once a driver accepts, the ride home streams the driver's place (StreamClient) and moves the driver on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamClientTest {
 
-    @Test
-    public void streamsTheDriversLocationLines() {
-        StubServer server = StubServer.start();
-        final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
-        final HashMap<String, String> params = new HashMap<>();
-        params.put("engagement_id", "4711");
-        params.put("driver_id", "88");
-
-        new StreamClient().startLocationStream(params, new StreamClient.LocationStreamCallback() {
-            @Override
-            public HashMap<String, String> getParams() {
-                return params;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                lines.add(response);
-            }
-        });
-
-        StartTestSupport.waitFor("three location lines", 15000, () -> lines.size() >= 3);
-        assertEquals("4711", server.last("/v2/get_driver_current_location").param("engagement_id"));
-        assertTrue(lines.get(0), lines.get(0).contains("\"engagement_id\":\"4711\""));
-        assertTrue(lines.get(2), lines.get(2).contains("\"latitude\""));
-    }
+	@Test
+	public void acceptedRideStreamsTheDriversPlace() throws Exception {
+		StubServer server = StubServer.start();
+		HomeActivity home = RideTestSupport.openRides("9000004301", "Nina");
+		RideTestSupport.requestRide(home);
+		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 1);
+		StubServer.Request stream = StartTestSupport.waitForRequest(server, "/v2/get_driver_current_location");
+		assertEquals(Data.autoData.getcEngagementId(), stream.param("engagement_id"));
+		// the stand-in's driver, 200 m from the pickup, comes closer fix by fix; the last fix is where the marker stands
+		StartTestSupport.waitFor("the driver on the map", 10000, () -> home.driverMarker != null
+				&& Math.abs(home.driverMarker.getPosition().latitude - 30.7353) < 1e-6);
+		assertEquals(76.7814, home.driverMarker.getPosition().longitude, 1e-6);
+	}
 }
