@@ -48,6 +48,14 @@ public class AccountActivity extends BaseAppCompatActivity {
                         .commitAllowingStateLoss();
             }
         });
+        findViewById(R.id.tvCarPoolPreferences).setOnClickListener(v -> startActivity(new Intent(this,
+                product.clicklabs.jugnoo.carpool.poolride.activities.common.activities.CarPoolPreferenceActivity.class)));
+        findViewById(R.id.tvOperatorPasscode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountActivity.this, EnterOperatorActivity.class));
+            }
+        });
         // the drivers the user rated after rides: preferred ones and blocked ones
         findViewById(R.id.tvPreferredDrivers).setOnClickListener(v -> startActivity(new Intent(this, FavouriteDriversActivity.class)));
         findViewById(R.id.tvBlockedDrivers).setOnClickListener(v -> startActivity(new Intent(this, BlockedDriversActivity.class)));

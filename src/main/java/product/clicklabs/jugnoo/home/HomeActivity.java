@@ -144,6 +144,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public boolean activityStopped;
 	public boolean showCircularProfileImage = true;
 	public View scheduleContainer;
+	/** The top bar, drawer menu and offerings button, and what offerings the location has (updated as it moves). */
+	public TopBar topBar;
+	private MenuBar menuBar;
+	private FABViewTest fabViewTest;
+	private com.mimevo.home.OfferingsVisibilityController offeringsVisibilityController;
 
 	private View containerSearch, containerBottom, containerConfirm, containerEngaged, layoutAssigning, buttonDone;
 	private TextView textViewPickup, textViewDrop, textViewAssigning;
@@ -193,6 +198,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewPickup = findViewById(R.id.textViewPickup);
 		textViewDrop = findViewById(R.id.textViewDrop);
 		buttonDone = findViewById(R.id.buttonDone);
+		androidx.drawerlayout.widget.DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+		topBar = new TopBar(this, drawerLayout);
+		menuBar = new MenuBar(this, drawerLayout);
+		fabViewTest = new FABViewTest(this, findViewById(R.id.relativeLayoutFABTest));
 
 		requestModel = new RequestModel(this);
 		apiFareEstimate = new ApiFareEstimate(this, fareEstimateCallback);
@@ -229,6 +238,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 			}
 		});
 
+		offeringsVisibilityController = new com.mimevo.home.OfferingsVisibilityController(this, getCurrentLatLng(), fabViewTest, menuBar);
+		offeringsVisibilityController.updateLocation(getCurrentLatLng());
 		handleIntentExtras(getIntent());
 		updatePickupDropViews();
 		switchPassengerScreen(passengerScreenMode);
@@ -276,6 +287,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		activityStopped = false;
 		checkForAccessTokenChange(this);
 		getLocationFetcher().connect(this, 10000);
+		product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction.INSTANCE.getRecentRide(this,
+				findViewById(R.id.cvCPBanner), findViewById(R.id.tvCPBanner));
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
 			x9 = false;
@@ -287,6 +300,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = location;
+		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
 		// the screens opened from here (its menu's fare card, ...) take the place from this screen's intent
