@@ -21,8 +21,8 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 15, 17, 22 and 24 from the ride home: recent and saved places, the fare estimate, a ride
- * with a stop, sharing the fare of a ride, and the drivers the user rated.
+ * Jobs 12, 15, 16, 17, 22 and 24 from the ride home: recent and saved places, the fare estimate, the
+ * fare card, a ride with a stop, sharing the fare of a ride, and the drivers the user rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideScreensTest {
@@ -78,6 +78,24 @@ public class RideScreensTest {
 		RideTestSupport.tap(estimate.getWindow().getDecorView(), "Get ride");
 		shadowOf(home).receiveResult(start.intent, shadowOf(estimate).getResultCode(), shadowOf(estimate).getResultIntent());
 		StartTestSupport.waitFor("the drop on the ride home", 10000, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
+	}
+
+	/** Job 16: the ride home's menu opens the fare card of the user's place: each vehicle with its fares. */
+	@Test
+	public void fareCardOfTheUsersPlace() throws Exception {
+		HomeActivity home = RideTestSupport.openRides("9000001206", "Lina");
+		androidx.recyclerview.widget.RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+		menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+		menu.layout(0, 0, 800, 3000);
+		RideTestSupport.tap(menu, "Fare details");
+		Activity card = StartTestSupport.follow(home);
+		assertEquals("30.7333", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
+		androidx.recyclerview.widget.RecyclerView list = card.findViewById(R.id.rvFareDetails);
+		StartTestSupport.waitFor("the fare card", 10000, () -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 3000);
+			return StartTestSupport.visibleText(list).contains("Auto(Auto)") && StartTestSupport.visibleText(list).contains("Sedan(Sedan)");
+		});
 	}
 
 	/** Job 17: a stop added on the stops screen goes with the request of a vehicle that takes stops (the Sedan), the drop stays last. */

@@ -314,6 +314,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** The pickup at the user's location, its address from the geocoder. */
 	private void setPickupAtLocation(LatLng latLng) {
 		Data.autoData.setPickupLatLng(latLng);
+		// the search screens and the region sheet read the pickup as the search point
+		Data.autoData.setSearchResult(new SearchResult("", "", "", latLng.latitude, latLng.longitude));
 		if (map != null) {
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 		}
