@@ -181,12 +181,14 @@ public final class RideEndpoints {
 		Map<String, Object> region = map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE,
 				"operator_id", 1, "service_type", OUTSTATION_RIDE_TYPE, "eta", "15", "payment_options", Arrays.asList(1),
 				"images", map("icon_url", ""), "packages", packages);
-		return map("flag", ACTION_COMPLETE, "regions", Arrays.asList(region), "currency", "INR", "distance_unit", "km",
+		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "regions", Arrays.asList(region), "currency", "INR", "distance_unit", "km",
 				"fare_structure", Arrays.asList(map("vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE, "fare_fixed", reg[3],
 						"fare_per_km", reg[4], "fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0)),
 				"services", Arrays.asList(map("id", 2, "name", "Outstation", "type", "out_station", "supported_ride_type",
 						Arrays.asList(OUTSTATION_RIDE_TYPE), "is_visible", 1, "schedule_available", 1)),
 				"drivers", Arrays.asList(map("user_id", 103, "latitude", lat + 0.002, "longitude", lng + 0.002, "vehicle_type", reg[2])));
+		answer.putAll(CoreEndpoints.offeringsAt(lat, lng));
+		return answer;
 	}
 
 	/** Whether a point lies in the service area. */
@@ -225,6 +227,8 @@ public final class RideEndpoints {
 		}
 		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
 				"currency", "INR", "distance_unit", "km", "autos_coupons", coupons,
+				"services", Arrays.asList(map("id", 1, "name", "On Demand", "type", "on_demand", "supported_ride_type", Arrays.asList(0, 2),
+						"is_visible", 1, "schedule_available", 1)),
 				"game_predict_url", "http://" + r.headers.get("host") + "/t20/predict?access_token=" + r.param("access_token", ""));
 		answer.putAll(CoreEndpoints.offeringsAt(lat, lng)); // the offerings of the point come with it
 		return answer;

@@ -161,17 +161,20 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private final StreamClient streamClient = new StreamClient();
 
 	private Date scheduledDate, returnDate;
-	private boolean roundTrip, shuttleMode, loading, servicesReset, driversFound;
+	private boolean roundTrip, shuttleMode, loading, servicesReset, driversFound, pickupChosen;
+	/** The mode this screen shows (the static one is shared with other screens). */
+	private PassengerScreenMode shownMode;
 	private ArrayList<LatLng> routePoints = new ArrayList<>();
 	private String dropLocationName = "";
 
 	private final Runnable statusPoller = new Runnable() {
 		@Override
 		public void run() {
-			if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING
-					|| passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
-					|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
-					|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
+			// polls while this screen shows a request or a ride
+			if (shownMode == PassengerScreenMode.P_ASSIGNING
+					|| shownMode == PassengerScreenMode.P_REQUEST_FINAL
+					|| shownMode == PassengerScreenMode.P_DRIVER_ARRIVED
+					|| shownMode == PassengerScreenMode.P_IN_RIDE) {
 				callGetUserStatus(false);
 				handler.postDelayed(this, STATUS_POLL_MS);
 			}
@@ -296,7 +299,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 	}
 
-	/** A fix of the device: a ride home without a pickup yet books from here. */
+	/** A fix of the device: a ride home whose pickup the user did not pick books from here. */
 	@Override
 	public void onLocationChanged(Location location) {
 		myLocation = location;
@@ -305,10 +308,26 @@ public class HomeActivity extends PaytmBaseActivity implements
 		Data.longitude = location.getLongitude();
 		// the screens opened from here (its menu's fare card, ...) take the place from this screen's intent
 		getIntent().putExtra("latitude", location.getLatitude()).putExtra("longitude", location.getLongitude());
-		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
-			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-			findDrivers();
+		followDevice();
+	}
+
+	/**
+	 * While booking, the pickup follows the device (the place handed over may be an old one) until
+	 * the user picks one; true when it moved and the vehicles there are asked for.
+	 */
+	private boolean followDevice() {
+		if (myLocation == null || passengerScreenMode != PassengerScreenMode.P_INITIAL || pickupChosen) {
+			return false;
 		}
+		LatLng here = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+		LatLng pickup = Data.autoData.getPickupLatLng();
+		if (pickup != null && MapUtils.distanceMeters(pickup, here) <= 100) {
+			return false;
+		}
+		Data.autoData.setPickupAddress("");
+		setPickupAtLocation(here);
+		findDrivers();
+		return true;
 	}
 
 	/** The pickup at the user's location, its address from the geocoder. */
@@ -377,6 +396,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** Shows the fragments of a passenger screen mode and hides the others. */
 	public void switchPassengerScreen(PassengerScreenMode mode) {
 		passengerScreenMode = mode;
+		shownMode = mode;
 		containerSearch.setVisibility(mode == PassengerScreenMode.P_SEARCH ? View.VISIBLE : View.GONE);
 		boolean initial = mode == PassengerScreenMode.P_INITIAL;
 		containerBottom.setVisibility(initial ? View.VISIBLE : View.GONE);
@@ -564,7 +584,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			stopStatusPolling();
 			// back to booking with no vehicles asked for yet (the ride shown on opening was over)
-			if (!driversFound && getCurrentLatLng() != null) {
+			if (!followDevice() && !driversFound && getCurrentLatLng() != null) {
 				if (Data.autoData.getPickupLatLng() == null) {
 					setPickupAtLocation(getCurrentLatLng());
 				}
@@ -1470,6 +1490,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public void onPickupDropSelected(SearchResult pickup, SearchResult drop) {
 		if (pickup != null) {
+			pickupChosen = true;
 			Data.autoData.setPickupLatLng(pickup.getLatLng());
 			Data.autoData.setPickupAddress(pickup.getAddress());
 			Data.autoData.setSearchResult(pickup);
