@@ -77,6 +77,7 @@ public final class RideEndpoints {
 		server.on("/update_ride_share_status", RideEndpoints::splitFareAnswer);
 
 		server.on("/fare_details", RideEndpoints::fareDetails);
+		server.on("/schedule_ride", HistoryEndpoints::scheduleRide);
 		server.on("/cancel_ride_by_customer", RideEndpoints::cancelRide);
 		server.on("/add_drop_location", RideEndpoints::addDropLocation);
 		server.on("/edit_tip", RideEndpoints::editTip);
