@@ -56,6 +56,9 @@ public class AccountActivity extends BaseAppCompatActivity {
                 startActivity(new Intent(AccountActivity.this, EnterOperatorActivity.class));
             }
         });
+        // the drivers the user rated after rides: preferred ones and blocked ones
+        findViewById(R.id.tvPreferredDrivers).setOnClickListener(v -> startActivity(new Intent(this, FavouriteDriversActivity.class)));
+        findViewById(R.id.tvBlockedDrivers).setOnClickListener(v -> startActivity(new Intent(this, BlockedDriversActivity.class)));
         findViewById(R.id.tvLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

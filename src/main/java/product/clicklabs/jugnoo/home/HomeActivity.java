@@ -161,21 +161,25 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private RequestModel requestModel;
 	private ApiFareEstimate apiFareEstimate;
+	private product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate apiReturnTripFareEstimate;
 	private final TransactionUtils transactionUtils = new TransactionUtils();
 	private final StreamClient streamClient = new StreamClient();
 
 	private Date scheduledDate, returnDate;
-	private boolean roundTrip, shuttleMode, loading, servicesReset;
+	private boolean roundTrip, shuttleMode, loading, servicesReset, driversFound, pickupChosen;
+	/** The mode this screen shows (the static one is shared with other screens). */
+	private PassengerScreenMode shownMode;
 	private ArrayList<LatLng> routePoints = new ArrayList<>();
 	private String dropLocationName = "";
 
 	private final Runnable statusPoller = new Runnable() {
 		@Override
 		public void run() {
-			if (passengerScreenMode == PassengerScreenMode.P_ASSIGNING
-					|| passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
-					|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
-					|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
+			// polls while this screen shows a request or a ride
+			if (shownMode == PassengerScreenMode.P_ASSIGNING
+					|| shownMode == PassengerScreenMode.P_REQUEST_FINAL
+					|| shownMode == PassengerScreenMode.P_DRIVER_ARRIVED
+					|| shownMode == PassengerScreenMode.P_IN_RIDE) {
 				callGetUserStatus(false);
 				handler.postDelayed(this, STATUS_POLL_MS);
 			}
@@ -209,6 +213,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 		requestModel = new RequestModel(this);
 		apiFareEstimate = new ApiFareEstimate(this, fareEstimateCallback);
+		apiReturnTripFareEstimate = new product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate(this, returnTripCallback);
 
 		if (myLocation == null && (Data.latitude != 0 || Data.longitude != 0)) {
 			myLocation = new Location("last");
@@ -253,6 +258,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			findDrivers();
 		} else {
+			// the ride shown last may be over: the server says where it stands
+			callGetUserStatus(false);
 			startStatusPolling();
 		}
 	}
@@ -313,8 +320,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 	}
 
 	/**
-	 * A fix of the device: a ride home without a pickup yet books from here, and the offerings
-	 * follow the location.
+	 * A fix of the device: a ride home whose pickup the user did not pick books from here, and the
+	 * offerings follow the location.
 	 */
 	@Override
 	public void onLocationChanged(Location location) {
@@ -322,16 +329,35 @@ public class HomeActivity extends PaytmBaseActivity implements
 		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
 		Data.latitude = location.getLatitude();
 		Data.longitude = location.getLongitude();
-		offeringsVisibilityController.updateLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-		if (Data.autoData.getPickupLatLng() == null && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
-			setPickupAtLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-			findDrivers();
+		// the screens opened from here (its menu's fare card, ...) take the place from this screen's intent
+		getIntent().putExtra("latitude", location.getLatitude()).putExtra("longitude", location.getLongitude());
+		followDevice();
+	}
+
+	/**
+	 * While booking, the pickup follows the device (the place handed over may be an old one) until
+	 * the user picks one; true when it moved and the vehicles there are asked for.
+	 */
+	private boolean followDevice() {
+		if (myLocation == null || passengerScreenMode != PassengerScreenMode.P_INITIAL || pickupChosen) {
+			return false;
 		}
+		LatLng here = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+		LatLng pickup = Data.autoData.getPickupLatLng();
+		if (pickup != null && MapUtils.distanceMeters(pickup, here) <= 100) {
+			return false;
+		}
+		Data.autoData.setPickupAddress("");
+		setPickupAtLocation(here);
+		findDrivers();
+		return true;
 	}
 
 	/** The pickup at the user's location, its address from the geocoder. */
 	private void setPickupAtLocation(LatLng latLng) {
 		Data.autoData.setPickupLatLng(latLng);
+		// the search screens and the region sheet read the pickup as the search point
+		Data.autoData.setSearchResult(new SearchResult("", "", "", latLng.latitude, latLng.longitude));
 		if (map != null) {
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 		}
@@ -401,6 +427,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** Shows the fragments of a passenger screen mode and hides the others. */
 	public void switchPassengerScreen(PassengerScreenMode mode) {
 		passengerScreenMode = mode;
+		shownMode = mode;
 		containerSearch.setVisibility(mode == PassengerScreenMode.P_SEARCH ? View.VISIBLE : View.GONE);
 		boolean initial = mode == PassengerScreenMode.P_INITIAL;
 		containerBottom.setVisibility(initial ? View.VISIBLE : View.GONE);
@@ -619,6 +646,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		updatePickupDropViews();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			stopStatusPolling();
+			// back to booking with no vehicles asked for yet (the ride shown on opening was over)
+			if (!followDevice() && !driversFound && getCurrentLatLng() != null) {
+				if (Data.autoData.getPickupLatLng() == null) {
+					setPickupAtLocation(getCurrentLatLng());
+				}
+				findDrivers();
+			}
 		} else if (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL || passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED
 				|| passengerScreenMode == PassengerScreenMode.P_IN_RIDE) {
 			streamClient.startLocationStream(driverStreamParams(), new StreamClient.LocationStreamCallback() {
@@ -700,6 +734,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		new ApiFindADriver(this, new ApiFindADriver.Callback() {
 			@Override
 			public void onComplete() {
+				driversFound = true;
 				requestModel.refreshRegionsAndCoupons();
 				requestModel.updatePaymentOption();
 				RegionsListFragment regionsListFragment = getRegionsListFragment();
@@ -725,6 +760,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 		LatLng drop = Data.autoData.getDestLatLng();
 		Region region = getSelectedRegion();
 		if (pickup == null || drop == null || region == null || region.getRegionId() == null) {
+			return;
+		}
+		if (roundTrip) {
+			// there and back: the fare of the region's round-trip package for the doubled route
+			apiReturnTripFareEstimate.getFareEstimate(null, pickup, drop, getWayPoints(false), true, region, getSelectedCoupon(),
+					region.getPackage(1), "c_home", false, false);
 			return;
 		}
 		apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
@@ -774,6 +815,58 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 		@Override
 		public void onDirectionsFailure() {
+		}
+	};
+
+	/** The round trip's route and fare, shown as the one-way estimate's are. */
+	private final product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate.Callback returnTripCallback =
+			new product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate.Callback() {
+		@Override
+		public void onEstimateError() {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onFareEstimateReady(ArrayList<JungleApisImpl.DirectionsResult> results, String formatDistance, String formatTime,
+										double estimatedDistance, double estimatedDuration, PromoCoupon promoCoupon, boolean isRoundTrip) {
+			fareEstimateCallback.onDirectionsSuccess(results, formatDistance, formatTime, estimatedDistance, estimatedDuration, promoCoupon, false);
+		}
+
+		@Override
+		public void onRangeFareReceived(String currency, String minFare, String maxFare, double convenienceCharge, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onPoolFareReceived(String currency, double fare, double rideDistance, String rideDistanceUnit, double rideTime,
+									   String rideTimeUnit, int poolFareId, double convenienceCharge, String perKmText, double tollCharge) {
+			onFaresUpdated();
+		}
+
+		@Override
+		public void onRequestFinished() {
+			setLoading(false);
+		}
+
+		@Override
+		public void onRetry() {
+			requestFareEstimate();
+		}
+
+		/** No fare for the round trip: the trip is booked one way. */
+		@Override
+		public void onCancel() {
+			onOneWaySelected();
+		}
+
+		@Override
+		public void onDriverSearchFailed() {
+			findDrivers();
+		}
+
+		@Override
+		public void onDriverSearchSucceeded() {
+			onFaresUpdated();
 		}
 	};
 
@@ -1460,6 +1553,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public void onPickupDropSelected(SearchResult pickup, SearchResult drop) {
 		if (pickup != null) {
+			pickupChosen = true;
 			Data.autoData.setPickupLatLng(pickup.getLatLng());
 			Data.autoData.setPickupAddress(pickup.getAddress());
 			Data.autoData.setSearchResult(pickup);
