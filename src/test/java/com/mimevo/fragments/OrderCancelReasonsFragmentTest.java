@@ -41,7 +41,7 @@ public class OrderCancelReasonsFragmentTest {
         FreshActivity activity = FoodTestSupport.openTile("9000006201", "Nisha", "Menus");
         int orderId = FoodTestSupport.placeMenusOrder(activity, "Spice Route", "Paneer Tikka");
         Activity status = openOrder(activity, orderId);
-        assertTrue(FoodTestSupport.text(status), FoodTestSupport.text(status).contains("Placed"));
+        StartTestSupport.waitFor("the order's state", 5000, () -> FoodTestSupport.text(status).contains("Placed"));
 
         status.findViewById(R.id.bCancelOrder).performClick();
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/menus/fetch_cancellation_reasons").param("order_id"));

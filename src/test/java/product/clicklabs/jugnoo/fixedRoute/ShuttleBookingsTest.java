@@ -73,7 +73,7 @@ public class ShuttleBookingsTest {
 		list.getChildAt(0).findViewById(R.id.tvViewDetails).performClick();
 		TrackShuttleRideActivity tracking = (TrackShuttleRideActivity) StartTestSupport.follow(rides);
 		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
-		StartTestSupport.waitFor("the ride's details", 10000, () -> !StartTestSupport.visibleText(Taps.screen(tracking)).isEmpty());
+		Taps.waitForText(Taps.screen(tracking), "Ride started");
 
 		// The ride ends on the server, which tells the app (its push, as the app receives it).
 		HistoryEndpoints.setBookingStatus(bookingId, 3, "Sunil");
