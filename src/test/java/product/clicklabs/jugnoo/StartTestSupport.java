@@ -21,7 +21,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.zzz;
@@ -37,53 +36,6 @@ import stubserver.StubServer;
 public final class StartTestSupport {
 
     private StartTestSupport() {
-    }
-
-    /**
-     * A logged-in session for a stand-in user who completed signup: its access token is saved and
-     * Data.userData is parsed from a login answer of that user.
-     */
-    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name) throws Exception {
-        CoreEndpoints.User user = signedUpUser(phoneNo, name);
-        JSONObject userData = new JSONObject();
-        userData.put("access_token", user.accessToken);
-        userData.put("user_name", name);
-        userData.put("phone_no", phoneNo);
-        userData.put("country_code", "+91");
-        userData.put("meals_enabled", 1);
-        userData.put("fresh_enabled", 1);
-        JSONObject answer = new JSONObject();
-        answer.put("flag", 210);
-        answer.put("user_data", userData);
-        new JSONParser().parseLoginData(context, answer.toString(), null, null);
-        return user;
-    }
-
-    /** The stand-in's user of that phone number, who completed signup under that name. */
-    /** The stand-in server, with the app's services built afresh against it. */
-    public static StubServer freshServices() {
-        StubServer server = StubServer.start();
-        product.clicklabs.jugnoo.retrofit.RestClient.reset();
-        product.clicklabs.jugnoo.retrofit.RestClient.initServices();
-        return server;
-    }
-
-    /** Opens FreshActivity as the switcher opens an offering: its client id saved as the last opened, the location in the extras. */
-    public static com.mimevo.home.FreshActivity openFresh(String clientId) {
-        Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
-        product.clicklabs.jugnoo.utils.Prefs.with(context).save("last_opened_client_id", clientId);
-        Intent intent = new Intent(context, com.mimevo.home.FreshActivity.class)
-                .putExtra("latitude", 30.7333).putExtra("longitude", 76.7794);
-        return org.robolectric.Robolectric.buildActivity(com.mimevo.home.FreshActivity.class, intent).setup().visible().get();
-    }
-
-    private static CoreEndpoints.User signedUpUser(String phoneNo, String name) {
-        // A new session starts with no requests seen, so a wait finds this test's request, not an earlier test's.
-        StubServer.start().clearReceived();
-        CoreEndpoints.User user = CoreEndpoints.user("+91", phoneNo);
-        user.onboarded = true;
-        user.name = name;
-        return user;
     }
 
     /**
@@ -104,50 +56,6 @@ public final class StartTestSupport {
             info.applicationInfo.packageName = name;
             shadowOf(context.getPackageManager()).installPackage(info);
         }
-    }
-
-    /**
-     * The intent the drawer of the home switcher starts when the user taps the one menu row the
-     * session's menu holds (tag and name as the login answer gives them).
-     */
-    public static Intent menuIntent(String tag, String name) {
-        Data.userData.setMenuItems(new java.util.ArrayList<>(java.util.Collections.singletonList(
-                new product.clicklabs.jugnoo.home.models.MenuInfo(tag, name))));
-        HomeSwitcherActivity home = org.robolectric.Robolectric.buildActivity(HomeSwitcherActivity.class).setup().visible().get();
-        androidx.recyclerview.widget.RecyclerView menu = home.findViewById(product.clicklabs.jugnoo.white.R.id.recyclerViewMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 800, 1600);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = nextStarted(home);
-        if (intent == null) {
-            throw new AssertionError("the menu row " + tag + " started nothing");
-        }
-        return intent;
-    }
-
-    /**
-     * The same session, logged in the way the app logs in: the login answer, also holding the given
-     * members (those of "user_data" join the user data), parsed together with its LoginResponse.
-     */
-    public static CoreEndpoints.User session(android.content.Context context, String phoneNo, String name, JSONObject moreAnswer) throws Exception {
-        CoreEndpoints.User user = signedUpUser(phoneNo, name);
-        JSONObject userData = new JSONObject();
-        userData.put("access_token", user.accessToken);
-        userData.put("user_name", name);
-        userData.put("phone_no", phoneNo);
-        userData.put("country_code", "+91");
-        userData.put("referral_code", user.referralCode);
-        JSONObject answer = new JSONObject(moreAnswer.toString());
-        JSONObject moreUserData = moreAnswer.optJSONObject("user_data");
-        for (java.util.Iterator<String> keys = moreUserData == null ? java.util.Collections.<String>emptyIterator() : moreUserData.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            userData.put(key, moreUserData.get(key));
-        }
-        answer.put("flag", 210);
-        answer.put("user_data", userData);
-        new JSONParser().parseLoginData(context, answer.toString(),
-                new com.google.gson.Gson().fromJson(answer.toString(), product.clicklabs.jugnoo.retrofit.model.LoginResponse.class), null);
-        return user;
     }
 
     /**
