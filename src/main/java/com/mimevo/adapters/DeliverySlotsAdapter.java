@@ -48,8 +48,8 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
         }
         // Two slots give 680/2 = 340 base units, scaled; four or more give 620/3, about 206.
         int displayWidth = (int) ((wid / (getItemCount() <= 3 ? getItemCount() : 3))
-                * ASSL.horizontalScale());
-        int maxWidth = (int) (160 * ASSL.horizontalScale());
+                * ASSL.xScale());
+        int maxWidth = (int) (160 * ASSL.xScale());
 		// The 160-unit value works as a floor, not a cap: narrower slots are widened to it.
 		if (displayWidth < maxWidth) displayWidth = maxWidth;
 
@@ -61,7 +61,7 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
     public void onBindViewHolder(ViewHolderSlot holder, final int position) {
         try {
             Slot slot = slots.get(position);
-            Log.debug("position", "position = " + position);
+            Log.d("position", "position = " + position);
             holder.dayText.setText(slot.getDisplayLabel());
             holder.timeText.setText(slot.getTimeRange());
             // The tick is hidden when only one slot exists, even if it is the selected one.

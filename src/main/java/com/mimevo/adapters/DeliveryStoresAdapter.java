@@ -45,7 +45,7 @@ public class DeliveryStoresAdapter extends RecyclerView.Adapter<DeliveryStoresAd
     public void onBindViewHolder(final ViewHolderSlot holder, final int position) {
         try {
             DeliveryStore store = stores.get(position);
-            Log.debug("position", "position = " + position);
+            Log.d("position", "position = " + position);
             holder.storeNameText.setText(store.getName());
             int itemsInCart = activity.getCartDatabase().getCartItems(store.getStoreId()).size();
             if(itemsInCart == 1){

@@ -41,7 +41,7 @@ public class DisplayOffersAdapter extends RecyclerView.Adapter<DisplayOffersAdap
         // Any failure while parsing or formatting the HTML is printed and swallowed, which leaves
         // the terms view with whatever text the layout or a recycled holder already had.
         try {
-            holder.terms.setText(Utils.formatSpanned(Html.fromHtml(termsHtml)));
+            holder.terms.setText(Utils.trimSpannable(Html.fromHtml(termsHtml)));
         } catch (Exception e) {
             e.printStackTrace();
         }

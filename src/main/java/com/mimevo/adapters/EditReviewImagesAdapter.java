@@ -68,17 +68,17 @@ public class EditReviewImagesAdapter extends RecyclerView.Adapter<EditReviewImag
 				// with 12 px corners.
 				Picasso.with(activity)
 						.load(url)
-						.resize((int) (ASSL.getScale() * 300), (int) (ASSL.getScale() * 300))
+						.resize((int) (ASSL.minRatio() * 300), (int) (ASSL.minRatio() * 300))
 						.centerCrop()
-						.transform(new RoundedCornersTransformation((int)(ASSL.getScale() * 8f), 0))
+						.transform(new RoundedCornersTransformation((int)(ASSL.minRatio() * 8f), 0))
 						.placeholder(R.drawable.ic_fresh_item_placeholder)
 						.into(holder.image);
 			} else if (items.get(position) instanceof ImageEntry) {
 				Picasso.with(activity)
 						.load(((ImageEntry) items.get(position)).uri)
-						.resize((int) (ASSL.getScale() * 300), (int) (ASSL.getScale() * 300))
+						.resize((int) (ASSL.minRatio() * 300), (int) (ASSL.minRatio() * 300))
 						.centerCrop()
-						.transform(new RoundedCornersTransformation((int)(ASSL.getScale() * 8f), 0))
+						.transform(new RoundedCornersTransformation((int)(ASSL.minRatio() * 8f), 0))
 						.placeholder(R.drawable.ic_fresh_item_placeholder)
 						.into(holder.image);
 			}

@@ -59,7 +59,7 @@ public class FreshCartItemsAdapter extends BaseAdapter {
 		this.editable = editable;
 		// The default used when the pref is missing is Data.maxRecentItems, so the app type falls
 		// back to that value.
-		this.appType = Prefs.getInstance(activity).getInt("sp_apptype", Data.maxRecentItems);
+		this.appType = Prefs.with(activity).getInt("sp_apptype", Data.maxRecentItems);
 		// Only a checkout fragment can block edits while its payment dialog is up; any other
 		// fragment leaves the buttons always enabled.
 		if(fragment instanceof FreshCheckoutMergedFragment){
@@ -255,18 +255,18 @@ public class FreshCartItemsAdapter extends BaseAdapter {
             // With a veg icon and no item image, the icon moves down and the text sits closer;
             // otherwise the icon hugs the corner and the text is indented 30 scaled units.
             if (viewHolder.foodTypeIcon.getVisibility() == View.VISIBLE && viewHolder.itemImage.getVisibility() == View.GONE){
-                imageParams.setMargins(0, (int)(25f * ASSL.scaleY()), 0,0);
+                imageParams.setMargins(0, (int)(25f * ASSL.yScale()), 0,0);
                 imageParams.setMarginStart(0);
                 imageParams.setMarginEnd(0);
-                textLayoutParam.setMargins((int)(20f * ASSL.scaleX()), 0, 0,0);
-                textLayoutParam.setMarginStart((int)(20f * ASSL.scaleX()));
+                textLayoutParam.setMargins((int)(20f * ASSL.xScale()), 0, 0,0);
+                textLayoutParam.setMarginStart((int)(20f * ASSL.xScale()));
                 textLayoutParam.setMarginEnd(0);
             }else {
-                imageParams.setMargins((int)(2f * ASSL.scaleX()), (int)(2f * ASSL.scaleY()), 0,0);
-                imageParams.setMarginStart((int)(2f * ASSL.scaleX()));
+                imageParams.setMargins((int)(2f * ASSL.xScale()), (int)(2f * ASSL.yScale()), 0,0);
+                imageParams.setMarginStart((int)(2f * ASSL.xScale()));
                 imageParams.setMarginEnd(0);
-                textLayoutParam.setMargins((int)(30f * ASSL.scaleX()), 0, 0,0);
-                textLayoutParam.setMarginStart((int)(30f * ASSL.scaleX()));
+                textLayoutParam.setMargins((int)(30f * ASSL.xScale()), 0, 0,0);
+                textLayoutParam.setMarginStart((int)(30f * ASSL.xScale()));
                 textLayoutParam.setMarginEnd(0);
             }
             viewHolder.foodTypeIcon.setLayoutParams(imageParams);

@@ -207,7 +207,7 @@ public class FreshSuperCategoriesAdapter extends RecyclerView.Adapter<RecyclerVi
 			RecyclerView.LayoutParams layoutParams =new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
 					RecyclerView.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(layoutParams);
-			ASSL.adjust(view);
+			ASSL.scaleView(view);
 			return new ViewHolderCategorySingle(view, context);
 		} else if (viewType == 2){
 			View view = LayoutInflater.from(context).inflate(R.layout.list_item_pager, parent, false);
@@ -215,13 +215,13 @@ public class FreshSuperCategoriesAdapter extends RecyclerView.Adapter<RecyclerVi
 			// pager height, 50 * 4.8 gives 240 square category tiles.
 			RecyclerView.LayoutParams layoutParams =new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int)(200 * 1.1));
 			view.setLayoutParams(layoutParams);
-			ASSL.adjust(view);
+			ASSL.scaleView(view);
 			return new ViewHolderPager(view, context);
 		} else {
 			View view = LayoutInflater.from(context).inflate(R.layout.list_item_fresh_super_category, parent, false);
 			RecyclerView.LayoutParams layoutParams =new RecyclerView.LayoutParams((int)(50 * 4.8), (int)(50 * 4.8));
 			view.setLayoutParams(layoutParams);
-			ASSL.adjust(view);
+			ASSL.scaleView(view);
 			return new ViewHolderCategory(view, context);
 		}
 	}

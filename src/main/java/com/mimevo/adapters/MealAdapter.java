@@ -206,7 +206,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * the current status is drawn.
      */
     private void resetStatusCircles(ViewTitleStatus holder) {
-        int size = (int) (ASSL.getScale() * 25f);
+        int size = (int) (ASSL.minRatio() * 25f);
         LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(size, size);
 
         holder.icon3.setBackgroundResource(R.drawable.circle_order_status);
@@ -233,7 +233,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindOrderStatus(ArrayList<String> statusTexts, int statusCode, ViewTitleStatus holder) {
         resetStatusCircles(holder);
 
-        int size = (int) (ASSL.getScale() * 35f);
+        int size = (int) (ASSL.minRatio() * 35f);
         LinearLayout.LayoutParams iconLp;
 
         // The cases fall through on purpose: a list of 4 fills slot 3 and then slots 2, 1 and 0.
@@ -936,7 +936,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // shown. Example: a threshold of 30 is 1,800,000 ms.
         if((endDate.getTime() - elapsedMillis) > (discountInfo.getThresholdTime() * 60.0 * 1000.0)) {
             return activity.getString(R.string.marketplace_feed_screen_tv_discount_valid_till_format,
-                    DateOperations.formatDisplayTime(discountInfo.getEndTime()));
+                    DateOperations.getDisplayTime(discountInfo.getEndTime()));
         }
         long diff = endDate.getTime() - elapsedMillis;
         long seconds = diff / 1000;

@@ -56,7 +56,7 @@ public class MenusCartItemsAdapter extends BaseAdapter {
 		this.currencySymbol = currencySymbol;
         this.currencyCode = currencyCode;
         this.isSubscribed = isSubscribed;
-		appType = Prefs.getInstance(activity).getInt("sp_apptype", Data.maxRecentItems);
+		appType = Prefs.with(activity).getInt("sp_apptype", Data.maxRecentItems);
 	}
 
 	// Maps a flat list position to an item's selection and changes its quantity by one
@@ -257,13 +257,13 @@ public class MenusCartItemsAdapter extends BaseAdapter {
             holder.customizeView.setVisibility(View.GONE);
 			// Without a customize line below the name, the name gets a larger bottom margin (25
 			// scaled units against 10).
-			nameParams.setMargins(0, 0, 0, (int) (25f * ASSL.scaleFactor()));
+			nameParams.setMargins(0, 0, 0, (int) (25f * ASSL.minRatio()));
 			nameParams.setMarginStart(0);
 			nameParams.setMarginEnd(0);
         } else {
             holder.customizeView.setVisibility(View.VISIBLE);
             holder.customizeView.setText(viewModel.getCustomizeText());
-			nameParams.setMargins(0, 0, 0, (int) (10f * ASSL.scaleFactor()));
+			nameParams.setMargins(0, 0, 0, (int) (10f * ASSL.minRatio()));
 			nameParams.setMarginStart(0);
 			nameParams.setMarginEnd(0);
         }

@@ -67,7 +67,7 @@ public class MenusCategoryFragmentsAdapter extends FragmentStatePagerAdapter imp
 		if (selectedPosition != null) {
 			this.selectedPosition = selectedPosition;
 		}
-		int isVegToggle = Prefs.getInstance(context).getInt("is_veg_toggle", 0);
+		int isVegToggle = Prefs.with(context).getInt("is_veg_toggle", 0);
 		if (this.categories == null){
 			this.categories = new ArrayList<>();
 		}

@@ -337,7 +337,7 @@ public class MenusCategoryItemsAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // The minimum height is 70 units scaled to the screen.
-            viewHolder.categoryNameText.setMinimumHeight((int) (70 * ASSL.getScale()));
+            viewHolder.categoryNameText.setMinimumHeight((int) (70 * ASSL.minRatio()));
             viewHolder.getMinusButton().setTag(position);
             viewHolder.getPlusButton().setTag(position);
             viewHolder.itemContainer.setTag(position);

@@ -82,7 +82,7 @@ public class ApiCancelOrder {
                     public void success(SettleUserDebt settleUserDebt, Response response) {
                         DialogPopup.dismissProgressDialog();
                         // Runs on every server reply, whether or not the cancel was completed.
-                        Prefs.getInstance(activity).save("checkBalanceLastTime", 0L);
+                        Prefs.with(activity).save("checkBalanceLastTime", 0L);
                         try {
                             String message = settleUserDebt.getMessage();
                             // Only ACTION_COMPLETE reaches onSuccess. Any other flag just shows

@@ -49,7 +49,7 @@ public class ApiCurrentStatusIciciUpi {
             } else {
                 // Otherwise uses the last opened client id, or the default one if none has been
                 // saved.
-                map.put("client_id", Prefs.getInstance(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
+                map.put("client_id", Prefs.with(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
             }
 
 

@@ -96,7 +96,7 @@ public class SendFeedbackQuery {
 
                 // client_id comes from the last opened client stored in prefs, not from the
                 // clientId argument, which is used only to clear the pending-feedback flag.
-                params.put("client_id", Prefs.getInstance(activity).getString("last_opened_client_id", Config.getMenusClientId()) + "");
+                params.put("client_id", Prefs.with(activity).getString("last_opened_client_id", Config.getMenusClientId()) + "");
 
 
                 Callback<OrderHistoryResponse> callback = new Callback<OrderHistoryResponse>() {

@@ -127,7 +127,7 @@ public class DeliveryStoresFragment extends Fragment {
         activity.getProductsResponse().getDeliveryStores().get(position).setSelected(1);
         storesAdapter.notifyDataSetChanged();
         // The vendor id is saved before it is applied to the activity.
-        Prefs.getInstance(activity).putInt("sp_selected_vendor_id", store.getId());
+        Prefs.with(activity).save("sp_selected_vendor_id", store.getId());
         activity.setVendorAndStore(store.getId(), store);
         activity.setSlotReserved(true);
         activity.handleBack(false);

@@ -94,7 +94,7 @@ public class FreshCategoryItemsFragment extends Fragment implements SwipeRefresh
         swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 
         // pull to refresh is turned off for app type 4
-        if(Prefs.getInstance(activity).getInt("sp_apptype", Data.maxRecentItems) == 4){
+        if(Prefs.with(activity).getInt("sp_apptype", Data.maxRecentItems) == 4){
           swipeRefreshLayout.setEnabled(false);
         }else {
           swipeRefreshLayout.setEnabled(true);
@@ -171,7 +171,7 @@ public class FreshCategoryItemsFragment extends Fragment implements SwipeRefresh
   @Override
   public void onDestroy() {
     super.onDestroy();
-    ASSL.closeActivity(rootLayout);
+    ASSL.releaseViews(rootLayout);
     System.gc();
   }
 

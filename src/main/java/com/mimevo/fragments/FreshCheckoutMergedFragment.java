@@ -586,12 +586,12 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				} else if (activity.getPaymentOption() == PaymentOption.STRIPE_CARDS) {
 					// The stored card id defaults to "0" when nothing is saved. "0" is treated as
 					// "no card chosen", so the card layout is clicked to pick one.
-					if (Prefs.getInstance(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
+					if (Prefs.with(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
 						stripeCardLayout.performClick();
 						canPlaceOrder = false;
 					}
 				} else if (activity.getPaymentOption() == PaymentOption.PAY_STACK_CARD
-						&& Prefs.getInstance(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
+						&& Prefs.with(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
 					addPayStackCardLayout.performClick();
 					canPlaceOrder = false;
 				}
@@ -864,7 +864,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			HashMap<String, String> params = new HashMap<>();
 			params.put("order_id", String.valueOf(activity.getPlaceOrderResponse().getOrderId()));
 			params.put("access_token", Data.userData.accessToken);
-			params.put("client_id", Prefs.getInstance(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
+			params.put("client_id", Prefs.with(activity).getString("last_opened_client_id", Config.getDefaultClientId()));
 			new HomeUtil().putDefaultParams(params);
 			if (iciciStatusCallback == null) {
 				iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
@@ -918,8 +918,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		boolean restoredCoupon = false;
 		String clientId = Config.getClientId(activity);
 		try {
-			int couponId = Prefs.getInstance(activity).getInt("sp_use_coupon_" + clientId , -1);
-			boolean isCoupon = Prefs.getInstance(activity).getBoolean("sp_use_coupon_is_coupon_" + clientId, false);
+			int couponId = Prefs.with(activity).getInt("sp_use_coupon_" + clientId , -1);
+			boolean isCoupon = Prefs.with(activity).getBoolean("sp_use_coupon_is_coupon_" + clientId, false);
 
 			if(couponId > 0) {
 				//If coupon already present find it in list and apply it
@@ -944,8 +944,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			restoredCoupon = false;
 		}
 
-		Prefs.getInstance(activity).putInt("sp_use_coupon_" + clientId , -1);
-		Prefs.getInstance(activity).putBoolean("sp_use_coupon_is_coupon_" + clientId, false);
+		Prefs.with(activity).save("sp_use_coupon_" + clientId , -1);
+		Prefs.with(activity).save("sp_use_coupon_is_coupon_" + clientId, false);
 
 		return restoredCoupon;
 	}
@@ -2050,7 +2050,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                     // Product type follows the payment mode: online mode cancels as MENUS,
                     // otherwise as FRESH.
                     cancelOrderApi.cancelOrderWithReasons(activity.getPlaceOrderResponse().getOrderId(),
-                            Prefs.getInstance(activity).
+                            Prefs.with(activity).
                                     getString("last_opened_client_id", Config.getDefaultClientId()),
                             -1, (isOnlinePaymentMode() ? ProductType.MENUS : ProductType.FRESH).getOrdinal(),
                             details, "");
@@ -2750,7 +2750,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                                 // Both card lists save the chosen card under the
                                                 // same preference key, so only the last selection is
                                                 // kept.
-                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getId());
+                                                Prefs.with(getFreshActivity(FreshCheckoutMergedFragment.this)).save("selected_stripe_card", card.getId());
                                                 getPaymentOptionSelector(FreshCheckoutMergedFragment.this).onPaymentOptionSelected(PaymentOption.STRIPE_CARDS);
                                                 Log.d("check", card.getId());
 
@@ -2774,7 +2774,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         cartRecycler, Fonts.getRegularTypeface(activity), new StripeCardAdapter.OnSelectedCallback() {
                                             @Override
                                             public void onCardSelected(StripeCardData card, int position) {
-                                                Prefs.getInstance(getFreshActivity(FreshCheckoutMergedFragment.this)).putString("selected_stripe_card", card.getId());
+                                                Prefs.with(getFreshActivity(FreshCheckoutMergedFragment.this)).save("selected_stripe_card", card.getId());
                                                 getPaymentOptionSelector(FreshCheckoutMergedFragment.this).onPaymentOptionSelected(PaymentOption.PAY_STACK_CARD);
                                                 Log.d("check", card.getId());
 
@@ -2834,7 +2834,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         activity.setRefreshCart(true);
         activity.setSelectedCategory(null);
         // Resetting the stored time to 0 makes the next balance check run immediately.
-        Prefs.getInstance(activity).putLong("checkBalanceLastTime", 0L);
+        Prefs.with(activity).save("checkBalanceLastTime", 0L);
 
         activity.closeMenuAndHideCart();
         // Subscription data is replaced only when the response carries a non-empty subscription
@@ -4263,7 +4263,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		activity.setCouponApplied(false);
 		// Falls back to Data.maxRecentItems when the preference is absent; orderType 2 is the only
 		// value this method checks.
-		orderType = Prefs.getInstance(activity).getInt("sp_apptype", Data.maxRecentItems);
+		orderType = Prefs.with(activity).getInt("sp_apptype", Data.maxRecentItems);
 
 		// Both screen names are logged on every open so either report series keeps counting.
 		GAUtils.trackScreen(activity.getOrderPrefix()+"Checkout ");
@@ -4648,7 +4648,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		});
 
 		// 116 is in reference-design units, scaled by ASSL to the screen.
-		deliveryFromRow.setMinimumHeight((int) (116 * ASSL.getScale()));
+		deliveryFromRow.setMinimumHeight((int) (116 * ASSL.minRatio()));
 		// All payment rows share one listener, which tells them apart by the clicked view.
 		cashLayout.setOnClickListener(paymentOptionClickListener);
 		paytmLayout.setOnClickListener(paymentOptionClickListener);
@@ -4690,12 +4690,12 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				} else if (getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.marketplace_screen_tv_try_again))) {
 					applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
 				} else if (!isOnlinePaymentMode() && getFreshActivity(FreshCheckoutMergedFragment.this).getSlot() == null) {
-					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
+					product.clicklabs.jugnoo.utils.Utils.showAlert(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_slot));
 					refreshPricing(FreshCheckoutMergedFragment.this);
 				} else if (!getWalletCheckBox(FreshCheckoutMergedFragment.this).isChecked() && (isCheckoutEmpty() || TextUtils.isEmpty(
 						getFreshActivity(FreshCheckoutMergedFragment.this).getSearchQuery()))) {
-					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
+					product.clicklabs.jugnoo.utils.Utils.showAlert(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_address));
 					refreshPricing(FreshCheckoutMergedFragment.this);
 

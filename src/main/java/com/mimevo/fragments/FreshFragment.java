@@ -134,7 +134,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
         // Global state in Data that this screen overwrites each time its view is created.
         Data.maxRecentItems = 1;
         // saving app type
-        Prefs.getInstance(activity).putInt("sp_apptype", 1);
+        Prefs.with(activity).save("sp_apptype", 1);
         try {
             if (!TextUtils.isEmpty(Data.userData.getUserIdentifier())) {
                 MyApplication.getInstance().getGoogleAnalyticsTracker().set("&uid", Data.userData.getUserIdentifier());
@@ -318,7 +318,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ASSL.release(rootLayout);
+        ASSL.releaseViews(rootLayout);
         System.gc();
     }
 

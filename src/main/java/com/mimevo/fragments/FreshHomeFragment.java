@@ -128,7 +128,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
 			public void onCategorySelected(int position, SuperCategoriesData.SuperCategory category) {
 				try {
 					if(category.isBulkOrder()){
-                        Utils.openCallDialer(activity, category.getBulkOrderCellNumber());
+                        Utils.openCallIntent(activity, category.getBulkOrderCellNumber());
 					} else{
 						if(category.getSuperCategoryId() != null) {
 							// A category with a null id does nothing when tapped. A disabled

@@ -118,7 +118,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		cartItemsText = rootView.findViewById(R.id.textViewCartItems);
 		cartItemsText.setTypeface(Fonts.regular(activity));
 		cartTotalText = rootView.findViewById(R.id.textViewCartTotalUndiscount);
-		cartTotalText.setText(Utils.formatCurrency(Data.userData.getCurrency()) + "0");
+		cartTotalText.setText(Utils.getCurrencySymbol(Data.userData.getCurrency()) + "0");
 		cartTotalText.setVisibility(View.GONE);
 
 		cartArrow = rootView.findViewById(R.id.imageViewCartArrow);

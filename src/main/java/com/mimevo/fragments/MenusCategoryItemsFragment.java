@@ -170,7 +170,7 @@ public class MenusCategoryItemsFragment extends Fragment implements SwipeRefresh
 				swipeContainer.setProgressBackgroundColorSchemeResource(R.color.grey_icon_color);
 				swipeContainer.setSize(SwipeRefreshLayout.DEFAULT);
 				// The returned value is discarded.
-				Prefs.getInstance(activity).getInt("sp_apptype", Data.maxRecentItems);
+				Prefs.with(activity).getInt("sp_apptype", Data.maxRecentItems);
 				// Pull-to-refresh is disabled in menus mode and enabled otherwise.
 				if (activity.isMenusMode())
 					swipeContainer.setEnabled(false);

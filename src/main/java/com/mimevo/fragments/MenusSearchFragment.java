@@ -204,7 +204,7 @@ public class MenusSearchFragment extends Fragment {
 			categoryResults = new ArrayList<>();
 		}
 
-		vegToggle = Prefs.getInstance(activity).getInt("is_veg_toggle", 0);
+		vegToggle = Prefs.with(activity).getInt("is_veg_toggle", 0);
 
 		adapter = new MenusCategoryItemsAdapter(activity, results, new MenusCategoryItemsAdapter.Callback() {
 			@Override

@@ -563,7 +563,7 @@ public class RestaurantAddReviewFragment extends Fragment {
 			}
 
 			// Read from prefs, falling back to the autos client id when nothing has been stored.
-			body.addPart("client_id", new TypedString(""+Prefs.getInstance(freshActivity).getString("last_opened_client_id", Config.getAutosClientId())));
+			body.addPart("client_id", new TypedString(""+Prefs.with(freshActivity).getString("last_opened_client_id", Config.getAutosClientId())));
 
             JSONArray imagesList = new JSONArray();
             if (gson == null) {

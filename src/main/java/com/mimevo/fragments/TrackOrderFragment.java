@@ -468,12 +468,12 @@ public class TrackOrderFragment extends BaseFragment{
                                                     if (trackPolyline != null) {
                                                         trackPolyline.remove();
                                                     }
-                                                    PolylineOptions polylineOptions = new PolylineOptions().width(7f * ASSL.Xscale())
+                                                    PolylineOptions polylineOptions = new PolylineOptions().width(7f * ASSL.xScale())
                                                             .color(ContextCompat.getColor(hostActivity, R.color.theme_color)).geodesic(true);
                                                     if (routePolyline != null) {
                                                         routePolyline.remove();
                                                     }
-                                                    PolylineOptions tempPolyLineOptions = new PolylineOptions().width(7f * ASSL.Xscale())
+                                                    PolylineOptions tempPolyLineOptions = new PolylineOptions().width(7f * ASSL.xScale())
                                                             .color(ContextCompat.getColor(hostActivity, R.color.text_color_30alpha)).geodesic(true);
                                                     // Two polylines are rebuilt each poll: the travelled
                                                     // part from pickup to the old position, and the
@@ -542,7 +542,7 @@ public class TrackOrderFragment extends BaseFragment{
 
                                                         int colorTrackPolyline = ContextCompat.getColor(hostActivity, R.color.theme_color);
                                                         int colorRoutePolyline = ContextCompat.getColor(hostActivity, R.color.text_color_30alpha);
-                                                        final float width = 7f * ASSL.Xscale();
+                                                        final float width = 7f * ASSL.xScale();
                                                         // A colour of 0 is passed when the route is hidden,
                                                         // so the animation draws no visible trail.
                                                         if (1 != showDeliveryRoute) {
@@ -677,7 +677,7 @@ public class TrackOrderFragment extends BaseFragment{
         cancelTimers();
         // The last marker rotation is kept so the next screen opens with the bike facing the same
         // way; 0 when no driver marker was created.
-        Prefs.with(hostActivity).saveFloat("sp_tracking_last_bearing", driverMarker != null?driverMarker.getRotation():0);
+        Prefs.with(hostActivity).save("sp_tracking_last_bearing", driverMarker != null?driverMarker.getRotation():0);
         LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(orderStatusReceiver);
     }
 
@@ -812,7 +812,7 @@ public class TrackOrderFragment extends BaseFragment{
     }
 
     public void openChat() {
-        Prefs.with(getActivity()).saveInt("chat_count", 0);
+        Prefs.with(getActivity()).save("chat_count", 0);
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("key_order_type", 1);

@@ -224,7 +224,7 @@ public class TopBar {
             case R.id.imageViewMenu:
                 drawerLayout.openDrawer(GravityCompat.START);
                 // The keyboard is hidden when the drawer opens so it does not cover the menu.
-                Utils.hideKeyboard(activity,searchEditText);
+                Utils.hideSoftKeyboard(activity,searchEditText);
                 if(activity instanceof FreshActivity){
                     int appType = ((FreshActivity)activity).getAppType();
                     // The event label depends on the app type; a value with no case below logs
@@ -263,7 +263,7 @@ public class TopBar {
 
             case R.id.rlFilter:
                 if (activity instanceof FreshActivity) {
-                    Utils.hideKeyboard(activity,searchEditText);
+                    Utils.hideSoftKeyboard(activity,searchEditText);
                     ((FreshActivity) activity).openFilterDrawer();
                 }
                 break;
@@ -318,7 +318,7 @@ public class TopBar {
      */
     public void setSearchProgress(int progressVisibility) {
         if (progressVisibility == View.VISIBLE) {
-            searchProgressWheel.startSpinning();
+            searchProgressWheel.spin();
         } else {
             searchProgressWheel.stopSpinning();
         }

@@ -49,7 +49,7 @@ class SuperScreenPromoDetails : BaseFragmentActivity() {
         tvSuperOfferTitle.setText(interestSpan)
 
         // The end time is converted to local time before it is formatted for display.
-        var expDateDisplay: String = DateOperations.formatForDisplay(DateOperations.convertToLocal(promoCoupon!!.getEndOn()))
+        var expDateDisplay: String = DateOperations.formatDate(DateOperations.utcToLocal(promoCoupon!!.getEndOn()))
 
         val text = getString(R.string.promotions_screen_tv_valid_until_format, (expDateDisplay))
         val builder = SpannableStringBuilder(text)
@@ -70,7 +70,7 @@ class SuperScreenPromoDetails : BaseFragmentActivity() {
         if(promoCoupon is CouponInfo){
             tvSuperOfferTerms!!.setText((promoCoupon as CouponInfo).description)
         } else if(promoCoupon is PromotionInfo){
-            tvSuperOfferTerms!!.setText(Utils.trimSpanned(Utils.fromHtml((promoCoupon as PromotionInfo).termsAndConds)))
+            tvSuperOfferTerms!!.setText(Utils.trimSpannable(Utils.fromHtml((promoCoupon as PromotionInfo).termsAndConds)))
         }
 
         Utils.hideSoftKeyboard(this@SuperScreenPromoDetails)

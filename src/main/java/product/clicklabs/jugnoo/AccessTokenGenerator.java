@@ -18,10 +18,6 @@ public class AccessTokenGenerator {
         return new Pair<>(token, "".equals(token) ? 0 : 1);
     }
 
-    public static Pair<String, Integer> getAccessToken(Context context) {
-        return getAccessTokenPair(context);
-    }
-
     public static void saveAuthKey(Context context, String accessToken) {
         prefs(context).edit().putString(KEY_TOKEN, accessToken == null ? "" : accessToken).apply();
     }

@@ -19,7 +19,7 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(BaseFragmentActivity.this instanceof ChatActivity){
-                Prefs.getInstance(context).putBoolean("chat_close", false);
+                Prefs.with(context).save("chat_close", false);
                 finish();
             }
 
@@ -33,7 +33,7 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
 
     /** Whether the screen shows the app's toolbar; screens with their own top bar answer false. */
     public boolean isToolbarVisible() {
-        return true;
+        return getSupportActionBar() != null && getSupportActionBar().isShowing();
     }
 
     @Override protected void onDestroy() {
@@ -56,8 +56,8 @@ public class BaseFragmentActivity extends BaseAppCompatActivity {
         if(this instanceof ChatActivity){
             // A close requested while this chat screen was not in the foreground is picked up
             // here, the flag is reset and the activity finishes without registering.
-            if(Prefs.getInstance(this).getBoolean("chat_close",false)){
-                Prefs.getInstance(this).putBoolean("chat_close", false);
+            if(Prefs.with(this).getBoolean("chat_close",false)){
+                Prefs.with(this).save("chat_close", false);
                 finish();
             }else{
                 LocalBroadcastManager.getInstance(this).registerReceiver(chatCloseReceiver, new IntentFilter("intent_action_chat_close"));

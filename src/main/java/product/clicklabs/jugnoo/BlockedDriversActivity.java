@@ -117,7 +117,7 @@ public class BlockedDriversActivity extends Activity {
         noBlockedDriversLayout = findViewById(R.id.linearLayoutNoblockDriver);
         // Kept hidden until the fetch decides whether any blocked drivers exist.
         noBlockedDriversLayout.setVisibility(View.GONE);
-        titleView.getPaint().setShader(Utils.getTextGradientShader(BlockedDriversActivity.this, titleView));
+        titleView.getPaint().setShader(Utils.getTextShader(BlockedDriversActivity.this, titleView));
         recyclerView = findViewById(R.id.recycleViewBlocked);
         titleView.setText(getResources().getString(R.string.blocked_drivers_screen_tv_blocked_drivers));
         titleView.setTypeface(Fonts.titleFont(this));

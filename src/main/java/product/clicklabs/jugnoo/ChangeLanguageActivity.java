@@ -78,7 +78,7 @@ public class ChangeLanguageActivity extends BaseActivity {
             public void onLanguageSelected(FetchActiveLocaleResponse.Locale languageLocale) {
                 // Re-selecting the current language does nothing, so no profile update or restart
                 // happens.
-                if (!LocaleHelper.getLanguage(ChangeLanguageActivity.this).equalsIgnoreCase(languageLocale.getLocale())) {
+                if (!LocaleHelper.getDefaultLanguage(ChangeLanguageActivity.this).equalsIgnoreCase(languageLocale.getLocale())) {
                     updateUserLocale(languageLocale.getLocale());
                 }
             }
@@ -86,7 +86,7 @@ public class ChangeLanguageActivity extends BaseActivity {
         languagesRecycler.setAdapter(languagesAdapter);
 
         titleText.setText(getResources().getString(R.string.change_language_screen_tv_change_language_caps));
-        titleText.getPaint().setShader(Utils.getTextGradient(ChangeLanguageActivity.this, titleText));
+        titleText.getPaint().setShader(Utils.getTextShader(ChangeLanguageActivity.this, titleText));
 
 
         backImage.setOnClickListener(v -> finishWithAnimation());

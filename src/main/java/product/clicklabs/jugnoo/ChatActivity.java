@@ -42,10 +42,6 @@ public class ChatActivity extends BaseFragmentActivity {
         return intent;
     }
 
-    public static Intent createChatIntent(Activity activity, String name, String phone, String engagementId) {
-        return newIntent(activity, name, phone, engagementId);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

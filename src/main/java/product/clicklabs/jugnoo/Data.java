@@ -502,8 +502,8 @@ public class Data {
         try {
             String action = intent.getAction();
             Uri uri = intent.getData();
-            Log.b("action", "=" + action);
-            Log.b("data", "=" + uri);
+            Log.d("action", "=" + action);
+            Log.d("data", "=" + uri);
 
             // A path such as "/review/123/x" gives restaurant id "123" and opens the menus page. A
             // path without "review/" throws on index 1, which is caught here.
@@ -556,7 +556,7 @@ public class Data {
         } catch (Exception e) {
             try {
                 Uri uri = intent.getData();
-                Log.b("data", "=" + uri);
+                Log.d("data", "=" + uri);
 
                 // Fallback for links that wrap the real link URL-encoded in "target_url". If that
                 // parameter is absent, decoding fails and the empty inner catch leaves the values
@@ -595,8 +595,8 @@ public class Data {
         }
 
 
-        Log.b("Deeplink =", "=" + Data.deepLinkIndex);
-        Log.b("deepLinkReferralCode =", "=" + Data.referralCode);
+        Log.d("Deeplink =", "=" + Data.deepLinkIndex);
+        Log.d("deepLinkReferralCode =", "=" + Data.referralCode);
 
         try {
             // An explicit client id extra runs last, so it overrides the mapping above.
@@ -762,14 +762,6 @@ public class Data {
     private static LoginResponse.Menus fresh;
     private static java.util.Map<String, String> hippoPushData;
 
-    public static boolean isMenuTagEnabled(MenuInfoTags menuInfoTag) {
-        return hasMenuTag(menuInfoTag);
-    }
-
-    public static String getFeedName(Context context) {
-        return getFatafatOfferingName(context);
-    }
-
     /** 1 when the server switched on direct online payment at ride end ("direct_payment_flag"). */
     public static int getDirectPaymentFlag() {
         return Prefs.with(MyApplication.getInstance()).getInt("direct_payment_flag", 0);
@@ -778,18 +770,6 @@ public class Data {
     /** How the driver's path is drawn during a ride; 0 draws none ("ride_path_mode"). */
     public static int getRidePathMode(Context context) {
         return Prefs.with(context).getInt("ride_path_mode", 0);
-    }
-
-    public static PlaceOrderResponse getPendingPlaceOrder(int cartType) {
-        return getPlaceOrderResponse(cartType);
-    }
-
-    public static void setPendingPlaceOrder(PlaceOrderResponse placeOrderResponse, int cartType) {
-        savePlaceOrderResponse(placeOrderResponse, cartType);
-    }
-
-    public static void clearPendingPlaceOrder(int cartType) {
-        deletePlaceOrderResponse(cartType);
     }
 
     /** A chat push that arrived before the home screen; handled and cleared there. */

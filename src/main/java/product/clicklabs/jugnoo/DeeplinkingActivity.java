@@ -31,7 +31,7 @@ public class DeeplinkingActivity extends Activity {
         try {
             if(data!=null) {
 
-                Log.log("data","="+data);
+                Log.i("data","="+data);
                 // Checks run in this order and the first match wins, so a path holding both
                 // "rides" and "menus" picks the default client.
                 if (data.getPath().toLowerCase().contains("rides")) {
@@ -59,7 +59,7 @@ public class DeeplinkingActivity extends Activity {
 
 
         if(Data.userData != null) {
-            MyApplication.getInstance().getNavigator().navigateTo(this,
+            MyApplication.getInstance().getAppSwitcher().navigateTo(this,
                     clientId, new LatLng(Data.previousLatitude, Data.previousLongitude), false);
         }else{
             // Persisted so the splash flow opens the chosen client after login or loading; the

@@ -57,7 +57,7 @@ class FareDetailsActivity : BaseAppCompatActivity() {
                                 if (it.fareFixed.toDouble() > 0) {
                                     list += FareItem(
                                         name = getString(R.string.fare_details_screen_tv_base_fare),
-                                        value = Utils.formatCurrencyValue(
+                                        value = Utils.formatCurrencyAmount(
                                             fareDetailsResponse.currency,
                                             it.fareFixed,
                                             false
@@ -67,7 +67,7 @@ class FareDetailsActivity : BaseAppCompatActivity() {
                                 if (it.farePerMin.toDouble() > 0) {
                                     list += FareItem(
                                         name = getString(R.string.fare_details_screen_tv_per_min),
-                                        value = Utils.formatCurrencyValue(
+                                        value = Utils.formatCurrencyAmount(
                                             fareDetailsResponse.currency,
                                             it.farePerMin,
                                             false
@@ -77,7 +77,7 @@ class FareDetailsActivity : BaseAppCompatActivity() {
                                 if (it.farePerWaitingMin.toDouble() > 0) {
                                     list += FareItem(
                                         name = getString(R.string.fare_details_screen_tv_per_wait_min),
-                                        value = Utils.formatCurrencyValue(
+                                        value = Utils.formatCurrencyAmount(
                                             fareDetailsResponse.currency,
                                             it.farePerWaitingMin,
                                             false
@@ -90,9 +90,9 @@ class FareDetailsActivity : BaseAppCompatActivity() {
                                     list += FareItem(
                                         name = getString(
                                             R.string.per_format,
-                                            Utils.getDistanceUnit(fareDetailsResponse.distanceUnit)
+                                            Utils.getDistanceUnitText(fareDetailsResponse.distanceUnit)
                                         ),
-                                        value = Utils.formatCurrencyValue(
+                                        value = Utils.formatCurrencyAmount(
                                             fareDetailsResponse.currency,
                                             it.farePerKm,
                                             false

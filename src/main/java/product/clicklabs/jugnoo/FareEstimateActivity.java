@@ -100,7 +100,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fare_estimate);
-		Prefs prefs = Prefs.getInstance(this);
+		Prefs prefs = Prefs.with(this);
 		int showFare = prefs.getInt("customer_show_convenience_charge_fare_estimate", 0);
 		// Every intent extra is read inside one try. If any read throws, the fields after it keep
 		// their defaults: poolMode 0, normal ride type, no coupon, and no schedule.
@@ -235,7 +235,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 		((TextView)findViewById(R.id.textViewEstimateRideTimeText)).setTypeface(Fonts.lightFont(this));
 
 
-		titleView.getPaint().setShader(Utils.createTitleShader(this, titleView));
+		titleView.getPaint().setShader(Utils.getTextShader(this, titleView));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -444,7 +444,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 						fareView.setText(Utils.formatCurrencyAmount(currencyCode, fare));
 						// When the pref is 1, the currency code is also shown in brackets after
 						// the amount.
-						if(Prefs.getInstance(FareEstimateActivity.this).getInt("customer_currency_code_with_fare_estimate", 0) == 1){
+						if(Prefs.with(FareEstimateActivity.this).getInt("customer_currency_code_with_fare_estimate", 0) == 1){
 							fareView.append(" ");
 							fareView.append(getString(R.string.fare_estimate_screen_tv_bracket_in_format, currencyCode));
 						}
@@ -463,9 +463,9 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 						// The fare range is written only when the city id is 0. The currency
 						// suffix below is still appended, even if no range text was set.
 						if (Data.autoData.getCityId() == 0) {
-							fareView.setText(Utils.formatCurrencyString(currencyCode, minFare) + " - " + Utils.formatCurrencyString(currencyCode, maxFare));
+							fareView.setText(Utils.formatFareString(currencyCode, minFare) + " - " + Utils.formatFareString(currencyCode, maxFare));
 						}
-						if(Prefs.getInstance(FareEstimateActivity.this).getInt("customer_currency_code_with_fare_estimate", 0) == 1){
+						if(Prefs.with(FareEstimateActivity.this).getInt("customer_currency_code_with_fare_estimate", 0) == 1){
 							fareView.append(" ");
 							fareView.append(getString(R.string.fare_estimate_screen_tv_bracket_in_format, currencyCode));
 						}
@@ -589,7 +589,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 	 * "Unnamed", in any case, is sent as an empty string.
 	 */
 	private void submitBooking(final int regionId, String scheduleTime, String scheduleReturnTime) {
-		final Prefs prefs = Prefs.getInstance(this);
+		final Prefs prefs = Prefs.with(this);
 		// dispatch through the API right away, otherwise hand the ride to the scheduling service
 		if(prefs.getInt("schedule_dispatch_instantly", ScheduleDispatchValues.NORMAL.getType()) ==
 				ScheduleDispatchValues.NORMAL.getType()) {
@@ -597,9 +597,9 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 			params.put("region_id", regionId + "");
 			// Schedule times are converted from local time to UTC before sending. The return time
 			// is included only for round trips.
-			params.put("pickup_time", DateOperations.localToUtc(scheduleTime));
+			params.put("pickup_time", DateOperations.localToUTC(scheduleTime));
 			if(scheduleReturnTime != null){
-				params.put("return_time", DateOperations.localToUtc(scheduleReturnTime));
+				params.put("return_time", DateOperations.localToUTC(scheduleReturnTime));
 			}
 
 			params.put("latitude", String.valueOf(pickupLatLng.latitude));
@@ -617,8 +617,8 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 			params.put("op_drop_latitude", String.valueOf(dropLatLng.latitude));
 			params.put("op_drop_longitude", String.valueOf(dropLatLng.longitude));
 			params.put("vehicle_type", String.valueOf(region.getVehicleType()));
-			if(Data.autoData.getSubscriptionPackage()!=null) {
-				params.put("package_id", String.valueOf(Data.autoData.getSubscriptionPackage().getPackageId()));
+			if(Data.autoData.getSelectedPackage()!=null) {
+				params.put("package_id", String.valueOf(Data.autoData.getSelectedPackage().getPackageId()));
 			}
 			params.put("preferred_payment_mode", Data.autoData.getPaymentOption()+"");
 
@@ -666,8 +666,8 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 			intent.putExtras(getIntent());
 			intent.putExtra("vehicle_type", region.getVehicleType());
 			intent.putExtra("preferred_payment_mode", Data.autoData.getPaymentOption());
-			if(Data.autoData.getSubscriptionPackage()!=null) {
-				intent.putExtra("package_id", Data.autoData.getSubscriptionPackage().getPackageId());
+			if(Data.autoData.getSelectedPackage()!=null) {
+				intent.putExtra("package_id", Data.autoData.getSelectedPackage().getPackageId());
 			}
 			intent.putExtra("customer_note", "");
 			if (searchResult != null) {
@@ -705,7 +705,7 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 	@Override
 	protected void onDestroy() {
 		// Releases the scaling references held for this layout before the activity is destroyed.
-		ASSL.releaseReferences(rootLayout);
+		ASSL.releaseViews(rootLayout);
 		System.gc();
 		super.onDestroy();
 	}

@@ -50,7 +50,7 @@ public class FavouriteDriversActivity extends Activity {
                 ArrayList<FavoriteDriverInfo> favoriteDriverInfoList = new ArrayList<>();
                 // The raw body is read from the response again only for logging; it assumes the
                 // body is a TypedByteArray.
-                Log.log("TAG", "getFavorateFetchUserDriverMapping response = " + new String(((TypedByteArray) response.getBody()).getBytes()));
+                Log.i("TAG", "getFavorateFetchUserDriverMapping response = " + new String(((TypedByteArray) response.getBody()).getBytes()));
                 try {
                     if (favouriteDriverResponse.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
 

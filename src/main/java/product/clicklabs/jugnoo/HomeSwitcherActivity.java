@@ -159,7 +159,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             if (Data.userData.getFeedEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
                         Config.getFeedId(),
-                        Data.getFeedName(this),
+                        Data.getFatafatOfferingName(this),
                         getString(R.string.home_screen_tv_get_anything_delivered_from_anywhere),
                         R.drawable.ic_anywhere_switcher,
                         R.drawable.ic_graph_anywhere,

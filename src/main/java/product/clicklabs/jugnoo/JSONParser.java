@@ -268,11 +268,6 @@ public class JSONParser {
         return messages;
     }
 
-    /** The answer of a login with a saved access token has the same form as any login answer. */
-    public String parseAccessTokenLoginData(Context context, String response, LoginResponse loginResponse, LatLng latLng) throws Exception {
-        return parseLoginData(context, response, loginResponse, latLng);
-    }
-
     /**
      * Fetches the passenger's ride state (get_current_user_status) and applies it: the screen mode
      * of the home screen and the assigned driver. Blocks, so it runs off the UI thread. Returns

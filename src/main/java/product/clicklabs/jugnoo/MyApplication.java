@@ -175,20 +175,6 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return info != null && info.isConnected();
     }
 
-    /** The same check under the names the ride screens use (added by helper ride). */
-    public boolean isNetworkAvailable() {
-        return isOnline();
-    }
-
-    public boolean isNetworkConnected() {
-        return isOnline();
-    }
-
-    /** Makes activity the current one (the engaged ride screen sets its host). */
-    public void setCurrentActivity(Activity activity) {
-        registerActivity(activity);
-    }
-
     /** The locale the app shows its texts in. */
     public Locale getCurrentLocale() {
         return getResources().getConfiguration().locale;
@@ -223,10 +209,6 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return appSwitcher;
     }
 
-    public AppSwitcher getNavigator() {
-        return getAppSwitcher();
-    }
-
     public Database getDatabase() {
         return Database.getInstance(this);
     }
@@ -238,10 +220,6 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     public String getDeviceName() {
         return (Build.MANUFACTURER + " " + Build.MODEL).trim();
-    }
-
-    public String deviceName() {
-        return getDeviceName();
     }
 
     public String getOsVersion() {

@@ -37,11 +37,11 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
             intent.putExtra("access_token", pair.first);
             // The order id is stored as an int but sent as a string. If nothing was saved, "0" is
             // sent.
-            intent.putExtra("auth_order_id", ""+Prefs.getInstance(PaytmBaseActivity.this).getInt("paytm_auth_order_id", 0));
+            intent.putExtra("auth_order_id", ""+Prefs.with(PaytmBaseActivity.this).getInt("paytm_auth_order_id", 0));
             // Only savePartnerPaymentPrefs writes engagement_id. For a plain order, the value left
             // by an earlier partner payment, or 0, is passed.
-            intent.putExtra("engagement_id", Prefs.getInstance(PaytmBaseActivity.this).getInt("engagement_id", 0));
-            intent.putExtra("is_partner_payment", Prefs.getInstance(PaytmBaseActivity.this).getBoolean("is_partner_payment", false));
+            intent.putExtra("engagement_id", Prefs.with(PaytmBaseActivity.this).getInt("engagement_id", 0));
+            intent.putExtra("is_partner_payment", Prefs.with(PaytmBaseActivity.this).getBoolean("is_partner_payment", false));
             startService(intent);
             // The dialog is shown after the service starts. Nothing in this class dismisses it.
             DialogPopup.showLoadingDialog(PaytmBaseActivity.this, "");
@@ -56,7 +56,7 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
      */
     public void checkPendingPaymentStatus(){
         if (Data.autoData != null && Data.autoData.getPartnerPaymentFlag() == 1
-                && Prefs.getInstance(PaytmBaseActivity.this).getBoolean("is_partner_payment", false)) {
+                && Prefs.with(PaytmBaseActivity.this).getBoolean("is_partner_payment", false)) {
             Data.autoData.setPartnerPaymentFlag(0);
             startPaytmCallbackService();
         }
@@ -102,9 +102,9 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
      * transaction.
      */
     public void savePaytmOrderPrefs(int authOrderId, String token){
-        Prefs.getInstance(PaytmBaseActivity.this).putString("paytm_txn_token", token);
-        Prefs.getInstance(PaytmBaseActivity.this).putInt("paytm_auth_order_id", authOrderId);
-        Prefs.getInstance(PaytmBaseActivity.this).putBoolean("is_partner_payment", false);
+        Prefs.with(PaytmBaseActivity.this).save("paytm_txn_token", token);
+        Prefs.with(PaytmBaseActivity.this).save("paytm_auth_order_id", authOrderId);
+        Prefs.with(PaytmBaseActivity.this).save("is_partner_payment", false);
     }
 
     /**
@@ -112,10 +112,10 @@ public class PaytmBaseActivity extends RazorpayBaseActivity {
      * true.
      */
     public void savePartnerPaymentPrefs(int authOrderId, String token, int engagementId){
-        Prefs.getInstance(PaytmBaseActivity.this).putString("paytm_txn_token", token);
-        Prefs.getInstance(PaytmBaseActivity.this).putInt("paytm_auth_order_id", authOrderId);
-        Prefs.getInstance(PaytmBaseActivity.this).putInt("engagement_id", engagementId);
-        Prefs.getInstance(PaytmBaseActivity.this).putBoolean("is_partner_payment", true);
+        Prefs.with(PaytmBaseActivity.this).save("paytm_txn_token", token);
+        Prefs.with(PaytmBaseActivity.this).save("paytm_auth_order_id", authOrderId);
+        Prefs.with(PaytmBaseActivity.this).save("engagement_id", engagementId);
+        Prefs.with(PaytmBaseActivity.this).save("is_partner_payment", true);
     }
 
     /**

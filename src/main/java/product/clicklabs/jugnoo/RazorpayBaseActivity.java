@@ -77,7 +77,7 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
                 // Only this path contacts the server, passing the access token and the stored
                 // order ids. The extras are read back from Prefs, so one of the store methods must
                 // run before the payment is submitted.
-                Pair accessToken = AccessTokenGenerator.getAccessToken(this);
+                Pair accessToken = AccessTokenGenerator.getAccessTokenPair(this);
                 Intent razorpayCallbackIntentService = new Intent(this, RazorpayCallbackService.class);
                 razorpayCallbackIntentService.putExtra("access_token", (String) accessToken.first);
                 razorpayCallbackIntentService.putExtra("razorpay_payment_id", paymentId);
@@ -117,10 +117,10 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
      * this order.
      */
     public void storeRazorpayOrderWithClient(int orderId, int authOrderId, String clientId) {
-        Prefs.getInstance(this).putInt("sp_rzp_order_id", orderId);
-        Prefs.getInstance(this).putInt("sp_rzp_auth_order_id", authOrderId);
-        Prefs.getInstance(this).putString("sp_rzp_client_id", clientId);
-        Prefs.getInstance(this).putBoolean("is_partner_payment", false);
+        Prefs.with(this).save("sp_rzp_order_id", orderId);
+        Prefs.with(this).save("sp_rzp_auth_order_id", authOrderId);
+        Prefs.with(this).save("sp_rzp_client_id", clientId);
+        Prefs.with(this).save("is_partner_payment", false);
     }
 
     /**
@@ -128,9 +128,9 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
      * storeRazorpayOrderWithClient call stays in Prefs and is sent with this order.
      */
     public void storeRazorpayOrderWithPartnerFlag(int orderId, int authOrderId, boolean isPartner) {
-        Prefs.getInstance(this).putInt("sp_rzp_order_id", orderId);
-        Prefs.getInstance(this).putInt("sp_rzp_auth_order_id", authOrderId);
-        Prefs.getInstance(this).putBoolean("is_partner_payment", isPartner);
+        Prefs.with(this).save("sp_rzp_order_id", orderId);
+        Prefs.with(this).save("sp_rzp_auth_order_id", authOrderId);
+        Prefs.with(this).save("is_partner_payment", isPartner);
     }
 
     /**
@@ -359,28 +359,28 @@ public class RazorpayBaseActivity extends BaseAppCompatActivity implements Payme
     }
 
     private int getAuthOrderId() {
-        return Prefs.getInstance(this).getInt("sp_rzp_auth_order_id", -1);
+        return Prefs.with(this).getInt("sp_rzp_auth_order_id", -1);
     }
 
     private int getBookingOrderId() {
-        return Prefs.getInstance(this).getInt("sp_rzp_booking_order_id", -1);
+        return Prefs.with(this).getInt("sp_rzp_booking_order_id", -1);
     }
 
     private String getClientId() {
-        return Prefs.getInstance(this).getString("sp_rzp_client_id", "");
+        return Prefs.with(this).getString("sp_rzp_client_id", "");
     }
 
     private int getOrderId() {
-        return Prefs.getInstance(this).getInt("sp_rzp_order_id", -1);
+        return Prefs.with(this).getInt("sp_rzp_order_id", -1);
     }
 
     private boolean isPartnerPayment() {
-        return Prefs.getInstance(this).getBoolean("is_partner_payment", false);
+        return Prefs.with(this).getBoolean("is_partner_payment", false);
     }
 
     public int getAppType(){
         // If no app type is stored, Data.maxRecentItems is returned as the default.
-        return Prefs.getInstance(this).getInt("sp_apptype", Data.maxRecentItems);
+        return Prefs.with(this).getInt("sp_apptype", Data.maxRecentItems);
     }
 
 

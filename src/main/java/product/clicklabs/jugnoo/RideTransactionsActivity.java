@@ -86,7 +86,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         titles.add(getString(R.string.pending_rides_screen_tv_history));
         // The pending-rides page exists only when the stored flag equals exactly 1; any other
         // value, or no value, leaves History as the only page.
-        if(Prefs.getInstance(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1){
+        if(Prefs.with(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1){
             fragments.add(PendingRidesFragment.Companion.newInstance());
             titles.add(getString(R.string.pending_rides_screen_tv_pending_rides));
         }
@@ -96,7 +96,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         // Tabs are added by hand, separately from the pager titles, so the two pending-rides
         // checks must stay in agreement; a rentals tab here has no matching pager fragment.
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_history)));
-        if(Prefs.getInstance(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
+        if(Prefs.with(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
             tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_pending_rides)));
         }
         if(Data.userData.hasRentalService()){
@@ -258,7 +258,7 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
     }
 
     public int getAppType(){
-        return Prefs.getInstance(this).getInt("sp_apptype", Data.maxRecentItems);
+        return Prefs.with(this).getInt("sp_apptype", Data.maxRecentItems);
     }
 
     public OrderStatusFragment getOrderStatusFragment(){

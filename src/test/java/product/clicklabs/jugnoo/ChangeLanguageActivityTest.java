@@ -45,7 +45,7 @@ public class ChangeLanguageActivityTest {
         StartTestSupport.waitFor("the restart", 15000, activity::isFinishing);
         assertEquals("hi", server.last("/update_user_profile").param("updated_locale"));
         assertEquals("hi", WayInSteps.account("9000000041").locale);
-        assertEquals("hi", LocaleHelper.getLanguage(activity));
+        assertEquals("hi", LocaleHelper.getDefaultLanguage(activity));
         assertEquals(SplashNewActivity.class, StartTestSupport.follow(activity).getClass());
     }
 }

@@ -73,11 +73,11 @@ public class Slot {
     }
 
     public String getTimeRange() {
-        StringBuilder stringBuilder = new StringBuilder(DateOperations.formatTimeAmPm(getStartTime(), false));
+        StringBuilder stringBuilder = new StringBuilder(DateOperations.formatTime(getStartTime(), false));
         // Only the start time drops its AM/PM marker and spaces, e.g. "10:00AM-12:00 PM" style
         // input gives "10:00-12:00 PM".
         String sTime = stringBuilder.toString().replace("AM","").replace("PM","").replace(" ", "");
-        sTime = sTime + "-" + DateOperations.formatTimeAmPm(getEndTime(), false);
+        sTime = sTime + "-" + DateOperations.formatTime(getEndTime(), false);
         return sTime;
     }
 

@@ -55,7 +55,7 @@ class BannerHomeAdapter(private val screenWidth: Int, private val mContext: Cont
             // Image width is the screen width minus 15 dp when Data.autoData holds more than one
             // banner, else 10 dp; height is fixed at 130 dp. The count is taken from
             // Data.autoData, not from this adapter's list.
-            var options = RequestOptions().override(screenWidth-Utils.convertDpToPx(itemView.context, if(Data.autoData.customerBanners.size>1) 15f else 10f),
+            var options = RequestOptions().override(screenWidth-Utils.dpToPx(itemView.context, if(Data.autoData.customerBanners.size>1) 15f else 10f),
                 Utils.dpToPx(itemView.context, 130)
             )
 

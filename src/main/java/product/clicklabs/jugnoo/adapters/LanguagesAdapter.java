@@ -49,7 +49,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final FetchActiveLocaleResponse.Locale locale = locales.get(position);
         holder.tvLanguage.setText(locale.getName());
-        holder.ivSelected.setVisibility(LocaleHelper.getLanguage(activity).equalsIgnoreCase(locale.getLocale())
+        holder.ivSelected.setVisibility(LocaleHelper.getDefaultLanguage(activity).equalsIgnoreCase(locale.getLocale())
                 ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -321,8 +321,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The post id and post notification id are saved only when postId is positive.
                     // Otherwise the feed opens without any stored post ids being written.
                     if(postId>0){
-                        Prefs.getInstance(activity).putInt("sp_post_id_to_open", postId);
-                        Prefs.getInstance(activity).putInt("sp_post_notification_id_to_open", postNotificationId);
+                        Prefs.with(activity).save("sp_post_id_to_open", postId);
+                        Prefs.with(activity).save("sp_post_notification_id_to_open", postNotificationId);
                     }
                     MyApplication.getInstance().getAppSwitcher().switchApp(activity, Config.getFeedClientId(), new LatLng(Data.previousLatitude, Data.previousLongitude), true);
                 } else if(AppLinkIndex.PROS_PAGE.getOrdinal() == deepindex){

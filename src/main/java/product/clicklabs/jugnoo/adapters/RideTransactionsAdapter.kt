@@ -185,7 +185,7 @@ class RideTransactionsAdapter(
                     viewholder.productTypeImage().setImageResource(R.drawable.ic_history_shuttle)
                     viewholder.fromView().text = datum.pickupStopName
                     viewholder.toView().text = datum.dropStopName
-                    viewholder.detailsView().text = DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
+                    viewholder.detailsView().text = DateOperations.formatDateTime(DateOperations.utcToLocal(datum.getDate()))
                     if (datum.isCancelledRide == 1) {
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.engagementId.toString()
@@ -194,13 +194,13 @@ class RideTransactionsAdapter(
                         // Charges are turned into text by string concatenation, so 25.0 is passed
                         // as "25.0". Zero charges still show a formatted "0".
                         if (datum.getCancellationCharges() != 0.0) {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatAmountWithCurrency(
+                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(
                                 Data.autoData.getCurrencySymbol(),
                                 "" + datum.getCancellationCharges()
                             )
                             (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
                         } else {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatAmountWithCurrency(Data.autoData.getCurrencySymbol(), "0")
+                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(Data.autoData.getCurrencySymbol(), "0")
                             (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
                         }
                     } else {
@@ -240,7 +240,7 @@ class RideTransactionsAdapter(
                             )
                         }
                         if (datum.amount != 0.0) {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatAmountWithCurrency(
+                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(
                                 Data.autoData.getCurrencySymbol(),
                                 "" + datum.amount
                             )
@@ -255,7 +255,7 @@ class RideTransactionsAdapter(
                             viewholder.statusView().text = datum.getShuttleStatusText()
                             viewholder.statusView().setTextColor(viewholder.itemView.context.resources.getColor(R.color.red))
                             (viewholder as ViewHolder).amountView().text =
-                                Utils.formatAmountWithCurrency(Data.autoData.getCurrencySymbol(), "0")
+                                Utils.formatCurrencyText(Data.autoData.getCurrencySymbol(), "0")
                         }
                     }
                 } else if (datum.productType != null && datum.productType != null && datum.productType == ProductType.AUTO.getOrdinal()) {
@@ -272,7 +272,7 @@ class RideTransactionsAdapter(
                                 .getInt("show_fare_in_ride_history", 1) == 1
                         ) View.VISIBLE else View.GONE
                     (viewholder as ViewHolder).detailsView().text =
-                        DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
+                        DateOperations.formatDateTime(DateOperations.utcToLocal(datum.getDate()))
                     try {
                         // The !! operators throw when vehicle or service type is null. The catch
                         // then loads the icon URL directly with the autos icon as placeholder and
@@ -366,7 +366,7 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.getPoolRequestId().toString()
                         viewholder.statusView().text =
-                            CarPoolingStatusUtils.getDriverStatusText(datum.status, activity)
+                            CarPoolingStatusUtils.getRideStatus(datum.status, activity)
                         viewholder.statusView().setTextColor(
                             ContextCompat.getColor(
                                 activity,
@@ -382,7 +382,7 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.getPoolRequestId().toString()
                         viewholder.statusView().text =
-                            CarPoolingStatusUtils.getCustomerStatusText(datum.status, activity)
+                            CarPoolingStatusUtils.getEngagementStatus(datum.status, activity)
                         viewholder.statusView().setTextColor(
                             ContextCompat.getColor(
                                 activity, if ((datum.status == CustomerCarPoolStatus.REJECTED.type)
@@ -411,7 +411,7 @@ class RideTransactionsAdapter(
                         }
                     }
                     viewholder.detailsView().text =
-                        DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getScheduleTime()))
+                        DateOperations.formatDateTime(DateOperations.utcToLocal(datum.getScheduleTime()))
                     viewholder.productTypeView()
                         .text = activity.resources.getString(R.string.ride_transactions_screen_tv_car_pool)
                 } else if (datum.productType != null && (datum.productType == ProductType.FRESH.getOrdinal() ||
@@ -437,15 +437,15 @@ class RideTransactionsAdapter(
                     if (datum.productType != null && ((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()) ||
                                 (datum.productType != null && datum.productType == ProductType.DELIVERY_CUSTOMER.getOrdinal()))) {
                         viewholder.detailsView().text =
-                            DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.orderTime))
+                            DateOperations.formatDateTime(DateOperations.utcToLocal(datum.orderTime))
                     } else {
                         // Non-menu orders show "<expected delivery date>, <start slot> - <end
                         // slot>" built from the two slot times.
                         viewholder.detailsView().text =
-                            datum.expectedDeliveryDate + ", " + DateOperations.formatTimeSlot(
+                            datum.expectedDeliveryDate + ", " + DateOperations.formatTime(
                                 datum.startTime,
                                 false
-                            ) + " - " + DateOperations.formatTimeSlot(
+                            ) + " - " + DateOperations.formatTime(
                                 datum.endTime,
                                 false
                             )
@@ -521,12 +521,12 @@ class RideTransactionsAdapter(
                     val newDateAndTime =
                         datum.getJobTimeAndAmount()
                     viewholder.detailsView().text =
-                        DateOperations.formatDisplayDate(
+                        DateOperations.formatDate(
                             datum.getJobDate()
                         ) + ", " + newDateAndTime.first
                     // The pair holds the display time first and the amount string second. An empty
                     // or null amount shows "-" instead of a formatted value.
-                    viewholder.amountView().text = if (newDateAndTime.second.isNullOrEmpty()) "-" else Utils.formatAmountWithCurrency(
+                    viewholder.amountView().text = if (newDateAndTime.second.isNullOrEmpty()) "-" else Utils.formatCurrencyText(
                         datum.currency,
                         newDateAndTime.second
                     )
@@ -563,7 +563,7 @@ class RideTransactionsAdapter(
                     viewholder.fromView().text = datum.fromAddress
                     viewholder.toView().text = datum.toAddress
                     viewholder.detailsView().text =
-                        DateOperations.formatDisplayDateTime(DateOperations.utcToLocal(datum.getDate()))
+                        DateOperations.formatDateTime(DateOperations.utcToLocal(datum.getDate()))
                     viewholder.amountView().text = (SabkuchUtils.formatCurrency(
                         datum.amount,
                         datum.currencyCode,
@@ -721,7 +721,7 @@ class RideTransactionsAdapter(
     private fun isUpcomingItem(datum: HistoryResponse.Datum): Boolean {
         datum.isUpcomingRide?.let {
             if (it == 1) {
-                Log.debug("dataUpcoming", datum.isUpcomingRide.toString())
+                Log.d("dataUpcoming", datum.isUpcomingRide.toString())
                 return true
             }
         }

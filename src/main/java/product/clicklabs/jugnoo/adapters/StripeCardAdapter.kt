@@ -93,7 +93,7 @@ class StripeCardAdapter(
 
     fun restoreSelection() {
         if (stripeData != null) {
-            val selectedCardId = Prefs.getInstance(activity).getString("selected_stripe_card", "0")
+            val selectedCardId = Prefs.with(activity).getString("selected_stripe_card", "0")
             for (i in stripeData!!.indices) {
                 stripeData!![i].selected = stripeData!![i].id == selectedCardId
             }

@@ -77,7 +77,7 @@ public class ApiAddHomeWorkAddress {
 						keepSavedPlace(searchResult, deleteAddress);
 						String key = typeCode == 200 ? "Home" : typeCode == 300 ? "Work" : null;
 						if (key != null) {
-							Prefs.getInstance(activity).putString(key, deleteAddress ? "" : new Gson().toJson(searchResult));
+							Prefs.with(activity).save(key, deleteAddress ? "" : new Gson().toJson(searchResult));
 						}
 						if (!message.isEmpty()) {
 							Utils.showToast(activity, message);

@@ -48,7 +48,7 @@ public class ApiEmergencyDisable {
 				try {
 					JSONObject jObj = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
 					if (jObj.optInt("flag") == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
-						Prefs.getInstance(activity).save("sp_emergency_mode_enabled", 0);
+						Prefs.with(activity).save("sp_emergency_mode_enabled", 0);
 						HomeActivity.emergencyModeStatus = 0;
 						callback.onSuccess();
 					} else {

@@ -72,9 +72,9 @@ public class ApiFetchUserAddress {
 
 	private void saveAddresses(FetchUserAddressResponse response) {
 		Gson gson = new Gson();
-		Prefs prefs = Prefs.getInstance(activity);
-		prefs.putString("Home", "");
-		prefs.putString("Work", "");
+		Prefs prefs = Prefs.with(activity);
+		prefs.save("Home", "");
+		prefs.save("Work", "");
 		ArrayList<SearchResult> saved = Data.userData.getSavedSearches();
 		saved.clear();
 		ArrayList<FetchUserAddressResponse.Address> all = new ArrayList<>();
@@ -91,9 +91,9 @@ public class ApiFetchUserAddress {
 					address.getConfirmed() == null ? 0 : address.getConfirmed(),
 					address.getFrequency() == null ? 0 : address.getFrequency());
 			if ("home".equalsIgnoreCase(type)) {
-				prefs.putString("Home", gson.toJson(result));
+				prefs.save("Home", gson.toJson(result));
 			} else if ("work".equalsIgnoreCase(type)) {
-				prefs.putString("Work", gson.toJson(result));
+				prefs.save("Work", gson.toJson(result));
 			}
 			saved.add(result);
 		}

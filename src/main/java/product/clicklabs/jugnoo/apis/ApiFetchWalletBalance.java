@@ -113,7 +113,7 @@ public class ApiFetchWalletBalance {
                                     MyApplication.getInstance().getWalletCore().parsePaymentModeConfigs(jObj);
                                     // Stores when the balance last synced successfully; written
                                     // only on ACTION_COMPLETE.
-                                    Prefs.getInstance(activity).putLong("checkBalanceLastTime", System.currentTimeMillis());
+                                    Prefs.with(activity).save("checkBalanceLastTime", System.currentTimeMillis());
                                     // onBalanceSync runs only on ACTION_COMPLETE, before the
                                     // callback's onSuccess.
                                     if (onBalanceSync != null)

@@ -117,11 +117,13 @@ public class ApiFindADriver {
 			return new FareStructure(0, 0, 0, 0, 0, 0, 0, 0, false, "", "", 0, currency, unit,
 					region.getVehicleType() == null ? 0 : region.getVehicleType(), 0, 0, 0, 0, 0, 0, 0);
 		}
-		return new FareStructure(d(info.getFareFixed()), d(info.getFareThresholdDistance()), d(info.getFarePerKm()), d(info.getFarePerMin()),
+		FareStructure fareStructure = new FareStructure(d(info.getFareFixed()), d(info.getFareThresholdDistance()), d(info.getFarePerKm()), d(info.getFarePerMin()),
 				d(info.getFarePerKmAfterThreshold()), d(info.getFarePerKmThresholdDistance()), d(info.getFarePerMinThresholdTime()),
 				d(info.getConvenienceCharge()), false, info.getDisplayFareText(), info.getDisplayBaseFare(), 0, currency, unit,
 				info.getVehicleType() == null ? 0 : info.getVehicleType(), info.getTaxPercentage(), d(info.getFarePerWaitingMin()),
 				0, 0, 0, 0, d(info.getFarePerKm()));
+		fareStructure.setFarePerMinAfterThreshold(d(info.getFarePerMinAfterThreshold()));
+		return fareStructure;
 	}
 
 	private static double d(Double value) {

@@ -67,7 +67,7 @@ public class ApiGoogleDirectionWaypoints extends AsyncTask<String, Integer, Jung
      */
     public ApiGoogleDirectionWaypoints prepareRoute(ArrayList<LatLng> allLatLng, boolean hasOptimize) {
         StringBuilder wayPointsLatLng = new StringBuilder();
-        Prefs prefs = Prefs.getInstance(MyApplication.getInstance());
+        Prefs prefs = Prefs.with(MyApplication.getInstance());
         // When the pref is 1, ordering is left to the directions service through the
         // "optimize:true" prefix. The list is then used as given.
         if (prefs.getInt("customer_car_pool_google_route_optimize", 0) == 1 && hasOptimize) {

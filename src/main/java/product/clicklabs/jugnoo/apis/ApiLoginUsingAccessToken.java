@@ -92,7 +92,7 @@ public class ApiLoginUsingAccessToken {
             if (null != specificClientData) {
                 params.put("specific_client_data", specificClientData);
             } else {
-                params.put("last_opened_client_id", Prefs.getInstance(activity).getString("last_opened_client_id", Config.getClientId()));
+                params.put("last_opened_client_id", Prefs.with(activity).getString("last_opened_client_id", Config.getClientId()));
             }
 
             // The log gets a copy without the access token, so the token does not reach the log
@@ -118,7 +118,7 @@ public class ApiLoginUsingAccessToken {
                     // When dynamic translations are enabled, the login response is handled only
                     // after the locale fetch finishes. It is handled on both success and error, so
                     // a failed fetch never blocks login.
-                    if (Prefs.getInstance(activity)
+                    if (Prefs.with(activity)
                             .getBoolean("enable_dynamic_locale_translations", activity.getResources().getBoolean(R.bool.enable_dynamic_locale_translations))) {
                         LocaleFetcherUtil.Companion.fetchLocale(
                                 activity,
@@ -205,7 +205,7 @@ public class ApiLoginUsingAccessToken {
                         // onLoginResult(true, ...) to continue the signup flow.
                         resp = "signup_onboarding";
                     } else {
-                        resp = new JSONParser().parseAccessTokenLoginData(activity, responseStr, loginResponse, currLatLng);
+                        resp = new JSONParser().parseLoginData(activity, responseStr, loginResponse, currLatLng);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -221,7 +221,7 @@ public class ApiLoginUsingAccessToken {
                 } else {
                     // Full login uses the remembered client id. It defaults to the configured
                     // client id when none is stored.
-                    callback.onLoginComplete(Prefs.getInstance(activity).getString("last_opened_client_id", Config.getClientId()));
+                    callback.onLoginComplete(Prefs.with(activity).getString("last_opened_client_id", Config.getClientId()));
                 }
             } else if (ApiResponseFlags.INVALID_ACCESS_TOKEN.getOrdinal() == flag) {
                 // the server ended the session: it is cleared here and the splash opens the login step

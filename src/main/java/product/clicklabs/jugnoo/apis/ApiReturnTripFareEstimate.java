@@ -64,7 +64,7 @@ public class ApiReturnTripFareEstimate {
 								final Region regionInfo, final PromoCoupon promoCoupon, final Package aPackage,
 								String tag, boolean showLoader, boolean hardRefresh) {
 		try {
-			if (MyApplication.getInstance().isNetworkAvailable()) {
+			if (MyApplication.getInstance().isOnline()) {
 				if (pickupLatLng != null && dropLatLng != null) {
 					if(showLoader)
 						DialogPopup.showLoadingDialog(context, context.getString(R.string.progress_wheel_loading));
@@ -166,7 +166,7 @@ public class ApiReturnTripFareEstimate {
 		// (its default), distance and duration are scaled by "return_trip_distance_factor",
 		// default 2. Example: 12,500 m and 1,800 s become 25,000 m and 3,600 s.
 		if(shouldDoubleDistance(aPackage)){
-			float distanceFactor = Prefs.getInstance(context).getFloat("return_trip_distance_factor", 2);
+			float distanceFactor = Prefs.with(context).getFloat("return_trip_distance_factor", 2);
 			estimatedDistance*=distanceFactor;
 			estimatedDuration*=distanceFactor;
 		}
@@ -221,7 +221,7 @@ public class ApiReturnTripFareEstimate {
 	private void requestFareEstimate(final Activity activity, final LatLng pickupLatLng, final LatLng dropLatLng, double distInKms, double durationInMin,
 									 final Region regionInfo, final PromoCoupon promoCoupon, final ArrayList<LatLng> path, final Package aPackage) {
 		if (!HomeActivity.isActivityFinishing(activity)) {
-			if (MyApplication.getInstance().isNetworkAvailable()) {
+			if (MyApplication.getInstance().isOnline()) {
 
 				HashMap<String, String> params = new HashMap<>();
 				params.put("access_token", Data.userData.accessToken);
@@ -265,8 +265,8 @@ public class ApiReturnTripFareEstimate {
 					}
 				}
 
-				if (!Prefs.getInstance(context).getString("user_identifier", "").isEmpty()) {
-					params.put("driver_identifier_to_engage", Prefs.getInstance(context).getString("user_identifier", ""));
+				if (!Prefs.with(context).getString("user_identifier", "").isEmpty()) {
+					params.put("driver_identifier_to_engage", Prefs.with(context).getString("user_identifier", ""));
 				}
 
 				if(activity instanceof HomeActivity) {
@@ -540,7 +540,7 @@ public class ApiReturnTripFareEstimate {
 	private boolean shouldDoubleDistance(Package aPackage){
 		// Off when there is no package; the pref defaults to 1, so this is on unless it is set
 		// otherwise.
-		if(aPackage != null && Prefs.getInstance(context).getInt("double_distance_for_return_trip", 1) == 1){
+		if(aPackage != null && Prefs.with(context).getInt("double_distance_for_return_trip", 1) == 1){
 			return aPackage.getReturnTrip() != null && aPackage.getReturnTrip() == 1;
 		}
 		return false;

@@ -323,7 +323,7 @@ public class AutoData implements Serializable {
             applyAutoAssigned(value);
         }
         ArrayList<Region> filteredRegions = new ArrayList<>();
-        boolean hideRegionsWithNoDrivers = Prefs.getInstance(MyApplication.getInstance()).getInt("hide_regions_with_no_drivers", 0) == 1;
+        boolean hideRegionsWithNoDrivers = Prefs.with(MyApplication.getInstance()).getInt("hide_regions_with_no_drivers", 0) == 1;
         // From here the selected service type must be non-null. After the block above it may come
         // from ensureOnDemandService or be the first listed type.
         if (getSelectedServiceType().getSupportedRideTypes() != null &&
@@ -513,7 +513,7 @@ public class AutoData implements Serializable {
             rides.add(ServiceTypeValue.NORMAL.getType());
             rides.add(ServiceTypeValue.POOL.getType());
             rides.add(ServiceTypeValue.BIKE_RENTAL.getType());
-            boolean schedule_enabled = Prefs.getInstance(MyApplication.getInstance())
+            boolean schedule_enabled = Prefs.with(MyApplication.getInstance())
                     .getBoolean("schedule_ride_enabled", false);
             rides.add(ServiceTypeValue.SHUTTLE.getType());
             selectedServiceType = new ServiceType("On Demand", "", "",
@@ -626,7 +626,7 @@ public class AutoData implements Serializable {
      */
     public void setCurrency(String currency) {
         this.currency = currency;
-        Prefs.getInstance(MyApplication.getInstance()).putString("currency", currency);
+        Prefs.with(MyApplication.getInstance()).save("currency", currency);
     }
     public String getCurrencySymbol() { return product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(getCurrency()); }
 
@@ -1152,10 +1152,6 @@ public class AutoData implements Serializable {
         return lastSyncTime;
     }
 
-    public boolean isFixedFareByDefault() {
-        return true;
-    }
-
     public void setDiscount(int discount) {
         this.discount = discount;
     }
@@ -1313,13 +1309,6 @@ public class AutoData implements Serializable {
         this.distanceKm = distanceKm;
     }
 
-    /**
-     * isFixedFareByDefault returns true, so this is true whatever fixedFare holds.
-     */
-    public boolean isFixedFareEnabled() {
-        return isFixedFareByDefault() || fixedFare == 1;
-    }
-
     // ---- ride state read by the ride screens (added by helper ride)
 
     private String cEngagementId = "", cSessionId = "", message = "", encodedPolyline = "", cityName = "";
@@ -1437,23 +1426,9 @@ public class AutoData implements Serializable {
         return driverInfos;
     }
 
-    /** The stops of the ride as the server takes them. */
-    public String getMultiStopsString() {
-        return getMultiDestJson();
-    }
-
     /** "imperial" for miles, else "metric", as the maps servers take units. */
     public String getUnitSystem() {
         return getDistanceUnit() != null && getDistanceUnit().toLowerCase().contains("mile") ? "imperial" : "metric";
-    }
-
-    public product.clicklabs.jugnoo.retrofit.model.Package getSubscriptionPackage() {
-        return getSelectedPackage();
-    }
-
-    /** The package chosen on the region sheet. */
-    public void setSubscriptionPackage(product.clicklabs.jugnoo.retrofit.model.Package selectedPackage) {
-        setSelectedPackage(selectedPackage);
     }
 
     /** The T20 game page of the user, the "game_predict_url" of find_drivers. */

@@ -209,7 +209,7 @@ public class DriverInfo {
         this.ridesTaken = ridesTaken;
         // Side effect: every construction overwrites the saved selected card in shared
         // preferences, even with null.
-        Prefs.getInstance(context).putString("selected_stripe_card", selectedStripeCard);
+        Prefs.with(context).save("selected_stripe_card", selectedStripeCard);
         this.paymentType = paymentType;
         this.flag = flag;
         this.level = level;
@@ -217,7 +217,7 @@ public class DriverInfo {
         this.pickupAddress = pickupAddress;
         this.tripCode = tripCode;
         this.pickupType = pickupType;
-        Prefs.getInstance(context).putString("selected_stripe_card", selectedStripeCard);
+        Prefs.with(context).save("selected_stripe_card", selectedStripeCard);
         this.engagementId = engagementId;
         this.address = address;
         this.latestFare = latestFare;

@@ -740,11 +740,6 @@ public class EndRideData {
         return vehicleTypeValue;
     }
 
-    /** The geofence charges as rows of name and total (getGeofenceDiscounts). */
-    public ArrayList<DiscountType> getGeofenceCharges() {
-        return getGeofenceDiscounts();
-    }
-
     public int getPaymentOption() {
         return paymentModeOrdinal;
     }

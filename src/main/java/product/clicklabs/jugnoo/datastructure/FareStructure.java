@@ -70,7 +70,7 @@ public class FareStructure{
 		if(fareText == null){
 			// Without explicit fare text, the fixed fare is formatted with the raw currency field,
 			// not getCurrency(), so a null currency is passed through as is.
-			return Utils.u(currency, fixedFare, false);
+			return Utils.formatCurrencyAmount(currency, fixedFare, false);
 		}
 		return fareText;
 	}
@@ -85,7 +85,7 @@ public class FareStructure{
 		try {
 			if (convenienceCharge > 0) {
 				String fareSumBase = context.getResources().getString(R.string.fare_summary_screen_tv_convenience_charge_colon) + " "
-						+ Utils.t(currency, convenienceCharge);
+						+ Utils.formatCurrencyAmount(currency, convenienceCharge);
 				fareSum = fareSum + fareSumBase;
 
 			}
@@ -96,9 +96,9 @@ public class FareStructure{
 					DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
 
 				if("".equalsIgnoreCase(fareSum)){
-					fareSum = fareSum + String.format(context.getResources().getString(R.string.fare_summary_screen_tv_fare_threshold_distance_message_format), decimalFormat.format(fareThresholdDistance) + " " + Utils.H(getDistanceUnit()));
+					fareSum = fareSum + String.format(context.getResources().getString(R.string.fare_summary_screen_tv_fare_threshold_distance_message_format), decimalFormat.format(fareThresholdDistance) + " " + Utils.getDistanceUnitLabel(getDistanceUnit()));
 				}else{
-					fareSum = fareSum + "\n" + String.format(context.getResources().getString(R.string.fare_summary_screen_tv_fare_threshold_distance_message_format), decimalFormat.format(fareThresholdDistance) + " " + Utils.H(getDistanceUnit()));
+					fareSum = fareSum + "\n" + String.format(context.getResources().getString(R.string.fare_summary_screen_tv_fare_threshold_distance_message_format), decimalFormat.format(fareThresholdDistance) + " " + Utils.getDistanceUnitLabel(getDistanceUnit()));
 				}
 			}
 			if(fareNote != null && !TextUtils.isEmpty(fareNote)){
@@ -112,7 +112,7 @@ public class FareStructure{
 
 	public String getDistanceUnit() {
 		// Overwrites the field with the normalised unit on every call.
-		return distanceUnit = Utils.H(distanceUnit);
+		return distanceUnit = Utils.getDistanceUnitLabel(distanceUnit);
 	}
 
 	public double getSharingFarePerMin() {
@@ -156,7 +156,7 @@ public class FareStructure{
 
 	// ---- fare card values read by the ride screens (added by helper ride)
 
-	private double tollCharge, surgeMultiplier, farePerWaitingMin;
+	private double tollCharge, surgeMultiplier, farePerWaitingMin, farePerMinAfterThreshold;
 
 	public double getTollCharge() {
 		return tollCharge;
@@ -199,26 +199,22 @@ public class FareStructure{
 		return farePerKmAfterThreshold;
 	}
 
+	/** The minutes after which the second per-minute fare applies ("fare_per_min_threshold_time"). */
 	public Double getSecondThresholdTime() {
-		return 0d;
+		return farePerMinThresholdDistance;
 	}
 
 	public Double getSecondFarePerMin() {
-		return 0d;
+		return farePerMinAfterThreshold;
+	}
+
+	public void setFarePerMinAfterThreshold(double farePerMinAfterThreshold) {
+		this.farePerMinAfterThreshold = farePerMinAfterThreshold;
 	}
 
 	/** The fare per distance unit. */
 	public double getFarePerDistance() {
 		return farePerKm;
-	}
-
-	public double getTaxPercent() {
-		return getTaxPercentage();
-	}
-
-	/** The tax contained in an amount that includes it. */
-	public double extractTax(double amountWithTax) {
-		return getTaxAmount(amountWithTax);
 	}
 
 	/** "x per km after y km" when the fare changes after a threshold distance, else "". */
@@ -230,10 +226,5 @@ public class FareStructure{
 		return context.getString(R.string.fare_structure_threshold_format,
 				Utils.formatCurrencyAmount(currency, farePerKmAfterThreshold, false),
 				decimalFormat.format(fareThresholdDistance) + " " + (distanceUnit == null ? "" : distanceUnit));
-	}
-
-	/** The fixed fare as shown on the fare card. */
-	public String getDisplayBaseFare(Context context) {
-		return getFareText(context);
 	}
 }

@@ -73,13 +73,13 @@ public class CancellationRefundPolicyDialogInteractor {
                     .concat("\nRefund money will be ").concat(model.getPolicyData().get(0).getRule1RefundText()));
             // refund = percentage of the amount
             Double refund = policyModel.getPolicyData().get(0).getRule1RefundPercent() /100.0 * amount;
-            rule1Value.setText(Utils.formatCurrencyValue(Data.autoData.getCurrency(),  refund));
+            rule1Value.setText(Utils.formatCurrencyAmount(Data.autoData.getCurrency(),  refund, false));
 
             rule2Text.setText("Cancelling before ".concat(model.getPolicyData().get(0).getRule2StartMinutes()).concat(" to ")
                             .concat(model.getPolicyData().get(0).getRule2EndMinutes()).concat(" mins")
                             .concat("\nRefund money will be ").concat(model.getPolicyData().get(0).getRule2RefundText()));
             Double refund2 = policyModel.getPolicyData().get(0).getRule2RefundPercent() /100.0 * amount;
-            rule2Value.setText(Utils.formatCurrencyValue(Data.autoData.getCurrency(), refund2));
+            rule2Value.setText(Utils.formatCurrencyAmount(Data.autoData.getCurrency(), refund2, false));
 
 
             // The third rule reads the rule 2 end minutes as its threshold, so its text always
@@ -88,7 +88,7 @@ public class CancellationRefundPolicyDialogInteractor {
                     .concat("\nRefund money will be ").concat(model.getPolicyData().get(0).getRule3RefundText()));
 
             Double refund3 = policyModel.getPolicyData().get(0).getRule3RefundPercent() /100.0 * amount;
-            rule3Value.setText(Utils.formatCurrencyValue(Data.autoData.getCurrency(), refund3));
+            rule3Value.setText(Utils.formatCurrencyAmount(Data.autoData.getCurrency(), refund3, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,7 +123,7 @@ public class CustomViewSliding extends RelativeLayout {
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((HomeActivity) context).onCustomViewBack();
+                ((HomeActivity) context).onBackPressed();
             }
         });
         loadRoutes();

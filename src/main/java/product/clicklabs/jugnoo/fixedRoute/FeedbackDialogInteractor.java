@@ -129,7 +129,7 @@ public class FeedbackDialogInteractor {
             if (!"".equalsIgnoreCase(ride.getDriverImage())) {
                 // The smaller of the two scale factors keeps the 180 unit avatar square. For
                 // example, scales of 1.5 and 1.2 give 216 by 216 pixels.
-                float ratio = Math.min(ASSL.scaleX(), ASSL.scaleY());
+                float ratio = Math.min(ASSL.xScale(), ASSL.yScale());
                 RequestCreator creator = Picasso.with(activity).load(ride.getDriverImage())
                         .transform(new CircleTransform()).placeholder(R.drawable.ic_contact_placeholder);
                 creator.resize((int) (180 * ratio), (int) (180 * ratio))
@@ -192,6 +192,6 @@ public class FeedbackDialogInteractor {
 
         // The flag is written even when the dialog was not shown because the activity was
         // finishing.
-        Prefs.getInstance(activity).putBoolean("is_eligible_for_review", true);
+        Prefs.with(activity).save("is_eligible_for_review", true);
     }
 }

@@ -93,7 +93,7 @@ public class TicketDetailDialogInteractor {
             if(!"".equalsIgnoreCase(routeData.getTicketQrUrl())){
                 // The smaller scale factor keeps the image square: at scales 1.5 and 1.2 it is 192
                 // x 192 px.
-                float scale = Math.min(ASSL.getScaleX(), ASSL.getScaleY());
+                float scale = Math.min(ASSL.xScale(), ASSL.yScale());
 
                 Picasso.with(activity).load(routeData.getTicketQrUrl())
                         .transform(new RoundedCornersTransformation(0, 0))

@@ -318,8 +318,8 @@ public class NotificationSettingFragment extends Fragment implements Notificatio
     private void updateDeleteAccountVisibility() {
         // The feature switch comes first: when it is off, both controls stay hidden whatever the
         // request state is.
-        if (Prefs.getInstance(activity).getInt("deactivate_account_enabled", 0) == 1) {
-            if (Prefs.getInstance(activity).getInt("requested_for_account_deletion", 0) == 1) {
+        if (Prefs.with(activity).getInt("deactivate_account_enabled", 0) == 1) {
+            if (Prefs.with(activity).getInt("requested_for_account_deletion", 0) == 1) {
                 deleteAccountView.setVisibility(View.GONE);
                 cancelDeleteButton.setVisibility(View.VISIBLE);
             } else {
@@ -417,6 +417,6 @@ public class NotificationSettingFragment extends Fragment implements Notificatio
         deleteAccountView.setVisibility(View.VISIBLE);
         // Clears the stored flag so later visibility checks, such as the broadcast handler, show
         // the delete link again.
-        Prefs.getInstance(activity).putInt("requested_for_account_deletion", 0);
+        Prefs.with(activity).save("requested_for_account_deletion", 0);
     }
 }

@@ -698,7 +698,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
 
         // The stored preference wins over the resource default. A value of 0 allows multiple
         // destinations on scheduled rides.
-        int scheduleMultiDestinationDisable = Prefs.getInstance(requireContext())
+        int scheduleMultiDestinationDisable = Prefs.with(requireContext())
                 .getInt("schedule_ride_multiple_destination_disabled",
                         requireContext().getResources().getInteger(R.integer.schedule_ride_multiple_destination_disabled));
 
@@ -888,9 +888,9 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             }
         }
 
-        String home = Prefs.getInstance(hostActivity).getString("Home", "");
-        String work = Prefs.getInstance(hostActivity).getString("Work", "");
-        int recent = Prefs.getInstance(hostActivity).getInt("customer_show_add_saved_place", 0);
+        String home = Prefs.with(hostActivity).getString("Home", "");
+        String work = Prefs.with(hostActivity).getString("Work", "");
+        int recent = Prefs.with(hostActivity).getInt("customer_show_add_saved_place", 0);
         // The add-places footer is shown while home or work is unset, or when the preference
         // forces it.
         if (home.equalsIgnoreCase("") || work.equalsIgnoreCase("") || recent == 1) {
@@ -1478,7 +1478,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
 
     @Override
     public void onAddWorkClicked() {
-        openAddPlaceForResult(300, Prefs.getInstance(hostActivity).getString("Work", ""));
+        openAddPlaceForResult(300, Prefs.with(hostActivity).getString("Work", ""));
     }
 
     @Override
@@ -1506,7 +1506,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
 
     @Override
     public void onHomeAddClicked() {
-        openAddPlaceForResult(200, Prefs.getInstance(hostActivity).getString("Home", ""));
+        openAddPlaceForResult(200, Prefs.with(hostActivity).getString("Home", ""));
     }
 
     @Override

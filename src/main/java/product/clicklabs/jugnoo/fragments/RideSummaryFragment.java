@@ -650,7 +650,7 @@ public class RideSummaryFragment extends Fragment {
 							}
 
 						}
-						else if(Data.isMenuTagEnabled(MenuInfoTags.EMAIL_SUPPORT)) {
+						else if(Data.hasMenuTag(MenuInfoTags.EMAIL_SUPPORT)) {
 							activity.startActivity(new Intent(activity, SupportMailActivity.class));
 						}
 						else {
@@ -681,7 +681,7 @@ public class RideSummaryFragment extends Fragment {
 					sendInvoice();
 				}
 			});
-			if(Data.isMenuTagEnabled(MenuInfoTags.CALL_SUPPORT)){
+			if(Data.hasMenuTag(MenuInfoTags.CALL_SUPPORT)){
 				callUsButton.setVisibility(View.VISIBLE);
 			}else{
 				callUsButton.setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class RideSummaryFragment extends Fragment {
 	}
 
 	private void callSupport(View view) {
-		Utils.openCallIntent(activity, Prefs.getInstance(activity).getString("customer_support_number", ""));
+		Utils.openCallIntent(activity, Prefs.with(activity).getString("customer_support_number", ""));
 	}
 
 	/**
@@ -819,7 +819,7 @@ public class RideSummaryFragment extends Fragment {
 				// The UTC ride date, converted to local time, is preferred. The preformatted
 				// rideDate is only the fallback when no UTC value came down.
 				if(!TextUtils.isEmpty(endRideData.getRideDateUtc())){
-					driverCarNumber.setText(DateOperations.getReadableDateTime(DateOperations.convertUtcToLocal(endRideData.getRideDateUtc())));
+					driverCarNumber.setText(DateOperations.formatDateTime(DateOperations.utcToLocal(endRideData.getRideDateUtc())));
 				}
 				else {
 					driverCarNumber.setText(endRideData.rideDate);
@@ -923,7 +923,7 @@ public class RideSummaryFragment extends Fragment {
 
 				// The preference check only matters when the server sends no include-toll text.
 				// The server-text check just below always sets the final visibility.
-				if(Prefs.getInstance(activity).getInt("customer_show_include_toll_in_summary", 0)
+				if(Prefs.with(activity).getInt("customer_show_include_toll_in_summary", 0)
 				== 1 && endRideData.getVehicleType() == VehicleTypeValue.TAXI.getOrdinal()){
 					includeTollText.setVisibility(View.VISIBLE);
 				}else{
@@ -945,7 +945,7 @@ public class RideSummaryFragment extends Fragment {
 					discountsAdapter.setList(endRideData.discountTypes, endRideData.getCurrency());
 				}
 
-				ArrayList<DiscountType> geofenceCharges = endRideData.getGeofenceCharges();
+				ArrayList<DiscountType> geofenceCharges = endRideData.getGeofenceDiscounts();
 				if(geofenceCharges.size() > 0) {
 					geofenceChargesListView.setVisibility(View.VISIBLE);
 					geofenceChargesAdapter.setList(geofenceCharges, endRideData.getCurrency());
@@ -1069,7 +1069,7 @@ public class RideSummaryFragment extends Fragment {
 						// When the GST split is enabled, the net tax is shown as two equal halves,
 						// CGST and SGST/UTGST. For example, a 5% net tax of 10.00 shows as 2.5% /
 						// 5.00 on each line.
-						if(Prefs.getInstance(activity).getInt("gst_tax_split_enabled", 0) ==1){
+						if(Prefs.with(activity).getInt("gst_tax_split_enabled", 0) ==1){
 							double taxPercentage = endRideData.getNetTaxPercentage()/2;
 							double taxAmount = endRideData.getNetTax()/2;
 
@@ -1116,7 +1116,7 @@ public class RideSummaryFragment extends Fragment {
 				// The preference defaults to 1 (show the base fare). Any other value hides the
 				// base-fare row and its separator. It also shows the ride-detail block again, even
 				// if earlier blocks hid it, and shows "to be paid" only for a positive amount.
-				if(Prefs.getInstance(activity).getInt("show_base_fare_in_ride_summary", 1) !=1){
+				if(Prefs.with(activity).getInt("show_base_fare_in_ride_summary", 1) !=1){
 					rideDetailLayout.setVisibility(View.VISIBLE);
 					rootView.findViewById(R.id.ivSepRideDetails).setVisibility(View.VISIBLE);
 					rootView.findViewById(R.id.llBaseFare).setVisibility(View.GONE);
@@ -1143,7 +1143,7 @@ public class RideSummaryFragment extends Fragment {
 				} else {
 					timeLayout.setVisibility(View.GONE);
 				}
-				boolean showSurgeText = Prefs.getInstance(activity).getInt("customer_show_surge_icon", 1) == 1;
+				boolean showSurgeText = Prefs.with(activity).getInt("customer_show_surge_icon", 1) == 1;
 
 				// The fare-factor line is hidden first and is only shown again by the branches
 				// below, so cancelled rides never show it.
@@ -1164,7 +1164,7 @@ public class RideSummaryFragment extends Fragment {
 							// preference is 1 (the default).
 							if (endRideData.fareFactor > 1 || endRideData.fareFactor < 1) {
 								fareFactorValue.append("\n");
-								fareFactorValue.append(Prefs.getInstance(activity).getString("customer_priority_tip_title", activity.getString(R.string.customer_priority_tip_title)) + " " + decimalFormat.format(endRideData.fareFactor) + "x");
+								fareFactorValue.append(Prefs.with(activity).getString("customer_priority_tip_title", activity.getString(R.string.customer_priority_tip_title)) + " " + decimalFormat.format(endRideData.fareFactor) + "x");
 							}
 						}
 					} else {
@@ -1177,7 +1177,7 @@ public class RideSummaryFragment extends Fragment {
 						}
 						// The surge text is set even when the factor is 1. It only becomes visible
 						// through the check above.
-						fareFactorValue.setText(Prefs.getInstance(activity).getString("customer_priority_tip_title", activity.getString(R.string.customer_priority_tip_title)) + " " + decimalFormat.format(endRideData.fareFactor) + "x");
+						fareFactorValue.setText(Prefs.with(activity).getString("customer_priority_tip_title", activity.getString(R.string.customer_priority_tip_title)) + " " + decimalFormat.format(endRideData.fareFactor) + "x");
 					}
 				}
 

@@ -1034,12 +1034,12 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         // The range is shown as min - max, each with the pickup charge added. The min arrives in
         // checks and the max in description; a null side shows as zero, and non-numeric text
         // throws.
-        datum.fareRangeText = Utils.formatCurrencyValue(
+        datum.fareRangeText = Utils.formatCurrencyAmount(
             title,
-            if (checks != null) checks.toDouble() + pickupCharges else 0.0
-        ) + " - " + Utils.formatCurrencyValue(
+            if (checks != null) checks.toDouble() + pickupCharges else 0.0, false
+        ) + " - " + Utils.formatCurrencyAmount(
             title,
-            if (description != null) description.toDouble() + pickupCharges else 0.0
+            if (description != null) description.toDouble() + pickupCharges else 0.0, false
         )
         datum.fareType = 0
 
@@ -1189,7 +1189,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 onRefresh() // refresh ride transactions
                 // The stored push payload is cleared only once the refresh has been started, so a
                 // push that arrives while detached is kept.
-                Prefs.getInstance(context).putString("cp_push_data", "") // clear cp push now
+                Prefs.with(context).save("cp_push_data", "") // clear cp push now
             }
         } catch (e: JSONException) {
             e.printStackTrace()

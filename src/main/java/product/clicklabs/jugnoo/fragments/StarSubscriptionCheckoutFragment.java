@@ -669,11 +669,11 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 // A resumed UPI order restores the stored order and reopens the status dialog and
                 // polling. If no VPA was loaded yet, the order's own address is used.
                 if (isUpiPending) {
-                    savePlaceOrderResponse(Data.getPendingPlaceOrder(6));
+                    savePlaceOrderResponse(Data.getPlaceOrderResponse(6));
                     if (virtualAddress == null) {
                         virtualAddress = getPlaceOrderResponse().getIcici().getMivevexVpa();
                     }
-                    startIciciUpiFlow(Data.getPendingPlaceOrder(6).getIcici(), String.valueOf(Data.getPendingPlaceOrder(6).getAmount()));
+                    startIciciUpiFlow(Data.getPlaceOrderResponse(6).getIcici(), String.valueOf(Data.getPlaceOrderResponse(6).getAmount()));
                 }
             }
 
@@ -1783,9 +1783,9 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         // original start, so its dialog timer does not restart on every re-entry.
         iciciUpi.setReferenceTime(iciciUpi.getReferenceTime() == null ? System.currentTimeMillis() : iciciUpi.getReferenceTime());
         // The order is stored as pending under the same slot that onCreateView reads back through
-        // Data.getPendingPlaceOrder(6) when isUpiPending is set. handleIciciStatus clears that
+        // Data.getPlaceOrderResponse(6) when isUpiPending is set. handleIciciStatus clears that
         // slot on a terminal status.
-        Data.setPendingPlaceOrder(getPlaceOrderResponse(), 6);
+        Data.savePlaceOrderResponse(getPlaceOrderResponse(), 6);
         showCheckoutRequestDialog(amount, statusTimeoutMs,
                 iciciUpi.getReasonList(), iciciUpi.getReferenceTime() == null ? System.currentTimeMillis() : iciciUpi.getReferenceTime());
         // Polling starts after retryDelayMs rather than at once. statusCheckRunnable then
@@ -1835,7 +1835,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                         checkoutDialog.dismiss();
                     }
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                    Data.clearPendingPlaceOrder(6);
+                    Data.deletePlaceOrderResponse(6);
                     scheduleSliderReset();
 
                     break;
@@ -1851,7 +1851,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     scheduleSliderReset();
 
                     closeScreen();
-                    Data.clearPendingPlaceOrder(6);
+                    Data.deletePlaceOrderResponse(6);
                     break;
                 default:
                     break;
@@ -2005,7 +2005,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                                     // Paytm all in one
                                     if (activity instanceof HomeActivity) {
                                         PaymentResponse.PaymentObject object = paymentResponse.getData().getPaymentObject();
-                                        ((HomeActivity) activity).setPaytmOrderDetails(object.getAuthOrderId(), object.getTxnToken());
+                                        ((HomeActivity) activity).savePaytmOrderPrefs(object.getAuthOrderId(), object.getTxnToken());
                                         PaytmOrder paytmOrder = new PaytmOrder("" + object.getAuthOrderId(), Config.getPaytmMerchantId(), "" + object.getTxnToken(),
                                                 "" + object.getAmount(), Config.getPaytmCallbackUrl() + object.getAuthOrderId());
                                         ((HomeActivity) activity).startPaytmTransaction(paytmOrder);

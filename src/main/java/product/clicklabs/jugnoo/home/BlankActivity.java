@@ -22,8 +22,8 @@ public final class BlankActivity extends Activity {
 
         // The same "message" extra is stored under both push keys, so whichever handler reads its
         // key next sees this notification; a missing extra stores null.
-        Prefs.getInstance(this).putString("cp_push_data", getIntent().getStringExtra("message"));
-        Prefs.getInstance(this).putString("p2p_push_data", getIntent().getStringExtra("message"));
+        Prefs.with(this).save("cp_push_data", getIntent().getStringExtra("message"));
+        Prefs.with(this).save("p2p_push_data", getIntent().getStringExtra("message"));
         // With no session the push data stays in prefs and the original extras go on to the splash
         // screen.
         if (MyApplication.getInstance().getSessionData() != null) {

@@ -22,7 +22,7 @@ public class DeepLinkAction {
 	public static void openChat(Activity activity) {
 		if (activity instanceof HomeActivity) {
 			// Opening chat from a link clears the stored unread chat count.
-			Prefs.getInstance(activity).putInt("chat_count", 0);
+			Prefs.with(activity).save("chat_count", 0);
 			Intent intent = new Intent(((HomeActivity) activity), ChatActivity.class);
 			activity.startActivity(intent);
 		}

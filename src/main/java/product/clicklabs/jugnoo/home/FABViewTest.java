@@ -59,7 +59,7 @@ public class FABViewTest {
             }
             LatLng latLng = new LatLng(Data.latitude, Data.longitude);
             if (activity instanceof HomeActivity) {
-                latLng = ((HomeActivity) activity).getLocation();
+                latLng = ((HomeActivity) activity).getCurrentLatLng();
             } else if (activity instanceof FreshActivity) {
                 latLng = ((FreshActivity) activity).getLocation();
             } else if (activity instanceof MainActivity) {
@@ -323,7 +323,7 @@ public class FABViewTest {
                         // The hosting activity's own location takes priority over Data's
                         // coordinates. For other activity types, the Data value is used.
                         if (activity instanceof HomeActivity) {
-                            latLng = ((HomeActivity) activity).getLocation();
+                            latLng = ((HomeActivity) activity).getCurrentLatLng();
                         } else if (activity instanceof FreshActivity) {
                             latLng = ((FreshActivity) activity).getLocation();
                         } else if (activity instanceof MainActivity) {
@@ -340,8 +340,8 @@ public class FABViewTest {
                         menuOpen = true;
 
                         // Records that the menu has been opened at least once.
-                        Prefs.getInstance(activity)
-                                .putInt("geanie_help", 1);
+                        Prefs.with(activity)
+                                .save("geanie_help", 1);
 
                         Utils.hideSoftKeyboard(activity, menuLayout);
 
@@ -490,7 +490,7 @@ public class FABViewTest {
             // The menu is hidden when no key is available, when the user turned the FAB off (the
             // pref defaults to 1, meaning on), or when getDefaultMode() is 0.
             if (size == 0 ||
-                    Prefs.getInstance(activity).getInt("fab_enabled_by_user", 1) == 0 ||
+                    Prefs.with(activity).getInt("fab_enabled_by_user", 1) == 0 ||
                     Data.userData.getDefaultMode() == 0) {
                 if (checkOnly) {
                     return View.GONE;
@@ -571,11 +571,11 @@ public class FABViewTest {
      */
     public void setBottomPadding(int paddingPx) {
         if (activity instanceof FreshActivity) {
-            menu.setPaddingRelative((int) (40 * ASSL.getScale()), 0,
-                    (int) (40 * ASSL.getScale()), (int) paddingPx);
+            menu.setPaddingRelative((int) (40 * ASSL.minRatio()), 0,
+                    (int) (40 * ASSL.minRatio()), (int) paddingPx);
         } else {
-            menu.setPaddingRelative((int) (40 * ASSL.getScale()), 0,
-                    (int) (40 * ASSL.getScale()), (int) paddingPx);
+            menu.setPaddingRelative((int) (40 * ASSL.minRatio()), 0,
+                    (int) (40 * ASSL.minRatio()), (int) paddingPx);
         }
     }
 

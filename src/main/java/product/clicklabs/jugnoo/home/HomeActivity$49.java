@@ -20,7 +20,7 @@ import product.clicklabs.jugnoo.utils.Log;
                 PlaceSearchListFragment placeSearchListFragment = HomeActivity.getPlaceSearchListFragment(this.homeActivity,
                         HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL || HomeActivity.passengerScreenMode == PassengerScreenMode.P_SEARCH ?
                                 PassengerScreenMode.P_SEARCH : PassengerScreenMode.P_REQUEST_FINAL);
-                Log.debug("getAddressAsync post delayed", "placeSearchListFragment1 = " + placeSearchListFragment + " , " +
+                Log.d("getAddressAsync post delayed", "placeSearchListFragment1 = " + placeSearchListFragment + " , " +
                         "placeSearchMode = " + placeSearchMode);
                 // The fragment may not be attached yet, so filling is skipped rather than failing.
                 if (placeSearchListFragment != null) {

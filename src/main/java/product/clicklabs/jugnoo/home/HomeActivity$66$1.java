@@ -59,14 +59,14 @@ import product.clicklabs.jugnoo.white.R;
 
                             // In this mode the driver path is green and sits at z-index 10 so it
                             // draws above the decoded route.
-                            this.outer.homeActivity.driverPathOptions.width(8 * ASSL.getScale()).color(
+                            this.outer.homeActivity.driverPathOptions.width(8 * ASSL.minRatio()).color(
                                             ContextCompat.getColor(this.outer.homeActivity, R.color.google_path_polyline_color_green))
                                     .geodesic(true)
                                     .zIndex(10);
 
 
                             PolylineOptions options = new PolylineOptions();
-                            options.width(8 * ASSL.getScale()).color(
+                            options.width(8 * ASSL.minRatio()).color(
                                             ContextCompat.getColor(this.outer.homeActivity, R.color.google_path_polyline_color))
                                     .geodesic(true)
                                     .zIndex(HomeActivity.getPathZIndex(this.outer.homeActivity));
@@ -75,7 +75,7 @@ import product.clicklabs.jugnoo.white.R;
                             options.addAll(MapUtils.decodePolyline(Data.autoData.getCityName()));
                             HomeActivity.setRoutePolyline(this.outer.homeActivity, this.outer.homeActivity.map.addPolyline(options));
                         } else {
-                            this.outer.homeActivity.driverPathOptions.width(8 * ASSL.getScale()).color(
+                            this.outer.homeActivity.driverPathOptions.width(8 * ASSL.minRatio()).color(
                                             ContextCompat.getColor(this.outer.homeActivity, R.color.google_path_polyline_color))
                                     .geodesic(true)
                                     .zIndex(HomeActivity.getPathZIndex(this.outer.homeActivity));

@@ -56,10 +56,10 @@ import product.clicklabs.jugnoo.white.R;
                     MarkerAnimation.stopAnimation();
                     // The covered path is shown only when the stored "show_ride_covered_path"
                     // value is exactly 1.
-                    boolean showCoveredPath = Prefs.getInstance(this.outer.homeActivity).getInt("show_ride_covered_path", 0) == 1;
+                    boolean showCoveredPath = Prefs.with(this.outer.homeActivity).getInt("show_ride_covered_path", 0) == 1;
                     MarkerAnimation.animateMarkerAlongPath(this.outer.homeActivity.driverMarker, this.outer.routePoints, new LatLngInterpolator.LinearFixed(),
                             showCoveredPath, this.outer.homeActivity.map,
-                            Color.RED, color, 5 * ASSL.getScale(), HomeActivity.getMarkerAnimationTime(this.outer.homeActivity), false,
+                            Color.RED, color, 5 * ASSL.minRatio(), HomeActivity.getMarkerAnimationTime(this.outer.homeActivity), false,
                             HomeActivity.getMarkerAnimationCallback(this.outer.homeActivity));
 
                 } catch (Exception e) {

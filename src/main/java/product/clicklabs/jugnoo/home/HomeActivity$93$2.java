@@ -50,8 +50,8 @@ import product.clicklabs.jugnoo.utils.Prefs;
                     if (PassengerScreenMode.P_INITIAL != this.screenMode
                             && PassengerScreenMode.P_SEARCH != this.screenMode
                             && PassengerScreenMode.P_INITIAL == HomeActivity.passengerScreenMode) {
-                        Prefs.getInstance(this.outer.homeActivity)
-                                .putString("user_identifier", "");
+                        Prefs.with(this.outer.homeActivity)
+                                .save("user_identifier", "");
                     }
 
                     // The refreshing flag is set only around refreshPassengerScreen, letting it

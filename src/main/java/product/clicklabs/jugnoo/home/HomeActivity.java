@@ -706,10 +706,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		textViewDrop.setText(TextUtils.isEmpty(drop) ? getString(R.string.home_screen_tv_where_to) : drop);
 	}
 
-	public void handleBack() {
-		onBackPressed();
-	}
-
 	@Override
 	public void onBackPressed() {
 		if (passengerScreenMode == PassengerScreenMode.P_SEARCH) {
@@ -717,10 +713,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 			return;
 		}
 		super.onBackPressed();
-	}
-
-	public void onCustomViewBack() {
-		onBackPressed();
 	}
 
 	// ------------------------------------------------------------------ drivers, regions, fares
@@ -804,9 +796,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		public void onFareEstimateFailure() {
 		}
 
+		/** The estimate asks again itself after the user's retry. */
 		@Override
 		public void onRetry() {
-			requestFareEstimate();
 		}
 
 		@Override
@@ -848,9 +840,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 			setLoading(false);
 		}
 
+		/** The estimate asks again itself after the user's retry. */
 		@Override
 		public void onRetry() {
-			requestFareEstimate();
 		}
 
 		/** No fare for the round trip: the trip is booked one way. */
@@ -931,7 +923,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		boolean changed = old == null || !old.equals(region);
 		if (changed) {
 			requestModel.setSelectedRegion(region);
-			Prefs.getInstance(this).putInt("region_id", region.getRegionId() == null ? -1 : region.getRegionId());
+			Prefs.with(this).save("region_id", region.getRegionId() == null ? -1 : region.getRegionId());
 			RegionsListFragment regionsListFragment = getRegionsListFragment();
 			if (regionsListFragment != null && regionsListFragment.getView() != null) {
 				regionsListFragment.refreshAdapterList();
@@ -1054,13 +1046,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return Data.autoData != null ? Data.autoData.getPickupLatLng() : null;
 	}
 
-	public LatLng getLocation() {
-		return getCurrentLatLng();
-	}
-
 	@Override
 	public int getOffsetMinutes() {
-		return Prefs.getInstance(this).getInt("schedule_current_time_diff", 30);
+		return Prefs.with(this).getInt("schedule_current_time_diff", 30);
 	}
 
 	/** How the selected service dispatches a scheduled ride (ScheduleDispatchValues). */
@@ -1155,7 +1143,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** Job 18: picks the pickup time (and the return time of a round trip) of a scheduled ride. */
 	@Override
 	public void onScheduleTimeClicked() {
-		int maxDays = Prefs.getInstance(this).getInt("schedule_days_limit", 2);
+		int maxDays = Prefs.with(this).getInt("schedule_days_limit", 2);
 		if (roundTrip) {
 			PickupReturnTimeSelectionDialog.Companion.newInstance(scheduledDate, returnDate, maxDays, maxDays, getOffsetMinutes(), 60, 0)
 					.show(getSupportFragmentManager(), PickupReturnTimeSelectionDialog.class.getName());
@@ -1354,9 +1342,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return requestModel.isSelectedCouponValid();
 	}
 
+	/** An airport ride asks for the flight number. */
 	@Override
 	public boolean isFlightNumberVisible() {
-		return false;
+		Region region = getSelectedRegion();
+		return region != null && region.getServiceType() == product.clicklabs.jugnoo.retrofit.model.ServiceTypeValue.AIRPORT.getType();
 	}
 
 	@Override
@@ -1839,10 +1829,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 		callGetUserStatus(false);
 	}
 
-	public void onBookingSuccessClosed() {
-		resetShuttleBooking();
-	}
-
 	public Handler getHandler() {
 		return handler;
 	}
@@ -1858,11 +1844,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void setShuttleMode(boolean shuttleMode) {
 		this.shuttleMode = shuttleMode;
 		updateShuttleScreen();
-	}
-
-	/** Keeps the Paytm order of a shuttle booking or a ride payment for its callback. */
-	public void setPaytmOrderDetails(int orderId, String txnToken) {
-		savePaytmOrderPrefs(orderId, txnToken);
 	}
 
 	public void resetShuttleBooking() {
@@ -1914,7 +1895,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		put(params, bundle, "preferred_payment_mode", String.valueOf(autoData.getPaymentOption()));
 		if (!autoData.getMultiDestinations().isEmpty()) {
-			put(params, bundle, "multiple_destinations", autoData.getMultiStopsString());
+			put(params, bundle, "multiple_destinations", autoData.getMultiDestJson());
 		}
 		if (!TextUtils.isEmpty(autoData.getCurrentOffer())) {
 			put(params, bundle, "customer_note", autoData.getCurrentOffer());

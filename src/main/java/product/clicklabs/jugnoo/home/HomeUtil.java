@@ -44,7 +44,7 @@ public class HomeUtil {
     public void putDefaultParams(Context context, Map<String, String> params) {
         params.put("device_type", DEVICE_TYPE_ANDROID);
         params.put("app_version", String.valueOf(appVersion(context)));
-        params.put("locale", LocaleHelper.getLanguage(context));
+        params.put("locale", LocaleHelper.getDefaultLanguage(context));
         params.put("login_type", LOGIN_TYPE_CUSTOMER);
         String operatorToken = Prefs.with(context).getString("operator_token", "");
         if (operatorToken != null && !operatorToken.isEmpty()) {
@@ -105,7 +105,7 @@ public class HomeUtil {
             accessToken = Data.userData != null ? Data.userData.accessToken : null;
             if (context != null) {
                 appVersion = String.valueOf(appVersion(context));
-                locale = LocaleHelper.getLanguage(context);
+                locale = LocaleHelper.getDefaultLanguage(context);
                 String token = Prefs.with(context).getString("operator_token", "");
                 operatorToken = token == null || token.isEmpty() ? null : token;
             }

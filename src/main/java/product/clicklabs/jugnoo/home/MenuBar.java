@@ -114,7 +114,7 @@ public class MenuBar {
 		ArrayList<MenuInfo> menuInfoList = new ArrayList<>();
 		// The chat support row is dropped only when this preference is exactly 1; the default 0
 		// keeps it.
-		int hideChatSupport = Prefs.getInstance(activity).getInt("hide_chat_support_in_menu", 0);
+		int hideChatSupport = Prefs.with(activity).getInt("hide_chat_support_in_menu", 0);
 		for (MenuInfo menuInfo : Data.userData.getMenuItems()) {
 			if (menuInfo.getTag().equalsIgnoreCase(MenuInfoTags.FUGU_SUPPORT.getTag()) && hideChatSupport == 1) {
 				continue;
@@ -239,7 +239,7 @@ public class MenuBar {
 		// The same three-way check as updateVerificationViews; both must change together. The note
 		// blinks for rejected or not-uploaded documents, the verified icon shows when the value is
 		// 1, and with the preference off both are hidden.
-		if(Prefs.getInstance(activity).getInt("show_cust_verification",0)==1
+		if(Prefs.with(activity).getInt("show_cust_verification",0)==1
 				&& Data.autoData!=null && (Data.autoData.getDiscount()== Constants.DocStatuses.REJECTED.getStatus()
 				|| Data.autoData.getDiscount()== Constants.DocStatuses.NOT_UPLOADED.getStatus())){
 			verificationNote.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class MenuBar {
 			verificationNote.setAnimation(animation);
 			verifiedIcon.setVisibility(View.GONE);
 		}
-		else if(Prefs.getInstance(activity).getInt("show_cust_verification",0)==1
+		else if(Prefs.with(activity).getInt("show_cust_verification",0)==1
 				&& Data.autoData!=null && (Data.autoData.getDiscount()== 1)){
 			verifiedIcon.setVisibility(View.VISIBLE);
 			verificationNote.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class MenuBar {
 		}
 		
 		phoneText.setText(Data.userData.referralCode);
-		float provisionalDensity = Math.min(ASSL.getScreenWidth(), ASSL.getScreenHeight());
+		float provisionalDensity = Math.min(ASSL.screenWidth(), ASSL.screenHeight());
 		// Both branches do the same thing, so showCircularProfileImage does not change the result.
 		if(activity instanceof HomeActivity && ((HomeActivity)activity).showCircularProfileImage) {
 			// Only the empty string shows the placeholder directly; a null URL falls through to
@@ -394,7 +394,7 @@ public class MenuBar {
 	 * Update all verification related layouts
 	 */
 	void updateVerificationViews(){
-		if(Prefs.getInstance(activity).getInt("show_cust_verification",0)==1
+		if(Prefs.with(activity).getInt("show_cust_verification",0)==1
 				&& Data.autoData!=null && (Data.autoData.getDiscount()== Constants.DocStatuses.REJECTED.getStatus()
 				|| Data.autoData.getDiscount()== Constants.DocStatuses.NOT_UPLOADED.getStatus())){
 			verificationNote.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class MenuBar {
 			verificationNote.setAnimation(animation);
 			verifiedIcon.setVisibility(View.GONE);
 		}
-		else if(Prefs.getInstance(activity).getInt("show_cust_verification",0)==1
+		else if(Prefs.with(activity).getInt("show_cust_verification",0)==1
 				&& Data.autoData!=null && (Data.autoData.getDiscount()== 1)){
 			verifiedIcon.setVisibility(View.VISIBLE);
 			verificationNote.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ class RequestModel(private val activity: HomeActivity) {
      */
     private fun findRegionIndex(list: ArrayList<Region>): Int {
         var index = 0
-        val pref = Prefs.getInstance(activity)
+        val pref = Prefs.with(activity)
         val savedRegionId = pref.getInt("region_id", -1)
 
         if (savedRegionId != -1) {
@@ -98,7 +98,7 @@ class RequestModel(private val activity: HomeActivity) {
                 }
             }
         }
-        pref.putInt("region_id", -1)
+        pref.save("region_id", -1)
         return index
     }
 
@@ -333,8 +333,8 @@ class RequestModel(private val activity: HomeActivity) {
 
         var applied = false
         try {
-            val promoId = Prefs.getInstance(activity).getInt("sp_use_coupon_" + deviceToken, -1)
-            val isCoupon = Prefs.getInstance(activity).getBoolean("sp_use_coupon_is_coupon_" + deviceToken, false)
+            val promoId = Prefs.with(activity).getInt("sp_use_coupon_" + deviceToken, -1)
+            val isCoupon = Prefs.with(activity).getBoolean("sp_use_coupon_is_coupon_" + deviceToken, false)
 
             if (promoId > 0) {
                 val coupons = Data.userData.getAvailableCoupons(ProductType.AUTO, activity, true)
@@ -376,8 +376,8 @@ class RequestModel(private val activity: HomeActivity) {
             applied = false
         }
 
-        Prefs.getInstance(activity).putInt("sp_use_coupon_" + deviceToken, -1)
-        Prefs.getInstance(activity).putBoolean("sp_use_coupon_is_coupon_" + deviceToken, false)
+        Prefs.with(activity).save("sp_use_coupon_" + deviceToken, -1)
+        Prefs.with(activity).save("sp_use_coupon_is_coupon_" + deviceToken, false)
 
         return applied
     }

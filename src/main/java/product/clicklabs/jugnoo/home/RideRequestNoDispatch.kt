@@ -28,7 +28,7 @@ object RideRequestNoDispatch {
                     skipDispatcherCheck: Boolean, callback: Callback?): Boolean {
 
         if (skipDispatcherCheck
-                || Prefs.getInstance(context).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
+                || Prefs.with(context).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
 
             GlobalScope.launch(Dispatchers.Default) {
 

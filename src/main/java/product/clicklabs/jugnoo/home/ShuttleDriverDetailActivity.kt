@@ -81,7 +81,7 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
         val params: HashMap<String, String?> = hashMapOf(
             "driver_id" to driverId,
             "access_token" to Data.userData.accessToken,
-            "locale" to LocaleHelper.getLocale(MyApplication.getInstance())
+            "locale" to LocaleHelper.getDefaultLanguage(MyApplication.getInstance())
         )
 
         ApiCommon<DriverDetailsModel>(this)

@@ -165,7 +165,7 @@ public class TopBar {
                 // No break is needed because the next label is default, which only breaks.
                 case R.id.imageViewBack: {
                     if(activity instanceof HomeActivity) {
-                        ((HomeActivity) activity).handleBack();
+                        ((HomeActivity) activity).onBackPressed();
                     }
                 }
                 default:
@@ -239,7 +239,7 @@ public class TopBar {
      */
     public void setQrCodeVisibility(int visibility){
 
-        if(visibility == View.VISIBLE && Prefs.getInstance(activity).getInt("driver_qrcode_booking_enabled",0)==1) {
+        if(visibility == View.VISIBLE && Prefs.with(activity).getInt("driver_qrcode_booking_enabled",0)==1) {
             qrCodeText.setVisibility(View.VISIBLE);
         } else {
             qrCodeText.setVisibility(View.GONE);

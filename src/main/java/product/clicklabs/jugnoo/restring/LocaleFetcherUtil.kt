@@ -34,7 +34,7 @@ class LocaleFetcherUtil {
                         .execute(params, ApiName.FETCH_ACTIVE_LOCALES, object : APICommonCallback<FetchActiveLocaleResponse>() {
                             override fun onSuccess(response: FetchActiveLocaleResponse?, message: String?, flag: Int) {
                                 val offered = response?.localeSet?.mapNotNull { it.locale } ?: emptyList()
-                                val current = locale ?: LocaleHelper.getLanguage(activity)
+                                val current = locale ?: LocaleHelper.getDefaultLanguage(activity)
                                 if (offered.isNotEmpty() && offered.none { it.equals(current, ignoreCase = true) }) {
                                     LocaleHelper.applyLocale(activity, offered[0])
                                     Prefs.with(activity).save("default_lang", offered[0])

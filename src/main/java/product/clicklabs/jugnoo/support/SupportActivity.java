@@ -127,7 +127,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		if (rootLayout != null) {
-			ASSL.releaseLayout(rootLayout);
+			ASSL.releaseViews(rootLayout);
 		}
 		System.gc();
 		super.onDestroy();
@@ -144,7 +144,7 @@ public class SupportActivity extends BaseAppCompatActivity {
 	 * finished with a left slide instead.
 	 */
 	public void navigateBack() {
-		Utils.hideKeyboard(this, containerLayout);
+		Utils.hideSoftKeyboard(this, containerLayout);
 
 		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 			finish();

@@ -75,8 +75,8 @@ public class SupportMailActivity extends BaseAppCompatActivity implements View.O
 					// handed over by the opening screen comes first.
 					String subject = getIntent().getStringExtra(EXTRA_SUBJECT);
 					EmailIntentBuilder.create(SupportMailActivity.this)
-							.to(Prefs.getInstance(SupportMailActivity.this).getString("customer_support_email", getString(R.string.default_support_email)))
-							.subject(subject != null ? subject : Prefs.getInstance(SupportMailActivity.this).getString("customer_support_email_subject", getString(R.string.support_screen_tv_support_mail_subject, getString(R.string.app_name))))
+							.to(Prefs.with(SupportMailActivity.this).getString("customer_support_email", getString(R.string.default_support_email)))
+							.subject(subject != null ? subject : Prefs.with(SupportMailActivity.this).getString("customer_support_email_subject", getString(R.string.support_screen_tv_support_mail_subject, getString(R.string.app_name))))
 							.body(messageEditText.getText().toString().trim())
 							.send();
 				}

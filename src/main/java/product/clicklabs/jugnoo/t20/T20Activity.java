@@ -44,7 +44,7 @@ public class T20Activity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        ASSL.unbindViews(container);
+        ASSL.releaseViews(container);
         // Requests garbage collection after the scaled views are unbound; the JVM may ignore the
         // request.
         System.gc();

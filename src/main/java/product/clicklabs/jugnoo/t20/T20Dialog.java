@@ -57,7 +57,7 @@ public class T20Dialog {
 			public void onClick(View v) {
 				String key = PassengerScreenMode.P_IN_RIDE == passengerScreenMode
 						? "sp_t20_dialog_in_ride_crossed" : "sp_t20_dialog_before_start_crossed";
-				Prefs.getInstance(activity).save(key, 1);
+				Prefs.with(activity).save(key, 1);
 				dialog.dismiss();
 			}
 		});

@@ -42,8 +42,8 @@ public class T20Ops {
 
                 // A stored value of 0, the default, means the user has not yet crossed out the
                 // dialog for this stage. Any other value suppresses it for that stage only.
-                if ((PassengerScreenMode.P_REQUEST_FINAL == passengerScreenMode && Prefs.getInstance(activity).getInt("sp_t20_dialog_before_start_crossed", 0) == 0) ||
-                        (PassengerScreenMode.P_IN_RIDE == passengerScreenMode && Prefs.getInstance(activity).getInt("sp_t20_dialog_in_ride_crossed", 0) == 0)) {
+                if ((PassengerScreenMode.P_REQUEST_FINAL == passengerScreenMode && Prefs.with(activity).getInt("sp_t20_dialog_before_start_crossed", 0) == 0) ||
+                        (PassengerScreenMode.P_IN_RIDE == passengerScreenMode && Prefs.with(activity).getInt("sp_t20_dialog_in_ride_crossed", 0) == 0)) {
 
                     dialog = new T20Dialog(activity, gcmMessage, passengerScreenMode, schedule, callback).showDialog();
                 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 /**
  * Screen scaling: layouts are designed for a 720 x 1134 px screen and scaled to the real one.
  * Creating an ASSL with a root view computes the scale factors from the activity's screen and
- * scales the whole tree (sizes, margins, paddings, text sizes); scaleView and its other names
- * scale one more view tree with the same factors. Before any ASSL is created the factors come
+ * scales the whole tree (sizes, margins, paddings, text sizes); scaleView scales
+ * one more view tree with the same factors. Before any ASSL is created the factors come
  * from the system display. The release methods drop the drawables of a tree when its screen goes.
  */
 public class ASSL {
@@ -74,49 +74,9 @@ public class ASSL {
 		return yScale;
 	}
 
-	public static float Xscale() {
-		return xScale();
-	}
-
-	public static float Yscale() {
-		return yScale();
-	}
-
-	public static float scaleX() {
-		return xScale();
-	}
-
-	public static float scaleY() {
-		return yScale();
-	}
-
-	public static float getScaleX() {
-		return xScale();
-	}
-
-	public static float getScaleY() {
-		return yScale();
-	}
-
-	public static float horizontalScale() {
-		return xScale();
-	}
-
 	/** The smaller of the two factors, for sizes that must stay square or round. */
 	public static float minRatio() {
 		return Math.min(xScale(), yScale());
-	}
-
-	public static float getScale() {
-		return minRatio();
-	}
-
-	public static float scaleFactor() {
-		return minRatio();
-	}
-
-	public static float screenScale() {
-		return xScale();
 	}
 
 	public static int screenWidth() {
@@ -129,14 +89,6 @@ public class ASSL {
 		return screenHeight;
 	}
 
-	public static int getScreenWidth() {
-		return screenWidth();
-	}
-
-	public static int getScreenHeight() {
-		return screenHeight();
-	}
-
 	// ------------------------------------------------------------------ scaling
 
 	public static void scaleView(View view) {
@@ -144,14 +96,6 @@ public class ASSL {
 		if (view != null) {
 			scaleTree(view);
 		}
-	}
-
-	public static void scale(View view) {
-		scaleView(view);
-	}
-
-	public static void adjust(View view) {
-		scaleView(view);
 	}
 
 	private static void scaleTree(View view) {
@@ -205,41 +149,5 @@ public class ASSL {
 				releaseViews(group.getChildAt(i));
 			}
 		}
-	}
-
-	public static void clearLayout(View view) {
-		releaseViews(view);
-	}
-
-	public static void unbindViews(View view) {
-		releaseViews(view);
-	}
-
-	public static void releaseReferences(View view) {
-		releaseViews(view);
-	}
-
-	public static void destroyViews(View view) {
-		releaseViews(view);
-	}
-
-	public static void cleanUp(View view) {
-		releaseViews(view);
-	}
-
-	public static void releaseLayout(View view) {
-		releaseViews(view);
-	}
-
-	public static void closeActivity(View view) {
-		releaseViews(view);
-	}
-
-	public static void release(View view) {
-		releaseViews(view);
-	}
-
-	public static void d(View view) {
-		releaseViews(view);
 	}
 }

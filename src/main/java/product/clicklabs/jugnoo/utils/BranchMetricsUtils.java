@@ -8,7 +8,6 @@ public class BranchMetricsUtils {
 	public interface BranchMetricsEventHandler {
 		void onSuccess(String link);
 
-		default void onError(String error) {
-		}
+		void onError(String error);
 	}
 }

@@ -46,19 +46,4 @@ public final class CarPoolingStatusUtils {
 		}
 		return "";
 	}
-
-	/** A passenger's status on the driver's stop list. */
-	public static String getStatusText(int status, Context context) {
-		return getEngagementStatus(status, context);
-	}
-
-	/** The ride's status on a history row where the user drove. */
-	public static String getDriverStatusText(int status, Context context) {
-		return getRideStatus(status, context);
-	}
-
-	/** The engagement's status on a history row where the user rode. */
-	public static String getCustomerStatusText(int status, Context context) {
-		return getEngagementStatus(status, context);
-	}
 }

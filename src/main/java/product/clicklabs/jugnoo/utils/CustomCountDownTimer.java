@@ -33,7 +33,7 @@ public class CustomCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Remaining fraction scaled to a 530-unit width; e.g. 30000 of 60000 ms left at scale 1
         // gives 265.
-        double progress = ((millisUntilFinished * 100d)/totalMillis) * (ASSL.screenScale() * 530f) / 100d;
+        double progress = ((millisUntilFinished * 100d)/totalMillis) * (ASSL.xScale() * 530f) / 100d;
 
         // Rounded up so the display shows 1 second until the timer actually finishes, e.g. 1200 ms
         // shows 00:02.

@@ -117,35 +117,6 @@ public class DateOperations {
 		return d == null ? localDateTime : write(d, SERVER_FORMAT, utc());
 	}
 
-	public static String localToUtc(String localDateTime) {
-		return localToUTC(localDateTime);
-	}
-
-	/** A local date-time as the UTC timestamp text the server takes. */
-	public static String toTimestamp(String localDateTime) {
-		return localToUTC(localDateTime);
-	}
-
-	public static String convertUtcToLocal(String utcDateTime) {
-		return utcToLocal(utcDateTime);
-	}
-
-	public static String convertToLocal(String utcDateTime) {
-		return utcToLocal(utcDateTime);
-	}
-
-	public static String convertDateTime(String utcDateTime) {
-		return utcToLocal(utcDateTime);
-	}
-
-	public static String parseToLocalDateTime(String utcDateTime) {
-		return utcToLocal(utcDateTime);
-	}
-
-	public static String stringISOToDate(String utcDateTime) {
-		return utcToLocal(utcDateTime);
-	}
-
 	/** utcToLocal; unreadable or empty text gives "" instead of the text itself. */
 	public static String utcToLocalWithFallback(String utcDateTime) {
 		Date d = read(utcDateTime, utc());
@@ -156,10 +127,6 @@ public class DateOperations {
 	public static String utcToLocalDate(String utcDateTime) {
 		Date d = read(utcDateTime, utc());
 		return d == null ? utcDateTime : write(d, DATE_ONLY, local());
-	}
-
-	public static String convertDateToLocal(String utcDateTime) {
-		return utcToLocalDate(utcDateTime);
 	}
 
 	/** A UTC server date-time as a local LocalDateTime; null when unreadable. */
@@ -173,10 +140,6 @@ public class DateOperations {
 	/** Now, local, "yyyy-MM-dd HH:mm:ss". */
 	public static String getCurrentTime() {
 		return write(new Date(), SERVER_FORMAT, local());
-	}
-
-	public static String getCurrentDateTime() {
-		return getCurrentTime();
 	}
 
 	/** Today, local, "yyyy-MM-dd". */
@@ -283,18 +246,6 @@ public class DateOperations {
 		return d == null ? localDateTime : write(d, DISPLAY_DATE, local());
 	}
 
-	public static String formatDisplayDate(String localDateTime) {
-		return formatDate(localDateTime);
-	}
-
-	public static String convertDateOnlyViaFormat(String localDateTime) {
-		return formatDate(localDateTime);
-	}
-
-	public static String formatForDisplay(String localDateTime) {
-		return formatDate(localDateTime);
-	}
-
 	public static String formatLocalDate(Date date) {
 		return date == null ? "" : write(date, DISPLAY_DATE, local());
 	}
@@ -309,22 +260,6 @@ public class DateOperations {
 
 	public static String formatDateTime(Date date) {
 		return date == null ? "" : write(date, DISPLAY_DATE_TIME, local());
-	}
-
-	public static String formatDisplayDateTime(String localDateTime) {
-		return formatDateTime(localDateTime);
-	}
-
-	public static String convertDateViaFormat(String localDateTime) {
-		return formatDateTime(localDateTime);
-	}
-
-	public static String getDisplayDateTime(String localDateTime) {
-		return formatDateTime(localDateTime);
-	}
-
-	public static String getReadableDateTime(String localDateTime) {
-		return formatDateTime(localDateTime);
 	}
 
 	/** A UTC journey date and a UTC clock time on it, shown as a local date-time. */
@@ -343,11 +278,6 @@ public class DateOperations {
 		}
 		Date d = read(datePart + " " + timePart, utc());
 		return d == null ? utcTime : write(d, DISPLAY_TIME, local());
-	}
-
-	/** Same as formatJourneyTime; the time may also be a whole "yyyy-MM-dd HH:mm:ss", whose time part is used. */
-	public static String utcToLocalTimeAMPM(String utcDate, String utcTime) {
-		return formatJourneyTime(utcDate, utcTime);
 	}
 
 	// ------------------------------------------------------------------ display: times
@@ -370,31 +300,6 @@ public class DateOperations {
 		return m % 60 == 0 ? h + " " + suffix : String.format(Locale.ENGLISH, "%d:%02d %s", h, m % 60, suffix);
 	}
 
-	public static String formatTimeAmPm(String time, boolean withMinutes) {
-		return formatTime(time, withMinutes);
-	}
-
-	public static String formatTimeSlot(String time, boolean withMinutes) {
-		return formatTime(time, withMinutes);
-	}
-
-	/** "HH:mm[:ss]" as "hh:mm a": "09:45" gives "09:45 AM". */
-	public static String formatTimeAmPm(String time) {
-		return formatTime(time, true);
-	}
-
-	public static String convertTo12HourFormat(String time) {
-		return formatTime(time, true);
-	}
-
-	public static String to12HourFormat(String time) {
-		return formatTime(time, true);
-	}
-
-	public static String convertToAmPmTime(String time) {
-		return formatTime(time, true);
-	}
-
 	public static String formatTimeForDisplay(String time) {
 		return formatTime(time, true);
 	}
@@ -411,9 +316,5 @@ public class DateOperations {
 	public static String getDisplayTime(String localDateTime) {
 		Date d = read(localDateTime, local());
 		return d == null ? localDateTime : write(d, DISPLAY_TIME, local());
-	}
-
-	public static String formatDisplayTime(String localDateTime) {
-		return getDisplayTime(localDateTime);
 	}
 }

@@ -23,16 +23,6 @@ public class LocaleHelper {
 		return getSavedLanguage(context, context.getString(R.string.default_lang));
 	}
 
-	/** The language in use: the saved choice, else the app's default. */
-	public static String getLanguage(Context context) {
-		return getDefaultLanguage(context);
-	}
-
-	/** The language code sent to the servers as "locale"; same as getLanguage. */
-	public static String getLocale(Context context) {
-		return getLanguage(context);
-	}
-
 	private static String getSavedLanguage(Context context, String defaultLanguage) {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		return sharedPreferences.getString("Locale.Helper.Selected.Language", defaultLanguage);

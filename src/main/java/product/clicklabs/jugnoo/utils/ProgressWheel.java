@@ -46,10 +46,6 @@ public class ProgressWheel extends View {
 		invalidate();
 	}
 
-	public void startSpinning() {
-		spin();
-	}
-
 	public void stopSpinning() {
 		spinning = false;
 		invalidate();

@@ -8,7 +8,7 @@ import product.clicklabs.jugnoo.white.R
  * A dialog fragment shown as a card with rounded corners; with fullWidth it spans the screen's
  * width (the shuttle pass details use it).
  */
-open class RoundDialogTheme(private val fullWidth: Boolean = false) : DialogFragment() {
+abstract class RoundDialogTheme(private val fullWidth: Boolean = false) : DialogFragment() {
 
     override fun getTheme(): Int = R.style.RoundDialogStyle
 
@@ -19,12 +19,8 @@ open class RoundDialogTheme(private val fullWidth: Boolean = false) : DialogFrag
         }
     }
 
-    /** The dialog this fragment shows. */
-    fun getBaseDialog(): android.app.Dialog = requireDialog()
-
     /** Subclasses that keep looked-up views drop them here when the view goes. */
-    open fun clearViewCache() {
-    }
+    abstract fun clearViewCache()
 
     /** The dialog is on screen and this fragment still attached. */
     fun isDialogActive(): Boolean = isAdded && dialog?.isShowing == true

@@ -165,16 +165,6 @@ public class Utils {
 		}
 	}
 
-	/** An amount text after the symbol of a currency code (a symbol is kept as it is). */
-	public static String formatAmountWithCurrency(String currencyCode, String amountText) {
-		return formatCurrencyText(currencyCode, amountText);
-	}
-
-	/** The currency symbol alone, for a label that the amount follows. */
-	public static String formatCurrency(String currencyCode) {
-		return getCurrencySymbol(currencyCode);
-	}
-
 	/** Symbol, then the amount with up to two decimals: ("INR", 120.5) gives "₹120.5". */
 	public static String formatCurrency(String currencyCode, Double amount) {
 		return getCurrencySymbol(currencyCode) + getDecimalFormat().format(value(amount));
@@ -202,19 +192,6 @@ public class Utils {
 		return formatCurrencyAmount(currencyCode, amount, true);
 	}
 
-	public static String formatCurrencyValue(String currencyCode, Double amount, boolean roundOff) {
-		return formatCurrencyAmount(currencyCode, amount, roundOff);
-	}
-
-	/** Amount with symbol and up to two decimals. */
-	public static String formatCurrencyValue(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount, false);
-	}
-
-	public static String formatCurrencyString(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount);
-	}
-
 	public static String formatCurrencyText(String currencyCode, Double amount) {
 		return formatCurrencyAmount(currencyCode, amount, false);
 	}
@@ -224,14 +201,6 @@ public class Utils {
 		return getCurrencySymbol(currencyCode) + (amountText == null ? "" : amountText);
 	}
 
-	public static String formatFare(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount);
-	}
-
-	public static String formatFareString(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount);
-	}
-
 	/** A fare the server sent as text (min / max fare); text that is no number is shown as it is. */
 	public static String formatFareString(String currencyCode, String amount) {
 		try {
@@ -239,10 +208,6 @@ public class Utils {
 		} catch (Exception e) {
 			return formatCurrencyText(currencyCode, amount);
 		}
-	}
-
-	public static String formatCurrencyString(String currencyCode, String amount) {
-		return formatFareString(currencyCode, amount);
 	}
 
 	/** Amount (two decimals) with the symbol of the currency, which comes second here. */
@@ -269,25 +234,10 @@ public class Utils {
 		return a.isEmpty() ? s : a + " (" + s + ")";
 	}
 
-	/** Symbol text used as the prefix of an amount field. */
-	public static String getCurrencyDrawable(String currencyCode) {
-		return getCurrencySymbol(currencyCode);
-	}
-
-	/** FareStructure: amount with symbol, rounding as asked. */
-	public static String u(String currencyCode, double amount, boolean roundOff) {
-		return formatCurrencyAmount(currencyCode, amount, roundOff);
-	}
-
-	/** FareStructure: amount with symbol. */
-	public static String t(String currencyCode, double amount) {
-		return formatCurrencyAmount(currencyCode, amount);
-	}
-
 	// ---------------------------------------------------------------- distance units
 
 	/** Normalised distance unit: anything naming miles gives "mile", everything else "km". */
-	public static String H(String distanceUnit) {
+	public static String getDistanceUnitLabel(String distanceUnit) {
 		if (distanceUnit != null && distanceUnit.trim().toLowerCase(Locale.ENGLISH).startsWith("mi")) {
 			return "mile";
 		}
@@ -296,25 +246,12 @@ public class Utils {
 
 	/** Unit text appended to a distance number: " km" or " mile". */
 	public static String getDistanceUnitText(String distanceUnit) {
-		return " " + H(distanceUnit);
-	}
-
-	public static String getDistanceUnit(String distanceUnit) {
-		return getDistanceUnitText(distanceUnit);
+		return " " + getDistanceUnitLabel(distanceUnit);
 	}
 
 	/** A colour resource as "#AARRGGBB" for Color.parseColor (history and shuttle status colours; helper history). */
 	public static String getColorHex(Context context, int colorRes) {
 		return String.format("#%08X", androidx.core.content.ContextCompat.getColor(context, colorRes));
-	}
-
-	public static String getHexColor(Context context, int colorRes) {
-		return getColorHex(context, colorRes);
-	}
-
-	/** Unit word for "per ..." labels: "km" or "mile". */
-	public static String getDistanceUnitLabel(String distanceUnit) {
-		return H(distanceUnit);
 	}
 
 	// ---------------------------------------------------------------- dp / px
@@ -325,18 +262,6 @@ public class Utils {
 
 	public static int dpToPx(Context context, int dp) {
 		return dpToPx(context, (float) dp);
-	}
-
-	public static int dpToPxInt(Context context, int dp) {
-		return dpToPx(context, (float) dp);
-	}
-
-	public static int convertDpToPx(Context context, int dp) {
-		return dpToPx(context, (float) dp);
-	}
-
-	public static int convertDpToPx(Context context, float dp) {
-		return dpToPx(context, dp);
 	}
 
 	public static float convertDpToPxFloat(Context context, float dp) {
@@ -361,10 +286,6 @@ public class Utils {
 		Toast.makeText(context, message, duration).show();
 	}
 
-	public static void showToastWithDuration(Context context, String message, int duration) {
-		showToast(context, message, duration);
-	}
-
 	/** A message the user must be able to read: a long toast. */
 	public static void showMessage(Context context, String message) {
 		showToast(context, message, Toast.LENGTH_LONG);
@@ -379,10 +300,6 @@ public class Utils {
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, null)
 				.show();
-	}
-
-	public static void showAlertDialog(Activity activity, String message) {
-		showAlert(activity, message);
 	}
 
 	/** Which server the app talks to (tap on the title in debug builds). */
@@ -423,10 +340,6 @@ public class Utils {
 		hideSoftKeyboard(activity, null);
 	}
 
-	public static void hideKeyboard(Activity activity, View view) {
-		hideSoftKeyboard(activity, view);
-	}
-
 	public static void showSoftKeyboard(Activity activity, View view) {
 		if (activity == null || view == null) {
 			return;
@@ -436,10 +349,6 @@ public class Utils {
 		if (imm != null) {
 			imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 		}
-	}
-
-	public static void showKeyboard(Activity activity, View view) {
-		showSoftKeyboard(activity, view);
 	}
 
 	// ---------------------------------------------------------------- look
@@ -461,22 +370,6 @@ public class Utils {
 				new int[]{ContextCompat.getColor(context, R.color.colorPrimary),
 						ContextCompat.getColor(context, R.color.colorAccent)},
 				null, Shader.TileMode.CLAMP);
-	}
-
-	public static Shader createTitleShader(Context context, TextView textView) {
-		return getTextShader(context, textView);
-	}
-
-	public static Shader getTextGradientShader(Context context, TextView textView) {
-		return getTextShader(context, textView);
-	}
-
-	public static Shader getTextGradient(Context context, TextView textView) {
-		return getTextShader(context, textView);
-	}
-
-	public static Shader getTitleGradient(Context context, TextView textView) {
-		return getTextShader(context, textView);
 	}
 
 	/** Amounts stand out: bold, in the primary colour. */
@@ -520,18 +413,6 @@ public class Utils {
 			end--;
 		}
 		return text.subSequence(0, end);
-	}
-
-	public static CharSequence trimSpanned(CharSequence text) {
-		return trimSpannable(text);
-	}
-
-	public static CharSequence formatSpanned(CharSequence text) {
-		return trimSpannable(text);
-	}
-
-	public static CharSequence trimText(CharSequence text) {
-		return trimSpannable(text);
 	}
 
 	/** Server text to show: html when it has tags, else the text itself. */
@@ -613,10 +494,6 @@ public class Utils {
 		return phoneNumber.trim().matches("\\+?[0-9]{7,15}");
 	}
 
-	public static boolean isValidPhone(String phoneNumber) {
-		return isValidPhoneNumber(phoneNumber);
-	}
-
 	/**
 	 * The national number of a phone number: the country code is taken off the front when
 	 * present, non-digits are dropped, and at most the last ten digits are kept.
@@ -639,10 +516,6 @@ public class Utils {
 	/** Dialling code shown first on phone fields (the app's default_country_code). */
 	public static String getDefaultCountryCode(Context context) {
 		return context.getString(R.string.default_country_code);
-	}
-
-	public static String getCountryCode(Context context) {
-		return getDefaultCountryCode(context);
 	}
 
 	/** ISO country of the SIM, else of the network, else of the locale, in capitals ("IN"). */
@@ -715,14 +588,6 @@ public class Utils {
 		} catch (ActivityNotFoundException e) {
 			android.util.Log.e(TAG, "no dialler", e);
 		}
-	}
-
-	public static void callNumber(Activity activity, String phoneNumber) {
-		openCallIntent(activity, phoneNumber);
-	}
-
-	public static void openCallDialer(Activity activity, String phoneNumber) {
-		openCallIntent(activity, phoneNumber);
 	}
 
 	public static void openUrl(Context context, String url) {

@@ -176,7 +176,7 @@ private fun dialogConfirmEmergencyContact(
         tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(contactBean?.getCountry()?.flag!!, 0, 0, 0)
         editTextPhoneNumber?.setText (contactBean?.getPhoneNo())
         textMessage?.movementMethod = LinkMovementMethod.getInstance()
-        textMessage?.maxHeight = (ASSL.Yscale() * 800).toInt()
+        textMessage?.maxHeight = (ASSL.yScale() * 800).toInt()
         textHead?.setText (title)
         textMessage?.setText (message)
 

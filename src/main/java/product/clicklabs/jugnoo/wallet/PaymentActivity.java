@@ -188,9 +188,9 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
             }
             // The shuttle flag is checked before the car-rental flag; if both are set, only the
             // shuttle balance is fetched.
-            if(Prefs.getInstance(PaymentActivity.this).getBoolean("shuttle_fetch_wallet_balance_hit", false)){
+            if(Prefs.with(PaymentActivity.this).getBoolean("shuttle_fetch_wallet_balance_hit", false)){
                 walletBalanceApi.fetchBalanceOfType(true, ServiceTypeValue.SHUTTLE.getType());
-            } else  if(Prefs.getInstance(PaymentActivity.this).getBoolean("car_rental_fetch_wallet_balance_hit", false)){
+            } else  if(Prefs.with(PaymentActivity.this).getBoolean("car_rental_fetch_wallet_balance_hit", false)){
                 walletBalanceApi.fetchBalanceOfType(true, ServiceTypeValue.CAR_RENTAL.getType());
             } else{
                 walletBalanceApi.fetchBalance(true);
@@ -422,7 +422,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
         super.onPause();
         // The OTP-screen marker is cleared on pause and set again in onResume, so it is set only
         // while this activity is in front.
-        Prefs.getInstance(PaymentActivity.this).putString("sp_otp_screen_open", "");
+        Prefs.with(PaymentActivity.this).save("sp_otp_screen_open", "");
     }
 
     @Override
@@ -437,7 +437,7 @@ public class PaymentActivity extends BaseFragmentActivity implements StripeCards
         } else {
             setAddMoneyState(WalletAddMoneyState.INIT);
         }
-        Prefs.getInstance(PaymentActivity.this).putString("sp_otp_screen_open", PaymentActivity.class.getName());
+        Prefs.with(PaymentActivity.this).save("sp_otp_screen_open", PaymentActivity.class.getName());
         // The flag lasts for one resume only.
         newIntentReceived = false;
 

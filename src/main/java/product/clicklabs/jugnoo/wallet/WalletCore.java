@@ -118,7 +118,7 @@ public class WalletCore {
                 paymentModeConfigs.add(paymentModeConfigData);
             }
             if(cashIndx > -1){
-                if(Prefs.getInstance(context).getInt("cash_above_all_wallets", 0)==1){
+                if(Prefs.with(context).getInt("cash_above_all_wallets", 0)==1){
                     // Runs before the stripe move below, so when both flags are 1 the stripe entry
                     // ends up first and cash second. cashIndx is still valid here because nothing
                     // has been moved yet.
@@ -132,7 +132,7 @@ public class WalletCore {
             // at the entry just before stripe. Example: list [A, STRIPE, CASH] with stripeIndx 1
             // becomes [CASH, A, STRIPE], and remove(1) takes A.
             if (stripeIndx > -1) {
-                if (Prefs.getInstance(context).getInt("stripe_above_all_payment_options", 0)==1) {
+                if (Prefs.with(context).getInt("stripe_above_all_payment_options", 0)==1) {
                     paymentModeConfigs.add(0, paymentModeConfigs.remove(stripeIndx));
                 }
             }
@@ -301,7 +301,7 @@ public class WalletCore {
                 if ((optionId == PaymentOption.STRIPE_CARDS.getOrdinal() || optionId == PaymentOption.ACCEPT_CARD.getOrdinal() ||
                         optionId == PaymentOption.PAY_STACK_CARD.getOrdinal()) &&
                         paymentModeConfig.getCardsData() != null && paymentModeConfig.getCardsData().size() > 0) {
-                    String selectedStripeCardId = Prefs.getInstance(context).getString("selected_stripe_card", "0");
+                    String selectedStripeCardId = Prefs.with(context).getString("selected_stripe_card", "0");
                     // "0" is the sentinel for "no card chosen", both as the preference default and
                     // in the check below.
                     if (selectedCardId > 0) {
@@ -512,7 +512,7 @@ public class WalletCore {
                 // pass with any card present.
                 if (paymentModeConfigData.getCardsData() != null && paymentModeConfigData.getCardsData().size() != 0) {
                     if (optionId == PaymentOption.STRIPE_CARDS.getOrdinal()) {
-                        if (Prefs.getInstance(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
+                        if (Prefs.with(activity).getString("selected_stripe_card", "0").equalsIgnoreCase("0")) {
                             DialogPopup.showSimpleAlert(activity, "", activity.getString(R.string.wallet_screen_alert_please_select_a_card));
                         } else {
                             success = true;
@@ -1264,7 +1264,7 @@ public class WalletCore {
         for (PaymentModeConfigData paymentModeConfig : getPaymentModeConfigs()) {
             if (paymentModeConfig.getPaymentOption() == paymentOption) {
                 if (paymentModeConfig.getCardsData() != null && paymentModeConfig.getCardsData().size() > 0) {
-                    String selectedStripeCardId = Prefs.getInstance(context).getString("selected_stripe_card", "0");
+                    String selectedStripeCardId = Prefs.with(context).getString("selected_stripe_card", "0");
                     if (selectedStripeCardId.equalsIgnoreCase("0")) {
                         return getCardBrandIcon(paymentModeConfig.getCardsData().get(0).getBrand());
                     } else {
@@ -1316,7 +1316,7 @@ public class WalletCore {
                             // fall back to the first card when the saved selection no longer exists
                             boolean cardExists = false;
                             for (StripeCardData stripeCardData : paymentModeConfig.getCardsData()) {
-                                if (stripeCardData.getId().equalsIgnoreCase(Prefs.getInstance(context).getString("selected_stripe_card", "0"))) {
+                                if (stripeCardData.getId().equalsIgnoreCase(Prefs.with(context).getString("selected_stripe_card", "0"))) {
                                     cardExists = true;
                                     break;
                                 }
@@ -1324,7 +1324,7 @@ public class WalletCore {
                             if (!cardExists) {
                                 // Saves the first card's id as the selection, so later reads of
                                 // "selected_stripe_card" match a listed card.
-                                Prefs.getInstance(context).putString("selected_stripe_card", (paymentModeConfig.getCardsData().get(0).getId()));
+                                Prefs.with(context).save("selected_stripe_card", (paymentModeConfig.getCardsData().get(0).getId()));
                             }
                         }
                     }

@@ -268,7 +268,7 @@ public class PinEditTextLayout implements View.OnFocusChangeListener, View.OnKey
 
             int wantedHeight = MeasureSpec.getSize(heightMeasureSpec);
             final int realHeight = getHeight();
-            Log.a("TAG", "proposed: " + wantedHeight + ", actual: " + realHeight);
+            Log.d("TAG", "proposed: " + wantedHeight + ", actual: " + realHeight);
             // The first box's highlight is set only when the current height is at least the
             // proposed height, and it follows whether any digit has been entered yet.
             if (realHeight >= wantedHeight) {

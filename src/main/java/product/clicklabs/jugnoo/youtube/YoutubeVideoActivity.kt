@@ -27,7 +27,7 @@ class YoutubeVideoActivity : Activity() {
     fun skipTutorial() {
         // The close button also calls this, so closing marks the tutorial skipped even when no
         // skip label is shown.
-        Prefs.getInstance(this).putBoolean("sp_youtube_tutorial_skipped", true)
+        Prefs.with(this).save("sp_youtube_tutorial_skipped", true)
         finish()
     }
 

@@ -93,13 +93,13 @@ class YoutubeVideoActivityForBanners : Activity() {
                             image = optString("image", "")
                         // The stored tutorial content is cleared before the id is checked, so it
                         // is cleared even when the activity then finishes early.
-                        Prefs.getInstance(this@YoutubeVideoActivityForBanners)
-                            .putString("youtube_video_content", "")
+                        Prefs.with(this@YoutubeVideoActivityForBanners)
+                            .save("youtube_video_content", "")
                         videoId = Utils.getVideoId(image)
                         // A one-time video already marked watched (key "<videoId>_watched" == 1)
                         // is never shown again; an unparseable URL also ends here.
                         if (TextUtils.isEmpty(videoId)
-                            || (oneTime && Prefs.getInstance(this@YoutubeVideoActivityForBanners)
+                            || (oneTime && Prefs.with(this@YoutubeVideoActivityForBanners)
                                 .getInt(videoId + "_watched", 0) == 1)
                         ) {
                             finish()
@@ -128,7 +128,7 @@ class YoutubeVideoActivityForBanners : Activity() {
         (findCachedView(id.tvSkip) as TextView).setOnClickListener {
             // Only a skippable video is marked watched, so a non-skippable one-time video can
             // reappear.
-            if (skipApplicable) Prefs.getInstance(this).putInt(videoId + "_watched", 1)
+            if (skipApplicable) Prefs.with(this).save(videoId + "_watched", 1)
             finish()
         }
 

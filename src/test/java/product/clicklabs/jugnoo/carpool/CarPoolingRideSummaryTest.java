@@ -112,7 +112,7 @@ public class CarPoolingRideSummaryTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_cancel));
         StartTestSupport.waitFor("the cancellation", 10000,
                 () -> CarpoolEndpoints.passengerStatus(engagement) == CarpoolEndpoints.P_CANCELLED);
-        String cancelled = product.clicklabs.jugnoo.utils.CarPoolingStatusUtils.getCustomerStatusText(
+        String cancelled = product.clicklabs.jugnoo.utils.CarPoolingStatusUtils.getEngagementStatus(
                 CarpoolEndpoints.P_CANCELLED, history);
         StartTestSupport.waitFor("the cancelled status in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
                 && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Mohali Phase 7")).contains(cancelled));

@@ -39,7 +39,7 @@ public class DateOperationsTest {
 		String pickup = local.split(" ")[1].substring(0, 5);
 		String drop = DateOperations.addMinutes(pickup, 45);
 		assertEquals("02:30 PM - 03:15 PM",
-				DateOperations.convertTo12HourFormat(pickup) + " - " + DateOperations.convertTo12HourFormat(drop));
+				DateOperations.formatTime(pickup, true) + " - " + DateOperations.formatTime(drop, true));
 		assertEquals("2024-01-05 09:00:00", DateOperations.localToUTC(local));
 	}
 

@@ -69,7 +69,7 @@ public class FeedNotificationsAdapter extends RecyclerView.Adapter<FeedNotificat
                 holder.userImage.setImageResource(R.drawable.placeholder_img);
             }
 
-            holder.notificationText.setText(Utils.trimText(Utils.toDisplayText(notification.getNotificationText())));
+            holder.notificationText.setText(Utils.trimSpannable(Utils.toDisplayText(notification.getNotificationText())));
             holder.notificationTime.setText(FeedHomeAdapter.getTimeAgo(notification.getUpdatedAt(), activity.hasCallbackSet));
             if (notification.isRead()) {
                 holder.relativeLayout.setBackgroundResource(R.drawable.bg_white_menu_color_selector);

@@ -120,9 +120,9 @@ public class ProsCheckoutFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (selectedDate == null) {
-                    Utils.showAlertDialog(activity, getString(R.string.pros_checkout_alert_select_date));
+                    Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
                 } else if (selectedSlot == null) {
-                    Utils.showAlertDialog(activity, getString(R.string.home_screen_alert_please_select_a_slot));
+                    Utils.showAlert(activity, getString(R.string.home_screen_alert_please_select_a_slot));
                 } else {
                     placeOrder();
                 }
@@ -156,7 +156,7 @@ public class ProsCheckoutFragment extends Fragment {
                 break;
             case R.id.tvSelectTimeSlot:
                 if (selectedDate == null) {
-                    Utils.showAlertDialog(activity, getString(R.string.pros_checkout_alert_select_date));
+                    Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
                 } else {
                     showTimeSlots();
                 }
@@ -188,7 +188,7 @@ public class ProsCheckoutFragment extends Fragment {
             }
         }
         if (timeDisplays.isEmpty()) {
-            Utils.showAlertDialog(activity, getString(R.string.please_select_future_date_and_time));
+            Utils.showAlert(activity, getString(R.string.please_select_future_date_and_time));
             return;
         }
 
@@ -201,7 +201,7 @@ public class ProsCheckoutFragment extends Fragment {
                 Calendar start = slotStarts.get(timeDisplays.indexOf(time));
                 // A slot that has begun meanwhile can no longer be booked.
                 if (!start.after(Calendar.getInstance())) {
-                    Utils.showAlertDialog(activity, getString(R.string.please_select_future_date_and_time));
+                    Utils.showAlert(activity, getString(R.string.please_select_future_date_and_time));
                     return false;
                 }
                 selectedSlot = start;

@@ -181,7 +181,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 		emergencyContactsList.setItemAnimator(new DefaultItemAnimator());
 		emergencyContactsList.setHasFixedSize(false);
 
-		titleText.getPaint().setShader(Utils.getTitleGradient(activity, titleText));
+		titleText.getPaint().setShader(Utils.getTextShader(activity, titleText));
 
 		emergencyContacts = new ArrayList<>();
 		contactsAdapter = new ContactsListAdapter(emergencyContacts, activity, R.layout.list_item_contact, new ContactsListAdapter.Callback() {
@@ -470,7 +470,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 	private boolean callContact(ContactBean contact) {
 
 		if (ContactsListAdapter.ListMode.CALL_CONTACTS == listMode) {
-			Utils.callNumber(activity, contact.getCountryCode() + contact.getPhoneNo());
+			Utils.openCallIntent(activity, contact.getCountryCode() + contact.getPhoneNo());
 			return true;
 		}
 
@@ -533,7 +533,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 					phoneContactsAdapter.notifyItemInserted(phoneContacts.size() - 1);
 				}
 			} else if (listMode == ContactsListAdapter.ListMode.CALL_CONTACTS) {
-				Utils.callNumber(activity, contact.getCountryCode().concat(phoneNumber));
+				Utils.openCallIntent(activity, contact.getCountryCode().concat(phoneNumber));
 			}
 		}
 		return null;

@@ -91,7 +91,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 	 * be tapped before the alert succeeds.
 	 */
 	public void enableEmergencyMode(){
-		if(Prefs.getInstance(activity).getInt("sp_emergency_mode_enabled", 0) == 0) {
+		if(Prefs.with(activity).getInt("sp_emergency_mode_enabled", 0) == 0) {
 			linearLayoutDisableEmergencyMode.setVisibility(View.GONE);
 			new ApiEmergencyAlert(activity, new ApiEmergencyAlert.Callback() {
 				@Override
@@ -99,7 +99,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 					// The flag and HomeActivity.emergencyModeStatus are set only on success, so
 					// after a failure the next permission grant sends the alert again.
 					linearLayoutDisableEmergencyMode.setVisibility(View.VISIBLE);
-					Prefs.getInstance(activity).save("sp_emergency_mode_enabled", 1);
+					Prefs.with(activity).save("sp_emergency_mode_enabled", 1);
 					HomeActivity.emergencyModeStatus = 1;
 				}
 
@@ -213,7 +213,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 
 					case R.id.buttonCallPolice:
 						// A saved "emergency_no" preference overrides the bundled police number.
-						Utils.callNumber(activity, Prefs.getInstance(activity).getString("emergency_no", getString(R.string.police_number)));
+						Utils.openCallIntent(activity, Prefs.with(activity).getString("emergency_no", getString(R.string.police_number)));
 						break;
 
 					case R.id.buttonCallEmergencyContact:
@@ -259,7 +259,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 		super.onDestroy();
 		// Undoes the ASSL binding made in initComponent. rootView is only set once onCreateView
 		// has run.
-		ASSL.unbindViews(rootView);
+		ASSL.releaseViews(rootView);
 		System.gc();
 	}
 

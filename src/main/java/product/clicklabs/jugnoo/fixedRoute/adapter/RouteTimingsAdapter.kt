@@ -89,7 +89,7 @@ class RouteTimingsAdapter(
             val time = fullDateLocal.split(" ")[1].split(":")
             val formattedTime = "${time[0]}:${time[1]}"
             val newTime = fullDateLocal.let { DateOperations.addMinutes(formattedTime, duration ?: 30) }
-            return "${formattedTime.let { DateOperations.formatTimeAmPm(it) }} - ${DateOperations.formatTimeAmPm(newTime)}"
+            return "${formattedTime.let { DateOperations.formatTime(it, true) }} - ${DateOperations.formatTime(newTime, true)}"
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -80,8 +80,8 @@ class ShuttleRoutesListAdapter(
                 if (drop != null) context.getString(R.string.shuttle_screen_tv_walk_min_to_address_format,
                     UtilsKt.getWalkTimeMinutes(context, route.getDropStopLatLng(), drop).toString()) else callback.getDropAddress()
             } catch (e: Exception) { callback.getDropAddress() }
-            tvRouteFare.text = Utils.formatCurrencyValue(route.fare?.currency ?: route.currency ?: callback.getCurrency(),
-                route.fare?.amount ?: route.amount ?: 0.0)
+            tvRouteFare.text = Utils.formatCurrencyAmount(route.fare?.currency ?: route.currency ?: callback.getCurrency(),
+                route.fare?.amount ?: route.amount ?: 0.0, false)
             seatCount = 1
             tvSeatCount.text = seatCount.toString()
             tvSelectSeats.visibility = if (route.isSeatSelectionEnabled == 1) View.VISIBLE else View.GONE

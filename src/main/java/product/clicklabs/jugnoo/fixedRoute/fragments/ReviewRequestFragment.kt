@@ -456,7 +456,7 @@ class ReviewRequestFragment : Fragment() {
             val adjustedTime = DateOperations.addMinutes(fullTime, duration ?: 30)
 
             // Convert to a readable format
-            formattedTime = DateOperations.convertTo12HourFormat(adjustedTime)
+            formattedTime = DateOperations.formatTime(adjustedTime, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -475,7 +475,7 @@ class ReviewRequestFragment : Fragment() {
             DateOperations.addMinutes(fullTime, duration ?: 30)
 
             // Convert to a readable format
-            formattedTime = DateOperations.convertTo12HourFormat(fullTime)
+            formattedTime = DateOperations.formatTime(fullTime, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -595,7 +595,7 @@ class ReviewRequestFragment : Fragment() {
                         if (bookFixedRideResponse.flag != ApiResponseFlags.ACTION_FAILED.getOrdinal()
                         ) {
                                 bookFixedRideResponse.data?.let {
-                                    Prefs.with(requireContext()).saveInt("sp_rzp_booking_order_id", it.orderId!!)
+                                    Prefs.with(requireContext()).save("sp_rzp_booking_order_id", it.orderId!!)
                                 }
                                 // ACTION_COMPLETE with paymentStatus 1 means the ride is booked
                                 // and paid, so the success dialog is shown.
@@ -647,7 +647,7 @@ class ReviewRequestFragment : Fragment() {
                                                 bookFixedRideResponse.data?.paymentObject
                                                     ?.txnToken
                                             )
-                                        (activity as HomeActivity).setPaytmOrderDetails(
+                                        (activity as HomeActivity).savePaytmOrderPrefs(
                                             paymentObject.authOrderId,
                                             paymentObject.txnToken
                                         )
@@ -944,8 +944,8 @@ class ReviewRequestFragment : Fragment() {
             val endTime = DateOperations.addMinutes(startTime, duration ?: 30)
 
             // Convert both start and end times to readable formats
-            val formattedStartTime = DateOperations.convertTo12HourFormat(startTime)
-            val formattedEndTime = DateOperations.convertTo12HourFormat(endTime)
+            val formattedStartTime = DateOperations.formatTime(startTime, true)
+            val formattedEndTime = DateOperations.formatTime(endTime, true)
 
             formattedTime = "$formattedStartTime - $formattedEndTime"
         } catch (e: Exception) {
@@ -1145,7 +1145,7 @@ class ReviewRequestFragment : Fragment() {
                 // Records that the shuttle balance fetch ran, then refreshes the payment row with
                 // any new default.
                 Prefs.with(requireContext())
-                    .saveBoolean("shuttle_fetch_wallet_balance_hit", true)
+                    .save("shuttle_fetch_wallet_balance_hit", true)
                 updatePaymentMethodView()
                 // The callback must return a value, and null fills that return.
                 null

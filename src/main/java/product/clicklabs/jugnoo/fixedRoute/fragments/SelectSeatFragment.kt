@@ -542,9 +542,9 @@ class SelectSeatFragment : Fragment() {
                 DateOperations.addMinutes(sourceTime, routeData.dropStopOffset ?: 30) //for adding drop stop offset
             RoutesListFragment.setPickupDropTime(
                 tvPickupStopTime,
-                "${DateOperations.to12HourFormat(sourceTime)} - ${
-                    DateOperations.to12HourFormat(
-                        destinationTime
+                "${DateOperations.formatTime(sourceTime, true)} - ${
+                    DateOperations.formatTime(
+                        destinationTime, true
                     )
                 }"
             )

@@ -275,7 +275,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             ) {
                 binding.refundFareLayout.visibility = View.VISIBLE
                 binding.endRideRefundFareValueText.text =
-                    Utils.formatCurrencyValue((data.currency ?: Data.getCurrency()), data.refundAmount!!)
+                    Utils.formatCurrencyAmount((data.currency ?: Data.getCurrency()), data.refundAmount!!, false)
             } else
                 binding.refundFareLayout.visibility = View.GONE
         }
@@ -298,7 +298,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                     binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
                 } else {
                     binding.totalPaidAmountValueText.text =
-                        Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getNetAmount())
+                        Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), data.getNetAmount(), false)
                 }
             }
         } else {
@@ -306,7 +306,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                 binding.totalPaidAmountValueText.text = Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), 0.0)
             } else {
                 binding.totalPaidAmountValueText.text =
-                    Utils.formatCurrencyValue(data.currency ?: Data.getCurrency(), data.getNetAmount())
+                    Utils.formatCurrencyAmount(data.currency ?: Data.getCurrency(), data.getNetAmount(), false)
             }
         }
 
@@ -541,7 +541,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             // The date part before "T" is joined with the start time and converted from UTC to
             // local time, for example "2024-05-01T00:00:00" and "09:30:00" give "2024-05-01
             // 09:30:00" before conversion.
-            val dateFormatDate = DateOperations.convertUtcToLocal(
+            val dateFormatDate = DateOperations.utcToLocal(
                 routeData.journeyDate!!.split("T")[0]
                         + " " + routeData.time
             )
@@ -566,7 +566,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
     fun setPickupStopTime(routeData: RouteData, tvDropStopTime: TextView) {
         try {
 
-            val dateFormatDate = DateOperations.convertUtcToLocal(
+            val dateFormatDate = DateOperations.utcToLocal(
                 routeData.journeyDate!!.split("T")[0]
                         + " " + routeData.time
             )

@@ -77,7 +77,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
             adapter = UpcomingRidesAdapter(
                 requireContext(),
                 presenter,
-                Data.autoData.currency ?: Prefs.getInstance(activity).getString("currency", ""),
+                Data.autoData.currency ?: Prefs.with(activity).getString("currency", ""),
                 this,
                 this
             )

@@ -202,7 +202,7 @@ class RouteData(
     // A null or empty journeyDate is returned unchanged. Otherwise it is converted to local time
     // before display formatting.
     fun getFormattedJourneyDate(): String? {
-        return if (journeyDate.isNullOrEmpty()) journeyDate else DateOperations.formatDisplayDate(DateOperations.convertDateToLocal(journeyDate))
+        return if (journeyDate.isNullOrEmpty()) journeyDate else DateOperations.formatDate(DateOperations.utcToLocalDate(journeyDate))
     }
 
     // Joins seat ids and seat numbers with commas in list order, so both strings line up by
@@ -294,7 +294,7 @@ class RouteData(
             // time is appended.
             val updatedJourneyDate = journeyDate!!.split("T")[0]
             val isoDateString = "$updatedJourneyDate $time"
-            val localDate = DateOperations.stringISOToDate(isoDateString)
+            val localDate = DateOperations.utcToLocal(isoDateString)
             // Takes hour and minute from the second space-separated part of the converted value,
             // dropping seconds.
             val updatedTime = localDate.split(" ")[1].split(":")
@@ -302,7 +302,7 @@ class RouteData(
             // A missing timeToReachDrop counts as 30 minutes, so 09:15 becomes 09:45. A value of
             // 45 gives 10:00.
             val arrivalTime = DateOperations.addMinutes(formattedTime, timeToReachDrop ?: 30)
-            return DateOperations.formatTimeAmPm(arrivalTime)
+            return DateOperations.formatTime(arrivalTime, true)
         }catch (e : Exception){
             e.printStackTrace()
         }
@@ -323,7 +323,7 @@ class RouteData(
 
     // Throws NullPointerException when amount is null.
     fun getFormattedAmount(): String {
-        return Utils.formatCurrencyValue(currency, amount!!)
+        return Utils.formatCurrencyAmount(currency, amount!!, false)
     }
 
     // Throws NullPointerException when either value is null. An amount of 250.0 with a refund of

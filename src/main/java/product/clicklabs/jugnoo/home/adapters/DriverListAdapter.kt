@@ -69,7 +69,7 @@ class DriverListAdapter(
                     )
             // The smaller of the two scale factors keeps the 160-unit avatar square and inside the
             // screen on either axis.
-            val smallerWidth = Math.min(ASSL.scaleX(), ASSL.scaleY())
+            val smallerWidth = Math.min(ASSL.xScale(), ASSL.yScale())
             // A null or empty URL skips Picasso and sets the placeholder directly, so a recycled
             // row never keeps the previous driver's photo.
             if (!driverInfo.photoUrl.isNullOrEmpty()) {

@@ -149,7 +149,7 @@ class ScheduleRideVehicleListAdapter constructor(val activity: HomeActivity,
                 
                 itemView.findViewById<TextView>(id.tvBaseFare)?.text =
                     activity.getString(R.string.schedule_ride_screen_tv_package_rate_format,
-                        " " + Utils.formatCurrencyValue(Data.autoData.getCurrency(), acPackage!!.getPackageFare()!!)
+                        " " + Utils.formatCurrencyAmount(Data.autoData.getCurrency(), acPackage!!.getPackageFare()!!, false)
                     )
                 
                 itemView.findViewById<TextView>(id.tvFarePerMinute)?.text =
@@ -165,7 +165,7 @@ class ScheduleRideVehicleListAdapter constructor(val activity: HomeActivity,
                 itemView.findViewById<TextView>(id.tvBaseFare)?.text =
                     activity.getString(R.string.schedule_ride_screen_tv_base_fare_format,
                         " " + Utils.formatCurrencyText(vehicles[position].getFareStructure().getCurrency(),
-                            vehicles[position].getFareStructure().getDisplayBaseFare(activity)))
+                            vehicles[position].getFareStructure().getFareText(activity)))
                 
                 itemView.findViewById<TextView>(id.tvFarePerMinute)?.text =
                     activity.getString(R.string.schedule_ride_screen_tv_per_min)+ ": "+
@@ -181,7 +181,7 @@ class ScheduleRideVehicleListAdapter constructor(val activity: HomeActivity,
             }
             
             val imageView = itemView.findViewById<ImageView?>(id.ivVehicleImage)
-            Picasso.with(activity).load(vehicles[position].getVehicleImages().getImageUrl()).into(imageView)
+            Picasso.with(activity).load(vehicles[position].getVehicleIcon().getImageUrl()).into(imageView)
             
             // The position is stored on the root view so onItemClick can find the vehicle without
             // keeping the holder's own position.

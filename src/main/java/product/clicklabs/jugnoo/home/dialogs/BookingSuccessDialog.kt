@@ -78,7 +78,7 @@ class BookingSuccessDialog : DialogFragment() {
         dialog?.let { dialog ->
             dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             // Back and outside taps are ignored so that HomeActivity always gets
-            // onBookingSuccessClosed.
+            // resetShuttleBooking.
             dialog.setCancelable(false)
         }
     }
@@ -105,12 +105,12 @@ class BookingSuccessDialog : DialogFragment() {
         rootView.findViewById<TextView>(R.id.tvJourneyDateValue).text =
             Utils.formatDateForDisplay(DateOperations.toLocalDateTime(data.journeyDate))
         rootView.findViewById<TextView>(R.id.tvNoOfTicketsValue).text = data.noOfTickets.toString()
-        rootView.findViewById<TextView>(R.id.tvAmountValue).text = Utils.formatCurrencyValue(
-            data.currency ?: Data.autoData.currency, data.amount?.toDouble() ?: 0.0
+        rootView.findViewById<TextView>(R.id.tvAmountValue).text = Utils.formatCurrencyAmount(
+            data.currency ?: Data.autoData.currency, data.amount?.toDouble() ?: 0.0, false
         )
 
         rootView.findViewById<AppCompatImageView>(R.id.btnClose).setOnClickListener {
-            (context as HomeActivity).onBookingSuccessClosed()
+            (context as HomeActivity).resetShuttleBooking()
             dialog!!.dismiss()
         }
     }

@@ -131,9 +131,9 @@ class CancellationChargesDialog : DialogFragment() {
             if (processedText.contains("{amount}")) {
                 val cancellationCharges = Data.autoData.cancellationInfo
                 if (cancellationCharges.cancellationCharges > 0) {
-                    val formattedAmount = Utils.formatCurrencyValue(
+                    val formattedAmount = Utils.formatCurrencyAmount(
                         cancellationCharges.currency,
-                        cancellationCharges.cancellationCharges.toDouble()
+                        cancellationCharges.cancellationCharges.toDouble(), false
                     )
                     processedText = processedText.replace("{amount}", formattedAmount)
                 }

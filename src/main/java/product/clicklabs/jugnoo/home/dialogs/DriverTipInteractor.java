@@ -75,7 +75,7 @@ public class DriverTipInteractor {
             params.put("pay_via_stripe", String.valueOf(activity.getResources().getBoolean(R.bool.is_card_mandatory_for_driver_tip) ? 1 : 0));
             // "0" is the stored default and means no card is selected. In that case card_id is
             // left out of the request.
-            String cardId = Prefs.getInstance(activity).getString("selected_stripe_card", "0");
+            String cardId = Prefs.with(activity).getString("selected_stripe_card", "0");
             // The dialog passes -1 as the payment mode, so tips typed in the dialog never send
             // card_id.
             if (paymentMode == PaymentOption.STRIPE_CARDS.getOrdinal() && !cardId.equalsIgnoreCase("0")) {
@@ -192,7 +192,7 @@ public class DriverTipInteractor {
                             amountField.setSelection(amountField.getText().toString().length());
                             doneButton.setTag(TAG_DONE);
                             mode = TAG_DONE;
-                            Utils.showKeyboard(activity, amountField);
+                            Utils.showSoftKeyboard(activity, amountField);
                             doneButton.setText(activity.getString(R.string.ride_end_feedback_screen_tv_done));
                         } else {
                             try {
@@ -246,7 +246,7 @@ public class DriverTipInteractor {
                 amountField.setText(null);
                 amountField.setEnabled(true);
                 mode = TAG_DONE;
-                Utils.showKeyboard(activity, amountField);
+                Utils.showSoftKeyboard(activity, amountField);
                 doneButton.setTag(TAG_DONE);
                 doneButton.setText(activity.getString(R.string.ride_end_feedback_screen_tv_done));
             }
@@ -295,7 +295,7 @@ public class DriverTipInteractor {
             if (s.length() > 0 && lastLength == 0) {
                 amountField.setHint(null);
                 if (amountField.getTextDrawable() == null)
-                    amountField.setPrefix(Utils.getCurrencyDrawable(currencyCode));
+                    amountField.setPrefix(Utils.getCurrencySymbol(currencyCode));
                 else
                     amountField.setCompoundDrawables(amountField.getTextDrawable(), null, null, null);
             } else if (s.length() == 0) {

@@ -108,7 +108,7 @@ object HippoCallDialog {
             }
 
             override fun onPositiveClick() {
-                Utils.callNumber(activity, phoneNumber)
+                Utils.openCallIntent(activity, phoneNumber)
             }
 
             override fun onAudioClick() {

@@ -185,7 +185,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                         dismiss()
                                         // The chosen card id is stored under the same preference
                                         // key for both Stripe and PayStack cards.
-                                        Prefs.getInstance(activity).putString("selected_stripe_card", stripeCards.id);
+                                        Prefs.with(activity).save("selected_stripe_card", stripeCards.id);
                                         paymentOptionSelector!!.onPaymentOptionSelected(PaymentOption.STRIPE_CARDS)
                                         callback!!.onPaymentModeUpdated(PaymentOption.STRIPE_CARDS)
                                         Log.d("check", stripeCards.id)
@@ -224,7 +224,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                 payStackCardAdapter = StripeCardAdapter(paymentModeConfigData.cards!!, payStackRecyclerView, Fonts.getMediumTypeface(requireContext()), object : StripeCardAdapter.OnSelectedCallback {
                                     override fun onCardSelected(stripeCards: StripeCardData, position: Int) {
                                         dismiss()
-                                        Prefs.getInstance(requireContext()).putString("selected_stripe_card", stripeCards.id);
+                                        Prefs.with(requireContext()).save("selected_stripe_card", stripeCards.id);
                                         paymentOptionSelector?.onPaymentOptionSelected(PaymentOption.PAY_STACK_CARD)
                                         callback?.onPaymentModeUpdated(PaymentOption.PAYTM)
                                         Log.d("check", stripeCards.id)

@@ -117,7 +117,7 @@ class VehicleFareEstimateDialog: BottomSheetDialogFragment() {
                     netTaxTitle += " (" + taxPercent + "%)"
                 }
                 requireView().findViewById<TextView>(R.id.tvNetTax1).text = netTaxTitle
-                requireView().findViewById<TextView>(R.id.tvNetTaxValue1).text = Utils.formatCurrencyValue(currency, taxAmount)
+                requireView().findViewById<TextView>(R.id.tvNetTaxValue1).text = Utils.formatCurrencyAmount(currency, taxAmount, false)
                 requireView().findViewById<Group>(R.id.groupNetTax1).visibility = View.VISIBLE
                 requireView().findViewById<Group>(R.id.groupNetTax2).visibility = View.GONE
             }
@@ -325,7 +325,7 @@ class VehicleFareEstimateDialog: BottomSheetDialogFragment() {
 
             }else {
                 requireView().findViewById<TextView>(R.id.tvBaseFareValue).text =
-                    Utils.formatDisplayText(region.fareStructure.getDisplayBaseFare(activity))
+                    Utils.formatDisplayText(region.fareStructure.getFareText(activity))
                 requireView().findViewById<TextView>(R.id.tvPerKmValue).text =
                     Utils.formatCurrencyAmount(region.fareStructure.currency, region.fareStructure.farePerKm, false)
                 requireView().findViewById<TextView>(R.id.tvPerMinValue).text =

@@ -547,7 +547,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                 val pickupLatLng = it.searchLatLng
                 // The pickup address check applies only when this pref is 1. With the default of 0
                 // it is skipped.
-                if (Prefs.getInstance(requireActivity()).getInt("customer_pickup_address_empty_check_enabled", 0) == 1) {
+                if (Prefs.with(requireActivity()).getInt("customer_pickup_address_empty_check_enabled", 0) == 1) {
                     if (pickupLatLng == null || TextUtils.isEmpty(it.getAddressNear(pickupLatLng))) {
                         Utils.showToast(requireActivity(), getString(R.string.home_screen_alert_please_confirm_you_have_selected_pickup_address))
                         return
@@ -646,7 +646,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                         return
                     }
 
-                    if (Prefs.getInstance(requireActivity()).getInt("customer_region_fare_check_enabled", 0) == 1) {
+                    if (Prefs.with(requireActivity()).getInt("customer_region_fare_check_enabled", 0) == 1) {
                         if (region.getReverseBid() == 1 || region.getFareMandatory() == 1) {
                             // A fare counts as present only when it exists and its fare id is
                             // positive. Without a destination the user is sent to set one; with a
@@ -668,7 +668,7 @@ class ConfirmOptionsFragment : BaseFragment() {
                         return
                     }
 
-                    if (Prefs.getInstance(requireActivity()).getInt("customer_request_ride_popup", 0) == 1) {
+                    if (Prefs.with(requireActivity()).getInt("customer_request_ride_popup", 0) == 1) {
                         // The popup replaces the direct request only when the region is not
                         // reverse-bid and the ride type is not BIKE_RENTAL.
                         if (region.getReverseBid() != 1 && region.getRideType() != RideTypeValue.BIKE_RENTAL.getOrdinal()) {

@@ -228,7 +228,7 @@ class EngagedLayoutFragment : BaseFragment() {
         }
         view!!.findViewById<View>(R.id.ivChatDriver).setOnClickListener {
             // Opening chat clears the unread count, both stored and shown.
-            Prefs.getInstance(requireContext()).setValue("chat_count", 0)
+            Prefs.with(requireContext()).save("chat_count", 0)
             view!!.findViewById<View>(R.id.tvChatCount).visibility = View.GONE
             val autoData = listener.autoData
             if (autoData != null) {
@@ -243,7 +243,7 @@ class EngagedLayoutFragment : BaseFragment() {
             }
         }
         view!!.findViewById<View>(R.id.ivCallDriver).setOnClickListener {
-            Utils.callNumber(
+            Utils.openCallIntent(
                 requireActivity(),
                 listener.autoData?.driverInfo?.phone
             )
@@ -310,11 +310,11 @@ class EngagedLayoutFragment : BaseFragment() {
         // null.
         DialogPopup.showInRidePaymentConfirmation(
             activity, { view: View? -> onPayInRideClicked() }, { view: View? -> },
-            Utils.formatFare(
+            Utils.formatCurrencyAmount(
                 listener.autoData?.driverInfo?.brandingName,
                 listener.autoData?.driverInfo?.latestFare!!
             ),
-            Prefs.getInstance(getActivity()).getString(
+            Prefs.with(getActivity()).getString(
                 "in_ride_payment_text", activity
                     ?.getString(R.string.home_screen_alert_def_val_in_ride_payment_alert)
             )
@@ -327,7 +327,7 @@ class EngagedLayoutFragment : BaseFragment() {
             // Re-checks the time window at click time because it may have closed since the button
             // was shown; on failure the button is hidden and a "time gone" alert shown.
             if (!autoData.promoCode.equals("", ignoreCase = true)
-                && System.currentTimeMillis() < DateOperations.getMilliseconds(DateOperations.parseToLocalDateTime(autoData.promoCode))
+                && System.currentTimeMillis() < DateOperations.getMilliseconds(DateOperations.utcToLocal(autoData.promoCode))
             ) {
                 val driverInfo = listener.driverInfo
                 // waitSeconds of 27 blocks in-ride payment here, in updatePayInRideVisibility and
@@ -394,7 +394,7 @@ class EngagedLayoutFragment : BaseFragment() {
             if (poolFareId > 0) {
                 params["pool_fare_id"] = poolFareId.toString()
             }
-            params["multiple_destinations"] = autoData.multiStopsString
+            params["multiple_destinations"] = autoData.multiDestJson
             ApiCommon<SettleUserDebt>(requireActivity()).execute(
                 params,
                 ApiName.ADD_DROP_LOCATION, object : APICommonCallback<SettleUserDebt>() {
@@ -463,7 +463,7 @@ class EngagedLayoutFragment : BaseFragment() {
                         )
                         .transform(CircleTransform())
                         .resize(
-                            Utils.dpToPxInt(requireContext(), 65), Utils.dpToPxInt(
+                            Utils.dpToPx(requireContext(), 65), Utils.dpToPx(
                                 requireContext(),
                                 65
                             )
@@ -520,7 +520,7 @@ class EngagedLayoutFragment : BaseFragment() {
                 if (PassengerScreenMode.P_REQUEST_FINAL === passengerScreenMode ||
                     PassengerScreenMode.P_DRIVER_ARRIVED === passengerScreenMode
                 ) {
-                    if (Prefs.getInstance(requireContext()).getInt("ride_otp_enabled", 0) == 1) {
+                    if (Prefs.with(requireContext()).getInt("ride_otp_enabled", 0) == 1) {
 
                         // The OTP is the last four characters of the engagement id, left-padded
                         // with zeros when shorter; e.g. "57" becomes "0057" and "123456" becomes
@@ -581,14 +581,14 @@ class EngagedLayoutFragment : BaseFragment() {
                         )
                         .transform(
                             RoundBorderTransform(
-                                Utils.dpToPxInt(
+                                Utils.dpToPx(
                                     requireContext(),
                                     5
                                 ), 0
                             )
                         )
                         .resize(
-                            Utils.dpToPxInt(requireContext(), 65), Utils.dpToPxInt(
+                            Utils.dpToPx(requireContext(), 65), Utils.dpToPx(
                                 requireContext(),
                                 65
                             )
@@ -614,7 +614,7 @@ class EngagedLayoutFragment : BaseFragment() {
                 view!!.findViewById<View>(R.id.tvCancelRide).visibility =
                     if ((passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
                                 || passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED)
-                        && Prefs.getInstance(
+                        && Prefs.with(
                             requireContext()
                         ).getInt("customer_cancel_ride_enabled", 1) == 1
                     ) View.VISIBLE else View.GONE
@@ -775,7 +775,7 @@ class EngagedLayoutFragment : BaseFragment() {
         // be in the future.
         val visible = passengerScreenMode === PassengerScreenMode.P_IN_RIDE &&
                 !data?.promoCode.equals("", ignoreCase = true) &&
-                System.currentTimeMillis() < DateOperations.getMilliseconds(DateOperations.parseToLocalDateTime(data?.promoCode)) &&
+                System.currentTimeMillis() < DateOperations.getMilliseconds(DateOperations.utcToLocal(data?.promoCode)) &&
                 driverInfo != null && driverInfo.flag == 1 &&
                 !data?.serviceIds.isNullOrEmpty() &&
                 data?.serviceIds!!.contains(PaymentOption.RAZOR_PAY.getOrdinal())
@@ -818,7 +818,7 @@ class EngagedLayoutFragment : BaseFragment() {
                     if (driverInfo.tipAmount != null) {
                         view!!.findViewById<View>(R.id.groupTipAdded).visibility = View.VISIBLE
                         (view!!.findViewById<View>(R.id.tvTipAmount) as TextView).text = getString(
-                            R.string.home_screen_tv_label_tip_added, Utils.formatFare(
+                            R.string.home_screen_tv_label_tip_added, Utils.formatCurrencyAmount(
                                 driverInfo.brandingName, driverInfo.tipAmount.toDouble()
                             )
                         )
@@ -1024,7 +1024,7 @@ class EngagedLayoutFragment : BaseFragment() {
      * in-ride modes.
      */
     fun onActivityReady(activity: Activity) {
-        MyApplication.getInstance().setCurrentActivity(activity)
+        MyApplication.getInstance().registerActivity(activity)
         if (!activity.isFinishing) {
             if (listener.autoData?.getcEngagementId() != null
                 && (listener.passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
@@ -1052,13 +1052,13 @@ class EngagedLayoutFragment : BaseFragment() {
      * A zero or negative count is hidden and reset to 0.
      */
     fun updateChatCount() {
-        if (Prefs.getInstance(requireContext()).getInt("chat_count", 0) > 0) {
+        if (Prefs.with(requireContext()).getInt("chat_count", 0) > 0) {
             view!!.findViewById<View>(R.id.tvChatCount).visibility = View.VISIBLE
             (view!!.findViewById<View>(R.id.tvChatCount) as TextView)
-                .setText(Prefs.getInstance(requireContext()).getInt("chat_count", 0).toString())
+                .setText(Prefs.with(requireContext()).getInt("chat_count", 0).toString())
         } else {
             view!!.findViewById<View>(R.id.tvChatCount).visibility = View.GONE
-            Prefs.getInstance(requireContext()).setValue("chat_count", 0)
+            Prefs.with(requireContext()).save("chat_count", 0)
         }
     }
 
@@ -1119,7 +1119,7 @@ class EngagedLayoutFragment : BaseFragment() {
             // Cash is hidden only when the in-ride payment option pref is not 1; by default it is
             // shown.
             if (PaymentOption.CASH.getOrdinal() == driverInfo.paymentOption
-                && Prefs.getInstance(requireContext()).getInt("show_in_ride_payment_option", 1) != 1
+                && Prefs.with(requireContext()).getInt("show_in_ride_payment_option", 1) != 1
             ) {
                 imageView.visibility = View.GONE
                 textView.visibility = View.GONE

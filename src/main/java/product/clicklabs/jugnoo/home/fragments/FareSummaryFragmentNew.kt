@@ -337,16 +337,16 @@ class FareSummaryFragmentNew : BaseFragment() {
         // Example: 90,061,000 ms gives 1 day, then 3,661,000 ms left gives 1 hour, then 61,000 ms
         // left gives 1 min. The seconds are dropped.
         val days = Math.floor(totalTimeMillis / (24 * 60 * 60 * 1000.0))
-        Log.debug("setEstimatedDistanceTimeText", "diffMillis = $totalTimeMillis")
-        Log.debug("setEstimatedDistanceTimeText", "days = $days")
+        Log.d("setEstimatedDistanceTimeText", "diffMillis = $totalTimeMillis")
+        Log.d("setEstimatedDistanceTimeText", "days = $days")
         val daysRemainder = totalTimeMillis % (24 * 60 * 60 * 1000)
-        Log.debug("setEstimatedDistanceTimeText", "daysRemainder = $daysRemainder")
+        Log.d("setEstimatedDistanceTimeText", "daysRemainder = $daysRemainder")
         val hours = Math.floor(daysRemainder / (1000 * 60 * 60.0))
-        Log.debug("setEstimatedDistanceTimeText", "hours = $hours")
+        Log.d("setEstimatedDistanceTimeText", "hours = $hours")
         val hoursRemainder = daysRemainder % (1000 * 60 * 60)
-        Log.debug("setEstimatedDistanceTimeText", "hoursRemainder = $hoursRemainder")
+        Log.d("setEstimatedDistanceTimeText", "hoursRemainder = $hoursRemainder")
         val mins = Math.floor(hoursRemainder / (1000 * 60.0))
-        Log.debug("setEstimatedDistanceTimeText", "mins = $mins")
+        Log.d("setEstimatedDistanceTimeText", "mins = $mins")
         val tvEstimatedDistanceTimeValue =
             view.findViewById<TextView>(R.id.tvEstimatedDistanceTime)
         // The separator is added only when at least one time part is non-zero, so a bare distance
@@ -494,7 +494,7 @@ class FareSummaryFragmentNew : BaseFragment() {
                 val startTime = Prefs.with(requireContext()).getString("night_start_time", "")
                 val endTime = Prefs.with(requireContext()).getString("night_end_time", "")
                 val timeText = if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                    "${DateOperations.convertToAmPmTime(startTime)} - ${DateOperations.convertToAmPmTime(endTime)}"
+                    "${DateOperations.formatTime(startTime, true)} - ${DateOperations.formatTime(endTime, true)}"
                 } else {
                     "11:00 PM - 6:00 AM"
                 }
@@ -581,8 +581,8 @@ class FareSummaryFragmentNew : BaseFragment() {
             bindNetTax(
                 view,
                 region.fareStructure.currency,
-                region.fareStructure.getTaxPercent(),
-                region.fareStructure.extractTax(if (isReturn) region.returnEstimatedFare else region.estimatedFare)
+                region.fareStructure.getTaxPercentage(),
+                region.fareStructure.getTaxAmount(if (isReturn) region.returnEstimatedFare else region.estimatedFare)
             )
         } else {
             view.findViewById<Group>(R.id.groupNetTax1).visibility = View.GONE
@@ -600,7 +600,7 @@ class FareSummaryFragmentNew : BaseFragment() {
             val endTime = Prefs.with(requireContext()).getString("service_availability_end_time", "")
             val defaultTimeText = "6:00 AM ${getString(R.string.fare_summary_screen_tv_to_wo)} 11:00 PM"
             val timeText = if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                "${DateOperations.convertToAmPmTime(startTime)} ${getString(R.string.fare_summary_screen_tv_to_wo)} ${DateOperations.convertToAmPmTime(endTime)}"
+                "${DateOperations.formatTime(startTime, true)} ${getString(R.string.fare_summary_screen_tv_to_wo)} ${DateOperations.formatTime(endTime, true)}"
             } else {
                 defaultTimeText
             }

@@ -135,7 +135,7 @@ class OfferFragment : Fragment() {
             holder.tvOfferTitle.text = row.coupon.title
             val endOn = row.coupon.endOn
             holder.tvOfferValidity.text = if (endOn.isNullOrEmpty()) "" else getString(R.string.promotions_screen_tv_valid_until_format,
-                    DateOperations.formatForDisplay(DateOperations.convertToLocal(endOn)))
+                    DateOperations.formatDate(DateOperations.utcToLocal(endOn)))
             holder.itemView.setOnClickListener {
                 listener?.showPromoDescription(row.offeringName, row.clientId, row.coupon)
             }

@@ -331,7 +331,7 @@ class RegionDisplayFragment : BaseFragment() {
 
         listener.getAutoData()?.let { autoData ->
             listener.getRegion()?.let { region ->
-                autoData.setSubscriptionPackage(selectedPackage)
+                autoData.setSelectedPackage(selectedPackage)
                 // With a package this shows the spinner; with null it hides it, so a null request
                 // never leaves the spinner running.
                 updateFareLoading(selectedPackage)
@@ -507,10 +507,10 @@ class RegionDisplayFragment : BaseFragment() {
         discountAmount: Double
     ) {
         tvVehicleFare.visibility = View.VISIBLE
-        tvVehicleFare.text = Utils.formatFare(currency, totalFare)
+        tvVehicleFare.text = Utils.formatCurrencyAmount(currency, totalFare)
         // A stored value of 1 appends the currency in brackets after the fare; any other value,
         // including the default 0, shows the fare alone.
-        val forS = Prefs.getInstance(context).getInt("customer_currency_code_with_fare_estimate", 0)
+        val forS = Prefs.with(context).getInt("customer_currency_code_with_fare_estimate", 0)
         if (forS == 1) {
             tvVehicleFare.append(" ")
             tvVehicleFare.append(getString(R.string.region_display_screen_tv_bracket_in_format, currency))
@@ -525,7 +525,7 @@ class RegionDisplayFragment : BaseFragment() {
         tvVehicleFare.visibility = View.VISIBLE
         tvVehicleFare.text =
             "${Utils.formatFareString(currency, minFare)} - ${Utils.formatFareString(currency, maxFare)}"
-        val forS = Prefs.getInstance(context).getInt("customer_currency_code_with_fare_estimate", 0)
+        val forS = Prefs.with(context).getInt("customer_currency_code_with_fare_estimate", 0)
         if (forS == 1) {
             tvVehicleFare.append(" ")
             tvVehicleFare.append(getString(R.string.region_display_screen_tv_bracket_in_format, currency))

@@ -22,9 +22,6 @@ public class MenuInfo extends product.clicklabs.jugnoo.carrental.genericadapters
     @SerializedName("is_hidden")
     private int isHidden;
 
-    public MenuInfo() {
-    }
-
     public MenuInfo(String tag, String name) {
         this.tag = tag;
         this.name = name;

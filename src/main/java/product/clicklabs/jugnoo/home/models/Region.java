@@ -260,9 +260,6 @@ public class Region {
 	private transient long updatedAt = System.currentTimeMillis();
 	private transient OnIconLoadedListener iconListener, selectedIconListener;
 
-	public Region() {
-	}
-
 	public Integer getRegionId() { return regionId; }
 	public Integer getOperatorId() { return operatorId; }
 	public void setRegionId(Integer regionId) { this.regionId = regionId; }
@@ -279,7 +276,6 @@ public class Region {
 	public int getSeatCount() { return seatCount; }
 	public Images getImages() { return images != null ? images : new Images(); }
 	public Images getVehicleIcon() { return vehicleIcon != null ? vehicleIcon : getImages(); }
-	public Images getVehicleImages() { return getVehicleIcon(); }
 	public String getDisclaimerText() { return disclaimerText; }
 	/** The icon set the region's vehicles are drawn with. */
 	public product.clicklabs.jugnoo.home.models.VehicleIconSet getVehicleIconSet() {

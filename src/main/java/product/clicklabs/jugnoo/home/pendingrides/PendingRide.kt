@@ -35,7 +35,7 @@ data class PendingRide (
      * converted before it is formatted for display.
      */
     fun getFormattedPickupTime(): String {
-        return pickUpTime?.let { DateOperations.formatDateTime(DateOperations.convertDateTime(it)) } ?: ""
+        return pickUpTime?.let { DateOperations.formatDateTime(DateOperations.utcToLocal(it)) } ?: ""
     }
     fun getPaymentModeLabel(): String {
         // A card id selects a card-specific display name; if that is null, or there is no card id,

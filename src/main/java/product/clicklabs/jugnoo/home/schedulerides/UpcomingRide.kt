@@ -19,7 +19,7 @@ import product.clicklabs.jugnoo.MyApplication
 import product.clicklabs.jugnoo.fixedRoute.model.BookedSeats
 import product.clicklabs.jugnoo.retrofit.model.CustomerBanners
 import product.clicklabs.jugnoo.utils.DateOperations
-import product.clicklabs.jugnoo.utils.DateOperations.utcToLocalTimeAMPM
+import product.clicklabs.jugnoo.utils.DateOperations.formatJourneyTime
 import product.clicklabs.jugnoo.utils.Utils
 import product.clicklabs.jugnoo.white.R
 
@@ -246,7 +246,7 @@ data class UpcomingRide (
         date.let {
             val dateString = SimpleDateFormat("HH:mm:ss").format(date)
             return if(pickUpTime != null) {
-                utcToLocalTimeAMPM(journeyDate, dateString)
+                formatJourneyTime(journeyDate, dateString)
             } else {
                 ""
             }
@@ -258,7 +258,7 @@ data class UpcomingRide (
         return if(pickUpTime != null) {
             // Passes the raw pickUpTime string as is, unlike getPickUpTimeOfDay which first strips
             // it down to "HH:mm:ss".
-            utcToLocalTimeAMPM(journeyDate, pickUpTime?:"")
+            formatJourneyTime(journeyDate, pickUpTime?:"")
         } else {
             ""
         }
@@ -266,7 +266,7 @@ data class UpcomingRide (
     }
     fun getPickUpTimeAmPm(): String{
         val date = pickUpTime?.let {
-            utcToLocalTimeAMPM(journeyDate, it)
+            formatJourneyTime(journeyDate, it)
         }
         return date?: ""
     }
@@ -278,14 +278,14 @@ data class UpcomingRide (
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(pickupTime)
         date.let {
             val dateString = SimpleDateFormat("HH:mm:ss").format(date)
-            return utcToLocalTimeAMPM(journeyDate, dateString)
+            return formatJourneyTime(journeyDate, dateString)
         }
 
     }
 
     fun getDropTimeLocal(): String{
         return if(dropTime != null) {
-            utcToLocalTimeAMPM(journeyDate, dropTime!!)
+            formatJourneyTime(journeyDate, dropTime!!)
         } else {
             ""
         }
@@ -300,7 +300,7 @@ data class UpcomingRide (
         date.let {
             val dateString = SimpleDateFormat("HH:mm:ss").format(date)
             return if(dropTime != null)  {
-                utcToLocalTimeAMPM(journeyDate, dateString)
+                formatJourneyTime(journeyDate, dateString)
             } else {
                 ""
             }
@@ -308,7 +308,7 @@ data class UpcomingRide (
     }
     fun getDropTimeAmPm(): String{
         val date = dropTime?.let {
-            utcToLocalTimeAMPM(journeyDate, it)
+            formatJourneyTime(journeyDate, it)
         }
         return date?: ""
     }
@@ -342,7 +342,7 @@ data class UpcomingRide (
     // otherwise the number is followed by the unit for the stored country code, e.g. 12.5 plus the
     // unit.
     fun getEstimatedDistanceText(): String = if (estimatedDistance != null && estimatedDistance > 0) {
-        Utils.getDecimalFormat().format(estimatedDistance) + Utils.getDistanceUnit(Data.autoData.getDistanceUnit())
+        Utils.getDecimalFormat().format(estimatedDistance) + Utils.getDistanceUnitText(Data.autoData.getDistanceUnit())
     } else {
         ""
     }
@@ -350,7 +350,7 @@ data class UpcomingRide (
     fun getFormattedFareEstimate(currency: String): String {
         // Zero or missing estimate yields "" rather than a formatted zero amount.
         return if (customerFareEstimate != null && customerFareEstimate > 0) {
-            Utils.formatCurrencyValue(currency, customerFareEstimate)
+            Utils.formatCurrencyAmount(currency, customerFareEstimate, false)
         } else {
             ""
         }
@@ -361,7 +361,7 @@ data class UpcomingRide (
         amount?.let {
             // The ride's own currency wins; the app-wide currency is only used when the response
             // has none.
-            text = Utils.formatCurrencyValue(currency?: Data.getCurrency(), it)
+            text = Utils.formatCurrencyAmount(currency?: Data.getCurrency(), it, false)
         }
         return text
     }

@@ -332,7 +332,7 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ASSL.cleanUp(rootLayout);
+        ASSL.releaseViews(rootLayout);
         System.gc();
     }
 

@@ -54,8 +54,8 @@ class DateTimePicker(private val activity: AppCompatActivity,
     init {
         // Both limits are read from Prefs when the picker is created, with defaults of 30 minutes
         // and 2 days, so a later change to the prefs does not affect this instance.
-        timeDiffMinutes= Prefs.getInstance(MyApplication.getInstance().currentActivity).getInt("schedule_current_time_diff", 30)
-        daysLimit= Prefs.getInstance(MyApplication.getInstance().currentActivity).getInt("schedule_days_limit", 2)
+        timeDiffMinutes= Prefs.with(MyApplication.getInstance().currentActivity).getInt("schedule_current_time_diff", 30)
+        daysLimit= Prefs.with(MyApplication.getInstance().currentActivity).getInt("schedule_days_limit", 2)
     }
 
     private fun createDatePicker(): DatePickerDialog {
@@ -167,7 +167,7 @@ class DateTimePicker(private val activity: AppCompatActivity,
        {
            selectedTime=time
            callBack.onDateSet(DateOperations.formatTime(time,true)!!)
-           val display = DateOperations.getDisplayDateTime(
+           val display = DateOperations.formatDateTime(
                buildDateTime(selectedDate, selectedTime, true))
            val tempDateTime =
                buildDateTime(selectedDate, selectedTime, true)
@@ -202,7 +202,7 @@ class DateTimePicker(private val activity: AppCompatActivity,
         if (!showConfirmationError)
             return true
         val max = DateOperations.addCalendarFieldValueToDateTime(
-            DateOperations.getCurrentDateTime(), timeDiffMinutes,
+            DateOperations.getCurrentTime(), timeDiffMinutes,
             Calendar.MINUTE
         )
         val min = buildDateTime(selectedDate, selectedTime, true)

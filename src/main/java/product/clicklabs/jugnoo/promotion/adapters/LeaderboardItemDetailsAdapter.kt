@@ -31,7 +31,7 @@ class LeaderboardItemDetailsAdapter(private var details: ArrayList<LeaderboardIt
         val detail = details!![position]
         holder.tvName.text = detail.userName
         holder.tvPhone.text = detail.phoneNo
-        holder.tvDate.text = if (detail.createdAt.isNullOrEmpty()) "" else DateOperations.formatForDisplay(DateOperations.convertToLocal(detail.createdAt))
+        holder.tvDate.text = if (detail.createdAt.isNullOrEmpty()) "" else DateOperations.formatDate(DateOperations.utcToLocal(detail.createdAt))
         holder.tvScore.text = detail.score.toString()
         holder.itemView.setOnClickListener {
             val adapterPosition = holder.adapterPosition

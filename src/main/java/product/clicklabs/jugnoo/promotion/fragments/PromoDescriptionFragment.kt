@@ -81,10 +81,10 @@ class PromoDescriptionFragment : Fragment() {
         // string, so a coupon with neither date shows no date at all.
         endDate = if(!str2.isNullOrEmpty()) {
             val endDateLong = DateOperations.utcToLocalWithFallback(str2)
-            DateOperations.convertDateOnlyViaFormat(endDateLong)
+            DateOperations.formatDate(endDateLong)
         } else if(!str3.isNullOrEmpty()) {
             val endDateLong = DateOperations.utcToLocalWithFallback(str3)
-            DateOperations.convertDateOnlyViaFormat(endDateLong)
+            DateOperations.formatDate(endDateLong)
         } else ""
 
         val str4 = requireContext().getString(R.string.promo_description_screen_alert_valid_until_format, endDate)
@@ -157,8 +157,8 @@ class PromoDescriptionFragment : Fragment() {
             // The coupon is stored per client id under two keys, its promo id and whether it is a
             // CouponInfo, so that the switched-to app can pick it up. Both are written before
             // switchApp is called.
-            Prefs.getInstance(context).save("sp_use_coupon_" + selectedCouponId, promoCoupon!!.promoId)
-            Prefs.getInstance(context).saveBoolean("sp_use_coupon_is_coupon_" + selectedCouponId, promoCoupon is CouponInfo)
+            Prefs.with(context).save("sp_use_coupon_" + selectedCouponId, promoCoupon!!.promoId)
+            Prefs.with(context).save("sp_use_coupon_is_coupon_" + selectedCouponId, promoCoupon is CouponInfo)
 
 
             // The autos client gets no auto-applied toast. For other clients the toast is delayed
@@ -180,7 +180,7 @@ class PromoDescriptionFragment : Fragment() {
     }
 
     private fun showAutoAppliedMessage() {
-        Utils.showToastWithDuration(context, requireContext().getString(R.string.promo_description_screen_alert_offer_auto_applied_message_format,
+        Utils.showToast(context, requireContext().getString(R.string.promo_description_screen_alert_offer_auto_applied_message_format,
                 requireContext().getString(R.string.promo_description_screen_tv_checkout)), 1)
     }
 

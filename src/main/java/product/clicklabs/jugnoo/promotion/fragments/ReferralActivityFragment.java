@@ -102,7 +102,7 @@ public class ReferralActivityFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			ASSL.clearLayout(rootLayout);
+			ASSL.releaseViews(rootLayout);
 			System.gc();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -225,7 +225,7 @@ public class ReferralLeaderboardFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ASSL.clearLayout(rootLayout);
+		ASSL.releaseViews(rootLayout);
 		System.gc();
 	}
 

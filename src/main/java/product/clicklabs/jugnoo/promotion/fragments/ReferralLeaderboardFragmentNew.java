@@ -186,7 +186,7 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ASSL.clearLayout(rootLayout);
+        ASSL.releaseViews(rootLayout);
         System.gc();
     }
 

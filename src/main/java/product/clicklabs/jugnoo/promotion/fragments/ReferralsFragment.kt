@@ -175,10 +175,10 @@ class ReferralsFragment : Fragment() {
                 setStatText(getCachedView(R.id.tvReferralsCount) as TextView, getString(WhiteR.string.referrals_screen_tv_referrals), Data.userData.referralMessages.bonusAmount.toInt().toString())
 
                 setStatText(getCachedView(R.id.tvCashEarned) as TextView, getString(WhiteR.string.referrals_screen_cash_earned),
-                    Utils.formatCurrencyValue( Data.autoData.currency, Data.userData.referralMessages.referralEarnedTotal))
+                    Utils.formatCurrencyAmount( Data.autoData.currency, Data.userData.referralMessages.referralEarnedTotal, false))
 
                 setStatText(getCachedView(R.id.tvCashEarnedToday) as TextView, getString(WhiteR.string.referrals_screen_tv_earned_today),
-                    Utils.formatCurrencyValue( Data.autoData.currency, Data.userData.referralMessages.referralEarnedToday))
+                    Utils.formatCurrencyAmount( Data.autoData.currency, Data.userData.referralMessages.referralEarnedToday, false))
             } else {
                 (getCachedView(R.id.llUserReferralData) as LinearLayout).visibility = View.GONE
             }
@@ -342,9 +342,9 @@ class ReferralsFragment : Fragment() {
 
         setStatText((getCachedView(R.id.tvReferralsCount) as TextView), getString(WhiteR.string.referrals_screen_tv_referrals), response?.referralCount!!.toInt().toString())
         setStatText((getCachedView(R.id.tvCashEarned) as TextView), getString(WhiteR.string.referrals_screen_cash_earned),
-                Utils.formatCurrencyValue( Data.autoData.currency, response.referralEarnedTotal!!))
+                Utils.formatCurrencyAmount( Data.autoData.currency, response.referralEarnedTotal!!, false))
         setStatText((getCachedView(R.id.tvCashEarnedToday) as TextView), getString(WhiteR.string.referrals_screen_tv_earned_today),
-                Utils.formatCurrencyValue( Data.autoData.currency, response.referralEarnedToday!!))
+                Utils.formatCurrencyAmount( Data.autoData.currency, response.referralEarnedToday!!, false))
 
         // The fetched values are written back into the shared referralMessages. That way the next
         // screen that opens starts from these figures instead of the older cached ones. The

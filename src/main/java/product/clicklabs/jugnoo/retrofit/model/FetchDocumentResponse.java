@@ -19,13 +19,6 @@ public class FetchDocumentResponse extends FeedCommonResponse implements Parcela
     @SerializedName("data")
     ArrayList<DocumentData> data;
 
-    /**
-     * No-arg constructor used for Gson and direct creation.
-     */
-    public FetchDocumentResponse() {
-
-    }
-
     @Override
     public int describeContents() {
         return 0;

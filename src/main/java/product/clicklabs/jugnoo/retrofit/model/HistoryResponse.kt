@@ -691,7 +691,7 @@ class HistoryResponse : Serializable {
 
         fun getPickupTimeText(): String {
             return if (pickupTime != null) {
-                DateOperations.convertDateViaFormat(DateOperations.utcToLocal(pickupTime))
+                DateOperations.formatDateTime(DateOperations.utcToLocal(pickupTime))
             } else {
                 ""
             }
@@ -699,7 +699,7 @@ class HistoryResponse : Serializable {
 
         fun getReturnTimeText(): String {
             return if (returnTime != null) {
-                DateOperations.convertDateViaFormat(DateOperations.utcToLocal(returnTime))
+                DateOperations.formatDateTime(DateOperations.utcToLocal(returnTime))
             } else {
                 ""
             }
@@ -771,7 +771,7 @@ class HistoryResponse : Serializable {
         fun getFareEstimateText(currencySymbol: String?): String {
             // A zero or missing estimate gives "" instead of a zero amount.
             return if (customerFareEstimate > 0.0) {
-                Utils.formatCurrencyValue(currencySymbol, customerFareEstimate)
+                Utils.formatCurrencyAmount(currencySymbol, customerFareEstimate, false)
             } else {
                 ""
             }
@@ -802,7 +802,7 @@ class HistoryResponse : Serializable {
         }
 
         fun getStatusBackgroundColor(): String {
-            val themeColorAlpha08Hex = Utils.getHexColor(MyApplication.getInstance(), R.color.theme_color_alpha_08)
+            val themeColorAlpha08Hex = Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color_alpha_08)
             return when (status) {
                 // Statuses 1 and 2 take the theme color. The other literals are the same hues as
                 // in getStatusColor with an added alpha byte of 0x30.
@@ -814,7 +814,7 @@ class HistoryResponse : Serializable {
         }
 
         fun getStatusColor(): String {
-            val themeColorHex = Utils.getHexColor(MyApplication.getInstance(), R.color.theme_color)
+            val themeColorHex = Utils.getColorHex(MyApplication.getInstance(), R.color.theme_color)
             return when (status) {
                 // The status groups match getStatusBackgroundColor: 1/2 theme, 3/5 red, 4/6 amber,
                 // anything else green.
@@ -829,7 +829,7 @@ class HistoryResponse : Serializable {
             // A zero or negative amount skips currency formatting and shows as the raw currency
             // plus "0". A null currency produces "null0".
             return if (amount > 0.0) {
-                Utils.formatCurrencyValue(currency, amount)
+                Utils.formatCurrencyAmount(currency, amount, false)
             } else {
                 currency + "0"
             }
@@ -1006,7 +1006,7 @@ class HistoryResponse : Serializable {
         }
 
         fun getFormattedAmount(): String {
-            return Utils.formatCurrencyValue(currency, amount)
+            return Utils.formatCurrencyAmount(currency, amount, false)
         }
 
         fun getJobStatusColor(): Int {
@@ -1051,7 +1051,7 @@ class HistoryResponse : Serializable {
             var time = ""
             try {
                 val local = DateOperations.utcToLocal(jobPickupDatetime)
-                time = DateOperations.formatTimeAmPm(local.split(" ")[1])
+                time = DateOperations.formatTime(local.split(" ")[1], true)
             } catch (e: Exception) {
             }
             return Pair(time, getProductNameAndAmount().second)

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.mimevo.datastructure.FatafatTutorialData;
-import com.mimevo.datastructure.PopupData;
 import com.mimevo.datastructure.SearchSuggestion;
 import com.mimevo.retrofit.model.PaymentGatewayModeConfig;
 import com.mimevo.retrofit.model.PlaceOrderResponse;
@@ -670,14 +669,6 @@ public class LoginResponse {
 		public List<PromotionInfo> getPromotions() {
 			return promotions;
 		}
-		/**
-		 * Returns null regardless of the popup_data field.
-		 */
-		public PopupData getPopupData() {
-			return null;
-		}
-		@SerializedName("popup_data")
-		private PopupData popupData;
 		/**
 		 * Has no SerializedName, so Gson reads it under its field name; it is normally filled
 		 * through setPromoCoupons.

@@ -125,7 +125,7 @@ class ClaimGiftFragment : DialogFragment() {
 
         val params = hashMapOf(
                 "user_id" to refreeUserId,
-                "device_name" to MyApplication.getInstance().deviceName(),
+                "device_name" to MyApplication.getInstance().getDeviceName(),
                 "referral_code" to referralCode
         )
 

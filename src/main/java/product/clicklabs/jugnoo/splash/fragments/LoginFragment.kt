@@ -266,7 +266,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
     }
 
     private fun proceedWithLoginChannel(phoneNumberWithCountryCode: String) {
-        val prefs = Prefs.getInstance(requireContext())
+        val prefs = Prefs.with(requireContext())
         // When login_channel is 1, the phone flow runs with the validated number. Any other value,
         // including the default 0, uses the channel flow with an empty number.
         val loginChannel = prefs.getInt("login_channel", 0)
@@ -294,7 +294,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
         requireView().findViewById<TextView>(R.id.tvFacebook).setOnClickListener {
             // The terms check applies only when show_terms_checkbox is 1.
             if (this.isTermsCheckboxRequired() && !requireView().findViewById<CheckBox>(R.id.cbTerms).isChecked) {
-                Utils.showToastWithDuration(requireContext(), resources
+                Utils.showToast(requireContext(), resources
                         .getString(R.string.login_screen_alert_accept_term_condition_for_proceeding), 1)
             } else {
                 listener.onFacebookLoginRequested()
@@ -303,7 +303,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
         }
         requireView().findViewById<TextView>(R.id.tvGoogle).setOnClickListener {
             if (this.isTermsCheckboxRequired() && !requireView().findViewById<CheckBox>(R.id.cbTerms).isChecked) {
-                Utils.showToastWithDuration(requireContext(), resources
+                Utils.showToast(requireContext(), resources
                         .getString(R.string.login_screen_alert_accept_term_condition_for_proceeding), 1)
             } else {
                 listener.onGoogleLoginRequested()
@@ -386,13 +386,13 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
 
         // The WhatsApp button is hidden when no fugu_key is stored. updateUi runs after this
         // method and, outside the phone-number state, sets the visibility again from notp_enabled.
-        if (Prefs.getInstance(requireContext()).getString("fugu_key", "").isEmpty())
+        if (Prefs.with(requireContext()).getString("fugu_key", "").isEmpty())
             requireView().findViewById<WhatsappLoginButton>(R.id.whatsapp_login).visibility = View.GONE
 
         // The stored fugu_key is passed as is, so an empty string is passed when none is stored.
         requireView().findViewById<WhatsappLoginButton>(R.id.whatsapp_login).setResultCallback(
 
-                Prefs.getInstance(requireContext()).getString("fugu_key", ""),
+                Prefs.with(requireContext()).getString("fugu_key", ""),
                 "live",
                 object : NotpUserDetailCallback {
                     override fun onFailure(message: String?) {
@@ -427,7 +427,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
                     // A URL stored in prefs takes precedence over the resource default. A failure
                     // to start the activity, for example when nothing can handle the intent, is
                     // caught and only printed.
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(Prefs.getInstance(requireContext()).getString("terms_of_use_url", getString(R.string.terms_of_use_url))))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(Prefs.with(requireContext()).getString("terms_of_use_url", getString(R.string.terms_of_use_url))))
                     startActivity(browserIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -465,7 +465,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
             requireView().findViewById<EditText>(R.id.editTextPhoneNumber).requestFocus()
             requireView().findViewById<EditText>(R.id.editTextPhoneNumber).error = resources.getString(R.string.login_screen_alert_invalid_phone_error)
         } else if (this.isTermsCheckboxRequired() && !requireView().findViewById<CheckBox>(R.id.cbTerms).isChecked) {
-            Utils.showToastWithDuration(requireContext(), resources
+            Utils.showToast(requireContext(), resources
                     .getString(R.string.login_screen_alert_accept_term_condition_for_proceeding), 1)
         } else {
             // The entered number is passed through retrievePhoneNumberTenChars with the selected
@@ -501,7 +501,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
         get() = requireView().findViewById<TextView>(R.id.tvCountryCode).text.toString()
 
     private fun isTermsCheckboxRequired(): Boolean {
-        return Prefs.getInstance(requireContext()).getInt("show_terms_checkbox", 0) == 1
+        return Prefs.with(requireContext()).getInt("show_terms_checkbox", 0) == 1
     }
 
     fun updateUi(state: SplashNewActivity.State) {
@@ -512,11 +512,11 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
         requireView().findViewById<EditText>(R.id.editTextPhoneNumber).setText(Utils.retrievePhoneNumberTenChars(listener.getDefaultPhoneNumber(), Utils.getDefaultCountryCode(requireContext())))
 
         if (requireView().findViewById<EditText>(R.id.editTextPhoneNumber).text.isEmpty()) {
-            val lastPhoneNumber = Prefs.getInstance(requireContext()).getString("last_phone_number_saved", "")
-            val lastCountryCode = Prefs.getInstance(requireContext()).getString("last_country_code_saved", "")
+            val lastPhoneNumber = Prefs.with(requireContext()).getString("last_phone_number_saved", "")
+            val lastCountryCode = Prefs.with(requireContext()).getString("last_country_code_saved", "")
             // If no last number is saved, the field is prefilled with default_sub_country_code, or
             // left empty when that is also unset.
-            requireView().findViewById<EditText>(R.id.editTextPhoneNumber).setText(if (lastPhoneNumber.isNotEmpty()) Utils.retrievePhoneNumberTenChars(lastPhoneNumber, lastCountryCode) else Prefs.getInstance(requireContext()).getString("default_sub_country_code", ""))
+            requireView().findViewById<EditText>(R.id.editTextPhoneNumber).setText(if (lastPhoneNumber.isNotEmpty()) Utils.retrievePhoneNumberTenChars(lastPhoneNumber, lastCountryCode) else Prefs.with(requireContext()).getString("default_sub_country_code", ""))
             // This moves the cursor to the end of the prefilled text.
             requireView().findViewById<EditText>(R.id.editTextPhoneNumber).setSelection(requireView().findViewById<EditText>(R.id.editTextPhoneNumber).text.length)
             // The saved country code replaces the default only when the number field was empty and
@@ -542,7 +542,7 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
             else -> {
                 requireView().findViewById<TextView>(R.id.tvStartRideWithMivevex).text = getString(R.string.start_ride_with_format, getString(R.string.app_name))
 
-                val loginChannel = Prefs.getInstance(requireContext()).getInt("login_channel", 0)
+                val loginChannel = Prefs.with(requireContext()).getInt("login_channel", 0)
                 // With login_channel 1 the phone field is shown inline. Otherwise the field is
                 // hidden and the button reads "continue with mobile number", which leads to the
                 // channel flow.
@@ -554,23 +554,23 @@ class LoginFragment : BaseFragment(), OnCountryPickerListener<Country> {
                     requireView().findViewById<Button>(R.id.bLoginPhoneNumber).text = getString(R.string.login_screen_tv_continue_with_mobile_number)
                 }
 
-                requireView().findViewById<TextView>(R.id.tvFacebook).visibility = if (Prefs.getInstance(requireContext()).getInt("show_facebook_login", 1) == 1) View.VISIBLE else View.GONE
-                requireView().findViewById<TextView>(R.id.tvGoogle).visibility = if (Prefs.getInstance(requireContext()).getInt("show_google_login", 1) == 1) View.VISIBLE else View.GONE
+                requireView().findViewById<TextView>(R.id.tvFacebook).visibility = if (Prefs.with(requireContext()).getInt("show_facebook_login", 1) == 1) View.VISIBLE else View.GONE
+                requireView().findViewById<TextView>(R.id.tvGoogle).visibility = if (Prefs.with(requireContext()).getInt("show_google_login", 1) == 1) View.VISIBLE else View.GONE
 
                 // The button is shown when notp_enabled is 1 or 3.
-                requireView().findViewById<WhatsappLoginButton>(R.id.whatsapp_login).visibility = if (Prefs.getInstance(requireContext()).getInt("notp_enabled", 0) == 1 || Prefs.getInstance(requireContext()).getInt("notp_enabled", 0) == 3) View.VISIBLE else View.GONE
+                requireView().findViewById<WhatsappLoginButton>(R.id.whatsapp_login).visibility = if (Prefs.with(requireContext()).getInt("notp_enabled", 0) == 1 || Prefs.with(requireContext()).getInt("notp_enabled", 0) == 3) View.VISIBLE else View.GONE
 
 
                 // The OR divider is shown when at least one alternative login is enabled, counting
                 // notp_enabled only when it equals 1.
                 requireView().findViewById<Group>(R.id.groupOR).visibility =
-                        if (Prefs.getInstance(requireContext()).getInt("show_facebook_login", 1) == 1 ||
-                                Prefs.getInstance(requireContext()).getInt("show_google_login", 1) == 1 ||
-                                Prefs.getInstance(requireContext()).getInt("notp_enabled", 0) == 1)
+                        if (Prefs.with(requireContext()).getInt("show_facebook_login", 1) == 1 ||
+                                Prefs.with(requireContext()).getInt("show_google_login", 1) == 1 ||
+                                Prefs.with(requireContext()).getInt("notp_enabled", 0) == 1)
                             View.VISIBLE
                         else
                             View.GONE
-                requireView().findViewById<LinearLayout>(R.id.llSTerms).visibility = if (Prefs.getInstance(requireContext()).getInt("show_terms", 1) == 1) View.VISIBLE else View.GONE
+                requireView().findViewById<LinearLayout>(R.id.llSTerms).visibility = if (Prefs.with(requireContext()).getInt("show_terms", 1) == 1) View.VISIBLE else View.GONE
                 requireView().findViewById<CheckBox>(R.id.cbTerms).visibility = if (!isTermsCheckboxRequired()) View.GONE else View.VISIBLE
                 // When the checkbox is not required it is hidden and pre-checked, so isChecked
                 // checks pass without user action.

@@ -123,7 +123,7 @@ class SignupOnboardingFragment : BaseFragment() {
     }
 
     fun refreshViews() {
-        val showPromoCode = Prefs.getInstance(requireContext()).getInt("show_promo", 1) == 1
+        val showPromoCode = Prefs.with(requireContext()).getInt("show_promo", 1) == 1
         if (showPromoCode) {
             groupReferralCode.visibility = View.VISIBLE
             etReferralCode.setText(Data.referralCode)
@@ -142,7 +142,7 @@ class SignupOnboardingFragment : BaseFragment() {
             groupReferralCode.visibility = View.GONE
         }
 
-        val showSkip = Prefs.getInstance(requireContext()).getInt("show_skip_onboarding", 1) == 1
+        val showSkip = Prefs.with(requireContext()).getInt("show_skip_onboarding", 1) == 1
         if (showSkip) {
             tvSkip.visibility = View.VISIBLE
         } else {
@@ -157,13 +157,13 @@ class SignupOnboardingFragment : BaseFragment() {
         etOnboardingLastName.setText(names.second)
         // Gender and date of birth stay hidden unless the server pref is 1 (default 0). The promo
         // and skip prefs default to shown (1).
-        val showGender = Prefs.getInstance(requireContext()).getInt("customer_gender_filter", 0) == 1
+        val showGender = Prefs.with(requireContext()).getInt("customer_gender_filter", 0) == 1
         if (showGender) {
             groupGender.visibility = View.VISIBLE
         } else {
             groupGender.visibility = View.GONE
         }
-        val showDob = Prefs.getInstance(requireContext()).getInt("customer_dob_input", 0) == 1
+        val showDob = Prefs.with(requireContext()).getInt("customer_dob_input", 0) == 1
         if (showDob) {
             groupDOB.visibility = View.VISIBLE
         } else {
@@ -223,14 +223,14 @@ class SignupOnboardingFragment : BaseFragment() {
                         Utils.showToast(requireContext(), getString(R.string.registration_screen_alert_invalid_email_error))
                         return@setOnClickListener
                     }
-                    val showGender = Prefs.getInstance(requireContext()).getInt("customer_gender_filter", 0) == 1
+                    val showGender = Prefs.with(requireContext()).getInt("customer_gender_filter", 0) == 1
                     // Position 0 is the "select gender" placeholder added in setupGenderSpinner,
                     // so it counts as no choice.
                     if (showGender && spinnerGender.selectedItemPosition == 0) {
                         Utils.showToast(requireContext(), getString(R.string.registration_screen_alert_please_select_your_gender))
                         return@setOnClickListener
                     }
-                    val isDobShow = Prefs.getInstance(requireContext()).getInt("customer_dob_input", 0) == 1
+                    val isDobShow = Prefs.with(requireContext()).getInt("customer_dob_input", 0) == 1
                     if (isDobShow && TextUtils.isEmpty(tvDOB.text.toString().trim())) {
                         Utils.showToast(requireContext(), getString(R.string.registration_screen_alert_please_select_your_dob))
                         return@setOnClickListener
@@ -394,11 +394,11 @@ class SignupOnboardingFragment : BaseFragment() {
 
 
     private fun isEmailOptional(): Boolean {
-        return Prefs.getInstance(requireContext())
+        return Prefs.with(requireContext())
                 .getInt("signup_email_optional", 0) == 1
     }
     private fun isLastNameOptional(): Boolean {
-        return Prefs.getInstance(requireContext())
+        return Prefs.with(requireContext())
                 .getInt("signup_last_name_optional", 0) == 1
     }
 

@@ -229,7 +229,7 @@ class SplashFragment : BaseFragment() {
                     // "not_found" is the default read when no token was ever stored. A successful
                     // token fetch cancels this timer, so login here only runs when the token never
                     // came.
-                    if (isAdded && Prefs.getInstance(requireContext())
+                    if (isAdded && Prefs.with(requireContext())
                             .getString("sp_device_token", "not_found") == "not_found"
                     ) {
                         loginWithAccessToken()
@@ -372,7 +372,7 @@ class SplashFragment : BaseFragment() {
         // Cancelled before the token is stored so the timer cannot fire a second login.
         cancelDeviceTokenTimer()
         Log.i(TAG, "addOnCompleteListener FirebaseMessaging token = $token")
-        Prefs.getInstance(requireContext()).putString("sp_device_token", token)
+        Prefs.with(requireContext()).save("sp_device_token", token)
         DialogPopup.dismissProgressDialog()
         // Login waits 1500 ms after the token is saved and is dropped if the view is gone.
         bRetry.postDelayed({

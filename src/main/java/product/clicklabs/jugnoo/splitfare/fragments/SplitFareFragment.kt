@@ -75,7 +75,7 @@ class SplitFareFragment : Fragment() {
      * leaving the screen is discarded.
      */
     override fun onResume() {
-        tvCountryCode.text = Utils.getCountryCode(requireContext())
+        tvCountryCode.text = Utils.getDefaultCountryCode(requireContext())
         etPhone.text.clear()
         super.onResume()
     }
@@ -89,7 +89,7 @@ class SplitFareFragment : Fragment() {
                 ViewModelProviders.of(activity).get(SplitFareListViewModel::class.java)
         }
 
-        tvCountryCode.text = Utils.getCountryCode(requireContext())
+        tvCountryCode.text = Utils.getDefaultCountryCode(requireContext())
         etPhone.text.clear()
 
         /**

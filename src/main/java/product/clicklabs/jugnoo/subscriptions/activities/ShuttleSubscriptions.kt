@@ -147,7 +147,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         startActivity(intent)
         ActivityCompat.finishAffinity(this)
         ApiUpdateClientId().updateClientId(Config.getClientId(), LatLng(Data.previousLatitude, Data.previousLongitude))
-        Prefs.getInstance(this@ShuttleSubscriptions).putString("last_opened_client_id", Config.getClientId())
+        Prefs.with(this@ShuttleSubscriptions).save("last_opened_client_id", Config.getClientId())
     }
 
     /**

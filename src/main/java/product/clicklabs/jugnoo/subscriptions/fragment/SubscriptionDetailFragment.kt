@@ -242,7 +242,7 @@ class SubscriptionDetailFragment : RoundDialogTheme(true) {
                 }
                 // Reached only when hosted by ShuttleSubscriptions, after the activity has
                 // refreshed itself.
-                getBaseDialog().dismiss()
+                requireDialog().dismiss()
             }
         }
     }

@@ -166,7 +166,7 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             // together with its children.
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams((int) (720), (int)(156));
             view.setLayoutParams(params);
-            ASSL.scale(view);
+            ASSL.scaleView(view);
             viewHolder = new ViewHolder(view, context);
         }
         return viewHolder;

@@ -185,7 +185,7 @@ public class AddCardWebViewFragment extends Fragment {
     private abstract class BaseWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            Log.debug(LOG_TAG, "onPageFinished url = " + url);
+            Log.d(LOG_TAG, "onPageFinished url = " + url);
             if (DialogPopup.isProgressDialogShowing()) {
                 DialogPopup.dismissProgressDialog();
             }
@@ -193,7 +193,7 @@ public class AddCardWebViewFragment extends Fragment {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            Log.debug(LOG_TAG, "onReceivedError url = " + request.getUrl() + ", " + error.getDescription());
+            Log.d(LOG_TAG, "onReceivedError url = " + request.getUrl() + ", " + error.getDescription());
             super.onReceivedError(view, request, error);
             if (DialogPopup.isProgressDialogShowing()) {
                 DialogPopup.dismissProgressDialog();
@@ -202,7 +202,7 @@ public class AddCardWebViewFragment extends Fragment {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            Log.debug(LOG_TAG, "onReceivedError url = " + request.getUrl() + ", " + errorResponse.getReasonPhrase());
+            Log.d(LOG_TAG, "onReceivedError url = " + request.getUrl() + ", " + errorResponse.getReasonPhrase());
             super.onReceivedHttpError(view, request, errorResponse);
             if (DialogPopup.isProgressDialogShowing()) {
                 DialogPopup.dismissProgressDialog();
@@ -211,7 +211,7 @@ public class AddCardWebViewFragment extends Fragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Log.debug(LOG_TAG, "onReceivedSslError url = " + error.getUrl() + ", " + error);
+            Log.d(LOG_TAG, "onReceivedSslError url = " + error.getUrl() + ", " + error);
             // The super call keeps the default handling of SSL errors. The override only adds
             // logging and dismisses the dialog.
             super.onReceivedSslError(view, handler, error);
@@ -224,7 +224,7 @@ public class AddCardWebViewFragment extends Fragment {
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
             // The auth request is only logged. The handler is neither given credentials nor
             // cancelled.
-            Log.info(LOG_TAG, host);
+            Log.i(LOG_TAG, host);
         }
 
         @TargetApi(Build.VERSION_CODES.N)

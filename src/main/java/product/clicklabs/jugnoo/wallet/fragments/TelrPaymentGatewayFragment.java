@@ -222,7 +222,7 @@ public class TelrPaymentGatewayFragment extends Fragment
 		@Override
 		public void onReceivedHttpAuthRequest (WebView view, HttpAuthHandler handler, String host, String realm) {
 			// Auth requests are only logged and the handler is never answered.
-			Log.print(TAG, host);
+			Log.i(TAG, host);
 		}
 
 		private void handleUrl(WebView view, String url) {

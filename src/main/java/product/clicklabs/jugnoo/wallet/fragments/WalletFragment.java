@@ -376,7 +376,7 @@ public class WalletFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ASSL.destroyViews(rootLayout);
+        ASSL.releaseViews(rootLayout);
         System.gc();
     }
 

@@ -305,8 +305,8 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                                             dismiss()
                                             // The chosen card id is saved so restoreSelection can
                                             // mark it again on a later opening.
-                                            Prefs.getInstance(activity)
-                                                .putString("selected_stripe_card", stripeCards.id)
+                                            Prefs.with(activity)
+                                                .save("selected_stripe_card", stripeCards.id)
                                             // The !! throws if no selector or callback was set.
                                             // Nothing catches it in this callback, unlike the try
                                             // blocks in this class.
@@ -354,8 +354,8 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                                             // Stored under the same key as the Stripe card choice.
                                             // Whichever card list was tapped last sets the saved
                                             // value.
-                                            Prefs.getInstance(requireContext())
-                                                .putString("selected_stripe_card", stripeCards.id)
+                                            Prefs.with(requireContext())
+                                                .save("selected_stripe_card", stripeCards.id)
                                             // Both calls are null-safe here, so a missing selector
                                             // or callback skips the report without throwing. The
                                             // Stripe card path above uses !! for the same calls.

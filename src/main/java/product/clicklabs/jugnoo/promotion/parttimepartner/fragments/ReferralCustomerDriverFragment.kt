@@ -303,7 +303,7 @@ class ReferralCustomerDriverFragment : Fragment() {
             ))
         } else if (TextUtils.isEmpty(driverPhoneNumber)) {
             Utils.showToast(requireContext(), getString(R.string.referrals_screen_alert_please_enter_phone_number))
-        } else if (!Utils.isValidPhone(driverPhoneNumber)) {
+        } else if (!Utils.isValidPhoneNumber(driverPhoneNumber)) {
             Utils.showToast(requireContext(), getString(R.string.referrals_screen_alert_please_enter_valid_phone))
         } else {
             if (isDriverReferral) {

@@ -133,13 +133,13 @@ class ReferralTypesFragment : Fragment() {
         // layout's text.
         listener?.getUserData()?.apply {
             val c2dReferInfo =
-                Prefs.getInstance(requireContext())
+                Prefs.with(requireContext())
                     .getString("c2d_referral_info", "")
             val mlmDriverReferInfo =
-                Prefs.getInstance(requireContext())
+                Prefs.with(requireContext())
                     .getString("mlm_driver_referral_info", "")
             val mlmCustomerReferInfo =
-                Prefs.getInstance(requireContext())
+                Prefs.with(requireContext())
                     .getString("mlm_customer_referral_info", "")
             if (newPartnerData) {
                 val referEarnData = Data.autoData?.partnerList?.get(2)?.referEarnData

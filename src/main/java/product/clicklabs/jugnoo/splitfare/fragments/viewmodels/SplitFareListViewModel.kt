@@ -77,7 +77,7 @@ class SplitFareListViewModel : ViewModel() {
         // offline.
         requestParams = params
         // Offline requests are dropped without any message to the user.
-        if (MyApplication.getInstance().isNetworkConnected()) {
+        if (MyApplication.getInstance().isOnline()) {
             HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),
@@ -127,7 +127,7 @@ class SplitFareListViewModel : ViewModel() {
 
     private fun fetchRequestedResponse(pRequestParam: HashMap<String, String>) {
         requestParams = pRequestParam
-        if (MyApplication.getInstance().isNetworkConnected()) {
+        if (MyApplication.getInstance().isOnline()) {
             HomeUtil().putDefaultParams(pRequestParam)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),
@@ -162,7 +162,7 @@ class SplitFareListViewModel : ViewModel() {
 
     private fun sendStatusRequest(params: HashMap<String, String>) {
         requestParams = params
-        if (MyApplication.getInstance().isNetworkConnected()) {
+        if (MyApplication.getInstance().isOnline()) {
             HomeUtil().putDefaultParams(params)
             DialogPopup.showLoadingDialog(
                     MyApplication.getInstance().getCurrentActivity(),

@@ -131,7 +131,7 @@ class CarPoolPreferenceFragments : Fragment() {
 
         viewModel.preferencesResponse
             .observe(activity!!, { response ->
-                Log.debug(
+                Log.d(
                     "PushCustomerObserverResponse",
                     GsonBuilder().setPrettyPrinting().create().toJson(response)
                 )

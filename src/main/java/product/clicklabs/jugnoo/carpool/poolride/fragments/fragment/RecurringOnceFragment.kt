@@ -318,7 +318,7 @@ class RecurringOnceFragment : DialogFragment() {
     }
 
     private fun makeRecurringOnce(date: String) {
-        val calendar = DateOperations.toTimestamp(date)
+        val calendar = DateOperations.localToUTC(date)
         // The request takes a list of timestamps; a one-off ride sends exactly one.
         val list = arrayListOf(calendar)
         responseObservable.subscribe({ data ->

@@ -104,7 +104,7 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.imageViewBack).setOnClickListener { clickedView -> onBackClicked(clickedView) }
         requireView().findViewById<Button>(R.id.buttonSubmitFeedback).setOnClickListener { clickedView -> onSubmitFeedbackClicked(clickedView) }
         // Written every time the view is created, whether or not feedback is later sent.
-        Prefs.getInstance(requireContext()).putBoolean("is_eligible_for_review", true)
+        Prefs.with(requireContext()).save("is_eligible_for_review", true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -253,7 +253,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         co2 = jsonObject.optDouble("co2", 0.0)
         this.requestHistory(engagementId.toString())
         // Clears the stored push payload once it has been handled.
-        Prefs.getInstance(requireContext()).putString("cp_push_data", "")
+        Prefs.with(requireContext()).save("cp_push_data", "")
     }
 
     private val pushReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -444,8 +444,8 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             // An empty summary means there is no ride to track. The emergency flag is reset to 0
             // and the screen closes without reaching initViews.
             if (result.scheduledRides.isNullOrEmpty()) {
-                Prefs.getInstance(activity)
-                    .putInt("sp_emergency_mode_enabled", 0)
+                Prefs.with(activity)
+                    .save("sp_emergency_mode_enabled", 0)
                 requireActivity().finish()
                 return@observe
             }
@@ -577,7 +577,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                 if (isAdded) {
                     val polylineOptions = PolylineOptions()
                     polylineOptions.color(ContextCompat.getColor(requireContext(), R.color.theme_color))
-                    polylineOptions.width(Utils.convertDpToPx(requireContext(), 4).toFloat())
+                    polylineOptions.width(Utils.dpToPx(requireContext(), 4).toFloat())
                     pairResponse?.latLngs?.let { polylineOptions.addAll(it) }
                     // The previous route is removed so repeated draws do not stack polylines.
                     mainPolyline?.remove()
@@ -592,7 +592,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                         map.animateCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 boundsBuilder.build(),
-                                Utils.convertDpToPx(requireContext(), 40)
+                                Utils.dpToPx(requireContext(), 40)
                             ), 500, null
                         )
                     }
@@ -709,7 +709,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             map.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     boundBuilder.build(),
-                    Utils.convertDpToPx(requireContext(), 40)
+                    Utils.dpToPx(requireContext(), 40)
                 )
             )
             // Markers and the route depend on map being set, which is why they run from onMapReady
@@ -918,13 +918,13 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
                 }
 
             }).showDialog(
-            Prefs.getInstance(requireContext())
+            Prefs.with(requireContext())
                 .getInt("sp_emergency_mode_enabled", 0)
         )
     }
 
     private fun updateEmergencyUi() {
-        val enabled = Prefs.getInstance(requireContext())
+        val enabled = Prefs.with(requireContext())
             .getInt("sp_emergency_mode_enabled", 0)
 
         // A flag value of 1 overrides the status title. Any other value restores the title for the
@@ -952,7 +952,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
      */
     private fun finishRide(engagementId: String, openFeedback: Boolean = true) {
         // Emergency mode has to be switched off before the ride screen closes
-        if (Prefs.getInstance(requireContext()).getInt("sp_emergency_mode_enabled", 0) == 1) {
+        if (Prefs.with(requireContext()).getInt("sp_emergency_mode_enabled", 0) == 1) {
             disableEmergencyMode(engagementId, openFeedback)
         } else {
             openFeedbackAndFinish(openFeedback)

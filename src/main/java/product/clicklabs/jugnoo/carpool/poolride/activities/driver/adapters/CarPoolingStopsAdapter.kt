@@ -161,7 +161,7 @@ class CarPoolingStopsAdapter(
             holder.userImageGroup.visibility = View.GONE
         }
         holder.addressView.text = pickupDropInfo[position].address
-        holder.dateTimeView.text = DateOperations.formatDisplayDateTime(
+        holder.dateTimeView.text = DateOperations.formatDateTime(
             DateOperations.utcToLocal(
                 pickupDropInfo[position].dateTime
             )
@@ -202,7 +202,7 @@ class CarPoolingStopsAdapter(
         // (<status text>)".
         holder.nameView.text =
             context.getString(R.string.carpool_screen_tv_pickup) + " " + pickupDropInfo[position].name + " (${
-                CarPoolingStatusUtils.getStatusText(pickupDropInfo[position].seatCount, context)
+                CarPoolingStatusUtils.getEngagementStatus(pickupDropInfo[position].seatCount, context)
             })"
         holder.nameView.typeface = Fonts.primaryTypeface(context)
         holder.addressView.text = pickupDropInfo[position].address

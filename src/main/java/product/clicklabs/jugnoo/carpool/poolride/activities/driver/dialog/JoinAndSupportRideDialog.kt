@@ -61,7 +61,7 @@ class JoinAndSupportRideDialog : DialogFragment() {
         ) mobile = linkedCustomer.driverInfo?.driverPhoneNo else mobile = linkedCustomer.userInfo?.userPhoneNo
 
         val intent =
-            ChatActivity.createChatIntent(activity, name, mobile, linkedCustomer.engagementInfo.engagementId.toString())
+            ChatActivity.newIntent(activity, name, mobile, linkedCustomer.engagementInfo.engagementId.toString())
         startActivity(intent)
         activity?.overridePendingTransition(
             R.anim.right_in, R.anim.right_out

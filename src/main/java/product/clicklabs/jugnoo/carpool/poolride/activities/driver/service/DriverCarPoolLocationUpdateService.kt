@@ -108,7 +108,7 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
 
             // Read from prefs, not a field, so the role written by onStartCommand survives a
             // sticky restart.
-            val isDriver = Prefs.getInstance(this).getBoolean("cp_tracking_is_driver", true)
+            val isDriver = Prefs.with(this).getBoolean("cp_tracking_is_driver", true)
 
             (GCMIntentService.getNotificationManager(this, "silent")).notify(notificationId, buildNotification())
             // A null location becomes (0.0, 0.0), which then triggers the saved-location fallback
@@ -124,7 +124,7 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
 
 
             // Defaults to 0 when onStartCommand never stored a session id.
-            val sessionId = Prefs.getInstance(this).getInt("current_cp_session_id", 0)
+            val sessionId = Prefs.with(this).getInt("current_cp_session_id", 0)
 
             if (isDriver) {
                 val driverTrackingRequest: DriverTrackingRequest = DriverTrackingRequest(sessionId.toString(), UserLocations(lat, lng, ""))
@@ -155,18 +155,18 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
 
             val isDriver = intent.getBooleanExtra("is_driver", true)
             // Persisted so onLocationChanged and any restarted instance use the same role.
-            Prefs.getInstance(this).putBoolean("cp_tracking_is_driver", isDriver)
+            Prefs.with(this).save("cp_tracking_is_driver", isDriver)
 
             if (isDriver) {
                 val sessionId = intent.getIntExtra("session_id", 0)
-                Prefs.getInstance(this).putInt("current_cp_session_id", sessionId)
+                Prefs.with(this).save("current_cp_session_id", sessionId)
 
-                Prefs.getInstance(this).getLong("customer_cp_driver_location_update_interval", 30000)
+                Prefs.with(this).getLong("customer_cp_driver_location_update_interval", 30000)
             } else {
                 val sessionId = intent.getIntExtra("session_id", 0)
-                Prefs.getInstance(this).putInt("current_cp_session_id", sessionId)
+                Prefs.with(this).save("current_cp_session_id", sessionId)
 
-                Prefs.getInstance(this).getLong("customer_cp_customer_location_update_interval", 30000)
+                Prefs.with(this).getLong("customer_cp_customer_location_update_interval", 30000)
             }
 
 

@@ -75,7 +75,7 @@ class RequestedRecycleViewAdapters(private val requests: ArrayList<RequestInfo>)
         if( Data.autoData?.currency!=null) {
             val tvFare: TextView? = holder.itemView.findViewById(id.tv_fare)
             tvFare?.let {
-                it.text = Utils.formatCurrencyValue(Data.autoData!!.currency,requests[position].fare)
+                it.text = Utils.formatCurrencyAmount(Data.autoData!!.currency,requests[position].fare, false)
             }
         }
 

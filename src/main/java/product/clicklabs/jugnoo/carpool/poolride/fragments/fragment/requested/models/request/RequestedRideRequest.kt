@@ -18,7 +18,7 @@ class RequestedRideRequest(
     private var pAccessToken: String? = null,
     @field:Expose
     @field:SerializedName("locale")
-    private val pLocale: String = LocaleHelper.getLanguage(MyApplication.getInstance()),
+    private val pLocale: String = LocaleHelper.getDefaultLanguage(MyApplication.getInstance()),
     @field:Expose
     @field:SerializedName("show_requested")
     private val showRequested: Int?=1
