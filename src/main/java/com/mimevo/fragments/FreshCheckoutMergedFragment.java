@@ -405,7 +405,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		@Override
 		public void onPaymentOptionSelected(PaymentOption paymentOption) {
 			getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(paymentOption);
-			refreshAddressDisplay(FreshCheckoutMergedFragment.this);
+			updatePaymentOptions();
 		}
 
 		@Override
@@ -443,7 +443,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		public String getRechargeAmount() {
 			// The due amount is rounded up before formatting with the "#" pattern. For example,
 			// 249.2 shows as "250".
-			return getDecimalFormat(FreshCheckoutMergedFragment.this).format(Math.ceil(getDueAmount(FreshCheckoutMergedFragment.this)));
+			return getDecimalFormat(FreshCheckoutMergedFragment.this).format(Math.ceil(getRemainingAmount()));
 		}
 
 		@Override
@@ -486,7 +486,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	 */
 	private Runnable statusPollRunnable = new Runnable() {
 		public void run() {
-			refreshCartView(FreshCheckoutMergedFragment.this);
+			fetchIciciPaymentStatus();
 			getFreshActivity(FreshCheckoutMergedFragment.this).getHandler().postDelayed(this, getPollIntervalMs(FreshCheckoutMergedFragment.this));
 		}
 	};
@@ -504,8 +504,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					&& getFreshActivity(FreshCheckoutMergedFragment.this).getPlaceOrderResponse() != null
 					&& getFreshActivity(FreshCheckoutMergedFragment.this).getPlaceOrderResponse().getOrderId().intValue()
 					== intent.getIntExtra("order_id", 0)) {
-				updateIciciPaymentStatus(FreshCheckoutMergedFragment.this,
-						IciciPaymentRequestStatus.parseOrderStatus(intent.getBooleanExtra("is_menus", false), orderStatus, false),
+				handleIciciPaymentStatus(IciciPaymentRequestStatus.parseOrderStatus(intent.getBooleanExtra("is_menus", false), orderStatus, false),
 						intent.hasExtra("message") ? intent.getStringExtra("message") : "");
 			}
 		}
@@ -614,7 +613,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				// When the slider container is visible, the slide itself acts as confirmation, so
 				// the checkout reloads straight away. Otherwise a two-button dialog asks first.
 				if (activity.rlSliderContainer.getVisibility() == View.VISIBLE) {
-					reloadCheckout();
+					placeOrder();
 				} else {
 					DialogPopup.showTwoButtonAlert(
 							activity,
@@ -625,7 +624,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									triggerReload(FreshCheckoutMergedFragment.this);
+									placeOrder();
 								}
 							},
 							new View.OnClickListener() {
@@ -634,7 +633,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 									// Cancelling must enable the button again and refresh pricing,
 									// or the user is left with a disabled button.
 									getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.setEnabled(true);
-									refreshPricing(FreshCheckoutMergedFragment.this);
+									resetSliderUi();
 								}
 							},
 							false, false);
@@ -844,10 +843,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			for (Category category : activity.getVendorMenuResponse().getCategories()) {
 				if (category.getSubcategories() != null) {
 					for (Subcategory subcategory : category.getSubcategories()) {
-						appendItemsJson(subcategory.getItems(), orderedItems);
+						addMenuItemsToJson(subcategory.getItems(), orderedItems);
 					}
 				} else if (category.getItems() != null) {
-					appendItemsJson(category.getItems(), orderedItems);
+					addMenuItemsToJson(category.getItems(), orderedItems);
 				}
 			}
 		}
@@ -872,7 +871,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					public void success(IciciPaymentRequestStatus iciciPaymentRequestStatus, Response response) {
 						boolean shouldStopChecking = SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getServerMessage());
 						if (!shouldStopChecking && iciciPaymentRequestStatus.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
-							handleIciciStatus(FreshCheckoutMergedFragment.this, iciciPaymentRequestStatus.getOrderStatus(), iciciPaymentRequestStatus.getStatusMessage());
+							handleIciciPaymentStatus(iciciPaymentRequestStatus.getOrderStatus(), iciciPaymentRequestStatus.getStatusMessage());
 						}
 
 						//inform the dialog, in case it is currently checking the order status
@@ -1174,8 +1173,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							public void onSuccess() {
 								try {
 									getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(readPaymentOption(FreshCheckoutMergedFragment.this));
-									refreshWalletState(FreshCheckoutMergedFragment.this);
-									refreshAddressDisplay(FreshCheckoutMergedFragment.this);
+									setupPaymentOptions();
+									updatePaymentOptions();
 									getFreshActivity(FreshCheckoutMergedFragment.this).closeMenuBar();
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -1186,8 +1185,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							public void onFailure() {
 								try {
 									getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(readPaymentOption(FreshCheckoutMergedFragment.this));
-									refreshWalletState(FreshCheckoutMergedFragment.this);
-									refreshAddressDisplay(FreshCheckoutMergedFragment.this);
+									setupPaymentOptions();
+									updatePaymentOptions();
 									getFreshActivity(FreshCheckoutMergedFragment.this).closeMenuBar();
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -1869,7 +1868,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             FreshWalletBalanceLowDialog.Callback managePaymentDialog = new FreshWalletBalanceLowDialog.Callback() {
                 @Override
                 public void onRechargeNowClicked() {
-                    applyPaymentOption(paymentOption);
+                    openWalletActivity(paymentOption);
                 }
 
                 @Override
@@ -2016,10 +2015,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         paymentDialog.setData(shortOrderId, orderId, merchantId, tabPosArrayList, new CheckoutRequestPaymentDialog.CheckoutRequestPaymentListener() {
             @Override
             public void onTimerComplete() {
-                // Polling is cleared before the pending runnable is removed and the cart redrawn.
+                // Polling is cleared and the pending runnable removed before the status is asked once more.
                 cashEnabled = false;
                 activity.getHandler().removeCallbacks(statusPollRunnable);
-                refreshCartView();
+                fetchIciciPaymentStatus();
             }
 
             @Override
@@ -2039,7 +2038,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
                             @Override
                             public void onSuccess(String message) {
-                                handleIciciStatus(IciciPaymentOrderStatus.CANCELLED, message);
+                                handleIciciPaymentStatus(IciciPaymentOrderStatus.CANCELLED, message);
                             }
 
                             @Override
@@ -2059,7 +2058,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
             @Override
             public void onRefreshClick() {
-                refreshCartView();
+                fetchIciciPaymentStatus();
             }
         }, couponTitle).show();
 
@@ -3143,7 +3142,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     } else if (Integer.parseInt(placeOrderResponse.getPaymentMode()) == PaymentOption.ICICI_UPI.getOrdinal()
                                             && placeOrderResponse.getIcici() != null) {
                                         getFreshActivity(FreshCheckoutMergedFragment.this).setPlaceOrderResponse(placeOrderResponse);
-                                        handleIciciUpi(FreshCheckoutMergedFragment.this, placeOrderResponse.getIcici(), String.valueOf(placeOrderResponse.getAmount()));
+                                        startUpiPayment(placeOrderResponse.getIcici(), String.valueOf(placeOrderResponse.getAmount()));
                                     } else if (activity.getPaymentOption() == PaymentOption.TELR) {
                                         // Telr: the order is paid on the card page first (onActivityResult)
                                         activity.setPlaceOrderResponse(placeOrderResponse);
@@ -3157,7 +3156,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         // Plain success: the sent params are handed over together
                                         // with the response to finish the order.
                                         setExtraParams(FreshCheckoutMergedFragment.this, params);
-                                        handlePlaceOrderResponse(FreshCheckoutMergedFragment.this, placeOrderResponse);
+                                        onOrderPlaced(placeOrderResponse);
                                         refreshPricings = false;
                                     }
 
@@ -3178,7 +3177,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                             // again and the address display is refreshed before
                                             // the menu closes.
                                             getFreshActivity(FreshCheckoutMergedFragment.this).setPaymentOption(readPaymentOption(FreshCheckoutMergedFragment.this));
-                                            refreshAddressDisplay(FreshCheckoutMergedFragment.this);
+                                            updatePaymentOptions();
                                             getFreshActivity(FreshCheckoutMergedFragment.this).closeMenuBar();
                                         }
                                     }).showUserDebtDialog(userDebt, message1);
@@ -3186,7 +3185,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     DialogPopup.showSimpleDialog(getFreshActivity(FreshCheckoutMergedFragment.this), "", message, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            refreshDeliverySlots(FreshCheckoutMergedFragment.this);
+                                            fetchWalletBalance();
                                         }
                                     });
                                 } else if (ApiResponseFlags.INVALID_DELIVERY_SLOT.getOrdinal() == flag) {
@@ -3208,11 +3207,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                                 try {
                                                     String backStackToGo;
                                                     if(validStockCount == 0){
-                                                        backStackToGo = (getCheckoutMode(FreshCheckoutMergedFragment.this) == 2 &&
+                                                        backStackToGo = (getCheckoutMode() == 2 &&
                                                                 getFreshActivity(FreshCheckoutMergedFragment.this).hasSubCategories()) ?
                                                                 MealAddonItemsFragment.class.getName() : FreshCheckoutMergedFragment.class.getName();
                                                     } else{
-                                                        backStackToGo = (getCheckoutMode(FreshCheckoutMergedFragment.this) == 2 &&
+                                                        backStackToGo = (getCheckoutMode() == 2 &&
                                                                 getFreshActivity(FreshCheckoutMergedFragment.this).hasSubCategories()) ?
                                                                 MealAddonItemsFragment.class.getName() : FreshCheckoutMergedFragment.class.getName();
                                                     }
@@ -3236,7 +3235,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         // In online payment mode, an out-of-range address shows an
                                         // info message instead of a dialog.
                                         if(isOnlinePaymentMode() && outOfRange == 1) {
-                                            showInfoMessage(FreshCheckoutMergedFragment.this, message);
+                                            showInfoMessage(message);
                                         } else {
                                             DialogPopup.showSimpleDialog(getFreshActivity(FreshCheckoutMergedFragment.this), "", message, new View.OnClickListener() {
                                                 @Override
@@ -3278,7 +3277,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            showRetryDialog(FreshCheckoutMergedFragment.this, DialogErrorType.SERVER_ERROR, 1);
+                            showRetryErrorDialog(DialogErrorType.SERVER_ERROR, 1);
                         }
                         // Runs after every branch, including the error catch, so the loading
                         // dialog is always dismissed.
@@ -3287,7 +3286,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             getFreshActivity(FreshCheckoutMergedFragment.this).getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshPricing(FreshCheckoutMergedFragment.this);
+                                    resetSliderUi();
                                 }
                             }, 200);
                         }
@@ -3297,10 +3296,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                     public void failure(RetrofitError error) {
                         // On a network failure, pricing is refreshed right away, then the
                         // connection-lost retry dialog is shown.
-                        refreshPricing(FreshCheckoutMergedFragment.this);
+                        resetSliderUi();
                         Log.e(getTag(FreshCheckoutMergedFragment.this), "paytmAuthenticateRecharge error " + error.toString());
                         DialogPopup.dismissProgressDialog();
-                        showRetryDialog(FreshCheckoutMergedFragment.this, DialogErrorType.CONNECTION_LOST, 1);
+                        showRetryErrorDialog(DialogErrorType.CONNECTION_LOST, 1);
                     }
                 };
                 // Default params are added last, right before sending, so they are not in the
@@ -3716,13 +3715,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                 int flag = jObj.getInt("flag");
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == flag) {
 
-                                    // Payment mode and order id are set from the currency fields
-                                    // of the reply before any other processing reads them.
-                                    setPaymentMode(userCheckoutResponse.getCurrencyCode());
-                                    setOrderId(userCheckoutResponse.getCurrency());
+                                    // The currency code and symbol are set from the reply before
+                                    // any other processing reads them.
+                                    currencyCode = userCheckoutResponse.getCurrencyCode();
+                                    currencySymbol = userCheckoutResponse.getCurrency();
 
                                     processCheckoutResponse(userCheckoutResponse);
-                                    applyPaymentStatus(userCheckoutResponse.getCurrencyCode(), userCheckoutResponse.getCurrency());
+                                    setupChargesAdapter(userCheckoutResponse.getCurrencyCode(), userCheckoutResponse.getCurrency());
 
                                     // the screen is refreshed unless the activity takes over to change the city
                                     if (getCheckoutMode() != 1 || userCheckoutResponse.getCityId() == null || !getFreshActivity(FreshCheckoutMergedFragment.this).confirmCityChange(userCheckoutResponse.getCityId(), new FreshActivity.CityChangeCallback() {
@@ -3760,7 +3759,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
                                         refreshDeliveryInfo();
                                         if (isOnlinePaymentMode()) {
-                                            applyCheckoutPricing(userCheckoutResponse);
+                                            loadCoupons();
                                             if (userCheckoutResponse.getCharges() != null) {
                                                 getFreshActivity(FreshCheckoutMergedFragment.this).getVendorMenuResponse().setCharges(userCheckoutResponse.getCharges());
                                             }
@@ -3770,10 +3769,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.setText(getActivity().getResources().getString(R.string.marketplace_screen_btn_place_order));
                                         Log.d(TAG,"" + userCheckoutResponse.getCheckoutData());
                                         ignoreCheckoutPlaceholder(userCheckoutResponse);
-                                        showDeliveryInfo(userCheckoutResponse.getDeliveryInfo());
-                                        refreshSummary();
+                                        selectDeliverySlot(userCheckoutResponse.getDeliveryInfo());
+                                        updateMinOrderState();
                                         updateAddressView();
-                                        setPaymentLayoutVisible(userCheckoutResponse.getChatAvailable() == 1);
+                                        updateMinOrderLabel(userCheckoutResponse.getChatAvailable() == 1);
 
                                         if (isOnlinePaymentMode() && userCheckoutResponse.getRestaurantInfo() != null && !TextUtils.isEmpty(userCheckoutResponse.getRestaurantInfo().getMessage())) {
                                             FreshCheckoutMergedFragment.this.showCouponMessage(userCheckoutResponse.getRestaurantInfo().getMessage());
@@ -3868,10 +3867,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                             }
                                         }
 
-                                        refreshAddressView();
+                                        updateAddressView();
                                         // the offers of this reply, stored just above, are listed
                                         loadCoupons();
-                                        refreshAddressDisplay();
+                                        updatePaymentOptions();
                                         refreshSlotsView();
 
                                         // After a payment in progress, the coupon the activity
@@ -3880,7 +3879,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         // flag is then cleared either way.
                                         try {
                                             if ((isPaymentInProgress())) {
-                                                applyCoupon(getPromoCoupons().indexOf(getFreshActivity(FreshCheckoutMergedFragment.this).getPromoCoupon()));
+                                                onCouponClicked(getPromoCoupons().indexOf(getFreshActivity(FreshCheckoutMergedFragment.this).getPromoCoupon()));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -3903,7 +3902,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     // out_of_range set, only an info message is shown. Otherwise a
                                     // dialog is shown whose dismissal re-enables payment for an
                                     // empty cart or goes back for a redirect.
-                                    refreshPricing();
+                                    resetSliderUi();
 
                                     final int redirect = jObj.optInt("redirect", 0);
                                     final int emptyCart = jObj.optInt("empty_cart", 0);
@@ -4011,7 +4010,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			public void onPositiveClick() {
 			    // Only the positive choice refreshes payments. Dismissing with the negative choice
 			    // leaves checkout state unchanged.
-			    refreshPayments(FreshCheckoutMergedFragment.this);
+			    validateAndPlaceOrder();
 			}
 
 		}, cartItemsAdapter, chargesAdapter, cartItemCount).show();
@@ -4061,7 +4060,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	/** Minus on the menus cart's subscription row takes the subscription off, as on the fresh cart. */
 	@Override
 	public void onSubscriptionTapped() {
-		onAddMoreClicked();
+		applySubscription(null, false);
 	}
 
 	@Override
@@ -4109,10 +4108,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                 // The tapped position is stored first, and the vehicle type is
                                 // then read back from that stored position. Changing the order
                                 // would read a stale index.
-                                setLastPaymentStatus(FreshCheckoutMergedFragment.this, pos);
-                                setSelectedVehicleId(FreshCheckoutMergedFragment.this,
-                                        ((UserCheckoutResponse.VehiclesList) getVehiclesList(FreshCheckoutMergedFragment.this)
-                                                .get(getLastPaymentStatus(FreshCheckoutMergedFragment.this))).getType());
+                                selectedVehicleId = pos;
+                                vehicleType = ((UserCheckoutResponse.VehiclesList) getVehiclesList(FreshCheckoutMergedFragment.this)
+                                                .get(selectedVehicleId)).getType();
                                 applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
                             }
                         });
@@ -4149,7 +4147,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 @Override
                 public void run() {
                     getCartItemsRecyclerView(FreshCheckoutMergedFragment.this).smoothScrollToPosition(
-                            getLastPaymentStatus(FreshCheckoutMergedFragment.this));
+                            selectedVehicleId);
                 }
             });
         } else {
@@ -4300,8 +4298,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							getMenuItems(FreshCheckoutMergedFragment.this), subItems,
 							getFreshActivity(FreshCheckoutMergedFragment.this),
 							getSubtotal(FreshCheckoutMergedFragment.this),
-							getPaymentMode(FreshCheckoutMergedFragment.this),
-							getOrderId2(FreshCheckoutMergedFragment.this));
+							currencyCode,
+							currencySymbol);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4608,7 +4606,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				// getSubscription must return non-null after setSubscription or the log call
 				// throws.
 				setSubscription(FreshCheckoutMergedFragment.this,
-						new Gson().fromJson(getSelectedAddressId(FreshCheckoutMergedFragment.this), SubscriptionData.Subscription.class));
+						new Gson().fromJson(paymentReference, SubscriptionData.Subscription.class));
 				applySubscription(getSubscription(FreshCheckoutMergedFragment.this),false);
 				GAUtils.logEventWithParams(getFreshActivity(FreshCheckoutMergedFragment.this).getOrderPrefix(),
 						"Checkout Subscription ", "Add ", "subscription_title",
@@ -4675,29 +4673,29 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		// Place-order checks run in a fixed order and the first failure wins: menu minimum order,
 		// the try-again label, missing slot in the slot flow, missing address unless the wallet
 		// box is checked, then the payment SDK's own check. Every failure path calls
-		// refreshPricing; only a pass saves the note and goes on to refreshPayments.
+		// resetSliderUi; only a pass saves the note and goes on to validateAndPlaceOrder.
 		activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Example: with a minimum of 200 and a cart total of 150, a toast shows the
 				// minimum formatted as a whole number and nothing is placed.
-				if (isOnlinePaymentMode() && getCartTotal(FreshCheckoutMergedFragment.this, false)
+				if (isOnlinePaymentMode() && getTotalAmount(false)
 						< getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinimumOrderAmount()) {
 					Utils.showShortToast(getFreshActivity(FreshCheckoutMergedFragment.this), getResources().getString(R.string.checkout_screen_tv_minimum_order_amount_is_format,
 							product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(Data.autoData.getCurrency()),
 							Utils.getWholeNumberFormat().format(getFreshActivity(FreshCheckoutMergedFragment.this).getSelectedVendor().getMinimumOrderAmount())));
-					refreshPricing(FreshCheckoutMergedFragment.this);
+					resetSliderUi();
 				} else if (getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.getText().toString().equalsIgnoreCase(getActivity().getResources().getString(R.string.marketplace_screen_tv_try_again))) {
 					applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
 				} else if (!isOnlinePaymentMode() && getFreshActivity(FreshCheckoutMergedFragment.this).getSlot() == null) {
 					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_slot));
-					refreshPricing(FreshCheckoutMergedFragment.this);
+					resetSliderUi();
 				} else if (!getWalletCheckBox(FreshCheckoutMergedFragment.this).isChecked() && (isCheckoutEmpty() || TextUtils.isEmpty(
 						getFreshActivity(FreshCheckoutMergedFragment.this).getSearchQuery()))) {
 					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_address));
-					refreshPricing(FreshCheckoutMergedFragment.this);
+					resetSliderUi();
 
 				} else if (MyApplication.getInstance().getWalletCore().showCouponWalletAlert(getFreshActivity(FreshCheckoutMergedFragment.this),
 						getFreshActivity(FreshCheckoutMergedFragment.this).getPaymentOption().getOrdinal(),
@@ -4705,10 +4703,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					// The note is trimmed only here, at placing time; the text watcher stores it
 					// untrimmed.
 					getFreshActivity(FreshCheckoutMergedFragment.this).setDeliveryNote(getCouponEditText(FreshCheckoutMergedFragment.this).getText().toString().trim());
-					refreshPayments(FreshCheckoutMergedFragment.this);
+					validateAndPlaceOrder();
 					clearPendingPlaceholder(FreshCheckoutMergedFragment.this);
 				} else {
-					refreshPricing(FreshCheckoutMergedFragment.this);
+					resetSliderUi();
 				}
 			}
 		});
@@ -4773,27 +4771,27 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			public boolean onTouch(View v, MotionEvent event) {
 
 				// The slider tracks the finger in raw screen x minus an offset from
-				// getWalletDiscount. Releasing before 60% of the travel span (slider width minus
-				// half the thumb) snaps back through refreshPricing; otherwise the thumb is pushed
+				// sliderTouchStartX. Releasing before 60% of the travel span (slider width minus
+				// half the thumb) snaps back through resetSliderUi; otherwise the thumb is pushed
 				// to the end and a place-order click is fired.
 				switch (event.getAction()) {
 
 					case MotionEvent.ACTION_DOWN:
 						// Records where the drag began so later moves are measured from it.
-						setWalletAmountUsed(FreshCheckoutMergedFragment.this, event.getRawX());
+						sliderTouchStartX = event.getRawX();
 						GAUtils.logEvent(getFreshActivity(FreshCheckoutMergedFragment.this).getOrderPrefix(), "Checkout ", "Pay Slider Started ");
 
 						break;
 
 					case MotionEvent.ACTION_UP:
-						if((event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this)) < ((getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
+						if((event.getRawX() -sliderTouchStartX) < ((getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
 								- getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth()/2) * 0.6F)){
-							refreshPricing(FreshCheckoutMergedFragment.this);
+							resetSliderUi();
 						}else {
-							updateItemPrice(FreshCheckoutMergedFragment.this, getFooterLayoutParams(FreshCheckoutMergedFragment.this).getMarginStart(),
+							animateSliderTo(getFooterLayoutParams(FreshCheckoutMergedFragment.this).getMarginStart(),
 									getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
 									- getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth());
-							refreshCartTotals(FreshCheckoutMergedFragment.this);
+							setSliderConfirmedUi();
 							getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.performClick();
 							GAUtils.logEvent(getFreshActivity(FreshCheckoutMergedFragment.this).getOrderPrefix(), "Checkout ", "Pay Slider Ended ");
 
@@ -4804,22 +4802,22 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					case MotionEvent.ACTION_MOVE:
 						// Moves are applied only while the point stays between half a thumb from
 						// each edge, so the thumb never leaves the track.
-						if((event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this)) >getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth()/2
-								&& (event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this))< getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
+						if((event.getRawX() -sliderTouchStartX) >getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth()/2
+								&& (event.getRawX() -sliderTouchStartX)< getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
 								- getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth()/2) {
 							// Both leftMargin and marginStart are set so the position holds in
 							// left-to-right and right-to-left layouts.
 							getFooterLayoutParams(FreshCheckoutMergedFragment.this).leftMargin = (int) adjustOffset(FreshCheckoutMergedFragment.this,
-									event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this));
+									event.getRawX() -sliderTouchStartX);
 							getFooterLayoutParams(FreshCheckoutMergedFragment.this).setMarginStart((int) adjustOffset(FreshCheckoutMergedFragment.this,
-									event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this)));
+									event.getRawX() -sliderTouchStartX));
 
 							getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.updateViewLayout(
 									getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide, getFooterLayoutParams(FreshCheckoutMergedFragment.this));
 							getFreshActivity(FreshCheckoutMergedFragment.this).sliderText.setVisibility(View.VISIBLE);
 							// Alpha is position over (slider width minus thumb width); above 0.6
 							// the hint text hides, matching the release threshold.
-							float alphaAmt = (event.getRawX() -getWalletDiscount(FreshCheckoutMergedFragment.this))
+							float alphaAmt = (event.getRawX() -sliderTouchStartX)
 									/ ((getFreshActivity(FreshCheckoutMergedFragment.this).relativeLayoutSlider.getWidth()
 									- getFreshActivity(FreshCheckoutMergedFragment.this).tvSlide.getWidth()));
 							getFreshActivity(FreshCheckoutMergedFragment.this).viewAlpha.setAlpha(alphaAmt);
@@ -4952,13 +4950,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		submitCheckout(subscription, proceedWithoutCityChange, null);
 	}
 
-	private void applyPaymentOption(PaymentOption paymentOption) {
-		openWalletActivity(paymentOption);
-	}
 
-	private void applyCoupon(int position) {
-		onCouponClicked(position);
-	}
 
 	private boolean isPaymentInProgress() {
 		return paymentInProgress;
@@ -4968,13 +4960,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		this.paymentInProgress = paymentInProgress;
 	}
 
-	private void setPaymentMode(String currencyCode) {
-		this.currencyCode = currencyCode;
-	}
 
-	private void setOrderId(String currencySymbol) {
-		this.currencySymbol = currencySymbol;
-	}
 
 	/** Cart rows (and the server's changes to them) from a checkout reply. */
 	private void processCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
@@ -4986,17 +4972,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}
 	}
 
-	private void applyPaymentStatus(String currencyCode, String currencySymbol) {
-		setupChargesAdapter(currencyCode, currencySymbol);
-	}
 
 	private void refreshDeliveryInfo() {
 		updateDeliveryInfo(activity.getSearchQuery());
 	}
 
-	private void applyCheckoutPricing(UserCheckoutResponse userCheckoutResponse) {
-		loadCoupons();
-	}
 
 	private void applyCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
 		updateDeliverySlots();
@@ -5008,25 +4988,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		setupPaymentOptions();
 	}
 
-	private void showDeliveryInfo(UserCheckoutResponse.DeliveryInfo deliveryInfo) {
-		selectDeliverySlot(deliveryInfo);
-	}
 
-	private void refreshSummary() {
-		updateMinOrderState();
-	}
 
-	private void setPaymentLayoutVisible(boolean chatAvailable) {
-		updateMinOrderLabel(chatAvailable);
-	}
 
-	private void refreshAddressView() {
-		updateAddressView();
-	}
 
-	private void refreshAddressDisplay() {
-		updatePaymentOptions();
-	}
 
 	private void refreshSlotsView() {
 		deliverySlotsAdapter.notifyDataSetChanged();
@@ -5047,23 +5012,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		Utils.showShortToast(activity, message);
 	}
 
-	/** A failed place-order or payment step puts the pay slider back to its start. */
-	private void refreshPricing() {
-		resetSliderUi();
-	}
 
-	private void reloadCheckout() {
-		placeOrder();
-	}
 
-	/** Polls the payment status of the placed order. */
-	private void refreshCartView() {
-		fetchIciciPaymentStatus();
-	}
 
-	private void handleIciciStatus(IciciPaymentOrderStatus orderStatus, String message) {
-		handleIciciPaymentStatus(orderStatus, message);
-	}
 
 	private void showIciciUpiStatus(PlaceOrderResponse.IciciUpi upi, String message) {
 		if (upi != null) {
@@ -5071,9 +5022,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}
 	}
 
-	private void appendItemsJson(List<Item> items, JSONArray itemsArray) {
-		addMenuItemsToJson(items, itemsArray);
-	}
 
 	private void showRetryErrorDialog(DialogErrorType errorType, int retries) {
 		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
@@ -5143,42 +5091,24 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return f.walletEnabled;
 	}
 
-	private static void refreshAddressDisplay(FreshCheckoutMergedFragment f) {
-		f.refreshAddressDisplay();
-	}
 
 	/** The payment option the wallet has as default, re-read after a wallet change. */
 	private static PaymentOption readPaymentOption(FreshCheckoutMergedFragment f) {
 		return MyApplication.getInstance().getWalletCore().getDefaultPaymentOption();
 	}
 
-	private static void refreshWalletState(FreshCheckoutMergedFragment f) {
-		f.setupPaymentOptions();
-	}
 
 	private static DecimalFormat getDecimalFormat(FreshCheckoutMergedFragment f) {
 		return f.decimalFormat;
 	}
 
-	private static double getDueAmount(FreshCheckoutMergedFragment f) {
-		return f.getRemainingAmount();
-	}
 
 	private static long getPollIntervalMs(FreshCheckoutMergedFragment f) {
 		return f.pollIntervalMs;
 	}
 
-	private static void refreshCartView(FreshCheckoutMergedFragment f) {
-		f.refreshCartView();
-	}
 
-	private static void triggerReload(FreshCheckoutMergedFragment f) {
-		f.reloadCheckout();
-	}
 
-	private static void refreshPricing(FreshCheckoutMergedFragment f) {
-		f.refreshPricing();
-	}
 
 	private static RelativeLayout.LayoutParams getFooterLayoutParams(FreshCheckoutMergedFragment f) {
 		return f.footerLayoutParams;
@@ -5193,25 +5123,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return paymentDialog != null && paymentDialog.isShowing();
 	}
 
-	private static void handleIciciStatus(FreshCheckoutMergedFragment f, IciciPaymentOrderStatus orderStatus, String message) {
-		f.handleIciciPaymentStatus(orderStatus, message);
-	}
 
-	private static void updateIciciPaymentStatus(FreshCheckoutMergedFragment f, IciciPaymentOrderStatus orderStatus, String message) {
-		f.handleIciciPaymentStatus(orderStatus, message);
-	}
 
-	private static void handleIciciUpi(FreshCheckoutMergedFragment f, PlaceOrderResponse.IciciUpi upi, String amount) {
-		f.startUpiPayment(upi, amount);
-	}
 
 	private static void setExtraParams(FreshCheckoutMergedFragment f, HashMap<String, String> params) {
 		f.eventParams = params;
 	}
 
-	private static void handlePlaceOrderResponse(FreshCheckoutMergedFragment f, PlaceOrderResponse placeOrderResponse) {
-		f.onOrderPlaced(placeOrderResponse);
-	}
 
 	private static SubscriptionData.Subscription getSubscription(FreshCheckoutMergedFragment f) {
 		return f.subscription;
@@ -5221,17 +5139,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		f.subscription = subscription;
 	}
 
-	private static void showRetryDialog(FreshCheckoutMergedFragment f, DialogErrorType errorType, int retries) {
-		f.showRetryErrorDialog(errorType, retries);
-	}
 
-	private static void showInfoMessage(FreshCheckoutMergedFragment f, String message) {
-		f.showInfoMessage(message);
-	}
 
-	private static int getCheckoutMode(FreshCheckoutMergedFragment f) {
-		return f.orderType;
-	}
 
 	private static String getTag(FreshCheckoutMergedFragment f) {
 		return f.TAG;
@@ -5245,21 +5154,12 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		f.couponApplied = couponApplied;
 	}
 
-	private static void refreshDeliverySlots(FreshCheckoutMergedFragment f) {
-		f.fetchWalletBalance();
-	}
 
-	private static void refreshPayments(FreshCheckoutMergedFragment f) {
-		f.validateAndPlaceOrder();
-	}
 
 	private static void clearPendingPlaceholder(FreshCheckoutMergedFragment f) {
 		f.isOrderPending = false;
 	}
 
-	private static double getCartTotal(FreshCheckoutMergedFragment f, boolean checkBecomeStar) {
-		return f.getTotalAmount(checkBecomeStar);
-	}
 
 	private static EditText getCouponEditText(FreshCheckoutMergedFragment f) {
 		return f.couponEditText;
@@ -5297,51 +5197,20 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return f.subtotal;
 	}
 
-	private static String getPaymentMode(FreshCheckoutMergedFragment f) {
-		return f.currencyCode;
-	}
 
-	private static String getOrderId2(FreshCheckoutMergedFragment f) {
-		return f.currencySymbol;
-	}
 
-	/** The subscription plan picked in the spinner, as JSON. */
-	private static String getSelectedAddressId(FreshCheckoutMergedFragment f) {
-		return f.paymentReference;
-	}
 
-	private static void setWalletAmountUsed(FreshCheckoutMergedFragment f, float touchStartX) {
-		f.sliderTouchStartX = touchStartX;
-	}
 
-	private static float getWalletDiscount(FreshCheckoutMergedFragment f) {
-		return f.sliderTouchStartX;
-	}
 
 	/** The slider thumb's left margin for a finger at x: the thumb is centred under the finger. */
 	private static float adjustOffset(FreshCheckoutMergedFragment f, float x) {
 		return x - f.activity.tvSlide.getWidth() / 2f;
 	}
 
-	private static void updateItemPrice(FreshCheckoutMergedFragment f, int from, float to) {
-		f.animateSliderTo(from, to);
-	}
 
-	private static void refreshCartTotals(FreshCheckoutMergedFragment f) {
-		f.setSliderConfirmedUi();
-	}
 
-	private static void setLastPaymentStatus(FreshCheckoutMergedFragment f, int position) {
-		f.selectedVehicleId = position;
-	}
 
-	private static int getLastPaymentStatus(FreshCheckoutMergedFragment f) {
-		return f.selectedVehicleId;
-	}
 
-	private static void setSelectedVehicleId(FreshCheckoutMergedFragment f, int vehicleType) {
-		f.vehicleType = vehicleType;
-	}
 
 	private static List<UserCheckoutResponse.VehiclesList> getVehiclesList(FreshCheckoutMergedFragment f) {
 		return f.vehiclesList;
