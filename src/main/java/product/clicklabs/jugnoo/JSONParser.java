@@ -176,6 +176,8 @@ public class JSONParser {
                 }
             }
             Data.setMenus(loginResponse.getMenus());
+            // the restaurant checkout (and its coupon list) keeps its offers in the menus cart
+            Data.setMenusCart(loginResponse.getMenus());
             if (loginResponse.getMenus() != null) loginResponse.getMenus().update();
             Data.setMeals(loginResponse.getMeals());
             Data.setFeed(loginResponse.getFeed());
