@@ -47,13 +47,13 @@ public class DeliveryStoresAdapter extends RecyclerView.Adapter<DeliveryStoresAd
             DeliveryStore store = stores.get(position);
             Log.debug("position", "position = " + position);
             holder.storeNameText.setText(store.getName());
-            int itemsInCart = activity.getCartDatabase().getCartItems(store.getStoreId()).size();
+            int itemsInCart = activity.getAppCart().getVendorCart(store.getStoreId()).size();
             if(itemsInCart == 1){
                 holder.cartItemText.setText(activity.getString(R.string.marketplace_screen_tv_one_item_in_cart));
             } else{
                 holder.cartItemText.setText(activity.getString(R.string.marketplace_screen_tv_number_items_in_cart, String.valueOf(itemsInCart)));
             }
-            double cartValue = activity.getCartDatabase().getCartValue(store.getStoreId());
+            double cartValue = activity.getAppCart().getCartValue(store.getStoreId());
             holder.minOrderText.setText(activity.getString(R.string.marketplace_screen_tv_minimum_order_with_value,
                     Utils.getCurrencySymbol(Data.autoData.getCurrency()), Utils.getMoneyDecimalFormat().format(store.getMinAmount())));
             // A delivery charge is shown only when the store has a minimum and the cart is below

@@ -89,7 +89,7 @@ public class DeliveryStoresFragment extends Fragment {
                                 public void onClick(View view) {
                                     // The old vendor's cart is emptied first, so its items do not
                                     // carry over to the new store.
-                                    activity.getAppCart().getVendorCartItems(activity.getVendorId()).clear();
+                                    activity.getAppCart().getVendorCart(activity.getVendorId()).clear();
                                     selectStore(position, store);
                                     try {
                                         // Analytics errors are swallowed so they cannot stop the

@@ -3364,7 +3364,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             // The event is logged even when validation rejected the coupon, carrying whatever
             // coupon the activity already had selected.
             if (activity.getSelectedPromoCoupon() != null) {
-                GAUtils.logEventWithParams(activity.getGaCategory(), "Checkout Offer ", "Modified ", "promo_title", activity.getSelectedPromoCoupon().getTitle());
+                GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Offer ", "Modified ", "promo_title", activity.getSelectedPromoCoupon().getTitle());
             }
         }
         // True only when the tapped coupon passed validation and was set on the activity.
@@ -3533,7 +3533,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         // The "modified" event is sent only for the first change, because cartModified is set
         // further down.
         if (!cartModified) {
-            GAUtils.logEvent(activity.getGaCategory(), "Checkout ", "Cart Item Modified ");
+            GAUtils.logEvent(activity.getOrderPrefix(), "Checkout ", "Cart Item Modified ");
         }
         activity.addSubItem(subItem);
         activity.setCouponApplied(true);
@@ -3550,7 +3550,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 refreshCouponIfApplied();
             }
         }
-        GAUtils.logEvent(activity.getGaCategory(), "Checkout ", "Cart Item Increased ");
+        GAUtils.logEvent(activity.getOrderPrefix(), "Checkout ", "Cart Item Increased ");
     }
 
     private LinearLayout walletLayout;
@@ -4950,8 +4950,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		submitCheckout(subscription, proceedWithoutCityChange, null);
 	}
 
-
-
 	private boolean isPaymentInProgress() {
 		return paymentInProgress;
 	}
@@ -4959,8 +4957,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	private void setPaymentInProgress(boolean paymentInProgress) {
 		this.paymentInProgress = paymentInProgress;
 	}
-
-
 
 	/** Cart rows (and the server's changes to them) from a checkout reply. */
 	private void processCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
@@ -4972,11 +4968,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}
 	}
 
-
 	private void refreshDeliveryInfo() {
 		updateDeliveryInfo(activity.getSearchQuery());
 	}
-
 
 	private void applyCheckoutResponse(UserCheckoutResponse userCheckoutResponse) {
 		updateDeliverySlots();
@@ -4987,11 +4981,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		setupBecomeStarUi();
 		setupPaymentOptions();
 	}
-
-
-
-
-
 
 	private void refreshSlotsView() {
 		deliverySlotsAdapter.notifyDataSetChanged();
@@ -5012,16 +5001,11 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		Utils.showShortToast(activity, message);
 	}
 
-
-
-
-
 	private void showIciciUpiStatus(PlaceOrderResponse.IciciUpi upi, String message) {
 		if (upi != null) {
 			startUpiPayment(upi, message);
 		}
 	}
-
 
 	private void showRetryErrorDialog(DialogErrorType errorType, int retries) {
 		DialogPopup.showErrorDialogWithClose(activity, errorType, new product.clicklabs.jugnoo.utils.Utils.AlertCallBackWithButtonsInterface() {
@@ -5091,24 +5075,18 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return f.walletEnabled;
 	}
 
-
 	/** The payment option the wallet has as default, re-read after a wallet change. */
 	private static PaymentOption readPaymentOption(FreshCheckoutMergedFragment f) {
 		return MyApplication.getInstance().getWalletCore().getDefaultPaymentOption();
 	}
 
-
 	private static DecimalFormat getDecimalFormat(FreshCheckoutMergedFragment f) {
 		return f.decimalFormat;
 	}
 
-
 	private static long getPollIntervalMs(FreshCheckoutMergedFragment f) {
 		return f.pollIntervalMs;
 	}
-
-
-
 
 	private static RelativeLayout.LayoutParams getFooterLayoutParams(FreshCheckoutMergedFragment f) {
 		return f.footerLayoutParams;
@@ -5123,13 +5101,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return paymentDialog != null && paymentDialog.isShowing();
 	}
 
-
-
-
 	private static void setExtraParams(FreshCheckoutMergedFragment f, HashMap<String, String> params) {
 		f.eventParams = params;
 	}
-
 
 	private static SubscriptionData.Subscription getSubscription(FreshCheckoutMergedFragment f) {
 		return f.subscription;
@@ -5138,9 +5112,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	private static void setSubscription(FreshCheckoutMergedFragment f, SubscriptionData.Subscription subscription) {
 		f.subscription = subscription;
 	}
-
-
-
 
 	private static String getTag(FreshCheckoutMergedFragment f) {
 		return f.TAG;
@@ -5154,12 +5125,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		f.couponApplied = couponApplied;
 	}
 
-
-
 	private static void clearPendingPlaceholder(FreshCheckoutMergedFragment f) {
 		f.isOrderPending = false;
 	}
-
 
 	private static EditText getCouponEditText(FreshCheckoutMergedFragment f) {
 		return f.couponEditText;
@@ -5197,20 +5165,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return f.subtotal;
 	}
 
-
-
-
-
-
 	/** The slider thumb's left margin for a finger at x: the thumb is centred under the finger. */
 	private static float adjustOffset(FreshCheckoutMergedFragment f, float x) {
 		return x - f.activity.tvSlide.getWidth() / 2f;
 	}
-
-
-
-
-
 
 	private static List<UserCheckoutResponse.VehiclesList> getVehiclesList(FreshCheckoutMergedFragment f) {
 		return f.vehiclesList;

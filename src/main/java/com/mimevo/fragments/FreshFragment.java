@@ -527,7 +527,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                                        for(DeliveryStore deliveryStore :  getFreshActivity().getProductsResponse().getDeliveryStores()) {
                                            if(deliveryStore.getIsSelected()==1) {
                                                if (!deliveryStore.getVendorId().equals(getFreshActivity().getVendorId())) {
-                                                   if (getFreshActivity().getAppCart().getCartItems(getFreshActivity().getVendorId()).size() > 0) {
+                                                   if (getFreshActivity().getAppCart().getVendorCart(getFreshActivity().getVendorId()).size() > 0) {
                                                        final DeliveryStore deliveryStoreNew = getFreshActivity().getDeliveryStore();
                                                        if(deliveryStoreNew!=null){
                                                            DialogPopup.showTwoButtonAlert(activity, "",
@@ -603,7 +603,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                                         // place.
                                         if(getFreshActivity().pendingCartResume) {
                                             getFreshActivity().pendingCartResume = false;
-                                            getFreshActivity().resumeCartFromAppSwitch();
+                                            getFreshActivity().refreshCart();
                                         }
 
                                         if(productsResponse.getShowDialog()!=null

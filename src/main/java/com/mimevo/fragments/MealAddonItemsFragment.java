@@ -107,7 +107,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			@Override
 			public void onClick(View view) {
 				activity.getTransactionUtils().showFreshCheckoutMerged(activity, activity.getContainerView());
-				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Skip and Proceed ");
+				GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Skip and Proceed ");
 			}
 		});
 
@@ -133,16 +133,16 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		cartAdapter = new FreshCartItemsAdapter(activity, cartItems, false, new FreshCartItemsAdapter.Callback() {
 			@Override
 			public void onIncremented(int position, SubItem item) {
-				activity.saveItemToCart(item);
+				activity.addSubItem(item);
 				activity.refreshCart();
 				refreshCartSummary();
 				loadAddOnItems();
-				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Existing Item Increased ");
+				GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Cart Existing Item Increased ");
 			}
 
 			@Override
 			public void onDecremented(int position, SubItem item) {
-				activity.saveItemToCart(item);
+				activity.addSubItem(item);
 				if (item.getSubItemQuantitySelected() == 0) {
 					// The item is removed from the local list only when its quantity reaches 0, so
 					// the adapter never shows zero-quantity rows.
@@ -154,12 +154,12 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 				// Runs after the removal above, so the cart bar hides as soon as the last item is
 				// gone.
 				hideCartIfEmpty();
-				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Existing Item Decreased ");
+				GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Cart Existing Item Decreased ");
 			}
 
 			@Override
 			public void onRemoveRequested(int position, SubItem item) {
-				activity.handleItemRemoved();
+				activity.getCartAmountAndCount();
 				loadAddOnItems();
 			}
 
@@ -192,7 +192,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 					cartExpansion.setVisibility(View.VISIBLE);
 					deleteCartImage.setVisibility(View.VISIBLE);
 					cartArrow.setRotation(0);
-					GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart View Expanded ");
+					GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Cart View Expanded ");
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			@Override
 			public void onClick(View view) {
 				activity.emptyCart();
-				GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Cart Emptied ");
+				GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Cart Emptied ");
 			}
 		});
 
@@ -317,19 +317,19 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 
 	@Override
 	public void onItemAdded(int position, SubItem subItem) {
-		activity.saveItemToCart(subItem);
+		activity.addSubItem(subItem);
 		setCartItemsText(activity.updateCartTotalsWithItem(subItem));
 		// The count is adjusted in place instead of reloaded; it stays in step with the list only
 		// if each plus changes the quantity by exactly one.
 		addOnCount++;
 		updateProceedText();
 		refreshCartAdapter();
-		GAUtils.logEvent(activity.getGaCategory(), "Add ons ", "Item Added to Cart ");
+		GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Item Added to Cart ");
 	}
 
 	@Override
 	public void onItemChanged(int position, SubItem subItem) {
-		activity.saveItemToCart(subItem);
+		activity.addSubItem(subItem);
 		setCartItemsText(activity.updateCartTotalsWithItem(subItem));
 		// The count can drop to 0 here, which turns the label back into the skip variant.
 		addOnCount--;
@@ -339,8 +339,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 
 	@Override
 	public boolean canDecrement(int position, SubItem subItem) {
-		// Always returns true, so a minus press is never blocked on this screen.
-		return true;
+		return activity.canDecrementItem(position, subItem);
 	}
 
 	@Override
@@ -368,7 +367,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		// them from its own cart first.
 		for (SubItem cartItem : cartItems) {
 			cartItem.setSubItemQuantitySelected(0);
-			activity.saveItemToCart(cartItem);
+			activity.addSubItem(cartItem);
 		}
 		activity.refreshCart();
 		refreshCartSummary();

@@ -86,7 +86,7 @@ public class MealFragment extends Fragment {
 
             @Override
             public void onDecrement(int position, SubItem subItemWrapper) {
-                activity.handleItemRemoved();
+                activity.getCartAmountAndCount();
             }
 
             @Override

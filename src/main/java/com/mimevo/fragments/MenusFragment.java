@@ -65,7 +65,17 @@ public class MenusFragment extends Fragment {
             @Override public void onVendorDirectSearchClick(VendorDirectSearch vendorDirectSearch) { }
             @Override public void onDeepLink(int index) { }
             @Override public void showSafetyInfo() { }
-            @Override public void onSuggestionClick(SearchSuggestion searchSuggestion) { }
+            @Override
+            public void onSuggestionClick(SearchSuggestion searchSuggestion) {
+                // a suggestion row names a restaurant (and may name a dish in it): its menu opens there
+                VendorDirectSearch direct = new VendorDirectSearch();
+                direct.setVendorId(searchSuggestion.getVendorId());
+                direct.setCategoryId(searchSuggestion.getCategoryId());
+                direct.setSubCategoryId(searchSuggestion.getSubCategoryId());
+                direct.setItemId(searchSuggestion.getItemId());
+                activity.setVendorDirectSearch(direct);
+                activity.fetchRestaurantMenu(direct.getVendorId(), false, null, null, -1, null, direct);
+            }
             @Override public void onSubCategoryClick(int subCategoryId, String subCategoryName, String subCategoryImage, String appType) { }
             @Override public void onCategoryClick(MenusResponse.Category category) { }
             @Override public void onItemClick(Item item, int position, boolean last) { }

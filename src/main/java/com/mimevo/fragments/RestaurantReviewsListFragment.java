@@ -219,7 +219,7 @@ public class RestaurantReviewsListFragment extends Fragment {
         loadVendorFromArguments();
         activity = (FreshActivity) getActivity();
         activity.setTopBarForFragment(this);
-        GAUtils.trackScreen(activity.getGaCategory() + "Feed ");
+        GAUtils.trackScreen(activity.getOrderPrefix() + "Feed ");
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewReviews);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -280,7 +280,7 @@ public class RestaurantReviewsListFragment extends Fragment {
 
             @Override
             public void onReviewLiked(FetchFeedbackResponse.Review placeOrderReview) {
-                GAUtils.logEvent(activity.getGaCategory(), "Feed ", "Feed Liked ");
+                GAUtils.logEvent(activity.getOrderPrefix(), "Feed ", "Feed Liked ");
             }
 
             @Override

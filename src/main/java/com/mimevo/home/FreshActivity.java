@@ -740,10 +740,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return "F ";
     }
 
-    public String getGaCategory() {
-        return getOrderPrefix();
-    }
-
     /** The delivery address text, its type (home, work or a name) and its saved id (0 when new). */
     public String getSearchQuery() {
         return deliveryAddress;
@@ -881,10 +877,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return appCart;
     }
 
-    public FreshCart getCartDatabase() {
-        return appCart;
-    }
-
     public boolean hasSubCategories() {
         return productsResponse != null && productsResponse.getCategories() != null && productsResponse.getCategories().size() > 1;
     }
@@ -918,20 +910,12 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         cartChanged = true;
     }
 
-    public void saveItemToCart(SubItem subItem) {
-        addSubItem(subItem);
-    }
-
     public boolean canAddToCart() {
         return productsAvailable;
     }
 
     public boolean canDecrementItem(int position, SubItem subItem) {
         return subItem.getSubItemQuantitySelected() > 0;
-    }
-
-    public void handleItemRemoved() {
-        getCartAmountAndCount();
     }
 
     public ArrayList<SubItem> getCartItems() {
@@ -1022,10 +1006,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
 
     public void registerFragment(MealAddonItemsFragment fragment) {
         bus.register(fragment);
-    }
-
-    public void resumeCartFromAppSwitch() {
-        refreshCart();
     }
 
     public void refreshCategoryByType(int appType) {
@@ -1182,10 +1162,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
                     }
                 }, false, false);
         return false;
-    }
-
-    public boolean confirmVendorSwitch(int quantity, Item item, MealAdapter.CallbackCheckForAdd callback) {
-        return true;
     }
 
     /** A tap on a restaurant item adds one unit of its plain selection (no notes) and files it in the restaurant's cart. */
@@ -1464,11 +1440,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             });
         }
         drawerLayout.openDrawer(androidx.core.view.GravityCompat.END);
-    }
-
-    /** A tap on the title starts a new session: carts, checkout and screens on top are cleared. */
-    public void onSessionStart() {
-        resetSession();
     }
 
     /** Sort options of the grocery list, applied by the list on its next load. */

@@ -24,14 +24,6 @@ public class FreshCart {
         return cart;
     }
 
-    public LinkedHashMap<Integer, SubItem> getVendorCartItems(Integer vendorId) {
-        return getVendorCart(vendorId);
-    }
-
-    public LinkedHashMap<Integer, SubItem> getCartItems(Integer vendorId) {
-        return getVendorCart(vendorId);
-    }
-
     /** Puts the item in its vendor's cart with its selected quantity, or takes it out at 0. */
     public void updateItem(Integer vendorId, SubItem subItem) {
         Integer quantity = subItem.getSubItemQuantitySelected();

@@ -271,7 +271,7 @@ public class TopBar {
             // A tap on the title starts a new session in the activity.
             case R.id.title:
                 if(activity instanceof FreshActivity){
-                    ((FreshActivity)activity).onSessionStart();
+                    ((FreshActivity)activity).resetSession();
 
                 }
                 break;

@@ -67,8 +67,10 @@ public class FeedNotificationsFragment extends Fragment {
             public void onFailure() {
             }
 
+            // the error dialog's retry button (ApiFeedNotifications hands it on under this name)
             @Override
             public void onNegativeButton(View v) {
+                apiFeedNotifications.refreshNotifications(swipeRefreshLayout);
             }
 
             @Override
