@@ -869,9 +869,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				iciciStatusCallback = new Callback<IciciPaymentRequestStatus>() {
 					@Override
 					public void success(IciciPaymentRequestStatus iciciPaymentRequestStatus, Response response) {
-						boolean shouldStopChecking = SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getServerMessage());
+						boolean shouldStopChecking = SplashNewActivity.handleApiErrors(getFreshActivity(FreshCheckoutMergedFragment.this), iciciPaymentRequestStatus.getFlag(), iciciPaymentRequestStatus.getError(), iciciPaymentRequestStatus.getMessage());
 						if (!shouldStopChecking && iciciPaymentRequestStatus.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
-							handleIciciPaymentStatus(iciciPaymentRequestStatus.getOrderStatus(), iciciPaymentRequestStatus.getStatusMessage());
+							handleIciciPaymentStatus(iciciPaymentRequestStatus.getOrderStatus(), iciciPaymentRequestStatus.getToastMessage());
 						}
 
 						//inform the dialog, in case it is currently checking the order status

@@ -121,7 +121,7 @@ public class TabbedSearchFragment extends Fragment {
                                              @Override
                                              public void run() {
                                                  freshActivity.getTopBar().searchEditText.requestFocus();
-                                                 Utils.showKeyboard(freshActivity, freshActivity.getTopBar().searchEditText);
+                                                 Utils.showSoftKeyboard(freshActivity, freshActivity.getTopBar().searchEditText);
                                              }
                                          }
         );

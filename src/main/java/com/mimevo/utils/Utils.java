@@ -85,10 +85,6 @@ public class Utils {
         }
     }
 
-    public static void showKeyboard(Context context, View view) {
-        showSoftKeyboard(context, view);
-    }
-
     /** Symbol of a currency code ("INR" gives "₹"); an unknown code is returned as it is. */
     public static String formatCurrency(String currency) {
         return product.clicklabs.jugnoo.utils.Utils.getCurrencySymbol(currency);

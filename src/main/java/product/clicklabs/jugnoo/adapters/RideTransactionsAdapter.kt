@@ -493,7 +493,7 @@ class RideTransactionsAdapter(
 
                     // getPaymentStatus must be non-null for these product types; the !! here is
                     // outside any try, so a null throws during binding.
-                    IciciPaymentRequestStatus.resolveStatus((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()), datum.getPaymentStatus()!!, false)
+                    IciciPaymentRequestStatus.parseOrderStatus((datum.productType != null && datum.productType == ProductType.MENUS.getOrdinal()), datum.getPaymentStatus()!!, false)
                 } else if (datum.productType != null && datum.productType == ProductType.PROS.getOrdinal()) {
                     viewholder.statusView().text =
                         ProsCatalogueAdapter.getStatusPair(

@@ -199,7 +199,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             Integer status = intent.getIntExtra("order_status", -1001);
             if (status != -1001 && getPlaceOrderResponse() != null
                     && getPlaceOrderResponse().getOrderId().intValue() == intent.getIntExtra("order_id", 0)) {
-                handleIciciStatus(IciciPaymentRequestStatus.statusFromCode(
+                handleIciciStatus(IciciPaymentRequestStatus.parseOrderStatus(
                         intent.getBooleanExtra("is_menus", false), status, isFatafatFlow
                 ), intent.hasExtra("message")? intent.getStringExtra("message") : "");
             }
@@ -1905,7 +1905,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                             // handled by SplashNewActivity first and then skipped.
                             if (iciciPaymentRequestStatus.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                 handleIciciStatus(
-                                iciciPaymentRequestStatus.getStatus(),
+                                iciciPaymentRequestStatus.getOrderStatus(),
                                 iciciPaymentRequestStatus.getToastMessage());
                             }
                         }

@@ -40,23 +40,11 @@ public class IciciPaymentRequestStatus {
         return message;
     }
 
-    public String getServerMessage() {
-        return message;
-    }
-
     public IciciPaymentOrderStatus getOrderStatus() {
         return parseOrderStatus(isMenus, paymentStatus, false);
     }
 
-    public IciciPaymentOrderStatus getStatus() {
-        return getOrderStatus();
-    }
-
     public String getToastMessage() {
-        return toastMessage;
-    }
-
-    public String getStatusMessage() {
         return toastMessage;
     }
 
@@ -73,13 +61,4 @@ public class IciciPaymentRequestStatus {
             }
         }
         return IciciPaymentOrderStatus.PENDING;
-    }
-
-    public static IciciPaymentOrderStatus statusFromCode(boolean isMenus, Integer code, boolean isFatafat) {
-        return parseOrderStatus(isMenus, code, isFatafat);
-    }
-
-    public static IciciPaymentOrderStatus resolveStatus(boolean isMenus, Integer code, boolean isFatafat) {
-        return parseOrderStatus(isMenus, code, isFatafat);
-    }
-}
+    }}
