@@ -339,7 +339,8 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 
 	@Override
 	public boolean canDecrement(int position, SubItem subItem) {
-		return activity.canDecrementItem(position, subItem);
+		// Always returns true, so a minus press is never blocked on this screen.
+		return true;
 	}
 
 	@Override
