@@ -27,7 +27,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MenusFragmentTest {
 
-    /** A cuisine ticked in the filter drawer narrows the list when the drawer closes; a restaurant's dish goes to the cart. */
+    /** A cuisine ticked in the filter drawer narrows the list when the drawer closes; a restaurant's dish goes to the cart, whose checkout lists the offers. */
     @Test
     public void cuisineFilterNarrowsTheRestaurantsAndAMenuFillsTheCart() throws Exception {
         StubServer server = StubServer.start();
@@ -60,5 +60,10 @@ public class MenusFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1") && cart.contains("180"));
+
+        // the restaurant checkout lists the offers its answer brought (kept in the menus cart)
+        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.waitForRequest(server, "/menus/user_checkout_data");
+        StartTestSupport.waitFor("the offer", 5000, () -> FoodTestSupport.text(activity).contains("FLAT50"));
     }
 }
