@@ -3155,7 +3155,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     } else {
                                         // Plain success: the sent params are handed over together
                                         // with the response to finish the order.
-                                        setExtraParams(FreshCheckoutMergedFragment.this, params);
+                                        eventParams = params;
                                         onOrderPlaced(placeOrderResponse);
                                         refreshPricings = false;
                                     }
@@ -3943,7 +3943,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             DialogPopup.dismissProgressDialog();
                         }
 
-                        getWalletLayout().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                        paymentOptionsContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 
                         // These view updates run after every success callback, including
                         // logged-out and failure-flag replies. Without a vehicles list, the
@@ -3951,15 +3951,15 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                         if (userCheckoutResponse.getVehiclesList() != null) {
                             setVehicleList(userCheckoutResponse.getVehiclesList());
                         } else {
-                            getWalletBalanceView().setVisibility(View.GONE);
-                            getPaymentOptionsLayout().setVisibility(View.GONE);
-                            getCartItemsRecyclerView().setVisibility(View.GONE);
+                            cardsContainer.setVisibility(View.GONE);
+                            chooseVehicleText.setVisibility(View.GONE);
+                            cartItemsRecyclerView.setVisibility(View.GONE);
                         }
 
-                        if (getWalletCheckBox().isChecked()) {
-                            getBottomBarLayout().setVisibility(View.GONE);
+                        if (selfPickupCheckBox.isChecked()) {
+                            paymentLayout.setVisibility(View.GONE);
                         } else {
-                            getBottomBarLayout().setVisibility(View.VISIBLE);
+                            paymentLayout.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -4146,7 +4146,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             cartItemsRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    getCartItemsRecyclerView(FreshCheckoutMergedFragment.this).smoothScrollToPosition(
+                    cartItemsRecyclerView.smoothScrollToPosition(
                             selectedVehicleId);
                 }
             });
@@ -4295,7 +4295,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				try {
 					GAUtils.logEvent("F ", "Min Order ", "Order Via Fatafat ");
 					shareOrderViaChat(getFreshActivity(FreshCheckoutMergedFragment.this),
-							getMenuItems(FreshCheckoutMergedFragment.this), subItems,
+							cartItems, subItems,
 							getFreshActivity(FreshCheckoutMergedFragment.this),
 							getSubtotal(FreshCheckoutMergedFragment.this),
 							currencyCode,
@@ -4691,7 +4691,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_slot));
 					resetSliderUi();
-				} else if (!getWalletCheckBox(FreshCheckoutMergedFragment.this).isChecked() && (isCheckoutEmpty() || TextUtils.isEmpty(
+				} else if (!selfPickupCheckBox.isChecked() && (isCheckoutEmpty() || TextUtils.isEmpty(
 						getFreshActivity(FreshCheckoutMergedFragment.this).getSearchQuery()))) {
 					product.clicklabs.jugnoo.utils.Utils.showAlertDialog(getFreshActivity(FreshCheckoutMergedFragment.this),
 							getFreshActivity(FreshCheckoutMergedFragment.this).getResources().getString(R.string.checkout_screen_alert_please_select_a_delivery_address));
@@ -4704,7 +4704,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					// untrimmed.
 					getFreshActivity(FreshCheckoutMergedFragment.this).setDeliveryNote(getCouponEditText(FreshCheckoutMergedFragment.this).getText().toString().trim());
 					validateAndPlaceOrder();
-					clearPendingPlaceholder(FreshCheckoutMergedFragment.this);
+					isOrderPending = false;
 				} else {
 					resetSliderUi();
 				}
@@ -4725,16 +4725,16 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 			public void onClick(View v) {
 				// Toggles the expanded cart list; the arrow points down (180) when collapsed and
 				// up (0) when open, and the info icon stays hidden in both states.
-				if(getItemsListView(FreshCheckoutMergedFragment.this).getVisibility()==View.VISIBLE) {
-					getCloseIcon(FreshCheckoutMergedFragment.this).setVisibility(View.GONE);
-					getItemsListView(FreshCheckoutMergedFragment.this).setVisibility(View.GONE);
-					getInfoIcon(FreshCheckoutMergedFragment.this).setVisibility(View.GONE);
-					getLeftArrowIcon(FreshCheckoutMergedFragment.this).setRotation(180);
+				if(cartListView.getVisibility()==View.VISIBLE) {
+					backImageView.setVisibility(View.GONE);
+					cartListView.setVisibility(View.GONE);
+					cartImage.setVisibility(View.GONE);
+					backIcon.setRotation(180);
 				} else {
-					getCloseIcon(FreshCheckoutMergedFragment.this).setVisibility(View.VISIBLE);
-					getItemsListView(FreshCheckoutMergedFragment.this).setVisibility(View.VISIBLE);
-					getInfoIcon(FreshCheckoutMergedFragment.this).setVisibility(View.GONE);
-					getLeftArrowIcon(FreshCheckoutMergedFragment.this).setRotation(0);
+					backImageView.setVisibility(View.VISIBLE);
+					cartListView.setVisibility(View.VISIBLE);
+					cartImage.setVisibility(View.GONE);
+					backIcon.setRotation(0);
 				}
 			}
 		});
@@ -5033,30 +5033,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		}, true);
 	}
 
-	private ViewGroup getWalletLayout() {
-		return paymentOptionsContainer;
-	}
-
-	private View getWalletBalanceView() {
-		return cardsContainer;
-	}
-
-	private View getPaymentOptionsLayout() {
-		return chooseVehicleText;
-	}
-
-	private RecyclerView getCartItemsRecyclerView() {
-		return cartItemsRecyclerView;
-	}
-
-	private CheckBox getWalletCheckBox() {
-		return selfPickupCheckBox;
-	}
-
-	private View getBottomBarLayout() {
-		return paymentLayout;
-	}
-
 	// accessors the listeners use
 
 	private static FreshActivity getFreshActivity(FreshCheckoutMergedFragment f) {
@@ -5101,10 +5077,6 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		return paymentDialog != null && paymentDialog.isShowing();
 	}
 
-	private static void setExtraParams(FreshCheckoutMergedFragment f, HashMap<String, String> params) {
-		f.eventParams = params;
-	}
-
 	private static SubscriptionData.Subscription getSubscription(FreshCheckoutMergedFragment f) {
 		return f.subscription;
 	}
@@ -5125,40 +5097,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		f.couponApplied = couponApplied;
 	}
 
-	private static void clearPendingPlaceholder(FreshCheckoutMergedFragment f) {
-		f.isOrderPending = false;
-	}
-
 	private static EditText getCouponEditText(FreshCheckoutMergedFragment f) {
 		return f.couponEditText;
-	}
-
-	private static CheckBox getWalletCheckBox(FreshCheckoutMergedFragment f) {
-		return f.selfPickupCheckBox;
-	}
-
-	private static RecyclerView getCartItemsRecyclerView(FreshCheckoutMergedFragment f) {
-		return f.cartItemsRecyclerView;
-	}
-
-	private static View getItemsListView(FreshCheckoutMergedFragment f) {
-		return f.cartListView;
-	}
-
-	private static View getCloseIcon(FreshCheckoutMergedFragment f) {
-		return f.backImageView;
-	}
-
-	private static View getInfoIcon(FreshCheckoutMergedFragment f) {
-		return f.cartImage;
-	}
-
-	private static View getLeftArrowIcon(FreshCheckoutMergedFragment f) {
-		return f.backIcon;
-	}
-
-	private static ArrayList<Item> getMenuItems(FreshCheckoutMergedFragment f) {
-		return f.cartItems;
 	}
 
 	private static Double getSubtotal(FreshCheckoutMergedFragment f) {
