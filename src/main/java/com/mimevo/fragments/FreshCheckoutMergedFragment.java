@@ -3768,14 +3768,15 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         }
                                         getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.setText(getActivity().getResources().getString(R.string.marketplace_screen_btn_place_order));
                                         Log.d(TAG,"" + userCheckoutResponse.getCheckoutData());
-                                        ignoreCheckoutPlaceholder(userCheckoutResponse);
+                                        setupBecomeStarUi();
+                                        setupPaymentOptions();
                                         selectDeliverySlot(userCheckoutResponse.getDeliveryInfo());
                                         updateMinOrderState();
                                         updateAddressView();
                                         updateMinOrderLabel(userCheckoutResponse.getChatAvailable() == 1);
 
                                         if (isOnlinePaymentMode() && userCheckoutResponse.getRestaurantInfo() != null && !TextUtils.isEmpty(userCheckoutResponse.getRestaurantInfo().getMessage())) {
-                                            FreshCheckoutMergedFragment.this.showCouponMessage(userCheckoutResponse.getRestaurantInfo().getMessage());
+                                            DialogPopup.showSimpleAlert(activity, "", userCheckoutResponse.getRestaurantInfo().getMessage());
                                         }
 
                                         // Each checkout mode owns a different shared coupon list
@@ -4162,9 +4163,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
         // Exceptions from reading or applying the checkout response are only logged, so the view
         // below is still updated.
         try{
-            if(TextUtils.isEmpty(activity.getSearchQuery())) {
-                UserCheckoutResponse response = activity.getUserCheckoutResponse();
-                skipCheckoutResponse(response);
+            // with no address typed, the checkout's last used address is taken
+            if(TextUtils.isEmpty(activity.getSearchQuery()) && activity.getUserCheckoutResponse() != null) {
+                activity.refreshDeliveryAddress(true, false);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -4977,24 +4978,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		loadCoupons();
 	}
 
-	private void ignoreCheckoutPlaceholder(UserCheckoutResponse userCheckoutResponse) {
-		setupBecomeStarUi();
-		setupPaymentOptions();
-	}
-
 	private void refreshSlotsView() {
 		deliverySlotsAdapter.notifyDataSetChanged();
-	}
-
-	/** With no address typed, the checkout's last used address is taken. */
-	private void skipCheckoutResponse(UserCheckoutResponse response) {
-		if (response != null) {
-			activity.refreshDeliveryAddress(true, false);
-		}
-	}
-
-	private void showCouponMessage(String message) {
-		DialogPopup.showSimpleAlert(activity, "", message);
 	}
 
 	private void showInfoMessage(String message) {
