@@ -363,7 +363,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Action type 1 opens the bulk order page with the banner's data; any
                         // other value opens chat. Any failure shows a generic error toast.
                         if(bulkBanner.getActionType() == 1) {
-                            activity.getTransactionUtils().showMealsBulkOrder(activity,activity.getContainerView(),bulkBanner.getActionData());
+                            activity.getTransactionUtils().showMealsBulkOrder(activity,activity.getRootLayout(),bulkBanner.getActionData());
                             GAUtils.logEvent(activity.getOrderPrefix(), "Home ", "Bulk Order Next ");
                         } else {
                             HippoConfig.getInstance().openChat(activity, Data.getRefreshIntervalA());

@@ -3363,8 +3363,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
             updateBillDetails();
             // The event is logged even when validation rejected the coupon, carrying whatever
             // coupon the activity already had selected.
-            if (activity.getSelectedPromoCoupon() != null) {
-                GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Offer ", "Modified ", "promo_title", activity.getSelectedPromoCoupon().getTitle());
+            if (activity.getPromoCoupon() != null) {
+                GAUtils.logEventWithParams(activity.getOrderPrefix(), "Checkout Offer ", "Modified ", "promo_title", activity.getPromoCoupon().getTitle());
             }
         }
         // True only when the tapped coupon passed validation and was set on the activity.

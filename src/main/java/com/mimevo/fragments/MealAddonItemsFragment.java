@@ -106,7 +106,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 		proceedLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				activity.getTransactionUtils().showFreshCheckoutMerged(activity, activity.getContainerView());
+				activity.getTransactionUtils().showFreshCheckoutMerged(activity, activity.getRootLayout());
 				GAUtils.logEvent(activity.getOrderPrefix(), "Add ons ", "Skip and Proceed ");
 			}
 		});

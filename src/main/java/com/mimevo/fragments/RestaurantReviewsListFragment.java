@@ -165,9 +165,9 @@ public class RestaurantReviewsListFragment extends Fragment {
                             vendor.setRating(feedbackResponse.getRestaurantInfo().getRating());
                             vendor.setReviewCount(feedbackResponse.getRestaurantInfo().getReviewCount());
 
-                            if (activity.getVendor() != null) {
-                                activity.getVendor().setRating(feedbackResponse.getRestaurantInfo().getRating());
-                                activity.getVendor().setReviewCount(feedbackResponse.getRestaurantInfo().getReviewCount());
+                            if (activity.getSelectedVendor() != null) {
+                                activity.getSelectedVendor().setRating(feedbackResponse.getRestaurantInfo().getRating());
+                                activity.getSelectedVendor().setReviewCount(feedbackResponse.getRestaurantInfo().getReviewCount());
                             }
 
                             //Update feedback ratings
@@ -177,7 +177,7 @@ public class RestaurantReviewsListFragment extends Fragment {
                                     Color.parseColor(vendor.getRatingColor()));
                             // This reads the activity's vendor without the null check made above,
                             // and the text replaces the count set by setRatingViews.
-                            long ratingCount = activity.getVendor().getReviewCount();
+                            long ratingCount = activity.getSelectedVendor().getReviewCount();
                             String space_ratings_space_and_space = " " + activity.getString(R.string.restaurant_reviews_screen_tv_ratings) + " " + activity.getString(R.string.restaurant_reviews_screen_tv_and) + " ";
                             String space_reviews = " " + activity.getString(R.string.restaurant_reviews_screen_tv_reviews);
                             // Example: 120 ratings and 45 reviews give "(120 ratings and 45
@@ -336,7 +336,7 @@ public class RestaurantReviewsListFragment extends Fragment {
         // so; it is never made visible again here.
         if (!hidden) {
             activity.setTopBarForFragment(this);
-            if (activity.getVendor().isAddReviewHidden()) {
+            if (activity.getSelectedVendor().isAddReviewHidden()) {
                 addReviewButton.setVisibility(View.GONE);
             }
         }

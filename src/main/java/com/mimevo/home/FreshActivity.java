@@ -343,10 +343,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return rootLayout;
     }
 
-    public RelativeLayout getContainerView() {
-        return rootLayout;
-    }
-
     public View getCheckoutBar() {
         return checkoutBar;
     }
@@ -1099,10 +1095,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         this.selectedVendor = selectedVendor;
     }
 
-    public MenusResponse.Vendor getVendor() {
-        return selectedVendor;
-    }
-
     public VendorDirectSearch getVendorDirectSearch() {
         return vendorDirectSearch;
     }
@@ -1356,10 +1348,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     }
 
     public PromoCoupon getPromoCoupon() {
-        return promoCoupon;
-    }
-
-    public PromoCoupon getSelectedPromoCoupon() {
         return promoCoupon;
     }
 
