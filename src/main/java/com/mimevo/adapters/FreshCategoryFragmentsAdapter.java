@@ -39,7 +39,7 @@ public class FreshCategoryFragmentsAdapter extends FragmentStatePagerAdapter imp
     public View createTabView(int position) {
         View view = inflater.inflate(R.layout.tab_item_fresh_category, null);
         TextView textView = (TextView) view.findViewById(R.id.textView); textView.setTypeface(Fonts.secondaryTypeface(context));
-        textView.setText(categories.get(position).getName());
+        textView.setText(categories.get(position).getCategoryName());
         // Tab width is a fixed 150 before ASSL scaling adjusts it for the screen.
         view.setLayoutParams(new LinearLayout.LayoutParams(
                 150, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -72,7 +72,7 @@ public class FreshCategoryFragmentsAdapter extends FragmentStatePagerAdapter imp
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
+        return categories.get(position).getCategoryName();
     }
 
 

@@ -137,10 +137,10 @@ public class FreshCategoryItemsFragment extends Fragment implements SwipeRefresh
                 // quantity is logged as an increase.
                 if (subItem.getSubItemQuantitySelected() == 1) {
                   GAUtils.logEventWithParams("F ", "Category Item ", "Add ", "category_name",
-                      activity.getFreshFragment().getSelectedCategory().getName());
+                      activity.getFreshFragment().getSelectedCategory().getCategoryName());
                 } else {
                   GAUtils.logEventWithParams("F ", "Category Item ", "Increased ", "category_name",
-                      activity.getFreshFragment().getSelectedCategory().getName());
+                      activity.getFreshFragment().getSelectedCategory().getCategoryName());
                 }
               }
             }
@@ -155,7 +155,7 @@ public class FreshCategoryItemsFragment extends Fragment implements SwipeRefresh
             if (activity.getFreshFragment() != null) {
               if (activity.getFreshFragment().getSelectedCategory() != null) {
                 GAUtils.logEventWithParams("F ", "Category Item ", "Decreased ", "category_name",
-                    activity.getFreshFragment().getSelectedCategory().getName());
+                    activity.getFreshFragment().getSelectedCategory().getCategoryName());
               }
             }
           }

@@ -98,7 +98,7 @@ public class MenusItemCustomizeFragment extends Fragment {
                             getItems().get(itemPosition);
                 }
                 currencyCode = activity.getVendorMenuResponse().getCurrencyCode();
-                currencySymbol = activity.getVendorMenuResponse().getCurrencySymbol();
+                currencySymbol = activity.getVendorMenuResponse().getCurrency();
 
                 if(item != null){
                     customizeAdapter = new MenusItemCustomizeAdapter(activity, item, new MenusItemCustomizeAdapter.Callback() {

@@ -251,7 +251,7 @@ public class MenusSearchFragment extends Fragment {
 			public MenusResponse.Vendor getVendor() {
 				return activity.getSelectedVendor();
 			}
-		}, activity.getVendorMenuResponse().getCurrencyCode(), activity.getVendorMenuResponse().getCurrencySymbol());
+		}, activity.getVendorMenuResponse().getCurrencyCode(), activity.getVendorMenuResponse().getCurrency());
 		recyclerView.setAdapter(adapter);
 
 		activity.getTopBar().searchCross.setOnClickListener(new View.OnClickListener() {

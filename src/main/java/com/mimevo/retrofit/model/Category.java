@@ -36,9 +36,4 @@ public class Category {
 
     public List<SubItem> getSubItems() {
         return subItems;
-    }
-
-    public String getName() {
-        return categoryName;
-    }
-}
+    }}

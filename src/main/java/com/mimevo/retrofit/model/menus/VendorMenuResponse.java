@@ -63,11 +63,6 @@ public class VendorMenuResponse {
         return vendorInfo;
     }
 
-    /** The symbol prices are shown with; the same as currency. */
-    public String getCurrencySymbol() {
-        return currency;
-    }
-
     /**
      * The vendor block of the menu reply.
      */
