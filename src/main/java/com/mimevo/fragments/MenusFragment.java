@@ -83,7 +83,7 @@ public class MenusFragment extends Fragment {
             @Override
             public void onVendorClick(int restaurantId, boolean isDelivery) {
                 activity.setDeliveryAvailable(isDelivery);
-                activity.showVendorDetails(restaurantId, false, null, null, -1, null);
+                activity.fetchRestaurantMenu(restaurantId, false, null, null, -1, null, null);
             }
         }, recyclerViewRestaurant, new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
         recyclerViewRestaurant.setAdapter(adapter);

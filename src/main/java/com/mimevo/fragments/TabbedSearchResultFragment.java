@@ -163,8 +163,8 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
             @Override
             public void onVendorClick(int action, boolean isDelivery) {
                 activity.setDeliveryAvailable(isDelivery);
-                activity.showVendorDetails(action, false, null,
-                        null, -1, null);
+                activity.fetchRestaurantMenu(action, false, null,
+                        null, -1, null, null);
                 Utils.hideKeyboard(activity);
             }
         }, resultsRecyclerView, searchHistory, categoryNames, itemNames);

@@ -595,10 +595,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     }
 
     /** Opens a restaurant's menu: the menu is fetched by the menu screen from the vendor id. */
-    public void showVendorDetails(int restaurantId, boolean fromCart, String category, String subCategory, int itemId, Object extra) {
-        fetchRestaurantMenu(restaurantId, fromCart, category, subCategory, itemId, extra, null);
-    }
-
     public void fetchRestaurantMenu(int restaurantId, boolean fromCart, String category, String subCategory, int itemId,
                                     Object extra, VendorDirectSearch directSearch) {
         vendorDirectSearch = directSearch;

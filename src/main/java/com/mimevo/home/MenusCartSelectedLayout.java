@@ -72,7 +72,7 @@ public class MenusCartSelectedLayout {
                     // The restaurant id stays 0 until refresh finds a cart, so taps before that do
                     // nothing.
                     if(restaurantId > 0)
-                        activity.showVendorDetails(restaurantId, true, null, null, -1, null);
+                        activity.fetchRestaurantMenu(restaurantId, true, null, null, -1, null, null);
                 }
             }
         });
