@@ -606,12 +606,12 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 					return;
 				}
 
-				// The place-order button is disabled before the reload or confirmation to block a
+				// The place-order button is disabled before placing or confirming to block a
 				// second submit. The cancel path below enables it again.
 				activity.buttonPlaceOrder.setEnabled(false);
 
 				// When the slider container is visible, the slide itself acts as confirmation, so
-				// the checkout reloads straight away. Otherwise a two-button dialog asks first.
+				// the order is placed straight away. Otherwise a two-button dialog asks first.
 				if (activity.rlSliderContainer.getVisibility() == View.VISIBLE) {
 					placeOrder();
 				} else {
@@ -630,7 +630,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// Cancelling must enable the button again and refresh pricing,
+									// Cancelling must enable the button again and reset the slider,
 									// or the user is left with a disabled button.
 									getFreshActivity(FreshCheckoutMergedFragment.this).buttonPlaceOrder.setEnabled(true);
 									resetSliderUi();
@@ -3100,10 +3100,10 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                         // payment_object that the typed response is not asked for.
                         String responseString = new String(((TypedByteArray) response.getBody()).getBytes());
                         Log.i(getTag(FreshCheckoutMergedFragment.this), "getAllProducts response = " + responseString);
-                        // After most outcomes, pricing is refreshed 200 ms after this handler
+                        // After most outcomes, the pay slider is reset 200 ms after this handler
                         // finishes. The Razorpay and normal placement paths turn this off because
                         // they continue the flow themselves.
-                        boolean refreshPricings = true;
+                        boolean resetSlider = true;
                         try {
                             final JSONObject jObj = new JSONObject(responseString);
 
@@ -3138,7 +3138,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                         getFreshActivity(FreshCheckoutMergedFragment.this).setPlaceOrderResponse(placeOrderResponse);
 
                                         getFreshActivity(FreshCheckoutMergedFragment.this).handleRazorpayResponse(jObj.getJSONObject("razorpay_payment_object"), isWalletEnabled(FreshCheckoutMergedFragment.this));
-                                        refreshPricings = false;
+                                        resetSlider = false;
                                     } else if (Integer.parseInt(placeOrderResponse.getPaymentMode()) == PaymentOption.ICICI_UPI.getOrdinal()
                                             && placeOrderResponse.getIcici() != null) {
                                         getFreshActivity(FreshCheckoutMergedFragment.this).setPlaceOrderResponse(placeOrderResponse);
@@ -3151,13 +3151,13 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                                 .putExtra("TelrPaymentGatewayengagementId", String.valueOf(placeOrderResponse.getOrderId()))
                                                 .putExtra("TelrPaymentGatewayfeedbackClientId", Config.getClientId(activity))
                                                 .putExtra("TelrPaymentGatewayamount", placeOrderResponse.getAmount()), REQUEST_CODE_TELR);
-                                        refreshPricings = false;
+                                        resetSlider = false;
                                     } else {
                                         // Plain success: the sent params are handed over together
                                         // with the response to finish the order.
                                         eventParams = params;
                                         onOrderPlaced(placeOrderResponse);
-                                        refreshPricings = false;
+                                        resetSlider = false;
                                     }
 
                                 } else if (ApiResponseFlags.MEALS_PRICE_MISMATCH.getOrdinal() == flag) {
@@ -3282,7 +3282,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                         // Runs after every branch, including the error catch, so the loading
                         // dialog is always dismissed.
                         DialogPopup.dismissProgressDialog();
-                        if (refreshPricings) {
+                        if (resetSlider) {
                             getFreshActivity(FreshCheckoutMergedFragment.this).getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -3294,7 +3294,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // On a network failure, pricing is refreshed right away, then the
+                        // On a network failure, the pay slider is reset right away, then the
                         // connection-lost retry dialog is shown.
                         resetSliderUi();
                         Log.e(getTag(FreshCheckoutMergedFragment.this), "paytmAuthenticateRecharge error " + error.toString());
@@ -3898,7 +3898,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                     }
 
                                 } else {
-                                    // Non-success reply: pricing is refreshed and the button
+                                    // Non-success reply: the pay slider is reset and the button
                                     // switches to "try again". With online payment and
                                     // out_of_range set, only an info message is shown. Otherwise a
                                     // dialog is shown whose dismissal re-enables payment for an
