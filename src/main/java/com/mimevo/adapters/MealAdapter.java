@@ -83,7 +83,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         long delay = 60*1000;
         if(discountActive) {
             if(firstInit) {
-                Date currDate = DateOperations.parseDate(discountInfo.getCurrentTimeStamp());
+                Date currDate = DateOperations.parseDateTime(discountInfo.getCurrentTimeStamp());
                 if(currDate!=null) {
                     elapsedMillis = currDate.getTime();
                 } else {
@@ -94,7 +94,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 elapsedMillis = elapsedMillis + delay;
             }
 
-            Date endDate = DateOperations.parseDate(discountInfo.getEndTime());
+            Date endDate = DateOperations.parseDateTime(discountInfo.getEndTime());
 
             discountActive = endDate != null && (elapsedMillis < endDate.getTime());
 
@@ -928,7 +928,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(discountInfo.getEndTime()==null) {
             return null;
         }
-        Date endDate = DateOperations.parseDate(discountInfo.getEndTime());
+        Date endDate = DateOperations.parseDateTime(discountInfo.getEndTime());
         if(endDate == null || (elapsedMillis > endDate.getTime())) {
             return null;
         }

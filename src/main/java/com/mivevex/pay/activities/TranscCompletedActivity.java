@@ -43,7 +43,7 @@ public class TranscCompletedActivity extends AppCompatActivity {
         String txn = getIntent().getStringExtra("txn_object");
         if (txn != null) {
             TransactionInfo info = new Gson().fromJson(txn, TransactionInfo.class);
-            textViewPaid.setText(Utils.formatAmount(info.getAmount(), info.currency, false));
+            textViewPaid.setText(Utils.formatCurrencyAmount(info.currency, info.getAmount(), false));
             msgTxt.setText(info.typeText);
             int status = new HomeUtils().getStatusText(info);
             textViewMessage.setText(status == -1 ? "" : getString(status));

@@ -113,7 +113,7 @@ public class FeedbackDialogInteractor {
         dropAddressText.setText(routeData.getDropStopAddress());
         pickupTimeText.setText(routeData.getFormattedTime());
         dropTimeText.setText(routeData.getArrivalTime());
-        fareText.setText(Utils.formatCurrencyText(Data.autoData.getCurrency(), routeData.getFare().getAmount()));
+        fareText.setText(Utils.formatCurrencyAmount(Data.autoData.getCurrency(), routeData.getFare().getAmount(), false));
         customerStopsText.setText(activity.getString(R.string.shuttle_feedback_screen_tv_trip_to)
                 .concat(" ").concat(routeData.getPickupStopName()).concat(" ")
                 .concat(activity.getString(R.string.shuttle_feedback_screen_tv_shuttle_to))

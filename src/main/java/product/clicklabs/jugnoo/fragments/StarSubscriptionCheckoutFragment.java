@@ -1551,7 +1551,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 if (Data.autoData.getEndRideData() != null &&
                         !TextUtils.isEmpty(Data.autoData.getEndRideData().getEngagementDate())) {
                     long engagementMillis = DateOperations.getMillis(
-                            DateOperations.parseDate(Data.autoData.getEndRideData().getEngagementDate()));
+                            DateOperations.parseDateTime(Data.autoData.getEndRideData().getEngagementDate()));
                     // Engagement time + threshold time
                     long restrictionThresholdTime = engagementMillis + time;
                     // Example: engagement at t, threshold 10 min, now t+4 min gives 6 min left. At
@@ -1600,7 +1600,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 if (Data.autoData.getEndRideData() != null &&
                         !TextUtils.isEmpty(Data.autoData.getEndRideData().getEngagementDate())) {
                     long engagementMillis = DateOperations.getMillis(
-                            DateOperations.parseDate(Data.autoData.getEndRideData().getEngagementDate()));
+                            DateOperations.parseDateTime(Data.autoData.getEndRideData().getEngagementDate()));
                     // Engagement time + threshold time
                     long restrictionThresholdTime = getCustomerThresholdMs() + engagementMillis;
                     // If the customer window has already passed, the timer card is hidden. Because
@@ -2146,7 +2146,7 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         if (Data.autoData.getEndRideData() != null &&
                 !TextUtils.isEmpty(Data.autoData.getEndRideData().getEngagementDate())) {
             long engagementTime = DateOperations.getMillis(
-                    DateOperations.parseDate(Data.autoData.getEndRideData().getEngagementDate()));
+                    DateOperations.parseDateTime(Data.autoData.getEndRideData().getEngagementDate()));
             // Engagement time + threshold time
             long restrictionThresholdTime = getCustomerThresholdMs() + engagementTime;
             if (restrictionThresholdTime > 0 && engagementTime > 0 && System.currentTimeMillis() > restrictionThresholdTime) {

@@ -210,10 +210,6 @@ public class DateOperations {
 		return read(localDateTime, local());
 	}
 
-	public static Date parseDate(String localDateTime) {
-		return read(localDateTime, local());
-	}
-
 	public static Date parseJourneyDate(String utcDate) {
 		return read(utcDate, utc());
 	}
@@ -298,10 +294,6 @@ public class DateOperations {
 		int h = (m / 60) % 12 == 0 ? 12 : (m / 60) % 12;
 		String suffix = (m / 60) % 24 < 12 ? "AM" : "PM";
 		return m % 60 == 0 ? h + " " + suffix : String.format(Locale.ENGLISH, "%d:%02d %s", h, m % 60, suffix);
-	}
-
-	public static String formatTimeForDisplay(String time) {
-		return formatTime(time, true);
 	}
 
 	public static String formatTimeForDisplay(Calendar calendar) {

@@ -105,11 +105,6 @@ public class Utils {
 		return format("0.00");
 	}
 
-	/** Same as getMoneyDecimalFormat, for fare components. */
-	public static DecimalFormat getAmountFormat() {
-		return format("0.00");
-	}
-
 	/** 0 when the two doubles are equal (to 1e-6), else -1 or 1 like Double.compare. */
 	public static int compareDouble(double first, double second) {
 		if (Math.abs(first - second) < 0.000001d) {
@@ -192,10 +187,6 @@ public class Utils {
 		return formatCurrencyAmount(currencyCode, amount, true);
 	}
 
-	public static String formatCurrencyText(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount, false);
-	}
-
 	/** Symbol before an already formatted amount text. */
 	public static String formatCurrencyText(String currencyCode, String amountText) {
 		return getCurrencySymbol(currencyCode) + (amountText == null ? "" : amountText);
@@ -208,15 +199,6 @@ public class Utils {
 		} catch (Exception e) {
 			return formatCurrencyText(currencyCode, amount);
 		}
-	}
-
-	/** Amount (two decimals) with the symbol of the currency, which comes second here. */
-	public static String formatAmount(Double amount, String currencyCode, boolean roundOff) {
-		return formatCurrencyAmount(currencyCode, amount, roundOff);
-	}
-
-	public static String formatAmount(String currencyCode, Double amount) {
-		return formatCurrencyAmount(currencyCode, amount, false);
 	}
 
 	/** A bare amount with up to two decimals, no symbol. */

@@ -579,7 +579,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
             val dropStopTimeCal =
                 DateOperations.addMinutesToTime(dropTime, routeData.timeToReachDrop ?: 30)
 
-            var stopTime = DateOperations.formatTimeForDisplay(dropTime)
+            var stopTime = DateOperations.formatTime(dropTime, true)
             tvDropStopTime.setText(stopTime)
 
         } catch (e: Exception) {

@@ -803,8 +803,8 @@ class FareSummaryFragmentNew : BaseFragment() {
                 val sgstLabel = getString(R.string.sgst_utgst) + " (${Utils.getDecimalFormat().format(cgst)}%)"
                 view.findViewById<TextView>(R.id.tvNetTax1).text = cgstLabel
                 view.findViewById<TextView>(R.id.tvNetTax2).text = sgstLabel
-                view.findViewById<TextView>(R.id.tvNetTaxValue1).text = Utils.getCurrencySymbol(currencyCode) + Utils.getAmountFormat().format(sgst)
-                view.findViewById<TextView>(R.id.tvNetTaxValue2).text = Utils.getCurrencySymbol(currencyCode) + Utils.getAmountFormat().format(sgst)
+                view.findViewById<TextView>(R.id.tvNetTaxValue1).text = Utils.getCurrencySymbol(currencyCode) + Utils.getMoneyDecimalFormat().format(sgst)
+                view.findViewById<TextView>(R.id.tvNetTaxValue2).text = Utils.getCurrencySymbol(currencyCode) + Utils.getMoneyDecimalFormat().format(sgst)
                 view.findViewById<Group>(R.id.groupNetTax1).visibility = View.VISIBLE
                 view.findViewById<Group>(R.id.groupNetTax2).visibility = View.VISIBLE
             } else {

@@ -64,7 +64,7 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             // pay entry with a status line.
             if(info.getCategory() == 0) {
                 myViewHolder.textViewTransactionDate.setText(info.date);
-                myViewHolder.textViewTransactionAmount.setText(Utils.formatAmount(info.getAmount(), info.currency, false));
+                myViewHolder.textViewTransactionAmount.setText(Utils.formatCurrencyAmount(info.currency, info.getAmount(), false));
                 myViewHolder.textViewTransactionTime.setText(info.time);
                 myViewHolder.textViewTransactionType.setText(info.typeText);
                 if (TransactionType.CREDIT.getOrdinal() == info.txnType) {
@@ -93,7 +93,7 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else if(info.getCategory() == 1 ) {
                 myViewHolder.textViewTransactionDate.setText(info.getPayDate());
-                myViewHolder.textViewTransactionAmount.setText(Utils.formatAmount(info.getAmount(), info.currency, false));
+                myViewHolder.textViewTransactionAmount.setText(Utils.formatCurrencyAmount(info.currency, info.getAmount(), false));
                 myViewHolder.textViewTransactionTime.setText(info.time);
                 Pair<Integer, Integer> pair = homeUtils.getTypeTextAndColor(info);
                 // A -1 in either half means there is no text or colour for this entry, so the type

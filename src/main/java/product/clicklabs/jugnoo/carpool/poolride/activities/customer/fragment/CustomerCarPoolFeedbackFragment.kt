@@ -74,12 +74,12 @@ class CustomerCarPoolFeedbackFragment : Fragment() {
                 // is.
                 requireView().findViewById<TextView>(R.id.textViewThanks).text = getString(WhiteR.string.carpool_feedback_screen_tv_thanks_for_riding_with_format, info?.driverName)
                 requireView().findViewById<LinearLayout>(R.id.llTotalFare).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.textViewRSTotalFareValue).text = Utils.formatAmount(
-                    mScheduledRides.currency, mScheduledRides.activeRequests[0].fare
+                requireView().findViewById<TextView>(R.id.textViewRSTotalFareValue).text = Utils.formatCurrencyAmount(
+                    mScheduledRides.currency, mScheduledRides.activeRequests[0].fare, false
                 )
 
-                requireView().findViewById<TextView>(R.id.tvCashToBePaidValue).text = Utils.formatAmount(
-                    mScheduledRides.currency, mScheduledRides.activeRequests[0].paidCash
+                requireView().findViewById<TextView>(R.id.tvCashToBePaidValue).text = Utils.formatCurrencyAmount(
+                    mScheduledRides.currency, mScheduledRides.activeRequests[0].paidCash, false
                 )
 
                 val fuelValue = mScheduledRides.fuel ?: 0.0
