@@ -26,7 +26,16 @@ public class CountryPicker {
     private static final String[] MAIN_OF_SHARED_CODE = {"US", "RU", "RE"};
     private static final String TAG = "COUNTRY_PICKER";
 
-    private static List<Country> countries;
+    private static final List<Country> countries;
+
+    static {
+        List<Country> list = new ArrayList<>(Countries.ALL.length);
+        for (String[] row : Countries.ALL) {
+            int flag = FLAG_PLACEHOLDERS[(row[0].charAt(0) * 31 + row[0].charAt(1)) % FLAG_PLACEHOLDERS.length];
+            list.add(new Country(row[0], row[1], row[2], flag));
+        }
+        countries = Collections.unmodifiableList(list);
+    }
 
     private final Context context;
     private final OnCountryPickerListener<Country> listener;
@@ -57,18 +66,6 @@ public class CountryPicker {
 
     /** Every country, sorted by name. */
     public List<Country> getAllCountries() {
-        return countries();
-    }
-
-    private static synchronized List<Country> countries() {
-        if (countries == null) {
-            List<Country> list = new ArrayList<>(Countries.ALL.length);
-            for (String[] row : Countries.ALL) {
-                int flag = FLAG_PLACEHOLDERS[(row[0].charAt(0) * 31 + row[0].charAt(1)) % FLAG_PLACEHOLDERS.length];
-                list.add(new Country(row[0], row[1], row[2], flag));
-            }
-            countries = Collections.unmodifiableList(list);
-        }
         return countries;
     }
 
@@ -82,7 +79,7 @@ public class CountryPicker {
         if (code.isEmpty()) return null;
         if (!code.startsWith("+")) code = "+" + code;
         List<Country> matches = new ArrayList<>();
-        for (Country country : countries()) {
+        for (Country country : countries) {
             if (country.getDialCode().equals(code)) matches.add(country);
         }
         if (matches.isEmpty()) return null;
@@ -116,7 +113,8 @@ public class CountryPicker {
 
             @Override
             public boolean canSearch() {
-                return true;
+                // as the app's other pickers: a search box only for a list longer than 7
+                return countries.size() > 7;
             }
         });
         dialog.show(fragmentManager, TAG);

@@ -215,7 +215,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                         val okText = Restring.getLocalizedString(this@OpenTicketActivity, R.string.fugu_ok)
                         // The limit is appended in readable form, e.g. a max of 10485760 bytes
                         // with SI units gives about "10.5 MB".
-                        msg += " " + Util.humanReadableSize(
+                        msg += " " + Util.humanReadableByteCount(
                             HippoConfig.getMaxSize(),
                             true
                         )
@@ -458,7 +458,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             }
 
             ivSend.setOnClickListener {
-                val muid: String = Util.getMuid(imageFile.name)
+                val muid: String = Util.extractFileNameWithoutSuffix(imageFile.name)
                 val displayName =
                     if (imageFile.displayName.isNullOrEmpty()) muid else imageFile.displayName
                 val fileUploadModel =
@@ -825,11 +825,11 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 val muid = UUID.randomUUID().toString() + "." + Date().time
                 val ext = Util.getExtension(imageFile.path)
                 if (!TextUtils.isEmpty(ext)) {
-                    imageFile.fileName = muid + "." + ext
+                    imageFile.name = muid + "." + ext
                 }
                 imageFile.muid = muid
                 // When the extension is empty the full path still ends with a trailing dot, unlike
-                // fileName, which stays unchanged in that case.
+                // name, which stays unchanged in that case.
                 imageFile.fullPath = Util.setImageFullPath(this, "$muid.$ext")
                 compressImage(this, imageFile)
             }
@@ -845,7 +845,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 imageFile.fullPath = path
                 imageFile.muid = CommonData.getImageMuid()
                 imageFile.size = File(path).length()
-                imageFile.fileName = Util.extractFileNameWithSuffix(path)
+                imageFile.name = Util.extractFileNameWithSuffix(path)
                 HippoLog.d(
                     tag,
                     "camera imageFile: " + Gson().toJson(imageFile)

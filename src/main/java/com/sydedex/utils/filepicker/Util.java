@@ -23,10 +23,6 @@ public class Util {
         return String.format(Locale.ENGLISH, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
     }
 
-    public static String humanReadableSize(long bytes, boolean si) {
-        return humanReadableByteCount(bytes, si);
-    }
-
     /**
      * The text after the last dot of the file name, or "" when there is none.
      */
@@ -48,13 +44,6 @@ public class Util {
         String fileName = extractFileNameWithSuffix(name);
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? fileName : fileName.substring(0, dot);
-    }
-
-    /**
-     * The muid an upload's file name was made from: the name without its extension.
-     */
-    public static String getMuid(String name) {
-        return extractFileNameWithoutSuffix(name);
     }
 
     /**

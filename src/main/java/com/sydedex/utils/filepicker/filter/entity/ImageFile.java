@@ -41,14 +41,6 @@ public class ImageFile extends BaseFile {
         }
     };
 
-    public String getFileName() {
-        return getName();
-    }
-
-    public void setFileName(String fileName) {
-        setName(fileName);
-    }
-
     public String getMuid() {
         return muid;
     }

@@ -10,14 +10,10 @@ public final class RecurringActivitiesOnceViewModel_Factory implements Factory<R
 
   @Override
   public RecurringActivitiesOnceViewModel get() {
-    return newInstance();
+    return new RecurringActivitiesOnceViewModel();
   }
 
   public static RecurringActivitiesOnceViewModel_Factory create() {
     return INSTANCE;
-  }
-
-  public static RecurringActivitiesOnceViewModel newInstance() {
-    return new RecurringActivitiesOnceViewModel();
   }
 }

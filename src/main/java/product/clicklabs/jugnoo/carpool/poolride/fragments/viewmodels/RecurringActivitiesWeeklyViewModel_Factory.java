@@ -10,14 +10,10 @@ public final class RecurringActivitiesWeeklyViewModel_Factory implements Factory
 
   @Override
   public RecurringActivitiesWeeklyViewModel get() {
-    return newInstance();
+    return new RecurringActivitiesWeeklyViewModel();
   }
 
   public static RecurringActivitiesWeeklyViewModel_Factory create() {
     return INSTANCE;
-  }
-
-  public static RecurringActivitiesWeeklyViewModel newInstance() {
-    return new RecurringActivitiesWeeklyViewModel();
   }
 }

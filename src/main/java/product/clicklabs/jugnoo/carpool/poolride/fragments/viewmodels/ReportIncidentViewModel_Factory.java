@@ -10,14 +10,10 @@ public final class ReportIncidentViewModel_Factory implements Factory<ReportInci
 
   @Override
   public ReportIncidentViewModel get() {
-    return newInstance();
+    return new ReportIncidentViewModel();
   }
 
   public static ReportIncidentViewModel_Factory create() {
     return INSTANCE;
-  }
-
-  public static ReportIncidentViewModel newInstance() {
-    return new ReportIncidentViewModel();
   }
 }

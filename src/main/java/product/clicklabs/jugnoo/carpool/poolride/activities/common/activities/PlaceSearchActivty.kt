@@ -19,7 +19,7 @@ class PlaceSearchActivty : BaseAppCompatActivity(),
 
     companion object {
         /**
-         * The mode is read back in onCreate and onLocationSelected; an empty pTitle still counts
+         * The mode is read back in onCreate and onPlaceClick; an empty pTitle still counts
          * as present for hasExtra.
          */
         fun createIntent(
@@ -101,7 +101,7 @@ class PlaceSearchActivty : BaseAppCompatActivity(),
             )
         )
         // Restricts the list fragment to picking one location, which then arrives through
-        // onLocationSelected.
+        // onPlaceClick.
         arguments.putBoolean(
             "selectSingleLocationOnly",
             true
