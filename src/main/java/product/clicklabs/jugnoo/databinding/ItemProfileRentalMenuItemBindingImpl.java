@@ -5,12 +5,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import product.clicklabs.jugnoo.BR;
 
 import product.clicklabs.jugnoo.home.models.MenuInfo;
 
 /**
  * Generated-style binding for the layout of ItemProfileRentalMenuItemBinding: the root at slot 0 and each view of the base
- * class at the next slot, all found by their binding tags; the variables only store their value.
+ * class at the next slot, all found by their binding tags; the menu entry (the adapters' model variable) gives the title.
  */
 public class ItemProfileRentalMenuItemBindingImpl extends ItemProfileRentalMenuItemBinding {
 
@@ -44,7 +47,7 @@ public class ItemProfileRentalMenuItemBindingImpl extends ItemProfileRentalMenuI
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +64,23 @@ public class ItemProfileRentalMenuItemBindingImpl extends ItemProfileRentalMenuI
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setMenuInfo((MenuInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMenuInfo(MenuInfo MenuInfo) {
+        this.mMenuInfo = MenuInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +90,23 @@ public class ItemProfileRentalMenuItemBindingImpl extends ItemProfileRentalMenuI
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        MenuInfo menuInfo = mMenuInfo;
+        java.lang.String menuInfoName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (menuInfo != null) {
+                menuInfoName = menuInfo.getName();
+            }
+            TextViewBindingAdapter.setText(this.titleText, menuInfoName);
+        }
     }
+    /* flag mapping
+        flag 0 (0x1L): menuInfo
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

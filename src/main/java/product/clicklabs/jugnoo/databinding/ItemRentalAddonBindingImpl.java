@@ -5,11 +5,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import product.clicklabs.jugnoo.BR;
 
 
 /**
  * Generated-style binding for the layout of ItemRentalAddonBinding: the root at slot 0 and each view of the base
- * class at the next slot, all found by their binding tags; the variables only store their value.
+ * class at the next slot, all found by their binding tags; the model's values go to the row's text views.
  */
 public class ItemRentalAddonBindingImpl extends ItemRentalAddonBinding {
 
@@ -20,16 +23,22 @@ public class ItemRentalAddonBindingImpl extends ItemRentalAddonBinding {
         sViewsWithIds = null;
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemRentalAddonBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemRentalAddonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +46,7 @@ public class ItemRentalAddonBindingImpl extends ItemRentalAddonBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +63,23 @@ public class ItemRentalAddonBindingImpl extends ItemRentalAddonBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((product.clicklabs.jugnoo.carrental.models.bookingdetailscustomer.Addon) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setModel(product.clicklabs.jugnoo.carrental.models.bookingdetailscustomer.Addon Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -64,8 +89,26 @@ public class ItemRentalAddonBindingImpl extends ItemRentalAddonBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        product.clicklabs.jugnoo.carrental.models.bookingdetailscustomer.Addon model = mModel;
+        java.lang.String modelAddonName = null;
+        java.lang.String modelFareToDisplay = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (model != null) {
+                modelAddonName = model.getAddon_name();
+                modelFareToDisplay = model.getFareToDisplay();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, modelAddonName);
+            TextViewBindingAdapter.setText(this.mboundView2, modelFareToDisplay);
+        }
     }
+    /* flag mapping
+        flag 0 (0x1L): model
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -22,6 +22,7 @@ import product.clicklabs.jugnoo.carrental.views.bookingdetails.RentalBookingDeta
 import product.clicklabs.jugnoo.carrental.views.cardetails.CarDetails;
 import product.clicklabs.jugnoo.carrental.views.carslist.CarsList;
 import product.clicklabs.jugnoo.carrental.views.home.HomeCarRental;
+import product.clicklabs.jugnoo.carrental.views.profile.ProfileCarRental;
 import product.clicklabs.jugnoo.carrental.views.rentalrequest.RentalRequests;
 import product.clicklabs.jugnoo.carrental.views.requeststatus.RentalRequestStatus;
 import product.clicklabs.jugnoo.white.R;
@@ -31,7 +32,7 @@ import stubserver.RentalEndpoints;
 /**
  * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search, a host's listed car and its
  * details, the booking request; once the host accepted it, paying answers unpaid on screen; the
- * inbox tab opens the chat with the host.
+ * inbox tab opens the chat with the host; the profile tab lists its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalGuestChatTest {
@@ -77,5 +78,8 @@ public class CarRentalGuestChatTest {
         Intent started = shadowOf(rental).getNextStartedActivity();
         assertEquals(FuguChatActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra(FuguChatActivity.EXTRA_CHANNEL_NAME).contains("Host"));
+
+        rental.getBinding().viewProfile.performClick();
+        RentalSteps.waitForScreen(rental, ProfileCarRental.class, "Host your car");
     }
 }

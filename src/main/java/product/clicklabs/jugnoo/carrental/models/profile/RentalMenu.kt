@@ -2,7 +2,6 @@ package product.clicklabs.jugnoo.carrental.models.profile
 
 import product.clicklabs.jugnoo.carrental.genericadapters.AbstractModel
 import product.clicklabs.jugnoo.carrental.genericadapters.RecyclerAdapter
-import product.clicklabs.jugnoo.databinding.ItemProfileRentalMenuItemBinding
 import product.clicklabs.jugnoo.home.models.MenuInfo
 import product.clicklabs.jugnoo.white.R
 
@@ -13,7 +12,6 @@ class RentalMenu(val title: String, rows: List<MenuInfo>) : AbstractModel() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val row = getItem(position)
-            (holder.binding as ItemProfileRentalMenuItemBinding).titleText.text = row.name
             holder.binding.root.setOnClickListener { clickListener?.onItemClick(it, holder.bindingAdapterPosition, row.tag) }
         }
     }.apply { addItems(rows) }
