@@ -104,7 +104,7 @@ public class CountryPicker {
         dialog.setInteractionListener(new CountryPickerDialog.CountryPickerDialogInteractionListener<Country>() {
             @Override
             public List<Country> getItems() {
-                return getAllCountries();
+                return countries;
             }
 
             @Override

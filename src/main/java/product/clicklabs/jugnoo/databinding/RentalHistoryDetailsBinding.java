@@ -22,7 +22,7 @@ import product.clicklabs.jugnoo.white.R;
 
 /**
  * Binding for rental_history_details, with one field per view that has an id and two variables:
- * the details object and its view model.
+ * the screen (host) and its view model.
  */
 public abstract class RentalHistoryDetailsBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
@@ -192,9 +192,9 @@ public abstract class RentalHistoryDetailsBinding extends ViewDataBinding {
   /**
    * Both variables are set through the abstract setters and may be null until they are called.
    */
-  protected RentalHistoryDetails mDetails;
+  protected RentalHistoryDetails mHost;
 
-  protected RentalHistoryDetailsVM mDetailsVm;
+  protected RentalHistoryDetailsVM mViewModel;
 
   /**
    * The parameter order differs from the order of the fields; the concrete binding passes views by
@@ -316,14 +316,14 @@ public abstract class RentalHistoryDetailsBinding extends ViewDataBinding {
   }
 
   /**
-   * The concrete setter decides which views rebind when the details change.
+   * The concrete setter decides which views rebind when the screen changes.
    */
-  public abstract void setDetails(RentalHistoryDetails details);
+  public abstract void setHost(RentalHistoryDetails host);
 
   /**
-   * Set apart from setDetails, so either can be replaced without the other.
+   * Set apart from setHost, so either can be replaced without the other.
    */
-  public abstract void setDetailsVm(RentalHistoryDetailsVM detailsVm);
+  public abstract void setViewModel(RentalHistoryDetailsVM viewModel);
 
   /**
    * Resolves with the default component; the view must come from rental_history_details, or the

@@ -220,19 +220,30 @@ public class RentalHistoryDetailsBindingImpl extends RentalHistoryDetailsBinding
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        return false;
+        boolean variableSet = true;
+        // as the other rental screens: id 2 is the host (the screen), 13 its view model
+        if (2 == variableId) {
+            setHost((product.clicklabs.jugnoo.carrental.views.historydetails.RentalHistoryDetails) variable);
+        }
+        else if (13 == variableId) {
+            setViewModel((product.clicklabs.jugnoo.carrental.views.historydetails.RentalHistoryDetailsVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
-    public void setDetails(RentalHistoryDetails details) {
-        this.mDetails = details;
+    public void setHost(RentalHistoryDetails host) {
+        this.mHost = host;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         super.requestRebind();
     }
 
-    public void setDetailsVm(RentalHistoryDetailsVM detailsVm) {
-        this.mDetailsVm = detailsVm;
+    public void setViewModel(RentalHistoryDetailsVM viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -184,7 +184,18 @@ public class RentalHistoryDetailsHostBindingImpl extends RentalHistoryDetailsHos
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        return false;
+        boolean variableSet = true;
+        // as the other rental screens: id 2 is the host (the screen), 13 its view model
+        if (2 == variableId) {
+            setHost((product.clicklabs.jugnoo.carrental.views.historydetailshost.RentalHistoryDetailsHost) variable);
+        }
+        else if (13 == variableId) {
+            setViewModel((product.clicklabs.jugnoo.carrental.views.historydetailshost.RentalHistoryDetailsHostVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     public void setViewModel(RentalHistoryDetailsHostVM viewModel) {

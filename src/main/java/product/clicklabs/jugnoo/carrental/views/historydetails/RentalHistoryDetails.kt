@@ -14,8 +14,8 @@ class RentalHistoryDetails : RentalScreen<RentalHistoryDetailsBinding>(R.layout.
     override fun bind() {
         val vm = model(RentalHistoryDetailsVM::class.java)
         vm.engagementId = requireArguments().getInt(ARG_ENGAGEMENT)
-        binding.setDetails(this)
-        binding.setDetailsVm(vm)
+        binding.setHost(this)
+        binding.setViewModel(vm)
         binding.primaryButton.setOnClickListener { vm.rateVehicle(5) { message -> showMessage(message ?: getString(R.string.car_rental_history_details_screen_tv_thanks)) } }
         vm.fetchBooking { message -> if (message != null) showMessage(message) else vm.booking.get()?.let { show(it) } }
     }
