@@ -155,9 +155,9 @@ public class OrderStatusFragment extends Fragment {
                 .commitAllowingStateLoss();
     }
 
-    /** Back is not consumed here: the host pops this screen. */
+    /** While a screen of this order is shown over it, back closes that screen; otherwise the host handles back. */
     public boolean handleBackPress() {
-        return false;
+        return isHidden() && getParentFragmentManager().popBackStackImmediate();
     }
 
     @Override

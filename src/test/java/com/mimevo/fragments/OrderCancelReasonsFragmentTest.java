@@ -74,5 +74,8 @@ public class OrderCancelReasonsFragmentTest {
         StubServer.Request track = StartTestSupport.waitForRequest(server, "/track_delivery");
         assertEquals(String.valueOf(orderId), track.param("delivery_id"));
         StartTestSupport.waitFor("the rider", 10000, () -> FoodTestSupport.text(status).contains("Ravi is on the way with order " + orderId));
+        status.onBackPressed(); // back closes the tracking and shows the order's status again
+        StartTestSupport.waitFor("the status again", 5000, () -> !FoodTestSupport.text(status).contains("Ravi is on the way"));
+        assertTrue(!status.isFinishing() && FoodTestSupport.text(status).contains("On the way"));
     }
 }
