@@ -63,17 +63,13 @@ public class EmergencyActivity extends BaseAppCompatActivity {
 	}
 
 	/** Pops the top emergency screen; the last one closes the activity. */
-	public void performBackPressed() {
+	@Override
+	public void onBackPressed() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			getSupportFragmentManager().popBackStack();
 		} else {
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		performBackPressed();
 	}
 }

@@ -334,14 +334,6 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     }
 
 
-    /**
-     * A past ride's modify action opens the same seat selection as an upcoming ride.
-     */
-    @Override
-    public void onModifyFixedRide(UpcomingRide ride) {
-        onRideSelected(ride);
-    }
-
     @Override
     public void onSeatSelected(BookedSeats bookedSeats) {
 

@@ -510,21 +510,21 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 }
 
                 override fun onDeleteScheduleClicked(datum: UpcomingRide) {
-                       confirmDeleteRide(datum)
+                       showUpcomingRide(datum)
                 }
 
                 override fun onModifyRideClicked(datum: UpcomingRide) {
                     modifyInteractor = ModifyUpcomingFixedRideInteractor(requireActivity(),
                         object : ModifyUpcomingFixedRideInteractor.Callback {
                             override fun onCancelRide(deleteData: UpcomingRide) {
-                                         deleteUpcomingRide(deleteData)
+                                         showUpcomingRide(deleteData)
                             }
 
                             override fun onCancel() {
                             }
 
                             override fun onSeatsSelected(modifyData: UpcomingRide?) {
-                                interactionListener?.onModifyFixedRide(modifyData)
+                                interactionListener?.onRideSelected(modifyData)
 
                             }
 
@@ -612,7 +612,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         return rootView
     }
 
-    private fun confirmDeleteRide(ride: UpcomingRide) {
+    override fun showUpcomingRide(ride: UpcomingRide) {
         // Shuttle rides are cancelled through the shuttle API without a confirmation dialog. Other
         // scheduled rides ask for confirmation first.
         if (ride.getRideType() != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.type){
@@ -1006,14 +1006,6 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     }
 
-    fun deleteUpcomingRide(upcomingRide: UpcomingRide) {
-        confirmDeleteRide(upcomingRide)
-    }
-
-    override fun showUpcomingRide(upcomingRide: UpcomingRide) {
-        deleteUpcomingRide(upcomingRide)
-    }
-
     override fun onFareRangeSuccess(
         title: String?,
         checks: String?,
@@ -1163,7 +1155,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     interface InteractionListener {
         fun onShuttleRideClicked(item: HistoryResponse.Datum, autoOrCarModelTypeDrawable: Int)
-        fun onModifyFixedRide(modifyItem: UpcomingRide?)
+        fun onRideSelected(modifyItem: UpcomingRide?)
     }
 
     val viewCache = mutableMapOf<Int, View>()

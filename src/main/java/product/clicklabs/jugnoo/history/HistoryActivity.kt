@@ -67,13 +67,11 @@ class HistoryActivity : BaseAppCompatActivity(),
     var containerLayout: RelativeLayout? = null
         private set
 
-    override fun onDropUpdateConfirmed(pickup: LatLng?, checkPickup: String?, estimatedFare: String?, poolFareId: Int?) { }
-
     override fun onFeedbackDismissed() {
 
     }
 
-    override fun onModifyFixedRide(ride: UpcomingRide?) {
+    override fun onRideSelected(ride: UpcomingRide?) {
         // Added over the top area instead of replacing it, so the screen beneath stays in place;
         // back pops it.
         supportFragmentManager.beginTransaction()
@@ -324,7 +322,7 @@ class HistoryActivity : BaseAppCompatActivity(),
         }
     }
 
-    fun onPlaceSelected(
+    override fun onDropUpdateConfirmed(
         latLng: LatLng?,
         address: String?,
         placeId: String?,

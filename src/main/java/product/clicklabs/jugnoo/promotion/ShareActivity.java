@@ -53,7 +53,7 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				goBack();
+				onBackPressed();
 			}
 		});
 		setTitle(MyApplication.getInstance().freeRidesMenuName);
@@ -132,17 +132,13 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 	}
 
 	/** Steps back one screen; from the referral screen itself the activity closes. */
-	public void goBack() {
+	@Override
+	public void onBackPressed() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 			getSupportFragmentManager().popBackStack();
 		} else {
 			finish();
 			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		goBack();
 	}
 }

@@ -359,7 +359,7 @@ public class EmergencyContactOperationsFragment extends Fragment {
 
 	private void closeScreen() {
 		if (activity instanceof EmergencyActivity) {
-			((EmergencyActivity) activity).performBackPressed();
+			((EmergencyActivity) activity).onBackPressed();
 		}
 	}
 

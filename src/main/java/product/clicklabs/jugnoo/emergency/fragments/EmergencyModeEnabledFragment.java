@@ -128,7 +128,7 @@ public class EmergencyModeEnabledFragment extends BaseFragment {
 	 */
 	private void closeEmergencyActivity(){
 		if(activity instanceof EmergencyActivity) {
-			((EmergencyActivity) activity).performBackPressed();
+			((EmergencyActivity) activity).onBackPressed();
 		}
 	}
 

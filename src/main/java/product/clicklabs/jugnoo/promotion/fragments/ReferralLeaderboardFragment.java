@@ -211,7 +211,7 @@ public class ReferralLeaderboardFragment extends Fragment {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				shareActivity.goBack();
+				shareActivity.onBackPressed();
 			}
 		});
 
