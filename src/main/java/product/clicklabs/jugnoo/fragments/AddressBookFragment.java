@@ -95,7 +95,7 @@ public class AddressBookFragment extends Fragment {
     private void loadSavedLocations() {
         SearchLocationDB db = DBObject.INSTANCE.getDatabase();
         if (db != null) {
-            DBCoroutine.INSTANCE.getAllSearchLocations(
+            DBCoroutine.INSTANCE.getSearchLocations(
                     db, this::setSearchLocations);
         } else {
             refreshRecentList();

@@ -87,8 +87,15 @@ public class StripeViewCardFragment extends Fragment {
         if (cardsRecycler != null) {
             cardsRecycler.setAdapter(new StripeCardsAdapter(getActivity(), cardsList, new callback() {
                 @Override
-                public void onItemSelected(int position) {
-                    confirmDelete(position);
+                public void onItemSelected(final int position) {
+                    DialogPopup.showTwoButtonAlert(requireActivity(), "",
+                            getString(R.string.stripe_view_card_alert_remove_card), getString(R.string.dialog_yes), getString(R.string.dialog_cancel),
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    deleteCard(position);
+                                }
+                            }, null, true, false);
                 }
             }));
         }
@@ -104,21 +111,6 @@ public class StripeViewCardFragment extends Fragment {
                     .hide(this)
                     .commitAllowingStateLoss();
         }
-    }
-
-    private void confirmDelete(final int position) {
-        DialogPopup.showTwoButtonAlert(requireActivity(), "",
-                getString(R.string.stripe_view_card_alert_remove_card), getString(R.string.dialog_yes), getString(R.string.dialog_cancel),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        deleteCard(position);
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                }, true, false);
     }
 
     /** Asks the server to remove the card (the 3D-card call with is_delete=1) and reports the list left. */

@@ -62,11 +62,6 @@ public class UserDebtDialog {
                         userData.setUserDebt(0);
                         callback.userDebtCleared(userDebt);
                     }
-
-                    @Override
-                    public boolean onError(SettleUserDebt response, String message, int flag) {
-                        return false;
-                    }
                 });
     }
 }

@@ -17,17 +17,8 @@ object DBCoroutine {
         fun onResult(locations: List<SearchLocation>)
     }
 
-    /** The recent search locations for the search screen. */
+    /** The saved search locations, for the search screen and the address book. */
     fun getSearchLocations(db: SearchLocationDB, callback: SearchLocationsCallback) {
-        readAll(db, callback)
-    }
-
-    /** Every saved search location, for the address book. */
-    fun getAllSearchLocations(db: SearchLocationDB, callback: SearchLocationsCallback) {
-        readAll(db, callback)
-    }
-
-    private fun readAll(db: SearchLocationDB, callback: SearchLocationsCallback) {
         CoroutineScope(Dispatchers.Main).launch {
             val locations = withContext(Dispatchers.IO) {
                 try {

@@ -36,9 +36,6 @@ public class StripeCardData {
      */
     public Boolean isSelected;
 
-    public StripeCardData() {
-    }
-
     /** A card just added on this device, as the server will list it. */
     public StripeCardData(String id, String last4, String brand, String expMonth, String expYear) {
         this.id = id;

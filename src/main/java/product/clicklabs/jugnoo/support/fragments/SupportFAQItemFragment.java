@@ -49,9 +49,6 @@ public class SupportFAQItemFragment extends Fragment {
 	private ShowPanelResponse.Item item;
 	private EditText editTextComment;
 
-	public SupportFAQItemFragment() {
-	}
-
 	public static SupportFAQItemFragment newInstance(int engagementId, String rideDate, String parentName, ShowPanelResponse.Item item,
 													 String phoneNo, int orderId, String orderDate, String supportNumber, int productType) {
 		SupportFAQItemFragment fragment = new SupportFAQItemFragment();

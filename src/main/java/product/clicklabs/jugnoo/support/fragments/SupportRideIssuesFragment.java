@@ -39,9 +39,6 @@ public class SupportRideIssuesFragment extends Fragment {
 	private ArrayList<ShowPanelResponse.Item> panelItems;
 	private HistoryResponse.Datum datum;
 
-	public SupportRideIssuesFragment() {
-	}
-
 	public static SupportRideIssuesFragment newInstance(int engagementId, int orderId, EndRideData endRideData,
 														ArrayList<ShowPanelResponse.Item> panelItems, boolean isDeliveryCustomerSupport,
 														int status, HistoryResponse.Datum datum, int missedRideRideId,

@@ -39,7 +39,7 @@ import retrofit.mime.TypedByteArray;
  * The wallet's transaction history (category 0) or the pay transactions (category 1), loaded page by page from
  * the server; the list's footer loads the next page while the server has more.
  */
-public class WalletTransactionsFragment extends Fragment {
+public class WalletTransactionsFragment extends Fragment implements WalletTransactionsAdapter.Callback {
 
     private static final String KEY_CATEGORY = "category";
 
@@ -72,20 +72,16 @@ public class WalletTransactionsFragment extends Fragment {
         textViewInfo = rootView.findViewById(R.id.textViewInfo);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerViewWalletTransactions);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new WalletTransactionsAdapter(getActivity(), transactions, 0, new WalletTransactionsAdapter.Callback() {
-            @Override
-            public void onShowMore() {
-                fetchTransactions();
-            }
-        });
+        adapter = new WalletTransactionsAdapter(getActivity(), transactions, 0, this);
         recyclerView.setAdapter(adapter);
         transactions.clear();
-        fetchTransactions();
+        onShowMore();
         return rootView;
     }
 
     /** Asks for the next page, starting after the rows already shown. */
-    private void fetchTransactions() {
+    @Override
+    public void onShowMore() {
         if (!MyApplication.getInstance().isOnline()) {
             DialogPopup.showErrorDialog(getActivity(), DialogErrorType.NO_NET, null);
             return;
