@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit clients of the chat and ticket servers. The base URL is the app's server setting
- * (Config.getChatServerUrl()), read on every call. The token clients send the chat user's access
+ * (Config.getServerUrl()), read on every call. The token clients send the chat user's access
  * token, when there is one, in the "access_token" header.
  */
 public class RestClient {
@@ -49,7 +49,7 @@ public class RestClient {
                 return chain.proceed(request);
             });
         }
-        String baseUrl = Config.getChatServerUrl();
+        String baseUrl = Config.getServerUrl();
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }

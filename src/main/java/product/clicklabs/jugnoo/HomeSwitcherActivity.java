@@ -96,7 +96,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
         try {
 
             offeringArrayList.add(new OfferingListAdapter.Offering(
-                    Config.getAutosId(),
+                    Config.getAutosClientId(),
                     getString(R.string.home_screen_tv_rides),
                     getString(R.string.home_screen_tv_affordable_auto_rides_online),
                     R.drawable.ic_rides_switcher,
@@ -107,7 +107,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
 
             if (Data.userData.getMealsEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
-                        Config.getMealsId(),
+                        Config.getMealsClientId(),
                         getString(R.string.home_screen_tv_meals),
                         getString(R.string.home_screen_tv_home_styled_breakfast_lunch_dinner),
                         R.drawable.ic_meals_switcher,
@@ -120,7 +120,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
                 // Fatafat
                 offeringArrayList.add(
                         new OfferingListAdapter.Offering(
-                                Config.getFreshId(),
+                                Config.getFreshClientId(),
                                 getString(R.string.home_screen_tv_fatafat),
                                 getString(R.string.home_screen_tv_order_fruits_veg_groceries),
                                 R.drawable.ic_fresh_switcher,
@@ -133,7 +133,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             //Menus
             if (Data.userData.getMenusEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
-                        Config.getMenusId(),
+                        Config.getMenusClientId(),
                         getString(R.string.home_screen_tv_menus),
                         getString(R.string.home_screen_tv_online_food_delivering),
                         R.drawable.ic_menus_switcher,
@@ -145,7 +145,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             // Delivery
             if (Data.userData.getDeliveryEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
-                        Config.getDeliveryId(),
+                        Config.getDeliveryCustomerClientId(),
                         getString(R.string.delivery_new_name),
                         getString(R.string.home_screen_tv_order_online_from_nearby_stores),
                         R.drawable.ic_delivery_switcher,
@@ -158,7 +158,7 @@ public class HomeSwitcherActivity extends BaseAppCompatActivity {
             // Data.getFeedName rather than a string resource.
             if (Data.userData.getFeedEnabled() == 1) {
                 offeringArrayList.add(new OfferingListAdapter.Offering(
-                        Config.getFeedId(),
+                        Config.getFeedClientId(),
                         Data.getFeedName(this),
                         getString(R.string.home_screen_tv_get_anything_delivered_from_anywhere),
                         R.drawable.ic_anywhere_switcher,

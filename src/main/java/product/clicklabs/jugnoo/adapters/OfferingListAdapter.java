@@ -166,7 +166,7 @@ public class OfferingListAdapter extends RecyclerView.Adapter<OfferingListAdapte
         holder.descriptionText.setText(offering.getDescription());
         // The primary package's card hides the graph margin. Both branches set visibility because
         // recycled holders may carry the other state.
-        if(offering.getPackageName().equals(Config.getPrimaryPackageName())){
+        if(offering.getPackageName().equals(Config.getAutosClientId())){
             holder.getGraphMargin().setVisibility(View.GONE);
         } else {
             holder.getGraphMargin().setVisibility(View.VISIBLE);

@@ -66,14 +66,6 @@ public class Config {
 		return getServerUrl();
 	}
 
-	public static String getChatServerUrl() {
-		return getServerUrl();
-	}
-
-	public static String getMapsCachingServerUrl() {
-		return getServerUrl();
-	}
-
 	public static String getFreshServerUrl() {
 		return getServerUrl() + "/fresh";
 	}
@@ -205,36 +197,6 @@ public class Config {
 
 	public static String getChatClientId() {
 		return CHAT_CLIENT_ID;
-	}
-
-	/** Ids of the offerings on the service switcher; each is the client id it switches to. */
-	public static String getAutosId() {
-		return getAutosClientId();
-	}
-
-	public static String getMealsId() {
-		return getMealsClientId();
-	}
-
-	public static String getFreshId() {
-		return getFreshClientId();
-	}
-
-	public static String getMenusId() {
-		return getMenusClientId();
-	}
-
-	public static String getDeliveryId() {
-		return getDeliveryCustomerClientId();
-	}
-
-	public static String getFeedId() {
-		return getFeedClientId();
-	}
-
-	/** The offering the app opens on by default. */
-	public static String getPrimaryPackageName() {
-		return getAutosId();
 	}
 
 

@@ -178,9 +178,9 @@ public final class DaggerAppComponent implements AppComponent {
    * Only the activity dispatcher is set on the application. The fragment dispatcher is set per
    * activity by its subcomponent.
    */
-  private MyApplication injectApplication(MyApplication instance) {
+  @Override
+  public void inject(MyApplication instance) {
     MyApplication_MembersInjector.injectDispatchingAndroidInjector(instance, activityInjector());
-    return instance;
   }
 
   /**
@@ -188,11 +188,6 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public static AppComponent.Builder builder() {
     return new Builder();
-  }
-
-  @Override
-  public void inject(MyApplication app) {
-    injectApplication(app);
   }
 
   /**
@@ -234,7 +229,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(HomeActivity.class.getCanonicalName() + " must be set");
       }
-      return new HomeActivitySubcomponentImpl(this);
+      return new HomeActivitySubcomponentImpl();
     }
 
     @Override
@@ -245,14 +240,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class HomeActivitySubcomponentImpl implements ActivityModule_ContributeHomeActivity$HomeActivitySubcomponent {
     /**
-     * The builder argument is unused because no binding in this subcomponent depends on the seeded
-     * activity.
-     */
-    private HomeActivitySubcomponentImpl(HomeActivitySubcomponentBuilder builder) {
-
-    }
-
-    /**
      * Both maps are empty, so no fragment hosted by this activity has an injector. Asking it to
      * inject a fragment would find no binding. The same holds for every activity subcomponent
      * below.
@@ -261,16 +248,11 @@ public final class DaggerAppComponent implements AppComponent {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private HomeActivity injectActivity(HomeActivity instance) {
+    @Override
+    public void inject(HomeActivity instance) {
       // The fragment dispatcher is set through the shared BaseAppCompatActivity members injector,
       // which every activity here relies on.
       BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
-    @Override
-    public void inject(HomeActivity activity) {
-      injectActivity(activity);
     }
   }
 
@@ -286,7 +268,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(HomeSwitcherActivity.class.getCanonicalName() + " must be set");
       }
-      return new HomeSwitcherActivitySubcomponentImpl(this);
+      return new HomeSwitcherActivitySubcomponentImpl();
     }
 
     @Override
@@ -299,22 +281,13 @@ public final class DaggerAppComponent implements AppComponent {
    * This subcomponent only installs an empty fragment dispatcher.
    */
   private final class HomeSwitcherActivitySubcomponentImpl implements ActivityModule_ContributeHomeSwitcherActivity$HomeSwitcherActivitySubcomponent {
-    private HomeSwitcherActivitySubcomponentImpl(HomeSwitcherActivitySubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private HomeSwitcherActivity injectActivity(HomeSwitcherActivity instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(HomeSwitcherActivity activity) {
-      injectActivity(activity);
+    public void inject(HomeSwitcherActivity instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 
@@ -329,7 +302,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(BookingActivity.class.getCanonicalName() + " must be set");
       }
-      return new BookingActivitySubcomponentImpl(this);
+      return new BookingActivitySubcomponentImpl();
     }
 
     @Override
@@ -342,22 +315,13 @@ public final class DaggerAppComponent implements AppComponent {
    * This subcomponent only installs an empty fragment dispatcher.
    */
   private final class BookingActivitySubcomponentImpl implements ActivityModule_ContributeBookingActivity$BookingActivitySubcomponent {
-    private BookingActivitySubcomponentImpl(BookingActivitySubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private BookingActivity injectActivity(BookingActivity instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(BookingActivity activity) {
-      injectActivity(activity);
+    public void inject(BookingActivity instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 
@@ -372,7 +336,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(HistoryActivity.class.getCanonicalName() + " must be set");
       }
-      return new HistoryActivitySubcomponentImpl(this);
+      return new HistoryActivitySubcomponentImpl();
     }
 
     @Override
@@ -385,22 +349,13 @@ public final class DaggerAppComponent implements AppComponent {
    * This subcomponent only installs an empty fragment dispatcher.
    */
   private final class HistoryActivitySubcomponentImpl implements ActivityModule_ContributeHistoryActivity$HistoryActivitySubcomponent {
-    private HistoryActivitySubcomponentImpl(HistoryActivitySubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private HistoryActivity injectActivity(HistoryActivity instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(HistoryActivity activity) {
-      injectActivity(activity);
+    public void inject(HistoryActivity instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 
@@ -416,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(RideTransactionsActivity.class.getCanonicalName() + " must be set");
       }
-      return new RideTransactionsActivitySubcomponentImpl(this);
+      return new RideTransactionsActivitySubcomponentImpl();
     }
 
     @Override
@@ -429,22 +384,13 @@ public final class DaggerAppComponent implements AppComponent {
    * This subcomponent only installs an empty fragment dispatcher.
    */
   private final class RideTransactionsActivitySubcomponentImpl implements ActivityModule_ContributeRideTransactionsActivity$RideTransactionsActivitySubcomponent {
-    private RideTransactionsActivitySubcomponentImpl(RideTransactionsActivitySubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private RideTransactionsActivity injectActivity(RideTransactionsActivity instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(RideTransactionsActivity activity) {
-      injectActivity(activity);
+    public void inject(RideTransactionsActivity instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 
@@ -459,7 +405,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(SplashNewActivity.class.getCanonicalName() + " must be set");
       }
-      return new SplashNewActivitySubcomponentImpl(this);
+      return new SplashNewActivitySubcomponentImpl();
     }
 
     @Override
@@ -473,26 +419,17 @@ public final class DaggerAppComponent implements AppComponent {
    * the view model factory.
    */
   private final class SplashNewActivitySubcomponentImpl implements ActivityModule_ContributeSplashNewActivity$SplashNewActivitySubcomponent {
-    private SplashNewActivitySubcomponentImpl(SplashNewActivitySubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private SplashNewActivity injectActivity(SplashNewActivity instance) {
+    @Override
+    public void inject(SplashNewActivity instance) {
       BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
       // The factory comes from the outer component's memoized provider. Every SplashNewActivity
       // instance therefore gets the same factory, and through it the same shared view model
       // instances.
       SplashNewActivity_MembersInjector.injectViewModelFactory(instance, DaggerAppComponent.this.viewModelFactoryProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(SplashNewActivity activity) {
-      injectActivity(activity);
     }
   }
 
@@ -508,7 +445,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(screen == null) {
         throw new IllegalStateException(OTPConfirmScreen.class.getCanonicalName() + " must be set");
       }
-      return new OTPConfirmScreenSubcomponentImpl(this);
+      return new OTPConfirmScreenSubcomponentImpl();
     }
 
     @Override
@@ -521,22 +458,13 @@ public final class DaggerAppComponent implements AppComponent {
    * This subcomponent only installs an empty fragment dispatcher.
    */
   private final class OTPConfirmScreenSubcomponentImpl implements ActivityModule_ContributeOTPConfirmScreen$OTPConfirmScreenSubcomponent {
-    private OTPConfirmScreenSubcomponentImpl(OTPConfirmScreenSubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private OTPConfirmScreen injectScreen(OTPConfirmScreen instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(OTPConfirmScreen screen) {
-      injectScreen(screen);
+    public void inject(OTPConfirmScreen instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 
@@ -552,7 +480,7 @@ public final class DaggerAppComponent implements AppComponent {
       if(activity == null) {
         throw new IllegalStateException(RecurringActivities.class.getCanonicalName() + " must be set");
       }
-      return new RecurringActivitiesSubcomponentImpl(this);
+      return new RecurringActivitiesSubcomponentImpl();
     }
 
     @Override
@@ -566,22 +494,13 @@ public final class DaggerAppComponent implements AppComponent {
    * the weekly and once view models are bound in this component.
    */
   private final class RecurringActivitiesSubcomponentImpl implements ActivityModule_ContributeToRecurringActivities$RecurringActivitiesSubcomponent {
-    private RecurringActivitiesSubcomponentImpl(RecurringActivitiesSubcomponentBuilder builder) {
-
-    }
-
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
     }
 
-    private RecurringActivities injectActivity(RecurringActivities instance) {
-      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-      return instance;
-    }
-
     @Override
-    public void inject(RecurringActivities activity) {
-      injectActivity(activity);
+    public void inject(RecurringActivities instance) {
+      BaseAppCompatActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
     }
   }
 }

@@ -73,7 +73,7 @@ public class RestClient {
     private static void initMapsCachingApi() {
         if (mapsCachingApiService == null) {
             final RestAdapter.Builder builder = new RestAdapter.Builder()
-                    .setEndpoint(Config.getMapsCachingServerUrl())
+                    .setEndpoint(Config.getServerUrl())
                     .setClient(new Ok3Client(createHttpClient(true, 5l)))
                     .setLogLevel(RestAdapter.LogLevel.FULL);
             disableRestLogging(builder);
@@ -271,7 +271,7 @@ public class RestClient {
     private static void initChatApi() {
         if (chatApiService == null) {
             final RestAdapter.Builder builder = new RestAdapter.Builder()
-                    .setEndpoint(Config.getChatServerUrl())
+                    .setEndpoint(Config.getServerUrl())
                     .setClient(new Ok3Client(createDefaultHttpClient(false)))
                     .setLogLevel(RestAdapter.LogLevel.FULL);
             disableRestLogging(builder);
