@@ -86,6 +86,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private var hostActivity: Activity? = null
     private var interactionListener: InteractionListener? = null
     private var rideTypeValue = 0
+    private var fareRegion: Region? = null
     private var fareEstimateApi: ApiFareEstimate? = null
     private var dropLatLng: LatLng? = null
     private var pickupLatLng: LatLng? = null
@@ -990,8 +991,8 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             "",
             "",
             null,
-            null,
-            "",
+            fareRegion?.getFare()?.getPoolFareId(),
+            currentRoute,
             null
         )
         datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
@@ -1020,7 +1021,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             dropLatLng,
             currentRoute,
             "",
-            "",null,null,"",null
+            "",null,fareRegion?.getFare()?.getPoolFareId(),currentRoute,null
         )
         datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
         // The range is shown as min - max, each with the pickup charge added. The min arrives in
@@ -1083,7 +1084,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 pickupLatLng = LatLng(selectedObject.getLatitude().toDouble(), selectedObject.getLongitude().toDouble())
                 dropLatLng = LatLng(latitude, longitude)
 
-                val region = Region()
+                val region = Region().also { fareRegion = it }
                 region.setVehicleType(selectedRide?.getVehicleType())
                 region.setRideType(selectedRide?.getRideType() ?: 0)
                 region.setRegionId(selectedRide?.getRegionId())

@@ -2,17 +2,22 @@ package product.clicklabs.jugnoo.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.RideTransactionsActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.home.schedulerides.UpcomingRideModifyLocation;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
@@ -51,5 +56,39 @@ public class HistoryActivityTest {
 		assertTrue(history instanceof RideTransactionsActivity);
 		StartTestSupport.waitForRequest(server, "/get_recent_rides");
 		Taps.waitForText(history.findViewById(R.id.recyclerViewRideTransactions), "Hill Top");
+	}
+
+	@Test
+	public void upcomingRidesDropIsChangedFromMyRides() throws Exception {
+		HomeSwitcherActivity home = StartTestSupport.logIn("9000000225", "Mira");
+		StubServer server = StubServer.start();
+		int pickupId = HistoryEndpoints.addScheduledRide(product.clicklabs.jugnoo.Data.userData.accessToken, "Rose Garden", "Bus Stand", "2026-12-20 04:30:00");
+
+		HistoryActivity myRides = (HistoryActivity) Taps.menuRow(home, "My rides");
+		myRides.findViewById(R.id.ivFilterHistory).performClick();
+		View filter = myRides.getPopupWindow().getContentView();
+		filter.findViewById(R.id.clUpcoming).performClick();
+		filter.findViewById(R.id.btHistoryFilterApply).performClick();
+		View list = myRides.findViewById(R.id.recyclerViewRideTransactions);
+		Taps.waitForText(list, "Bus Stand");
+		list.findViewById(R.id.tvModify).performClick();
+
+		UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(myRides);
+		picker.getAddressEditText().setText("Rose Park");
+		ListView predictions = picker.findViewById(R.id.listViewSearch);
+		Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
+		predictions.getChildAt(0).performClick();
+		StartTestSupport.waitFor("the picker's result", 10000, picker::isFinishing);
+		shadowOf(myRides).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+		// The new drop is priced; confirming it changes the scheduled ride.
+		StartTestSupport.waitFor("the confirm dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tvEditDropConfirm) != null);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(Taps.shows(confirm.getWindow().getDecorView(), "Rose Park 1, Stand-in City"));
+		confirm.findViewById(R.id.tvEditDropConfirm).performClick();
+		StubServer.Request modify = StartTestSupport.waitForRequest(server, "/modify_pickup_schedule");
+		assertEquals(String.valueOf(pickupId), modify.param("pickup_id"));
+		assertEquals("Rose Park 1, Stand-in City", modify.param("drop_address"));
 	}
 }
