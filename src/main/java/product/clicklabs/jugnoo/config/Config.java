@@ -57,10 +57,6 @@ public class Config {
 		return url;
 	}
 
-	public static String getServerUrl(Context context) {
-		return getServerUrl();
-	}
-
 	/** The live server is the one the setting names. */
 	public static String getLiveServerUrl() {
 		return getServerUrl();

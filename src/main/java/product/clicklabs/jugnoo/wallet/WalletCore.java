@@ -1341,7 +1341,7 @@ public class WalletCore {
             if (currentPaymentOption != null) {
                 // On the live server, MIVEVEX_PAY and ICICI_UPI are never returned as the default.
                 // They fall back to CASH even when the config loop picked them.
-                if ((Config.getServerUrl(context).equalsIgnoreCase(Config.getLiveServerUrl()))
+                if ((Config.getServerUrl().equalsIgnoreCase(Config.getLiveServerUrl()))
                         && (currentPaymentOption.getPaymentOption() == PaymentOption.MIVEVEX_PAY.getOrdinal()
                         || currentPaymentOption.getPaymentOption() == PaymentOption.ICICI_UPI.getOrdinal())) {
                     paymentOption = PaymentOption.CASH;
