@@ -343,10 +343,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return rootLayout;
     }
 
-    public RelativeLayout getContainerView() {
-        return rootLayout;
-    }
-
     public View getCheckoutBar() {
         return checkoutBar;
     }
@@ -599,10 +595,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     }
 
     /** Opens a restaurant's menu: the menu is fetched by the menu screen from the vendor id. */
-    public void showVendorDetails(int restaurantId, boolean fromCart, String category, String subCategory, int itemId, Object extra) {
-        fetchRestaurantMenu(restaurantId, fromCart, category, subCategory, itemId, extra, null);
-    }
-
     public void fetchRestaurantMenu(int restaurantId, boolean fromCart, String category, String subCategory, int itemId,
                                     Object extra, VendorDirectSearch directSearch) {
         vendorDirectSearch = directSearch;
@@ -738,10 +730,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             return "Delivery ";
         }
         return "F ";
-    }
-
-    public String getGaCategory() {
-        return getOrderPrefix();
     }
 
     /** The delivery address text, its type (home, work or a name) and its saved id (0 when new). */
@@ -881,10 +869,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return appCart;
     }
 
-    public FreshCart getCartDatabase() {
-        return appCart;
-    }
-
     public boolean hasSubCategories() {
         return productsResponse != null && productsResponse.getCategories() != null && productsResponse.getCategories().size() > 1;
     }
@@ -918,20 +902,12 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         cartChanged = true;
     }
 
-    public void saveItemToCart(SubItem subItem) {
-        addSubItem(subItem);
-    }
-
     public boolean canAddToCart() {
         return productsAvailable;
     }
 
     public boolean canDecrementItem(int position, SubItem subItem) {
         return subItem.getSubItemQuantitySelected() > 0;
-    }
-
-    public void handleItemRemoved() {
-        getCartAmountAndCount();
     }
 
     public ArrayList<SubItem> getCartItems() {
@@ -1022,10 +998,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
 
     public void registerFragment(MealAddonItemsFragment fragment) {
         bus.register(fragment);
-    }
-
-    public void resumeCartFromAppSwitch() {
-        refreshCart();
     }
 
     public void refreshCategoryByType(int appType) {
@@ -1119,10 +1091,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         this.selectedVendor = selectedVendor;
     }
 
-    public MenusResponse.Vendor getVendor() {
-        return selectedVendor;
-    }
-
     public VendorDirectSearch getVendorDirectSearch() {
         return vendorDirectSearch;
     }
@@ -1182,10 +1150,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
                     }
                 }, false, false);
         return false;
-    }
-
-    public boolean confirmVendorSwitch(int quantity, Item item, MealAdapter.CallbackCheckForAdd callback) {
-        return true;
     }
 
     /** A tap on a restaurant item adds one unit of its plain selection (no notes) and files it in the restaurant's cart. */
@@ -1383,10 +1347,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return promoCoupon;
     }
 
-    public PromoCoupon getSelectedPromoCoupon() {
-        return promoCoupon;
-    }
-
     public void setPromoCoupon(PromoCoupon promoCoupon) {
         this.promoCoupon = promoCoupon;
     }
@@ -1464,11 +1424,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             });
         }
         drawerLayout.openDrawer(androidx.core.view.GravityCompat.END);
-    }
-
-    /** A tap on the title starts a new session: carts, checkout and screens on top are cleared. */
-    public void onSessionStart() {
-        resetSession();
     }
 
     /** Sort options of the grocery list, applied by the list on its next load. */
