@@ -57,20 +57,8 @@ public class Config {
 		return url;
 	}
 
-	public static String getServerUrl(Context context) {
-		return getServerUrl();
-	}
-
 	/** The live server is the one the setting names. */
 	public static String getLiveServerUrl() {
-		return getServerUrl();
-	}
-
-	public static String getChatServerUrl() {
-		return getServerUrl();
-	}
-
-	public static String getMapsCachingServerUrl() {
 		return getServerUrl();
 	}
 
@@ -205,36 +193,6 @@ public class Config {
 
 	public static String getChatClientId() {
 		return CHAT_CLIENT_ID;
-	}
-
-	/** Ids of the offerings on the service switcher; each is the client id it switches to. */
-	public static String getAutosId() {
-		return getAutosClientId();
-	}
-
-	public static String getMealsId() {
-		return getMealsClientId();
-	}
-
-	public static String getFreshId() {
-		return getFreshClientId();
-	}
-
-	public static String getMenusId() {
-		return getMenusClientId();
-	}
-
-	public static String getDeliveryId() {
-		return getDeliveryCustomerClientId();
-	}
-
-	public static String getFeedId() {
-		return getFeedClientId();
-	}
-
-	/** The offering the app opens on by default. */
-	public static String getPrimaryPackageName() {
-		return getAutosId();
 	}
 
 

@@ -86,6 +86,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private var hostActivity: Activity? = null
     private var interactionListener: InteractionListener? = null
     private var rideTypeValue = 0
+    private var fareRegion: Region? = null
     private var fareEstimateApi: ApiFareEstimate? = null
     private var dropLatLng: LatLng? = null
     private var pickupLatLng: LatLng? = null
@@ -510,21 +511,21 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 }
 
                 override fun onDeleteScheduleClicked(datum: UpcomingRide) {
-                       confirmDeleteRide(datum)
+                       showUpcomingRide(datum)
                 }
 
                 override fun onModifyRideClicked(datum: UpcomingRide) {
                     modifyInteractor = ModifyUpcomingFixedRideInteractor(requireActivity(),
                         object : ModifyUpcomingFixedRideInteractor.Callback {
                             override fun onCancelRide(deleteData: UpcomingRide) {
-                                         deleteUpcomingRide(deleteData)
+                                         showUpcomingRide(deleteData)
                             }
 
                             override fun onCancel() {
                             }
 
                             override fun onSeatsSelected(modifyData: UpcomingRide?) {
-                                interactionListener?.onModifyFixedRide(modifyData)
+                                interactionListener?.onRideSelected(modifyData)
 
                             }
 
@@ -612,7 +613,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         return rootView
     }
 
-    private fun confirmDeleteRide(ride: UpcomingRide) {
+    override fun showUpcomingRide(ride: UpcomingRide) {
         // Shuttle rides are cancelled through the shuttle API without a confirmation dialog. Other
         // scheduled rides ask for confirmation first.
         if (ride.getRideType() != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.type){
@@ -990,8 +991,8 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             "",
             "",
             null,
-            null,
-            "",
+            fareRegion?.getFare()?.getPoolFareId(),
+            currentRoute,
             null
         )
         datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
@@ -1004,14 +1005,6 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     fun hideLoading() {
 
-    }
-
-    fun deleteUpcomingRide(upcomingRide: UpcomingRide) {
-        confirmDeleteRide(upcomingRide)
-    }
-
-    override fun showUpcomingRide(upcomingRide: UpcomingRide) {
-        deleteUpcomingRide(upcomingRide)
     }
 
     override fun onFareRangeSuccess(
@@ -1028,7 +1021,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             dropLatLng,
             currentRoute,
             "",
-            "",null,null,"",null
+            "",null,fareRegion?.getFare()?.getPoolFareId(),currentRoute,null
         )
         datum.estimatedFare = selectedRide?.getCustomerFareEstimate()
         // The range is shown as min - max, each with the pickup charge added. The min arrives in
@@ -1091,7 +1084,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                 pickupLatLng = LatLng(selectedObject.getLatitude().toDouble(), selectedObject.getLongitude().toDouble())
                 dropLatLng = LatLng(latitude, longitude)
 
-                val region = Region()
+                val region = Region().also { fareRegion = it }
                 region.setVehicleType(selectedRide?.getVehicleType())
                 region.setRideType(selectedRide?.getRideType() ?: 0)
                 region.setRegionId(selectedRide?.getRegionId())
@@ -1163,7 +1156,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     interface InteractionListener {
         fun onShuttleRideClicked(item: HistoryResponse.Datum, autoOrCarModelTypeDrawable: Int)
-        fun onModifyFixedRide(modifyItem: UpcomingRide?)
+        fun onRideSelected(modifyItem: UpcomingRide?)
     }
 
     val viewCache = mutableMapOf<Int, View>()
