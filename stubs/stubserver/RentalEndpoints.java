@@ -86,7 +86,7 @@ public final class RentalEndpoints {
         server.on("/v2/car_rental/upsert_vehicle_fare_and_discounts", r -> store(r, "duration_based_discounts", arrayOf(r.body, "duration_based_discounts")));
         server.on("/v2/car_rental/upsert_vehicle_distance_fare", r -> store(r, "distance_unit", intOf(r.body, "distance_unit")));
         server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> store(r, "delivery_locations", deliveryLocations(r.body)));
-        server.on("/v2/car_rental/upsert_vehicle_addons", r -> store(r, "addons", arrayOf(r.body, "addons")));
+        server.on("/v2/car_rental/upsert_vehicle_addons", r -> store(r, "addons", addons(r.body)));
         server.on("/v2/car_rental/fetch_user_vehicle_list", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> v : VEHICLES.values()) {
@@ -186,7 +186,7 @@ public final class RentalEndpoints {
 
     /**
      * Server state: a car listed by the host of that token, as a host who went through the steps
-     * would have left it (name, price per day, place); returns its id.
+     * would have left it (name, price per day, place, one extra); returns its id.
      */
     public static int listedCar(String hostToken, String brand, String model, double farePerDay, double latitude, double longitude) {
         int id = IDS.incrementAndGet();
@@ -202,6 +202,7 @@ public final class RentalEndpoints {
         v.put("vehicle_number", "PB10 " + id);
         v.put("listing_status", 1);
         v.put("verification_status", 1);
+        v.put("addons", addons("{\"addons\":[{\"addon_name\":\"Child seat\",\"addon_cost\":100,\"cost_type\":1,\"is_mandatory\":0}]}"));
         VEHICLES.put(id, v);
         return id;
     }
@@ -492,7 +493,7 @@ public final class RentalEndpoints {
                 "vehicle_rating", v.getOrDefault("vehicle_rating", 0.0), "customer_rating", b.getOrDefault("customer_rating", 0.0),
                 "customer_completed_bookings", 0, "force_start_trip", b.getOrDefault("force_start_trip", 0),
                 "vehicle_instructions", v.getOrDefault("vehicle_instructions", ""), "actual_fare_breakdown", b.get("fare"),
-                "addons", new ArrayList<>(), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()));
+                "addons", v.getOrDefault("addons", new ArrayList<>()), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()));
     }
 
     private static Map<String, Object> bookingOf(StubServer.Request r, String side) {
@@ -516,6 +517,18 @@ public final class RentalEndpoints {
                     "base_delivery_charges", doubleOr(place, "base_delivery_charges", 0)));
         }
         return places;
+    }
+
+    /** The extras a host offers with the car, numbered in the order sent. */
+    private static List<Object> addons(String body) {
+        List<Object> addons = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(arrayOfObjects(body, "addons")));
+        while (m.find()) {
+            String a = m.group();
+            addons.add(map("addon_id", addons.size() + 1, "addon_name", strOf(a, "addon_name"), "description", strOf(a, "description"),
+                    "addon_cost", doubleOr(a, "addon_cost", 0), "cost_type", intOr(a, "cost_type", 1), "is_mandatory", intOr(a, "is_mandatory", 0)));
+        }
+        return addons;
     }
 
     private static String token(StubServer.Request r) {

@@ -63,6 +63,7 @@ public class CarRentalGuestChatTest {
         RentalSteps.waitForScreen(rental, RentalRequests.class, "Payment pending");
         RentalSteps.tap(rental, "Payment pending");
         RentalBookingDetails booking = RentalSteps.waitForScreen(rental, RentalBookingDetails.class, "Hyundai Creta");
+        StartTestSupport.waitFor("the car's extra", 10000, () -> StartTestSupport.visibleText(booking.requireView()).contains("Child seat"));
         StartTestSupport.waitFor("the pay button", 10000, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
         booking.binding.btnPay.performClick();
         StartTestSupport.waitFor("the payment options", 10000, () -> booking.getChildFragmentManager().getFragments().size() > 0

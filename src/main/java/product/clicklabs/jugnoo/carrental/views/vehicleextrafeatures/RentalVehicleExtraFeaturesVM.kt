@@ -15,7 +15,7 @@ class RentalVehicleExtraFeaturesVM : RentalVM() {
         val addons = JSONArray(adapter.items.filter { it.featureName.isNotBlank() }.map {
             JSONObject().put("addon_name", it.featureName).put("description", it.featureDescription)
                 .put("addon_cost", (if (it.isPerDay) it.perDayAmount else it.perTripAmount).toDoubleOrNull() ?: 0.0)
-                .put("cost_type", if (it.isPerDay) 1 else 2).put("is_mandatory", if (it.isMandatory) 1 else 0)
+                .put("cost_type", if (it.isPerDay) 2 else 1).put("is_mandatory", if (it.isMandatory) 1 else 0)
         })
         post(ApiService2::upsertVehicleAddons, "vehicle_id" to vehicleId, "addons" to addons) {
             result(if (it?.flag == OK) null else it?.message ?: "")
