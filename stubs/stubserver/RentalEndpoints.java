@@ -508,10 +508,7 @@ public final class RentalEndpoints {
 
     private static List<Object> deliveryLocations(String body) {
         List<Object> places = new ArrayList<>();
-        String array = arrayOfObjects(body, "delivery_locations");
-        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(array == null ? "" : array);
-        while (m.find()) {
-            String place = m.group();
+        for (String place : objectsOf(body, "delivery_locations")) {
             places.add(map("delivery_location_id", places.size() + 1, "address", strOf(place, "address"),
                     "latitude", doubleOr(place, "latitude", 0), "longitude", doubleOr(place, "longitude", 0),
                     "base_delivery_charges", doubleOr(place, "base_delivery_charges", 0)));
@@ -522,9 +519,7 @@ public final class RentalEndpoints {
     /** The extras a host offers with the car, numbered in the order sent. */
     private static List<Object> addons(String body) {
         List<Object> addons = new ArrayList<>();
-        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(String.valueOf(arrayOfObjects(body, "addons")));
-        while (m.find()) {
-            String a = m.group();
+        for (String a : objectsOf(body, "addons")) {
             addons.add(map("addon_id", addons.size() + 1, "addon_name", strOf(a, "addon_name"), "description", strOf(a, "description"),
                     "addon_cost", doubleOr(a, "addon_cost", 0), "cost_type", intOr(a, "cost_type", 1), "is_mandatory", intOr(a, "is_mandatory", 0)));
         }
@@ -608,9 +603,15 @@ public final class RentalEndpoints {
         return m.find() ? m.group(1) : null;
     }
 
-    private static String arrayOfObjects(String json, String key) {
+    /** Each flat object of the body's array under key, as its own JSON text; none when the key is absent. */
+    private static List<String> objectsOf(String json, String key) {
+        List<String> objects = new ArrayList<>();
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(\\[(?:\\{[^{}]*\\},?)*\\])").matcher(json == null ? "" : json);
-        return m.find() ? m.group(1) : null;
+        Matcher each = Pattern.compile("\\{[^{}]*\\}").matcher(m.find() ? m.group(1) : "");
+        while (each.find()) {
+            objects.add(each.group());
+        }
+        return objects;
     }
 
     private static List<Object> stringsOf(String array) {
