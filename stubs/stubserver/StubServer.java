@@ -69,6 +69,8 @@ public final class StubServer {
     private static StubServer instance;
 
     private final HttpServer server;
+    /** Where the app connects: each connection's request line is made one java.net.URI takes, then relayed to server. */
+    private final java.net.ServerSocket front;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
 
@@ -76,6 +78,65 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (true) {
+                try {
+                    java.net.Socket client = front.accept();
+                    Thread relay = new Thread(() -> relay(client), "stub-relay");
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-front");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /**
+     * The app sends some query values unescaped (the directions' waypoints joined by a raw "|"), which
+     * the JDK server refuses with 400: those characters of the request line are escaped here, and the
+     * connection carries this one request (Connection: close) so that each request line passes here.
+     */
+    private void relay(java.net.Socket client) {
+        try (java.net.Socket c = client; java.net.Socket backend = new java.net.Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            String end = "\r\n\r\n";
+            int matched = 0;
+            for (int b; matched < 4 && (b = in.read()) >= 0; ) {
+                head.write(b);
+                matched = b == end.charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            String[] lines = head.toString("ISO-8859-1").split("\r\n");
+            StringBuilder sb = new StringBuilder();
+            for (char ch : lines[0].toCharArray()) {
+                sb.append("|{}^`\\[]".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            }
+            sb.append("\r\n");
+            for (int i = 1; i < lines.length; i++) {
+                if (!lines[i].isEmpty() && !lines[i].toLowerCase().startsWith("connection:")) {
+                    sb.append(lines[i]).append("\r\n");
+                }
+            }
+            sb.append("Connection: close\r\n\r\n");
+            OutputStream toBackend = backend.getOutputStream();
+            toBackend.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
+            Thread upload = new Thread(() -> {
+                try {
+                    in.transferTo(toBackend);
+                } catch (IOException ignored) {
+                    // the answer is sent and the connection closed
+                }
+            }, "stub-relay-body");
+            upload.setDaemon(true);
+            upload.start();
+            backend.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
+            // the app dropped the connection
+        }
     }
 
     /** Starts the server once per JVM, registers every part's endpoints and points the app's setting at it. */
@@ -102,7 +163,7 @@ public final class StubServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + front.getLocalPort();
     }
 
     /** Registers a handler for a path (without the leading slash matters not), for any method. */
@@ -171,6 +232,7 @@ public final class StubServer {
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
