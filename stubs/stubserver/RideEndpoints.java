@@ -24,7 +24,7 @@ public final class RideEndpoints {
 	static final int ACTION_COMPLETE = 200;
 	static final int ACTION_FAILED = 201;
 
-	/** Ride status per access token: 0 requested, 1 accepted, 2 arrived, 3 started, 4 ended. */
+	/** Ride status per access token: -1 no driver took the request, 0 requested, 1 accepted, 2 arrived, 3 started, 4 ended. */
 	private static final Map<String, Integer> STATUS = new ConcurrentHashMap<>();
 	private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
 	/** The ride of each access token as requested (pickup, drop, vehicle, payment, note, coupon) and changed since. */
@@ -124,6 +124,7 @@ public final class RideEndpoints {
 				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
 				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
 				"tip", ride.getOrDefault("tip", 0.0), "fare_distance", km, "ride_minutes", (int) Math.round(km * 2),
+				"fare", fare, "final_fare", fare - discount, "to_pay", fare - discount, "distance", km, "ride_time", (int) Math.round(km * 2),
 				"driver_name", "d1".equals(ride.get("driver")) ? "Driver One" : "Driver Two", "driver_id", ride.get("driver"), "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
 				"vehicle_type", reg == null ? 0 : reg[2], "currency", "INR",
 				"payment_mode", ride.get("payment_mode"), "customer_note", ride.get("customer_note"),
@@ -220,7 +221,7 @@ public final class RideEndpoints {
 		for (Object[] reg : city ? REGIONS : new Object[0][]) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
 					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
-					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0));
+					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0, "notes_enabled", 1));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
 			drivers.add(map("user_id", 100 + (Integer) reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
@@ -236,6 +237,8 @@ public final class RideEndpoints {
 	}
 
 	private static final Map<String, List<Map<String, Object>>> SPLITS = new ConcurrentHashMap<>();
+	/** The pushes this stand-in sent (the data of a push message), by the phone number (with its country code) they went to. */
+	public static final Map<String, List<Map<String, String>>> PUSHES = new ConcurrentHashMap<>();
 
 	/** The people invited to share a ride's fare, with the state of each share (0 pending). */
 	private static Object splitFareList(StubServer.Request r) {
@@ -249,8 +252,13 @@ public final class RideEndpoints {
 			return map("flag", ACTION_FAILED, "error", "Phone number missing");
 		}
 		List<Map<String, Object>> list = SPLITS.computeIfAbsent(engagement, k -> new ArrayList<>());
-		list.add(map("phone_no", phone, "user_id", "u" + phone, "shared_engagement_id", "s" + (list.size() + 1),
+		String shared = String.valueOf(SESSION_IDS.incrementAndGet());
+		list.add(map("phone_no", phone, "user_id", "u" + phone, "shared_engagement_id", shared,
 				"engagement_id", engagement, "status", 0));
+		CoreEndpoints.User inviter = CoreEndpoints.userByToken(r.param("access_token"));
+		PUSHES.computeIfAbsent(phone, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(java.util.Collections.singletonMap("message",
+				StubServer.json(map("flag", 112, "engagement_id", engagement, "shared_engagement_id", shared,
+						"message", (inviter == null ? "A rider" : inviter.name) + " asks you to share the fare of ride " + engagement))));
 		return map("flag", ACTION_COMPLETE, "message", "Invited " + phone);
 	}
 
@@ -335,7 +343,15 @@ public final class RideEndpoints {
 		if (String.valueOf(WELCOME_COUPON).equals(r.param("coupon_to_apply"))) {
 			ride.put("coupon", WELCOME_COUPON);
 		}
+		if (r.param("tip_amount") != null) {
+			ride.put("tip", d(r, "tip_amount", 0));
+		}
 		setDrop(ride, r);
+		if ("1".equals(r.param("return_trip"))) {
+			// there and back: the package of the round trip, twice the route
+			ride.put("package_id", r.param("package_id", ""));
+			ride.put("km", 2 * (Double) ride.get("km"));
+		}
 		RIDES.put(token, ride);
 		return map("flag", ACTION_COMPLETE, "session_id", session, "message", "Ride requested for " + r.param("region_id", ""));
 	}
@@ -372,7 +388,8 @@ public final class RideEndpoints {
 		String driver = String.valueOf(ride.getOrDefault("driver", "d1"));
 		Map<String, Object> driverInfo = map("id", driver, "name", "d1".equals(driver) ? "Driver One" : "Driver Two",
 				"phone_no", "d1".equals(driver) ? "+10000000001" : "+10000000002", "car_number", "XX 01 1234",
-				"vehicle_name", reg == null ? "" : reg[1], "latitude", at[0], "longitude", at[1]);
+				"vehicle_name", reg == null ? "" : reg[1], "latitude", at[0], "longitude", at[1],
+				"preferred_payment_mode", ride.getOrDefault("payment_mode", 1));
 		if (ride.containsKey("tip")) {
 			driverInfo.put("tip_amount", ride.get("tip"));
 		}

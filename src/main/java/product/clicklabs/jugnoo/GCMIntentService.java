@@ -56,6 +56,21 @@ public class GCMIntentService extends FirebaseMessagingService {
 								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 						.build();
 				getNotificationManager(this, "default").notify(id, notification);
+			} else if (flag == PushFlags.SPLIT_FARE_REQUEST.getOrdinal()) {
+				// its tap opens the requests to accept or reject
+				Intent open = new Intent(this, product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class)
+						.putExtra(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.EXTRA_REQUESTS, message)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				int id = json.optInt("shared_engagement_id", json.optString("shared_engagement_id").hashCode());
+				Notification notification = new NotificationCompat.Builder(this, "default")
+						.setSmallIcon(R.mipmap.notification_icon)
+						.setContentTitle(getString(R.string.app_name))
+						.setContentText(json.optString("message"))
+						.setAutoCancel(true)
+						.setContentIntent(PendingIntent.getActivity(this, id, open,
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+						.build();
+				getNotificationManager(this, "default").notify(id, notification);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

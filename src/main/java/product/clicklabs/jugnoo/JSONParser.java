@@ -312,6 +312,7 @@ public class JSONParser {
                 driverInfo.photoUrl = driver.optString("driver_image");
                 driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
                 driverInfo.setVehicleName(driver.optString("vehicle_name"));
+                driverInfo.setPaymentOption(driver.optInt("preferred_payment_mode", Data.autoData.getPaymentOption()));
                 // fares and tips of the ride are shown in the ride's currency
                 driverInfo.setBrandingName(jObj.optString("currency", Data.autoData.getCurrency()));
                 driverInfo.label = driver.optString("cancellation_charges_time", "");

@@ -122,7 +122,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		pickupText.setTypeface(Fonts.regularFont(this));
 
 		dropText = (TextView) findViewById(R.id.tvDrop);
-		dropText.setText(Data.autoData.getDestAddress());
+		dropText.setText(Data.autoData.getServiceMessage());
 		dropText.setTypeface(Fonts.regularFont(this));
 
 		bidValueEditText = (EditText) findViewById(R.id.editTextBidValue);
@@ -156,9 +156,9 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
                     // stop.
                     cleanStops();
                     // the last stop becomes the final drop, the rest stay as intermediate stops
-                    Data.autoData.setDestLatLng(stops.get(stops.size() - 1).getLatLng());
-                    Data.autoData.setDestAddress(stops.get(stops.size() - 1).getDropAddress());
-                    Data.autoData.setDropStopIndex(stops.get(stops.size() - 1).getStopIndex());
+                    Data.autoData.setPickupLatLng(stops.get(stops.size() - 1).getLatLng());
+                    Data.autoData.setServiceMessage(stops.get(stops.size() - 1).getDropAddress());
+                    Data.autoData.setNearbyCount(stops.get(stops.size() - 1).getStopIndex());
                     // The final drop is taken off the list so only intermediate stops are copied
                     // into the shared list.
                     stops.remove(stops.size() - 1);
@@ -434,7 +434,7 @@ public class MultiStopsActivity extends BaseAppCompatActivity implements SearchL
 		stops.addAll(Data.autoData.getMultiDestinations());
 		// The drop is shown as a pending stop with its saved stop index, so confirming can write
 		// that index back.
-		stops.add(new MultiDestDatum(Data.autoData.getDestLatLng(), Data.autoData.getDestAddress(), Data.autoData.getDropStopIndex(), StopStatus.PENDING.getType()));
+		stops.add(new MultiDestDatum(Data.autoData.getPickupLatLng(), Data.autoData.getServiceMessage(), Data.autoData.getNearbyCount(), StopStatus.PENDING.getType()));
 		addEmptyStop();
 		// The adapter is null on the first call from onCreate, before init() has run.
 		if (stopsAdapter != null) stopsAdapter.notifyDataSetChanged();

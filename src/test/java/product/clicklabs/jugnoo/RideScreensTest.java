@@ -29,16 +29,28 @@ public class RideScreensTest {
 
 	private final StubServer server = StubServer.start();
 
-	/** Job 12: a place picked once is a recent place; a home added from the search screen is a saved place. */
+	/**
+	 * Job 12: a drop set on the map is the address under the pin; a place picked once is a recent
+	 * place; a home added from the search screen is a saved place.
+	 */
 	@Test
 	public void recentAndSavedPlacesInTheSearch() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001201", "Mira");
+		home.findViewById(R.id.textViewDrop).performClick();
+		View onMap = home.findViewById(R.id.containerSearch);
+		androidx.recyclerview.widget.RecyclerView rows = onMap.findViewById(R.id.rvRecentSavedLocations);
+		StartTestSupport.waitFor("the map row", 10000, () -> StartTestSupport.visibleText(rows).contains("Set location on map"));
+		RideTestSupport.tap(rows, "Set location on map");
+		RideTestSupport.tap(onMap, "Next");
+		StartTestSupport.waitFor("the pin's address", 10000, () -> StartTestSupport.visibleText(onMap).contains("Street at"));
+		RideTestSupport.tap(onMap, "Next");
+		StartTestSupport.waitFor("the drop set on the map", 10000, () -> ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString().contains("Street at"));
+
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		home.findViewById(R.id.textViewDrop).performClick();
 		View search = home.findViewById(R.id.containerSearch);
-		StartTestSupport.waitFor("the recent place", 10000, () -> StartTestSupport.visibleText(search).contains("Elante Mall 1"));
-
 		androidx.recyclerview.widget.RecyclerView places = search.findViewById(R.id.rvRecentSavedLocations);
+		StartTestSupport.waitFor("the recent place", 10000, () -> StartTestSupport.visibleText(places).contains("Elante Mall 1"));
 		places.scrollToPosition(places.getAdapter().getItemCount() - 1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		RideTestSupport.tap(places, "Add home");
@@ -78,6 +90,29 @@ public class RideScreensTest {
 		RideTestSupport.tap(estimate.getWindow().getDecorView(), "Get ride");
 		shadowOf(home).receiveResult(start.intent, shadowOf(estimate).getResultCode(), shadowOf(estimate).getResultIntent());
 		StartTestSupport.waitFor("the drop on the ride home", 10000, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
+
+		// a second estimate to another drop: the pickup stays where the user is
+		server.clearReceived();
+		RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Fare estimate");
+		ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(30.7333, again.intent.getDoubleExtra("pickup_latitude", 0), 1e-6);
+		FareEstimateActivity second = Robolectric.buildActivity(FareEstimateActivity.class, again.intent).setup().visible().get();
+		TextView drop = second.findViewById(R.id.tvDrop);
+		RideTestSupport.touch(drop);
+		drop.setText("Sukhna Lake");
+		ListView places = second.findViewById(R.id.listViewSearchMain);
+		StartTestSupport.waitFor("suggestions", 10000, () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+		places.getAdapter().getView(0, null, places).performClick();
+		StartTestSupport.waitFor("the fare", 10000, () -> RideTestSupport.textOf(second).contains("₹"));
+		RideTestSupport.tap(second.getWindow().getDecorView(), "Get ride");
+		shadowOf(home).receiveResult(again.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+		StartTestSupport.waitFor("the new drop's fare on the ride home", 10000, () -> RideTestSupport.textOf(home).contains("Sukhna Lake 1")
+				&& server.last("/fare_estimate") != null && Double.parseDouble(server.last("/fare_estimate").param("ride_distance")) > 0);
+		assertEquals("30.7333", server.last("/fare_estimate").param("start_latitude"));
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertEquals("30.7333", request.param("latitude"));
+		assertTrue(request.param("drop_location_address").contains("Sukhna Lake"));
 	}
 
 	/** Job 16: the ride home's menu opens the fare card of the user's place: each vehicle with its fares. */
@@ -98,32 +133,58 @@ public class RideScreensTest {
 		});
 	}
 
-	/** Job 17: a stop added on the stops screen goes with the request of a vehicle that takes stops (the Sedan), the drop stays last. */
+	/**
+	 * Job 17: two stops added on the stops screen select the vehicle that takes stops (the Sedan);
+	 * its route runs through both; a new drop picked in the search with the stops set is
+	 * taken on Done, and the request carries both stops before it.
+	 */
 	@Test
-	public void stopBeforeTheDropGoesWithTheRequest() throws Exception {
+	public void stopsBeforeTheDropGoWithTheRequest() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001203", "Tara");
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Add a stop");
 		ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
 		MultiStopsActivity stops = Robolectric.buildActivity(MultiStopsActivity.class, start.intent).setup().visible().get();
-		RideTestSupport.tap(stops.findViewById(R.id.rvStops), "Add a stop");
-		TextView field = stops.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(field);
-		field.setText("Rock Garden");
-		ListView list = stops.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.getAdapter().getView(0, null, list).performClick();
-		StartTestSupport.waitFor("the stop", 10000, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains("Rock Garden 1"));
+		for (String stop : new String[] {"Rock Garden", "Sector 17"}) {
+			RideTestSupport.tap(stops.findViewById(R.id.rvStops), "Add a stop");
+			TextView field = stops.findViewById(R.id.tvDrop);
+			RideTestSupport.touch(field);
+			field.setText(stop);
+			ListView list = stops.findViewById(R.id.listViewSearchMain);
+			StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+			list.getAdapter().getView(0, null, list).performClick();
+			StartTestSupport.waitFor("the stop", 10000, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains(stop + " 1"));
+		}
+		server.clearReceived();
 		RideTestSupport.tap(stops.getWindow().getDecorView(), "Confirm");
 		shadowOf(home).receiveResult(start.intent, shadowOf(stops).getResultCode(), shadowOf(stops).getResultIntent());
-		RideTestSupport.tap(home.findViewById(R.id.recyclerViewVehiclesConfirmRide), "Sedan");
+		StartTestSupport.waitFor("the Sedan's fare through the stops", 10000, () -> home.getSelectedRegion().getRegionId() == 2
+				&& server.last("/fare_estimate") != null && "2".equals(server.last("/fare_estimate").param("region_id")));
+		assertEquals(2, server.last("/google/maps/api/directions/json").param("waypoints").split("\\|").length);
+
+		home.findViewById(R.id.textViewDrop).performClick();
+		View search = home.findViewById(R.id.containerSearch);
+		TextView drop = search.findViewById(R.id.tvDrop);
+		RideTestSupport.touch(drop);
+		drop.setText("Rose Garden");
+		ListView list = search.findViewById(R.id.listViewSearchMain);
+		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.getAdapter().getView(0, null, list).performClick();
+		StartTestSupport.waitFor("the new drop in the search", 10000, () -> drop.getText().toString().equals("Rose Garden 1"));
+		RideTestSupport.tap(home.findViewById(R.id.rootLayout), "Done");
+		StartTestSupport.waitFor("the new drop", 10000, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
-		assertTrue(request.param("drop_location_address").contains("Elante Mall"));
-		assertTrue(request.param("multiple_destinations"), request.param("multiple_destinations").contains("Rock Garden"));
+		assertEquals("2", request.param("region_id"));
+		assertTrue(request.param("drop_location_address").contains("Rose Garden"));
+		assertTrue(request.param("multiple_destinations"), request.param("multiple_destinations").contains("Rock Garden")
+				&& request.param("multiple_destinations").contains("Sector 17"));
 	}
 
-	/** Job 22: in a ride paid online the user invites a friend to split the fare; the friend is listed. */
+	/**
+	 * Job 22: in a ride paid online the user invites a friend to split the fare; the friend is
+	 * listed; on the friend's phone the request comes as a push, whose tap opens it to accept.
+	 */
 	@Test
 	public void splitFareInviteIsListed() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001204", "Zoya");
@@ -137,11 +198,30 @@ public class RideScreensTest {
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Split fare");
 		Activity split = StartTestSupport.follow(home);
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Add more");
+		assertTrue(!RideTestSupport.textOf(split).contains("Add more"));
 		((TextView) split.findViewById(R.id.tvCountryCode)).setText("+91");
 		((TextView) split.findViewById(R.id.etPhone)).setText("9000009999");
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Continue");
 		assertEquals("+919000009999", StartTestSupport.waitForRequest(server, "/post_split_fare_action").param("phone_no"));
+		RideTestSupport.tap(split.getWindow().getDecorView(), "Back to ride");
 		StartTestSupport.waitFor("the invited friend", 10000, () -> RideTestSupport.textOf(split).contains("9000009999"));
+
+		// the friend signs in (here, on this phone after a logout) and gets the request
+		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		Activity account = StartTestSupport.follow(RideTestSupport.switcher);
+		RideTestSupport.tap(account.getWindow().getDecorView(), "Logout");
+		StartTestSupport.logIn("9000009999", "Sam");
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		org.robolectric.Robolectric.buildService(GCMIntentService.class).create().get().onMessageReceived(
+				new com.google.firebase.messaging.RemoteMessage.Builder("device").setData(stubserver.RideEndpoints.PUSHES.get("+919000009999").get(0)).build());
+		java.util.List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		android.content.Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+		Activity requests = Robolectric.buildActivity(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class, tap).setup().visible().get();
+		StartTestSupport.waitFor("the request", 10000, () -> RideTestSupport.textOf(requests).contains("Zoya asks you to share the fare"));
+		RideTestSupport.tap(requests.getWindow().getDecorView(), "Accept");
+		StubServer.Request accepted = StartTestSupport.waitForRequest(server, "/update_ride_share_status");
+		assertEquals("1", accepted.param("status"));
+		StartTestSupport.waitFor("the request answered", 10000, requests::isFinishing);
 	}
 
 	/** Job 24: a driver rated 5 after a ride is among the preferred drivers of the account screen, not among the blocked ones. */

@@ -233,6 +233,12 @@ public class ApiGetRideSummary {
 				new ArrayList<EndRideData.GeofenceCharge>(),
 				null);
 		endRideData.engagementId = r.optString("engagement_id", "");
+		endRideData.dropAddress = r.optString("drop_address", "");
+		endRideData.fare = r.optDouble("fare", 0d);
+		endRideData.finalFare = r.optDouble("final_fare", 0d);
+		endRideData.toPay = r.optDouble("to_pay", 0d);
+		endRideData.distance = r.optDouble("distance", 0d);
+		endRideData.rideTime = r.optDouble("ride_time", 0d);
 		return endRideData;
 	}
 

@@ -1082,20 +1082,6 @@ public class AutoData implements Serializable {
         return destLatLng;
     }
 
-    /**
-     * The stop number of the final drop when the drop is one of several stops; the stops screen
-     * shows the drop as its last stop with this number and writes it back on confirm.
-     */
-    private int dropStopIndex;
-
-    public int getDropStopIndex() {
-        return dropStopIndex;
-    }
-
-    public void setDropStopIndex(int dropStopIndex) {
-        this.dropStopIndex = dropStopIndex;
-    }
-
     public void setCancelOptions(CancelOptionsList cancelOptions) {
         this.cancelOptions = cancelOptions;
     }

@@ -15,7 +15,9 @@ public enum PushFlags {
 	MENUS_STATUS(109),
 	MENUS_STATUS_SILENT(110),
 	/** A carpool engagement or its ride changed (accepted, started, picked up, dropped, cancelled). */
-	CP_RIDE_STATUS(111);
+	CP_RIDE_STATUS(111),
+	/** Someone asks the user to share a ride's fare (SplitFarePushRequest). */
+	SPLIT_FARE_REQUEST(112);
 
 	private final int ordinal;
 

@@ -120,7 +120,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		product.clicklabs.jugnoo.home.dialogs.PromoCouponsDialog.Callback,
 		product.clicklabs.jugnoo.home.dialogs.CancellationOptionsDialog.Callback,
 		product.clicklabs.jugnoo.home.dialogs.CancellationChargesDialog.Callback,
-		product.clicklabs.jugnoo.home.dialogs.VehicleServicesDialog.Callback {
+		product.clicklabs.jugnoo.home.dialogs.VehicleServicesDialog.Callback,
+		product.clicklabs.jugnoo.home.dialogs.DriverNotFoundDialog.RideRequestConfirmListener {
 
 	private static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -220,8 +221,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 			myLocation.setLatitude(Data.latitude);
 			myLocation.setLongitude(Data.longitude);
 		}
-		if (Data.autoData.getPickupLatLng() == null) {
-			Data.autoData.setPickupLatLng(getCurrentLatLng());
+		if (Data.autoData.getSearchLatLng() == null && getCurrentLatLng() != null) {
+			Data.autoData.setSearchResult("", getCurrentLatLng());
 		}
 
 		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
@@ -231,6 +232,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		shuttle.setVisibility(Data.userData.isShuttleEnabled() ? View.VISIBLE : View.GONE);
 		shuttle.setOnClickListener(v -> openShuttleRoutes());
 		findViewById(R.id.textViewFareEstimate).setOnClickListener(v -> openFareEstimate());
+		// with stops set, the search reports its places once the user is done
+		buttonDone.setOnClickListener(v -> {
+			Fragment search = getSupportFragmentManager().findFragmentById(R.id.containerSearch);
+			if (search instanceof PlaceSearchListFragment) {
+				((PlaceSearchListFragment) search).submitStops();
+			}
+		});
 		findViewById(R.id.textViewAddStop).setOnClickListener(v -> {
 			Data.autoData.setKeepMultiDest(true);
 			startActivityForResult(new Intent(this, product.clicklabs.jugnoo.MultiStopsActivity.class), REQUEST_MULTI_STOPS);
@@ -289,17 +297,17 @@ public class HomeActivity extends PaytmBaseActivity implements
 			myLocation = new Location("switcher");
 			myLocation.setLatitude(latitude);
 			myLocation.setLongitude(longitude);
-			if (Data.autoData.getPickupLatLng() == null) {
+			if (Data.autoData.getSearchLatLng() == null) {
 				setPickupAtLocation(new LatLng(latitude, longitude));
 			}
 		}
 		if (extras.containsKey("drop_latitude") && extras.containsKey("drop_longitude")) {
 			LatLng drop = new LatLng(extras.getDouble("drop_latitude"), extras.getDouble("drop_longitude"));
-			Data.autoData.setDestLatLng(drop);
-			Data.autoData.setDestAddress(extras.getString("drop_address", ""));
+			Data.autoData.setPickupLatLng(drop);
+			Data.autoData.setServiceMessage(extras.getString("drop_address", ""));
 		}
 		if (extras.containsKey("pickup_latitude") && extras.containsKey("pickup_longitude")) {
-			Data.autoData.setPickupLatLng(new LatLng(extras.getDouble("pickup_latitude"), extras.getDouble("pickup_longitude")));
+			Data.autoData.setSearchResult("", new LatLng(extras.getDouble("pickup_latitude"), extras.getDouble("pickup_longitude")));
 			Data.autoData.setPickupAddress(extras.getString("pickup_address", ""));
 		}
 	}
@@ -343,7 +351,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			return false;
 		}
 		LatLng here = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
-		LatLng pickup = Data.autoData.getPickupLatLng();
+		LatLng pickup = Data.autoData.getSearchLatLng();
 		if (pickup != null && MapUtils.distanceMeters(pickup, here) <= 100) {
 			return false;
 		}
@@ -355,8 +363,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** The pickup at the user's location, its address from the geocoder. */
 	private void setPickupAtLocation(LatLng latLng) {
-		Data.autoData.setPickupLatLng(latLng);
-		// the search screens and the region sheet read the pickup as the search point
+		// the pickup is the search point, as the search screens and the region sheet read it
 		Data.autoData.setSearchResult(new SearchResult("", "", "", latLng.latitude, latLng.longitude));
 		if (map != null) {
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
@@ -384,7 +391,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** The fare of the selected vehicle from the pickup to a drop picked there; "Get ride" brings the drop back. */
 	private void openFareEstimate() {
 		Region region = getSelectedRegion();
-		LatLng pickup = Data.autoData.getPickupLatLng();
+		LatLng pickup = Data.autoData.getSearchLatLng();
 		if (region == null || pickup == null) {
 			return;
 		}
@@ -418,7 +425,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			onPickupDropSelected(null, new com.google.gson.Gson().fromJson(data.getStringExtra("search_result"), SearchResult.class));
 		} else if (requestCode == REQUEST_MULTI_STOPS) {
 			updatePickupDropViews();
-			requestFareEstimate();
+			bindRegions();
 		}
 	}
 
@@ -426,6 +433,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** Shows the fragments of a passenger screen mode and hides the others. */
 	public void switchPassengerScreen(PassengerScreenMode mode) {
+		if (mode != shownMode) {
+			// the driver's place of the last state is not streamed on into the next
+			streamClient.disposeSubscription();
+		}
 		passengerScreenMode = mode;
 		shownMode = mode;
 		containerSearch.setVisibility(mode == PassengerScreenMode.P_SEARCH ? View.VISIBLE : View.GONE);
@@ -613,9 +624,18 @@ public class HomeActivity extends PaytmBaseActivity implements
 		args.putInt("search_mode", searchMode.getOrdinal());
 		String tag = PlaceSearchListFragment.class.getName() + PassengerScreenMode.P_SEARCH;
 		switchPassengerScreen(PassengerScreenMode.P_SEARCH);
+		removeSearch();
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.containerSearch, PlaceSearchListFragment.newInstance(args), tag)
 				.commitNowAllowingStateLoss();
+	}
+
+	/** The last search goes before a new one opens: its going hides the Done button, which the new one may show. */
+	private void removeSearch() {
+		Fragment last = getSupportFragmentManager().findFragmentById(R.id.containerSearch);
+		if (last != null) {
+			getSupportFragmentManager().beginTransaction().remove(last).commitNowAllowingStateLoss();
+		}
 	}
 
 	/** The search fragment of a screen mode (P_SEARCH or P_REQUEST_FINAL), or null. */
@@ -642,13 +662,18 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** Re-applies the current mode after a status refresh; while a driver is assigned, the driver's place streams in. */
 	public void refreshPassengerScreen() {
+		if (shownMode == PassengerScreenMode.P_ASSIGNING && passengerScreenMode == PassengerScreenMode.P_INITIAL) {
+			// the search ended with no driver: the user may ask again
+			product.clicklabs.jugnoo.home.dialogs.DriverNotFoundDialog.newInstance(requestRideConfirm())
+					.show(getSupportFragmentManager(), product.clicklabs.jugnoo.home.dialogs.DriverNotFoundDialog.class.getName());
+		}
 		switchPassengerScreen(passengerScreenMode);
 		updatePickupDropViews();
 		if (passengerScreenMode == PassengerScreenMode.P_INITIAL) {
 			stopStatusPolling();
 			// back to booking with no vehicles asked for yet (the ride shown on opening was over)
 			if (!followDevice() && !driversFound && getCurrentLatLng() != null) {
-				if (Data.autoData.getPickupLatLng() == null) {
+				if (Data.autoData.getSearchLatLng() == null) {
 					setPickupAtLocation(getCurrentLatLng());
 				}
 				findDrivers();
@@ -702,7 +727,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private void updatePickupDropViews() {
 		String pickup = Data.autoData.getPickupAddress();
 		textViewPickup.setText(TextUtils.isEmpty(pickup) ? getString(R.string.home_screen_tv_pickup_location) : pickup);
-		String drop = Data.autoData.getDestAddress();
+		String drop = Data.autoData.getServiceMessage();
 		textViewDrop.setText(TextUtils.isEmpty(drop) ? getString(R.string.home_screen_tv_where_to) : drop);
 	}
 
@@ -719,7 +744,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** Asks the server for the regions and drivers around the pickup. */
 	public void findDrivers() {
-		LatLng pickup = Data.autoData.getPickupLatLng() != null ? Data.autoData.getPickupLatLng() : getCurrentLatLng();
+		LatLng pickup = Data.autoData.getSearchLatLng() != null ? Data.autoData.getSearchLatLng() : getCurrentLatLng();
 		if (pickup == null) {
 			return;
 		}
@@ -727,17 +752,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			@Override
 			public void onComplete() {
 				driversFound = true;
-				requestModel.refreshRegionsAndCoupons();
-				requestModel.updatePaymentOption();
-				RegionsListFragment regionsListFragment = getRegionsListFragment();
-				if (regionsListFragment != null && regionsListFragment.getView() != null) {
-					regionsListFragment.bindData();
-				}
-				ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
-				if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
-					confirmOptionsFragment.refreshFromRegion();
-				}
-				requestFareEstimate();
+				bindRegions();
 			}
 
 			@Override
@@ -746,10 +761,30 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}).findDrivers(pickup, this);
 	}
 
-	/** Estimates the fare of the selected region once both pickup and drop are known. */
-	private void requestFareEstimate() {
-		LatLng pickup = Data.autoData.getPickupLatLng();
-		LatLng drop = Data.autoData.getDestLatLng();
+	/** Shows the vehicles the trip can take (with stops set, those that take stops) and asks each one's fare for the route. */
+	private void bindRegions() {
+		boolean served = !Data.autoData.getRegionsForTripMode().isEmpty();
+		containerConfirm.setVisibility(served && passengerScreenMode == PassengerScreenMode.P_INITIAL ? View.VISIBLE : View.GONE);
+		if (!served) {
+			DialogPopup.showSimpleAlert(this, "", getString(R.string.home_screen_alert_no_rides_here));
+		}
+		requestModel.refreshRegionsAndCoupons();
+		requestModel.updatePaymentOption();
+		RegionsListFragment regionsListFragment = getRegionsListFragment();
+		if (regionsListFragment != null && regionsListFragment.getView() != null) {
+			regionsListFragment.bindData();
+		}
+		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
+		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
+			confirmOptionsFragment.refreshFromRegion();
+		}
+		requestFareEstimate(true);
+	}
+
+	/** Estimates the fare of the selected region (of every region, for a new route) once both pickup and drop are known. */
+	private void requestFareEstimate(boolean everyRegion) {
+		LatLng pickup = Data.autoData.getSearchLatLng();
+		LatLng drop = Data.autoData.getPickupLatLng();
 		Region region = getSelectedRegion();
 		if (pickup == null || drop == null || region == null || region.getRegionId() == null) {
 			return;
@@ -760,8 +795,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 					region.getPackage(1), "c_home", false, false);
 			return;
 		}
-		apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), region.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
-				true, region, getSelectedCoupon(), getSelectedPackage(), "c_home", false, false, false, false);
+		for (Region asked : everyRegion ? Data.autoData.getRegionsForTripMode() : java.util.Collections.singletonList(region)) {
+			apiFareEstimate.getDirectionsAndComputeFare(pickup, drop, getWayPoints(false), asked.getRideType() == RideTypeValue.POOL.getOrdinal() ? 1 : 0,
+					true, asked, getSelectedCoupon(), getSelectedPackage(), "c_home", false, false, false, false);
+		}
 	}
 
 	private final ApiFareEstimate.Callback fareEstimateCallback = new ApiFareEstimate.Callback() {
@@ -784,11 +821,19 @@ public class HomeActivity extends PaytmBaseActivity implements
 		@Override
 		public void onFareEstimateSuccess(String currency, double fare, double fareValue, String confirmationText, double distance,
 										  String distanceText, int status, double convenienceCharge, String eta, double tollCharge) {
+			RegionDisplayFragment sheet = getRegionDisplayFragment();
+			if (sheet != null && sheet.getView() != null) {
+				sheet.showFareEstimate(currency, fare, fareValue, distanceText, distance, getString(R.string.min), 0, 0d, confirmationText, 0d);
+			}
 			onFaresUpdated();
 		}
 
 		@Override
 		public void onFareRangeSuccess(String currency, String minFare, String maxFare, double convenienceCharge, double tollCharge) {
+			RegionDisplayFragment sheet = getRegionDisplayFragment();
+			if (sheet != null && sheet.getView() != null) {
+				sheet.showFareRange(currency, minFare, maxFare, 0d, 0d);
+			}
 			onFaresUpdated();
 		}
 
@@ -933,16 +978,23 @@ public class HomeActivity extends PaytmBaseActivity implements
 			if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
 				confirmOptionsFragment.updateRegionViews(region);
 			}
-			requestFareEstimate();
+			requestFareEstimate(false);
 		}
 		return changed;
 	}
 
 	@Override
 	public void showRegionSheet() {
+		RegionDisplayFragment sheet = RegionDisplayFragment.Companion.createInstance();
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.containerConfirm, new RegionDisplayFragment(), RegionDisplayFragment.class.getName())
+				.replace(R.id.containerConfirm, sheet, RegionDisplayFragment.class.getName())
 				.commitNowAllowingStateLoss();
+		sheet.bindRegion(0);
+		sheet.requestFareEstimateIfAvailable();
+	}
+
+	private RegionDisplayFragment getRegionDisplayFragment() {
+		return (RegionDisplayFragment) getSupportFragmentManager().findFragmentByTag(RegionDisplayFragment.class.getName());
 	}
 
 	@Override
@@ -958,7 +1010,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void onTripTypeChanged() {
 		RegionsListFragment regionsListFragment = getRegionsListFragment();
 		roundTrip = regionsListFragment != null && regionsListFragment.isRoundTrip();
-		requestFareEstimate();
+		requestFareEstimate(false);
 	}
 
 	@Override
@@ -979,7 +1031,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public void onOneWaySelected() {
 		roundTrip = false;
-		requestFareEstimate();
+		requestFareEstimate(false);
 	}
 
 	@Override
@@ -1043,7 +1095,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (Data.latitude != 0 || Data.longitude != 0) {
 			return new LatLng(Data.latitude, Data.longitude);
 		}
-		return Data.autoData != null ? Data.autoData.getPickupLatLng() : null;
+		return Data.autoData != null ? Data.autoData.getSearchLatLng() : null;
 	}
 
 	@Override
@@ -1099,7 +1151,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	public ArrayList<LatLng> getRoutePoints(boolean refresh) {
 		if (refresh) {
-			requestFareEstimate();
+			requestFareEstimate(false);
 		}
 		return routePoints;
 	}
@@ -1216,24 +1268,40 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	@Override
 	public boolean canProceedWithRequest() {
-		return !loading && Data.autoData.getPickupLatLng() != null && getSelectedRegion() != null;
+		return !loading && Data.autoData.getSearchLatLng() != null && getSelectedRegion() != null;
 	}
 
 	@Override
 	public void showRequestPopup() {
-		Region region = getSelectedRegion();
-		Region.RegionFare fare = region != null ? region.getRegionFare() : null;
-		RequestRideConfirm confirm = new RequestRideConfirm(Data.autoData.getPickupAddress(), Data.autoData.getDestAddress(),
-				region != null ? region.getRegionName() : "", region != null ? region.getImages().getIconUrl() : null,
-				fare != null ? fare.getCurrency() : Data.autoData.getCurrency(), fare != null ? fare.getFare() : 0,
-				fare != null ? fare.getMinFare() : 0, fare != null ? fare.getMaxFare() : 0, false);
-		confirm.setNotes(Data.autoData.getCurrentOffer());
 		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
 		if (confirmOptionsFragment != null) {
 			confirmOptionsFragment.lockInteractions();
 		}
-		RideConfirmationDialog dialog = RideConfirmationDialog.newInstance(confirm);
+		RideConfirmationDialog dialog = RideConfirmationDialog.newInstance(requestRideConfirm());
 		dialog.show(getSupportFragmentManager(), RideConfirmationDialog.class.getName());
+	}
+
+	/** The ride as requested: places, vehicle and its fare, and the note. */
+	private RequestRideConfirm requestRideConfirm() {
+		Region region = getSelectedRegion();
+		Region.RegionFare fare = region != null ? region.getRegionFare() : null;
+		RequestRideConfirm confirm = new RequestRideConfirm(Data.autoData.getPickupAddress(), Data.autoData.getServiceMessage(),
+				region != null ? region.getRegionName() : "", region != null ? region.getImages().getIconUrl() : null,
+				fare != null ? fare.getCurrency() : Data.autoData.getCurrency(), fare != null ? fare.getFare() : 0,
+				fare != null ? fare.getMinFare() : 0, fare != null ? fare.getMaxFare() : 0, false);
+		confirm.setNotes(Data.autoData.getCurrentOffer());
+		return confirm;
+	}
+
+	/** No driver took the request: asked again (with the tip the user adds), or not. */
+	@Override
+	public void onConfirmRideRequest() {
+		confirmRideRequest();
+	}
+
+	@Override
+	public void onCancelRideRequest() {
+		resetRequestState(this, true, true);
 	}
 
 	/** The confirm popup holds the confirm options until it is answered. */
@@ -1269,7 +1337,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		ConfirmOptionsFragment confirmOptionsFragment = getConfirmOptionsFragment();
 		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
-			confirmOptionsFragment.updateConfirmButton();
+			confirmOptionsFragment.updateScheduleSection();
 		}
 	}
 
@@ -1368,7 +1436,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (confirmOptionsFragment != null && confirmOptionsFragment.getView() != null) {
 			confirmOptionsFragment.updatePromoTick(requestModel.getSelectedCoupon());
 		}
-		requestFareEstimate();
+		requestFareEstimate(false);
 	}
 
 	@Override
@@ -1400,6 +1468,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		final HashMap<String, String> params = new HashMap<>();
 		putCommonRideParams(this, params, null);
 		putRegionFareParams(this, params, null, getSelectedRegion(), 0);
+		// the trip as its fare was asked: a round trip with its return-trip package, else the package chosen
+		addReturnTripParams(params);
+		Package tripPackage = roundTrip ? getSelectedRegion().getPackage(1) : getSelectedPackage();
+		if (tripPackage != null) {
+			params.put("package_id", String.valueOf(tripPackage.getPackageId()));
+			params.put("return_trip", String.valueOf(tripPackage.getReturnTrip()));
+		}
 		final boolean scheduled = isScheduled();
 		RideRequestNoDispatch.Callback noDispatchCallback = (jObj, flag, message, isScheduled) -> {
 			if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
@@ -1445,6 +1520,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (isScheduled()) {
 			scheduledDate = null;
 			switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+			refreshScheduleViews();
+			DialogPopup.showSimpleAlert(this, "", jObj != null ? jObj.optString("message", getString(R.string.fare_estimate_screen_alert_booking_scheduled_successfully))
+					: getString(R.string.fare_estimate_screen_alert_booking_scheduled_successfully));
 			return;
 		}
 		textViewAssigning.setText(getString(R.string.home_screen_tv_finding_driver));
@@ -1544,13 +1622,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void onPickupDropSelected(SearchResult pickup, SearchResult drop) {
 		if (pickup != null) {
 			pickupChosen = true;
-			Data.autoData.setPickupLatLng(pickup.getLatLng());
 			Data.autoData.setPickupAddress(pickup.getAddress());
 			Data.autoData.setSearchResult(pickup);
 		}
 		if (drop != null) {
-			Data.autoData.setDestLatLng(drop.getLatLng());
-			Data.autoData.setDestAddress(drop.getAddress());
+			Data.autoData.setPickupLatLng(drop.getLatLng());
+			Data.autoData.setServiceMessage(drop.getAddress());
+			Data.autoData.setNearbyCount(drop.getServerId());
 			dropLocationName = drop.getName();
 		}
 		switchPassengerScreen(PassengerScreenMode.P_INITIAL);
@@ -1558,7 +1636,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (pickup != null) {
 			findDrivers();
 		} else {
-			requestFareEstimate();
+			bindRegions();
 		}
 	}
 
@@ -1572,7 +1650,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (engaged != null && (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
 				|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED || passengerScreenMode == PassengerScreenMode.P_IN_RIDE)) {
 			containerSearch.setVisibility(View.GONE);
-			engaged.setDropLocation(searchResult, 0);
+			product.clicklabs.jugnoo.home.dialogs.EditDropConfirmation.INSTANCE.getDirectionsWithNewDropAndUpdate(this, Data.autoData, searchResult, engaged);
 		} else if (searchMode == PlaceSearchListFragment.PlaceSearchMode.PICKUP) {
 			onPickupDropSelected(searchResult, null);
 		} else {
@@ -1628,7 +1706,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void handleSearchLatLng() {
 		LatLng latLng = Data.autoData.getSearchLatLng();
 		if (latLng != null) {
-			Data.autoData.setPickupLatLng(latLng);
 			if (map != null) {
 				map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
 			}
@@ -1655,6 +1732,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		args.putInt("search_mode", PlaceSearchListFragment.PlaceSearchMode.DROP.getOrdinal());
 		String tag = PlaceSearchListFragment.class.getName() + PassengerScreenMode.P_REQUEST_FINAL;
 		containerSearch.setVisibility(View.VISIBLE);
+		removeSearch();
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.containerSearch, PlaceSearchListFragment.newInstance(args), tag)
 				.commitNowAllowingStateLoss();
@@ -1682,8 +1760,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void trackFragment(Fragment fragment) {
 		DriverInfo driverInfo = getDriverInfo();
 		ArrayList<LatLng> points = new ArrayList<>();
-		if (Data.autoData.getDestLatLng() != null) {
-			points.add(Data.autoData.getDestLatLng());
+		if (Data.autoData.getPickupLatLng() != null) {
+			points.add(Data.autoData.getPickupLatLng());
 		}
 		zoomToPoints(this, driverInfo == null ? null : driverInfo.location, points, 100);
 	}
@@ -1728,7 +1806,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	@Override
 	public LatLng getDropLatLng() {
-		return Data.autoData.getDestLatLng();
+		return Data.autoData.getPickupLatLng();
 	}
 
 	@Override
@@ -1810,8 +1888,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 			builder.include(center);
 			count++;
 		}
-		if (Data.autoData.getPickupLatLng() != null) {
-			builder.include(Data.autoData.getPickupLatLng());
+		if (Data.autoData.getSearchLatLng() != null) {
+			builder.include(Data.autoData.getSearchLatLng());
 			count++;
 		}
 		for (LatLng point : points) {
@@ -1835,9 +1913,6 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** The shuttle entry: the routes near the pickup, which RoutesListFragment reads as the search point. */
 	private void openShuttleRoutes() {
-		if (Data.autoData.getSearchLatLng() == null && Data.autoData.getPickupLatLng() != null) {
-			Data.autoData.setSearchResult(Data.autoData.getPickupAddress(), Data.autoData.getPickupLatLng());
-		}
 		setShuttleMode(true);
 	}
 
@@ -1880,8 +1955,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** Puts pickup, drop, payment and coupon of the current request. */
 	public static void putCommonRideParams(Activity activity, HashMap<String, String> params, Bundle bundle) {
 		AutoData autoData = Data.autoData;
-		LatLng pickup = autoData.getPickupLatLng();
-		LatLng drop = autoData.getDestLatLng();
+		LatLng pickup = autoData.getSearchLatLng();
+		LatLng drop = autoData.getPickupLatLng();
 		put(params, bundle, "access_token", Data.userData.accessToken);
 		if (pickup != null) {
 			put(params, bundle, "latitude", String.valueOf(pickup.latitude));
@@ -1891,7 +1966,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (drop != null) {
 			put(params, bundle, "op_drop_latitude", String.valueOf(drop.latitude));
 			put(params, bundle, "op_drop_longitude", String.valueOf(drop.longitude));
-			put(params, bundle, "drop_location_address", autoData.getDestAddress());
+			put(params, bundle, "drop_location_address", autoData.getServiceMessage());
 		}
 		put(params, bundle, "preferred_payment_mode", String.valueOf(autoData.getPaymentOption()));
 		if (!autoData.getMultiDestinations().isEmpty()) {
@@ -1899,6 +1974,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		if (!TextUtils.isEmpty(autoData.getCurrentOffer())) {
 			put(params, bundle, "customer_note", autoData.getCurrentOffer());
+		}
+		if (autoData.getAddedTip() > 0) {
+			// the tip the user adds to the request (the confirm popup, or asking again when no driver took it)
+			put(params, bundle, "tip_amount", String.valueOf(autoData.getAddedTip()));
 		}
 		if (activity instanceof HomeActivity) {
 			HomeActivity homeActivity = (HomeActivity) activity;
@@ -1971,7 +2050,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (coupon.getDropRadius() <= 0 || coupon.getDropLocationCoordinates() == null || coupon.getDropLocationCoordinates().isEmpty()) {
 			return true;
 		}
-		LatLng drop = Data.autoData != null ? Data.autoData.getDestLatLng() : null;
+		LatLng drop = Data.autoData != null ? Data.autoData.getPickupLatLng() : null;
 		if (drop == null) {
 			return false;
 		}

@@ -108,7 +108,8 @@ class StreamClient {
 
     private fun handleFinish() {
         Log.i(tag, "onFinish")
-        if (subscription != null && !subscription!!.isDisposed) {
+        // the finished stream's observer is disposed already; it is let go so a new stream can start
+        if (subscription != null) {
             disposeSubscription()
         }
     }
@@ -130,7 +131,7 @@ class StreamClient {
         startLocationStream(callback.getParams(), callback)
     }
 
-    private fun disposeSubscription() {
+    fun disposeSubscription() {
         if (subscription != null) {
             if (!subscription!!.isDisposed) {
                 subscription!!.dispose()

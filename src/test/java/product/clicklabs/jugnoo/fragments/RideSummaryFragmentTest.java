@@ -1,9 +1,11 @@
 package product.clicklabs.jugnoo.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
-/** Job 23: a ride the user took shows in History; its summary has the ride's route and fare, and its invoice is e-mailed on request. */
+/** Job 23: a ride the user took shows in History; its summary has the ride's drop, distance, time and fare, and its invoice is e-mailed on request. */
 @RunWith(RobolectricTestRunner.class)
 public class RideSummaryFragmentTest {
 
@@ -43,7 +45,15 @@ public class RideSummaryFragmentTest {
 		list.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
 		String engagementId = StartTestSupport.waitForRequest(server, "/get_ride_summary").param("engagement_id");
 		View root = history.getWindow().getDecorView();
-		StartTestSupport.waitFor("the summary", 10000, () -> StartTestSupport.visibleText(root).contains("Elante Mall"));
+		StartTestSupport.waitFor("the summary", 10000, () -> history.findViewById(R.id.textViewEndRideEndLocationValue) != null
+				&& ((TextView) history.findViewById(R.id.textViewEndRideEndLocationValue)).getText().toString().contains("Elante Mall"));
+		// the route and fare of the ride as it ended
+		java.util.Map<String, Object> ended = RideEndpoints.rideData(engagementId);
+		String distance = ((TextView) history.findViewById(R.id.textViewEndRideDistanceValue)).getText().toString();
+		assertTrue(distance, distance.startsWith(new java.text.DecimalFormat("#.##").format(ended.get("distance")) + " ") && distance.endsWith("km"));
+		assertEquals(ended.get("ride_time") + " Min", ((TextView) history.findViewById(R.id.textViewEndRideTimeValue)).getText().toString());
+		assertTrue(((TextView) history.findViewById(R.id.tvTotalAmount)).getText().toString()
+				.endsWith(new java.text.DecimalFormat("#.##").format(ended.get("final_fare"))));
 		history.findViewById(R.id.btnSendInvoice).performClick();
 		assertEquals(engagementId, StartTestSupport.waitForRequest(server, "/send_email_invoice").param("engagement_id"));
 		StartTestSupport.waitFor("the server's answer", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())

@@ -3,6 +3,7 @@ package product.clicklabs.jugnoo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -23,7 +24,7 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 13, 14, 18, 20 and 23 on the ride home, from the Rides tile: the vehicles and fares around
+ * Jobs 13, 14, 18, 20, 21 and 23 on the ride home, from the Rides tile: the vehicles and fares around
  * the user, a request with the user's choices, a ride for later, the trip once a driver accepts,
  * and its end.
  */
@@ -38,6 +39,14 @@ public class HomeActivityTest {
 		HomeActivity home = RideTestSupport.openRides("9000001301", "Ravi");
 		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+		StartTestSupport.waitFor("each vehicle's fare to the drop", 10000, () -> {
+			for (product.clicklabs.jugnoo.home.models.Region region : Data.autoData.getRegionsForTripMode()) {
+				if (region.getRegionFare() == null) {
+					return false;
+				}
+			}
+			return true;
+		});
 		RecyclerView vehicles = home.findViewById(R.id.recyclerViewVehiclesConfirmRide);
 		RideTestSupport.tap(vehicles, "Sedan");
 		StartTestSupport.waitFor("the sedan's fare", 10000, () -> server.last("/fare_estimate") != null
@@ -52,6 +61,7 @@ public class HomeActivityTest {
 		View offers = RideTestSupport.dialogOnTop();
 		RideTestSupport.tap(offers, "50% off your first ride");
 		RideTestSupport.tap(offers, "Continue");
+		assertTrue(home.findViewById(R.id.vBgNotes).isShown());
 		home.findViewById(R.id.vBgNotes).performClick();
 		Dialog notes = ShadowDialog.getLatestDialog();
 		((TextView) notes.findViewById(R.id.etNotes)).setText("Gate 2");
@@ -66,7 +76,10 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the search for a driver", 5000, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
 	}
 
-	/** Job 18: a ride for later, picked on the search screen's schedule card, is requested for that time and listed as scheduled. */
+	/**
+	 * Job 18: a ride for later, picked on the search screen's schedule card, keeps its label once
+	 * the fare comes, is requested for that time, confirmed and listed as scheduled.
+	 */
 	@Test
 	public void scheduledRideIsListedUnderScheduledRides() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001302", "Mona");
@@ -76,9 +89,12 @@ public class HomeActivityTest {
 		assertNotNull(home.getScheduledDate());
 		home.onBackPressed();
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Rock Garden");
+		StartTestSupport.waitFor("the fare", 10000, () -> home.getSelectedRegion().getRegionFare() != null);
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertNotNull(request.param("pickup_time"));
+		StartTestSupport.waitFor("the confirmation", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
+				.contains("Ride scheduled for " + request.param("pickup_time")));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
 				&& home.getScheduledDate() == null);
 
@@ -97,6 +113,7 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the driver", 20000, () -> RideTestSupport.textOf(home).contains("Driver"));
 		View card = home.findViewById(R.id.containerEngaged);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
+		assertTrue(RideTestSupport.textOf(home).contains("Payment by\nCash"));
 
 		card.findViewById(R.id.tvDropLocationModify).performClick();
 		View search = home.findViewById(R.id.containerSearch);
@@ -116,6 +133,14 @@ public class HomeActivityTest {
 		RideTestSupport.tap(reasons, "Yes, cancel");
 		assertEquals("Driver is late", StartTestSupport.waitForRequest(server, "/cancel_ride_by_customer").param("reasons"));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
+
+		// the next booking starts where the user is and goes to the changed drop
+		server.clearReceived();
+		StartTestSupport.waitFor("the vehicles again", 10000, () -> RideTestSupport.textOf(home).contains("Confirm request"));
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StubServer.Request again = StartTestSupport.waitForRequest(server, "/request_ride");
+		assertEquals("30.7333", again.param("latitude"));
+		assertTrue(again.param("drop_location_address").contains("Sukhna Lake"));
 	}
 
 	/**
@@ -135,6 +160,10 @@ public class HomeActivityTest {
 		((TextView) tip.findViewById(R.id.etTipAmount)).setText("20");
 		tip.findViewById(R.id.btn_done).performClick();
 		assertEquals("20.0", StartTestSupport.waitForRequest(server, "/edit_tip").param("tip_amount"));
+		StartTestSupport.waitFor("the tip on the card", 20000, () -> RideTestSupport.textOf(home).contains("Remove tip"));
+		RideTestSupport.tap(card, "Remove tip");
+		StartTestSupport.waitFor("the tip removed", 20000, () -> "1".equals(server.last("/edit_tip").param("is_delete"))
+				&& !RideTestSupport.textOf(home).contains("Remove tip"));
 
 		RideTestSupport.tap(card, "Feeling unsafe? SOS");
 		android.content.Intent sos = StartTestSupport.nextStarted(home);
@@ -149,6 +178,43 @@ public class HomeActivityTest {
 		assertEquals(Data.autoData.getcEngagementId(), rating.param("engagement_id"));
 		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 		assertTrue(RideEndpoints.endedRides(token).toString().contains("Elante Mall"));
+	}
+
+	/** Job 14: when no driver takes the request, the ride home says so; the user adds a tip and asks again. */
+	@Test
+	public void noDriverThenAskedAgainWithATip() throws Exception {
+		HomeActivity home = requestedRide("9000001401", "Noor");
+		String token = server.last("/request_ride").param("access_token");
+		server.clearReceived();
+		RideEndpoints.setRideStatus(token, -1);
+		StartTestSupport.waitFor("no driver", 20000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
+		View dialog = RideTestSupport.dialogOnTop();
+		((TextView) dialog.findViewById(R.id.etAdditionalFare)).setText("15");
+		RideTestSupport.tap(dialog, "Request again");
+		assertEquals("15.0", StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
+		StartTestSupport.waitFor("the search for a driver", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+	}
+
+	/** Job 21: in the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */
+	@Test
+	public void sosAddsAnEmergencyContactFromThePhone() throws Exception {
+		HomeActivity home = requestedRide("9000002101", "Maya");
+		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 3);
+		StartTestSupport.waitFor("the ride", 20000, () -> RideTestSupport.textOf(home).contains("Feeling unsafe? SOS"));
+		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Feeling unsafe? SOS");
+		android.app.Activity sos = StartTestSupport.follow(home);
+		RideTestSupport.tap(sos.getWindow().getDecorView(), "Call an emergency contact");
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+		android.net.Uri contact = RideTestSupport.deviceHasContact("Asha", "+91 98140 22334");
+		RideTestSupport.tap(sos.getWindow().getDecorView(), "Add contact");
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(sos).getNextStartedActivityForResult();
+		shadowOf(sos).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(contact));
+		View confirm = RideTestSupport.dialogOnTop();
+		assertEquals("+91", ((TextView) confirm.findViewById(R.id.tvCountryCode)).getText().toString());
+		assertEquals("9814022334", ((TextView) confirm.findViewById(R.id.editTextPhoneNumber)).getText().toString());
+		RideTestSupport.tap(confirm, "Call");
+		String sent = StartTestSupport.waitForRequest(server, "/add_emergency_contacts").param("emergency_contacts");
+		assertTrue(sent, sent.contains("\"phone_no\":\"9814022334\"") && sent.contains("\"country_code\":\"+91\""));
 	}
 
 	private HomeActivity requestedRide(String phoneNo, String name) throws Exception {

@@ -43,6 +43,60 @@ public final class RideTestSupport {
 		shadowOf(manager).simulateLocation(location);
 	}
 
+	/**
+	 * The device's contacts app lets the user pick this contact (its contacts provider answers for
+	 * it); returns the picked contact's address, as the app would get it back.
+	 */
+	public static android.net.Uri deviceHasContact(String name, String number) {
+		Contacts.row = new Object[] {name, number};
+		org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+		android.content.pm.ResolveInfo contactsApp = new android.content.pm.ResolveInfo();
+		contactsApp.activityInfo = new android.content.pm.ActivityInfo();
+		contactsApp.activityInfo.packageName = "com.android.contacts";
+		contactsApp.activityInfo.name = "com.android.contacts.PickActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new android.content.Intent(android.content.Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI), contactsApp);
+		return android.net.Uri.withAppendedPath(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1");
+	}
+
+	/** The device's contacts: the one contact set by deviceHasContact. */
+	public static class Contacts extends android.content.ContentProvider {
+		static Object[] row;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {
+					android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+			cursor.addRow(row);
+			return cursor;
+		}
+
+		@Override
+		public String getType(android.net.Uri uri) {
+			return android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
+		}
+
+		@Override
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+			throw new UnsupportedOperationException("the contacts are read only here");
+		}
+
+		@Override
+		public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+			throw new UnsupportedOperationException("the contacts are read only here");
+		}
+
+		@Override
+		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+			throw new UnsupportedOperationException("the contacts are read only here");
+		}
+	}
+
 	/** A new user logs in on a device in the city, taps the Rides tile and sees the vehicles around. */
 	public static HomeActivity openRides(String phoneNo, String name) throws Exception {
 		return openRides(phoneNo, name, 30.7333, 76.7794);
