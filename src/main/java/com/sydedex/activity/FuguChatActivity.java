@@ -1,17 +1,21 @@
 package com.sydedex.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +37,7 @@ import com.sydedex.retrofit.CommonParams;
 import com.sydedex.retrofit.CommonResponse;
 import com.sydedex.retrofit.ResponseResolver;
 import com.sydedex.retrofit.RestClient;
+import com.sydedex.utils.filepicker.Util;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -110,7 +115,10 @@ public class FuguChatActivity extends FuguBaseActivity {
         }
     }
 
-    /** A message with a file opens it: a video in the player, an image in the image viewer. */
+    /**
+     * A message with a file opens it: a video in the player, an image in the image viewer, any
+     * other file (a PDF) in an app that views its type, as the shared media hands it on.
+     */
     private void openFile(Message message) {
         String type = String.valueOf(message.getDocumentType());
         if (type.contains(FuguAppConstant.DocumentType.VIDEO.toString())) {
@@ -119,6 +127,13 @@ public class FuguChatActivity extends FuguBaseActivity {
             startActivity(new Intent(this, ImageDisplayActivityNew.class).putExtra("image",
                     new Image(message.getFileUrl(), message.getFileUrl(), message.getMuid(), message.getFullName(),
                             message.getSentAtUtc())));
+        } else {
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Util.getExtension(message.getFileName()).toLowerCase());
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(message.getFileUrl()), mime == null ? "*/*" : mime));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, R.string.no_handler, Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -294,7 +309,8 @@ public class FuguChatActivity extends FuguBaseActivity {
             row.setOnClickListener(TextUtils.isEmpty(message.getFileUrl()) ? null
                     : v -> openFile(messages.get(holder.getAdapterPosition())));
             row.setOnLongClickListener(v -> {
-                if (longClicked) {
+                // the sheet of the last long press may have gone without telling (its download)
+                if (longClicked && getSupportFragmentManager().findFragmentByTag("message_sheet") != null) {
                     return true;
                 }
                 longClicked = true;

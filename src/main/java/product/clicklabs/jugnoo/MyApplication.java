@@ -144,7 +144,8 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     /**
      * The factory of the view models the Dagger graph binds (carpool recurring and report-incident),
-     * one shared instance of each, as DaggerAppComponent gives SplashNewActivity.
+     * one shared instance of each, as DaggerAppComponent gives SplashNewActivity; but each "Repeat
+     * once" dialog gets its own once view model, so it sees only its own answer.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized product.clicklabs.jugnoo.carpool.poolride.dependInj.ViewModelFactory getViewModelFactory() {
@@ -153,7 +154,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
             viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesWeeklyViewModel.class,
                     (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesWeeklyViewModel_Factory.create()));
             viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesOnceViewModel.class,
-                    (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesOnceViewModel_Factory.create()));
+                    (javax.inject.Provider) product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.RecurringActivitiesOnceViewModel_Factory.create());
             viewModels.put(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.ReportIncidentViewModel.class,
                     (javax.inject.Provider) dagger.internal.DoubleCheck.provider(product.clicklabs.jugnoo.carpool.poolride.fragments.viewmodels.ReportIncidentViewModel_Factory.create()));
             viewModelFactory = product.clicklabs.jugnoo.carpool.poolride.dependInj.ViewModelFactory_Factory.newInstance(viewModels);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -41,8 +42,9 @@ import stubserver.StubServer;
 import stubserver.SupportEndpoints;
 
 /**
- * Job 57, the chat's media: a support agent sends the logged-in user a video; the push's
- * notification opens the chats, the chat plays the video, its shared media lists the files, and a
+ * Job 57, the chat's media: a support agent sends the logged-in user a video and a PDF; the push's
+ * notification opens the chats, the chat plays the video and hands the PDF to a viewer, the PDF is
+ * downloaded from its message sheet twice in a row, its shared media lists the files, and a
  * message the user sends can be deleted from its message sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,7 @@ public class FuguChatActivityTest {
         StartTestSupport.waitFor("the chat user", 10000, () -> CommonData.getUserDetails() != null);
         String enUserId = CommonData.getUserDetails().getData().getEn_user_id();
         SupportEndpoints.agentSends(enUserId, "image", "receipt.png");
+        SupportEndpoints.agentSends(enUserId, "file", "terms.pdf");
         Map<String, String> push = SupportEndpoints.agentSends(enUserId, "video", "route.mp4");
 
         Context app = RuntimeEnvironment.getApplication();
@@ -100,10 +103,29 @@ public class FuguChatActivityTest {
         assertEquals(PlayVideoActivity.class, player.getClass());
         assertEquals(server.url() + "/files/route.mp4", player.getIntent().getStringExtra("url"));
 
+        View pdf = CarpoolTestSupport.row(messages, "terms.pdf");
+        pdf.performClick();
+        Intent viewer = StartTestSupport.nextStarted(chat);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(server.url() + "/files/terms.pdf", viewer.getDataString());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        for (int round = 1; round <= 2; round++) {
+            int downloaded = round;
+            pdf.performLongClick();
+            StartTestSupport.waitFor("the message sheet", 5000, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
+            ((BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet"))
+                    .requireView().findViewById(R.id.download).performClick();
+            StartTestSupport.waitFor("the download question", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartTestSupport.waitFor("the download", 5000, () -> shadowOf(downloads).getRequestCount() == downloaded
+                    && chat.getSupportFragmentManager().findFragmentByTag("message_sheet") == null);
+        }
+
         button(root, "Shared media").performClick();
         MediaListActivity media = (MediaListActivity) StartTestSupport.follow(chat);
         RecyclerView files = media.findViewById(R.id.recyclerView);
-        StartTestSupport.waitFor("the shared files", 10000, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        StartTestSupport.waitFor("the shared files", 10000, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 3);
         assertTrue(server.last("api/conversation/getAttachments").param("en_user_id").equals(enUserId));
 
         find(root, EditText.class).setText("Where do I park?");

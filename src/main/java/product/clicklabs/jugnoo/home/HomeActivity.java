@@ -293,14 +293,16 @@ public class HomeActivity extends PaytmBaseActivity implements
 				setPickupAtLocation(new LatLng(latitude, longitude));
 			}
 		}
-		if (extras.containsKey("drop_latitude") && extras.containsKey("drop_longitude")) {
-			LatLng drop = new LatLng(extras.getDouble("drop_latitude"), extras.getDouble("drop_longitude"));
-			Data.autoData.setDestLatLng(drop);
-			Data.autoData.setDestAddress(extras.getString("drop_address", ""));
-		}
-		if (extras.containsKey("pickup_latitude") && extras.containsKey("pickup_longitude")) {
-			Data.autoData.setPickupLatLng(new LatLng(extras.getDouble("pickup_latitude"), extras.getDouble("pickup_longitude")));
-			Data.autoData.setPickupAddress(extras.getString("pickup_address", ""));
+		// the carpool row's "Schedule return ride" hands on its trip reversed, under CarPoolPopUpMenuHandler's name
+		Object trip = extras.getSerializable(product.clicklabs.jugnoo.adapters.CarPoolPopUpMenuHandler.class.getName());
+		if (trip instanceof product.clicklabs.jugnoo.carpool.poolride.activities.common.models.CPScheduleRideModel) {
+			product.clicklabs.jugnoo.carpool.poolride.activities.common.models.CPScheduleRideModel ride =
+					(product.clicklabs.jugnoo.carpool.poolride.activities.common.models.CPScheduleRideModel) trip;
+			pickupChosen = true;
+			Data.autoData.setPickupAddress(ride.getStart().getAddress());
+			setPickupAtLocation(ride.getStart().getLatLng());
+			Data.autoData.setDestLatLng(ride.getEnd().getLatLng());
+			Data.autoData.setDestAddress(ride.getEnd().getAddress());
 		}
 	}
 

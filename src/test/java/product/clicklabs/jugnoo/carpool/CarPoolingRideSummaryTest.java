@@ -27,15 +27,21 @@ import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.RideTransactionsActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.support.SupportMailActivity;
+import product.clicklabs.jugnoo.utils.CarPoolingStatusUtils;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
  * Jobs 36, 37 and 38 from the carpool rows of the history: the ride summary lists a driver's
- * stops, and after the ride he rates his passenger there; his scheduled ride is repeated once on
- * a picked date from the row's menu, and the new ride joins the list; a passenger cancels her
- * requested ride from the row's menu (the home banner takes her to the history).
+ * stops, and after the ride he rates his passenger there and asks for help; a driver cancels his
+ * scheduled ride on its summary and schedules the return trip from the row's menu; his scheduled
+ * ride is repeated once on a picked date from the row's menu, twice, and each new ride joins the
+ * list; a passenger cancels her requested ride from the row's menu (the home banner takes her to
+ * the history).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarPoolingRideSummaryTest {
@@ -63,6 +69,35 @@ public class CarPoolingRideSummaryTest {
         ((ViewGroup) feedback.findViewById(R.id.ratingBarRSFeedback)).getChildAt(3).performClick();
         feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
         StartTestSupport.waitFor("the rating", 10000, () -> CarpoolEndpoints.passengerRated(asha) == 4.0);
+
+        TextView help = history.findViewById(R.id.btnStartRide);
+        assertEquals(history.getString(R.string.carpool_ride_summary_screen_tv_need_help), help.getText().toString());
+        help.performClick();
+        assertEquals(SupportMailActivity.class, StartTestSupport.follow(history).getClass());
+    }
+
+    @Test
+    public void driverCancelsHisRideOnItsSummaryAndSchedulesTheReturn() throws Exception {
+        RideTestSupport.deviceAt(30.7046, 76.7179);
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003603", "Karan");
+        int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
+        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
+        StartTestSupport.waitFor("the ride summary", 10000, () -> history.findViewById(R.id.tvRideId) != null
+                && ((TextView) history.findViewById(R.id.tvRideId)).getText().toString().contains("#" + session));
+        history.findViewById(R.id.btnCancel).performClick();
+        StartTestSupport.waitFor("the cancellation", 10000, () -> CarpoolEndpoints.rideStatus(session) == CarpoolEndpoints.RIDE_CANCELLED);
+        String cancelled = CarPoolingStatusUtils.getRideStatus(CarpoolEndpoints.RIDE_CANCELLED, history);
+        StartTestSupport.waitFor("the cancelled ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+                && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Panchkula")).contains(cancelled));
+
+        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_schedule_return_ride));
+        HomeActivity home = (HomeActivity) CarpoolTestSupport.follow(history);
+        StartTestSupport.waitFor("the home to settle", 2000, () -> true);
+        assertEquals("Sector 17", ((TextView) home.findViewById(R.id.textViewPickup)).getText().toString());
+        assertEquals("Panchkula", ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString());
     }
 
     @Test
@@ -71,33 +106,36 @@ public class CarPoolingRideSummaryTest {
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003801", "Rohan");
         CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
-        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_repeat_once));
-        StartTestSupport.waitFor("the repeat dialog", 5000, () -> true);
+        for (int round = 1; round <= 2; round++) {
+            int repeats = round;
+            CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_repeat_once));
+            StartTestSupport.waitFor("the repeat dialog", 5000, () -> true);
 
-        Dialog repeat = CarpoolTestSupport.dialogWith("Panchkula");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        repeat.findViewById(R.id.etStartDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView startDate = repeat.findViewById(R.id.etStartDate);
-        StartTestSupport.waitFor("the picked date", 5000, () -> startDate.getText().length() > 0);
-        repeat.findViewById(R.id.etStartTime).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView startTime = repeat.findViewById(R.id.etStartTime);
-        StartTestSupport.waitFor("the picked time", 5000, () -> startTime.getText().length() > 0);
-        repeat.findViewById(R.id.bt_recurr).performClick();
-        StubServer.Request created = StartTestSupport.waitForRequest(server, "cp/create_recurring_ride");
-        assertTrue(created.body, created.body.contains("scheduled_timestamps"));
-        StartTestSupport.waitFor("the dialog to close", 10000, () -> !repeat.isShowing());
-        assertEquals(2, CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size());
-        StartTestSupport.waitFor("the repeated ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
-                && StartTestSupport.visibleText(rides(history)).split("Panchkula", -1).length == 3);
+            Dialog repeat = CarpoolTestSupport.dialogWith("Panchkula");
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, 1 + round);
+            repeat.findViewById(R.id.etStartDate).performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView startDate = repeat.findViewById(R.id.etStartDate);
+            StartTestSupport.waitFor("the picked date", 5000, () -> startDate.getText().length() > 0);
+            repeat.findViewById(R.id.etStartTime).performClick();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(10, 30);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView startTime = repeat.findViewById(R.id.etStartTime);
+            StartTestSupport.waitFor("the picked time", 5000, () -> startTime.getText().length() > 0);
+            assertTrue("the dialog of repeat " + round + " is open", repeat.isShowing());
+            repeat.findViewById(R.id.bt_recurr).performClick();
+            StartTestSupport.waitFor("the repeated ride", 10000, () -> CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size() == 1 + repeats);
+            assertTrue(server.last("cp/create_recurring_ride").body.contains("scheduled_timestamps"));
+            StartTestSupport.waitFor("the dialog to close", 10000, () -> !repeat.isShowing());
+            StartTestSupport.waitFor("the repeated ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+                    && StartTestSupport.visibleText(rides(history)).split("Panchkula", -1).length == 2 + repeats);
+        }
     }
 
     @Test
@@ -112,7 +150,7 @@ public class CarPoolingRideSummaryTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_cancel));
         StartTestSupport.waitFor("the cancellation", 10000,
                 () -> CarpoolEndpoints.passengerStatus(engagement) == CarpoolEndpoints.P_CANCELLED);
-        String cancelled = product.clicklabs.jugnoo.utils.CarPoolingStatusUtils.getEngagementStatus(
+        String cancelled = CarPoolingStatusUtils.getEngagementStatus(
                 CarpoolEndpoints.P_CANCELLED, history);
         StartTestSupport.waitFor("the cancelled status in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
                 && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Mohali Phase 7")).contains(cancelled));

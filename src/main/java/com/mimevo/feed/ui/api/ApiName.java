@@ -10,7 +10,7 @@ public enum ApiName {
     ADD_DROP_LOCATION(Server.CORE, "/add_drop_location"),
     CANCEL_DELETE_ACCOUNT_REQUEST(Server.CORE, "/cancel_delete_account_request"),
     CANCEL_REQUEST_BY_CUSTOMER(Server.CORE, "/cp/cancel_request"),
-    CANCEL_REQUEST_BY_DRIVER(Server.CORE, "/cp/reject_request"),
+    CANCEL_REQUEST_BY_DRIVER(Server.CORE, "/cp/master_cancel_ride"),
     CANCEL_RIDE_BY_CUSTOMER(Server.CORE, "/cancel_ride_by_customer"),
     CLAIM_GIFT(Server.CORE, "/claim_gift"),
     SETTLE_USER_DEBT(Server.CORE, "/settle_user_debt"),

@@ -30,7 +30,6 @@ import product.clicklabs.jugnoo.carpool.poolride.activities.driver.models.reques
 import product.clicklabs.jugnoo.carpool.poolride.activities.driver.models.request.DriverStartRideRequest
 import product.clicklabs.jugnoo.carpool.poolride.activities.driver.service.DriverCarPoolLocationUpdateService
 import product.clicklabs.jugnoo.carpool.poolride.activities.driver.viewmodels.DriverTrackingViewModel
-import product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction
 import product.clicklabs.jugnoo.carpool.poolride.utiles.CarPoolUtils
 import product.clicklabs.jugnoo.support.SupportMailActivity
 import product.clicklabs.jugnoo.utils.CustomerCarPoolStatus
@@ -56,13 +55,15 @@ class DriverCarPoolRideActivity : BaseAppCompatActivity(), JoinAndSupportRideDia
         }
 
         /**
-         * Opens the ride the home banner holds (CPBannerAction); openSupport opens the support
-         * chat over it at once.
+         * Help for a carpool ride (the summary's "Need help"), as the tracking screen's App support
+         * gives it: the support chat when the menu offers it, otherwise the support mail screen.
          */
-        fun start(activity: Activity, openSupport: Boolean) {
-            val ride = CPBannerAction.scheduledRides
-            val intent = if (ride != null) createIntent(activity, ride) else Intent(activity, DriverCarPoolRideActivity::class.java)
-            activity.startActivity(intent.putExtra("open_support", openSupport))
+        fun start(activity: Activity, isCpRide: Boolean) {
+            if (Data.isFuguSupportEnabled()) {
+                openSupportChat(activity, isCpRide)
+            } else {
+                activity.startActivity(Intent(activity, SupportMailActivity::class.java))
+            }
         }
 
         /** The driver rates the passenger activeRequest of the ride. */
@@ -120,7 +121,6 @@ class DriverCarPoolRideActivity : BaseAppCompatActivity(), JoinAndSupportRideDia
             }
         }
         bindRide()
-        if (intent.getBooleanExtra("open_support", false)) openSupportChat(this, true)
     }
 
     private fun bindRide() {
