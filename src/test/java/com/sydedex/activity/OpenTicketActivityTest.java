@@ -143,6 +143,9 @@ public class OpenTicketActivityTest {
         String queued = Prefs.getInstance(activity).getString("pref_upload_data", "");
         assertTrue(queued, queued.contains("\"documentType\":\"file\""));
         Intent start = Shadows.shadowOf(activity).getNextStartedService();
+        while (start != null && start.getComponent() == null) { // Play services' location binding
+            start = Shadows.shadowOf(activity).getNextStartedService();
+        }
         assertEquals(MyForeGroundService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(MyForeGroundService.class, start).create().startCommand(0, 1);
         await(() -> server.last("api/conversation/uploadFile") != null

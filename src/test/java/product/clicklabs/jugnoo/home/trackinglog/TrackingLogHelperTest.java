@@ -46,7 +46,7 @@ public class TrackingLogHelperTest {
         HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
         Intent started = null;
         for (Intent intent; started == null && (intent = shadowOf(home).getNextStartedService()) != null; ) {
-            if (TrackingLogSyncIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && TrackingLogSyncIntentService.class.getName().equals(intent.getComponent().getClassName())) {
                 started = intent;
             }
         }
