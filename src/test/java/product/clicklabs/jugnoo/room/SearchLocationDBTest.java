@@ -34,7 +34,7 @@ public class SearchLocationDBTest {
 
         home.findViewById(R.id.textViewDrop).performClick();
         View search = home.findViewById(R.id.containerSearch);
-        Taps.waitForText(search, "Elante Mall 1");
+        Taps.waitForText(search.findViewById(R.id.rvRecentSavedLocations), "Elante Mall 1");
         server.clearReceived();
         Taps.tap(search, "Elante Mall 1");
         StartTestSupport.waitForRequest(server, "/fare_estimate");
