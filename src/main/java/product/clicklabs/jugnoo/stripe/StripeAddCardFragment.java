@@ -61,7 +61,7 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
     private Stripe stripe;
     private Card card;
     private String clientSecret;
-    private String paymentMethodId;
+    private String setupIntentId;
 
     public static StripeAddCardFragment newInstance(PaymentOption paymentOption) {
         StripeAddCardFragment fragment = new StripeAddCardFragment();
@@ -148,8 +148,8 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
             @Override
             public void onSuccess(@NonNull SetupIntentResult result) {
                 if (result.getIntent().getStatus() == StripeIntent.Status.Succeeded) {
-                    paymentMethodId = result.getIntent().getPaymentMethodId();
-                    stripe3DApi.confirm3DCard(card, result.getIntent().getId(), paymentOption, true);
+                    setupIntentId = result.getIntent().getId();
+                    stripe3DApi.confirm3DCard(card, setupIntentId, paymentOption, true);
                 } else {
                     DialogPopup.showSimpleAlert(requireActivity(), "", getString(R.string.stripe_add_card_error_not_confirmed));
                 }
@@ -170,7 +170,7 @@ public class StripeAddCardFragment extends Fragment implements Stripe3DApi.Strip
             if (config != null && config.getCardsData() != null) {
                 cards.addAll(config.getCardsData());
             }
-            cards.add(new StripeCardData(paymentMethodId, card.getLast4(), String.valueOf(card.getBrand()),
+            cards.add(new StripeCardData(setupIntentId, card.getLast4(), String.valueOf(card.getBrand()),
                     String.valueOf(card.getExpMonth()), String.valueOf(card.getExpYear())));
             listener.onCardsUpdated(cards, message, true, paymentOption);
         }

@@ -135,7 +135,7 @@ public class StripeViewCardFragment extends Fragment {
                         listener.onCardsUpdated(left, response.getMessage(), false, paymentOption);
                     }
                 } else if (getActivity() != null) {
-                    DialogPopup.showSimpleAlert(getActivity(), "", response == null ? "" : response.getMessage());
+                    DialogPopup.showSimpleAlert(getActivity(), "", response == null ? "" : response.getError());
                 }
             }
 

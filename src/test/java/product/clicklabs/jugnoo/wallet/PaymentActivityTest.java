@@ -23,7 +23,7 @@ import stubserver.WalletEndpoints;
 /**
  * Job 44 from the drawer's wallet row: the balance, adding money with a top-up card (a code no one issued is
  * refused, an issued one adds its value once and shows in the transactions), and adding a card, which goes on to
- * the card provider and adds nothing it did not confirm.
+ * the card provider and adds nothing it did not confirm; a card it confirmed shows masked and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -81,5 +81,21 @@ public class PaymentActivityTest {
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_stripe_client_secret").param("access_token"));
         StartTestSupport.waitFor("the provider's answer", 10000, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
         assertNull(server.last("/confirm_stripe_3d_card"));
+
+        // confirmed by the provider, the card is added; it shows masked and can be removed again
+        com.stripe.android.Stripe.confirmNextSetupForTest();
+        wallet.findViewById(R.id.btn_add_card).performClick();
+        String cardId = StartTestSupport.waitForRequest(server, "/confirm_stripe_3d_card").param("setup_intent_id");
+        StartTestSupport.waitFor("the card added", 10000, () -> dialogText().contains("Card added"));
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_ok));
+        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
+        wallet.findViewById(R.id.relativeLayoutStripe).performClick();
+        StartTestSupport.waitFor("the saved card", 5000, () -> wallet.findViewById(R.id.delete) != null
+                && StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("\u2022\u2022\u2022\u2022 4242"));
+        wallet.findViewById(R.id.delete).performClick();
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_yes));
+        StartTestSupport.waitFor("the card removed", 10000, () -> "1".equals(server.last("/confirm_stripe_3d_card").param("is_delete"))
+                && dialogText().contains("Card removed"));
+        assertEquals(cardId, server.last("/confirm_stripe_3d_card").param("card_id"));
     }
 }
