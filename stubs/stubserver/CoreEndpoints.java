@@ -157,7 +157,7 @@ public final class CoreEndpoints {
         userData.put("subscription_enabled", 1);
         userData.put("subscription_data", map("subscription_screen_title", "Star membership",
                 "subscription_screen_subtitle", "Rides with perks", "subscriptions", WalletEndpoints.starPlans(),
-                "subscription_benefits", new ArrayList<>(), "user_subscriptions", new ArrayList<>()));
+                "subscription_benefits", new ArrayList<>(), "user_subscriptions", WalletEndpoints.userSubscriptions(u.accessToken)));
         userData.put("payment_mode_config_data", WalletEndpoints.paymentModes(u.accessToken));
         if (u.signupTutorial && !u.onboarded) {
             userData.put("signup_tutorial", map("ds1", u.referralApplied ? 0 : 1, "ds2", u.email.isEmpty() ? 1 : 0, "ds3", 1));

@@ -85,6 +85,8 @@ public final class RideEndpoints {
 				? map("flag", ACTION_COMPLETE, "message", "Invoice of ride " + r.param("engagement_id") + " sent to your e-mail")
 				: map("flag", ACTION_FAILED, "error", "No ride " + r.param("engagement_id", "")));
 		server.on("/v2/get_driver_current_location", RideEndpoints::driverLocation);
+		server.on("/initiate_in_ride_payment", RideEndpoints::ridePayment);
+		server.on("/initiate_ride_end_payment", RideEndpoints::ridePayment);
 
 		server.on("/google/maps/api/directions/json", RideEndpoints::directions);
 		server.on("/google/maps/api/geocode/json", RideEndpoints::geocode);
@@ -113,11 +115,18 @@ public final class RideEndpoints {
 		return "5" + SESSIONS.get(accessToken);
 	}
 
-	/** The ride's fare from its route (pickup, stops, drop) at the vehicle's rates, less the coupon's half, then it joins history. */
+	/** The ride's fare from its route (pickup, stops, drop) at the vehicle's rates. */
+	private static double fareOf(Map<String, Object> ride) {
+		Object[] reg = region(String.valueOf(ride.get("region_id")));
+		double km = (Double) ride.get("km");
+		return reg == null ? 0 : Math.round((Double) reg[3] + (Double) reg[4] * km + (Double) reg[5] * km * 2);
+	}
+
+	/** The ride's fare less the coupon's half, then it joins history. */
 	private static void endRide(String token, Map<String, Object> ride) {
 		Object[] reg = region(String.valueOf(ride.get("region_id")));
 		double km = (Double) ride.get("km");
-		double fare = reg == null ? 0 : Math.round((Double) reg[3] + (Double) reg[4] * km + (Double) reg[5] * km * 2);
+		double fare = fareOf(ride);
 		double discount = ride.get("coupon") != null ? Math.min(50, Math.round(fare / 2)) : 0;
 		String engagement = engagementOf(token);
 		Map<String, Object> ended = map("engagement_id", engagement, "pickup_address", ride.get("pickup_address"),
@@ -136,6 +145,25 @@ public final class RideEndpoints {
 	/** The rides the user ended, newest last, as history rows. */
 	public static List<Map<String, Object>> endedRides(String accessToken) {
 		return new ArrayList<>(ENDED_BY_USER.getOrDefault(accessToken == null ? "" : accessToken, new ArrayList<>()));
+	}
+
+	/**
+	 * Paying the user's ride online while it runs (its fare so far) or once it ended (its bill): the wallet part's
+	 * payment answer for that amount; a ride that is not the user's is not paid.
+	 */
+	private static Object ridePayment(StubServer.Request r) {
+		String token = r.param("access_token", "");
+		String engagement = r.param("engagement_id", "");
+		Map<String, Object> ended = ENDED.get(engagement);
+		double amount;
+		if (ended != null && endedRides(token).contains(ended)) {
+			amount = (Double) ended.get("amount");
+		} else if (STATUS.containsKey(token) && RIDES.containsKey(token) && engagementOf(token).equals(engagement)) {
+			amount = fareOf(RIDES.get(token));
+		} else {
+			return map("flag", ACTION_FAILED, "error", "No ride " + engagement + " to pay for");
+		}
+		return WalletEndpoints.ridePayment(token, engagement, r.param("preferred_payment_mode", ""), amount);
 	}
 
 	/** The summary of an ended ride, null for an engagement that never ended here. */

@@ -1,10 +1,11 @@
 /*
  * Stand-in server endpoints of the wallet part (jobs 44-48, 51): saved cards, transaction history, top-up cards, the
  * Stripe 3D card setup, the pay-stack card page, payment verification (Razorpay / Paytm results), Telr card payments,
- * the star membership plans and purchase, the full-time partner plans and payment, and pay (UPI): payment addresses,
- * sending money and its callback. No payment is ever made here: every verification and every gateway answers unpaid
- * and every pay transaction pending, unless a test has itself called markPaidForTest(order id) first; only a test's
- * own issueTopupCardForTest makes a top-up card valid.
+ * the star membership plans, purchase, renewal and upgrade (the membership paid for is kept per user), the in-ride and
+ * ride-end payments, the full-time partner plans and payment, and pay (UPI): payment addresses, sending money and its
+ * callback. No payment is ever made here: every verification and every gateway answers unpaid and every pay
+ * transaction pending, unless a test has itself called markPaidForTest(order id) or answerNextPaymentPaidForTest(user)
+ * first; only a test's own issueTopupCardForTest makes a top-up card valid.
  */
 package stubserver;
 
@@ -55,6 +56,8 @@ public final class WalletEndpoints {
         server.on("/fatafat/pay_for_order", WalletEndpoints::telrPayForOrder);
         server.on("/payment_initiate_telr", WalletEndpoints::telrInitiate);
         server.on("/purchase_subscription", WalletEndpoints::purchaseSubscription);
+        server.on("/renew_subscription", WalletEndpoints::renewSubscription);
+        server.on("/upgrade_subscription", WalletEndpoints::upgradeSubscription);
         server.on("/recharge_topup_card", WalletEndpoints::rechargeTopupCard);
         server.on("/pay/fetch_payment_address", WalletEndpoints::paymentAddresses);
         server.on("/pay/delete_payment_address", WalletEndpoints::deletePaymentAddress);
@@ -211,26 +214,49 @@ public final class WalletEndpoints {
         return map("flag", ACTION_FAILED, "error", "Payment not received", "data", map("payment_status", 0, "partner_id", 0));
     }
 
-    /** The star membership plans: id, price, duration text, whether it is the plan first selected. */
-    private static final Object[][] STAR_PLANS = {{4701, 99.0, "month", 1}, {4702, 249.0, "3 months", 0}};
+    /** The star membership plans: id, price, duration text, whether it is the plan first selected, months it lasts, plan text. */
+    private static final Object[][] STAR_PLANS = {{4701, 99.0, "month", 1, 1, "1 month"}, {4702, 249.0, "3 months", 0, 3, "3 months"}};
+    /** Star purchase orders (auth_order_id) and the user and plan each is for. */
+    private static final Map<String, String[]> STAR_ORDERS = new ConcurrentHashMap<>();
+    /** The star membership each user holds: plan id and the day it runs till. */
+    private static final Map<String, Object[]> MEMBERSHIPS = new ConcurrentHashMap<>();
+    /** Users whose next payment a test's own call has made paid. */
+    private static final Set<String> NEXT_PAID = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     /** The star plans as the login answer lists them ("subscription_data"."subscriptions"). */
     static List<Object> starPlans() {
         List<Object> plans = new ArrayList<>();
         for (Object[] plan : STAR_PLANS) {
             plans.add(map("id", plan[0], "sub_id", plan[0], "amount", plan[1], "amount_text", "Rs " + ((Double) plan[1]).intValue(),
-                    "duration_text", plan[2], "plan_string", "1 " + plan[2], "is_default", plan[3]));
+                    "duration_text", plan[2], "plan_string", plan[5], "is_default", plan[3]));
         }
         return plans;
     }
 
-    private static Double starPlanPrice(String subId) {
+    private static Object[] starPlan(String subId) {
         for (Object[] plan : STAR_PLANS) {
             if (String.valueOf(plan[0]).equals(subId)) {
-                return (Double) plan[1];
+                return plan;
             }
         }
         return null;
+    }
+
+    /** The membership the user holds, as the login answer and the star calls list it ("user_subscriptions"); empty for none. */
+    static List<Object> userSubscriptions(String accessToken) {
+        List<Object> list = new ArrayList<>();
+        Object[] membership = MEMBERSHIPS.get(accessToken);
+        if (membership != null) {
+            Object[] plan = starPlan(String.valueOf(membership[0]));
+            list.add(map("id", membership[0], "amount", plan[1], "plan_string", plan[5], "valid_till", membership[1].toString(),
+                    "benefit_id_autos", membership[0]));
+        }
+        return list;
+    }
+
+    /** The user now holds the plan, till its months from the given day. */
+    private static void grantMembership(String accessToken, Object[] plan, java.time.LocalDate from) {
+        MEMBERSHIPS.put(accessToken, new Object[] {plan[0], from.plusMonths((Integer) plan[4])});
     }
 
     /**
@@ -242,23 +268,89 @@ public final class WalletEndpoints {
         if (!known(r)) {
             return invalid();
         }
-        Double amount = starPlanPrice(r.param("sub_id", ""));
-        if (amount == null) {
+        Object[] plan = starPlan(r.param("sub_id", ""));
+        if (plan == null) {
             return map("flag", ACTION_FAILED, "error", "No such plan " + r.param("sub_id", ""));
         }
+        double amount = (Double) plan[1];
         String mode = r.param("payment_preference", "");
         if (!"5".equals(mode) && !"9".equals(mode) && !"10".equals(mode)) {
             return map("flag", ACTION_FAILED, "error", "Payment not received");
         }
         int orderId = ORDER_IDS.incrementAndGet();
+        STAR_ORDERS.put(String.valueOf(orderId), new String[] {r.param("access_token"), String.valueOf(plan[0])});
         return map("flag", ACTION_COMPLETE, "message", "", "order_id", orderId,
                 "razorpay_payment_object", map("auth_order_id", orderId, "order_id", "order_" + orderId,
                         "amount", amount * 100, "currency", "INR", "phone_no", r.param("phone_no", ""), "name", "Star membership"));
     }
 
+    /**
+     * A renewal (the plan held, from the day it runs till) or an upgrade (a dearer plan than the one held, from today):
+     * charged at once, so not paid unless a test's own call made this user's next payment paid.
+     */
+    private static Object changeMembership(StubServer.Request r, boolean upgrade) {
+        if (!known(r)) {
+            return invalid();
+        }
+        String token = r.param("access_token");
+        Object[] held = MEMBERSHIPS.get(token);
+        Object[] plan = starPlan(r.param("sub_id", ""));
+        if (held == null || plan == null) {
+            return map("flag", ACTION_FAILED, "error", "You have no star membership to " + (upgrade ? "upgrade" : "renew"));
+        }
+        Object[] heldPlan = starPlan(String.valueOf(held[0]));
+        if (upgrade ? (Double) plan[1] <= (Double) heldPlan[1] : plan != heldPlan) {
+            return map("flag", ACTION_FAILED, "error", upgrade ? "Pick a plan above " + heldPlan[5] : "You can renew only " + heldPlan[5]);
+        }
+        if (!NEXT_PAID.remove(token)) {
+            return map("flag", ACTION_FAILED, "error", "Payment not received");
+        }
+        grantMembership(token, plan, upgrade ? java.time.LocalDate.now() : (java.time.LocalDate) held[1]);
+        return map("flag", ACTION_COMPLETE, "message", "Your star membership (" + plan[5] + ") runs till " + MEMBERSHIPS.get(token)[1],
+                "user_subscriptions", userSubscriptions(token));
+    }
+
+    private static Object renewSubscription(StubServer.Request r) {
+        return changeMembership(r, false);
+    }
+
+    private static Object upgradeSubscription(StubServer.Request r) {
+        return changeMembership(r, true);
+    }
+
+    /**
+     * A ride's payment of this amount by the way chosen: cash is left to the driver, Razorpay (5) and Paytm (10) get an
+     * order to pay, the user's wallet is charged only when a test made this user's next payment paid.
+     */
+    static Object ridePayment(String accessToken, String engagementId, String mode, double amount) {
+        if (CoreEndpoints.userByToken(accessToken) == null) {
+            return map("flag", INVALID_ACCESS_TOKEN, "error", "Session expired");
+        }
+        int orderId = ORDER_IDS.incrementAndGet();
+        if (String.valueOf(CASH).equals(mode)) {
+            return map("flag", ACTION_COMPLETE, "message", "Pay the driver in cash");
+        } else if ("5".equals(mode)) {
+            return map("flag", ACTION_COMPLETE, "message", "", "data", map("engagement_id", engagementId, "razorpay_payment_object",
+                    map("auth_order_id", orderId, "order_id", "order_" + orderId, "amount", amount * 100, "currency", "INR",
+                            "phone_no", CoreEndpoints.userByToken(accessToken).phoneNo, "name", "Ride " + engagementId)));
+        } else if ("10".equals(mode)) {
+            return map("flag", ACTION_COMPLETE, "message", "", "data", map("engagement_id", engagementId, "payment_object",
+                    map("auth_order_id", orderId, "txn_token", "txn" + orderId, "amount", amount)));
+        } else if (NEXT_PAID.remove(accessToken)) {
+            return map("flag", ACTION_COMPLETE, "message", "Ride " + engagementId + " paid", "data", map("engagement_id", engagementId,
+                    "payment_data", map("amount", amount, "remaining", 0.0, "mivevex_balance", CoreEndpoints.userByToken(accessToken).balance)));
+        }
+        return map("flag", ACTION_FAILED, "error", "Payment not received");
+    }
+
     /** For tests only: the gateway order with this id counts as paid from now on. */
     public static void markPaidForTest(String orderId) {
         PAID.add(orderId);
+    }
+
+    /** For tests only: the next payment this user makes (a gateway payment verified, a renewal, an upgrade, a ride payment) is paid. */
+    public static void answerNextPaymentPaidForTest(String accessToken) {
+        NEXT_PAID.add(accessToken);
     }
 
     /** For tests only: a wallet transaction of this user, as the history lists it. */
@@ -362,14 +454,22 @@ public final class WalletEndpoints {
                 System.getProperty(StubServer.SETTING) + "/paystack_card_page?ref=" + ORDER_IDS.incrementAndGet());
     }
 
-    /** Razorpay / Paytm result: paid only when a test marked the order paid. */
+    /**
+     * Razorpay / Paytm result: paid only when a test marked the order paid or made the user's next payment paid; a
+     * paid star order makes the user a member of its plan.
+     */
     private static Object verifyPayment(StubServer.Request r) {
         if (!known(r)) {
             return invalid();
         }
         String order = r.param("auth_order_id", "");
-        if (PAID.contains(order)) {
-            return map("flag", ACTION_COMPLETE, "message", "Payment successful", "auth_order_id", order);
+        if (PAID.contains(order) || NEXT_PAID.remove(r.param("access_token"))) {
+            String[] star = STAR_ORDERS.remove(order);
+            if (star != null && star[0].equals(r.param("access_token"))) {
+                grantMembership(star[0], starPlan(star[1]), java.time.LocalDate.now());
+            }
+            return map("flag", ACTION_COMPLETE, "message", "Payment successful", "auth_order_id", order,
+                    "user_subscriptions", userSubscriptions(r.param("access_token")));
         }
         return map("flag", ACTION_FAILED, "error", "Payment not received", "auth_order_id", order);
     }

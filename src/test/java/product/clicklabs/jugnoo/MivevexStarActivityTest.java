@@ -28,7 +28,8 @@ import stubserver.WalletEndpoints;
 /**
  * Jobs 47 and 46: a star plan the login offers is bought from the drawer's star row; the gateway answers unpaid,
  * the result is settled by the server (verify_payment through RazorpayCallbackService), and the checkout shows
- * that the payment was not received, with no membership granted.
+ * that the payment was not received, with no membership granted. Paid on the second try (the test's own call), the
+ * membership is kept: the star row then opens it, and its upgrade answers unpaid, then paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivevexStarActivityTest {
@@ -61,5 +62,43 @@ public class MivevexStarActivityTest {
         assertTrue(Data.userData.getSubscriptionData().getUserSubscriptions() == null
                 || Data.userData.getSubscriptionData().getUserSubscriptions().isEmpty());
         assertFalse(star.isFinishing());
+
+        // paid the second time (the test's own call), the membership is kept: opened again, the star row shows it
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), star.getString(R.string.dialog_ok));
+        com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_star", "sig_star");
+        WalletEndpoints.answerNextPaymentPaidForTest(user.accessToken);
+        server.clearReceived();
+        star.findViewById(R.id.rlPaytmAllInOne).performClick();
+        star.findViewById(R.id.bPlaceOrder).performClick();
+        StartTestSupport.waitForRequest(server, "/purchase_subscription");
+        WalletTestSupport.runStartedService(RazorpayCallbackService.class);
+        assertEquals("pay_star", StartTestSupport.waitForRequest(server, "/verify_payment").param("razorpay_payment_id"));
+        WalletTestSupport.followTo(star, PaymentSuccessfulActivity.class);
+
+        MivevexStarSubscribedActivity member = (MivevexStarSubscribedActivity) WalletTestSupport.openMenuRow(WalletTestSupport.relaunch(),
+                MenuInfoTags.MIVEVEX_STAR.getTag());
+        assertEquals("1 month", ((TextView) member.findViewById(R.id.tvPlanString)).getText().toString());
+        assertEquals(member.getString(R.string.mivevex_star_screen_tv_valid_till, java.time.LocalDate.now().plusMonths(1).toString()),
+                ((TextView) member.findViewById(R.id.tvValidTill)).getText().toString());
+
+        // the upgrade to the dearer plan answers unpaid, then, paid by the test's call, the member holds it
+        member.findViewById(R.id.btnUpgradeNow).performClick();
+        StartTestSupport.waitFor("the upgrade's payment modes", 10000, () -> member.findViewById(R.id.rlPaytmAllInOne) != null
+                && member.findViewById(R.id.rlPaytmAllInOne).isShown());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            member.findViewById(R.id.rlPaytmAllInOne).performClick();
+            member.findViewById(R.id.bPlaceOrder).performClick();
+            assertEquals("4702", StartTestSupport.waitForRequest(server, "/upgrade_subscription").param("sub_id"));
+            String answer = attempt == 0 ? "Payment not received" : "runs till " + java.time.LocalDate.now().plusMonths(3);
+            StartTestSupport.waitFor("the answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+                    && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer));
+            StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), member.getString(R.string.dialog_ok));
+            server.clearReceived();
+            if (attempt == 0) {
+                WalletEndpoints.answerNextPaymentPaidForTest(user.accessToken);
+            }
+        }
+        assertTrue(member.isFinishing());
+        assertEquals("3 months", Data.userData.getSubscriptionData().getUserSubscriptions().get(0).getPlanString());
     }
 }

@@ -1442,6 +1442,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (jObj != null) {
 			Data.autoData.setSessionToken(jObj.optString("session_id", ""));
 		}
+		// the ride's applied offer: in-ride payment is offered while it lasts (EngagedLayoutFragment)
+		Data.autoData.setPromoCode(getSelectedCoupon() == null ? "" : getSelectedCoupon().getEndOn());
 		if (isScheduled()) {
 			scheduledDate = null;
 			switchPassengerScreen(PassengerScreenMode.P_INITIAL);

@@ -138,7 +138,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
             MyApplication.getInstance().getAppSwitcher().switchApp(activity, clientId, latLng, false);
             return;
         }
-        String screen = SCREENS.get(tag);
+        // a member's star row opens the membership (renew, upgrade) instead of the plans to join
+        String screen = MenuInfoTags.MIVEVEX_STAR.getTag().equalsIgnoreCase(tag) && product.clicklabs.jugnoo.Data.userData != null
+                && product.clicklabs.jugnoo.Data.userData.hasSubscriptionItems()
+                ? "product.clicklabs.jugnoo.MivevexStarSubscribedActivity" : SCREENS.get(tag);
         if (screen == null) {
             return;
         }

@@ -10,8 +10,8 @@ import product.clicklabs.jugnoo.white.R;
  * The swipe-to-pay control inside a payment screen, built from the layout's views: the container
  * (rlSliderContainer) holds the track (relativeLayoutSlider) with the hint (sliderText), a shade
  * (viewAlpha) and the thumb (tvSlide, which shows the amount). Dragging the thumb past three
- * quarters of the track, or fullAnimate(), calls onPayClick; letting go earlier puts it back at
- * the start.
+ * quarters of the track calls onPayClick; letting go earlier puts it back at the start. fullAnimate() only
+ * moves the thumb.
  */
 public abstract class PaySlider {
 
@@ -91,16 +91,11 @@ public abstract class PaySlider {
 		return !moving && rlSliderContainer.getVisibility() == View.VISIBLE && fraction() < COMPLETE_AT;
 	}
 
-	/** Slides the thumb to the end by itself, then pays. */
+	/** Slides the thumb to the end by itself, showing a payment already started (a tap on the pay button). */
 	public void fullAnimate() {
 		moving = true;
 		tvSlide.animate().translationX(maxTravel()).setDuration(ANIMATION_MS)
 				.setUpdateListener(a -> moveTo(tvSlide.getTranslationX()))
-				.withEndAction(() -> {
-					if (moving) {
-						moving = false;
-						onPayClick();
-					}
-				}).start();
+				.withEndAction(() -> moving = false).start();
 	}
 }
