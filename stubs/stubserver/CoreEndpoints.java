@@ -211,7 +211,11 @@ public final class CoreEndpoints {
                 "v2_partner_data", map("title", "Partner"), "v2_partner_data_new", Arrays.asList(
                         map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
-                        map("title", "Refer and win", "visibility_flag", 1)));
+                        map("title", "Refer and win", "visibility_flag", 1, "refer_earn_data", map("make_money_title", "Make money online",
+                                "make_money_desc", "Earn when the people you bring ride or drive", "refer_customer_title", "Refer a customer",
+                                "refer_customer_desc", "Earn when your friend takes a first ride", "refer_customer_action", "Refer now",
+                                "refer_driver_title", "Refer a driver", "refer_driver_desc", "Earn when a driver you bring joins",
+                                "refer_driver_action", "Refer now", "gif_url", System.getProperty(StubServer.SETTING) + "/refer_and_win.gif"))));
         autos.putAll(RideEndpoints.loginRides());
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
                 "user_data", userData, "autos", autos, "menus", FoodEndpoints.menusLoginData(u.accessToken),

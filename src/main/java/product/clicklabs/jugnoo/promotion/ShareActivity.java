@@ -15,6 +15,7 @@ import product.clicklabs.jugnoo.BaseFragmentActivity;
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.datastructure.DialogErrorType;
+import product.clicklabs.jugnoo.promotion.fragments.ReferralActivityFragment;
 import product.clicklabs.jugnoo.promotion.fragments.ReferralLeaderboardFragment;
 import product.clicklabs.jugnoo.promotion.fragments.ReferralTxnFragment;
 import product.clicklabs.jugnoo.promotion.fragments.ReferralsFragment;
@@ -75,8 +76,13 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 		return fragment instanceof ReferralsFragment ? (ReferralsFragment) fragment : null;
 	}
 
-	private void showFragment(Fragment fragment, String tag) {
-		getSupportFragmentManager().beginTransaction()
+	/** Puts the fragment (after the ones shown with it, if any) over the current screen, one step back. */
+	private void showFragment(Fragment fragment, String tag, Fragment... shownAbove) {
+		androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment above : shownAbove) {
+			transaction.add(containerLayout.getId(), above, above.getClass().getName());
+		}
+		transaction
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
 				.add(containerLayout.getId(), fragment, tag)
 				.addToBackStack(tag)
@@ -85,7 +91,7 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 				.commitAllowingStateLoss();
 	}
 
-	/** Fetches the leaderboard (get_leaderboard) and shows it. */
+	/** Fetches the leaderboard (get_leaderboard) and shows it below the user's own referral activity that comes with it. */
 	public void openLeaderboard() {
 		if (!MyApplication.getInstance().isOnline()) {
 			DialogPopup.showErrorDialog(this, DialogErrorType.NO_NET, new Utils.AlertCallBackWithButtonsInterface() {
@@ -102,8 +108,10 @@ public class ShareActivity extends BaseFragmentActivity implements ReferralTxnFr
 			public void success(LeaderboardResponse response, Response response2) {
 				DialogPopup.dismissProgressDialog();
 				leaderboardResponse = response;
+				leaderboardActivityResponse = new com.google.gson.Gson().fromJson(
+						new String(((retrofit.mime.TypedByteArray) response2.getBody()).getBytes()), LeaderboardActivityResponse.class);
 				if (getSupportFragmentManager().findFragmentByTag(ReferralLeaderboardFragment.class.getName()) == null) {
-					showFragment(new ReferralLeaderboardFragment(), ReferralLeaderboardFragment.class.getName());
+					showFragment(new ReferralLeaderboardFragment(), ReferralLeaderboardFragment.class.getName(), new ReferralActivityFragment());
 				}
 			}
 

@@ -14,10 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.mimevo.home.PaytmCallbackService;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.fragments.DocumentUploadFragment;
+import product.clicklabs.jugnoo.home.dialogs.TransferToAccountDialog;
+import product.clicklabs.jugnoo.promotion.fragments.ReferralActivityFragment;
+import product.clicklabs.jugnoo.promotion.fragments.ReferralLeaderboardItemDetailFragment;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.datastructure.PaymentOption;
@@ -52,6 +57,7 @@ public class PartnerScreensTest {
         StartTestSupport.logIn("9000004901", "Asha Referrer");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         user.approvalStatus = 1;
+        ReferralEndpoints.addCredit(user.accessToken, 4901, "Ravi", "9000004999", 50.0);
         ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(WalletTestSupport.relaunch(), MenuInfoTags.FREE_RIDES.getTag());
         assertEquals(user.referralCode, ((TextView) share.findViewById(R.id.tvReferralCodeValue)).getText().toString());
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/referral_info").param("access_token"));
@@ -61,22 +67,99 @@ public class PartnerScreensTest {
         StartTestSupport.waitFor("the leaderboard", 10000, () -> share.getSupportFragmentManager()
                 .findFragmentByTag(product.clicklabs.jugnoo.promotion.fragments.ReferralLeaderboardFragment.class.getName()) != null
                 && StartTestSupport.visibleText(share.getWindow().getDecorView()).contains("Asha Referrer"));
+        // above the ranks, the user's own referral activity: people brought, their first rides, the money earned
+        View activity = share.getSupportFragmentManager().findFragmentByTag(ReferralActivityFragment.class.getName()).getView();
+        assertEquals("3", ((TextView) activity.findViewById(R.id.textViewNumberOfDownloadsValue)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.textViewNumberOfFirstRidesValue)).getText().toString());
+        assertEquals("50", ((TextView) activity.findViewById(R.id.textViewMoneyEarnedValue)).getText().toString());
     }
 
-    /** Job 50: the partner types from the login are shown; the part-time partner's leaderboard ranks the referrers. */
+    /**
+     * Job 50: the partner types from the login are shown; "Refer and win" refers a driver; the part-time partner's
+     * leaderboard ranks the referrers and the own rank lists the people brought; the bank account's details go for
+     * approval and, once the partner team verified them, earnings are moved to the bank.
+     */
     @Test
     public void partTimePartnerSeesLeaderboard() throws Exception {
         ReferralEndpoints.addReferrals("Part Timer", 2);
         PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005001", "Part Timer"),
                 MenuInfoTags.REFER_A_DRIVER.getTag());
+        CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         String shown = StartTestSupport.visibleText(types.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Drive full time") && shown.contains("Drive part time") && shown.contains("Refer and win"));
+
+        types.findViewById(R.id.cvReferWin).performClick();
+        StartTestSupport.waitFor("refer and win", 5000, () -> StartTestSupport.visibleText(types.getWindow().getDecorView()).contains("Refer a driver"));
+        types.findViewById(R.id.vBgReferDriver).performClick();
+        StartTestSupport.waitFor("the driver's form", 5000, () -> types.findViewById(R.id.etDriverName) != null);
+        ((TextView) types.findViewById(R.id.etDriverName)).setText("Mohan Driver");
+        ((TextView) types.findViewById(R.id.etDriverPhone)).setText("9876543210");
+        types.findViewById(R.id.btnSendSMS).performClick();
+        assertEquals("9876543210", StartTestSupport.waitForRequest(server, "/refer_driver").param("driver_phone_no"));
+        StartTestSupport.waitFor("the answer", 5000, () -> dialogText().contains("Mohan Driver (9876543210) has been referred"));
+        types.onBackPressed();
 
         types.findViewById(R.id.cvPartTimePartner).performClick();
         PartTimePartnerActivity partner = (PartTimePartnerActivity) StartTestSupport.follow(types);
         partner.findViewById(R.id.btnLeaderboard).performClick();
         StartTestSupport.waitForRequest(server, "/get_leaderboard");
         StartTestSupport.waitFor("the leaderboard", 10000, () -> StartTestSupport.visibleText(partner.getWindow().getDecorView()).contains("Part Timer"));
+        partner.findViewById(R.id.cvSelf).performClick();
+        assertEquals("Part Timer", StartTestSupport.waitForRequest(server, "/get_leaderboard_item_details").param("user_name"));
+        StartTestSupport.waitFor("the people brought", 10000, () -> partner.getSupportFragmentManager()
+                .findFragmentByTag(ReferralLeaderboardItemDetailFragment.class.getName()) != null
+                && StartTestSupport.visibleText(partner.getWindow().getDecorView()).contains("Referred user 2"));
+        partner.onBackPressed();
+        partner.onBackPressed();
+
+        ReferralEndpoints.addCredit(user.accessToken, 5002, "Referred user 1", "9000000001", 80.0);
+        partner.findViewById(R.id.btnEarnings).performClick();
+        StartTestSupport.waitForRequest(server, "/fetch_documents");
+        StartTestSupport.waitFor("the earnings", 5000, () -> partner.findViewById(R.id.vBgTransferToAccount) != null);
+        partner.findViewById(R.id.vBgTransferToAccount).performClick();
+        StartTestSupport.waitFor("the bank details", 5000, () -> partner.getSupportFragmentManager()
+                .findFragmentByTag(DocumentUploadFragment.class.getName()) != null);
+        android.view.ViewGroup form = partner.getSupportFragmentManager().findFragmentByTag(DocumentUploadFragment.class.getName())
+                .getView().findViewById(R.id.clRoot);
+        String[] details = {"Part Timer", "001122334455", "BANK0001"};
+        for (int i = 0, field = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof android.widget.EditText) {
+                ((TextView) form.getChildAt(i)).setText(details[field++]);
+            }
+        }
+        partner.findViewById(R.id.btSubmit).performClick();
+        assertTrue(StartTestSupport.waitForRequest(server, "/update_doc_fields").param("doc_values").contains("001122334455"));
+        StartTestSupport.waitFor("sent for approval", 5000, () -> dialogText().contains("Bank account details sent for approval"));
+        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), partner.getString(R.string.dialog_ok));
+        partner.onBackPressed();
+
+        ReferralEndpoints.verifyDocumentsForTest(user.accessToken); // the partner team checked the account
+        server.clearReceived();
+        partner.findViewById(R.id.btnEarnings).performClick();
+        StartTestSupport.waitForRequest(server, "/fetch_documents");
+        StartTestSupport.waitFor("the verified account", 5000, () -> partner.findViewById(R.id.tvTransferredToAccountValue) != null
+                && product.clicklabs.jugnoo.utils.Utils.formatCurrency("INR", 0.0).equals(
+                ((TextView) partner.findViewById(R.id.tvTransferredToAccountValue)).getText().toString()));
+        partner.findViewById(R.id.tvTransferToAccount).performClick();
+        StartTestSupport.waitFor("the transfer", 5000, () -> partner.getSupportFragmentManager()
+                .findFragmentByTag(TransferToAccountDialog.class.getName()) != null);
+        View transfer = partner.getSupportFragmentManager().findFragmentByTag(TransferToAccountDialog.class.getName()).getView();
+        ((TextView) transfer.findViewById(R.id.etAmount)).setText("30");
+        transfer.findViewById(R.id.btnTransfer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("30.0", StartTestSupport.waitForRequest(server, "/mlm_withdraw_money").param("amount"));
+        StartTestSupport.waitFor("the transfer's answer", 5000, () -> dialogText().contains("INR 30.0 is on its way to your bank account"));
+    }
+
+    /** The text of the dialogs showing. */
+    private static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                text.append(StartTestSupport.visibleText(dialog.getWindow().getDecorView()));
+            }
+        }
+        return text.toString();
     }
 
     /** Job 51: the full-time subscription shows the plan's price and, paid by Paytm, answers unpaid on screen. */

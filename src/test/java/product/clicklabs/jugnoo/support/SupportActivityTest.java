@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,15 +16,19 @@ import org.robolectric.shadows.ShadowDialog;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
-import product.clicklabs.jugnoo.support.models.ActionType;
+import product.clicklabs.jugnoo.datastructure.EngagementStatus;
+import product.clicklabs.jugnoo.fragments.RideTransactionsFragment;
+import product.clicklabs.jugnoo.support.fragments.SupportFAQItemsListFragment;
+import product.clicklabs.jugnoo.support.fragments.SupportMainFragment;
+import product.clicklabs.jugnoo.support.fragments.SupportRideIssuesFragment;
 import product.clicklabs.jugnoo.support.models.SupportCategory;
 import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
-import stubserver.ReferralEndpoints;
+import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 56: help items from the menu raise a ticket with the user's words; mail support opens a mail to support. */
+/** Job 56: a past ride's issue from the menu raises a ticket with the user's words; mail support opens a mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
 
@@ -36,28 +39,50 @@ public class SupportActivityTest {
         server = StubServer.start();
     }
 
+    /**
+     * The support home lists "Problem with a past ride"; it opens the user's past rides, a ride opens its issues (they
+     * come with the ride's summary), a next-level issue lists its items, and one raises a ticket for that ride.
+     */
     @Test
-    public void helpItemRaisesTicket() throws Exception {
+    public void pastRideIssueRaisesTicket() throws Exception {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005601", "Help Seeker");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
-        ReferralEndpoints.addSupportItem(SupportCategory.MAIN_MENU.getOrdinal(), 561, "Payment issue",
-                ActionType.GENERATE_FRESHDESK_TICKET.getOrdinal());
+        HistoryEndpoints.addRide(user.accessToken, "Lake Road", "Mall Street", 120.0);
         SupportActivity activity = (SupportActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.SUPPORT.getTag());
         assertEquals(String.valueOf(SupportCategory.MAIN_MENU.getOrdinal()),
                 StartTestSupport.waitForRequest(server, "/get_ride_summary").param("support_category"));
-        RecyclerView items = activity.findViewById(R.id.recyclerViewItems);
-        StartTestSupport.waitFor("the help items", 10000, () -> StartTestSupport.visibleText(items).contains("Payment issue"));
+        View main = shown(activity, SupportMainFragment.class.getName());
+        StartTestSupport.waitFor("the help items", 10000, () -> StartTestSupport.visibleText(main).contains("Problem with a past ride"));
+        WalletTestSupport.click(main, "Problem with a past ride");
 
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.waitFor("the past ride", 10000, () -> activity.getSupportFragmentManager().findFragmentByTag(RideTransactionsFragment.class.getName()) != null
+                && StartTestSupport.visibleText(shown(activity, RideTransactionsFragment.class.getName())).contains("Lake Road"));
+        server.clearReceived();
+        androidx.recyclerview.widget.RecyclerView rides = shown(activity, RideTransactionsFragment.class.getName()).findViewById(R.id.recyclerViewRideTransactions);
+        rides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayoutMain).performClick(); // the ride's row
+        StubServer.Request summary = StartTestSupport.waitForRequest(server, "/get_ride_summary");
+        assertEquals(String.valueOf(EngagementStatus.ENDED.getOrdinal()), summary.param("support_category"));
+        StartTestSupport.waitFor("the ride's issues", 10000, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportRideIssuesFragment.class.getName()) != null
+                && StartTestSupport.visibleText(shown(activity, SupportRideIssuesFragment.class.getName())).contains("Driver behaviour"));
+        WalletTestSupport.click(shown(activity, SupportRideIssuesFragment.class.getName()), "Driver behaviour");
+
+        StartTestSupport.waitFor("the next level", 5000, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportFAQItemsListFragment.class.getName() + 302) != null
+                && StartTestSupport.visibleText(shown(activity, SupportFAQItemsListFragment.class.getName() + 302)).contains("Driver was rude"));
+        WalletTestSupport.click(shown(activity, SupportFAQItemsListFragment.class.getName() + 302), "Driver was rude");
         StartTestSupport.waitFor("the ticket form", 5000, () -> activity.findViewById(R.id.editTextComment) != null);
-        ((EditText) activity.findViewById(R.id.editTextComment)).setText("Charged twice");
+        ((EditText) activity.findViewById(R.id.editTextComment)).setText("Shouted at me");
         activity.findViewById(R.id.buttonSubmit).performClick();
         StubServer.Request ticket = StartTestSupport.waitForRequest(server, "/generate_support_ticket");
-        assertEquals("561", ticket.param("support_id"));
-        assertEquals("Charged twice", ticket.param("ticket_text"));
+        assertEquals("303", ticket.param("support_id"));
+        assertEquals(summary.param("engagement_id"), ticket.param("engagement_id"));
+        assertEquals("Shouted at me", ticket.param("ticket_text"));
         assertEquals(user.accessToken, ticket.param("access_token"));
         StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != null
-                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("raised: Charged twice"));
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("raised: Shouted at me"));
+    }
+
+    private static View shown(SupportActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     @Test

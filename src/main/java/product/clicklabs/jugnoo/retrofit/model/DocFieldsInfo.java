@@ -53,12 +53,6 @@ public class DocFieldsInfo extends SearchDataModel implements Parcelable {
     public DocFieldsInfo(String key, String label, String type, String value, List<DocFieldsInfo> set,
                          int secure, String refKey, String confirmKey, List<String> setValue,
                          boolean mandatory, boolean selected){
-        this(key, label, type, value, setValue, set, refKey, confirmKey, secure, mandatory, selected);
-    }
-
-    public DocFieldsInfo(String key, String label, String type, String value, List<String> setValue,
-                         List<DocFieldsInfo> set, String refKey, String confirmKey, int secure,
-                         boolean mandatory, boolean selected){
         this.key = key;
         this.label = label;
         this.type = type;

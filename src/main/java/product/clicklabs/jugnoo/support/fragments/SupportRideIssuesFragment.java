@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.RideTransactionsActivity;
+import product.clicklabs.jugnoo.apis.ApiGetRideSummary;
 import product.clicklabs.jugnoo.datastructure.EndRideData;
 import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.retrofit.model.HistoryResponse;
@@ -22,6 +24,7 @@ import product.clicklabs.jugnoo.support.SupportActivity;
 import product.clicklabs.jugnoo.support.TransactionUtils;
 import product.clicklabs.jugnoo.support.adapters.SupportFAQItemsAdapter;
 import product.clicklabs.jugnoo.support.models.ShowPanelResponse;
+import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Fonts;
 import product.clicklabs.jugnoo.white.R;
 
@@ -85,7 +88,7 @@ public class SupportRideIssuesFragment extends Fragment {
 
 		RecyclerView recyclerViewItems = rootView.findViewById(R.id.recyclerViewItems);
 		recyclerViewItems.setLayoutManager(new LinearLayoutManager(activity));
-		recyclerViewItems.setAdapter(new SupportFAQItemsAdapter(panelItems, activity, R.layout.list_item_support_faq,
+		final SupportFAQItemsAdapter adapter = new SupportFAQItemsAdapter(panelItems, activity, R.layout.list_item_support_faq,
 				new SupportFAQItemsAdapter.Callback() {
 					@Override
 					public void onItemClick(int position, ShowPanelResponse.Item item) {
@@ -102,8 +105,46 @@ public class SupportRideIssuesFragment extends Fragment {
 									"", productType);
 						}
 					}
-				}));
+				});
+		recyclerViewItems.setAdapter(adapter);
+		// opened from a past ride, its items are not known yet: they come with the ride's summary
+		if (panelItems == null) {
+			fetchPanelItems(adapter);
+		}
 		return rootView;
+	}
+
+	/** The support items of the ride's category (its status) come with its summary (get_ride_summary). */
+	private void fetchPanelItems(final SupportFAQItemsAdapter adapter) {
+		new ApiGetRideSummary(requireActivity(), Data.userData.accessToken, engagementId, orderId,
+				Data.autoData.getFareStructure() == null ? 0 : Data.autoData.getFareStructure().getFixedFare(), new ApiGetRideSummary.Callback() {
+			@Override
+			public void onSuccess(EndRideData rideData, HistoryResponse.Datum rideDatum, ArrayList<ShowPanelResponse.Item> items) {
+				panelItems = items;
+				adapter.setResults(items);
+			}
+
+			@Override
+			public boolean onError(String message) {
+				DialogPopup.showSimpleAlert(requireActivity(), "", message);
+				return true;
+			}
+
+			@Override
+			public void onFailure() {
+				adapter.setResults(new ArrayList<ShowPanelResponse.Item>());
+			}
+
+			@Override
+			public void onNoRetry(View view) {
+				requireActivity().onBackPressed();
+			}
+
+			@Override
+			public void onRetry(View view) {
+				fetchPanelItems(adapter);
+			}
+		}).getRideSummaryAPI(status, ProductType.AUTO, false);
 	}
 
 	private void setTitle() {

@@ -218,7 +218,7 @@ class ReferralTypesFragment : Fragment() {
          * Returning false lets Glide still apply its default failure handling to the target.
          */
         override fun onLoadFailed(
-            e: GlideException?, model: Any,
+            e: GlideException?, model: Any?,
             target: Target<R>, isFirstResource: Boolean
         ): Boolean {
             gifView?.visibility = View.GONE
