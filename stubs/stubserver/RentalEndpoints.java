@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's rental server (ApiService2 through RestClient2): car rental. Hosts add cars step by step (upsert_vehicle_with_extras and the fare,
  * distance, delivery, addon and session upserts); a car whose host accepted the agreement is listed,
- * and guests find it (find_vehicles), see it and its bill, and request it (create_booking_request).
+ * and guests find it (find_vehicles: within 50 km of the place searched and, when its host set a
+ * calendar, within one of its sessions), see it and its bill, and request it (create_booking_request).
  * The request is the one the car's host sees (fetch_booking_requests) and accepts or rejects
  * (update_booking_request_status); the guest then pays, starts and ends the ride. Rental calls send
  * JSON bodies; the answers are built from them and from what earlier calls stored, kept in memory.
@@ -56,6 +57,9 @@ public final class RentalEndpoints {
     private static final AtomicInteger IDS = new AtomicInteger(700);
     private static final AtomicInteger ENGAGEMENTS = new AtomicInteger(5000);
     private static final AtomicInteger IMAGES = new AtomicInteger();
+    private static final AtomicInteger SESSIONS = new AtomicInteger();
+    /** Guests find the cars kept within this distance of the place they search at. */
+    private static final double SEARCH_KM = 50;
     private static final AtomicBoolean NEXT_PAYMENT_PAID = new AtomicBoolean();
 
     private RentalEndpoints() {
@@ -82,7 +86,7 @@ public final class RentalEndpoints {
             return map("flag", ACTION_COMPLETE, "message", "Makes", "data", makes);
         });
         server.on("/v2/car_rental/upsert_vehicle_with_extras", RentalEndpoints::upsertVehicle);
-        server.on("/v2/car_rental/upsert_vehicle_sessions", r -> store(r, "sessions", arrayOf(r.body, "sessions")));
+        server.on("/v2/car_rental/upsert_vehicle_sessions", RentalEndpoints::upsertSessions);
         server.on("/v2/car_rental/upsert_vehicle_fare_and_discounts", r -> store(r, "duration_based_discounts", arrayOf(r.body, "duration_based_discounts")));
         server.on("/v2/car_rental/upsert_vehicle_distance_fare", r -> store(r, "distance_unit", intOf(r.body, "distance_unit")));
         server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> store(r, "delivery_locations", deliveryLocations(r.body)));
@@ -186,9 +190,11 @@ public final class RentalEndpoints {
 
     /**
      * Server state: a car listed by the host of that token, as a host who went through the steps
-     * would have left it (name, price per day, place, one extra); returns its id.
+     * would have left it (name, price per day, place, a photo, one extra, free from..until as its
+     * calendar holds it, yyyy-MM-dd HH:mm); returns its id.
      */
-    public static int listedCar(String hostToken, String brand, String model, double farePerDay, double latitude, double longitude) {
+    public static int listedCar(String hostToken, String brand, String model, double farePerDay, double latitude, double longitude,
+                                String freeFrom, String freeUntil) {
         int id = IDS.incrementAndGet();
         Map<String, Object> v = new ConcurrentHashMap<>();
         v.put("vehicle_id", id);
@@ -203,6 +209,8 @@ public final class RentalEndpoints {
         v.put("listing_status", 1);
         v.put("verification_status", 1);
         v.put("addons", addons("{\"addons\":[{\"addon_name\":\"Child seat\",\"addon_cost\":100,\"cost_type\":1,\"is_mandatory\":0}]}"));
+        v.put("images", new ArrayList<>(Arrays.asList(System.getProperty(StubServer.SETTING) + "/rental/images/" + IMAGES.incrementAndGet() + ".jpg")));
+        v.put("sessions", new ArrayList<>(Arrays.asList(map("session_id", SESSIONS.incrementAndGet(), "start_time", freeFrom, "end_time", freeUntil))));
         VEHICLES.put(id, v);
         return id;
     }
@@ -321,12 +329,50 @@ public final class RentalEndpoints {
         return map("flag", ACTION_COMPLETE, "message", "Saved");
     }
 
+    /**
+     * The times a host's car is free, as the calendar sends them: each needs a start and a later
+     * end; one with a session_id replaces that one, the others are added.
+     */
+    private static Object upsertSessions(StubServer.Request r) {
+        Map<String, Object> v = ownVehicle(r);
+        if (v == null) {
+            return map("flag", ACTION_FAILED, "message", "vehicle_id missing or not yours");
+        }
+        List<Object> sessions = new ArrayList<>((List<?>) v.getOrDefault("sessions", new ArrayList<>()));
+        for (String session : objectsOf(r.body, "sessions")) {
+            String start = strOf(session, "start_time");
+            String end = strOf(session, "end_time");
+            if (start == null || end == null || start.isEmpty() || end.compareTo(start) <= 0) {
+                return map("flag", ACTION_FAILED, "message", "Choose when the car is free: a start and a later end");
+            }
+            Integer id = intOf(session, "session_id");
+            sessions.removeIf(o -> id != null && id.equals(((Map<?, ?>) o).get("session_id")));
+            sessions.add(map("session_id", id != null ? id : SESSIONS.incrementAndGet(), "start_time", start, "end_time", end));
+        }
+        v.put("sessions", sessions);
+        return map("flag", ACTION_COMPLETE, "message", "Saved");
+    }
+
+    /** A car with no calendar is free at any time; one with a calendar only within one of its sessions. */
+    private static boolean freeBetween(Map<String, Object> v, String start, String end) {
+        List<?> sessions = (List<?>) v.getOrDefault("sessions", new ArrayList<>());
+        for (Object o : sessions) {
+            Map<?, ?> session = (Map<?, ?>) o;
+            if (start != null && end != null && start.compareTo((String) session.get("start_time")) >= 0
+                    && end.compareTo((String) session.get("end_time")) <= 0) {
+                return true;
+            }
+        }
+        return sessions.isEmpty();
+    }
+
     private static Object findVehicles(StubServer.Request r) {
         double lat = doubleOr(r.body, "latitude", 0);
         double lng = doubleOr(r.body, "longitude", 0);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> v : VEHICLES.values()) {
-            if (Integer.valueOf(1).equals(v.get("listing_status")) && !token(r).equals(v.get("owner"))) {
+            if (Integer.valueOf(1).equals(v.get("listing_status")) && !token(r).equals(v.get("owner"))
+                    && distanceKm(lat, lng, v) <= SEARCH_KM && freeBetween(v, strOf(r.body, "start_time"), strOf(r.body, "end_time"))) {
                 list.add(map("vehicle_id", v.get("vehicle_id"), "brand", v.get("brand"), "model_name", v.get("model_name"),
                         "base_fare", v.getOrDefault("base_fare", 0.0), "pricing_model", 2, "fuel_type", v.get("fuel_type"),
                         "transmission_type", v.get("transmission_type"), "no_of_seats", number(v, "no_of_seats"),
@@ -452,7 +498,7 @@ public final class RentalEndpoints {
                 "rating", v.getOrDefault("vehicle_rating", 0.0), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()),
                 "distance_fare", map("threshold_distance", number(v, "threshold_distance"),
                         "per_unit_distance_charges", number(v, "per_unit_distance_charges"), "fare_type", 1, "distance_unit", 1),
-                "sessions", new ArrayList<>());
+                "sessions", v.getOrDefault("sessions", new ArrayList<>()));
         return data;
     }
 

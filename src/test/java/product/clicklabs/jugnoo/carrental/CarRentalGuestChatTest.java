@@ -18,21 +18,32 @@ import java.util.List;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carrental.views.GuestChatFragment;
+import product.clicklabs.jugnoo.carrental.views.additionalinformation.RentalAdditionalInformation;
 import product.clicklabs.jugnoo.carrental.views.bookingdetails.RentalBookingDetails;
 import product.clicklabs.jugnoo.carrental.views.cardetails.CarDetails;
 import product.clicklabs.jugnoo.carrental.views.carslist.CarsList;
+import product.clicklabs.jugnoo.carrental.views.checklist.ChecklistCarRental;
+import product.clicklabs.jugnoo.carrental.views.dashboarddetails.DashboardDetails;
+import product.clicklabs.jugnoo.carrental.views.endtrip.EndTripRental;
+import product.clicklabs.jugnoo.carrental.views.history.HistoryCarRental;
+import product.clicklabs.jugnoo.carrental.views.historydetails.RentalHistoryDetails;
 import product.clicklabs.jugnoo.carrental.views.home.HomeCarRental;
+import product.clicklabs.jugnoo.carrental.views.ongoingtrip.OngoingTripRental;
 import product.clicklabs.jugnoo.carrental.views.profile.ProfileCarRental;
 import product.clicklabs.jugnoo.carrental.views.rentalrequest.RentalRequests;
 import product.clicklabs.jugnoo.carrental.views.requeststatus.RentalRequestStatus;
+import product.clicklabs.jugnoo.carrental.views.startride.RentalStartRide;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
+import stubserver.StubServer;
 
 /**
- * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search, a host's listed car and its
- * details, the booking request; once the host accepted it, paying answers unpaid on screen; the
- * inbox tab opens the chat with the host; the profile tab lists its rows.
+ * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search at the place typed and
+ * within the host's calendar, a host's listed car with its photo and details, the booking request;
+ * once the host accepted it, paying answers unpaid on screen until the payment goes through; the
+ * ride starts, ends and is rated from the history; the inbox tab opens the chat with the host; the
+ * profile tab lists its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalGuestChatTest {
@@ -42,14 +53,22 @@ public class CarRentalGuestChatTest {
         CoreEndpoints.User host = CoreEndpoints.user("+91", "9876500141");
         host.name = "Harpreet";
         host.onboarded = true;
-        int car = RentalEndpoints.listedCar(host.accessToken, "Hyundai", "Creta", 1200, 30.71, 76.71);
+        int car = RentalEndpoints.listedCar(host.accessToken, "Hyundai", "Creta", 1200, 30.71, 76.71, "2030-01-01 00:00", "2030-02-01 00:00");
         CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500041", "Guest"), "Rent a car");
         assertEquals(View.VISIBLE, rental.getBinding().guestLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().hostLayout.getVisibility());
 
-        RentalSteps.waitForScreen(rental, HomeCarRental.class, "Find cars");
+        HomeCarRental home = RentalSteps.waitForScreen(rental, HomeCarRental.class, "Find cars");
+        RentalSteps.typeInto(home.requireView(), "Sector 17");
+        RentalSteps.tapField(home.requireView(), "Pick-up date");
+        RentalSteps.pick(2030, 1, 10);
+        RentalSteps.tapField(home.requireView(), "Drop-off date");
+        RentalSteps.pick(2030, 1, 12);
         RentalSteps.tap(rental, "Find cars");
-        RentalSteps.waitForScreen(rental, CarsList.class, "Hyundai Creta");
+        CarsList cars = RentalSteps.waitForScreen(rental, CarsList.class, "Hyundai Creta");
+        StubServer.Request search = StubServer.start().last("/v2/car_rental/find_vehicles");
+        assertTrue(search.body, search.body.contains("\"start_time\":\"2030-01-10 10:00\"") && !search.body.contains("\"latitude\":0,"));
+        assertEquals(1, RentalSteps.photos(cars.requireView()));
         RentalSteps.tap(rental, "Hyundai Creta");
         RentalSteps.waitForScreen(rental, CarDetails.class, "Harpreet");
         RentalSteps.tap(rental, "I accept the rental agreement");
@@ -64,14 +83,54 @@ public class CarRentalGuestChatTest {
         RentalSteps.tap(rental, "Payment pending");
         RentalBookingDetails booking = RentalSteps.waitForScreen(rental, RentalBookingDetails.class, "Hyundai Creta");
         StartTestSupport.waitFor("the car's extra", 10000, () -> StartTestSupport.visibleText(booking.requireView()).contains("Child seat"));
-        StartTestSupport.waitFor("the pay button", 10000, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
-        booking.binding.btnPay.performClick();
-        StartTestSupport.waitFor("the payment options", 10000, () -> booking.getChildFragmentManager().getFragments().size() > 0
-                && booking.getChildFragmentManager().getFragments().get(0).getView() != null);
-        booking.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.linearLayoutCash).performClick();
-        StartTestSupport.waitFor("the payment answer", 10000, () -> ShadowDialog.getLatestDialog() != null
-                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment not completed"));
+        assertEquals(1, RentalSteps.photos(booking.requireView()));
+        payByCash(booking, "Payment not completed");
         assertEquals(5, RentalEndpoints.statusOf(requests.get(0)));
+        ShadowDialog.getLatestDialog().dismiss();
+        RentalEndpoints.answerNextPaymentPaidForTest();
+        payByCash(booking, null);
+        StartTestSupport.waitFor("the paid booking", 10000, () -> RentalEndpoints.statusOf(requests.get(0)) == 8);
+
+        StartTestSupport.waitFor("the start button", 10000, () -> booking.binding.btnStartRide.getVisibility() == View.VISIBLE);
+        booking.binding.btnStartRide.performClick();
+        RentalSteps.waitForScreen(rental, RentalStartRide.class, "Continue");
+        RentalSteps.tap(rental, "Continue");
+        RentalSteps.waitForScreen(rental, RentalAdditionalInformation.class, "Continue");
+        RentalSteps.tap(rental, "Continue");
+        DashboardDetails start = RentalSteps.waitForScreen(rental, DashboardDetails.class, "Get started");
+        RentalSteps.typeInto(start.requireView(), "Odometer reading in km", "12000");
+        RentalSteps.typeInto(start.requireView(), "Fuel level in per cent", "100");
+        RentalSteps.tap(rental, "Get started");
+        RentalSteps.waitForScreen(rental, OngoingTripRental.class, "Hyundai Creta");
+        RentalSteps.tap(rental, "End trip");
+        RentalSteps.waitForScreen(rental, RentalAdditionalInformation.class, "Submit");
+        RentalSteps.tap(rental, "Submit");
+        DashboardDetails end = RentalSteps.waitForScreen(rental, DashboardDetails.class, "Continue");
+        RentalSteps.typeInto(end.requireView(), "Odometer reading in km", "12250");
+        RentalSteps.typeInto(end.requireView(), "Fuel level in per cent", "90");
+        RentalSteps.tap(rental, "Continue");
+        RentalSteps.waitForScreen(rental, ChecklistCarRental.class, "Car locked");
+        for (String check : new String[] {"Belongings collected", "Fuel as at the start", "Car locked"}) {
+            RentalSteps.tap(rental, check);
+        }
+        RentalSteps.tap(rental, "Submit");
+        EndTripRental ending = RentalSteps.waitForScreen(rental, EndTripRental.class, "End trip");
+        RentalSteps.typeInto(ending.requireView(), "Where you left the car", "Host's parking");
+        RentalSteps.tap(rental, "End trip");
+        RentalSteps.waitForScreen(rental, RentalRequests.class, "Trips");
+        assertEquals(10, RentalEndpoints.statusOf(requests.get(0)));
+
+        RentalSteps.tap(rental, "History");
+        RentalSteps.waitForScreen(rental, HistoryCarRental.class, "Hyundai Creta");
+        RentalSteps.tap(rental, "Hyundai Creta");
+        RentalSteps.waitForScreen(rental, RentalHistoryDetails.class, "Rate the car");
+        RentalSteps.tap(rental, "Rate the car");
+        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) rating.findViewById(R.id.rbRating)).setRating(4);
+        StartTestSupport.clickButtonWithText(rating, "Submit");
+        StartTestSupport.waitFor("the thanks", 10000, () -> StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Thank you for rating"));
+        assertEquals(4.0, RentalEndpoints.vehicle(car).get("vehicle_rating"));
 
         rental.getBinding().tabInbox.performClick();
         GuestChatFragment chat = RentalSteps.waitForScreen(rental, GuestChatFragment.class, "");
@@ -82,5 +141,18 @@ public class CarRentalGuestChatTest {
 
         rental.getBinding().viewProfile.performClick();
         RentalSteps.waitForScreen(rental, ProfileCarRental.class, "Host your car");
+    }
+
+    /** Pay, then the cash row of the payment options; [answer] is the message the payment gets, when one is awaited. */
+    private static void payByCash(RentalBookingDetails booking, String answer) {
+        StartTestSupport.waitFor("the pay button", 10000, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
+        booking.binding.btnPay.performClick();
+        StartTestSupport.waitFor("the payment options", 10000, () -> booking.getChildFragmentManager().getFragments().size() > 0
+                && booking.getChildFragmentManager().getFragments().get(0).getView() != null);
+        RentalSteps.tap(booking.getChildFragmentManager().getFragments().get(0).requireView(), "Cash");
+        if (answer != null) {
+            StartTestSupport.waitFor("the payment answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+                    && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer));
+        }
     }
 }

@@ -1,31 +1,45 @@
 package product.clicklabs.jugnoo.carrental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carrental.views.addnewvehicle.AddNewVehicle;
 import product.clicklabs.jugnoo.carrental.views.bookingdetailshost.RentalBookingDetailsHost;
+import product.clicklabs.jugnoo.carrental.views.myvehicledetails.MyVehicleDetails;
 import product.clicklabs.jugnoo.carrental.views.myvehicles.MyVehicles;
 import product.clicklabs.jugnoo.carrental.views.newvehiclerequeststatus.NewVehicleRequestStatus;
+import product.clicklabs.jugnoo.carrental.views.pricediscount.RentalPriceDiscount;
+import product.clicklabs.jugnoo.carrental.views.rentalcalendar.RentalCalendar;
 import product.clicklabs.jugnoo.carrental.views.triphost.TripHost;
 import product.clicklabs.jugnoo.carrental.views.uploadvehicleimage.UploadVehicleImage;
 import product.clicklabs.jugnoo.carrental.views.vehicleavailability.RentalVehicleAvailability;
 import product.clicklabs.jugnoo.carrental.views.vehiclecondition.RentalVehicleCondition;
 import product.clicklabs.jugnoo.carrental.views.vehicledescription.RentalVehicleDescription;
+import product.clicklabs.jugnoo.carrental.views.vehicledistance.RentalVehicleDistance;
+import product.clicklabs.jugnoo.carrental.views.vehicleextrafeatures.RentalVehicleExtraFeatures;
 import product.clicklabs.jugnoo.carrental.views.vehiclefeatures.RentalVehicleFeatures;
 import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
 /**
  * Job 42, the host: the drawer's My vehicles row, adding a car through its steps (make and model,
- * condition, photos, availability, features, description), the car listed, and accepting a
- * guest's request for it.
+ * condition, a photo, availability, features, description), the car listed; on the car's own
+ * screen its calendar, price, distance and an extra; then accepting a guest's request for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentalHostListingTest {
@@ -47,7 +61,13 @@ public class RentalHostListingTest {
         RentalSteps.tap(rental, "Next");
         RentalSteps.waitForScreen(rental, RentalVehicleCondition.class, "Save condition");
         RentalSteps.tap(rental, "Save condition");
-        RentalSteps.waitForScreen(rental, UploadVehicleImage.class, "Add a photo");
+        UploadVehicleImage photos = RentalSteps.waitForScreen(rental, UploadVehicleImage.class, "Add a photo");
+        RentalSteps.tap(rental, "Add a photo");
+        ShadowActivity.IntentForResult gallery = shadowOf(rental).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media/external/images/media/42");
+        shadowOf(rental.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(rental).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        StartTestSupport.waitFor("the photo uploaded", 10000, () -> photos.binding.rvImages.getAdapter().getItemCount() == 1);
         RentalSteps.tap(rental, "Next");
         RentalSteps.waitForScreen(rental, RentalVehicleAvailability.class, "Next");
         RentalSteps.tap(rental, "Next");
@@ -66,6 +86,40 @@ public class RentalHostListingTest {
         int car = RentalEndpoints.vehiclesOf(product.clicklabs.jugnoo.Data.userData.accessToken).get(0);
         assertEquals("A clean family car", RentalEndpoints.vehicle(car).get("vehicle_detailed_description"));
         assertEquals("[2]", RentalEndpoints.vehicle(car).get("selected_feature_ids"));
+        assertEquals(1, ((java.util.List<?>) RentalEndpoints.vehicle(car).get("images")).size());
+
+        RentalSteps.tap(rental, "Hyundai Creta");
+        MyVehicleDetails details = RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
+        StartTestSupport.waitFor("the car's photo", 10000, () -> RentalSteps.photos(details.requireView()) == 1);
+        RentalSteps.tap(rental, "Availability");
+        RentalCalendar calendar = RentalSteps.waitForScreen(rental, RentalCalendar.class, "Confirm");
+        RentalSteps.tapField(calendar.requireView(), "Start date and time");
+        RentalSteps.pick(2030, 1, 1, 8, 0);
+        RentalSteps.tapField(calendar.requireView(), "End date and time");
+        RentalSteps.pick(2030, 3, 31, 20, 0);
+        RentalSteps.tap(rental, "Confirm");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
+        String sessions = String.valueOf(RentalEndpoints.vehicle(car).get("sessions"));
+        assertTrue(sessions, sessions.contains("start_time=2030-01-01 08:00, end_time=2030-03-31 20:00"));
+
+        RentalSteps.tap(rental, "Price");
+        RentalPriceDiscount price = RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Save");
+        RentalSteps.typeInto(price.requireView(), "Price", "1500");
+        RentalSteps.tap(rental, "Save");
+        RentalVehicleDistance distance = RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
+        RentalSteps.typeInto(distance.requireView(), "Distance included", "200");
+        RentalSteps.typeInto(distance.requireView(), "Price per extra km", "300");
+        RentalSteps.tap(rental, "Save");
+        RentalVehicleExtraFeatures extras = RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, "Add an extra");
+        assertEquals(300.0, RentalEndpoints.vehicle(car).get("per_unit_distance_charges"));
+        RentalSteps.tap(rental, "Add an extra");
+        RentalSteps.typeInto(extras.requireView(), "Name of the extra", "Roof box");
+        RentalSteps.typeInto(extras.requireView(), "Price per day", "150");
+        RentalSteps.tap(rental, "Save");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
+        assertEquals("Roof box", ((java.util.Map<?, ?>) ((java.util.List<?>) RentalEndpoints.vehicle(car).get("addons")).get(0)).get("addon_name"));
+        assertEquals(1500.0, RentalEndpoints.vehicle(car).get("base_fare"));
+
         CoreEndpoints.User guest = CoreEndpoints.user("+91", "9876500143");
         guest.name = "Gurleen";
         guest.onboarded = true;

@@ -59,20 +59,61 @@ final class RentalSteps {
 
     /** Types [text] into the first text field on screen. */
     static void typeInto(View root, String text) {
-        android.widget.EditText field = firstField(root);
-        if (field == null) {
-            throw new AssertionError("no text field on screen");
-        }
-        field.setText(text);
+        field(root, null).setText(text);
     }
 
-    private static android.widget.EditText firstField(View view) {
-        if (view instanceof android.widget.EditText && view.getVisibility() == View.VISIBLE) {
-            return (android.widget.EditText) view;
+    /** Types [text] into the shown text field whose hint is [hint]. */
+    static void typeInto(View root, String hint, String text) {
+        field(root, hint).setText(text);
+    }
+
+    /** Taps the shown text field whose hint is [hint], as a date or time field is tapped to open its picker. */
+    static void tapField(View root, String hint) {
+        field(root, hint).performClick();
+        StartTestSupport.waitFor("the tap on " + hint, 2000, () -> true);
+    }
+
+    /** Sets the date dialog shown to the day (month 1-12) and, when the screen asks a time next, the time; taps OK on each. */
+    static void pick(int year, int month, int day, int... hourAndMinute) {
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(year, month - 1, day);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTestSupport.waitFor("the date picked", 2000, () -> true);
+        if (hourAndMinute.length == 2) {
+            android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            time.updateTime(hourAndMinute[0], hourAndMinute[1]);
+            time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            StartTestSupport.waitFor("the time picked", 2000, () -> true);
+        }
+    }
+
+    /** How many pages (photos) the first shown photo pager of the screen holds. */
+    static int photos(View root) {
+        View pager = first(layOut(root), androidx.viewpager2.widget.ViewPager2.class);
+        return pager == null || ((androidx.viewpager2.widget.ViewPager2) pager).getAdapter() == null ? 0
+                : ((androidx.viewpager2.widget.ViewPager2) pager).getAdapter().getItemCount();
+    }
+
+    private static android.widget.EditText field(View root, String hint) {
+        View field = first(layOut(root), android.widget.EditText.class, hint);
+        if (field == null) {
+            throw new AssertionError("no text field " + (hint == null ? "" : "\"" + hint + "\" ") + "on screen:\n" + StartTestSupport.visibleText(root));
+        }
+        return (android.widget.EditText) field;
+    }
+
+    /** The first shown view of the type (with that hint, when one is given). */
+    private static View first(View view, Class<?> type, String... hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && (hint.length == 0 || hint[0] == null
+                || hint[0].equalsIgnoreCase(String.valueOf(((TextView) view).getHint())))) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                View found = first(((ViewGroup) view).getChildAt(i), type, hint);
                 if (found != null) {
                     return found;
                 }

@@ -3,6 +3,7 @@ package product.clicklabs.jugnoo.carrental.views.carslist
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import product.clicklabs.jugnoo.carrental.genericadapters.RecyclerAdapter
+import product.clicklabs.jugnoo.carrental.models.generic.ImageModel
 import product.clicklabs.jugnoo.carrental.models.myvehicle.VehicleListItem
 import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
@@ -27,6 +28,7 @@ class CarsListVM : RentalVM() {
             loading.set(false)
             if (it?.flag == OK) {
                 found = it.data.orEmpty()
+                found.forEach { car -> car.imagesAdapter.addItems(car.multipleVehicleImages?.map { link -> ImageModel(link) }) }
                 applyFilters()
                 result(null)
             } else result(it?.message)

@@ -20,8 +20,8 @@ class RentalHistoryDetailsVM : RentalVM() {
         }
     }
 
-    fun rateVehicle(rating: Int, result: (String?) -> Unit) {
-        post(ApiService2::rateVehicle, "engagement_id" to engagementId, "rating" to rating) {
+    fun rateVehicle(rating: Int, feedback: String, result: (String?) -> Unit) {
+        post(ApiService2::rateVehicle, "engagement_id" to engagementId, "rating" to rating, "feedback" to feedback) {
             result(if (it?.flag == OK) null else it?.message ?: "")
         }
     }

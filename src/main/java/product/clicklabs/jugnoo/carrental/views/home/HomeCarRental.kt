@@ -29,10 +29,16 @@ class HomeCarRental : RentalScreen<HomeCarRentalBinding>(R.layout.home_car_renta
         sheet.inputLayoutTwo.editText?.setOnClickListener { pickDate(vm.dropDate) }
         sheet.inputLayoutFour.editText?.setOnClickListener { pickTime(vm.dropTime) }
         sheet.buttonSubmit.setOnClickListener {
-            val search = vm.search()
-            if (search == null) showMessage(getString(R.string.car_rental_home_screen_check_dates))
-            else rental.show(CarsList.of(search))
+            val place = vm.pickupLocation.get()
+            if (place.isNullOrBlank() || place == getString(R.string.car_rental_home_screen_current_location)) findCars(vm)
+            else vm.findPlace(place) { found -> if (found) findCars(vm) else showMessage(getString(R.string.car_rental_home_screen_place_not_found)) }
         }
+    }
+
+    private fun findCars(vm: HomeCarRentalVM) {
+        val search = vm.search()
+        if (search == null) showMessage(getString(R.string.car_rental_home_screen_check_dates))
+        else rental.show(CarsList.of(search))
     }
 
     private fun pickDate(field: ObservableField<String>) {

@@ -19,6 +19,8 @@ class RentalVehicleDistance : RentalScreen<RentalVehicleDistanceBinding>(R.layou
         binding.switchToggle.setOnCheckedChangeListener { _, checked -> vm.isSwitchChecked = checked }
         binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         binding.button.setOnClickListener {
+            // The binding only shows vm.etPrice in the price field; the price typed is read back here.
+            vm.etPrice.set(binding.minDistanceLayout.editText?.text.toString().toFloatOrNull() ?: 0f)
             vm.saveDistanceFare { message -> if (message != null) showMessage(message) else rental.show(RentalVehicleExtraFeatures.of(vm.vehicleId)) }
         }
     }
