@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
@@ -93,6 +94,10 @@ public class RentalHostListingTest {
         StartTestSupport.waitFor("the car's photo", 10000, () -> RentalSteps.photos(details.requireView()) == 1);
         RentalSteps.tap(rental, "Availability");
         RentalCalendar calendar = RentalSteps.waitForScreen(rental, RentalCalendar.class, "Confirm");
+        RentalSteps.tap(rental, "Confirm");
+        StartTestSupport.waitFor("the calendar refused", 10000, () -> ShadowDialog.getLatestDialog() != null && StartTestSupport.visibleText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Choose when the car is free"));
+        ShadowDialog.getLatestDialog().dismiss();
         RentalSteps.tapField(calendar.requireView(), "Start date and time");
         RentalSteps.pick(2030, 1, 1, 8, 0);
         RentalSteps.tapField(calendar.requireView(), "End date and time");

@@ -7,8 +7,8 @@ import product.clicklabs.jugnoo.apis.GoogleJungleCaching
 import product.clicklabs.jugnoo.apis.PlaceDetailCallback
 import product.clicklabs.jugnoo.apis.PlacesCallback
 import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
-import product.clicklabs.jugnoo.retrofit.model.PlaceDetailsResponse
 import product.clicklabs.jugnoo.carrental.views.carslist.FindVehiclesDC
+import product.clicklabs.jugnoo.retrofit.model.PlaceDetailsResponse
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
