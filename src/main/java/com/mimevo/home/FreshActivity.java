@@ -406,8 +406,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         topBar.title.setText(title);
     }
 
+    /** The header is the top bar's title (refreshHeaderText sets it); the bar itself with its actions stays. */
     public void setHeaderVisible(boolean visible) {
-        topBar.topLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        topBar.title.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Shows or hides the cart bar; it is shown only while the cart has items. */

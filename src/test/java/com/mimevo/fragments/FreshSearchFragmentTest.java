@@ -17,7 +17,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 59: the grocery top bar search asks the server for the typed text, lists the matches, and + puts one in the cart. */
+/** Job 59: the grocery home's top bar is shown; its search asks the server for the typed text, lists the matches, and + puts one in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshSearchFragmentTest {
 
@@ -26,17 +26,20 @@ public class FreshSearchFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000005902", "Nisha", "Fatafat");
         StartTestSupport.waitFor("the categories", 5000, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
+        // the grocery home keeps its top bar: back, the delivery place and search are on screen
+        assertTrue(activity.getTopBar().backIcon.isShown() && activity.getTopBar().getDeliveryAddressLayout().isShown()
+                && activity.getTopBar().searchLayout.isShown());
         activity.getTopBar().searchLayout.performClick();
         StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);
 
-        activity.getTopBar().searchEditText.setText("ban");
+        activity.getTopBar().searchEditText.setText("pot");
         StubServer.Request search = StartTestSupport.waitForRequest(server, "/fresh/get_item_search");
-        assertEquals("ban", search.param("search_text"));
+        assertEquals("pot", search.param("search_text"));
         assertEquals("mivevex_fresh", search.param("client_id"));
-        StartTestSupport.waitFor("the item", 5000, () -> FoodTestSupport.text(activity).contains("Banana"));
-        assertTrue(FoodTestSupport.text(activity), !FoodTestSupport.text(activity).contains("Apple"));
+        StartTestSupport.waitFor("the item", 5000, () -> FoodTestSupport.text(activity).contains("Potato"));
+        assertTrue(FoodTestSupport.text(activity), !FoodTestSupport.text(activity).contains("Tomato"));
 
-        FoodTestSupport.rowOf(activity.getFreshSearchFragment().getView(), "Banana").findViewById(R.id.imageViewPlus).performClick();
+        FoodTestSupport.rowOf(activity.getFreshSearchFragment().getView(), "Potato").findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1"));
