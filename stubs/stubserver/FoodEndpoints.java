@@ -34,10 +34,11 @@ public final class FoodEndpoints {
     public static final int ON_THE_WAY = 2, DELIVERED = 3, CANCELLED = -1;
 
     /** The cuisines the restaurants serve, by id. */
-    private static final String[] CUISINES = {"", "North Indian", "Chinese", "Italian"};
-    /** The restaurants: id, name, cuisine id, the colour their rating is shown in. */
+    private static final String[] CUISINES = {"", "North Indian", "Chinese", "Italian", "Bakery"};
+    /** The restaurants: id, name, cuisine id, the colour their rating is shown in, the client that lists them. */
     private static final Object[][] RESTAURANTS = {
-            {1, "Spice Route", 1, "#8dd061"}, {2, "Pasta Point", 3, "#f5a623"}, {3, "Dragon Wok", 2, "#8dd061"}};
+            {1, "Spice Route", 1, "#8dd061", "mivevex_menus"}, {2, "Pasta Point", 3, "#f5a623", "mivevex_menus"},
+            {3, "Dragon Wok", 2, "#8dd061", "mivevex_menus"}, {4, "Corner Bakery", 4, "#8dd061", "mivevex_delivery_customer"}};
     /** The grocery store every location is served by. */
     private static final String STORE = "Fresh Basket";
 
@@ -54,7 +55,7 @@ public final class FoodEndpoints {
     private static final Map<String, List<Map<String, Object>>> POSTS = new ConcurrentHashMap<>();
 
     static {
-        String[] first = {"Good food", "Fresh pasta, quick delivery", "Good food, a bit spicy"};
+        String[] first = {"Good food", "Fresh pasta, quick delivery", "Good food, a bit spicy", "Warm bread"};
         for (int i = 0; i < RESTAURANTS.length; i++) {
             REVIEWS.put((Integer) RESTAURANTS[i][0], new CopyOnWriteArrayList<>(java.util.Collections.singletonList(review(
                     FEEDBACK_IDS.incrementAndGet(), "", "Asha", (Integer) RESTAURANTS[i][0], 4, first[i]))));
@@ -65,13 +66,14 @@ public final class FoodEndpoints {
     static final class Order {
         int id;
         String token;
-        String kind; // fresh, meals or menus: the server the order was placed on
+        String kind; // fresh, meals, menus or feed (delivery anywhere): the server the order was placed on
         int restaurantId;
         String restaurantName;
         String items;
         double amount;
         String address;
         double latitude, longitude;
+        int slotId; // the grocery delivery slot chosen
         int status;
         String cancelReason;
         String feedbackComment;
@@ -104,6 +106,7 @@ public final class FoodEndpoints {
                     "message", "Payment received for order " + r.param("order_id", "")));
             server.on(prefix + "/v2/order_history", FoodEndpoints::orderHistory);
         }
+        server.on("/fatafat/order_history", FoodEndpoints::orderHistory);
         server.on("/fresh/order_status", FoodEndpoints::paymentStatus);
         server.on("/menus/menus/check_payment_status", FoodEndpoints::paymentStatus);
         server.on("/fatafat/fetch_order_status", FoodEndpoints::paymentStatus);
@@ -129,6 +132,10 @@ public final class FoodEndpoints {
         server.on("/feed/suggest", FoodEndpoints::suggestRestaurants);
         server.on("/feed/feeds/v1/post", FoodEndpoints::createPost);
         server.on("/feed/feeds/v1/get_notification", FoodEndpoints::feedNotifications);
+
+        // job 62: the chat with the rider of a delivery
+        server.on("/chat/v1/fetch_chat", FoodEndpoints::chat);
+        server.on("/chat/v1/post_chat", FoodEndpoints::chat);
     }
 
     // ---------------- grocery and meals ----------------
@@ -266,12 +273,18 @@ public final class FoodEndpoints {
                 "rating_color", restaurant[3], "review_count", reviews.size(),
                 "cuisines", list(CUISINES[(Integer) restaurant[2]]), "delivery_time", 30, "min_delivery_time", 20,
                 "minimum_order_amount", 100, "applicable_payment_mode", 3, "image", "", "latitude", 30.7, "longitude", 76.7,
-                "contact_list", "98765" + (43210 + id), "open_time", "10:00:00", "close_time", "23:00:00");
+                "contact_list", "98765" + (43210 + id), "opens_at", "10:00 AM", "close_at", "11:00 PM");
+    }
+
+    /** Whether the client asking (client_id: the delivery client's stores, else the menus restaurants) lists the restaurant. */
+    private static boolean listedFor(Object[] restaurant, StubServer.Request r) {
+        String client = "mivevex_delivery_customer".equals(r.param("client_id")) ? "mivevex_delivery_customer" : "mivevex_menus";
+        return restaurant[4].equals(client);
     }
 
     /**
-     * The restaurants whose names hold search_text and that serve one of the cuisines asked for (a JSON array of
-     * cuisine ids; none asked: all); with no search text, the user's menus orders on their way come first.
+     * The restaurants of the asking client whose names hold search_text and that serve one of the cuisines asked for (a
+     * JSON array of cuisine ids; none asked: all); with no search text, the user's menus orders on their way come first.
      */
     private static Map<String, Object> restaurants(StubServer.Request r) {
         String text = r.param("search_text", "").toLowerCase(Locale.ENGLISH);
@@ -280,7 +293,7 @@ public final class FoodEndpoints {
         for (Object[] restaurant : RESTAURANTS) {
             boolean named = ((String) restaurant[1]).toLowerCase(Locale.ENGLISH).contains(text);
             boolean served = cuisines.isEmpty() || ("," + cuisines + ",").contains("," + restaurant[2] + ",");
-            if (named && served) {
+            if (named && served && listedFor(restaurant, r)) {
                 vendors.add(vendor(restaurant));
             }
         }
@@ -300,7 +313,9 @@ public final class FoodEndpoints {
     private static Map<String, Object> cuisines(StubServer.Request r) {
         Map<String, Object> data = new java.util.LinkedHashMap<>();
         for (Object[] restaurant : RESTAURANTS) {
-            data.put(String.valueOf(restaurant[2]), CUISINES[(Integer) restaurant[2]]);
+            if (listedFor(restaurant, r)) {
+                data.put(String.valueOf(restaurant[2]), CUISINES[(Integer) restaurant[2]]);
+            }
         }
         return map("flag", ACTION_COMPLETE, "message", "", "data", data);
     }
@@ -413,7 +428,7 @@ public final class FoodEndpoints {
         return new Object[]{names.toString(), total};
     }
 
-    /** An order of the cart at the catalogue's prices, with delivery charges, less the coupon chosen; kept with its place and status. */
+    /** An order of the cart at the catalogue's prices, with delivery charges below the minimum, less the coupon chosen; kept with its place and status. */
     private static Map<String, Object> placeOrder(StubServer.Request r) {
         boolean menus = r.path.startsWith("/menus");
         CoreEndpoints.User u = CoreEndpoints.userByToken(r.param("access_token"));
@@ -435,8 +450,10 @@ public final class FoodEndpoints {
                 discount = ((Number) coupon[3]).doubleValue();
             }
         }
-        o.amount = Math.max(0, (Double) priced[1] + (menus ? 0 : 20) - discount);
+        // delivery is charged as delivery_info told the checkout: its delivery_charges below its min_amount
+        o.amount = Math.max(0, (Double) priced[1] + (menus || (Double) priced[1] >= 200 ? 0 : 20) - discount);
         o.address = r.param("delivery_address", "");
+        o.slotId = intParam(r, "delivery_slot_id", 0);
         o.latitude = Double.parseDouble(r.param("delivery_latitude", "0"));
         o.longitude = Double.parseDouble(r.param("delivery_longitude", "0"));
         o.placedAt = System.currentTimeMillis();
@@ -451,7 +468,9 @@ public final class FoodEndpoints {
         List<Object> data = new ArrayList<>();
         Order one = order(r);
         for (Order o : ORDERS.values()) {
-            boolean mine = o.token.equals(r.param("access_token", "")) && o.kind.equals("menus") == r.path.startsWith("/menus");
+            boolean ofServer = r.path.startsWith("/menus") ? o.kind.equals("menus") : r.path.startsWith("/fatafat") ? o.kind.equals("feed")
+                    : !o.kind.equals("menus") && !o.kind.equals("feed");
+            boolean mine = o.token.equals(r.param("access_token", "")) && ofServer;
             if (mine && (r.param("order_id") == null || o == one)) {
                 data.add(0, datum(o));
             }
@@ -464,8 +483,13 @@ public final class FoodEndpoints {
         Map<String, Object> datum = map("order_id", o.id, "date", date, "order_status_int", o.status,
                 "order_status", o.status == CANCELLED ? "Cancelled" : STATUSES[o.status],
                 "restaurant_name", o.restaurantName, "delivery_address", o.address, "currency", "\u20b9",
-                "order_amount", o.amount, "product_type", o.kind.equals("menus") ? 4 : o.kind.equals("meals") ? 2 : 1,
+                "order_amount", o.amount, "product_type", o.kind.equals("menus") ? 4 : o.kind.equals("meals") ? 2 : o.kind.equals("feed") ? 6 : 1,
                 "show_cancellation_reasons", o.status >= 0 && o.status < ON_THE_WAY ? 1 : 0);
+        if (o.kind.equals("feed")) { // an anywhere order: the task, from where to where
+            datum.put("details", o.items);
+            datum.put("from_address", o.restaurantName);
+            datum.put("to_address", o.address);
+        }
         if (o.status == ON_THE_WAY) {
             datum.put("live_tracking", map("show_live_tracking", 1, "delivery_id", o.id,
                     "pickup_latitude", 30.7, "pickup_longitude", 76.7, "delivery_latitude", o.latitude,
@@ -672,11 +696,78 @@ public final class FoodEndpoints {
         return map("flag", ACTION_COMPLETE, "message", "", "error", "", "notification", notifications);
     }
 
-    /** An anywhere order: the task and the category ids come back in the message. */
+    /** An anywhere order, kept with its task, pickup and delivery place; the task and the category ids come back in the message. */
     private static Map<String, Object> anywhereOrder(StubServer.Request r) {
         Map<String, String> parts = parts(r);
-        return map("flag", ACTION_COMPLETE, "message", "Order " + ORDER_IDS.incrementAndGet() + " placed: "
-                + parts.get("details") + " (categories " + parts.get("category_ids") + ")");
+        CoreEndpoints.User u = CoreEndpoints.userByToken(parts.get("access_token"));
+        if (u == null) {
+            return map("flag", ACTION_FAILED, "message", "Please log in again");
+        }
+        Order o = new Order();
+        o.id = ORDER_IDS.incrementAndGet();
+        o.token = u.accessToken;
+        o.kind = "feed";
+        o.items = parts.getOrDefault("details", "");
+        o.restaurantName = parts.getOrDefault("from_address", "");
+        o.address = parts.getOrDefault("to_address", "");
+        o.latitude = Double.parseDouble(parts.getOrDefault("to_latitude", "0"));
+        o.longitude = Double.parseDouble(parts.getOrDefault("to_longitude", "0"));
+        o.placedAt = System.currentTimeMillis();
+        ORDERS.put(o.id, o);
+        return map("flag", ACTION_COMPLETE, "message", "Order " + o.id + " placed: " + o.items
+                + " (categories " + parts.get("category_ids") + ")");
+    }
+
+    /** The user's grocery and anywhere orders as rows of the core server's history (get_recent_rides), newest first. */
+    public static List<Map<String, Object>> historyRows(String accessToken) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        for (Order o : ORDERS.values()) {
+            if (o.token.equals(accessToken) && (o.kind.equals("fresh") || o.kind.equals("feed"))) {
+                Map<String, Object> row = datum(o);
+                row.put("date", utc.format(new Date(o.placedAt)));
+                row.put("amount", o.amount);
+                row.put("payment_status", 0);
+                if (o.kind.equals("fresh")) { // a normal service's order (ride_type 0) from the store, in its slot
+                    row.put("ride_type", 0);
+                    row.put("from_address", STORE);
+                    row.put("expected_delivery_date", new SimpleDateFormat("dd MMM", Locale.ENGLISH).format(new Date(o.placedAt)));
+                    row.put("start_time", o.slotId == 11 ? "10:00:00" : "16:00:00");
+                    row.put("end_time", o.slotId == 11 ? "12:00:00" : "18:00:00");
+                }
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
+    /** The chat of each delivery with its rider, by order id: the messages in order, and who wrote each. */
+    private static final Map<Integer, List<Map<String, Object>>> CHATS = new ConcurrentHashMap<>();
+
+    /** The chat of the user's delivery (engagement_id is the order's delivery id); a message sent is added to it first. */
+    private static Map<String, Object> chat(StubServer.Request r) {
+        Order o = ORDERS.get(intParam(r, "engagement_id", 0));
+        if (o == null || !o.token.equals(r.param("access_token", ""))) {
+            return map("flag", ACTION_FAILED, "message", "No such delivery");
+        }
+        if (r.param("message") != null) {
+            say(o.id, r.param("message"), 1);
+        }
+        return map("flag", ACTION_COMPLETE, "message", "", "chat_history", CHATS.getOrDefault(o.id, new ArrayList<>()),
+                "suggestions", list());
+    }
+
+    /** The rider of an order on its way writes to the customer (the rider's app). */
+    public static void riderSends(int orderId, String message) {
+        say(orderId, message, 0);
+    }
+
+    /** Adds a message to the delivery's chat; isSender 1: the customer wrote it, 0: the rider. */
+    private static void say(int orderId, String message, int isSender) {
+        List<Map<String, Object>> chat = CHATS.computeIfAbsent(orderId, k -> new CopyOnWriteArrayList<>());
+        chat.add(map("chat_history_id", chat.size() + 1, "message", message, "is_sender", isSender,
+                "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date())));
     }
 
     /** The request's fields, from a form or a multipart body. */

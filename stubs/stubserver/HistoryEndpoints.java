@@ -190,7 +190,7 @@ public final class HistoryEndpoints {
 	}
 
 	/**
-	 * Past rides and carpool trips (ride_status_filter 0 or 2), or the upcoming scheduled rides and shuttle bookings
+	 * Past rides, carpool trips and grocery and anywhere orders (ride_status_filter 0 or 2), or the upcoming scheduled rides and shuttle bookings
 	 * (filter 1), of the selected service (8: shuttles; any other: the rides and
 	 * orders stored under that service id, rides by default 1), of the product types of offering_array.
 	 */
@@ -214,6 +214,7 @@ public final class HistoryEndpoints {
 			candidates.addAll(CarpoolEndpoints.historyRows(r.param("access_token", "")));
 			candidates.addAll(list(RIDES, r));
 			candidates.addAll(RideEndpoints.endedRides(r.param("access_token")));
+			candidates.addAll(FoodEndpoints.historyRows(r.param("access_token", "")));
 		}
 		String service = r.param("selected_service", "1");
 		String offerings = r.param("offering_array", "").replaceAll("[\\[\\]\\s]", "");

@@ -83,13 +83,88 @@ public final class FoodTestSupport {
         pickAddress(activity, "Mall Road");
         activity.buttonPlaceOrder.performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
-        StartTestSupport.waitFor("the placed order", 5000, () -> dialogText().contains("is placed"));
-        String placed = dialogText();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        return placedOrderId();
+    }
+
+    /**
+     * On the grocery home: opens the category, puts the product in the cart and checks it out (checkOut); once the
+     * placed order is acknowledged the home is shown again. Returns its id.
+     */
+    public static int placeFreshOrder(FreshActivity activity, String category, String product) {
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the categories", 5000, () -> firstWithText(root, category) != null);
+        click(root, category);
+        StartTestSupport.waitFor("the products", 5000, () -> firstWithText(root, product) != null);
+        rowOf(root, product).findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        java.util.regex.Matcher id = java.util.regex.Pattern.compile("order (\\d+)").matcher(placed);
+        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        return checkOut(activity);
+    }
+
+    /** On the checkout of a grocery or meals cart: it goes to a place picked there, in the afternoon slot; returns the placed order's id. */
+    public static int checkOut(FreshActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the checkout", 5000, () -> firstWithText(root, "4-6 PM") != null);
+        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        pickAddress(activity, "Mall Road");
+        click(root, "4-6 PM");
+        activity.buttonPlaceOrder.performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
+        return placedOrderId();
+    }
+
+    /**
+     * On the anywhere home: the pickup card picks the pickup place (with who hands it over), the delivery card the
+     * delivery place, and the task is typed.
+     */
+    public static void fillAnywhereOrder(FreshActivity activity, String task, String from, String name, String phone, String to) {
+        StartTestSupport.waitFor("the anywhere home", 5000, () -> activity.getCurrentFragment() instanceof com.mimevo.fragments.AnywhereHomeFragment);
+        activity.findViewById(R.id.cv_pickup_address).performClick();
+        pickAddress(activity, from);
+        ((android.widget.EditText) activity.findViewById(R.id.etPickupName)).setText(name);
+        ((android.widget.EditText) activity.findViewById(R.id.etPickupPhone)).setText(phone);
+        activity.findViewById(R.id.cv_delivery_address).performClick();
+        pickAddress(activity, to);
+        ((android.widget.EditText) activity.findViewById(R.id.edt_task_description)).setText(task);
+    }
+
+    /** On the filled anywhere home: places the order in the category ticked; returns the id the server's answer gives. */
+    public static int placeAnywhereOrder(FreshActivity activity, String category) {
+        activity.buttonPlaceOrder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog categories = ShadowDialog.getLatestDialog();
+        StartTestSupport.clickButtonWithText(categories, category);
+        StartTestSupport.clickButtonWithText(categories, "Select");
+        return placedOrderId();
+    }
+
+    /** Waits for the dialog that tells the order is placed, closes it and returns the order's id it names. */
+    private static int placedOrderId() {
+        StartTestSupport.waitFor("the placed order", 5000, () -> dialogText().contains("placed"));
+        String placed = dialogText();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog.findViewById(R.id.buttonOk) != null) {
+            dialog.findViewById(R.id.buttonOk).performClick();
+        } else {
+            click(dialog.getWindow().getDecorView(), "Ok");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?i)order (\\d+)").matcher(placed);
         assertTrue(placed, id.find());
         return Integer.parseInt(id.group(1));
+    }
+
+    /** From the switcher's drawer: History lists the order; a tap on it opens its status there. Returns the History screen. */
+    public static android.app.Activity openFromHistory(HomeSwitcherActivity home, int orderId) throws Exception {
+        android.app.Activity history = product.clicklabs.jugnoo.history.Taps.menuRow(home, "History");
+        View list = history.findViewById(R.id.recyclerViewRideTransactions);
+        product.clicklabs.jugnoo.history.Taps.waitForText(list, "#" + orderId);
+        // the row's tap goes to its linearLayoutMain, which the history part's row layout leaves empty beside the texts
+        rowOf(list, "#" + orderId).findViewById(R.id.linearLayoutMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StartTestSupport.waitFor("the order's status", 5000, () -> text(history).contains(String.valueOf(orderId))
+                && history.findViewById(R.id.tv3r) != null && ((android.widget.TextView) history.findViewById(R.id.tv3r)).length() > 0);
+        return history;
     }
 
     /** Lets the window draw for a second, as the screen would: drawn frames move the drawers' slide. */

@@ -48,8 +48,9 @@ import retrofit.mime.MultipartTypedOutput;
 import retrofit.mime.TypedString;
 
 /**
- * Delivery anywhere: what to pick up, from where, to where, and when. Both addresses start from
- * the host's current address; the host's place-order button asks for the categories
+ * Delivery anywhere: what to pick up, from where, to where, and when. The pickup card picks where
+ * it is picked up (and who hands it over); the delivery goes to the host's delivery address, which
+ * the delivery card or the top bar picks. The host's place-order button asks for the categories
  * (AnywhereSelectCategoryDialog, answered by the host through placeOrder) and the order goes to
  * Fatafat's place_order.
  */
@@ -93,6 +94,9 @@ public class AnywhereHomeFragment extends Fragment {
     private DeliveriesAdapter deliveriesAdapter;
     /** Picked delivery time ("yyyy-MM-dd HH:mm:ss", local); null means as soon as possible. */
     private String scheduledTime;
+    /** The place picked on the pickup card, null until one is; set while its address picker is up. */
+    private SearchResult pickup;
+    private boolean pickingPickup;
 
     @Nullable
     @Override
@@ -115,14 +119,15 @@ public class AnywhereHomeFragment extends Fragment {
         if (hidden) {
             activity.buttonPlaceOrder.setVisibility(View.GONE);
         } else {
-            // back from the address picker: the place picked there is the pickup and delivery address
+            // back from the address picker: the place picked there is the pickup or the host's delivery address
             showHostAddress();
         }
     }
 
-    /** Both addresses start from the host's delivery address; the host's place-order button orders. */
+    /** The pickup picked on its card, and the host's delivery address as the delivery; the host's place-order button orders. */
     private void showHostAddress() {
-        tvPickupAddress.setText(activity.getSearchQuery());
+        pickingPickup = false;
+        tvPickupAddress.setText(pickup == null ? getString(R.string.fatafat_home_screen_tv_select_pickup_address) : pickup.getAddress());
         deliveryAddresses.clear();
         if (!TextUtils.isEmpty(activity.getSearchQuery())) {
             deliveryAddresses.add(new SearchResult(activity.getFeedSortText(), activity.getSearchQuery(), "",
@@ -149,8 +154,22 @@ public class AnywhereHomeFragment extends Fragment {
         deliveriesAdapter.notifyDataSetChanged();
     }
 
+    /** The address picker hands its place here first: taken as the pickup when the pickup card opened the picker. */
+    public boolean takePickup(SearchResult place) {
+        if (pickingPickup) {
+            pickup = place;
+        }
+        return pickingPickup;
+    }
+
     void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.cv_pickup_address:
+            case R.id.cv_delivery_address:
+                pickingPickup = view.getId() == R.id.cv_pickup_address;
+                activity.openDeliveryAddress();
+                break;
+
             case R.id.rb_asap:
                 setScheduledTime(null);
                 break;
@@ -183,6 +202,8 @@ public class AnywhereHomeFragment extends Fragment {
     private void onPlaceOrderClicked() {
         if (TextUtils.isEmpty(edtTaskDescription.getText().toString().trim())) {
             Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_enter_some_desc));
+        } else if (pickup == null) {
+            Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_select_a_pickup_address));
         } else if (deliveryAddresses.isEmpty()) {
             Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_select_a_delivery_address));
         } else {
@@ -202,9 +223,11 @@ public class AnywhereHomeFragment extends Fragment {
         MultipartTypedOutput body = new MultipartTypedOutput();
         body.addPart("access_token", new TypedString(Data.userData.accessToken));
         body.addPart("details", new TypedString(edtTaskDescription.getText().toString().trim()));
-        body.addPart("from_address", new TypedString(tvPickupAddress.getText().toString()));
-        body.addPart("from_latitude", new TypedString(String.valueOf(activity.getLatLng().latitude)));
-        body.addPart("from_longitude", new TypedString(String.valueOf(activity.getLatLng().longitude)));
+        body.addPart("from_address", new TypedString(pickup.getAddress()));
+        body.addPart("from_latitude", new TypedString(String.valueOf(pickup.getLatitude())));
+        body.addPart("from_longitude", new TypedString(String.valueOf(pickup.getLongitude())));
+        body.addPart("pickup_name", new TypedString(etPickupName.getText().toString().trim()));
+        body.addPart("pickup_phone", new TypedString(etPickupPhone.getText().toString().trim()));
         body.addPart("to_address", new TypedString(delivery.getAddress()));
         body.addPart("to_latitude", new TypedString(String.valueOf(delivery.getLatitude())));
         body.addPart("to_longitude", new TypedString(String.valueOf(delivery.getLongitude())));

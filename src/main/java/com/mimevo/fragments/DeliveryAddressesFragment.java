@@ -38,7 +38,7 @@ import product.clicklabs.jugnoo.white.R;
  * Picks the delivery address: saved places, the map pin or a new address.
  * What is typed in the host's address box lists place predictions; the picked place goes back to
  * the host: UpcomingRideModifyLocation returns it as its result, FreshActivity takes it as the
- * delivery address.
+ * delivery address (or the anywhere home as its pickup).
  */
 public class DeliveryAddressesFragment extends Fragment implements SearchListAdapter.SearchListActionsHandler {
 
@@ -131,8 +131,12 @@ public class DeliveryAddressesFragment extends Fragment implements SearchListAda
             ((UpcomingRideModifyLocation) activity).returnResult(bundle);
         } else {
             FreshActivity freshActivity = (FreshActivity) activity;
-            freshActivity.setDeliveryAddress(searchResult.getAddress(), searchResult.getLatLng(), type);
-            freshActivity.setSubCategoryIndex(String.valueOf(searchResult.getServerId()));
+            // the anywhere home's pickup card takes the place as its pickup; else it is where the order goes
+            AnywhereHomeFragment anywhereHome = freshActivity.findAnywhereHomeFragment();
+            if (anywhereHome == null || !anywhereHome.takePickup(searchResult)) {
+                freshActivity.setDeliveryAddress(searchResult.getAddress(), searchResult.getLatLng(), type);
+                freshActivity.setSubCategoryIndex(String.valueOf(searchResult.getServerId()));
+            }
             freshActivity.getSupportFragmentManager().popBackStack();
         }
     }

@@ -113,25 +113,31 @@ public class OrderStatusFragment extends Fragment {
         };
         if (productType == ProductType.MENUS.getOrdinal() || productType == ProductType.DELIVERY_CUSTOMER.getOrdinal()) {
             RestClient.getMenusApiService().fetchOrderHistoryV2(params, callback);
+        } else if (productType == ProductType.FEED.getOrdinal()) {
+            RestClient.getFatafatApiService().fetchOrderHistory(params, callback);
         } else {
             RestClient.getFreshApiService().fetchOrderHistoryV2(params, callback);
         }
     }
 
     private void showOrder(HistoryResponse.Datum datum) {
+        // an anywhere (feed) order is a task from one place to another; the others come from a restaurant or store
+        boolean feed = productType == ProductType.FEED.getOrdinal();
         tv2r.setText(datum.getDate());
         tv3r.setText(datum.getOrderStatus());
-        tvFromToVal.setText(datum.getRestaurantName());
-        llFromAddress.setVisibility(datum.getRestaurantName() == null ? View.GONE : View.VISIBLE);
-        tvDeliveryToValFeed.setText(datum.getDeliveryAddress());
-        llDeliveryPlaceFeed.setVisibility(datum.getDeliveryAddress() == null ? View.GONE : View.VISIBLE);
+        tvFromToVal.setText(feed ? datum.getFromAddress() : datum.getRestaurantName());
+        llFromAddress.setVisibility(tvFromToVal.getText().length() == 0 ? View.GONE : View.VISIBLE);
+        tvDeliveryToValFeed.setText(feed ? datum.getToAddress() : datum.getDeliveryAddress());
+        llDeliveryPlaceFeed.setVisibility(tvDeliveryToValFeed.getText().length() == 0 ? View.GONE : View.VISIBLE);
+        tvTaskDetails.setText(feed ? datum.getDetails() : null);
         tvAmountValue.setText(Utils.formatCurrencyAmount(datum.getCurrency(), datum.getOrderAmount()));
         llPaidVia.setVisibility(View.GONE);
         // While the order can be cancelled its cancel reasons open over this screen; while it is on its way, its tracking.
         bCancelOrder.setVisibility(datum.getShowCancellationReasons() == 1 ? View.VISIBLE : View.GONE);
         bCancelOrder.setOnClickListener(v -> showOver(com.mimevo.fragments.OrderCancelReasonsFragment.newInstance(orderId, productType,
                 datum.getStoreId() == null ? 0 : datum.getStoreId(), productType == ProductType.MENUS.getOrdinal() ? Config.getMenusClientId()
-                        : productType == ProductType.MEALS.getOrdinal() ? Config.getMealsClientId() : Config.getFreshClientId())));
+                        : productType == ProductType.MEALS.getOrdinal() ? Config.getMealsClientId()
+                        : feed ? Config.getFeedClientId() : Config.getFreshClientId())));
         final HistoryResponse.LiveTracking tracking = datum.getLiveTracking();
         View trackOrder = getView() == null ? null : getView().findViewById(R.id.bTrackOrder);
         if (trackOrder != null) {

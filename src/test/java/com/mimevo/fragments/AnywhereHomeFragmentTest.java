@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -27,20 +26,21 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
-/** Job 65: delivery anywhere from the switcher's anywhere tile; the place is set with the top bar's address box. */
+/** Job 65: delivery anywhere from the switcher's anywhere tile; the pickup and the delivery place are picked on their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class AnywhereHomeFragmentTest {
 
-    /** A task scheduled through the time picker is ordered in the ticked category to the place picked; the server's answer is shown. */
+    /**
+     * A task scheduled through the time picker is ordered in the ticked category from the pickup place (with who hands
+     * it over) to the delivery place; the server's answer is shown.
+     */
     @Test
-    public void scheduledTaskIsOrderedToThePickedPlaceInTheTickedCategory() throws Exception {
+    public void scheduledTaskIsOrderedFromThePickupToTheDeliveryPlaceInTheTickedCategory() throws Exception {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006501", "Nisha", "Get anything delivered from anywhere");
-        StartTestSupport.waitFor("the anywhere home", 5000, () -> activity.getCurrentFragment() instanceof AnywhereHomeFragment);
-        activity.getTopBar().getDeliveryAddressLayout().performClick();
-        FoodTestSupport.pickAddress(activity, "Mall Road");
-        StartTestSupport.waitFor("the place on the home", 5000, () -> FoodTestSupport.text(activity).contains("Mall Road 1, Stand-in City"));
-        ((EditText) activity.findViewById(R.id.edt_task_description)).setText("Pick up my keys");
+        FoodTestSupport.fillAnywhereOrder(activity, "Pick up my keys", "Sector 17", "Ravi", "9876500002", "Mall Road");
+        String home = FoodTestSupport.text(activity);
+        assertTrue(home, home.contains("Sector 17 1, Stand-in City") && home.contains("Mall Road 1, Stand-in City"));
 
         activity.findViewById(R.id.rb_st).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,11 @@ public class AnywhereHomeFragmentTest {
         Map<String, String> order = FoodEndpoints.parts(StartTestSupport.waitForRequest(server, "/fatafat/place_order"));
         assertEquals("Pick up my keys", order.get("details"));
         assertEquals("2", order.get("category_ids"));
+        assertEquals("Sector 17 1, Stand-in City", order.get("from_address"));
+        assertEquals("Ravi", order.get("pickup_name"));
+        assertEquals("9876500002", order.get("pickup_phone"));
         assertEquals("Mall Road 1, Stand-in City", order.get("to_address"));
+        assertNotEquals(order.get("from_latitude"), order.get("to_latitude"));
         assertNotEquals("0.0", order.get("to_latitude"));
         assertEquals("0", order.get("is_immediate"));
         assertTrue(order.get("delivery_time"), order.get("delivery_time").endsWith("18:30:00"));

@@ -23,7 +23,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 60 from the switcher's Menus tile: the restaurants near, the filter drawer, a restaurant's menu and its cart. */
+/** Job 60 from the switcher's Menus and Delivery tiles: the restaurants near, the filter drawer, a restaurant's menu and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusFragmentTest {
 
@@ -65,5 +65,15 @@ public class MenusFragmentTest {
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
         StartTestSupport.waitForRequest(server, "/menus/user_checkout_data");
         StartTestSupport.waitFor("the offer", 5000, () -> FoodTestSupport.text(activity).contains("FLAT50"));
+    }
+
+    /** The Delivery tile lists the nearby stores of its own client, not the Menus restaurants. */
+    @Test
+    public void deliveryTileListsItsOwnStores() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006004", "Nisha", "Delivery");
+        assertEquals("mivevex_delivery_customer", StartTestSupport.waitForRequest(server, "/menus/nearby_restaurants_v2").param("client_id"));
+        StartTestSupport.waitFor("the stores", 5000, () -> FoodTestSupport.text(activity).contains("Corner Bakery"));
+        assertFalse(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Spice Route"));
     }
 }

@@ -14,14 +14,17 @@ import org.robolectric.shadows.ShadowDialog;
 import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
 
+import product.clicklabs.jugnoo.HomeSwitcherActivity;
+
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 62: a restaurant order placed from the Menus tile shows on the Menus home; a tap opens its status, from where
- * it is cancelled with a reason while it can be, or tracked once it is on its way.
+ * Job 62: a restaurant order placed from the Menus tile shows on the Menus home, a grocery or anywhere order in the
+ * menu's History; a tap opens its status, from where it is cancelled with a reason while it can be, or tracked once
+ * it is on its way, and its rider chatted with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancelReasonsFragmentTest {
@@ -77,5 +80,59 @@ public class OrderCancelReasonsFragmentTest {
         status.onBackPressed(); // back closes the tracking and shows the order's status again
         StartTestSupport.waitFor("the status again", 5000, () -> !FoodTestSupport.text(status).contains("Ravi is on the way"));
         assertTrue(!status.isFinishing() && FoodTestSupport.text(status).contains("On the way"));
+    }
+
+    @Test
+    public void groceryOrderInHistoryIsCancelledWithTheChosenReason() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000006203", "Nisha");
+        FreshActivity activity = FoodTestSupport.tapTile(home, "Fatafat");
+        int orderId = FoodTestSupport.placeFreshOrder(activity, "Dairy & Bakery", "Banana");
+        activity.onBackPressed(); // the grocery home closes: back on the switcher
+        Activity history = FoodTestSupport.openFromHistory(home, orderId);
+        assertTrue(FoodTestSupport.text(history), FoodTestSupport.text(history).contains("Placed")
+                && FoodTestSupport.text(history).contains("Mall Road 1, Stand-in City"));
+
+        history.findViewById(R.id.bCancelOrder).performClick();
+        assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/fresh/fetch_cancellation_reasons").param("order_id"));
+        StartTestSupport.waitFor("the reasons", 5000, () -> FoodTestSupport.text(history).contains("I want to change the items"));
+        FoodTestSupport.click(history.getWindow().getDecorView(), "I want to change the items");
+        history.findViewById(R.id.buttonCancelRide).performClick();
+
+        StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/fresh/cancel_order");
+        assertEquals(String.valueOf(orderId), cancel.param("order_id"));
+        assertEquals("mivevex_fresh", cancel.param("client_id"));
+        assertEquals("I want to change the items", cancel.param("reasons"));
+        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("from Fresh Basket is cancelled"));
+    }
+
+    @Test
+    public void anywhereOrderOnItsWayIsTrackedAndItsRiderChattedWith() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity home = StartTestSupport.logIn("9000006204", "Nisha");
+        FreshActivity activity = FoodTestSupport.tapTile(home, "Get anything delivered from anywhere");
+        FoodTestSupport.fillAnywhereOrder(activity, "Bring my parcel", "Sector 17", "Ravi", "9876500002", "Mall Road");
+        int orderId = FoodTestSupport.placeAnywhereOrder(activity, "Documents");
+        FoodEndpoints.setOrderStatus(orderId, FoodEndpoints.ON_THE_WAY); // the rider set off
+        FoodEndpoints.riderSends(orderId, "At the gate in five minutes");
+        activity.onBackPressed(); // the anywhere home closes: back on the switcher
+
+        Activity history = FoodTestSupport.openFromHistory(home, orderId);
+        assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/fatafat/order_history").param("order_id"));
+        String status = FoodTestSupport.text(history);
+        assertTrue(status, status.contains("Bring my parcel") && status.contains("On the way")
+                && status.contains("Sector 17 1, Stand-in City") && status.contains("Mall Road 1, Stand-in City"));
+
+        history.findViewById(R.id.bTrackOrder).performClick();
+        StartTestSupport.waitFor("the rider", 10000, () -> FoodTestSupport.text(history).contains("Ravi is on the way with order " + orderId));
+        history.findViewById(R.id.bChatDriver).performClick();
+        Activity chat = StartTestSupport.follow(history);
+        assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/chat/v1/fetch_chat").param("engagement_id"));
+        StartTestSupport.waitFor("the rider's message", 5000, () -> FoodTestSupport.text(chat).contains("At the gate in five minutes"));
+        ((android.widget.EditText) chat.findViewById(R.id.etChatMessage)).setText("Please ring the bell");
+        chat.findViewById(R.id.bChatSend).performClick();
+        assertEquals("Please ring the bell", StartTestSupport.waitForRequest(server, "/chat/v1/post_chat").param("message"));
+        StartTestSupport.waitFor("the message sent", 5000, () -> FoodTestSupport.text(chat).contains("Please ring the bell")
+                && FoodTestSupport.text(chat).contains("At the gate in five minutes"));
     }
 }

@@ -38,7 +38,8 @@ public class RestaurantReviewsListFragmentTest {
         activity.findViewById(R.id.tvVendorInfo).performClick();
         StartTestSupport.waitFor("the restaurant's details", 5000, () -> activity.getCurrentFragment() instanceof MerchantInfoFragment);
         String info = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
-        assertTrue(info, info.contains("Dragon Wok Road") && info.contains("Chinese") && info.contains("4.0 from 1 reviews"));
+        assertTrue(info, info.contains("Dragon Wok Road") && info.contains("Chinese") && info.contains("4.0 from 1 reviews")
+                && info.contains("closes at 11:00 PM"));
 
         activity.findViewById(R.id.tvMerchantRating).performClick();
         assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v1/restaurant/fetch_feedbacks").param("restaurant_id"));
@@ -49,6 +50,7 @@ public class RestaurantReviewsListFragmentTest {
         StartTestSupport.waitFor("the review screen", 5000, () -> activity.getCurrentFragment() instanceof RestaurantAddReviewFragment);
         ((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(4).performClick(); // five stars
         ((EditText) activity.findViewById(R.id.etFeedback)).setText("Crispy and hot");
+        assertEquals("486", ((android.widget.TextView) activity.findViewById(R.id.tv_char_count)).getText().toString()); // of 500 left
         server.clearReceived();
         activity.findViewById(R.id.btnSubmit).performClick();
 
