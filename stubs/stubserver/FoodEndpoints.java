@@ -696,13 +696,22 @@ public final class FoodEndpoints {
         return map("flag", ACTION_COMPLETE, "message", "", "error", "", "notification", notifications);
     }
 
-    /** An anywhere order, kept with its task, pickup and delivery place; the task and the category ids come back in the message. */
+    /**
+     * An anywhere order, kept with its task, pickup and delivery place; the task, the category ids, the offer code
+     * (refused when it is no offer of the catalogue) and the number of pictures come back in the message.
+     */
     private static Map<String, Object> anywhereOrder(StubServer.Request r) {
         Map<String, String> parts = parts(r);
         CoreEndpoints.User u = CoreEndpoints.userByToken(parts.get("access_token"));
-        if (u == null) {
-            return map("flag", ACTION_FAILED, "message", "Please log in again");
+        String code = parts.get("refferal_code");
+        Object[] offer = null;
+        for (Object[] coupon : COUPONS) {
+            offer = coupon[1].equals(code) ? coupon : offer;
         }
+        if (u == null || (code != null && offer == null)) {
+            return map("flag", ACTION_FAILED, "message", u == null ? "Please log in again" : "Code " + code + " is not valid");
+        }
+        int pictures = r.body.split("name=\"user_images\"", -1).length - 1;
         Order o = new Order();
         o.id = ORDER_IDS.incrementAndGet();
         o.token = u.accessToken;
@@ -715,7 +724,8 @@ public final class FoodEndpoints {
         o.placedAt = System.currentTimeMillis();
         ORDERS.put(o.id, o);
         return map("flag", ACTION_COMPLETE, "message", "Order " + o.id + " placed: " + o.items
-                + " (categories " + parts.get("category_ids") + ")");
+                + " (categories " + parts.get("category_ids") + ")" + (offer == null ? "" : " with " + code)
+                + (pictures == 0 ? "" : ", " + pictures + " picture" + (pictures == 1 ? "" : "s")));
     }
 
     /** The user's grocery and anywhere orders as rows of the core server's history (get_recent_rides), newest first. */

@@ -1,6 +1,7 @@
 package com.mimevo.fragments;
 
 import android.app.TimePickerDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,11 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.mimevo.adapters.DeliveriesAdapter;
+import com.mimevo.adapters.EditReviewImagesAdapter;
 import com.mimevo.datastructure.AnywhereCategory;
 import com.mimevo.dialogs.AnywhereSelectCategoryDialog;
 import com.mimevo.home.FreshActivity;
 import com.mimevo.pros.utils.TimePickerFragment;
 import com.mimevo.retrofit.model.feed.OrderAnywhereResponse;
+import com.mimevo.utils.ImageCompression;
+import com.picker.image.ImagePicker;
+import com.picker.image.model.ImageEntry;
 import java.util.ArrayList;
 import java.util.Calendar;
 import product.clicklabs.jugnoo.Data;
@@ -45,6 +50,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.MultipartTypedOutput;
+import retrofit.mime.TypedFile;
 import retrofit.mime.TypedString;
 
 /**
@@ -97,6 +103,18 @@ public class AnywhereHomeFragment extends Fragment {
     /** The place picked on the pickup card, null until one is; set while its address picker is up. */
     private SearchResult pickup;
     private boolean pickingPickup;
+    /** The offer code applied on the promo card, sent with the order; null when none. */
+    private String promoCode;
+    /** Pictures of the task (ImageEntry) picked on the upload card, sent with the order. */
+    private final ArrayList<Object> images = new ArrayList<>();
+    private EditReviewImagesAdapter imagesAdapter;
+    private final ImagePicker imagePicker = new ImagePicker(null, this, uris -> {
+        for (Uri uri : uris) {
+            images.add(ImageEntry.Builder.from(uri).build());
+        }
+        showImages();
+        return null;
+    });
 
     @Nullable
     @Override
@@ -108,6 +126,20 @@ public class AnywhereHomeFragment extends Fragment {
         deliveriesAdapter = new DeliveriesAdapter(activity, deliveryAddresses);
         rvDeliveries.setLayoutManager(new LinearLayoutManager(activity));
         rvDeliveries.setAdapter(deliveriesAdapter);
+        imagesAdapter = new EditReviewImagesAdapter(activity, images, new EditReviewImagesAdapter.Callback() {
+            @Override
+            public void onRemove(Object image) {
+                images.remove(image);
+                showImages();
+            }
+
+            @Override
+            public void onImageClick(Object image) {
+            }
+        }, rvImages);
+        rvImages.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        rvImages.setAdapter(imagesAdapter);
+        showImages();
         setScheduledTime(scheduledTime);
         showHostAddress();
         return rootView;
@@ -170,6 +202,24 @@ public class AnywhereHomeFragment extends Fragment {
                 activity.openDeliveryAddress();
                 break;
 
+            case R.id.cv_promo:
+                edtPromo.requestFocus();
+                break;
+
+            case R.id.tv_apply:
+                String code = edtPromo.getText().toString().trim();
+                tvPromoError.setText(code.isEmpty() ? getString(R.string.fatafat_home_screen_alert_please_enter_code) : "");
+                tvPromoError.setVisibility(code.isEmpty() ? View.VISIBLE : View.GONE);
+                promoCode = code.isEmpty() ? promoCode : code;
+                tvPromoLabel.setText(promoCode == null ? getString(R.string.fatafat_home_screen_tv_offers_and_coupons)
+                        : getString(R.string.fatafat_home_screen_tv_offers_and_coupons_applied_colon) + " " + promoCode);
+                break;
+
+            case R.id.cvUploadImages:
+            case R.id.ivUploadImage:
+                imagePicker.showChooserDialog(maxImages() - images.size());
+                break;
+
             case R.id.rb_asap:
                 setScheduledTime(null);
                 break;
@@ -189,6 +239,18 @@ public class AnywhereHomeFragment extends Fragment {
             default:
                 break;
         }
+    }
+
+    /** Pictures an order may carry: the anywhere login data's max_upload_images, else as many as a review. */
+    private int maxImages() {
+        return Data.getFeed() == null || Data.getFeed().getMaxUploadImages() == null ? activity.getMaxItemsPerPage()
+                : Data.getFeed().getMaxUploadImages();
+    }
+
+    private void showImages() {
+        imagesAdapter.setItems(images);
+        cvImages.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+        ivUploadImage.setEnabled(images.size() < maxImages());
     }
 
     private void setScheduledTime(String time) {
@@ -236,9 +298,37 @@ public class AnywhereHomeFragment extends Fragment {
             body.addPart("delivery_time", new TypedString(scheduledTime));
         }
         body.addPart("category_ids", new TypedString(categoryIds.toString()));
+        if (promoCode != null) {
+            body.addPart("refferal_code", new TypedString(promoCode)); // the name the checkouts send a typed code under
+        }
         new HomeUtil().putDefaultParams(body);
 
         DialogPopup.showLoadingDialog(activity, "");
+        if (images.isEmpty()) {
+            sendOrder(body, categories);
+            return;
+        }
+        // the pictures go as files, shrunk first as a review's are
+        ImageEntry[] entries = new ImageEntry[images.size()];
+        new ImageCompression(new ImageCompression.AsyncResponse() {
+            @Override
+            public void processFinish(ImageCompression.CompressedImageModel[] files) {
+                for (ImageCompression.CompressedImageModel file : files) {
+                    if (file != null) {
+                        body.addPart("user_images", new TypedFile("image/*", file.getFile()));
+                    }
+                }
+                sendOrder(body, categories);
+            }
+
+            @Override
+            public void onError() {
+                DialogPopup.dismissProgressDialog();
+            }
+        }, activity).execute(images.toArray(entries));
+    }
+
+    private void sendOrder(MultipartTypedOutput body, final ArrayList<AnywhereCategory> categories) {
         RestClient.getFatafatApiService().placeOrder(body, new Callback<OrderAnywhereResponse>() {
             @Override
             public void success(OrderAnywhereResponse response, Response r) {

@@ -5,21 +5,32 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
@@ -32,7 +43,7 @@ public class AnywhereHomeFragmentTest {
 
     /**
      * A task scheduled through the time picker is ordered in the ticked category from the pickup place (with who hands
-     * it over) to the delivery place; the server's answer is shown.
+     * it over) to the delivery place, with an offer code and a picture; the server's answer is shown.
      */
     @Test
     public void scheduledTaskIsOrderedFromThePickupToTheDeliveryPlaceInTheTickedCategory() throws Exception {
@@ -41,6 +52,25 @@ public class AnywhereHomeFragmentTest {
         FoodTestSupport.fillAnywhereOrder(activity, "Pick up my keys", "Sector 17", "Ravi", "9876500002", "Mall Road");
         String home = FoodTestSupport.text(activity);
         assertTrue(home, home.contains("Sector 17 1, Stand-in City") && home.contains("Mall Road 1, Stand-in City"));
+
+        // an offer code applied on the promo card and a picture from the gallery go with the order
+        activity.findViewById(R.id.tv_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the next tap is taken once a frame has passed
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Please enter code"));
+        ((EditText) activity.findViewById(R.id.edtPromo)).setText("FLAT50");
+        activity.findViewById(R.id.tv_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Offers and coupons applied: FLAT50")
+                && !FoodTestSupport.text(activity).contains("Please enter code"));
+        activity.findViewById(R.id.ivUploadImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Gallery
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picture = new File(activity.getCacheDir(), "keys.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cvImages).getVisibility());
 
         activity.findViewById(R.id.rb_st).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +91,7 @@ public class AnywhereHomeFragmentTest {
         assertEquals("Pick up my keys", order.get("details"));
         assertEquals("2", order.get("category_ids"));
         assertEquals("Sector 17 1, Stand-in City", order.get("from_address"));
+        assertEquals("FLAT50", order.get("refferal_code"));
         assertEquals("Ravi", order.get("pickup_name"));
         assertEquals("9876500002", order.get("pickup_phone"));
         assertEquals("Mall Road 1, Stand-in City", order.get("to_address"));
@@ -68,6 +99,6 @@ public class AnywhereHomeFragmentTest {
         assertNotEquals("0.0", order.get("to_latitude"));
         assertEquals("0", order.get("is_immediate"));
         assertTrue(order.get("delivery_time"), order.get("delivery_time").endsWith("18:30:00"));
-        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2)"));
+        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2) with FLAT50, 1 picture"));
     }
 }
