@@ -135,6 +135,8 @@ public class AnywhereHomeFragment extends Fragment {
 
             @Override
             public void onImageClick(Object image) {
+                com.mimevo.dialogs.ReviewImagePagerDialog.newInstanceForImage(0, ((ImageEntry) image).uri.toString())
+                        .show(activity.getFragmentManager(), com.mimevo.dialogs.ReviewImagePagerDialog.class.getSimpleName());
             }
         }, rvImages);
         rvImages.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
