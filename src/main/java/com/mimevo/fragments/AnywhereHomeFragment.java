@@ -1,6 +1,7 @@
 package com.mimevo.fragments;
 
 import android.app.TimePickerDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,11 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import com.mimevo.adapters.DeliveriesAdapter;
+import com.mimevo.adapters.EditReviewImagesAdapter;
 import com.mimevo.datastructure.AnywhereCategory;
 import com.mimevo.dialogs.AnywhereSelectCategoryDialog;
 import com.mimevo.home.FreshActivity;
 import com.mimevo.pros.utils.TimePickerFragment;
 import com.mimevo.retrofit.model.feed.OrderAnywhereResponse;
+import com.mimevo.utils.ImageCompression;
+import com.picker.image.ImagePicker;
+import com.picker.image.model.ImageEntry;
 import java.util.ArrayList;
 import java.util.Calendar;
 import product.clicklabs.jugnoo.Data;
@@ -45,11 +50,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.MultipartTypedOutput;
+import retrofit.mime.TypedFile;
 import retrofit.mime.TypedString;
 
 /**
- * Delivery anywhere: what to pick up, from where, to where, and when. Both addresses start from
- * the host's current address; the host's place-order button asks for the categories
+ * Delivery anywhere: what to pick up, from where, to where, and when. The pickup card picks where
+ * it is picked up (and who hands it over); the delivery goes to the host's delivery address, which
+ * the delivery card or the top bar picks. The host's place-order button asks for the categories
  * (AnywhereSelectCategoryDialog, answered by the host through placeOrder) and the order goes to
  * Fatafat's place_order.
  */
@@ -93,6 +100,21 @@ public class AnywhereHomeFragment extends Fragment {
     private DeliveriesAdapter deliveriesAdapter;
     /** Picked delivery time ("yyyy-MM-dd HH:mm:ss", local); null means as soon as possible. */
     private String scheduledTime;
+    /** The place picked on the pickup card, null until one is; set while its address picker is up. */
+    private SearchResult pickup;
+    private boolean pickingPickup;
+    /** The offer code applied on the promo card, sent with the order; null when none. */
+    private String promoCode;
+    /** Pictures of the task (ImageEntry) picked on the upload card, sent with the order. */
+    private final ArrayList<Object> images = new ArrayList<>();
+    private EditReviewImagesAdapter imagesAdapter;
+    private final ImagePicker imagePicker = new ImagePicker(null, this, uris -> {
+        for (Uri uri : uris) {
+            images.add(ImageEntry.Builder.from(uri).build());
+        }
+        showImages();
+        return null;
+    });
 
     @Nullable
     @Override
@@ -104,6 +126,22 @@ public class AnywhereHomeFragment extends Fragment {
         deliveriesAdapter = new DeliveriesAdapter(activity, deliveryAddresses);
         rvDeliveries.setLayoutManager(new LinearLayoutManager(activity));
         rvDeliveries.setAdapter(deliveriesAdapter);
+        imagesAdapter = new EditReviewImagesAdapter(activity, images, new EditReviewImagesAdapter.Callback() {
+            @Override
+            public void onRemove(Object image) {
+                images.remove(image);
+                showImages();
+            }
+
+            @Override
+            public void onImageClick(Object image) {
+                com.mimevo.dialogs.ReviewImagePagerDialog.newInstanceForImage(0, ((ImageEntry) image).uri.toString())
+                        .show(activity.getFragmentManager(), com.mimevo.dialogs.ReviewImagePagerDialog.class.getSimpleName());
+            }
+        }, rvImages);
+        rvImages.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        rvImages.setAdapter(imagesAdapter);
+        showImages();
         setScheduledTime(scheduledTime);
         showHostAddress();
         return rootView;
@@ -115,14 +153,15 @@ public class AnywhereHomeFragment extends Fragment {
         if (hidden) {
             activity.buttonPlaceOrder.setVisibility(View.GONE);
         } else {
-            // back from the address picker: the place picked there is the pickup and delivery address
+            // back from the address picker: the place picked there is the pickup or the host's delivery address
             showHostAddress();
         }
     }
 
-    /** Both addresses start from the host's delivery address; the host's place-order button orders. */
+    /** The pickup picked on its card, and the host's delivery address as the delivery; the host's place-order button orders. */
     private void showHostAddress() {
-        tvPickupAddress.setText(activity.getSearchQuery());
+        pickingPickup = false;
+        tvPickupAddress.setText(pickup == null ? getString(R.string.fatafat_home_screen_tv_select_pickup_address) : pickup.getAddress());
         deliveryAddresses.clear();
         if (!TextUtils.isEmpty(activity.getSearchQuery())) {
             deliveryAddresses.add(new SearchResult(activity.getFeedSortText(), activity.getSearchQuery(), "",
@@ -149,8 +188,40 @@ public class AnywhereHomeFragment extends Fragment {
         deliveriesAdapter.notifyDataSetChanged();
     }
 
+    /** The address picker hands its place here first: taken as the pickup when the pickup card opened the picker. */
+    public boolean takePickup(SearchResult place) {
+        if (pickingPickup) {
+            pickup = place;
+        }
+        return pickingPickup;
+    }
+
     void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.cv_pickup_address:
+            case R.id.cv_delivery_address:
+                pickingPickup = view.getId() == R.id.cv_pickup_address;
+                activity.openDeliveryAddress();
+                break;
+
+            case R.id.cv_promo:
+                edtPromo.requestFocus();
+                break;
+
+            case R.id.tv_apply:
+                String code = edtPromo.getText().toString().trim();
+                tvPromoError.setText(code.isEmpty() ? getString(R.string.fatafat_home_screen_alert_please_enter_code) : "");
+                tvPromoError.setVisibility(code.isEmpty() ? View.VISIBLE : View.GONE);
+                promoCode = code.isEmpty() ? promoCode : code;
+                tvPromoLabel.setText(promoCode == null ? getString(R.string.fatafat_home_screen_tv_offers_and_coupons)
+                        : getString(R.string.fatafat_home_screen_tv_offers_and_coupons_applied_colon) + " " + promoCode);
+                break;
+
+            case R.id.cvUploadImages:
+            case R.id.ivUploadImage:
+                imagePicker.showChooserDialog(maxImages() - images.size());
+                break;
+
             case R.id.rb_asap:
                 setScheduledTime(null);
                 break;
@@ -172,6 +243,18 @@ public class AnywhereHomeFragment extends Fragment {
         }
     }
 
+    /** Pictures an order may carry: the anywhere login data's max_upload_images, else as many as a review. */
+    private int maxImages() {
+        return Data.getFeed() == null || Data.getFeed().getMaxUploadImages() == null ? activity.getMaxItemsPerPage()
+                : Data.getFeed().getMaxUploadImages();
+    }
+
+    private void showImages() {
+        imagesAdapter.setItems(images);
+        cvImages.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+        ivUploadImage.setEnabled(images.size() < maxImages());
+    }
+
     private void setScheduledTime(String time) {
         scheduledTime = time;
         switchDeliveryTime.setChecked(time != null);
@@ -183,6 +266,8 @@ public class AnywhereHomeFragment extends Fragment {
     private void onPlaceOrderClicked() {
         if (TextUtils.isEmpty(edtTaskDescription.getText().toString().trim())) {
             Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_enter_some_desc));
+        } else if (pickup == null) {
+            Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_select_a_pickup_address));
         } else if (deliveryAddresses.isEmpty()) {
             Utils.showMessage(activity, getString(R.string.fatafat_home_screen_alert_please_select_a_delivery_address));
         } else {
@@ -202,9 +287,11 @@ public class AnywhereHomeFragment extends Fragment {
         MultipartTypedOutput body = new MultipartTypedOutput();
         body.addPart("access_token", new TypedString(Data.userData.accessToken));
         body.addPart("details", new TypedString(edtTaskDescription.getText().toString().trim()));
-        body.addPart("from_address", new TypedString(tvPickupAddress.getText().toString()));
-        body.addPart("from_latitude", new TypedString(String.valueOf(activity.getLatLng().latitude)));
-        body.addPart("from_longitude", new TypedString(String.valueOf(activity.getLatLng().longitude)));
+        body.addPart("from_address", new TypedString(pickup.getAddress()));
+        body.addPart("from_latitude", new TypedString(String.valueOf(pickup.getLatitude())));
+        body.addPart("from_longitude", new TypedString(String.valueOf(pickup.getLongitude())));
+        body.addPart("pickup_name", new TypedString(etPickupName.getText().toString().trim()));
+        body.addPart("pickup_phone", new TypedString(etPickupPhone.getText().toString().trim()));
         body.addPart("to_address", new TypedString(delivery.getAddress()));
         body.addPart("to_latitude", new TypedString(String.valueOf(delivery.getLatitude())));
         body.addPart("to_longitude", new TypedString(String.valueOf(delivery.getLongitude())));
@@ -213,9 +300,37 @@ public class AnywhereHomeFragment extends Fragment {
             body.addPart("delivery_time", new TypedString(scheduledTime));
         }
         body.addPart("category_ids", new TypedString(categoryIds.toString()));
+        if (promoCode != null) {
+            body.addPart("refferal_code", new TypedString(promoCode)); // the name the checkouts send a typed code under
+        }
         new HomeUtil().putDefaultParams(body);
 
         DialogPopup.showLoadingDialog(activity, "");
+        if (images.isEmpty()) {
+            sendOrder(body, categories);
+            return;
+        }
+        // the pictures go as files, shrunk first as a review's are
+        ImageEntry[] entries = new ImageEntry[images.size()];
+        new ImageCompression(new ImageCompression.AsyncResponse() {
+            @Override
+            public void processFinish(ImageCompression.CompressedImageModel[] files) {
+                for (ImageCompression.CompressedImageModel file : files) {
+                    if (file != null) {
+                        body.addPart("user_images", new TypedFile("image/*", file.getFile()));
+                    }
+                }
+                sendOrder(body, categories);
+            }
+
+            @Override
+            public void onError() {
+                DialogPopup.dismissProgressDialog();
+            }
+        }, activity).execute(images.toArray(entries));
+    }
+
+    private void sendOrder(MultipartTypedOutput body, final ArrayList<AnywhereCategory> categories) {
         RestClient.getFatafatApiService().placeOrder(body, new Callback<OrderAnywhereResponse>() {
             @Override
             public void success(OrderAnywhereResponse response, Response r) {
