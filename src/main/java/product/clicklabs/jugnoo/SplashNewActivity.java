@@ -209,6 +209,9 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     @Override
     public void onPhoneLoginRequested(Activity activity, String phoneNumber, String countryCode) {
         registrationType = RegisterationType.EMAIL.getKOrdinal();
+        // the device's position goes with the login, as the auto-login sends it (the splash's fix)
+        Data.latitude = LocationFetcher.getSavedLatitude(this);
+        Data.longitude = LocationFetcher.getSavedLongitude(this);
         Prefs.with(this).save("last_phone_number_saved", phoneNumber);
         Prefs.with(this).save("last_country_code_saved", countryCode);
         Intent intent = new Intent(activity, OTPConfirmScreen.class);

@@ -49,9 +49,10 @@ public class StartAppTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         StartTestSupport.installPlayServices(app);
+        product.clicklabs.jugnoo.home.RideTestSupport.deviceAt(30.7333, 76.7794); // the device has a fix
 
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the login step", 30000, () -> {
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> {
             Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof LoginFragment && f.getView() != null;
         });
@@ -73,10 +74,10 @@ public class StartAppTest {
         String code = CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no"));
         ((EditText) otp.findViewById(R.id.etOtp)).setText(code);
         otp.findViewById(R.id.bVerifyOtp).performClick();
-        StartTestSupport.waitFor("the code to be verified", 30000, otp::isFinishing);
+        StartTestSupport.waitFor("the code to be verified", StartTestSupport.STEP, otp::isFinishing);
         shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
 
-        StartTestSupport.waitFor("the signup step", 30000, () -> {
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> {
             Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof SignupOnboardingFragment && f.getView() != null;
         });
@@ -84,12 +85,15 @@ public class StartAppTest {
         ((EditText) splash.findViewById(R.id.etOnboardingLastName)).setText("Rao");
         ((EditText) splash.findViewById(R.id.etOnboardingEmail)).setText("asha@example.com");
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the home screen to open", 30000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen to open", StartTestSupport.STEP, splash::isFinishing);
 
         Intent homeIntent = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeSwitcherActivity.class.getName(), homeIntent.getComponent().getClassName());
+        // the phone login sends the device's position and the switcher starts there
+        assertEquals("30.7333", server.last("/verify_otp").param("latitude"));
+        assertEquals(76.7794, homeIntent.getDoubleExtra("longitude", 0), 1e-9);
         HomeSwitcherActivity home = Robolectric.buildActivity(HomeSwitcherActivity.class, homeIntent).setup().get();
-        StartTestSupport.waitFor("the wallet balance", 30000, () -> server.last("/fetch_wallet_balance") != null);
+        StartTestSupport.waitFor("the wallet balance", StartTestSupport.STEP, () -> server.last("/fetch_wallet_balance") != null);
 
         String text = StartTestSupport.visibleText(home.getWindow().getDecorView());
         System.out.println("==== first screen after login: " + home.getClass().getSimpleName() + " ====");

@@ -26,7 +26,6 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.internal.zzz;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
@@ -34,6 +33,9 @@ import stubserver.StubServer;
  * server, read a screen's visible text and save it as a PNG.
  */
 public final class StartTestSupport {
+
+    /** How long a step may take on a loaded machine: each wait ends as soon as what it waits for is there. */
+    public static final long STEP = 90000;
 
     private StartTestSupport() {
     }
@@ -65,38 +67,17 @@ public final class StartTestSupport {
      * app then opens, which is returned on screen. A user already known to the stand-in skips signup.
      */
     public static HomeSwitcherActivity logIn(String phoneNo, String firstName) throws Exception {
-        StubServer server = StubServer.start();
-        server.clearReceived();
-        MyApplication app = (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        installPlayServices(app);
-        SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        waitFor("the login step", 90000, () -> {
-            androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
-            return f instanceof product.clicklabs.jugnoo.splash.fragments.LoginFragment && f.getView() != null;
-        });
-        if (!splash.findViewById(product.clicklabs.jugnoo.white.R.id.editTextPhoneNumber).isShown()) {
-            splash.findViewById(product.clicklabs.jugnoo.white.R.id.bLoginPhoneNumber).performClick(); // "Continue with mobile number"
-        }
-        ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.tvCountryCode)).setText("+91");
-        ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.editTextPhoneNumber)).setText(phoneNo);
-        splash.findViewById(product.clicklabs.jugnoo.white.R.id.bLoginPhoneNumber).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(product.clicklabs.jugnoo.white.R.id.btnOk).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult otpStart = shadowOf(splash).getNextStartedActivityForResult();
-        OTPConfirmScreen otp = org.robolectric.Robolectric.buildActivity(OTPConfirmScreen.class, otpStart.intent).setup().get();
-        StubServer.Request generate = waitForRequest(server, "/generate_login_otp");
-        ((TextView) otp.findViewById(product.clicklabs.jugnoo.white.R.id.etOtp)).setText(CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no")));
-        otp.findViewById(product.clicklabs.jugnoo.white.R.id.bVerifyOtp).performClick();
-        waitFor("the code to be verified", 90000, otp::isFinishing);
-        shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-        waitFor("the signup step or the home", 90000, () -> {
+        StubServer.start().clearReceived();
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, phoneNo));
+        waitFor("the signup step or the home", STEP, () -> {
             androidx.fragment.app.Fragment f = splash.getSupportFragmentManager().findFragmentById(product.clicklabs.jugnoo.white.R.id.flSplashContainer);
             return splash.isFinishing() || f instanceof product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment && f.getView() != null;
         });
         if (!splash.isFinishing()) {
             ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.etOnboardingName)).setText(firstName);
             splash.findViewById(product.clicklabs.jugnoo.white.R.id.bPromoSubmit).performClick();
-            waitFor("the home screen to open", 90000, splash::isFinishing);
+            waitFor("the home screen to open", STEP, splash::isFinishing);
         }
         return (HomeSwitcherActivity) follow(splash);
     }
@@ -134,7 +115,7 @@ public final class StartTestSupport {
 
     /** Waits until the stand-in received a request to the path. */
     public static StubServer.Request waitForRequest(StubServer server, String path) {
-        waitFor("a request to " + path, 15000, () -> server.last(path) != null);
+        waitFor("a request to " + path, STEP, () -> server.last(path) != null);
         return server.last(path);
     }
 

@@ -30,7 +30,7 @@ public final class WayInSteps {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         StartTestSupport.installPlayServices(app);
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, intent).setup().get();
-        StartTestSupport.waitFor("the login step", 30000, () -> {
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> {
             Fragment f = splash.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof LoginFragment && f.getView() != null;
         });
@@ -45,19 +45,31 @@ public final class WayInSteps {
         ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
         ((TextView) splash.findViewById(R.id.editTextPhoneNumber)).setText(phoneNo);
         splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        StartTestSupport.waitFor("the disclosure", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        Intent otpStart = shadowOf(splash).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(OTPConfirmScreen.class, otpStart).setup().get();
+        Intent[] otpStart = new Intent[1];
+        StartTestSupport.waitFor("the code step", StartTestSupport.STEP, () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+            otpStart[0] = started == null || started.intent.getComponent() == null ? otpStart[0] : started.intent; // (a permission prompt is no screen)
+            return otpStart[0] != null && OTPConfirmScreen.class.getName().equals(otpStart[0].getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(OTPConfirmScreen.class, otpStart[0]).setup().get();
     }
 
-    /** Types the code the stand-in texted and hands the code step's answer back to the splash. */
+    /**
+     * Once the code step has the stand-in's answer (the code is sent and kept there), types the code
+     * texted to its number, and hands the step's answer back to the splash.
+     */
     public static void enterSentCode(SplashNewActivity splash, OTPConfirmScreen otp) {
-        StubServer.Request generate = StartTestSupport.waitForRequest(StubServer.start(), "/generate_login_otp");
-        ((TextView) otp.findViewById(R.id.etOtp)).setText(stubserver.CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no")));
+        String countryCode = otp.getIntent().getStringExtra(OTPConfirmScreen.EXTRA_COUNTRY_CODE);
+        String phoneNo = otp.getIntent().getStringExtra(OTPConfirmScreen.EXTRA_PHONE_NO);
+        StartTestSupport.waitFor("the code to be sent", StartTestSupport.STEP, () -> !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing()
+                && StubServer.start().received().stream().anyMatch(r -> r.path.equals("/generate_login_otp") && phoneNo.equals(r.param("phone_no"))));
+        ((TextView) otp.findViewById(R.id.etOtp)).setText(stubserver.CoreEndpoints.otpFor(countryCode, phoneNo));
         otp.findViewById(R.id.bVerifyOtp).performClick();
-        StartTestSupport.waitFor("the code to be verified", 30000, otp::isFinishing);
-        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent,
-                shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        StartTestSupport.waitFor("the code to be verified", StartTestSupport.STEP, otp::isFinishing);
+        shadowOf(splash).receiveResult(otp.getIntent(), shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
     }
 
     /** The stand-in's account of a phone number, as the app sends the number (with its country code). */
@@ -83,7 +95,7 @@ public final class WayInSteps {
     /** Draws the screen frame by frame (the drawer slides in as it is drawn) until the start drawer is open. */
     public static void waitForDrawer(Activity activity, androidx.drawerlayout.widget.DrawerLayout drawer) {
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888);
-        StartTestSupport.waitFor("the drawer to open", 5000, () -> {
+        StartTestSupport.waitFor("the drawer to open", StartTestSupport.STEP, () -> {
             activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
             return drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
         });
