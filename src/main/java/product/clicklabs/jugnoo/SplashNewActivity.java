@@ -12,7 +12,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 import javax.inject.Inject;
 
@@ -24,13 +36,16 @@ import product.clicklabs.jugnoo.splash.fragments.LoginFragment;
 import product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment;
 import product.clicklabs.jugnoo.splash.fragments.SplashFragment;
 import product.clicklabs.jugnoo.utils.DialogPopup;
+import product.clicklabs.jugnoo.utils.FacebookUserData;
 import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 
 /**
  * The launcher. Shows the splash step (permission, push token, login with the saved access
  * token), then either leaves for the home screen or shows the login step; a phone login goes
- * through OTPConfirmScreen, and a new user completes the signup step before reaching home.
+ * through OTPConfirmScreen, and a new user completes the signup step before reaching home. A
+ * Google or Facebook sign-in keeps the account (Data.googleAccount, Data.facebookUserData) and goes
+ * on to the phone step; the signup step then shows the account's name and e-mail.
  * A referral link with the referrer's user id first offers the referral gift.
  *
  * The login answer of a user still to be onboarded is kept in loginData/loginResponse until the
@@ -41,6 +56,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
         ClaimGiftFragment.InteractionListener {
 
     public static final int REQUEST_CODE_OTP = 1101;
+    public static final int REQUEST_CODE_GOOGLE_SIGN_IN = 1102;
 
     /** The raw login answer and its parsed form, kept for the signup step. */
     public static String loginData = "";
@@ -59,6 +75,7 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     private boolean signupInProgress = false;
     private int registrationType = RegisterationType.EMAIL.getKOrdinal();
     private boolean resumedOnce = false;
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public enum State {
         SPLASH_INIT,
@@ -208,7 +225,6 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
 
     @Override
     public void onPhoneLoginRequested(Activity activity, String phoneNumber, String countryCode) {
-        registrationType = RegisterationType.EMAIL.getKOrdinal();
         // the device's position goes with the login, as the auto-login sends it (the splash's fix)
         Data.latitude = LocationFetcher.getSavedLatitude(this);
         Data.longitude = LocationFetcher.getSavedLongitude(this);
@@ -246,14 +262,33 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
 
     @Override
     public void onGoogleLoginRequested() {
-        registrationType = RegisterationType.GOOGLE.getKOrdinal();
-        onChannelLoginRequested("");
+        // the account comes back in onActivityResult
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), REQUEST_CODE_GOOGLE_SIGN_IN);
     }
 
     @Override
     public void onFacebookLoginRequested() {
-        registrationType = RegisterationType.FACEBOOK.getKOrdinal();
-        onChannelLoginRequested("");
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                Data.facebookUserData = new FacebookUserData(result.getProfile().optString("name", ""),
+                        result.getProfile().optString("email", ""));
+                registrationType = RegisterationType.FACEBOOK.getKOrdinal();
+                onChannelLoginRequested("");
+            }
+
+            @Override
+            public void onCancel() {
+                Data.facebookUserData = null;
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                DialogPopup.showSimpleAlert(SplashNewActivity.this, "", error.getMessage());
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     @Override
@@ -277,6 +312,11 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
 
     @Override
     public String getSavedName(int registrationType) {
+        if (registrationType == RegisterationType.GOOGLE.getKOrdinal() && Data.googleAccount != null) {
+            return Data.googleAccount.getDisplayName() == null ? "" : Data.googleAccount.getDisplayName();
+        } else if (registrationType == RegisterationType.FACEBOOK.getKOrdinal() && Data.facebookUserData != null) {
+            return Data.facebookUserData.userName;
+        }
         try {
             return new JSONObject(loginData).getJSONObject("user_data").optString("user_name", "");
         } catch (Exception e) {
@@ -286,6 +326,11 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
 
     @Override
     public String getSavedEmail(int registrationType) {
+        if (registrationType == RegisterationType.GOOGLE.getKOrdinal() && Data.googleAccount != null) {
+            return Data.googleAccount.getEmail() == null ? "" : Data.googleAccount.getEmail();
+        } else if (registrationType == RegisterationType.FACEBOOK.getKOrdinal() && Data.facebookUserData != null) {
+            return Data.facebookUserData.userEmail;
+        }
         try {
             return new JSONObject(loginData).getJSONObject("user_data").optString("user_email", "");
         } catch (Exception e) {
@@ -319,6 +364,15 @@ public class SplashNewActivity extends BaseAppCompatActivity implements SplashFr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN) {
+            Task<GoogleSignInAccount> signIn = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (signIn.isSuccessful()) {
+                Data.googleAccount = signIn.getResult();
+                registrationType = RegisterationType.GOOGLE.getKOrdinal();
+                onChannelLoginRequested("");
+            }
+        }
         if (requestCode == REQUEST_CODE_OTP && resultCode == RESULT_OK && data != null) {
             if (data.getBooleanExtra(OTPConfirmScreen.EXTRA_SIGNUP_ONBOARDING, false)) {
                 openSignup(loginData, loginResponse);

@@ -36,15 +36,15 @@ public class OfferingsVisibilityControllerTest {
         shadowOf(device).simulateLocation(fix(30.7333, 76.7794));
         HomeSwitcherActivity home = StartTestSupport.logIn("9000000062", "Ira");
         RecyclerView tiles = home.findViewById(R.id.rvOfferings);
-        StartTestSupport.waitFor("the tiles", 5000, () -> tiles.getAdapter() != null);
+        StartTestSupport.waitFor("the tiles", StartTestSupport.STEP, () -> tiles.findViewHolderForAdapterPosition(0) != null);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(HomeActivity.class, StartTestSupport.follow(home).getClass());
-        StartTestSupport.waitFor("the visibility here", 15000, () -> asked(server, "30.7333"));
-        StartTestSupport.waitFor("the offerings here", 15000, () -> Data.userData.getMealsEnabled() == 1);
+        StartTestSupport.waitFor("the visibility here", StartTestSupport.STEP, () -> asked(server, "30.7333"));
+        StartTestSupport.waitFor("the offerings here", StartTestSupport.STEP, () -> Data.userData.getMealsEnabled() == 1);
 
         shadowOf(device).simulateLocation(fix(19.076, 72.8777)); // a city without the food offerings
-        StartTestSupport.waitFor("the visibility there", 15000, () -> asked(server, "19.076"));
-        StartTestSupport.waitFor("the offerings to follow", 15000, () -> Data.userData.getMealsEnabled() == 0);
+        StartTestSupport.waitFor("the visibility there", StartTestSupport.STEP, () -> asked(server, "19.076"));
+        StartTestSupport.waitFor("the offerings to follow", StartTestSupport.STEP, () -> Data.userData.getMealsEnabled() == 0);
         assertEquals(0, Data.userData.getFreshEnabled());
     }
 

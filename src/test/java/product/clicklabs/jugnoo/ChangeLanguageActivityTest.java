@@ -30,7 +30,7 @@ public class ChangeLanguageActivityTest {
         account.findViewById(R.id.tvChangeLanguage).performClick();
         ChangeLanguageActivity activity = (ChangeLanguageActivity) StartTestSupport.follow(account);
         RecyclerView list = activity.findViewById(R.id.rvLanguages);
-        StartTestSupport.waitFor("the locales", 15000, () -> list.getAdapter().getItemCount() > 0);
+        StartTestSupport.waitFor("the locales", StartTestSupport.STEP, () -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         String shown = StartTestSupport.visibleText(list);
@@ -42,7 +42,7 @@ public class ChangeLanguageActivityTest {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        StartTestSupport.waitFor("the restart", 15000, activity::isFinishing);
+        StartTestSupport.waitFor("the restart", StartTestSupport.STEP, activity::isFinishing);
         assertEquals("hi", server.last("/update_user_profile").param("updated_locale"));
         assertEquals("hi", WayInSteps.account("9000000041").locale);
         assertEquals("hi", LocaleHelper.getDefaultLanguage(activity));

@@ -33,12 +33,12 @@ public class EnterOperatorActivityTest {
 
         ((EditText) activity.findViewById(R.id.etOperatorCode)).setText(" fleet7 ");
         activity.findViewById(R.id.bSubmit).performClick();
-        StartTestSupport.waitFor("the token", 15000, activity::isFinishing);
+        StartTestSupport.waitFor("the token", StartTestSupport.STEP, activity::isFinishing);
         assertEquals("fleet7", server.last("/get_operator_token").param("passcode"));
         assertEquals("op-fleet7", Prefs.with(activity).getString("operator_token", ""));
 
         SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(activity);
-        StartTestSupport.waitFor("the home screen", 20000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         assertEquals("op-fleet7", server.last("/login_using_access_token").param("operator_token"));
     }
 }

@@ -24,7 +24,7 @@ public class HomeSwitcherActivityTest {
         StubServer server = StubServer.start();
         HomeSwitcherActivity activity = StartTestSupport.logIn("9000000061", "Lata");
         RecyclerView offerings = activity.findViewById(R.id.rvOfferings);
-        StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);
+        StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.findViewHolderForAdapterPosition(0) != null);
         String text = StartTestSupport.visibleText(offerings);
         assertEquals(text, 6, offerings.getAdapter().getItemCount());
         assertTrue(text, text.contains(activity.getString(R.string.home_screen_tv_rides)));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sydedex.optless.WhatsappLoginButton;
 
 import product.clicklabs.jugnoo.white.R;
@@ -35,7 +38,7 @@ public class OTPConfirmScreenTest {
         EditText etOtp = otp.findViewById(R.id.etOtp);
         etOtp.setText("00000");
         otp.findViewById(R.id.bVerifyOtp).performClick();
-        StartTestSupport.waitFor("the verify answer", 15000, () -> etOtp.getError() != null);
+        StartTestSupport.waitFor("the verify answer", StartTestSupport.STEP, () -> etOtp.getError() != null);
 
         assertEquals("The code you entered is not correct", etOtp.getError().toString());
         assertFalse(otp.isFinishing());
@@ -50,7 +53,7 @@ public class OTPConfirmScreenTest {
         AccountActivity account = WayInSteps.openAccount(home);
         account.findViewById(R.id.tvLogout).performClick();
         SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(account);
-        StartTestSupport.waitFor("the login step", 30000, () -> splash.findViewById(R.id.whatsapp_login) != null);
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> splash.findViewById(R.id.whatsapp_login) != null);
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(splash.getPackageManager()).installPackage(whatsapp);
@@ -59,7 +62,7 @@ public class OTPConfirmScreenTest {
         assertTrue(button.isShown());
         button.performClick();
         StartTestSupport.waitForRequest(server, "/api/notp/getSession");
-        StartTestSupport.waitFor("the login page", 10000, () -> shadowOf(splash).peekNextStartedActivity() != null);
+        StartTestSupport.waitFor("the login page", StartTestSupport.STEP, () -> shadowOf(splash).peekNextStartedActivity() != null);
         Uri page = shadowOf(splash).getNextStartedActivity().getData();
         String session = page.getQueryParameter("session_id");
         assertEquals("notp://product.clicklabs.jugnoo", page.getQueryParameter("redirect_uri"));
@@ -69,11 +72,51 @@ public class OTPConfirmScreenTest {
         Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse(page.getQueryParameter("redirect_uri") + "?session_id=" + session))).setup();
         Intent[] codeStep = new Intent[1];
-        StartTestSupport.waitFor("the code step", 10000, () -> {
+        StartTestSupport.waitFor("the code step", StartTestSupport.STEP, () -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
             codeStep[0] = started == null || started.intent.getComponent() == null ? null : started.intent; // (a permission prompt is no screen)
             return codeStep[0] != null && OTPConfirmScreen.class.getName().equals(codeStep[0].getComponent().getClassName());
         });
         assertEquals("+919000000022", codeStep[0].getStringExtra(OTPConfirmScreen.EXTRA_PHONE_NO));
+    }
+
+    /** Google, then Facebook: the account's name and e-mail fill the signup step after the phone step (Google's e-mail read-only). */
+    @Test
+    public void googleAndFacebookAccountsFillTheSignupStep() throws Exception {
+        StubServer.start().clearReceived();
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        splash.findViewById(R.id.tvGoogle).performClick();
+        Intent signIn = shadowOf(splash).getNextStartedActivityForResult().intent;
+        // the Play services app answers with the account the user picked, in the form the library reads
+        GoogleSignInAccount picked = GoogleSignInAccount.zab("{\"id\":\"1001\",\"email\":\"asha.rao@example.com\",\"displayName\":\"Asha Rao\","
+                + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"1001\",\"grantedScopes\":[\"email\",\"profile\"]}");
+        shadowOf(splash).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", picked));
+        assertTrue(splash.findViewById(R.id.editTextPhoneNumber).isShown());
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000023"));
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingEmail) != null);
+        EditText email = splash.findViewById(R.id.etOnboardingEmail);
+        assertEquals("asha.rao@example.com", email.getText().toString());
+        assertFalse(email.isEnabled());
+        assertEquals("Rao", ((EditText) splash.findViewById(R.id.etOnboardingLastName)).getText().toString());
+        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
+        assertEquals("Asha Rao", WayInSteps.account("9000000023").name);
+        assertEquals("asha.rao@example.com", WayInSteps.account("9000000023").email);
+
+        AccountActivity account = WayInSteps.openAccount((HomeSwitcherActivity) StartTestSupport.follow(splash));
+        account.findViewById(R.id.tvLogout).performClick();
+        SplashNewActivity again = (SplashNewActivity) StartTestSupport.follow(account);
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> again.findViewById(R.id.tvFacebook) != null);
+        again.findViewById(R.id.tvFacebook).performClick();
+        Intent login = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(LoginManager.ACTION_LOGIN, login.getAction());
+        // the Facebook app answers with the user's profile
+        shadowOf(again).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_PROFILE,
+                "{\"id\":\"2002\",\"name\":\"Kabir Shah\",\"email\":\"kabir@example.com\"}"));
+        WayInSteps.enterSentCode(again, WayInSteps.codeStep(again, "9000000024"));
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> again.findViewById(R.id.etOnboardingEmail) != null);
+        assertEquals("Kabir", ((EditText) again.findViewById(R.id.etOnboardingName)).getText().toString());
+        assertEquals("kabir@example.com", ((EditText) again.findViewById(R.id.etOnboardingEmail)).getText().toString());
+        assertTrue(again.findViewById(R.id.etOnboardingEmail).isEnabled());
     }
 }

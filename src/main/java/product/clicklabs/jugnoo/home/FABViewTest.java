@@ -220,34 +220,34 @@ public class FABViewTest {
         List<String> appKeysList = new ArrayList<>();
 
         if (Data.userData.getDeliveryCustomerEnabled() == 1) {
-            appKeysList.add("DC202qlPYZJ8bHlX");
+            appKeysList.add(Config.getDeliveryCustomerClientId());
         }
         if (Data.userData.getCompletedRides() == 1) {
-            appKeysList.add("MEbMxIcal0grdw6B");
+            appKeysList.add(Config.getMenusClientId());
         }
         if (Data.userData.getCashbackPoints() == 1) {
-            appKeysList.add("MbdstTbIvdAL5jbq");
+            appKeysList.add(Config.getMealsClientId());
         }
         if (Data.userData.getPendingOrders() == 1) {
-            appKeysList.add("FHjfvrt7kd8SiTcU");
+            appKeysList.add(Config.getFreshClientId());
         }
         if (Data.userData.getDeclinedRides() == 1) {
-            appKeysList.add("F25I1iw988a508C4");
+            appKeysList.add(Config.getFeedClientId());
         }
         if (Data.userData.getPendingRides() == 1) {
-            appKeysList.add("PR03274bbf955caF");
+            appKeysList.add(Config.getProsClientId());
         }
         if (Data.userData.getRatingCount() == 1) {
-            appKeysList.add("GhMHSzrbrW9wwOZ3");
+            appKeysList.add(Config.getGroceryClientId());
         }
         if (Data.userData.getCancelledRides() == 1) {
             appKeysList.add("<needed from server>");
         }
         if (Data.userData.getCancellationCount() == 1) {
-            appKeysList.add("EEQXLaOn4NCHItSy");
+            appKeysList.add(Config.getAutosClientId());
         }
         if (Data.userData.getActiveRides() == 1) {
-            appKeysList.add("PkvgAi69hwZsiYJ8");
+            appKeysList.add(Config.getPayClientId());
         }
         return appKeysList;
     }
@@ -530,8 +530,6 @@ public class FABViewTest {
                     if (activity instanceof HomeActivity) {
                         if (Data.userData.getCancellationCount() == 1) {
                             // Only reached when at least two keys exist, so get(1) is in range.
-                            // preferredKey and activeRideKey are computed here but not read below.
-                            // The toggle mode is always applied with the Autos client id.
                             preferredKey = appKeysList.get(0).equals(Config.getAutosClientId()) ? appKeysList.get(1) : appKeysList.get(0);
                         }
                     } else if (activity instanceof MainActivity) {
@@ -547,7 +545,7 @@ public class FABViewTest {
                             preferredKey = appKeysList.get(0).equals(currentAppKey) ? appKeysList.get(1) : appKeysList.get(0);
                         }
                     }
-                    applyToggleMode(true, Config.getAutosClientId());
+                    applyToggleMode(true, preferredKey != null ? preferredKey : activeRideKey);
                     setLayoutVisibility(View.VISIBLE);
                 }
             }

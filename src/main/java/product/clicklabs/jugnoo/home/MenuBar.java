@@ -314,14 +314,14 @@ public class MenuBar {
             starIcon.setVisibility(View.GONE);
         }
 		
-		// A missing phone or the placeholder value "User" hides the name line; the comparison
+		// A missing name or the placeholder name "User" hides the name line; the comparison
 		// ignores case.
-		if(TextUtils.isEmpty(Data.userData.userPhone) || Data.userData.userPhone.equalsIgnoreCase("User")){
+		if(TextUtils.isEmpty(Data.userData.userName) || Data.userData.userName.equalsIgnoreCase("User")){
 			userNameText.setVisibility(View.GONE);
 		}
 		else {
 			userNameText.setVisibility(View.VISIBLE);
-			userNameText.setText(Data.userData.userPhone);
+			userNameText.setText(Data.userData.userName);
 		}
 		
 		phoneText.setText(Data.userData.referralCode);

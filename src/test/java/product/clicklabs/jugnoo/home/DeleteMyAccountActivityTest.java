@@ -37,7 +37,7 @@ public class DeleteMyAccountActivityTest {
         AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000051", "Dev"));
         CoreEndpoints.User user = WayInSteps.account("9000000051");
         account.findViewById(R.id.tvPrivacyPreferences).performClick();
-        StartTestSupport.waitFor("the preferences", 5000, () -> account.findViewById(R.id.tvDeleteAccount) != null);
+        StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> account.findViewById(R.id.tvDeleteAccount) != null);
         assertTrue(account.findViewById(R.id.tvDeleteAccount).isShown());
         account.findViewById(R.id.tvDeleteAccount).performClick();
         DeleteMyAccountActivity delete = (DeleteMyAccountActivity) StartTestSupport.follow(account);
@@ -46,24 +46,24 @@ public class DeleteMyAccountActivityTest {
         delete.findViewById(R.id.btnDeleteMyAccount).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         StartTestSupport.clickButtonWithText(confirm, delete.getString(R.string.dialog_yes));
-        StartTestSupport.waitFor("the request", 15000, () -> user.deletionRequested);
+        StartTestSupport.waitFor("the request", StartTestSupport.STEP, () -> user.deletionRequested);
         assertEquals("moving away", server.last("/request_delete_account").param("reason"));
-        StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != confirm
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != confirm
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(delete.getString(R.string.dialog_ok)));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), delete.getString(R.string.dialog_ok));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(delete).getResultCode());
 
         // the next launch: the login answer says a deletion is pending, so the cancel button shows
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the home screen", 20000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         AccountActivity again = WayInSteps.openAccount((HomeSwitcherActivity) StartTestSupport.follow(splash));
         again.findViewById(R.id.tvPrivacyPreferences).performClick();
-        StartTestSupport.waitFor("the preferences", 5000, () -> again.findViewById(R.id.btnCancelDeleteAccountReq) != null);
+        StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> again.findViewById(R.id.btnCancelDeleteAccountReq) != null);
         assertFalse(again.findViewById(R.id.tvDeleteAccount).isShown());
         again.findViewById(R.id.btnCancelDeleteAccountReq).performClick();
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_yes));
-        StartTestSupport.waitFor("the cancelling", 15000, () -> !user.deletionRequested);
-        StartTestSupport.waitFor("the answer", 5000, () -> StartTestSupport.visibleText(
+        StartTestSupport.waitFor("the cancelling", StartTestSupport.STEP, () -> !user.deletionRequested);
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(again.getString(R.string.dialog_ok)));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_ok));
         assertTrue(again.findViewById(R.id.tvDeleteAccount).isShown());

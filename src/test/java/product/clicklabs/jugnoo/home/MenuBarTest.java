@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,8 @@ import com.mimevo.home.FreshActivity;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.WayInSteps;
+import product.clicklabs.jugnoo.config.Config;
+import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.utils.CallActivity;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
@@ -31,8 +35,10 @@ public class MenuBarTest {
     @Test
     public void drawerMenuAndTopBarsOfTheHomes() throws Exception {
         StubServer.start();
+        RideTestSupport.deviceAt(30.7333, 76.7794); // in a served city: the other offerings are there
         HomeSwitcherActivity home = StartTestSupport.logIn("9000000071", "Nisha");
         home.findViewById(R.id.ivMenu).performClick();
+        assertEquals("Nisha", ((TextView) home.findViewById(R.id.textViewUserName)).getText().toString());
         RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
         String rows = StartTestSupport.visibleText(menu);
         assertTrue(rows, rows.startsWith("Get a ride\nWallet\n"));
@@ -41,6 +47,7 @@ public class MenuBarTest {
         assertEquals("+911800100200", call.getIntent().getStringExtra(call.getString(R.string.call_number)));
 
         RecyclerView tiles = home.findViewById(R.id.rvOfferings);
+        StartTestSupport.waitFor("the tiles", StartTestSupport.STEP, () -> tiles.findViewHolderForAdapterPosition(1) != null);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         HomeActivity rides = (HomeActivity) StartTestSupport.follow(home);
         assertEquals(rides.getString(R.string.home_screen_tv_rides), rides.topBar.titleText.getText().toString());
@@ -48,6 +55,11 @@ public class MenuBarTest {
         rides.topBar.menuImage.performClick();
         WayInSteps.waitForDrawer(rides, rides.findViewById(R.id.drawerLayout));
         assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", WayInSteps.tapMenuRow(rides, "Wallet").getClass().getName());
+        // the offerings button offers the service the code picks besides rides (the first the user has)
+        View offeringsButton = (View) ((product.clicklabs.jugnoo.widgets.FAB.FloatingActionMenu) rides.findViewById(R.id.menu_labels_right_Test)).getMenuIconView().getParent();
+        offeringsButton.performClick();
+        assertEquals(FreshActivity.class, StartTestSupport.follow(rides).getClass());
+        assertEquals(Config.getDeliveryCustomerClientId(), Prefs.with(rides).getString("last_opened_client_id", ""));
 
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         FreshActivity meals = (FreshActivity) StartTestSupport.follow(home);

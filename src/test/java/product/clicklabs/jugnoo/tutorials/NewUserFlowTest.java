@@ -34,18 +34,18 @@ public class NewUserFlowTest {
         stubserver.WalletEndpoints.addPaymentModeForTest(account.accessToken, "paytm");
         SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000101"));
-        StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etOnboardingName) != null);
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zoya");
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the home screen", 15000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
 
         NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash); // started over the home
         assertEquals(HomeSwitcherActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
-        StartTestSupport.waitFor("the referral step", 5000, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);
+        StartTestSupport.waitFor("the referral step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);
         flow.findViewById(R.id.tvSkip).performClick();
-        StartTestSupport.waitFor("the profile step", 5000, () -> flow.getCurrentFragment() instanceof NewUserCompleteProfileFragment);
+        StartTestSupport.waitFor("the profile step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserCompleteProfileFragment);
         flow.findViewById(R.id.tvSkip).performClick();
-        StartTestSupport.waitFor("the wallet step", 5000, () -> flow.getCurrentFragment() instanceof NewUserWalletFragment);
+        StartTestSupport.waitFor("the wallet step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserWalletFragment);
         assertEquals(flow.getString(R.string.new_user_wallet_screen_tv_connect_wallets), ((TextView) flow.findViewById(R.id.tvTitle)).getText().toString());
         android.view.ViewGroup wallets = flow.getCurrentFragment().requireView().findViewById(R.id.llWalletContainer);
         assertEquals(1, wallets.getChildCount());

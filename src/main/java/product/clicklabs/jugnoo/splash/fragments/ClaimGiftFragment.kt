@@ -133,9 +133,10 @@ class ClaimGiftFragment : DialogFragment() {
                 .showLoader(false)
                 .execute(params, ApiName.CLAIM_GIFT,
                         object : APICommonCallback<ReferralClaimGift>() {
-                            // Returning false leaves error handling to ApiCommon; the content
-                            // group stays hidden, so no claim button is shown.
+                            // Nothing to claim (a bad or expired link): the dialog closes, and
+                            // returning false leaves showing the server's message to ApiCommon.
                             override fun onError(o: ReferralClaimGift?, message: String?, flag: Int): Boolean {
+                                dismiss()
                                 return false
                             }
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.AccessTokenGenerator;
 import product.clicklabs.jugnoo.Data;
@@ -24,12 +25,26 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 4: an invite link opens the referrer's gift; the claimed code goes with the new user's signup. */
+/** Job 4: an invite link opens the referrer's gift (a bad one closes); the claimed code goes with the new user's signup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimGiftFragmentTest {
 
     @Test
-    public void inviteLinkShowsTheGiftAndSignupAppliesIt() throws Exception {
+    public void badLinkClosesTheGiftAndAFriendsGiftGoesWithSignup() throws Exception {
+        // a bad or expired link on a fresh install: the server's refusal is shown and the gift closes
+        StubServer.start().clearReceived();
+        Intent badLink = new Intent(Intent.ACTION_VIEW, Uri.parse("mivevex://invite?referral_code=QQ00ZZ&user_id=34"));
+        SplashNewActivity first = WayInSteps.launcher(StartTestSupport.nextStarted(Robolectric.buildActivity(DeeplinkingActivity.class, badLink).setup().get()));
+        android.app.Dialog[] refusal = new android.app.Dialog[1];
+        StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> (refusal[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && StartTestSupport.visibleText(d.getWindow().getDecorView()).contains("Referral code QQ00ZZ is not valid"))
+                .findFirst().orElse(null)) != null);
+        StartTestSupport.clickButtonWithText(refusal[0], first.getString(R.string.dialog_ok));
+        StartTestSupport.waitFor("the gift to close", StartTestSupport.STEP,
+                () -> first.getSupportFragmentManager().findFragmentByTag(ClaimGiftFragment.class.getSimpleName()) == null);
+        first.findViewById(R.id.bLoginPhoneNumber).performClick(); // "Continue with mobile number"
+        assertTrue(first.findViewById(R.id.editTextPhoneNumber).isShown());
+
         StubServer server = StubServer.start();
         WayInSteps.openAccount(StartTestSupport.logIn("9000000034", "Meera")).findViewById(R.id.tvLogout).performClick();
         String code = WayInSteps.account("9000000034").referralCode;
@@ -40,17 +55,17 @@ public class ClaimGiftFragmentTest {
         SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(deeplink);
         assertEquals("34", StartTestSupport.waitForRequest(server, "/claim_gift").param("user_id"));
         Fragment gift = splash.getSupportFragmentManager().findFragmentByTag(ClaimGiftFragment.class.getSimpleName());
-        StartTestSupport.waitFor("the gift", 10000, () -> "Meera sent you a gift".contentEquals(
+        StartTestSupport.waitFor("the gift", StartTestSupport.STEP, () -> "Meera sent you a gift".contentEquals(
                 ((TextView) gift.requireView().findViewById(R.id.tvGiftFrom)).getText()));
         gift.requireView().findViewById(R.id.btnClaimGift).performClick();
 
-        StartTestSupport.waitFor("the login step", 30000, () -> splash.findViewById(R.id.bLoginPhoneNumber) != null);
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> splash.findViewById(R.id.bLoginPhoneNumber) != null);
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000035"));
-        StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etReferralCode) != null);
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etReferralCode) != null);
         assertEquals(code, ((TextView) splash.findViewById(R.id.etReferralCode)).getText().toString());
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Kabir");
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the home screen", 15000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         assertEquals(code, server.last("/update_user_profile").param("referral_code"));
         assertTrue(CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(splash).first).referralApplied);
     }

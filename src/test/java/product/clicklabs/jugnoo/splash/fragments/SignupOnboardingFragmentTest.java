@@ -34,17 +34,17 @@ public class SignupOnboardingFragmentTest {
         String friendsCode = WayInSteps.account("9000000032").referralCode;
         SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000033"));
-        StartTestSupport.waitFor("the signup step", 30000, () -> splash.findViewById(R.id.etReferralCode) != null);
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etReferralCode) != null);
 
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Asha");
         ((TextView) splash.findViewById(R.id.etReferralCode)).setText("NOSUCH1");
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the refusal", 15000, () -> "Referral code NOSUCH1 is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        StartTestSupport.waitFor("the refusal", StartTestSupport.STEP, () -> "Referral code NOSUCH1 is not valid".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(splash.isFinishing());
 
         ((TextView) splash.findViewById(R.id.etReferralCode)).setText(friendsCode);
         splash.findViewById(R.id.bPromoSubmit).performClick();
-        StartTestSupport.waitFor("the home screen", 15000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         HomeSwitcherActivity home = (HomeSwitcherActivity) StartTestSupport.follow(splash);
         CoreEndpoints.User user = CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(home).first);
         assertTrue(user.referralApplied);

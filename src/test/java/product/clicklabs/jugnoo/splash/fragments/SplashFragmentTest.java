@@ -33,7 +33,7 @@ public class SplashFragmentTest {
         server.clearReceived();
 
         SplashNewActivity again = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the home screen", 20000, again::isFinishing);
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, again::isFinishing);
         assertEquals(token, server.last("/login_using_access_token").param("access_token"));
         HomeSwitcherActivity home = (HomeSwitcherActivity) StartTestSupport.follow(again);
         String shown = StartTestSupport.visibleText(home.getWindow().getDecorView());
@@ -41,12 +41,12 @@ public class SplashFragmentTest {
 
         CoreEndpoints.endSession(CoreEndpoints.userByToken(token));
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the server's answer", 20000, () -> ShadowDialog.getLatestDialog() != null
+        StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has expired"));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), splash.getString(R.string.dialog_ok));
         assertEquals("", AccessTokenGenerator.getAccessTokenPair(splash).first);
         SplashNewActivity expired = (SplashNewActivity) StartTestSupport.follow(splash);
-        StartTestSupport.waitFor("the login step", 20000, () -> {
+        StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> {
             Fragment f = expired.getSupportFragmentManager().findFragmentById(R.id.flSplashContainer);
             return f instanceof LoginFragment && f.getView() != null;
         });
