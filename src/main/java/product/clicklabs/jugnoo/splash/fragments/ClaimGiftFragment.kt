@@ -63,7 +63,7 @@ class ClaimGiftFragment : DialogFragment() {
         dialog?.apply {
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Not cancelable, so the dialog only closes through the claim button, an empty user
-            // id, or code elsewhere.
+            // id, or the server refusing the code.
             setCancelable(false)
 
 
