@@ -186,8 +186,9 @@ public class JSONParser {
             Data.setPayData(loginResponse.getPay() == null ? null : new product.clicklabs.jugnoo.datastructure.PayData(loginResponse.getPay()));
         }
         if (latLng != null) {
-            Data.latitude = latLng.latitude;
-            Data.longitude = latLng.longitude;
+            // the position the user logged in at, which the screens read as the previous one
+            Data.latitude = Data.previousLatitude = latLng.latitude;
+            Data.longitude = Data.previousLongitude = latLng.longitude;
         }
         Data.isLoggedInFlag = true;
         offlineMode = false;

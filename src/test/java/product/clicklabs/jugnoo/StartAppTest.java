@@ -94,6 +94,7 @@ public class StartAppTest {
         assertEquals(76.7794, homeIntent.getDoubleExtra("longitude", 0), 1e-9);
         HomeSwitcherActivity home = Robolectric.buildActivity(HomeSwitcherActivity.class, homeIntent).setup().get();
         StartTestSupport.waitFor("the wallet balance", StartTestSupport.STEP, () -> server.last("/fetch_wallet_balance") != null);
+        assertEquals("30.7333", server.last("/fetch_wallet_balance").param("latitude")); // the position logged in at
 
         String text = StartTestSupport.visibleText(home.getWindow().getDecorView());
         System.out.println("==== first screen after login: " + home.getClass().getSimpleName() + " ====");
