@@ -70,7 +70,7 @@ public class OrderCancelReasonsFragmentTest {
         int orderId = FoodTestSupport.placeMenusOrder(activity, "Pasta Point", "Dal Makhani");
         FoodEndpoints.setOrderStatus(orderId, FoodEndpoints.ON_THE_WAY); // the rider set off
         Activity status = openOrder(activity, orderId);
-        assertTrue(FoodTestSupport.text(status), FoodTestSupport.text(status).contains("On the way"));
+        StartTestSupport.waitFor("the order's state", 5000, () -> FoodTestSupport.text(status).contains("On the way"));
         assertEquals(View.GONE, status.findViewById(R.id.bCancelOrder).getVisibility());
 
         status.findViewById(R.id.bTrackOrder).performClick();
