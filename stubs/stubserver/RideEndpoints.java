@@ -309,6 +309,9 @@ public final class RideEndpoints {
 		if (r.param("latitude") == null && r.param("pickup_latitude") == null) {
 			return map("flag", ACTION_FAILED, "error", "Pickup missing");
 		}
+		if (r.param("sub_region_id") != null) {
+			return pendingRequest(r, token);
+		}
 		if (region(r.param("region_id", "")) == null) {
 			return map("flag", ACTION_FAILED, "error", "Unknown region " + r.param("region_id"));
 		}
@@ -338,6 +341,27 @@ public final class RideEndpoints {
 		setDrop(ride, r);
 		RIDES.put(token, ride);
 		return map("flag", ACTION_COMPLETE, "session_id", session, "message", "Ride requested for " + r.param("region_id", ""));
+	}
+
+	/**
+	 * A request sent with the dispatcher off (RideRequestNoDispatch: sub_region_id, pickup_* and drop_*) is not
+	 * dispatched: it waits in the user's pending rides (get_pending_rides) until a driver is assigned or it is deleted.
+	 */
+	private static Object pendingRequest(StubServer.Request r, String token) {
+		Object[] reg = region(r.param("sub_region_id", ""));
+		if (reg == null) {
+			return map("flag", ACTION_FAILED, "error", "Unknown region " + r.param("sub_region_id"));
+		}
+		int id = SESSION_IDS.incrementAndGet();
+		HistoryEndpoints.pendingRides(token).add(map("id", id,
+				"pickup_latitude", d(r, "pickup_latitude", 0), "pickup_longitude", d(r, "pickup_longitude", 0),
+				"pickup_address", r.param("pickup_address", ""), "pickup_time", r.param("pickup_time", ""),
+				"drop_latitude", d(r, "drop_latitude", 0), "drop_longitude", d(r, "drop_longitude", 0),
+				"drop_address", r.param("drop_address", ""),
+				"payment_mode", Integer.parseInt(r.param("preferred_payment_mode", "1")), "customer_note", r.param("customer_note", ""),
+				"region_name", reg[1], "ride_type", Integer.parseInt(r.param("ride_type", "0"))));
+		return map("flag", ACTION_COMPLETE, "message", "Your request for a " + reg[1] + " from " + r.param("pickup_address", "")
+				+ " is pending; a driver will be assigned to it");
 	}
 
 	/** The ride's drop and the length of its route through the stops sent with it. */

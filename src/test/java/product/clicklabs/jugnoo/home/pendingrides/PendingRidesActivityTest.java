@@ -14,40 +14,53 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.WayInSteps;
 import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 27: the pending (no-dispatch) requests of the menu are listed at once, and one is deleted after confirming. */
+/**
+ * Job 27: with the dispatcher off for the account, a ride asked for in the ride home waits as a pending ride; the
+ * pending rides of the menu list it at once, and it is deleted after confirming.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PendingRidesActivityTest {
 
     @Test
-    public void pendingRequestsAreListedAndOneDeleted() throws Exception {
-        product.clicklabs.jugnoo.HomeSwitcherActivity home = StartTestSupport.logIn("9000000027", "Pending Rider");
+    public void requestWithTheDispatcherOffIsListedAndDeleted() throws Exception {
         StubServer server = StubServer.start();
-        String token = product.clicklabs.jugnoo.Data.userData.accessToken;
-        int id = HistoryEndpoints.addPendingRide(token, "Sector 17 Plaza", "City Airport");
-        HistoryEndpoints.addPendingRide(token, "Rail Station", "Tech Park");
+        WayInSteps.account("9000000027").rideDispatcherDisabled = true;
+        HomeActivity rides = RideTestSupport.openRides("9000000027", "Pending Rider");
+        RideTestSupport.searchAndPick(rides, R.id.textViewDrop, "Elante Mall");
+        String pickup = Data.autoData.getPickupAddress();
+        RideTestSupport.tap(rides.findViewById(R.id.containerConfirm), "Confirm request");
+        StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
+        assertTrue(request.param("sub_region_id") != null);
+        StartTestSupport.waitFor("the server's answer", 10000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("is pending"));
+        String token = Data.userData.accessToken;
+        assertEquals(1, HistoryEndpoints.pendingRides(token).size());
+        Object id = HistoryEndpoints.pendingRides(token).get(0).get("id");
 
-        Activity pending = Taps.menuRow(home, "Pending rides");
+        Activity pending = RideTestSupport.openMenu("Pending rides");
         assertTrue(pending instanceof PendingRidesActivity);
         StartTestSupport.waitForRequest(server, "/get_pending_rides");
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         // The first load shows the list, not the "no pending rides" message.
-        Taps.waitForText(list, "Rail Station");
+        Taps.waitForText(list, "Elante Mall");
         assertEquals(View.VISIBLE, list.getVisibility());
         View row = list.getChildAt(0);
-        assertEquals("Sector 17 Plaza", ((TextView) row.findViewById(R.id.pickupAddress)).getText().toString());
+        assertEquals(pickup, ((TextView) row.findViewById(R.id.pickupAddress)).getText().toString());
 
         row.findViewById(R.id.statusIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         StubServer.Request delete = StartTestSupport.waitForRequest(server, "/delete_pending_ride");
         assertEquals(String.valueOf(id), delete.param("pending_request_id"));
-        StartTestSupport.waitFor("the row to go", 10000, () -> !Taps.shows(list, "Sector 17 Plaza"));
-        assertEquals(1, HistoryEndpoints.pendingRides(token).size());
+        StartTestSupport.waitFor("the row to go", 10000, () -> !Taps.shows(list, "Elante Mall"));
+        assertTrue(HistoryEndpoints.pendingRides(token).isEmpty());
     }
 }
