@@ -29,6 +29,7 @@ public final class HistoryEndpoints {
 	private static final Map<Integer, Map<String, Object>> BOOKINGS = new ConcurrentHashMap<>();
 	private static final Map<String, List<Map<String, Object>>> ACTIVE_PASSES = new ConcurrentHashMap<>();
 	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_PASS_PAID = new java.util.concurrent.atomic.AtomicBoolean();
+	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_BOOKING_PAID = new java.util.concurrent.atomic.AtomicBoolean();
 	private static final AtomicInteger IDS = new AtomicInteger(5000);
 
 	/** The shuttle routes handed out: id, pickup stop, drop stop, fare, journey ids with their times. */
@@ -169,6 +170,11 @@ public final class HistoryEndpoints {
 	/** A test's own call: the next pass purchase is paid (the stand-in answers every other one unpaid). */
 	public static void answerNextPassPurchasePaidForTest() {
 		NEXT_PASS_PAID.set(true);
+	}
+
+	/** A test's own call: the next shuttle booking paid online (a card, or an order sent back) is paid. */
+	public static void answerNextBookingPaidForTest() {
+		NEXT_BOOKING_PAID.set(true);
 	}
 
 	public static List<Map<String, Object>> pendingRides(String accessToken) {
@@ -358,27 +364,50 @@ public final class HistoryEndpoints {
 				"base_fare", fare, "fare_info_text", tickets + " x " + fare));
 	}
 
-	/** The app sends the seat ids as a JSON array in seats_selected ("[10101,10102]") and its payment option in payment_preference. */
+	/**
+	 * The app sends the seat ids as a JSON array in seats_selected ("[10101,10102]") and its payment option in
+	 * payment_preference. Seats another booking of the journey holds are refused. Cash (1) is paid in the shuttle: the
+	 * booking is made and answered paid (payment_status 1). Razorpay (5) and Paytm (10), which the app pays itself, get
+	 * an order to pay (payment_status 0) and no booking; the app sends the booking again with that order_id once paid.
+	 * Any other payment (a saved card, or a sent order) is unpaid unless a test made the next one paid, and then no
+	 * booking is kept.
+	 */
 	private static Object bookFixedRide(StubServer.Request r) {
-		int id = IDS.incrementAndGet();
 		int routeId = Integer.parseInt(r.param("route_id", "0"));
+		int journeyId = Integer.parseInt(r.param("journey_id", "0"));
 		int payment = Integer.parseInt(r.param("payment_preference", "1"));
 		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
-		Map<String, Object> booking = map("booking_id", id, "journey_id", Integer.parseInt(r.param("journey_id", "0")),
+		List<Integer> taken = booked(journeyId);
+		for (String seat : seats.split(",")) {
+			if (!seat.isEmpty() && taken.contains(Integer.parseInt(seat))) {
+				return map("flag", ACTION_FAILED, "message", "Seat " + Integer.parseInt(seat) % 100 + " is already booked");
+			}
+		}
+		String routeName = routeId >= 1 && routeId <= ROUTES.length ? ROUTES[routeId - 1][1] + " - " + ROUTES[routeId - 1][2] : "";
+		String orderId = r.param("order_id");
+		boolean appPays = payment == 5 || payment == 10;
+		if (appPays && orderId == null) {
+			int order = IDS.incrementAndGet();
+			return map("flag", ACTION_COMPLETE, "message", "Pay for your booking on " + routeName, "data", map("route_name", routeName,
+					"journey_date", r.param("journey_date", ""), "no_of_tickets", Integer.parseInt(r.param("no_of_tickets", "1")),
+					"amount", Double.parseDouble(r.param("amount", "0")), "currency", "INR", "order_id", order, "payment_status", 0,
+					"payment_object", map("order_id", "order_" + order, "auth_order_id", order, "amount", Double.parseDouble(r.param("amount", "0")),
+							"currency", "INR", "txn_token", "txn" + order, "description", "Shuttle booking on " + routeName)));
+		}
+		if (payment != 1 && !NEXT_BOOKING_PAID.getAndSet(false)) {
+			return map("flag", ACTION_FAILED, "message", "Payment for your booking on " + routeName + " was not completed");
+		}
+		int id = IDS.incrementAndGet();
+		Map<String, Object> booking = map("booking_id", id, "journey_id", journeyId,
 				"route_id", routeId, "seat_id", seats,
 				"no_of_tickets", r.param("no_of_tickets", "1"), "journey_date", r.param("journey_date", ""),
 				"pickup_stop_id", r.param("pickup_stop_id", ""), "drop_stop_id", r.param("drop_stop_id", ""),
 				"payment_preference", payment, "status", 0,
 				"access_token", r.param("access_token", ""));
 		BOOKINGS.put(id, booking);
-		String routeName = routeId >= 1 && routeId <= ROUTES.length ? ROUTES[routeId - 1][1] + " - " + ROUTES[routeId - 1][2] : "";
 		Map<String, Object> data = map("booking_id", String.valueOf(id), "route_name", routeName, "journey_date", r.param("journey_date", ""),
 				"no_of_tickets", Integer.parseInt(r.param("no_of_tickets", "1")), "amount", Double.parseDouble(r.param("amount", "0")),
-				"currency", "INR", "order_id", id);
-		// Cash (1) is paid in the shuttle: no payment status. Any other option is an online payment still to be made (0, unpaid).
-		if (payment != 1) {
-			data.put("payment_status", 0);
-		}
+				"currency", "INR", "order_id", orderId == null ? id : Integer.parseInt(orderId), "payment_status", 1);
 		return map("flag", ACTION_COMPLETE, "message", "Booking " + id + " made for " + r.param("no_of_tickets", "1") + " seats on "
 				+ routeName, "data", data);
 	}

@@ -21,12 +21,13 @@ import product.clicklabs.jugnoo.fixedRoute.fragments.ReviewRequestFragment;
 import product.clicklabs.jugnoo.fixedRoute.fragments.SelectSeatFragment;
 import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.dialogs.BookingSuccessDialog;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 28: from the ride home's shuttle entry the routes near the device's location are listed; seats are picked, reviewed, paid in cash and booked. */
+/** Job 28: from the ride home's shuttle entry the routes near the device's location are listed; seats are picked and reviewed; the unpaid card books nothing, cash books them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleBookingFlowTest {
 
@@ -67,7 +68,17 @@ public class ShuttleBookingFlowTest {
 				&& shown(home, SelectSeatFragment.class) == null);
 		View review = shown(home, ReviewRequestFragment.class).getView();
 		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "240"));
-		// The review offers the user's default way to pay (a card); the user pays cash instead.
+		// The review offers the user's default way to pay, a card, which the server could not charge: nothing is booked.
+		review.findViewById(R.id.btnDone).performClick();
+		StartTestSupport.waitForRequest(server, "/book_fixed_ride");
+		StartTestSupport.waitFor("the server's answer", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "was not completed"));
+		ShadowDialog.getLatestDialog().dismiss();
+		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
+		assertTrue(HistoryEndpoints.bookings(token).isEmpty());
+
+		// The user pays cash instead: the booking is made and confirmed.
+		server.clearReceived();
 		review.findViewById(R.id.cvPaymentMethod).performClick();
 		StartTestSupport.waitFor("the payment options", 10000, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing() && Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash"));
@@ -78,10 +89,13 @@ public class ShuttleBookingFlowTest {
 		StubServer.Request book = StartTestSupport.waitForRequest(server, "/book_fixed_ride");
 		assertEquals("[10101,10102]", book.param("seats_selected"));
 		assertEquals(String.valueOf(PaymentOption.CASH.getOrdinal()), book.param("payment_preference"));
-		StartTestSupport.waitFor("the booking answer", 10000, () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog != null && dialog.isShowing() && Taps.shows(dialog.getWindow().getDecorView(), "City Centre - Airport");
-		});
-		assertEquals(1, HistoryEndpoints.bookings(product.clicklabs.jugnoo.Data.userData.accessToken).size());
+		StartTestSupport.waitFor("the booking's confirmation", 10000, () -> shown(home, BookingSuccessDialog.class) != null);
+		View confirmation = shown(home, BookingSuccessDialog.class).getView();
+		assertEquals(1, HistoryEndpoints.bookings(token).size());
+		assertTrue(Taps.shows(confirmation, String.valueOf(HistoryEndpoints.bookings(token).get(0).get("booking_id"))));
+
+		// Closing it leaves the review: the ride home books afresh.
+		confirmation.findViewById(R.id.btnClose).performClick();
+		StartTestSupport.waitFor("the ride home", 10000, () -> shown(home, ReviewRequestFragment.class) == null);
 	}
 }
