@@ -31,6 +31,8 @@ public final class HistoryEndpoints {
 	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_PASS_PAID = new java.util.concurrent.atomic.AtomicBoolean();
 	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_BOOKING_PAID = new java.util.concurrent.atomic.AtomicBoolean();
 	private static final AtomicInteger IDS = new AtomicInteger(5000);
+	/** The pushes sent to each user (by access token), as the data of a push message; no push channel runs, tests hand them on as FCM would. */
+	public static final Map<String, List<Map<String, String>>> PUSHES = new ConcurrentHashMap<>();
 
 	/** The shuttle routes handed out: id, pickup stop, drop stop, fare, journey ids with their times. */
 	private static final Object[][] ROUTES = {
@@ -124,11 +126,15 @@ public final class HistoryEndpoints {
 		return id;
 	}
 
-	/** A shuttle booking of the user on a route's first journey with a ride status (3 ended, then also a past ride); returns its id. */
+	/** A shuttle booking of the user for the last free seat of a route's first journey, with a ride status (3 ended, then also a past ride); returns its id. */
 	public static int addBooking(String accessToken, int routeId, int status) {
 		int id = IDS.incrementAndGet();
 		int journeyId = ((int[]) ROUTES[routeId - 1][4])[0];
-		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", "",
+		int seat = journeyId * 100 + ROWS * COLUMNS;
+		while (booked(journeyId).contains(seat)) {
+			seat--;
+		}
+		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", String.valueOf(seat),
 				"no_of_tickets", "1", "journey_date", "2026-12-20", "pickup_stop_id", String.valueOf(routeId * 10 + 1),
 				"drop_stop_id", String.valueOf(routeId * 10 + 2), "payment_preference", 1, "status", status,
 				"engagement_id", id + 1, "driver_engagement_rating", -1.0, "access_token", accessToken));
@@ -149,6 +155,10 @@ public final class HistoryEndpoints {
 		b.put("engagement_id", bookingId + 1);
 		b.put("driver_engagement_rating", -1.0);
 		if (status == 3) {
+			// the rider is told the ride ended (push flag 102), which asks for the driver's rating
+			PUSHES.computeIfAbsent((String) b.get("access_token"), k -> Collections.synchronizedList(new ArrayList<>()))
+					.add(Collections.singletonMap("message", StubServer.json(map("flag", 102, "booking_id", bookingId,
+							"engagement_id", bookingId + 1, "title", "Shuttle", "text", "Your shuttle ride has ended"))));
 			int routeId = (Integer) b.get("route_id");
 			rides(RIDES, (String) b.get("access_token")).add(map("engagement_id", bookingId + 1, "booking_id", bookingId,
 					"pickup_stop_name", ROUTES[routeId - 1][1], "drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3],
@@ -421,6 +431,21 @@ public final class HistoryEndpoints {
 		Map<String, Object> details = routeId >= 1 && routeId <= ROUTES.length ? route(ROUTES[routeId - 1]) : new java.util.LinkedHashMap<>();
 		details.remove("slots");
 		details.putAll(b);
+		int journey = (Integer) b.get("journey_id");
+		for (int i = 0; routeId >= 1 && routeId <= ROUTES.length && i < ((int[]) ROUTES[routeId - 1][4]).length; i++) {
+			if (((int[]) ROUTES[routeId - 1][4])[i] == journey) {
+				details.put("time", ((String[]) ROUTES[routeId - 1][5])[i]);
+			}
+		}
+		List<String> numbers = new ArrayList<>();
+		for (String seat : String.valueOf(b.get("seat_id")).split(",")) {
+			if (!seat.isEmpty()) {
+				numbers.add(String.valueOf(Integer.parseInt(seat) % 100));
+			}
+		}
+		details.put("seat_number", String.join(",", numbers));
+		details.put("vehicle_name", "Shuttle");
+		details.put("vehicle_no", "SH " + journey);
 		return map("flag", ACTION_COMPLETE, "data", Collections.singletonList(details));
 	}
 
@@ -449,6 +474,8 @@ public final class HistoryEndpoints {
 		ride.put("latitude", "30.7333");
 		ride.put("longitude", "76.7794");
 		ride.put("modifiable", 1);
+		ride.put("no_of_stops", stops(routeId).size());
+		ride.put("is_seat_selection_enabled", 1);
 		return ride;
 	}
 
@@ -472,15 +499,37 @@ public final class HistoryEndpoints {
 		return b != null && r.param("access_token", "").equals(b.get("access_token")) ? b : null;
 	}
 
-	/** The seats a booking now holds (seats_selected, as book_fixed_ride sends them). */
+	/**
+	 * A seat change (update_seat_mapping, as the seat screen sends it: [{"new_seat_id":10104,"old_seat_id":10101}, ...];
+	 * old_seat_id 0 adds a seat, new_seat_id 0 gives one up). Seats another booking of the journey holds are refused.
+	 */
 	private static Object changeSeats(StubServer.Request r) {
 		Map<String, Object> b = booking(r);
 		if (b == null) {
 			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
 		}
-		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
-		b.put("seat_id", seats);
-		b.put("no_of_tickets", String.valueOf(seats.isEmpty() ? 0 : seats.split(",").length));
+		List<String> seats = new ArrayList<>(java.util.Arrays.asList(String.valueOf(b.get("seat_id")).split(",")));
+		seats.remove("");
+		List<Integer> others = booked((Integer) b.get("journey_id"));
+		for (String seat : seats) {
+			others.remove(Integer.valueOf(seat));
+		}
+		java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\\{[^}]*\\}").matcher(r.param("update_seat_mapping", ""));
+		while (pair.find()) {
+			String newSeat = pair.group().replaceAll(".*\"new_seat_id\":(\\d+).*", "$1");
+			seats.remove(pair.group().replaceAll(".*\"old_seat_id\":(\\d+).*", "$1"));
+			if (!"0".equals(newSeat)) {
+				if (others.contains(Integer.valueOf(newSeat))) {
+					return map("flag", ACTION_FAILED, "message", "Seat " + Integer.parseInt(newSeat) % 100 + " is already booked");
+				}
+				seats.add(newSeat);
+			}
+		}
+		if (seats.isEmpty()) {
+			return map("flag", ACTION_FAILED, "message", "No seats chosen for booking " + b.get("booking_id"));
+		}
+		b.put("seat_id", String.join(",", seats));
+		b.put("no_of_tickets", String.valueOf(seats.size()));
 		return map("flag", ACTION_COMPLETE, "message", "Seats changed for booking " + b.get("booking_id"));
 	}
 

@@ -27,7 +27,8 @@ import product.clicklabs.jugnoo.white.R;
  * The app's push notifications. A support chat push names its "channel_id"; any other push's data
  * holds "message", a JSON object whose "flag" names it (PushFlags). A carpool push goes to the carpool screens that are open (the local broadcast
  * INTENT_ACTION_CP_PUSH with the message) and shows a notification whose tap opens BlankActivity
- * with the message. The carpool ride location service uses the notification manager.
+ * with the message. A shuttle ride's push (a driver arrived, the ride ended) goes to the open tracking screen
+ * (the local broadcast "shuttle-broadcast" with its flag). The carpool ride location service uses the notification manager.
  */
 public class GCMIntentService extends FirebaseMessagingService {
 
@@ -56,6 +57,9 @@ public class GCMIntentService extends FirebaseMessagingService {
 								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 						.build();
 				getNotificationManager(this, "default").notify(id, notification);
+			} else if (flag == PushFlags.RIDE_ENDED.getOrdinal() || flag == PushFlags.DRIVER_ARRIVED.getOrdinal()) {
+				// a shuttle ride's push goes to its open tracking screen, which refreshes or asks for the rating
+				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("shuttle-broadcast").putExtra("flag", flag));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

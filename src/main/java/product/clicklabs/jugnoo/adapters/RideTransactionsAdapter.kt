@@ -1060,7 +1060,7 @@ class RideTransactionsAdapter(
 
             // datum!! holds because fixed-route rows are never the footer.
             binding.imageViewCall.setOnClickListener { onContactClick(datum!!, it) }
-            binding.tvViewDetails.setOnClickListener { onTrackClick(datum!!, it) }
+            binding.ivNotificationHandling.setOnClickListener { onTrackClick(datum!!, it) }
 
         }
 

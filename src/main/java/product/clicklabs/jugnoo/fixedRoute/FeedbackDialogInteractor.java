@@ -61,6 +61,11 @@ public class FeedbackDialogInteractor {
         this.routeData = data;
     }
 
+    /** Whether the rating dialog is on screen. */
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
     public void dismiss2() {
         if (dialog != null) {
             dialog.dismiss();

@@ -430,7 +430,10 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
     }
 
     fun showFeedbackDialog() {
-        feedbackInteractor.show()
+        // the ride's end push and the refresh that finds the ride ended both ask; one dialog shows
+        if (!feedbackInteractor.isShowing()) {
+            feedbackInteractor.show()
+        }
     }
 
     override fun onStartLocationRefresh() {
@@ -720,6 +723,13 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                                     || routeData?.status == ShuttleEngagementStatus.ACCEPTED.getType()
                                 ) {
                                     refreshLayoutSheet()
+                                } else if (routeData?.status == ShuttleEngagementStatus.ENDED.getType()) {
+                                    // The ride ended since the last refresh: as on a full load, the
+                                    // sheet shows it and an unrated ride asks for the rating.
+                                    refreshLayoutSheet()
+                                    if ((routeData?.driverEngagementRating ?: 0.0) < 0.0) {
+                                        showFeedbackDialog()
+                                    }
                                 }
                             } else {
                                 // This is the first, non-refresh load. STARTED and ACCEPTED show

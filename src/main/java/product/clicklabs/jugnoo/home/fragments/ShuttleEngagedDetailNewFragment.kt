@@ -79,7 +79,9 @@ class ShuttleEngagedDetailNewFragment : Fragment() {
     private fun bindData() {
         val root = view ?: return
         val rd = routeData ?: return
-        root.findViewById<TextView>(R.id.tvShuttleDetailStatus).text = rd.getStatusText(requireContext())
+        // a booking no driver has taken up yet (status 0) reads as the scheduled ride it is
+        root.findViewById<TextView>(R.id.tvShuttleDetailStatus).text =
+            if (rd.status == 0) upcomingRide?.getStatusText() else rd.getStatusText(requireContext())
         root.findViewById<TextView>(R.id.tvShuttleDetailRoute).text =
             getString(R.string.shuttle_route_format, rd.pickupStopName ?: "", rd.dropStopName ?: "")
         root.findViewById<TextView>(R.id.tvShuttleDetailSeats).text = getString(R.string.shuttle_seats_format, rd.seatNumber ?: "")
