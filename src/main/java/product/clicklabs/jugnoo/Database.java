@@ -1,5 +1,6 @@
 package product.clicklabs.jugnoo;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -108,6 +109,24 @@ public class Database {
             cursor.close();
         }
         return logs;
+    }
+
+    /** A driver position received for an engagement, kept until TrackingLogHelper saves the engagement's log. */
+    public void insertDriverLocation(int engagementId, double latitude, double longitude, String time) {
+        ContentValues values = new ContentValues();
+        values.put("engagement_id", engagementId);
+        values.put("latitude", latitude);
+        values.put("longitude", longitude);
+        values.put("time", time);
+        database.insert("table_driver_locations", null, values);
+    }
+
+    /** A tracking log line received for an engagement, kept until TrackingLogHelper saves the engagement's log. */
+    public void insertTrackingLog(int engagementId, String log) {
+        ContentValues values = new ContentValues();
+        values.put("engagement_id", engagementId);
+        values.put("log", log);
+        database.insert("table_tracking_logs", null, values);
     }
 
     public void deleteDriverLocations(int engagementId) {

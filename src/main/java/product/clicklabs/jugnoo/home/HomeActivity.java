@@ -86,6 +86,7 @@ import product.clicklabs.jugnoo.retrofit.model.RequestRideConfirm;
 import product.clicklabs.jugnoo.retrofit.model.ScheduleDispatchValues;
 import product.clicklabs.jugnoo.subscriptions.models.FetchFairEstimate;
 import product.clicklabs.jugnoo.support.TransactionUtils;
+import product.clicklabs.jugnoo.utils.DateOperations;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.MapUtils;
 import product.clicklabs.jugnoo.utils.MarkerAnimation;
@@ -452,6 +453,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			}
 		} else if (mode == PassengerScreenMode.P_RIDE_END) {
 			if (getRideEndFeedbackFragment() == null) {
+				new TrackingLogHelper(this).saveAllEngagements();
 				showFragment(R.id.containerEngaged, RideEndFeedbackFragment.class.getName(), RideEndFeedbackFragment.newInstance());
 				// a ride paid by card through Telr is paid on the card page at its end
 				if (Data.autoData.getPaymentOption() == product.clicklabs.jugnoo.datastructure.PaymentOption.TELR.getOrdinal()) {
@@ -687,6 +689,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 				return;
 			}
 			driverInfo.location = new LatLng(jObj.getDouble("latitude"), jObj.getDouble("longitude"));
+			// the ride's tracking log (TrackingLogHelper saves it when the ride ends)
+			int engagementId = Integer.parseInt(Data.autoData.getcEngagementId());
+			MyApplication.getInstance().getDatabase().insertDriverLocation(engagementId, driverInfo.location.latitude,
+					driverInfo.location.longitude, DateOperations.getCurrentTime());
+			MyApplication.getInstance().getDatabase().insertTrackingLog(engagementId, line);
 			if (map != null) {
 				if (driverMarker == null) {
 					driverMarker = map.addMarker(new MarkerOptions().position(driverInfo.location).title(driverInfo.name));

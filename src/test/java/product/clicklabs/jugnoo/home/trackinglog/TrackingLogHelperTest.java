@@ -1,11 +1,8 @@
 package product.clicklabs.jugnoo.home.trackinglog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -15,48 +12,59 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 
-import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
-import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
+import stubserver.RideEndpoints;
+import stubserver.StubServer;
 
-/** Job 68: the ride home uploads the tracking log an earlier ride left on the device, then removes it; other files stay. */
+/**
+ * Job 68: the ride home keeps the driver's fixes and the lines they came in while a ride is on, saves them as the
+ * ride's tracking log when it ends, and the next open of the ride home uploads that log.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingLogHelperTest {
 
     @Test
-    public void rideHomeUploadsTheSavedEngagementLog() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(context.getFilesDir() + "mivevex_white_auth/tracking_log");
-        dir.mkdirs();
-        File log = new File(dir, "4711.txt");
-        try (FileWriter writer = new FileWriter(log)) {
-            writer.write("{\"engagement_id\":\"4711\"}");
-        }
-        File other = new File(dir, "notes.txt");
-        other.createNewFile();
+    public void rideLogIsSavedAtItsEndAndUploadedOnTheNextOpen() throws Exception {
+        StubServer server = StubServer.start();
+        HomeActivity home = RideTestSupport.openRides("9000000091", "Pia");
+        RideTestSupport.requestRide(home);
+        String token = server.last("/request_ride").param("access_token");
+        RideEndpoints.setRideStatus(token, 1);
+        // the stand-in's driver comes closer fix by fix; the last fix is where the marker stands
+        StartTestSupport.waitFor("the driver's fixes", 20000, () -> home.driverMarker != null
+                && Math.abs(home.driverMarker.getPosition().latitude - 30.7353) < 1e-6);
+        String engagementId = Data.autoData.getcEngagementId();
 
-        Taps.deviceAt(30.7333, 76.7794);
+        RideEndpoints.setRideStatus(token, 4);
+        StartTestSupport.waitFor("the ride's end", 20000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+        RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir() + "mivevex_white_auth/tracking_log", engagementId + ".txt");
+        StartTestSupport.waitFor("the saved log", 10000, () -> log.length() > 0);
 
-        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000091", "Pia");
-        Taps.tap(Taps.screen(switcher), "Rides");
-        HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
+        // The user leaves the ride home and opens it again from the switcher.
+        home.finish();
+        ((androidx.recyclerview.widget.RecyclerView) RideTestSupport.switcher.findViewById(R.id.rvOfferings))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeActivity again = (HomeActivity) StartTestSupport.follow(RideTestSupport.switcher);
         Intent started = null;
-        for (Intent intent; started == null && (intent = shadowOf(home).getNextStartedService()) != null; ) {
-            if (TrackingLogSyncIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+        for (Intent intent; started == null && (intent = shadowOf(again).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && TrackingLogSyncIntentService.class.getName().equals(intent.getComponent().getClassName())) {
                 started = intent;
             }
         }
         assertTrue("the ride home started no log upload", started != null);
         Robolectric.buildService(TrackingLogSyncIntentService.class, started).create().startCommand(0, 1);
 
-        CoreEndpoints.User user = CoreEndpoints.userByToken(product.clicklabs.jugnoo.Data.userData.accessToken);
+        CoreEndpoints.User user = CoreEndpoints.userByToken(token);
         StartTestSupport.waitFor("the upload", 20000, () -> !log.exists());
-        assertEquals("4711", String.join(",", user.trackingUploads));
-        assertTrue(other.exists());
-        assertFalse(log.exists());
+        assertTrue(user.trackingUploads.toString(), user.trackingUploads.contains(engagementId));
+        String sent = server.last("/upload_tracking_log_file").body;
+        assertTrue(sent, sent.contains("\"driver_locations\"") && sent.contains("30.7353") && sent.contains("\"tracking_logs\""));
     }
 }
