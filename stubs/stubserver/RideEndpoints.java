@@ -124,6 +124,7 @@ public final class RideEndpoints {
 				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
 				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
 				"tip", ride.getOrDefault("tip", 0.0), "fare_distance", km, "ride_minutes", (int) Math.round(km * 2),
+				"distance", km, "ride_time", (int) Math.round(km * 2),
 				"driver_name", "d1".equals(ride.get("driver")) ? "Driver One" : "Driver Two", "driver_id", ride.get("driver"), "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
 				"vehicle_type", reg == null ? 0 : reg[2], "currency", "INR",
 				"payment_mode", ride.get("payment_mode"), "customer_note", ride.get("customer_note"),

@@ -233,6 +233,8 @@ public class ApiGetRideSummary {
 				new ArrayList<EndRideData.GeofenceCharge>(),
 				null);
 		endRideData.engagementId = r.optString("engagement_id", "");
+		endRideData.distance = r.optDouble("distance", 0d);
+		endRideData.rideTime = r.optDouble("ride_time", 0d);
 		return endRideData;
 	}
 

@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,6 +45,12 @@ public class RideSummaryFragmentTest {
 		String engagementId = StartTestSupport.waitForRequest(server, "/get_ride_summary").param("engagement_id");
 		View root = history.getWindow().getDecorView();
 		StartTestSupport.waitFor("the summary", 10000, () -> StartTestSupport.visibleText(root).contains("Elante Mall"));
+		// the ride's distance and time as the stand-in holds them
+		java.util.Map<String, Object> ride = RideEndpoints.rideData(engagementId);
+		String distance = ((android.widget.TextView) history.findViewById(R.id.textViewEndRideDistanceValue)).getText().toString();
+		assertTrue(distance, distance.startsWith(new java.text.DecimalFormat("#.##").format(ride.get("distance")) + " ") && distance.endsWith("km"));
+		assertTrue(((android.widget.TextView) history.findViewById(R.id.textViewEndRideTimeValue)).getText().toString()
+				.startsWith(ride.get("ride_time") + " "));
 		history.findViewById(R.id.btnSendInvoice).performClick();
 		assertEquals(engagementId, StartTestSupport.waitForRequest(server, "/send_email_invoice").param("engagement_id"));
 		StartTestSupport.waitFor("the server's answer", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())

@@ -15,7 +15,8 @@ import java.io.Serializable
 
 /**
  * Confirms a changed drop of a ride: the new drop and the fare before and after the change (or
- * the fare range). Confirming hands the change to the host's Callback.
+ * the fare range, or the estimate for the new drop, baseFare). Confirming hands the change to the
+ * host's Callback.
  */
 class EditDropDialog : DialogFragment() {
 
@@ -69,6 +70,7 @@ class EditDropDialog : DialogFragment() {
                 !datum.fareRangeText.isNullOrEmpty() -> datum.fareRangeText
                 !datum.fareRange.isNullOrEmpty() -> datum.fareRange
                 datum.newFare != null -> Utils.formatCurrencyAmount(currency, datum.newFare, false)
+                datum.baseFare != null -> Utils.formatCurrencyAmount(currency, datum.baseFare, false)
                 datum.estimatedFare != null -> Utils.formatCurrencyAmount(currency, datum.estimatedFare, false)
                 datum.customerFareEstimate != null -> Utils.formatCurrencyAmount(currency, datum.customerFareEstimate, false)
                 else -> ""

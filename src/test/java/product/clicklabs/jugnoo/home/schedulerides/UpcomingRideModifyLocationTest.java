@@ -40,6 +40,7 @@ public class UpcomingRideModifyLocationTest {
         list.getChildAt(0).findViewById(R.id.tvModify).performClick();
 
         UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(rides);
+        assertTrue(StartTestSupport.visibleText(Taps.screen(picker)), Taps.shows(Taps.screen(picker), "Edit Home"));
         picker.getAddressEditText().setText("Rose Park");
         StartTestSupport.waitForRequest(server, "/google/maps/api/place/autocomplete/json");
         ListView predictions = picker.findViewById(R.id.listViewSearch);
@@ -54,6 +55,9 @@ public class UpcomingRideModifyLocationTest {
         StartTestSupport.waitFor("the confirm dialog", 10000, () -> confirmDialog(rides) != null);
         DialogFragment dialog = confirmDialog(rides);
         assertTrue(Taps.shows(dialog.getView(), "Rose Park 1, Stand-in City"));
+        // the estimate for the new drop
+        String fare = ((android.widget.TextView) dialog.getView().findViewById(R.id.tvEditDropNewFare)).getText().toString();
+        assertTrue(fare, fare.matches(".*\\d.*"));
         server.clearReceived();
         dialog.getView().findViewById(R.id.tvEditDropConfirm).performClick();
 
