@@ -29,7 +29,10 @@ public final class HistoryEndpoints {
 	private static final Map<Integer, Map<String, Object>> BOOKINGS = new ConcurrentHashMap<>();
 	private static final Map<String, List<Map<String, Object>>> ACTIVE_PASSES = new ConcurrentHashMap<>();
 	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_PASS_PAID = new java.util.concurrent.atomic.AtomicBoolean();
+	private static final java.util.concurrent.atomic.AtomicBoolean NEXT_BOOKING_PAID = new java.util.concurrent.atomic.AtomicBoolean();
 	private static final AtomicInteger IDS = new AtomicInteger(5000);
+	/** The pushes sent to each user (by access token), as the data of a push message; no push channel runs, tests hand them on as FCM would. */
+	public static final Map<String, List<Map<String, String>>> PUSHES = new ConcurrentHashMap<>();
 
 	/** The shuttle routes handed out: id, pickup stop, drop stop, fare, journey ids with their times. */
 	private static final Object[][] ROUTES = {
@@ -123,11 +126,15 @@ public final class HistoryEndpoints {
 		return id;
 	}
 
-	/** A shuttle booking of the user on a route's first journey with a ride status (3 ended, then also a past ride); returns its id. */
+	/** A shuttle booking of the user for the last free seat of a route's first journey, with a ride status (3 ended, then also a past ride); returns its id. */
 	public static int addBooking(String accessToken, int routeId, int status) {
 		int id = IDS.incrementAndGet();
 		int journeyId = ((int[]) ROUTES[routeId - 1][4])[0];
-		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", "",
+		int seat = journeyId * 100 + ROWS * COLUMNS;
+		while (booked(journeyId).contains(seat)) {
+			seat--;
+		}
+		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", String.valueOf(seat),
 				"no_of_tickets", "1", "journey_date", "2026-12-20", "pickup_stop_id", String.valueOf(routeId * 10 + 1),
 				"drop_stop_id", String.valueOf(routeId * 10 + 2), "payment_preference", 1, "status", status,
 				"engagement_id", id + 1, "driver_engagement_rating", -1.0, "access_token", accessToken));
@@ -148,6 +155,10 @@ public final class HistoryEndpoints {
 		b.put("engagement_id", bookingId + 1);
 		b.put("driver_engagement_rating", -1.0);
 		if (status == 3) {
+			// the rider is told the ride ended (push flag 102), which asks for the driver's rating
+			PUSHES.computeIfAbsent((String) b.get("access_token"), k -> Collections.synchronizedList(new ArrayList<>()))
+					.add(Collections.singletonMap("message", StubServer.json(map("flag", 102, "booking_id", bookingId,
+							"engagement_id", bookingId + 1, "title", "Shuttle", "text", "Your shuttle ride has ended"))));
 			int routeId = (Integer) b.get("route_id");
 			rides(RIDES, (String) b.get("access_token")).add(map("engagement_id", bookingId + 1, "booking_id", bookingId,
 					"pickup_stop_name", ROUTES[routeId - 1][1], "drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3],
@@ -169,6 +180,11 @@ public final class HistoryEndpoints {
 	/** A test's own call: the next pass purchase is paid (the stand-in answers every other one unpaid). */
 	public static void answerNextPassPurchasePaidForTest() {
 		NEXT_PASS_PAID.set(true);
+	}
+
+	/** A test's own call: the next shuttle booking paid online (a card, or an order sent back) is paid. */
+	public static void answerNextBookingPaidForTest() {
+		NEXT_BOOKING_PAID.set(true);
 	}
 
 	public static List<Map<String, Object>> pendingRides(String accessToken) {
@@ -359,27 +375,50 @@ public final class HistoryEndpoints {
 				"base_fare", fare, "fare_info_text", tickets + " x " + fare));
 	}
 
-	/** The app sends the seat ids as a JSON array in seats_selected ("[10101,10102]") and its payment option in payment_preference. */
+	/**
+	 * The app sends the seat ids as a JSON array in seats_selected ("[10101,10102]") and its payment option in
+	 * payment_preference. Seats another booking of the journey holds are refused. Cash (1) is paid in the shuttle: the
+	 * booking is made and answered paid (payment_status 1). Razorpay (5) and Paytm (10), which the app pays itself, get
+	 * an order to pay (payment_status 0) and no booking; the app sends the booking again with that order_id once paid.
+	 * Any other payment (a saved card, or a sent order) is unpaid unless a test made the next one paid, and then no
+	 * booking is kept.
+	 */
 	private static Object bookFixedRide(StubServer.Request r) {
-		int id = IDS.incrementAndGet();
 		int routeId = Integer.parseInt(r.param("route_id", "0"));
+		int journeyId = Integer.parseInt(r.param("journey_id", "0"));
 		int payment = Integer.parseInt(r.param("payment_preference", "1"));
 		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
-		Map<String, Object> booking = map("booking_id", id, "journey_id", Integer.parseInt(r.param("journey_id", "0")),
+		List<Integer> taken = booked(journeyId);
+		for (String seat : seats.split(",")) {
+			if (!seat.isEmpty() && taken.contains(Integer.parseInt(seat))) {
+				return map("flag", ACTION_FAILED, "message", "Seat " + Integer.parseInt(seat) % 100 + " is already booked");
+			}
+		}
+		String routeName = routeId >= 1 && routeId <= ROUTES.length ? ROUTES[routeId - 1][1] + " - " + ROUTES[routeId - 1][2] : "";
+		String orderId = r.param("order_id");
+		boolean appPays = payment == 5 || payment == 10;
+		if (appPays && orderId == null) {
+			int order = IDS.incrementAndGet();
+			return map("flag", ACTION_COMPLETE, "message", "Pay for your booking on " + routeName, "data", map("route_name", routeName,
+					"journey_date", r.param("journey_date", ""), "no_of_tickets", Integer.parseInt(r.param("no_of_tickets", "1")),
+					"amount", Double.parseDouble(r.param("amount", "0")), "currency", "INR", "order_id", order, "payment_status", 0,
+					"payment_object", map("order_id", "order_" + order, "auth_order_id", order, "amount", Double.parseDouble(r.param("amount", "0")),
+							"currency", "INR", "txn_token", "txn" + order, "description", "Shuttle booking on " + routeName)));
+		}
+		if (payment != 1 && !NEXT_BOOKING_PAID.getAndSet(false)) {
+			return map("flag", ACTION_FAILED, "message", "Payment for your booking on " + routeName + " was not completed");
+		}
+		int id = IDS.incrementAndGet();
+		Map<String, Object> booking = map("booking_id", id, "journey_id", journeyId,
 				"route_id", routeId, "seat_id", seats,
 				"no_of_tickets", r.param("no_of_tickets", "1"), "journey_date", r.param("journey_date", ""),
 				"pickup_stop_id", r.param("pickup_stop_id", ""), "drop_stop_id", r.param("drop_stop_id", ""),
 				"payment_preference", payment, "status", 0,
 				"access_token", r.param("access_token", ""));
 		BOOKINGS.put(id, booking);
-		String routeName = routeId >= 1 && routeId <= ROUTES.length ? ROUTES[routeId - 1][1] + " - " + ROUTES[routeId - 1][2] : "";
 		Map<String, Object> data = map("booking_id", String.valueOf(id), "route_name", routeName, "journey_date", r.param("journey_date", ""),
 				"no_of_tickets", Integer.parseInt(r.param("no_of_tickets", "1")), "amount", Double.parseDouble(r.param("amount", "0")),
-				"currency", "INR", "order_id", id);
-		// Cash (1) is paid in the shuttle: no payment status. Any other option is an online payment still to be made (0, unpaid).
-		if (payment != 1) {
-			data.put("payment_status", 0);
-		}
+				"currency", "INR", "order_id", orderId == null ? id : Integer.parseInt(orderId), "payment_status", 1);
 		return map("flag", ACTION_COMPLETE, "message", "Booking " + id + " made for " + r.param("no_of_tickets", "1") + " seats on "
 				+ routeName, "data", data);
 	}
@@ -393,6 +432,21 @@ public final class HistoryEndpoints {
 		Map<String, Object> details = routeId >= 1 && routeId <= ROUTES.length ? route(ROUTES[routeId - 1]) : new java.util.LinkedHashMap<>();
 		details.remove("slots");
 		details.putAll(b);
+		int journey = (Integer) b.get("journey_id");
+		for (int i = 0; routeId >= 1 && routeId <= ROUTES.length && i < ((int[]) ROUTES[routeId - 1][4]).length; i++) {
+			if (((int[]) ROUTES[routeId - 1][4])[i] == journey) {
+				details.put("time", ((String[]) ROUTES[routeId - 1][5])[i]);
+			}
+		}
+		List<String> numbers = new ArrayList<>();
+		for (String seat : String.valueOf(b.get("seat_id")).split(",")) {
+			if (!seat.isEmpty()) {
+				numbers.add(String.valueOf(Integer.parseInt(seat) % 100));
+			}
+		}
+		details.put("seat_number", String.join(",", numbers));
+		details.put("vehicle_name", "Shuttle");
+		details.put("vehicle_no", "SH " + journey);
 		return map("flag", ACTION_COMPLETE, "data", Collections.singletonList(details));
 	}
 
@@ -421,6 +475,8 @@ public final class HistoryEndpoints {
 		ride.put("latitude", "30.7333");
 		ride.put("longitude", "76.7794");
 		ride.put("modifiable", 1);
+		ride.put("no_of_stops", stops(routeId).size());
+		ride.put("is_seat_selection_enabled", 1);
 		return ride;
 	}
 
@@ -444,15 +500,37 @@ public final class HistoryEndpoints {
 		return b != null && r.param("access_token", "").equals(b.get("access_token")) ? b : null;
 	}
 
-	/** The seats a booking now holds (seats_selected, as book_fixed_ride sends them). */
+	/**
+	 * A seat change (update_seat_mapping, as the seat screen sends it: [{"new_seat_id":10104,"old_seat_id":10101}, ...];
+	 * old_seat_id 0 adds a seat, new_seat_id 0 gives one up). Seats another booking of the journey holds are refused.
+	 */
 	private static Object changeSeats(StubServer.Request r) {
 		Map<String, Object> b = booking(r);
 		if (b == null) {
 			return map("flag", ACTION_FAILED, "message", "No booking " + r.param("booking_id", ""));
 		}
-		String seats = r.param("seats_selected", "").replaceAll("[\\[\\]\\s\"]", "");
-		b.put("seat_id", seats);
-		b.put("no_of_tickets", String.valueOf(seats.isEmpty() ? 0 : seats.split(",").length));
+		List<String> seats = new ArrayList<>(java.util.Arrays.asList(String.valueOf(b.get("seat_id")).split(",")));
+		seats.remove("");
+		List<Integer> others = booked((Integer) b.get("journey_id"));
+		for (String seat : seats) {
+			others.remove(Integer.valueOf(seat));
+		}
+		java.util.regex.Matcher pair = java.util.regex.Pattern.compile("\\{[^}]*\\}").matcher(r.param("update_seat_mapping", ""));
+		while (pair.find()) {
+			String newSeat = pair.group().replaceAll(".*\"new_seat_id\":(\\d+).*", "$1");
+			seats.remove(pair.group().replaceAll(".*\"old_seat_id\":(\\d+).*", "$1"));
+			if (!"0".equals(newSeat)) {
+				if (others.contains(Integer.valueOf(newSeat))) {
+					return map("flag", ACTION_FAILED, "message", "Seat " + Integer.parseInt(newSeat) % 100 + " is already booked");
+				}
+				seats.add(newSeat);
+			}
+		}
+		if (seats.isEmpty()) {
+			return map("flag", ACTION_FAILED, "message", "No seats chosen for booking " + b.get("booking_id"));
+		}
+		b.put("seat_id", String.join(",", seats));
+		b.put("no_of_tickets", String.valueOf(seats.size()));
 		return map("flag", ACTION_COMPLETE, "message", "Seats changed for booking " + b.get("booking_id"));
 	}
 
