@@ -159,7 +159,7 @@ public final class FoodTestSupport {
         android.app.Activity history = product.clicklabs.jugnoo.history.Taps.menuRow(home, "History");
         View list = history.findViewById(R.id.recyclerViewRideTransactions);
         product.clicklabs.jugnoo.history.Taps.waitForText(list, "#" + orderId);
-        // the row's tap goes to its linearLayoutMain, which the history part's row layout leaves empty beside the texts
+        // a tap on the row (linearLayoutMain) opens the order
         rowOf(list, "#" + orderId).findViewById(R.id.linearLayoutMain).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StartTestSupport.waitFor("the order's status", 5000, () -> text(history).contains(String.valueOf(orderId))
