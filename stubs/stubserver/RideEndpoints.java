@@ -46,6 +46,13 @@ public final class RideEndpoints {
 			{1, "Auto", 1, 25.0, 10.0, 1.0},
 			{2, "Sedan", 2, 50.0, 14.0, 1.5},
 	};
+	/** The drivers waiting near a pickup, one per vehicle: user id, name, phone, region, how they take payment (1 cash, 2 cash or online). */
+	private static final Object[][] NEARBY_DRIVERS = {
+			{101, "Amar Singh", "+919000000101", 1, 2},
+			{102, "Baldev Raj", "+919000000102", 2, 1},
+	};
+	/** The calls each user made to a nearby driver while waiting: driver id and the request's session. */
+	private static final Map<String, List<Map<String, Object>>> DRIVER_CALLS = new ConcurrentHashMap<>();
 	/** Beyond the city (up to OUTSTATION_KM): the outstation sedan, one way or there and back. */
 	private static final Object[] OUTSTATION = {3, "Outstation Sedan", 2, 300.0, 12.0, 0.0};
 	private static final int OUTSTATION_RIDE_TYPE = 7;
@@ -61,7 +68,7 @@ public final class RideEndpoints {
 		server.on("/fare_estimate", RideEndpoints::fareEstimate);
 		server.on("/request_ride", RideEndpoints::requestRide);
 		server.on("/get_current_user_status", RideEndpoints::userStatus);
-		server.on("/log_driver_call", r -> map("flag", ACTION_COMPLETE, "message", "Call logged for " + r.param("driver_id", "")));
+		server.on("/log_driver_call", RideEndpoints::logDriverCall);
 		server.on("/add_emergency_contacts", RideEndpoints::addEmergencyContacts);
 		server.on("/fetch_user_driver_mapping", RideEndpoints::driverMapping);
 		server.on("/emergency/contacts/list", RideEndpoints::emergencyContacts);
@@ -252,8 +259,11 @@ public final class RideEndpoints {
 					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0, "notes_enabled", 1));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
-			drivers.add(map("user_id", 100 + (Integer) reg[0], "latitude", lat + 0.002, "longitude", lng + 0.002,
-					"vehicle_type", reg[2]));
+		}
+		for (Object[] driver : city ? NEARBY_DRIVERS : new Object[0][]) {
+			Object[] reg = region(String.valueOf(driver[3]));
+			drivers.add(map("user_id", driver[0], "user_name", driver[1], "phone_no", driver[2], "latitude", lat + 0.002, "longitude", lng + 0.002,
+					"vehicle_type", reg[2], "region_ids", Arrays.asList(driver[3]), "payment_method", driver[4]));
 		}
 		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "regions", regions, "fare_structure", fares, "drivers", drivers,
 				"currency", "INR", "distance_unit", "km", "autos_coupons", coupons,
@@ -453,6 +463,28 @@ public final class RideEndpoints {
 				"cancellation_charges_popup_text_line1", "Your driver is on the way for " + FREE_CANCEL_MINUTES + " minutes already.",
 				"cancellation_charges_popup_text_line2", "Cancelling now costs {amount}.",
 				"driver_info", driverInfo);
+	}
+
+	/** A call the user made to a nearby driver while the request waits for one, kept with the request's session. */
+	private static Object logDriverCall(StubServer.Request r) {
+		String token = r.param("access_token", "");
+		String session = r.param("session_id", "");
+		if (!session.equals(SESSIONS.get(token))) {
+			return map("flag", ACTION_FAILED, "error", "No request " + session);
+		}
+		for (Object[] driver : NEARBY_DRIVERS) {
+			if (String.valueOf(driver[0]).equals(r.param("driver_id"))) {
+				DRIVER_CALLS.computeIfAbsent(token, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+						.add(map("driver_id", driver[0], "session_id", session));
+				return map("flag", ACTION_COMPLETE, "message", "Call to " + driver[1] + " logged");
+			}
+		}
+		return map("flag", ACTION_FAILED, "error", "No driver " + r.param("driver_id", ""));
+	}
+
+	/** The calls the user made to nearby drivers, oldest first. */
+	public static List<Map<String, Object>> driverCalls(String accessToken) {
+		return new ArrayList<>(DRIVER_CALLS.getOrDefault(accessToken, new ArrayList<>()));
 	}
 
 	private static String utc(long millis) {

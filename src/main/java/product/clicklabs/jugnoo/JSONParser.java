@@ -327,7 +327,6 @@ public class JSONParser {
                 Data.autoData.setDriverInfo(driverInfo);
             }
             if (Data.autoData != null && jObj.has("session_id")) {
-                Data.autoData.setSessionToken(jObj.optString("session_id"));
                 Data.autoData.setcSessionId(jObj.optString("session_id"));
             }
             if (Data.autoData != null && jObj.has("engagement_id")) {

@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.MyApplication;
+import product.clicklabs.jugnoo.datastructure.DriverInfo;
 import product.clicklabs.jugnoo.datastructure.FareStructure;
 import product.clicklabs.jugnoo.datastructure.PromoCoupon;
 import product.clicklabs.jugnoo.home.HomeActivity;
@@ -16,6 +17,7 @@ import product.clicklabs.jugnoo.home.HomeUtil;
 import product.clicklabs.jugnoo.home.models.Region;
 import product.clicklabs.jugnoo.retrofit.OfferingsVisibilityResponse;
 import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.retrofit.model.Driver;
 import product.clicklabs.jugnoo.retrofit.model.FindADriverResponse;
 
 import retrofit.RetrofitError;
@@ -96,6 +98,18 @@ public class ApiFindADriver {
 		Data.autoData.setGamePredictUrl(response.getGamePredictUrl());
 		if (response.getNearbyPickupRegions() != null) {
 			Data.autoData.setNearbyPickupRegions(response.getNearbyPickupRegions());
+		}
+		// the drivers around the pickup, whom the user may call while a request waits (DriverCallDialog)
+		Data.autoData.getDriverInfos().clear();
+		if (response.getDrivers() != null) {
+			for (Driver driver : response.getDrivers()) {
+				DriverInfo driverInfo = new DriverInfo(String.valueOf(driver.getUserId()), d(driver.getLatitude()), d(driver.getLongitude()),
+						driver.getUserName(), "", "", "", String.valueOf(d(driver.getRating())), "", Data.autoData.getDriverInfos().size(),
+						0, driver.getVehicleType() == null ? 0 : driver.getVehicleType(), new ArrayList<>(driver.getRegionIds()), "", 0, 0, "", "");
+				driverInfo.setPhone(driver.getPhoneNo());
+				driverInfo.setPaymentMethod(driver.getPaymentMethod());
+				Data.autoData.getDriverInfos().add(driverInfo);
+			}
 		}
 		setOfferingsVisibility(response);
 	}

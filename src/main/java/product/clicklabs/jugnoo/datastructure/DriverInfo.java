@@ -510,6 +510,10 @@ public class DriverInfo {
         return paymentType;
     }
 
+    public void setPaymentMethod(int paymentMethod) {
+        this.paymentType = paymentMethod;
+    }
+
     public String getPhoneNumber() {
         return phone;
     }

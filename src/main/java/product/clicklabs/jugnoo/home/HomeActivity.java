@@ -448,6 +448,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 		containerConfirm.setVisibility(initial ? View.VISIBLE : View.GONE);
 		findViewById(R.id.layoutPickupDrop).setVisibility(initial ? View.VISIBLE : View.GONE);
 		layoutAssigning.setVisibility(mode == PassengerScreenMode.P_ASSIGNING ? View.VISIBLE : View.GONE);
+		// while the request waits for a driver, the drivers around the pickup may be called
+		Fragment driverCall = getSupportFragmentManager().findFragmentByTag(DriverCallDialog.class.getName());
+		if (mode == PassengerScreenMode.P_ASSIGNING && driverCall == null) {
+			DriverCallDialog.newInstance(requestRideConfirm()).showNow(getSupportFragmentManager(), DriverCallDialog.class.getName());
+		} else if (mode != PassengerScreenMode.P_ASSIGNING && driverCall != null) {
+			((DriverCallDialog) driverCall).dismissAllowingStateLoss();
+		}
 		boolean engaged = mode == PassengerScreenMode.P_REQUEST_FINAL || mode == PassengerScreenMode.P_DRIVER_ARRIVED
 				|| mode == PassengerScreenMode.P_IN_RIDE;
 		containerEngaged.setVisibility(engaged || mode == PassengerScreenMode.P_RIDE_END ? View.VISIBLE : View.GONE);
@@ -1524,7 +1531,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	private void onRideRequested(JSONObject jObj) {
 		if (jObj != null) {
-			Data.autoData.setSessionToken(jObj.optString("session_id", ""));
+			Data.autoData.setcSessionId(jObj.optString("session_id", ""));
 		}
 		// the ride's applied offer: in-ride payment is offered while it lasts (EngagedLayoutFragment)
 		Data.autoData.setPromoCode(getSelectedCoupon() == null ? "" : getSelectedCoupon().getEndOn());
@@ -1548,7 +1555,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	/** Tells the server the request (or the ride not yet started) is cancelled, then books afresh. */
 	private void sendCancellation(String reasons, String additionalReason) {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("session_id", Data.autoData.getSessionToken() == null ? "" : Data.autoData.getSessionToken());
+		params.put("session_id", Data.autoData.getcSessionId() == null ? "" : Data.autoData.getcSessionId());
 		params.put("reasons", reasons);
 		params.put("addn_reason", additionalReason);
 		new com.mimevo.feed.ui.api.ApiCommon<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>(this)
@@ -1588,7 +1595,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public static void resetRequestState(HomeActivity activity, boolean clearSession, boolean clearPath) {
 		activity.stopStatusPolling();
 		if (clearSession) {
-			Data.autoData.setSessionToken("");
+			Data.autoData.setcSessionId("");
 			Data.autoData.setDriverInfo(null);
 		}
 		if (clearPath) {
@@ -1830,6 +1837,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	@Override
 	public void onCancelRequest() {
+		if (shownMode == PassengerScreenMode.P_ASSIGNING) {
+			// the request waiting for a driver (DriverCallDialog) is cancelled as is
+			cancelRequest();
+			return;
+		}
 		EngagedLayoutFragment fragment = getEngagedLayoutFragment();
 		if (fragment != null) {
 			fragment.showCancellationOptions();

@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,14 +104,26 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Job 20: once a driver accepts, the ride card shows the driver; the drop is changed, and a
-	 * cancel with a reason tells the server and books afresh.
+	 * Job 20: while the request waits, the drivers near the pickup in the vehicle asked for are
+	 * offered for a call, and the call is logged; once a driver accepts, the ride card shows the
+	 * driver; the drop is changed, and a cancel with a reason tells the server and books afresh.
 	 */
 	@Test
 	public void acceptedRideChangesDropThenCancels() throws Exception {
 		HomeActivity home = requestedRide("9000001303", "Ira");
-		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 1);
-		StartTestSupport.waitFor("the driver", 20000, () -> RideTestSupport.textOf(home).contains("Driver"));
+		String token = server.last("/request_ride").param("access_token");
+		View waiting = RideTestSupport.dialogOnTop();
+		StartTestSupport.waitFor("the drivers nearby", 10000, () -> StartTestSupport.visibleText(waiting).contains("Amar Singh"));
+		assertFalse(StartTestSupport.visibleText(waiting).contains("Baldev Raj"));
+		RecyclerView nearby = waiting.findViewById(R.id.rvNearbyDrivers);
+		nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCallDriver).performClick();
+		assertEquals("tel:+919000000101", StartTestSupport.nextStarted(home).getDataString());
+		assertEquals("101", StartTestSupport.waitForRequest(server, "/log_driver_call").param("driver_id"));
+		StartTestSupport.waitFor("the call logged", 10000, () -> !RideEndpoints.driverCalls(token).isEmpty());
+
+		RideEndpoints.setRideStatus(token, 1);
+		StartTestSupport.waitFor("the driver", 20000, () -> RideTestSupport.textOf(home).contains("Driver")
+				&& !waiting.isAttachedToWindow());
 		View card = home.findViewById(R.id.containerEngaged);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
 		assertTrue(RideTestSupport.textOf(home).contains("Payment by\nCash"));

@@ -73,7 +73,7 @@ class DriverCallDialog : DialogFragment() {
     private fun bindData() {
         var requestRide: RequestRideConfirm? = null
 
-        var additionalTip = Data.autoData.getTipAmount()
+        var additionalTip = Data.autoData.getAddedTip()
 
         var displayRangeFare = false
 
@@ -189,7 +189,7 @@ class DriverCallDialog : DialogFragment() {
             // Only a positive tip is written back, so confirming with a cleared field leaves any
             // earlier stored tip unchanged.
             if (additionalTip > 0) {
-                Data.autoData.setTipAmount(
+                Data.autoData.setAddedTip(
                     additionalTip
                 )
             }
