@@ -41,18 +41,25 @@ public final class RideEndpoints {
 	private static final Map<String, List<Map<String, Object>>> CONTACTS = new ConcurrentHashMap<>();
 	private static final AtomicInteger SESSION_IDS = new AtomicInteger(1000);
 
-	/** The vehicles handed out: id, name, vehicle type, base fare, per km, per min. */
+	/** The vehicles handed out: id, name, vehicle type, base fare, per km, per min, the payment options a ride in it allows. */
 	private static final Object[][] REGIONS = {
-			{1, "Auto", 1, 25.0, 10.0, 1.0},
-			{2, "Sedan", 2, 50.0, 14.0, 1.5},
+			{1, "Auto", 1, 25.0, 10.0, 1.0, Arrays.asList(1)},
+			{2, "Sedan", 2, 50.0, 14.0, 1.5, Arrays.asList(1, 5)},
 	};
 	/** The drivers waiting near a pickup, one per vehicle: user id, name, phone, region, how they take payment (1 cash, 2 cash or online). */
 	private static final Object[][] NEARBY_DRIVERS = {
 			{101, "Amar Singh", "+919000000101", 1, 2},
 			{102, "Baldev Raj", "+919000000102", 2, 1},
 	};
+	/** The drivers who take the rides: id, name, phone, how they take payment (as above). */
+	private static final Object[][] RIDE_DRIVERS = {
+			{"d1", "Driver One", "+10000000001", 2},
+			{"d2", "Driver Two", "+10000000002", 2},
+	};
 	/** The calls each user made to a nearby driver while waiting: driver id and the request's session. */
 	private static final Map<String, List<Map<String, Object>>> DRIVER_CALLS = new ConcurrentHashMap<>();
+	/** When each user's welcome offer ends: a week after the user was first offered it. */
+	private static final Map<String, Long> WELCOME_ENDS = new ConcurrentHashMap<>();
 	/** Beyond the city (up to OUTSTATION_KM): the outstation sedan, one way or there and back. */
 	private static final Object[] OUTSTATION = {3, "Outstation Sedan", 2, 300.0, 12.0, 0.0};
 	private static final int OUTSTATION_RIDE_TYPE = 7;
@@ -245,8 +252,9 @@ public final class RideEndpoints {
 			welcomeUsed |= ((Double) ride.get("discount")) > 0;
 		}
 		if (!welcomeUsed) {
+			long ends = WELCOME_ENDS.computeIfAbsent(r.param("access_token", ""), k -> System.currentTimeMillis() + 7 * 24 * 3600000L);
 			coupons.add(map("coupon_id", WELCOME_COUPON, "account_id", WELCOME_COUPON, "title", "50% off your first ride", "description", "Up to 50 off one ride",
-					"autos", 1, "fresh", 0, "meals", 0, "grocery", 0, "menus", 0, "delivery_customer", 0, "pay", 0, "master_coupon", 0,
+					"expiry_date", utc(ends), "autos", 1, "fresh", 0, "meals", 0, "grocery", 0, "menus", 0, "delivery_customer", 0, "pay", 0, "master_coupon", 0,
 					"is_valid", 1, "coupon_card_type", 0, "is_selected", 0));
 		}
 		boolean city = served(lat, lng);
@@ -255,7 +263,7 @@ public final class RideEndpoints {
 		}
 		for (Object[] reg : city ? REGIONS : new Object[0][]) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
-					"service_type", 0, "eta", "3", "payment_options", Arrays.asList(1),
+					"service_type", 0, "eta", "3", "payment_options", reg[6],
 					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0, "notes_enabled", 1));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
@@ -447,11 +455,12 @@ public final class RideEndpoints {
 		Map<String, Object> ride = RIDES.getOrDefault(token, new ConcurrentHashMap<>());
 		double[] at = driverAt(ride, status);
 		Object[] reg = region(String.valueOf(ride.get("region_id")));
-		String driver = String.valueOf(ride.getOrDefault("driver", "d1"));
-		Map<String, Object> driverInfo = map("id", driver, "name", "d1".equals(driver) ? "Driver One" : "Driver Two",
-				"phone_no", "d1".equals(driver) ? "+10000000001" : "+10000000002", "car_number", "XX 01 1234",
+		Object[] driver = "d2".equals(ride.get("driver")) ? RIDE_DRIVERS[1] : RIDE_DRIVERS[0];
+		// flag 1: the driver takes the fare online while the ride runs
+		Map<String, Object> driverInfo = map("id", driver[0], "name", driver[1], "phone_no", driver[2], "car_number", "XX 01 1234",
 				"vehicle_name", reg == null ? "" : reg[1], "latitude", at[0], "longitude", at[1],
-				"preferred_payment_mode", ride.getOrDefault("payment_mode", 1));
+				"preferred_payment_mode", ride.getOrDefault("payment_mode", 1), "flag", driver[3].equals(2) ? 1 : 0,
+				"latest_fare", ride.containsKey("km") ? fareOf(ride) : 0.0);
 		if (ride.containsKey("tip")) {
 			driverInfo.put("tip_amount", ride.get("tip"));
 		}
@@ -462,7 +471,7 @@ public final class RideEndpoints {
 				"engagement_id", status >= 1 ? engagementOf(token) : "", "currency", "INR", "cancellation_charges", 25, "split_fare_enabled", 1,
 				"cancellation_charges_popup_text_line1", "Your driver is on the way for " + FREE_CANCEL_MINUTES + " minutes already.",
 				"cancellation_charges_popup_text_line2", "Cancelling now costs {amount}.",
-				"driver_info", driverInfo);
+				"payment_options", reg == null || reg.length < 7 ? Arrays.asList(1) : reg[6], "driver_info", driverInfo);
 	}
 
 	/** A call the user made to a nearby driver while the request waits for one, kept with the request's session. */

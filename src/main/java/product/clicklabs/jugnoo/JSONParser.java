@@ -320,6 +320,16 @@ public class JSONParser {
                 if (driver.has("tip_amount")) {
                     driverInfo.setTipAmount(driver.optDouble("tip_amount"));
                 }
+                // in-ride payment (EngagedLayoutFragment): the driver's flag and the fare so far
+                driverInfo.setFlag(driver.optInt("flag"));
+                driverInfo.setLatestFare(driver.optDouble("latest_fare", 0));
+                // the payment options the ride allows (PaymentOption values)
+                java.util.ArrayList<Integer> paymentOptions = new java.util.ArrayList<>();
+                org.json.JSONArray options = jObj.optJSONArray("payment_options");
+                for (int i = 0; options != null && i < options.length(); i++) {
+                    paymentOptions.add(options.optInt(i));
+                }
+                Data.autoData.setServiceIds(paymentOptions);
                 Data.autoData.setCancellationChargesPopupText(jObj.optString("cancellation_charges_popup_text_line1", ""),
                         jObj.optString("cancellation_charges_popup_text_line2", ""));
                 Data.autoData.getCancellationInfo().set(jObj.optDouble("cancellation_charges", 0), driverInfo.getBrandingName());

@@ -514,6 +514,10 @@ public class DriverInfo {
         this.paymentType = paymentMethod;
     }
 
+    public void setLatestFare(double latestFare) {
+        this.latestFare = latestFare;
+    }
+
     public String getPhoneNumber() {
         return phone;
     }

@@ -1384,16 +1384,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return fragment == null ? null : fragment.getSelectedServices();
 	}
 
-	/** The services chosen for the ride go with its request (addVehicleServiceIds). */
+	/** The services chosen for the ride are kept by the confirm options and go with its calls (addVehicleServiceIds). */
 	@Override
 	public void onSelectionConfirmed(ArrayList<product.clicklabs.jugnoo.retrofit.model.VehicleServices> selection) {
-		ArrayList<Integer> ids = new ArrayList<>();
-		if (selection != null) {
-			for (product.clicklabs.jugnoo.retrofit.model.VehicleServices service : selection) {
-				ids.add(service.getId());
-			}
-		}
-		Data.autoData.setServiceIds(ids);
 		ConfirmOptionsFragment fragment = getConfirmOptionsFragment();
 		if (fragment != null && fragment.getView() != null) {
 			fragment.setSelectedServices(selection);
@@ -1613,8 +1606,13 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** Puts the ids of the vehicle services (child seat, ...) chosen for the region. */
 	public void addVehicleServiceIds(HashMap<String, String> params, String key) {
-		ArrayList<Integer> ids = Data.autoData.getServiceIds();
-		if (ids != null && ids.size() > 0) {
+		ArrayList<Integer> ids = new ArrayList<>();
+		if (getSelectedServices() != null) {
+			for (product.clicklabs.jugnoo.retrofit.model.VehicleServices service : getSelectedServices()) {
+				ids.add(service.getId());
+			}
+		}
+		if (ids.size() > 0) {
 			params.put(key, TextUtils.join(",", ids));
 		}
 	}

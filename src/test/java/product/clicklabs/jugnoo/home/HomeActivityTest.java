@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.RideEndpoints;
 import stubserver.StubServer;
@@ -34,7 +35,11 @@ public class HomeActivityTest {
 
 	private final StubServer server = StubServer.start();
 
-	/** Jobs 13 and 14: the Sedan's fare for the drop, then the request with the chosen payment, offer and note. */
+	/**
+	 * Jobs 13 and 14: the Sedan's fare for the drop, then the request with the chosen payment, offer and note.
+	 * Job 47: in the ride (a Sedan takes online payment, the offer still runs) the user pays in ride: the
+	 * payment answers unpaid, then, paid on the test's own call, the app shows the payment done.
+	 */
 	@Test
 	public void requestCarriesTheUsersChoices() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001301", "Ravi");
@@ -75,6 +80,27 @@ public class HomeActivityTest {
 		assertEquals("7", request.param("coupon_to_apply"));
 		assertEquals("Gate 2", request.param("customer_note"));
 		StartTestSupport.waitFor("the search for a driver", 5000, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
+
+		RideEndpoints.setRideStatus(request.param("access_token"), 3);
+		StartTestSupport.waitFor("pay in ride", 20000, () -> RideTestSupport.textOf(home).contains("Pay now"));
+		for (int attempt = 0; attempt < 2; attempt++) {
+			server.clearReceived();
+			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Pay now");
+			RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
+			StubServer.Request pay = StartTestSupport.waitForRequest(server, "/initiate_in_ride_payment");
+			assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
+			assertEquals("5", pay.param("preferred_payment_mode"));
+			WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
+			StartTestSupport.waitForRequest(server, "/verify_payment");
+			if (attempt == 0) {
+				StartTestSupport.waitFor("the unpaid answer", 10000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
+				RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
+				com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_ride", "sig_ride");
+				stubserver.WalletEndpoints.answerNextPaymentPaidForTest(request.param("access_token"));
+			}
+		}
+		assertEquals("pay_ride", server.last("/verify_payment").param("razorpay_payment_id"));
+		WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
 	}
 
 	/**
