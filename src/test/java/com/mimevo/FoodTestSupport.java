@@ -34,13 +34,13 @@ public final class FoodTestSupport {
      * place the search offers (the stand-in's "<typed> 1, Stand-in City").
      */
     public static void pickAddress(FreshActivity activity, String typed) {
-        StartTestSupport.waitFor("the address picker", 5000, () -> activity.getCurrentFragment()
+        StartTestSupport.waitFor("the address picker", StartTestSupport.STEP, () -> activity.getCurrentFragment()
                 instanceof com.mimevo.fragments.DeliveryAddressesFragment);
         ((android.widget.EditText) activity.findViewById(R.id.editTextDeliveryAddress)).setText(typed);
         View root = activity.getWindow().getDecorView();
-        StartTestSupport.waitFor("the places found", 10000, () -> firstWithText(root, typed + " 1") != null);
+        StartTestSupport.waitFor("the places found", StartTestSupport.STEP, () -> firstWithText(root, typed + " 1") != null);
         click(root, typed + " 1");
-        StartTestSupport.waitFor("the picked place", 10000, () -> !(activity.getCurrentFragment()
+        StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, () -> !(activity.getCurrentFragment()
                 instanceof com.mimevo.fragments.DeliveryAddressesFragment));
     }
 
@@ -48,14 +48,14 @@ public final class FoodTestSupport {
     public static HomeSwitcherActivity relaunch() throws Exception {
         product.clicklabs.jugnoo.SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(
                 product.clicklabs.jugnoo.SplashNewActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the switcher to open", 30000, splash::isFinishing);
+        StartTestSupport.waitFor("the switcher to open", StartTestSupport.STEP, splash::isFinishing);
         return (HomeSwitcherActivity) StartTestSupport.follow(splash);
     }
 
     /** Taps the switcher's tile of that title; the food host it opens is returned on screen. */
     public static FreshActivity tapTile(HomeSwitcherActivity home, String tile) throws Exception {
         RecyclerView offerings = home.findViewById(R.id.rvOfferings);
-        StartTestSupport.waitFor("the " + tile + " tile", 10000, () -> {
+        StartTestSupport.waitFor("the " + tile + " tile", StartTestSupport.STEP, () -> {
             if (firstWithText(offerings, tile) != null) {
                 return true;
             }
@@ -72,13 +72,13 @@ public final class FoodTestSupport {
      */
     public static int placeMenusOrder(FreshActivity activity, String restaurant, String dish) {
         View root = activity.getWindow().getDecorView();
-        StartTestSupport.waitFor("the restaurants", 5000, () -> firstWithText(root, restaurant) != null);
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> firstWithText(root, restaurant) != null);
         click(root, restaurant);
-        StartTestSupport.waitFor("the menu", 5000, () -> firstWithText(root, dish) != null);
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> firstWithText(root, dish) != null);
         rowOf(root, dish).findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
-        StartTestSupport.waitFor("the checkout", 5000, () -> firstWithText(root, "Add address") != null);
+        StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> firstWithText(root, "Add address") != null);
         activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
         pickAddress(activity, "Mall Road");
         activity.buttonPlaceOrder.performClick();
@@ -92,9 +92,9 @@ public final class FoodTestSupport {
      */
     public static int placeFreshOrder(FreshActivity activity, String category, String product) {
         View root = activity.getWindow().getDecorView();
-        StartTestSupport.waitFor("the categories", 5000, () -> firstWithText(root, category) != null);
+        StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> firstWithText(root, category) != null);
         click(root, category);
-        StartTestSupport.waitFor("the products", 5000, () -> firstWithText(root, product) != null);
+        StartTestSupport.waitFor("the products", StartTestSupport.STEP, () -> firstWithText(root, product) != null);
         rowOf(root, product).findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
@@ -104,7 +104,7 @@ public final class FoodTestSupport {
     /** On the checkout of a grocery or meals cart: it goes to a place picked there, in the afternoon slot; returns the placed order's id. */
     public static int checkOut(FreshActivity activity) {
         View root = activity.getWindow().getDecorView();
-        StartTestSupport.waitFor("the checkout", 5000, () -> firstWithText(root, "4-6 PM") != null);
+        StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> firstWithText(root, "4-6 PM") != null);
         activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
         pickAddress(activity, "Mall Road");
         click(root, "4-6 PM");
@@ -118,7 +118,7 @@ public final class FoodTestSupport {
      * delivery place, and the task is typed.
      */
     public static void fillAnywhereOrder(FreshActivity activity, String task, String from, String name, String phone, String to) {
-        StartTestSupport.waitFor("the anywhere home", 5000, () -> activity.getCurrentFragment() instanceof com.mimevo.fragments.AnywhereHomeFragment);
+        StartTestSupport.waitFor("the anywhere home", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof com.mimevo.fragments.AnywhereHomeFragment);
         activity.findViewById(R.id.cv_pickup_address).performClick();
         pickAddress(activity, from);
         ((android.widget.EditText) activity.findViewById(R.id.etPickupName)).setText(name);
@@ -140,7 +140,7 @@ public final class FoodTestSupport {
 
     /** Waits for the dialog that tells the order is placed, closes it and returns the order's id it names. */
     private static int placedOrderId() {
-        StartTestSupport.waitFor("the placed order", 5000, () -> dialogText().contains("placed"));
+        StartTestSupport.waitFor("the placed order", StartTestSupport.STEP, () -> dialogText().contains("placed"));
         String placed = dialogText();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog.findViewById(R.id.buttonOk) != null) {
@@ -162,7 +162,7 @@ public final class FoodTestSupport {
         // a tap on the row (linearLayoutMain) opens the order
         rowOf(list, "#" + orderId).findViewById(R.id.linearLayoutMain).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StartTestSupport.waitFor("the order's status", 5000, () -> text(history).contains(String.valueOf(orderId))
+        StartTestSupport.waitFor("the order's status", StartTestSupport.STEP, () -> text(history).contains(String.valueOf(orderId))
                 && history.findViewById(R.id.tv3r) != null && ((android.widget.TextView) history.findViewById(R.id.tv3r)).length() > 0);
         return history;
     }

@@ -99,6 +99,6 @@ public class AnywhereHomeFragmentTest {
         assertNotEquals("0.0", order.get("to_latitude"));
         assertEquals("0", order.get("is_immediate"));
         assertTrue(order.get("delivery_time"), order.get("delivery_time").endsWith("18:30:00"));
-        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2) with FLAT50, 1 picture"));
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2) with FLAT50, 1 picture"));
     }
 }

@@ -33,7 +33,7 @@ public class FeedbackFragmentTest {
         FoodEndpoints.setOrderStatus(orderId, FoodEndpoints.DELIVERED); // the rider handed it over
 
         FreshActivity activity = FoodTestSupport.tapTile(FoodTestSupport.relaunch(), "Fatafat");
-        StartTestSupport.waitFor("the feedback screen", 5000, () -> activity.getCurrentFragment() instanceof FeedbackFragment);
+        StartTestSupport.waitFor("the feedback screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof FeedbackFragment);
         String text = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
         assertTrue(text, text.contains("Spice Route") && text.contains(String.valueOf(orderId))
                 && text.contains("How was your food from Spice Route?"));
@@ -46,7 +46,7 @@ public class FeedbackFragmentTest {
         assertEquals(String.valueOf(orderId), feedback.param("feedback_order_id"));
         assertEquals("4", feedback.param("rating"));
         assertEquals("Hot and on time", feedback.param("comment"));
-        StartTestSupport.waitFor("the feedback screen to close", 5000, () -> !(activity.getCurrentFragment() instanceof FeedbackFragment));
+        StartTestSupport.waitFor("the feedback screen to close", StartTestSupport.STEP, () -> !(activity.getCurrentFragment() instanceof FeedbackFragment));
         assertEquals(0, Data.getMenus().getPendingFeedback());
     }
 }

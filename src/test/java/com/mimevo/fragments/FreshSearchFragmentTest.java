@@ -25,18 +25,18 @@ public class FreshSearchFragmentTest {
     public void typedTextListsMatchingItemsAndPlusAddsToCart() throws Exception {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000005902", "Nisha", "Fatafat");
-        StartTestSupport.waitFor("the categories", 5000, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
+        StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
         // the grocery home keeps its top bar: back, the delivery place and search are on screen
         assertTrue(activity.getTopBar().backIcon.isShown() && activity.getTopBar().getDeliveryAddressLayout().isShown()
                 && activity.getTopBar().searchLayout.isShown());
         activity.getTopBar().searchLayout.performClick();
-        StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);
+        StartTestSupport.waitFor("the search screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);
 
         activity.getTopBar().searchEditText.setText("pot");
         StubServer.Request search = StartTestSupport.waitForRequest(server, "/fresh/get_item_search");
         assertEquals("pot", search.param("search_text"));
         assertEquals("mivevex_fresh", search.param("client_id"));
-        StartTestSupport.waitFor("the item", 5000, () -> FoodTestSupport.text(activity).contains("Potato"));
+        StartTestSupport.waitFor("the item", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Potato"));
         assertTrue(FoodTestSupport.text(activity), !FoodTestSupport.text(activity).contains("Tomato"));
 
         FoodTestSupport.rowOf(activity.getFreshSearchFragment().getView(), "Potato").findViewById(R.id.imageViewPlus).performClick();

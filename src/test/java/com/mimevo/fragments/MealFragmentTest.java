@@ -27,7 +27,7 @@ public class MealFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006003", "Nisha", "Meals");
         assertEquals("mivevex_meals", StartTestSupport.waitForRequest(server, "/fresh/get_all_products").param("client_id"));
-        StartTestSupport.waitFor("the meals", 5000, () -> FoodTestSupport.text(activity).contains("Rajma Chawal")
+        StartTestSupport.waitFor("the meals", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Rajma Chawal")
                 && FoodTestSupport.text(activity).contains("Paneer Thali"));
         assertTrue(activity.getCurrentFragment() instanceof MealFragment);
 
@@ -40,12 +40,12 @@ public class MealFragmentTest {
         FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Rajma Chawal").findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
-        StartTestSupport.waitFor("the checkout's amount", 5000, () -> FoodTestSupport.text(activity).contains("Pay \u20b9270"));
+        StartTestSupport.waitFor("the checkout's amount", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Pay \u20b9270"));
         int orderId = FoodTestSupport.checkOut(activity);
-        StartTestSupport.waitFor("the order on the home", 5000, () -> FoodTestSupport.text(activity).contains(String.valueOf(orderId)));
+        StartTestSupport.waitFor("the order on the home", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains(String.valueOf(orderId)));
         FoodTestSupport.click(activity.getWindow().getDecorView(), String.valueOf(orderId));
         Activity status = StartTestSupport.follow(activity);
-        StartTestSupport.waitFor("the order's status", 5000, () -> FoodTestSupport.text(status).contains("Placed"));
+        StartTestSupport.waitFor("the order's status", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("Placed"));
         assertTrue(FoodTestSupport.text(status), FoodTestSupport.text(status).contains("\u20b9270"));
     }
 }

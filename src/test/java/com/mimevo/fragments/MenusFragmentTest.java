@@ -34,7 +34,7 @@ public class MenusFragmentTest {
         FreshActivity activity = FoodTestSupport.openTile("9000006001", "Nisha", "Menus");
         View root = activity.getWindow().getDecorView();
         assertEquals("mivevex_menus", StartTestSupport.waitForRequest(server, "/menus/nearby_restaurants_v2").param("client_id"));
-        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Pasta Point"));
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Pasta Point"));
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Spice Route")
                 && FoodTestSupport.text(activity).contains("Dragon Wok"));
 
@@ -43,19 +43,19 @@ public class MenusFragmentTest {
         View drawer = activity.findViewById(R.id.flFilterDrawer);
         drawer.findViewById(R.id.rlCuisines).performClick();
         StartTestSupport.waitForRequest(server, "/menus/nearby_cuisines");
-        StartTestSupport.waitFor("the cuisines", 5000, () -> FoodTestSupport.firstWithText(drawer, "Chinese") != null);
+        StartTestSupport.waitFor("the cuisines", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(drawer, "Chinese") != null);
         FoodTestSupport.click(drawer, "Chinese");
         drawer.findViewById(R.id.ivBack).performClick(); // out of the cuisines list
         drawer.findViewById(R.id.ivBack).performClick(); // closes the drawer
         FoodTestSupport.drawFrames(activity);
         assertFalse(((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.END));
-        StartTestSupport.waitFor("the filtered list", 5000, () -> "[2]".equals(server.last("/menus/nearby_restaurants_v2").param("cuisines"))
+        StartTestSupport.waitFor("the filtered list", StartTestSupport.STEP, () -> "[2]".equals(server.last("/menus/nearby_restaurants_v2").param("cuisines"))
                 && !FoodTestSupport.text(activity).contains("Pasta Point"));
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Dragon Wok"));
 
         FoodTestSupport.click(root, "Dragon Wok");
         assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
-        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
         FoodTestSupport.rowOf(root, "Paneer Tikka").findViewById(R.id.imageViewPlus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
@@ -64,7 +64,7 @@ public class MenusFragmentTest {
         // the restaurant checkout lists the offers its answer brought (kept in the menus cart)
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
         StartTestSupport.waitForRequest(server, "/menus/user_checkout_data");
-        StartTestSupport.waitFor("the offer", 5000, () -> FoodTestSupport.text(activity).contains("FLAT50"));
+        StartTestSupport.waitFor("the offer", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("FLAT50"));
     }
 
     /** The Delivery tile lists the nearby stores of its own client, not the Menus restaurants. */
@@ -73,7 +73,7 @@ public class MenusFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006004", "Nisha", "Delivery");
         assertEquals("mivevex_delivery_customer", StartTestSupport.waitForRequest(server, "/menus/nearby_restaurants_v2").param("client_id"));
-        StartTestSupport.waitFor("the stores", 5000, () -> FoodTestSupport.text(activity).contains("Corner Bakery"));
+        StartTestSupport.waitFor("the stores", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Corner Bakery"));
         assertFalse(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Spice Route"));
     }
 }

@@ -31,10 +31,10 @@ public class OrderCancelReasonsFragmentTest {
 
     /** The order on the home opens its status screen (the app's order history screen). */
     private static Activity openOrder(FreshActivity activity, int orderId) throws Exception {
-        StartTestSupport.waitFor("the order on the home", 5000, () -> FoodTestSupport.text(activity).contains("Order id " + orderId));
+        StartTestSupport.waitFor("the order on the home", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Order id " + orderId));
         FoodTestSupport.click(activity.getWindow().getDecorView(), "Order id " + orderId);
         Activity status = StartTestSupport.follow(activity);
-        StartTestSupport.waitFor("the order's status", 5000, () -> FoodTestSupport.text(status).contains(String.valueOf(orderId)));
+        StartTestSupport.waitFor("the order's status", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains(String.valueOf(orderId)));
         return status;
     }
 
@@ -44,11 +44,11 @@ public class OrderCancelReasonsFragmentTest {
         FreshActivity activity = FoodTestSupport.openTile("9000006201", "Nisha", "Menus");
         int orderId = FoodTestSupport.placeMenusOrder(activity, "Spice Route", "Paneer Tikka");
         Activity status = openOrder(activity, orderId);
-        StartTestSupport.waitFor("the order's state", 5000, () -> FoodTestSupport.text(status).contains("Placed"));
+        StartTestSupport.waitFor("the order's state", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("Placed"));
 
         status.findViewById(R.id.bCancelOrder).performClick();
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/menus/fetch_cancellation_reasons").param("order_id"));
-        StartTestSupport.waitFor("the reasons", 5000, () -> FoodTestSupport.text(status).contains("I want to order from elsewhere"));
+        StartTestSupport.waitFor("the reasons", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("I want to order from elsewhere"));
         assertTrue(FoodTestSupport.text(status), FoodTestSupport.text(status).contains("(Paneer Tikka x 1) from Spice Route is placed"));
         FoodTestSupport.click(status.getWindow().getDecorView(), "Ordered by mistake");
         status.findViewById(R.id.buttonCancelRide).performClick();
@@ -56,11 +56,11 @@ public class OrderCancelReasonsFragmentTest {
         StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/menus/cancel_order");
         assertEquals(String.valueOf(orderId), cancel.param("order_id"));
         assertEquals("Ordered by mistake", cancel.param("reasons"));
-        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("from Spice Route is cancelled"));
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("from Spice Route is cancelled"));
         FoodTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
-        StartTestSupport.waitFor("the order's screens to close", 5000, status::isFinishing);
+        StartTestSupport.waitFor("the order's screens to close", StartTestSupport.STEP, status::isFinishing);
         // the home, told by the cancel screen, lists no order any more
-        StartTestSupport.waitFor("the home without the order", 5000, () -> !FoodTestSupport.text(activity).contains("Order id " + orderId));
+        StartTestSupport.waitFor("the home without the order", StartTestSupport.STEP, () -> !FoodTestSupport.text(activity).contains("Order id " + orderId));
     }
 
     @Test
@@ -70,15 +70,15 @@ public class OrderCancelReasonsFragmentTest {
         int orderId = FoodTestSupport.placeMenusOrder(activity, "Pasta Point", "Dal Makhani");
         FoodEndpoints.setOrderStatus(orderId, FoodEndpoints.ON_THE_WAY); // the rider set off
         Activity status = openOrder(activity, orderId);
-        StartTestSupport.waitFor("the order's state", 5000, () -> FoodTestSupport.text(status).contains("On the way"));
+        StartTestSupport.waitFor("the order's state", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("On the way"));
         assertEquals(View.GONE, status.findViewById(R.id.bCancelOrder).getVisibility());
 
         status.findViewById(R.id.bTrackOrder).performClick();
         StubServer.Request track = StartTestSupport.waitForRequest(server, "/track_delivery");
         assertEquals(String.valueOf(orderId), track.param("delivery_id"));
-        StartTestSupport.waitFor("the rider", 10000, () -> FoodTestSupport.text(status).contains("Ravi is on the way with order " + orderId));
+        StartTestSupport.waitFor("the rider", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("Ravi is on the way with order " + orderId));
         status.onBackPressed(); // back closes the tracking and shows the order's status again
-        StartTestSupport.waitFor("the status again", 5000, () -> !FoodTestSupport.text(status).contains("Ravi is on the way"));
+        StartTestSupport.waitFor("the status again", StartTestSupport.STEP, () -> !FoodTestSupport.text(status).contains("Ravi is on the way"));
         assertTrue(!status.isFinishing() && FoodTestSupport.text(status).contains("On the way"));
     }
 
@@ -95,7 +95,7 @@ public class OrderCancelReasonsFragmentTest {
 
         history.findViewById(R.id.bCancelOrder).performClick();
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/fresh/fetch_cancellation_reasons").param("order_id"));
-        StartTestSupport.waitFor("the reasons", 5000, () -> FoodTestSupport.text(history).contains("I want to change the items"));
+        StartTestSupport.waitFor("the reasons", StartTestSupport.STEP, () -> FoodTestSupport.text(history).contains("I want to change the items"));
         FoodTestSupport.click(history.getWindow().getDecorView(), "I want to change the items");
         history.findViewById(R.id.buttonCancelRide).performClick();
 
@@ -103,7 +103,7 @@ public class OrderCancelReasonsFragmentTest {
         assertEquals(String.valueOf(orderId), cancel.param("order_id"));
         assertEquals("mivevex_fresh", cancel.param("client_id"));
         assertEquals("I want to change the items", cancel.param("reasons"));
-        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains("from Fresh Basket is cancelled"));
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("from Fresh Basket is cancelled"));
     }
 
     @Test
@@ -124,15 +124,15 @@ public class OrderCancelReasonsFragmentTest {
                 && status.contains("Sector 17 1, Stand-in City") && status.contains("Mall Road 1, Stand-in City"));
 
         history.findViewById(R.id.bTrackOrder).performClick();
-        StartTestSupport.waitFor("the rider", 10000, () -> FoodTestSupport.text(history).contains("Ravi is on the way with order " + orderId));
+        StartTestSupport.waitFor("the rider", StartTestSupport.STEP, () -> FoodTestSupport.text(history).contains("Ravi is on the way with order " + orderId));
         history.findViewById(R.id.bChatDriver).performClick();
         Activity chat = StartTestSupport.follow(history);
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/chat/v1/fetch_chat").param("engagement_id"));
-        StartTestSupport.waitFor("the rider's message", 5000, () -> FoodTestSupport.text(chat).contains("At the gate in five minutes"));
+        StartTestSupport.waitFor("the rider's message", StartTestSupport.STEP, () -> FoodTestSupport.text(chat).contains("At the gate in five minutes"));
         ((android.widget.EditText) chat.findViewById(R.id.etChatMessage)).setText("Please ring the bell");
         chat.findViewById(R.id.bChatSend).performClick();
         assertEquals("Please ring the bell", StartTestSupport.waitForRequest(server, "/chat/v1/post_chat").param("message"));
-        StartTestSupport.waitFor("the message sent", 5000, () -> FoodTestSupport.text(chat).contains("Please ring the bell")
+        StartTestSupport.waitFor("the message sent", StartTestSupport.STEP, () -> FoodTestSupport.text(chat).contains("Please ring the bell")
                 && FoodTestSupport.text(chat).contains("At the gate in five minutes"));
     }
 }

@@ -31,23 +31,23 @@ public class RestaurantReviewsListFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006301", "Ravi", "Menus");
         View root = activity.getWindow().getDecorView();
-        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Dragon Wok"));
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Dragon Wok"));
         FoodTestSupport.click(root, "Dragon Wok");
-        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
 
         activity.findViewById(R.id.tvVendorInfo).performClick();
-        StartTestSupport.waitFor("the restaurant's details", 5000, () -> activity.getCurrentFragment() instanceof MerchantInfoFragment);
+        StartTestSupport.waitFor("the restaurant's details", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof MerchantInfoFragment);
         String info = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
         assertTrue(info, info.contains("Dragon Wok Road") && info.contains("Chinese") && info.contains("4.0 from 1 reviews")
                 && info.contains("closes at 11:00 PM"));
 
         activity.findViewById(R.id.tvMerchantRating).performClick();
         assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v1/restaurant/fetch_feedbacks").param("restaurant_id"));
-        StartTestSupport.waitFor("the reviews", 5000, () -> FoodTestSupport.text(activity).contains("Good food, a bit spicy"));
+        StartTestSupport.waitFor("the reviews", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Good food, a bit spicy"));
         assertFalse(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("No reviews yet"));
 
         activity.findViewById(R.id.bAddReview).performClick();
-        StartTestSupport.waitFor("the review screen", 5000, () -> activity.getCurrentFragment() instanceof RestaurantAddReviewFragment);
+        StartTestSupport.waitFor("the review screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof RestaurantAddReviewFragment);
         ((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(4).performClick(); // five stars
         ((EditText) activity.findViewById(R.id.etFeedback)).setText("Crispy and hot");
         assertEquals("486", ((android.widget.TextView) activity.findViewById(R.id.tv_char_count)).getText().toString()); // of 500 left
@@ -58,7 +58,7 @@ public class RestaurantReviewsListFragmentTest {
         assertEquals("3", review.get("restaurant_id"));
         assertEquals("5", review.get("rating"));
         assertEquals("Crispy and hot", review.get("review_desc"));
-        StartTestSupport.waitFor("the review listed", 5000, () -> FoodTestSupport.text(activity).contains("Crispy and hot"));
+        StartTestSupport.waitFor("the review listed", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Crispy and hot"));
         assertTrue(activity.getCurrentFragment() instanceof RestaurantReviewsListFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.bAddReview).getVisibility()); // rated already
     }

@@ -22,22 +22,22 @@ public class VendorMenuFragmentTest {
     public void searchListsTheMatchingRestaurantOnlyAndOpensItsMenu() throws Exception {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006002", "Nisha", "Menus");
-        StartTestSupport.waitFor("the restaurants", 5000, () -> FoodTestSupport.text(activity).contains("Spice Route"));
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Spice Route"));
         activity.getTopBar().searchLayout.performClick();
-        StartTestSupport.waitFor("the search screen", 5000, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
+        StartTestSupport.waitFor("the search screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
 
         activity.getTopBar().searchEditText.setText("Sushi");
-        StartTestSupport.waitFor("the empty search", 5000, () -> server.last("/menus/fetch_restaurant_via_search_v2") != null
+        StartTestSupport.waitFor("the empty search", StartTestSupport.STEP, () -> server.last("/menus/fetch_restaurant_via_search_v2") != null
                 && "Sushi".equals(server.last("/menus/fetch_restaurant_via_search_v2").param("search_text")));
         String none = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
         assertFalse(none, none.contains("Sushi Kitchen") || none.contains("Spice Route"));
 
         activity.getTopBar().searchEditText.setText("Spice");
-        StartTestSupport.waitFor("the restaurant", 5000, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
+        StartTestSupport.waitFor("the restaurant", StartTestSupport.STEP, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
         assertFalse(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Pasta Point"));
         FoodTestSupport.click(activity.getCurrentFragment().getView(), "Spice Route");
         assertEquals("1", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
-        StartTestSupport.waitFor("the menu", 5000, () -> FoodTestSupport.text(activity).contains("Mains")
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Mains")
                 && FoodTestSupport.text(activity).contains("Dal Makhani"));
         assertTrue(activity.getCurrentFragment() instanceof VendorMenuFragment);
     }

@@ -24,12 +24,12 @@ public class FreshActivityTest {
     private static FreshActivity openCategory(StubServer server, String phoneNo) throws Exception {
         FreshActivity activity = FoodTestSupport.openTile(phoneNo, "Nisha", "Fatafat");
         assertEquals("mivevex_fresh", StartTestSupport.waitForRequest(server, "/fresh/get_super_categories").param("client_id"));
-        StartTestSupport.waitFor("the categories", 5000, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
+        StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
         FoodTestSupport.click(activity.getWindow().getDecorView(), "Dairy & Bakery");
         StubServer.Request products = StartTestSupport.waitForRequest(server, "/fresh/get_all_products");
         assertEquals("2", products.param("super_category_id"));
         assertEquals("mivevex_fresh", products.param("client_id"));
-        StartTestSupport.waitFor("the products", 5000, () -> FoodTestSupport.text(activity).contains("Banana"));
+        StartTestSupport.waitFor("the products", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Banana"));
         return activity;
     }
 
@@ -56,7 +56,7 @@ public class FreshActivityTest {
         View root = activity.getWindow().getDecorView();
         FoodTestSupport.rowOf(root, "Banana").findViewById(R.id.imageViewPlus).performClick();
         activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
-        StartTestSupport.waitFor("the checkout", 5000, () -> FoodTestSupport.text(activity).contains("4-6 PM")
+        StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("4-6 PM")
                 && FoodTestSupport.text(activity).contains("FLAT50"));
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Add address"));
 
@@ -74,6 +74,6 @@ public class FreshActivityTest {
         assertEquals("mivevex_fresh", order.param("client_id"));
         assertEquals("Mall Road 1, Stand-in City", order.param("delivery_address"));
         assertNotEquals("0.0", order.param("delivery_latitude"));
-        StartTestSupport.waitFor("the placed order", 5000, () -> FoodTestSupport.dialogText().contains("(Banana x 1) is placed"));
+        StartTestSupport.waitFor("the placed order", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("(Banana x 1) is placed"));
     }
 }

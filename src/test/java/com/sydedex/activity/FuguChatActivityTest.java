@@ -71,7 +71,7 @@ public class FuguChatActivityTest {
     public void agentsVideoPlaysSharedMediaListsAndOwnMessageIsDeleted() throws Exception {
         StubServer server = StubServer.start();
         StartTestSupport.logIn("9000005703", "Ravi");
-        StartTestSupport.waitFor("the chat user", 10000, () -> CommonData.getUserDetails() != null);
+        StartTestSupport.waitFor("the chat user", StartTestSupport.STEP, () -> CommonData.getUserDetails() != null);
         String enUserId = CommonData.getUserDetails().getData().getEn_user_id();
         SupportEndpoints.agentSends(enUserId, "image", "receipt.png");
         SupportEndpoints.agentSends(enUserId, "file", "terms.pdf");
@@ -85,7 +85,7 @@ public class FuguChatActivityTest {
         assertEquals(BackgroundService.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildService(BackgroundService.class, tap).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
-        StartTestSupport.waitFor("the chats", 10000, () -> {
+        StartTestSupport.waitFor("the chats", StartTestSupport.STEP, () -> {
             for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) {
                 if (ChannelActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
             }
@@ -112,32 +112,32 @@ public class FuguChatActivityTest {
         for (int round = 1; round <= 2; round++) {
             int downloaded = round;
             pdf.performLongClick();
-            StartTestSupport.waitFor("the message sheet", 5000, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
+            StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
             ((BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet"))
                     .requireView().findViewById(R.id.download).performClick();
-            StartTestSupport.waitFor("the download question", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            StartTestSupport.waitFor("the download question", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            StartTestSupport.waitFor("the download", 5000, () -> shadowOf(downloads).getRequestCount() == downloaded
+            StartTestSupport.waitFor("the download", StartTestSupport.STEP, () -> shadowOf(downloads).getRequestCount() == downloaded
                     && chat.getSupportFragmentManager().findFragmentByTag("message_sheet") == null);
         }
 
         button(root, "Shared media").performClick();
         MediaListActivity media = (MediaListActivity) StartTestSupport.follow(chat);
         RecyclerView files = media.findViewById(R.id.recyclerView);
-        StartTestSupport.waitFor("the shared files", 10000, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 3);
+        StartTestSupport.waitFor("the shared files", StartTestSupport.STEP, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 3);
         assertTrue(server.last("api/conversation/getAttachments").param("en_user_id").equals(enUserId));
 
         find(root, EditText.class).setText("Where do I park?");
         button(root, "Send").performClick();
         View mine = CarpoolTestSupport.row(messages, "Where do I park?");
         mine.performLongClick();
-        StartTestSupport.waitFor("the message sheet", 5000, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
+        StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
         BottomSheetMsgFragment sheet = (BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet");
         sheet.requireView().findViewById(R.id.delete).performClick();
-        StartTestSupport.waitFor("the confirmation", 5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartTestSupport.waitFor("the message to go", 10000, () -> server.last("api/conversation/deleteMessage") != null
+        StartTestSupport.waitFor("the message to go", StartTestSupport.STEP, () -> server.last("api/conversation/deleteMessage") != null
                 && !StartTestSupport.visibleText(messages).contains("Where do I park?"));
     }
 

@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
@@ -42,22 +41,6 @@ import stubserver.SupportEndpoints;
 /** Job 57: from the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTicketActivityTest {
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met");
-    }
 
     /** Opens the option sheet behind a field and picks the row with the given text. */
     private static void pick(OpenTicketActivity activity, int fieldId, String option) {
@@ -101,7 +84,7 @@ public class OpenTicketActivityTest {
         pick(activity, R.id.tvPriority, "High");
         int before = SupportEndpoints.TICKETS.size();
         activity.findViewById(R.id.btCreateTicket).performClick();
-        await(() -> SupportEndpoints.TICKETS.size() > before
+        StartTestSupport.waitFor("the ticket", StartTestSupport.STEP, () -> SupportEndpoints.TICKETS.size() > before
                 && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Ticket #"));
         return SupportEndpoints.TICKETS.get(SupportEndpoints.TICKETS.size() - 1);
     }
@@ -122,7 +105,7 @@ public class OpenTicketActivityTest {
         RecyclerView attachments = activity.findViewById(R.id.rvAttachments);
         CarpoolTestSupport.lay(attachments);
         attachments.getChildAt(0).performClick();
-        StartTestSupport.waitFor("the attachment options", 5000, () -> true);
+        StartTestSupport.waitFor("the attachment options", StartTestSupport.STEP, () -> true);
         BottomAttachment options = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomAttachment) options = (BottomAttachment) f;
@@ -148,7 +131,7 @@ public class OpenTicketActivityTest {
         }
         assertEquals(MyForeGroundService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(MyForeGroundService.class, start).create().startCommand(0, 1);
-        await(() -> server.last("api/conversation/uploadFile") != null
+        StartTestSupport.waitFor("the file upload", StartTestSupport.STEP, () -> server.last("api/conversation/uploadFile") != null
                 && "[]".equals(Prefs.getInstance(activity).getString("pref_upload_data", "")));
 
         Map<String, Object> ticket = createTicket(activity);

@@ -28,7 +28,7 @@ public class FatafatWebActivityTest {
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         Activity store = WalletTestSupport.openMenuRow(home, MenuInfoTags.MARKETPLACE.getTag());
         assertTrue(store instanceof FatafatWebActivity);
-        StartTestSupport.waitFor("the page load", 5000,
+        StartTestSupport.waitFor("the page load", StartTestSupport.STEP,
                 () -> shadowOf((WebView) store.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertEquals(server.url() + "/yelo/store?access_token=" + user.accessToken,
                 shadowOf((WebView) store.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -33,12 +33,12 @@ public class FetchAppDataServiceTest {
         long before = System.currentTimeMillis();
         Robolectric.buildService(FetchAppDataService.class, started).create().startCommand(0, 1);
         CoreEndpoints.User user = CoreEndpoints.userByToken(product.clicklabs.jugnoo.Data.userData.accessToken);
-        StartTestSupport.waitFor("the app data", 15000, () -> user.appData != null);
+        StartTestSupport.waitFor("the app data", StartTestSupport.STEP, () -> user.appData != null);
 
         JSONArray sent = new JSONArray(user.appData);
         assertEquals(2, sent.length());
         assertEquals("com.android.chrome", sent.getJSONObject(0).getString("package_name"));
-        StartTestSupport.waitFor("the next run time", 5000, () -> Prefs.with(home).getLong("app_monitoring_trigger_time", 0L) > before);
+        StartTestSupport.waitFor("the next run time", StartTestSupport.STEP, () -> Prefs.with(home).getLong("app_monitoring_trigger_time", 0L) > before);
         assertTrue(Prefs.with(home).getLong("app_monitoring_trigger_time", 0L) > before + 3600000L);
     }
 

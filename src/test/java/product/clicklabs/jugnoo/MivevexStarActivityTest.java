@@ -45,7 +45,7 @@ public class MivevexStarActivityTest {
         assertEquals("Rs 99", ((TextView) star.findViewById(R.id.tvAmount1)).getText().toString());
 
         star.findViewById(R.id.bJoinNow).performClick();
-        StartTestSupport.waitFor("the payment modes", 10000, () -> star.findViewById(R.id.rlPaytmAllInOne) != null
+        StartTestSupport.waitFor("the payment modes", StartTestSupport.STEP, () -> star.findViewById(R.id.rlPaytmAllInOne) != null
                 && star.findViewById(R.id.rlPaytmAllInOne).isShown());
         star.findViewById(R.id.rlPaytmAllInOne).performClick();
         star.findViewById(R.id.bPlaceOrder).performClick();
@@ -57,7 +57,7 @@ public class MivevexStarActivityTest {
         WalletTestSupport.runStartedService(RazorpayCallbackService.class);
         StubServer.Request verify = StartTestSupport.waitForRequest(server, "/verify_payment");
         assertEquals(user.accessToken, verify.param("access_token"));
-        StartTestSupport.waitFor("the unpaid answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+        StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment not received"));
         assertTrue(Data.userData.getSubscriptionData().getUserSubscriptions() == null
                 || Data.userData.getSubscriptionData().getUserSubscriptions().isEmpty());
@@ -83,14 +83,14 @@ public class MivevexStarActivityTest {
 
         // the upgrade to the dearer plan answers unpaid, then, paid by the test's call, the member holds it
         member.findViewById(R.id.btnUpgradeNow).performClick();
-        StartTestSupport.waitFor("the upgrade's payment modes", 10000, () -> member.findViewById(R.id.rlPaytmAllInOne) != null
+        StartTestSupport.waitFor("the upgrade's payment modes", StartTestSupport.STEP, () -> member.findViewById(R.id.rlPaytmAllInOne) != null
                 && member.findViewById(R.id.rlPaytmAllInOne).isShown());
         for (int attempt = 0; attempt < 2; attempt++) {
             member.findViewById(R.id.rlPaytmAllInOne).performClick();
             member.findViewById(R.id.bPlaceOrder).performClick();
             assertEquals("4702", StartTestSupport.waitForRequest(server, "/upgrade_subscription").param("sub_id"));
             String answer = attempt == 0 ? "Payment not received" : "runs till " + java.time.LocalDate.now().plusMonths(3);
-            StartTestSupport.waitFor("the answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+            StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                     && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer));
             StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), member.getString(R.string.dialog_ok));
             server.clearReceived();

@@ -40,7 +40,7 @@ public class NotificationCenterActivityTest {
         NotificationCenterActivity inbox = (NotificationCenterActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.INBOX.getTag());
         assertEquals("0", StartTestSupport.waitForRequest(server, "/notification_inbox").param("offset"));
         RecyclerView list = inbox.findViewById(R.id.my_request_recycler);
-        StartTestSupport.waitFor("the notification", 10000, () -> StartTestSupport.visibleText(list).contains(shownTitle));
+        StartTestSupport.waitFor("the notification", StartTestSupport.STEP, () -> StartTestSupport.visibleText(list).contains(shownTitle));
         return inbox;
     }
 
@@ -55,7 +55,7 @@ public class NotificationCenterActivityTest {
 
         inbox.findViewById(R.id.imageViewSetting).performClick();
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_notification_preferences").param("access_token"));
-        StartTestSupport.waitFor("the preferences", 10000, () -> inbox.findViewById(R.id.recycle_noti_settings) != null
+        StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> inbox.findViewById(R.id.recycle_noti_settings) != null
                 && StartTestSupport.visibleText(inbox.findViewById(R.id.recycle_noti_settings)).contains("Offers"));
         RecyclerView prefs = inbox.findViewById(R.id.recycle_noti_settings);
         WalletTestSupport.click(prefs, "Ride updates");
@@ -82,7 +82,7 @@ public class NotificationCenterActivityTest {
         GamePredictWebViewFragment fragment = (GamePredictWebViewFragment) game.getSupportFragmentManager()
                 .findFragmentByTag(GamePredictWebViewFragment.class.getName());
         WebView webView = fragment.getWebView();
-        StartTestSupport.waitFor("the game page", 10000, () -> shadowOf(webView).getLastLoadedUrl() != null);
+        StartTestSupport.waitFor("the game page", StartTestSupport.STEP, () -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(server.url() + "/t20/predict?access_token=" + user.accessToken, shadowOf(webView).getLastLoadedUrl());
     }
 }

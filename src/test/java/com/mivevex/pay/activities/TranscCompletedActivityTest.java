@@ -39,7 +39,7 @@ public class TranscCompletedActivityTest {
         started[0] = shadowOf(pay).getNextStartedActivityForResult();
         SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, started[0].intent).setup().visible().get();
         StartTestSupport.waitForRequest(server, "/pay/fetch_payment_address");
-        StartTestSupport.waitFor("the saved addresses", 5000, () -> true);
+        StartTestSupport.waitFor("the saved addresses", StartTestSupport.STEP, () -> true);
         return select;
     }
 
@@ -72,7 +72,7 @@ public class TranscCompletedActivityTest {
         assertEquals("asha@upi", send.param("vpa"));
         assertEquals(user.accessToken, send.param("access_token"));
         ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
-        StartTestSupport.waitFor("the UPI app", 10000, () -> {
+        StartTestSupport.waitFor("the UPI app", StartTestSupport.STEP, () -> {
             for (ShadowActivity.IntentForResult i = shadowOf(pay).getNextStartedActivityForResult(); i != null;
                     i = shadowOf(pay).getNextStartedActivityForResult()) {
                 if (i.intent.getData() != null && "upi".equals(i.intent.getData().getScheme())) {
@@ -94,11 +94,11 @@ public class TranscCompletedActivityTest {
         select = choosePayee(pay, server, started);
         RecyclerView saved = select.findViewById(R.id.rvPaymentAddresses);
         layOut(saved);
-        StartTestSupport.waitFor("the saved address", 5000, () -> StartTestSupport.visibleText(saved).contains("asha@upi"));
+        StartTestSupport.waitFor("the saved address", StartTestSupport.STEP, () -> StartTestSupport.visibleText(saved).contains("asha@upi"));
         saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), select.getString(R.string.dialog_yes));
         assertEquals("asha@upi", StartTestSupport.waitForRequest(server, "/pay/delete_payment_address").param("vpa"));
-        StartTestSupport.waitFor("the address gone", 5000, () -> {
+        StartTestSupport.waitFor("the address gone", StartTestSupport.STEP, () -> {
             layOut(saved);
             return !StartTestSupport.visibleText(saved).contains("asha@upi");
         });

@@ -31,17 +31,17 @@ public class ApiReturnTripFareEstimateTest {
 		// the car's sheet: its fare for the one-way package, and back to confirm with a tap on it
 		RideTestSupport.tap(home.findViewById(R.id.recyclerViewVehiclesConfirmRide), "Outstation Sedan");
 		android.view.View fare = home.findViewById(R.id.tvVehicleFare);
-		StartTestSupport.waitFor("the car's fare on its sheet", 10000, () -> fare != null && fare.isShown()
+		StartTestSupport.waitFor("the car's fare on its sheet", StartTestSupport.STEP, () -> fare != null && fare.isShown()
 				&& StartTestSupport.visibleText(home.findViewById(R.id.containerConfirm)).contains("₹"));
 		fare.performClick();
-		StartTestSupport.waitFor("the confirm options again", 5000, () -> RideTestSupport.textOf(home).contains("Review request"));
+		StartTestSupport.waitFor("the confirm options again", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Review request"));
 
 		RideTestSupport.tap(home.findViewById(R.id.containerBottom), "Round trip");
-		StartTestSupport.waitFor("the round trip's fare", 10000, () -> "1".equals(server.last("/fare_estimate").param("return_trip")));
+		StartTestSupport.waitFor("the round trip's fare", StartTestSupport.STEP, () -> "1".equals(server.last("/fare_estimate").param("return_trip")));
 		StubServer.Request roundTrip = server.last("/fare_estimate");
 		assertEquals("22", roundTrip.param("package_id"));
 		assertEquals(2 * Double.parseDouble(oneWay.param("ride_distance")), Double.parseDouble(roundTrip.param("ride_distance")), 0.2);
-		StartTestSupport.waitFor("the fare shown", 10000, () -> RideTestSupport.textOf(home).contains("₹"));
+		StartTestSupport.waitFor("the fare shown", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("₹"));
 		assertTrue(home.isRoundTrip());
 
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Review request");

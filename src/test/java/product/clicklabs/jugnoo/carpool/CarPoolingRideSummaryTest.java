@@ -60,7 +60,7 @@ public class CarPoolingRideSummaryTest {
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
         CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
 
-        StartTestSupport.waitFor("the ride summary", 10000, () -> history.findViewById(R.id.rvStops) != null);
+        StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.rvStops) != null);
         RecyclerView stops = history.findViewById(R.id.rvStops);
         View drop = CarpoolTestSupport.row(stops, history.getString(R.string.carpool_ride_summary_screen_tv_add_a_feedback));
         assertTrue(StartTestSupport.visibleText(stops).contains("Asha"));
@@ -68,7 +68,7 @@ public class CarPoolingRideSummaryTest {
         CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(history);
         ((ViewGroup) feedback.findViewById(R.id.ratingBarRSFeedback)).getChildAt(3).performClick();
         feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
-        StartTestSupport.waitFor("the rating", 10000, () -> CarpoolEndpoints.passengerRated(asha) == 4.0);
+        StartTestSupport.waitFor("the rating", StartTestSupport.STEP, () -> CarpoolEndpoints.passengerRated(asha) == 4.0);
 
         TextView help = history.findViewById(R.id.btnStartRide);
         assertEquals(history.getString(R.string.carpool_ride_summary_screen_tv_need_help), help.getText().toString());
@@ -83,12 +83,12 @@ public class CarPoolingRideSummaryTest {
         int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
         CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
-        StartTestSupport.waitFor("the ride summary", 10000, () -> history.findViewById(R.id.tvRideId) != null
+        StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.tvRideId) != null
                 && ((TextView) history.findViewById(R.id.tvRideId)).getText().toString().contains("#" + session));
         history.findViewById(R.id.btnCancel).performClick();
-        StartTestSupport.waitFor("the cancellation", 10000, () -> CarpoolEndpoints.rideStatus(session) == CarpoolEndpoints.RIDE_CANCELLED);
+        StartTestSupport.waitFor("the cancellation", StartTestSupport.STEP, () -> CarpoolEndpoints.rideStatus(session) == CarpoolEndpoints.RIDE_CANCELLED);
         String cancelled = CarPoolingStatusUtils.getRideStatus(CarpoolEndpoints.RIDE_CANCELLED, history);
-        StartTestSupport.waitFor("the cancelled ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+        StartTestSupport.waitFor("the cancelled ride in the list", StartTestSupport.STEP, () -> CarpoolTestSupport.lay(rides(history))
                 && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Panchkula")).contains(cancelled));
 
         CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
@@ -111,7 +111,7 @@ public class CarPoolingRideSummaryTest {
             CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_repeat_once));
-            StartTestSupport.waitFor("the repeat dialog", 5000, () -> true);
+            StartTestSupport.waitFor("the repeat dialog", StartTestSupport.STEP, () -> true);
 
             Dialog repeat = CarpoolTestSupport.dialogWith("Panchkula");
             Calendar day = Calendar.getInstance();
@@ -121,19 +121,19 @@ public class CarPoolingRideSummaryTest {
             date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TextView startDate = repeat.findViewById(R.id.etStartDate);
-            StartTestSupport.waitFor("the picked date", 5000, () -> startDate.getText().length() > 0);
+            StartTestSupport.waitFor("the picked date", StartTestSupport.STEP, () -> startDate.getText().length() > 0);
             repeat.findViewById(R.id.etStartTime).performClick();
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
             time.updateTime(10, 30);
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TextView startTime = repeat.findViewById(R.id.etStartTime);
-            StartTestSupport.waitFor("the picked time", 5000, () -> startTime.getText().length() > 0);
+            StartTestSupport.waitFor("the picked time", StartTestSupport.STEP, () -> startTime.getText().length() > 0);
             assertTrue("the dialog of repeat " + round + " is open", repeat.isShowing());
             repeat.findViewById(R.id.bt_recurr).performClick();
-            StartTestSupport.waitFor("the repeated ride", 10000, () -> CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size() == 1 + repeats);
+            StartTestSupport.waitFor("the repeated ride", StartTestSupport.STEP, () -> CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size() == 1 + repeats);
             assertTrue(server.last("cp/create_recurring_ride").body.contains("scheduled_timestamps"));
-            StartTestSupport.waitFor("the dialog to close", 10000, () -> !repeat.isShowing());
-            StartTestSupport.waitFor("the repeated ride in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+            StartTestSupport.waitFor("the dialog to close", StartTestSupport.STEP, () -> !repeat.isShowing());
+            StartTestSupport.waitFor("the repeated ride in the list", StartTestSupport.STEP, () -> CarpoolTestSupport.lay(rides(history))
                     && StartTestSupport.visibleText(rides(history)).split("Panchkula", -1).length == 2 + repeats);
         }
     }
@@ -148,11 +148,11 @@ public class CarPoolingRideSummaryTest {
         row.findViewById(R.id.iv_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_cancel));
-        StartTestSupport.waitFor("the cancellation", 10000,
+        StartTestSupport.waitFor("the cancellation", StartTestSupport.STEP,
                 () -> CarpoolEndpoints.passengerStatus(engagement) == CarpoolEndpoints.P_CANCELLED);
         String cancelled = CarPoolingStatusUtils.getEngagementStatus(
                 CarpoolEndpoints.P_CANCELLED, history);
-        StartTestSupport.waitFor("the cancelled status in the list", 10000, () -> CarpoolTestSupport.lay(rides(history))
+        StartTestSupport.waitFor("the cancelled status in the list", StartTestSupport.STEP, () -> CarpoolTestSupport.lay(rides(history))
                 && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Mohali Phase 7")).contains(cancelled));
     }
 }

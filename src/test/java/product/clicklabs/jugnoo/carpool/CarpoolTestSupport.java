@@ -45,7 +45,7 @@ public final class CarpoolTestSupport {
     /** Taps the switcher's first tile (rides) and returns the ride home it opens. */
     public static HomeActivity openRides(HomeSwitcherActivity switcher) throws Exception {
         RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
-        StartTestSupport.waitFor("the offerings", 10000, () -> lay(offerings) && offerings.getChildCount() > 0);
+        StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> lay(offerings) && offerings.getChildCount() > 0);
         offerings.getChildAt(0).performClick();
         return (HomeActivity) StartTestSupport.follow(switcher);
     }
@@ -59,7 +59,7 @@ public final class CarpoolTestSupport {
     /** Waits until the ride home's carpool banner reads the text, taps it and returns the screen it opens. */
     public static Activity tapBanner(Activity home, String text) throws Exception {
         TextView banner = home.findViewById(R.id.tvCPBanner);
-        StartTestSupport.waitFor("the carpool banner \"" + text + "\"", 15000, () ->
+        StartTestSupport.waitFor("the carpool banner \"" + text + "\"", StartTestSupport.STEP, () ->
                 home.findViewById(R.id.cvCPBanner).getVisibility() == View.VISIBLE && banner.getText().toString().contains(text));
         banner.performClick();
         return follow(home);
@@ -110,7 +110,7 @@ public final class CarpoolTestSupport {
     /** Waits for the list's row that shows the text and returns it. */
     public static View row(ViewGroup list, String text) {
         View[] found = new View[1];
-        StartTestSupport.waitFor("a row with \"" + text + "\"", 15000, () -> {
+        StartTestSupport.waitFor("a row with \"" + text + "\"", StartTestSupport.STEP, () -> {
             lay(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (StartTestSupport.visibleText(list.getChildAt(i)).contains(text)) {
@@ -132,7 +132,7 @@ public final class CarpoolTestSupport {
     /** Waits for a shown dialog with the text (the newest such) and returns it. */
     public static Dialog dialogWith(String text) {
         Dialog[] found = new Dialog[1];
-        StartTestSupport.waitFor("a dialog with \"" + text + "\"", 15000, () -> {
+        StartTestSupport.waitFor("a dialog with \"" + text + "\"", StartTestSupport.STEP, () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);

@@ -82,16 +82,16 @@ public class CarRentalGuestChatTest {
         RentalSteps.waitForScreen(rental, RentalRequests.class, "Payment pending");
         RentalSteps.tap(rental, "Payment pending");
         RentalBookingDetails booking = RentalSteps.waitForScreen(rental, RentalBookingDetails.class, "Hyundai Creta");
-        StartTestSupport.waitFor("the car's extra", 10000, () -> StartTestSupport.visibleText(booking.requireView()).contains("Child seat"));
+        StartTestSupport.waitFor("the car's extra", StartTestSupport.STEP, () -> StartTestSupport.visibleText(booking.requireView()).contains("Child seat"));
         assertEquals(1, RentalSteps.photos(booking.requireView()));
         payByCash(booking, "Payment not completed");
         assertEquals(5, RentalEndpoints.statusOf(requests.get(0)));
         ShadowDialog.getLatestDialog().dismiss();
         RentalEndpoints.answerNextPaymentPaidForTest();
         payByCash(booking, null);
-        StartTestSupport.waitFor("the paid booking", 10000, () -> RentalEndpoints.statusOf(requests.get(0)) == 8);
+        StartTestSupport.waitFor("the paid booking", StartTestSupport.STEP, () -> RentalEndpoints.statusOf(requests.get(0)) == 8);
 
-        StartTestSupport.waitFor("the start button", 10000, () -> booking.binding.btnStartRide.getVisibility() == View.VISIBLE);
+        StartTestSupport.waitFor("the start button", StartTestSupport.STEP, () -> booking.binding.btnStartRide.getVisibility() == View.VISIBLE);
         booking.binding.btnStartRide.performClick();
         RentalSteps.waitForScreen(rental, RentalStartRide.class, "Continue");
         RentalSteps.tap(rental, "Continue");
@@ -128,7 +128,7 @@ public class CarRentalGuestChatTest {
         android.app.Dialog rating = ShadowDialog.getLatestDialog();
         ((android.widget.RatingBar) rating.findViewById(R.id.rbRating)).setRating(4);
         StartTestSupport.clickButtonWithText(rating, "Submit");
-        StartTestSupport.waitFor("the thanks", 10000, () -> StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        StartTestSupport.waitFor("the thanks", StartTestSupport.STEP, () -> StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Thank you for rating"));
         assertEquals(4.0, RentalEndpoints.vehicle(car).get("vehicle_rating"));
 
@@ -145,13 +145,13 @@ public class CarRentalGuestChatTest {
 
     /** Pay, then the cash row of the payment options; [answer] is the message the payment gets, when one is awaited. */
     private static void payByCash(RentalBookingDetails booking, String answer) {
-        StartTestSupport.waitFor("the pay button", 10000, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
+        StartTestSupport.waitFor("the pay button", StartTestSupport.STEP, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
         booking.binding.btnPay.performClick();
-        StartTestSupport.waitFor("the payment options", 10000, () -> booking.getChildFragmentManager().getFragments().size() > 0
+        StartTestSupport.waitFor("the payment options", StartTestSupport.STEP, () -> booking.getChildFragmentManager().getFragments().size() > 0
                 && booking.getChildFragmentManager().getFragments().get(0).getView() != null);
         RentalSteps.tap(booking.getChildFragmentManager().getFragments().get(0).requireView(), "Cash");
         if (answer != null) {
-            StartTestSupport.waitFor("the payment answer", 10000, () -> ShadowDialog.getLatestDialog() != null
+            StartTestSupport.waitFor("the payment answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                     && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer));
         }
     }

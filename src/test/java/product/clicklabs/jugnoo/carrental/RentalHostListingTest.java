@@ -54,11 +54,11 @@ public class RentalHostListingTest {
         RentalSteps.waitForScreen(rental, MyVehicles.class, "Add a car");
         RentalSteps.tap(rental, "Add a car");
         AddNewVehicle add = RentalSteps.waitForScreen(rental, AddNewVehicle.class, "Next");
-        StartTestSupport.waitFor("the makes", 10000, () -> add.binding.spinnerBrand.getCount() == 3);
+        StartTestSupport.waitFor("the makes", StartTestSupport.STEP, () -> add.binding.spinnerBrand.getCount() == 3);
         add.binding.spinnerBrand.setSelection(0);
-        StartTestSupport.waitFor("the models", 10000, () -> add.binding.spinnerModel.getCount() == 2);
+        StartTestSupport.waitFor("the models", StartTestSupport.STEP, () -> add.binding.spinnerModel.getCount() == 2);
         add.binding.spinnerModel.setSelection(1);
-        StartTestSupport.waitFor("the model chosen", 5000, () -> true);
+        StartTestSupport.waitFor("the model chosen", StartTestSupport.STEP, () -> true);
         RentalSteps.tap(rental, "Next");
         RentalSteps.waitForScreen(rental, RentalVehicleCondition.class, "Save condition");
         RentalSteps.tap(rental, "Save condition");
@@ -68,7 +68,7 @@ public class RentalHostListingTest {
         Uri photo = Uri.parse("content://media/external/images/media/42");
         shadowOf(rental.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         shadowOf(rental).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        StartTestSupport.waitFor("the photo uploaded", 10000, () -> photos.binding.rvImages.getAdapter().getItemCount() == 1);
+        StartTestSupport.waitFor("the photo uploaded", StartTestSupport.STEP, () -> photos.binding.rvImages.getAdapter().getItemCount() == 1);
         RentalSteps.tap(rental, "Next");
         RentalSteps.waitForScreen(rental, RentalVehicleAvailability.class, "Next");
         RentalSteps.tap(rental, "Next");
@@ -91,11 +91,11 @@ public class RentalHostListingTest {
 
         RentalSteps.tap(rental, "Hyundai Creta");
         MyVehicleDetails details = RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
-        StartTestSupport.waitFor("the car's photo", 10000, () -> RentalSteps.photos(details.requireView()) == 1);
+        StartTestSupport.waitFor("the car's photo", StartTestSupport.STEP, () -> RentalSteps.photos(details.requireView()) == 1);
         RentalSteps.tap(rental, "Availability");
         RentalCalendar calendar = RentalSteps.waitForScreen(rental, RentalCalendar.class, "Confirm");
         RentalSteps.tap(rental, "Confirm");
-        StartTestSupport.waitFor("the calendar refused", 10000, () -> ShadowDialog.getLatestDialog() != null && StartTestSupport.visibleText(
+        StartTestSupport.waitFor("the calendar refused", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null && StartTestSupport.visibleText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Choose when the car is free"));
         ShadowDialog.getLatestDialog().dismiss();
         RentalSteps.tapField(calendar.requireView(), "Start date and time");

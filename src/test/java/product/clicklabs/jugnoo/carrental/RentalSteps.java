@@ -29,7 +29,7 @@ final class RentalSteps {
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F waitForScreen(CarRentalActivity rental, Class<F> type, String text) {
         try {
-            StartTestSupport.waitFor(type.getSimpleName() + " showing " + text, 20000, () -> {
+            StartTestSupport.waitFor(type.getSimpleName() + " showing " + text, StartTestSupport.STEP, () -> {
                 Fragment shown = rental.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
                 return type.isInstance(shown) && shown.getView() != null && find(layOut(rental.getWindow().getDecorView()), text) != null;
             });

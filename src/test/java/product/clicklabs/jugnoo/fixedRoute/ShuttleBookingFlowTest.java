@@ -55,7 +55,7 @@ public class ShuttleBookingFlowTest {
 
 		StubServer.Request seats = StartTestSupport.waitForRequest(server, "/fetch_available_seats");
 		assertEquals("1", seats.param("route_id"));
-		StartTestSupport.waitFor("the seat map", 10000, () -> shown(home, SelectSeatFragment.class) != null
+		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shown(home, SelectSeatFragment.class) != null
 				&& ((RecyclerView) Taps.layOut(shown(home, SelectSeatFragment.class).getView()).findViewById(R.id.rvSeats)).getChildCount() >= 2);
 		View seatScreen = shown(home, SelectSeatFragment.class).getView();
 		RecyclerView seatList = seatScreen.findViewById(R.id.rvSeats);
@@ -64,14 +64,14 @@ public class ShuttleBookingFlowTest {
 		seatScreen.findViewById(R.id.btnDone).performClick();
 
 		assertEquals("2", StartTestSupport.waitForRequest(server, "/fetch_fair_estimate").param("no_of_tickets"));
-		StartTestSupport.waitFor("the review", 10000, () -> shown(home, ReviewRequestFragment.class) != null
+		StartTestSupport.waitFor("the review", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) != null
 				&& shown(home, SelectSeatFragment.class) == null);
 		View review = shown(home, ReviewRequestFragment.class).getView();
 		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "240"));
 		// The review offers the user's default way to pay, a card, which the server could not charge: nothing is booked.
 		review.findViewById(R.id.btnDone).performClick();
 		StartTestSupport.waitForRequest(server, "/book_fixed_ride");
-		StartTestSupport.waitFor("the server's answer", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "was not completed"));
 		ShadowDialog.getLatestDialog().dismiss();
 		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
@@ -80,7 +80,7 @@ public class ShuttleBookingFlowTest {
 		// The user pays cash instead: the booking is made and confirmed.
 		server.clearReceived();
 		review.findViewById(R.id.cvPaymentMethod).performClick();
-		StartTestSupport.waitFor("the payment options", 10000, () -> ShadowDialog.getLatestDialog() != null
+		StartTestSupport.waitFor("the payment options", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing() && Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash"));
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash");
 		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review.findViewById(R.id.tvSelectPaymentMethodName), "Cash"));
@@ -89,13 +89,13 @@ public class ShuttleBookingFlowTest {
 		StubServer.Request book = StartTestSupport.waitForRequest(server, "/book_fixed_ride");
 		assertEquals("[10101,10102]", book.param("seats_selected"));
 		assertEquals(String.valueOf(PaymentOption.CASH.getOrdinal()), book.param("payment_preference"));
-		StartTestSupport.waitFor("the booking's confirmation", 10000, () -> shown(home, BookingSuccessDialog.class) != null);
+		StartTestSupport.waitFor("the booking's confirmation", StartTestSupport.STEP, () -> shown(home, BookingSuccessDialog.class) != null);
 		View confirmation = shown(home, BookingSuccessDialog.class).getView();
 		assertEquals(1, HistoryEndpoints.bookings(token).size());
 		assertTrue(Taps.shows(confirmation, String.valueOf(HistoryEndpoints.bookings(token).get(0).get("booking_id"))));
 
 		// Closing it leaves the review: the ride home books afresh.
 		confirmation.findViewById(R.id.btnClose).performClick();
-		StartTestSupport.waitFor("the ride home", 10000, () -> shown(home, ReviewRequestFragment.class) == null);
+		StartTestSupport.waitFor("the ride home", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) == null);
 	}
 }

@@ -58,14 +58,14 @@ public class ShuttleBookingsTest {
 		// Modify, then Change seats: the booked seat (the journey's last free one) is given up for the first.
 		Taps.tap(Taps.screen(bookings), "Modify");
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
-		StartTestSupport.waitFor("the seat map", 10000, () -> shownView(bookings, SelectSeatFragment.class) != null
+		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
 				&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 2);
 		View seatMap = shownView(bookings, SelectSeatFragment.class);
 		((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(0).findViewById(R.id.ivSeat).performClick();
 		seatMap.findViewById(R.id.btnDone).performClick();
 		StubServer.Request change = StartTestSupport.waitForRequest(server, "/fixed_route_change_seats");
 		assertEquals(String.valueOf(upcoming), change.param("booking_id"));
-		StartTestSupport.waitFor("the server's answer", 10000, () -> ShadowDialog.getLatestDialog().isShowing()
+		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
 				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
 		assertEquals("20101", HistoryEndpoints.bookings(token).stream().filter(b -> b.get("booking_id").equals(upcoming))
 				.findFirst().get().get("seat_id"));
@@ -84,7 +84,7 @@ public class ShuttleBookingsTest {
 		past.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
 
 		assertEquals(String.valueOf(ridden), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
-		StartTestSupport.waitFor("the booking's summary", 10000, () -> shownView(bookings, ShuttleRideSummaryFragment.class) != null
+		StartTestSupport.waitFor("the booking's summary", StartTestSupport.STEP, () -> shownView(bookings, ShuttleRideSummaryFragment.class) != null
 				&& Taps.shows(shownView(bookings, ShuttleRideSummaryFragment.class), "Airport"));
 		View summary = shownView(bookings, ShuttleRideSummaryFragment.class);
 		assertFalse(StartTestSupport.visibleText(summary), Taps.shows(summary, "null"));
@@ -119,7 +119,7 @@ public class ShuttleBookingsTest {
 		for (java.util.Map<String, String> message : HistoryEndpoints.PUSHES.get(token)) {
 			push.onMessageReceived(new RemoteMessage.Builder("device").setData(message).build());
 		}
-		StartTestSupport.waitFor("the feedback dialog", 10000, () -> feedbackDialog() != null);
+		StartTestSupport.waitFor("the feedback dialog", StartTestSupport.STEP, () -> feedbackDialog() != null);
 		Dialog feedback = feedbackDialog();
 		assertTrue(Taps.shows(feedback.getWindow().getDecorView(), "Tech Park"));
 		((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4f);
@@ -128,7 +128,7 @@ public class ShuttleBookingsTest {
 		StubServer.Request rate = StartTestSupport.waitForRequest(server, "/rate_the_driver");
 		assertEquals(String.valueOf(bookingId), rate.param("booking_id"));
 		assertEquals("4.0", rate.param("given_rating"));
-		StartTestSupport.waitFor("the screen to close", 5000, tracking::isFinishing);
+		StartTestSupport.waitFor("the screen to close", StartTestSupport.STEP, tracking::isFinishing);
 		assertEquals(4.0, (Double) HistoryEndpoints.bookings(token).get(0).get("driver_engagement_rating"), 0);
 	}
 
@@ -149,7 +149,7 @@ public class ShuttleBookingsTest {
 		list.getChildAt(0).findViewById(R.id.ivNotificationHandling).performClick();
 
 		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));
-		StartTestSupport.waitFor("the stops", 10000, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) != null
+		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) != null
 				&& Taps.shows(shownView(myRides, ShuttleNotificationHandlingFragment.class), "Airport"));
 		View stops = shownView(myRides, ShuttleNotificationHandlingFragment.class);
 		RecyclerView stopList = stops.findViewById(R.id.rvNotificationHandling);
@@ -159,7 +159,7 @@ public class ShuttleBookingsTest {
 		StubServer.Request reminder = StartTestSupport.waitForRequest(server, "/set_reminder_for_stops");
 		assertEquals(String.valueOf(bookingId), reminder.param("booking_id"));
 		assertEquals("[12]", reminder.param("selected_stop_ids"));
-		StartTestSupport.waitFor("the list again", 10000, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) == null);
+		StartTestSupport.waitFor("the list again", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) == null);
 	}
 
 	/** The shown dialog that asks for the rating. */

@@ -30,12 +30,12 @@ public class RideSummaryFragmentTest {
 		HomeActivity home = RideTestSupport.openRides("9000002301", "Kiran");
 		RideTestSupport.requestRide(home);
 		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 4);
-		StartTestSupport.waitFor("the ride's end", 20000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+		StartTestSupport.waitFor("the ride's end", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
 
 		Activity history = RideTestSupport.openMenu("History");
 		RecyclerView list = history.findViewById(R.id.recyclerViewRideTransactions);
-		StartTestSupport.waitFor("the ride in history", 10000, () -> {
+		StartTestSupport.waitFor("the ride in history", StartTestSupport.STEP, () -> {
 			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 1080, 1920);
@@ -45,7 +45,7 @@ public class RideSummaryFragmentTest {
 		list.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
 		String engagementId = StartTestSupport.waitForRequest(server, "/get_ride_summary").param("engagement_id");
 		View root = history.getWindow().getDecorView();
-		StartTestSupport.waitFor("the summary", 10000, () -> history.findViewById(R.id.textViewEndRideEndLocationValue) != null
+		StartTestSupport.waitFor("the summary", StartTestSupport.STEP, () -> history.findViewById(R.id.textViewEndRideEndLocationValue) != null
 				&& ((TextView) history.findViewById(R.id.textViewEndRideEndLocationValue)).getText().toString().contains("Elante Mall"));
 		// the route and fare of the ride as it ended
 		java.util.Map<String, Object> ended = RideEndpoints.rideData(engagementId);
@@ -56,7 +56,7 @@ public class RideSummaryFragmentTest {
 				.endsWith(new java.text.DecimalFormat("#.##").format(ended.get("final_fare"))));
 		history.findViewById(R.id.btnSendInvoice).performClick();
 		assertEquals(engagementId, StartTestSupport.waitForRequest(server, "/send_email_invoice").param("engagement_id"));
-		StartTestSupport.waitFor("the server's answer", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
+		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
 				.contains("Invoice of ride " + engagementId + " sent to your e-mail"));
 	}
 }

@@ -43,7 +43,7 @@ public class HistoryActivityTest {
 		server.clearReceived();
 		Taps.tap(myRides.findViewById(R.id.rvOfferingsHistory), "Meals");
 		assertEquals("2", StartTestSupport.waitForRequest(server, "/get_recent_rides").param("selected_service"));
-		StartTestSupport.waitFor("the list to empty", 10000, () -> !Taps.shows(list, "Lake Road"));
+		StartTestSupport.waitFor("the list to empty", StartTestSupport.STEP, () -> !Taps.shows(list, "Lake Road"));
 	}
 
 	@Test
@@ -78,11 +78,11 @@ public class HistoryActivityTest {
 		ListView predictions = picker.findViewById(R.id.listViewSearch);
 		Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
 		predictions.getChildAt(0).performClick();
-		StartTestSupport.waitFor("the picker's result", 10000, picker::isFinishing);
+		StartTestSupport.waitFor("the picker's result", StartTestSupport.STEP, picker::isFinishing);
 		shadowOf(myRides).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
 		// The new drop is priced; confirming it changes the scheduled ride.
-		StartTestSupport.waitFor("the confirm dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
+		StartTestSupport.waitFor("the confirm dialog", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.tvEditDropConfirm) != null);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(Taps.shows(confirm.getWindow().getDecorView(), "Rose Park 1, Stand-in City"));

@@ -72,7 +72,7 @@ public final class Taps {
 
     /** Waits until the view shows the text. */
     public static void waitForText(View root, String text) {
-        StartTestSupport.waitFor("\"" + text + "\" to show", 15000, () -> find(layOut(root), text, false) != null);
+        StartTestSupport.waitFor("\"" + text + "\" to show", StartTestSupport.STEP, () -> find(layOut(root), text, false) != null);
     }
 
     /** Whether the laid-out view shows a text containing the given one. */

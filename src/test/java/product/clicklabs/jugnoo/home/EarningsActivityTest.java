@@ -38,10 +38,10 @@ public class EarningsActivityTest {
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/customer_credit_details");
         assertEquals("0", request.param("start_from"));
         assertEquals(user.accessToken, request.param("access_token"));
-        StartTestSupport.waitFor("the total", 10000,
+        StartTestSupport.waitFor("the total", StartTestSupport.STEP,
                 () -> Utils.formatCurrency("INR", 40.0).equals(((TextView) earnings.findViewById(R.id.tvTotalEarnings)).getText().toString()));
         RecyclerView list = earnings.findViewById(R.id.rvCreditHistory);
-        StartTestSupport.waitFor("the credit row", 5000, () -> StartTestSupport.visibleText(list)
+        StartTestSupport.waitFor("the credit row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(list)
                 .contains(earnings.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
     }
 }

@@ -36,7 +36,7 @@ public class OfferAndUpdatesActivityTest {
         OfferAndUpdatesActivity activity = (OfferAndUpdatesActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.OFFERS.getTag());
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_coupons_and_promotions").param("access_token"));
         RecyclerView list = activity.findViewById(R.id.rvOffers);
-        StartTestSupport.waitFor("the offer row", 10000, () -> {
+        StartTestSupport.waitFor("the offer row", StartTestSupport.STEP, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
@@ -49,13 +49,13 @@ public class OfferAndUpdatesActivityTest {
         assertFalse(activity.findViewById(R.id.tvNoOffers).isShown());
 
         row.performClick();
-        StartTestSupport.waitFor("the terms", 5000, () -> activity.findViewById(R.id.tvOfferTerms) != null);
+        StartTestSupport.waitFor("the terms", StartTestSupport.STEP, () -> activity.findViewById(R.id.tvOfferTerms) != null);
         TextView title = activity.findViewById(R.id.tvTitle);
         assertEquals(activity.getString(R.string.offers_screen_tv_terms_of_use), title.getText().toString());
         assertEquals("Flat 50 off on rides", ((TextView) activity.findViewById(R.id.tvOfferTerms)).getText().toString());
 
         activity.onBackPressed();
-        StartTestSupport.waitFor("the offers again", 5000, () -> activity.findViewById(R.id.tvOfferTerms) == null);
+        StartTestSupport.waitFor("the offers again", StartTestSupport.STEP, () -> activity.findViewById(R.id.tvOfferTerms) == null);
         assertEquals(activity.getString(R.string.offers_screen_tv_offers), title.getText().toString());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();

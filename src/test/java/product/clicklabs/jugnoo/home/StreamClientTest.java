@@ -28,17 +28,17 @@ public class StreamClientTest {
 		StubServer.Request stream = StartTestSupport.waitForRequest(server, "/v2/get_driver_current_location");
 		assertEquals(Data.autoData.getcEngagementId(), stream.param("engagement_id"));
 		// the stand-in's driver, 200 m from the pickup, comes closer fix by fix; the last fix is where the marker stands
-		StartTestSupport.waitFor("the driver on the map", 10000, () -> home.driverMarker != null
+		StartTestSupport.waitFor("the driver on the map", StartTestSupport.STEP, () -> home.driverMarker != null
 				&& Math.abs(home.driverMarker.getPosition().latitude - 30.7353) < 1e-6);
 		assertEquals(76.7814, home.driverMarker.getPosition().longitude, 1e-6);
 
 		// the driver arrives at the pickup, then drives to the drop: each state streams anew
 		RideEndpoints.setRideStatus(token, 2);
-		StartTestSupport.waitFor("the driver at the pickup", 30000, () -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 30.7333) < 1e-6);
+		StartTestSupport.waitFor("the driver at the pickup", StartTestSupport.STEP, () -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 30.7333) < 1e-6);
 		server.clearReceived();
 		RideEndpoints.setRideStatus(token, 3);
 		StubServer.Request inRide = StartTestSupport.waitForRequest(server, "/v2/get_driver_current_location");
 		assertEquals(Data.autoData.getcEngagementId(), inRide.param("engagement_id"));
-		StartTestSupport.waitFor("the driver at the drop", 30000, () -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 30.7333) > 1e-3);
+		StartTestSupport.waitFor("the driver at the drop", StartTestSupport.STEP, () -> home.driverMarker != null && Math.abs(home.driverMarker.getPosition().latitude - 30.7333) > 1e-3);
 	}
 }

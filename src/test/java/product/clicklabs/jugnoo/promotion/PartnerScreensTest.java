@@ -64,7 +64,7 @@ public class PartnerScreensTest {
 
         share.findViewById(R.id.rlLeaderBoard).performClick();
         assertEquals("Asha Referrer", StartTestSupport.waitForRequest(server, "/get_leaderboard").param("user_name"));
-        StartTestSupport.waitFor("the leaderboard", 10000, () -> share.getSupportFragmentManager()
+        StartTestSupport.waitFor("the leaderboard", StartTestSupport.STEP, () -> share.getSupportFragmentManager()
                 .findFragmentByTag(product.clicklabs.jugnoo.promotion.fragments.ReferralLeaderboardFragment.class.getName()) != null
                 && StartTestSupport.visibleText(share.getWindow().getDecorView()).contains("Asha Referrer"));
         // above the ranks, the user's own referral activity: people brought, their first rides, the money earned
@@ -89,24 +89,24 @@ public class PartnerScreensTest {
         assertTrue(shown, shown.contains("Drive full time") && shown.contains("Drive part time") && shown.contains("Refer and win"));
 
         types.findViewById(R.id.cvReferWin).performClick();
-        StartTestSupport.waitFor("refer and win", 5000, () -> StartTestSupport.visibleText(types.getWindow().getDecorView()).contains("Refer a driver"));
+        StartTestSupport.waitFor("refer and win", StartTestSupport.STEP, () -> StartTestSupport.visibleText(types.getWindow().getDecorView()).contains("Refer a driver"));
         types.findViewById(R.id.vBgReferDriver).performClick();
-        StartTestSupport.waitFor("the driver's form", 5000, () -> types.findViewById(R.id.etDriverName) != null);
+        StartTestSupport.waitFor("the driver's form", StartTestSupport.STEP, () -> types.findViewById(R.id.etDriverName) != null);
         ((TextView) types.findViewById(R.id.etDriverName)).setText("Mohan Driver");
         ((TextView) types.findViewById(R.id.etDriverPhone)).setText("9876543210");
         types.findViewById(R.id.btnSendSMS).performClick();
         assertEquals("9876543210", StartTestSupport.waitForRequest(server, "/refer_driver").param("driver_phone_no"));
-        StartTestSupport.waitFor("the answer", 5000, () -> dialogText().contains("Mohan Driver (9876543210) has been referred"));
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> dialogText().contains("Mohan Driver (9876543210) has been referred"));
         types.onBackPressed();
 
         types.findViewById(R.id.cvPartTimePartner).performClick();
         PartTimePartnerActivity partner = (PartTimePartnerActivity) StartTestSupport.follow(types);
         partner.findViewById(R.id.btnLeaderboard).performClick();
         StartTestSupport.waitForRequest(server, "/get_leaderboard");
-        StartTestSupport.waitFor("the leaderboard", 10000, () -> StartTestSupport.visibleText(partner.getWindow().getDecorView()).contains("Part Timer"));
+        StartTestSupport.waitFor("the leaderboard", StartTestSupport.STEP, () -> StartTestSupport.visibleText(partner.getWindow().getDecorView()).contains("Part Timer"));
         partner.findViewById(R.id.cvSelf).performClick();
         assertEquals("Part Timer", StartTestSupport.waitForRequest(server, "/get_leaderboard_item_details").param("user_name"));
-        StartTestSupport.waitFor("the people brought", 10000, () -> partner.getSupportFragmentManager()
+        StartTestSupport.waitFor("the people brought", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                 .findFragmentByTag(ReferralLeaderboardItemDetailFragment.class.getName()) != null
                 && StartTestSupport.visibleText(partner.getWindow().getDecorView()).contains("Referred user 2"));
         partner.onBackPressed();
@@ -115,9 +115,9 @@ public class PartnerScreensTest {
         ReferralEndpoints.addCredit(user.accessToken, 5002, "Referred user 1", "9000000001", 80.0);
         partner.findViewById(R.id.btnEarnings).performClick();
         StartTestSupport.waitForRequest(server, "/fetch_documents");
-        StartTestSupport.waitFor("the earnings", 5000, () -> partner.findViewById(R.id.vBgTransferToAccount) != null);
+        StartTestSupport.waitFor("the earnings", StartTestSupport.STEP, () -> partner.findViewById(R.id.vBgTransferToAccount) != null);
         partner.findViewById(R.id.vBgTransferToAccount).performClick();
-        StartTestSupport.waitFor("the bank details", 5000, () -> partner.getSupportFragmentManager()
+        StartTestSupport.waitFor("the bank details", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                 .findFragmentByTag(DocumentUploadFragment.class.getName()) != null);
         android.view.ViewGroup form = partner.getSupportFragmentManager().findFragmentByTag(DocumentUploadFragment.class.getName())
                 .getView().findViewById(R.id.clRoot);
@@ -129,7 +129,7 @@ public class PartnerScreensTest {
         }
         partner.findViewById(R.id.btSubmit).performClick();
         assertTrue(StartTestSupport.waitForRequest(server, "/update_doc_fields").param("doc_values").contains("001122334455"));
-        StartTestSupport.waitFor("sent for approval", 5000, () -> dialogText().contains("Bank account details sent for approval"));
+        StartTestSupport.waitFor("sent for approval", StartTestSupport.STEP, () -> dialogText().contains("Bank account details sent for approval"));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), partner.getString(R.string.dialog_ok));
         partner.onBackPressed();
 
@@ -137,18 +137,18 @@ public class PartnerScreensTest {
         server.clearReceived();
         partner.findViewById(R.id.btnEarnings).performClick();
         StartTestSupport.waitForRequest(server, "/fetch_documents");
-        StartTestSupport.waitFor("the verified account", 5000, () -> partner.findViewById(R.id.tvTransferredToAccountValue) != null
+        StartTestSupport.waitFor("the verified account", StartTestSupport.STEP, () -> partner.findViewById(R.id.tvTransferredToAccountValue) != null
                 && product.clicklabs.jugnoo.utils.Utils.formatCurrency("INR", 0.0).equals(
                 ((TextView) partner.findViewById(R.id.tvTransferredToAccountValue)).getText().toString()));
         partner.findViewById(R.id.tvTransferToAccount).performClick();
-        StartTestSupport.waitFor("the transfer", 5000, () -> partner.getSupportFragmentManager()
+        StartTestSupport.waitFor("the transfer", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                 .findFragmentByTag(TransferToAccountDialog.class.getName()) != null);
         View transfer = partner.getSupportFragmentManager().findFragmentByTag(TransferToAccountDialog.class.getName()).getView();
         ((TextView) transfer.findViewById(R.id.etAmount)).setText("30");
         transfer.findViewById(R.id.btnTransfer).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("30.0", StartTestSupport.waitForRequest(server, "/mlm_withdraw_money").param("amount"));
-        StartTestSupport.waitFor("the transfer's answer", 5000, () -> dialogText().contains("INR 30.0 is on its way to your bank account"));
+        StartTestSupport.waitFor("the transfer's answer", StartTestSupport.STEP, () -> dialogText().contains("INR 30.0 is on its way to your bank account"));
     }
 
     /** The text of the dialogs showing. */
@@ -173,13 +173,13 @@ public class PartnerScreensTest {
         FullTimePartnerActivity partner = (FullTimePartnerActivity) StartTestSupport.follow(types);
         partner.findViewById(R.id.btnWhatWeDo).performClick();
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/fetch_subscription_details").param("access_token"));
-        StartTestSupport.waitFor("the price", 10000, () -> {
+        StartTestSupport.waitFor("the price", StartTestSupport.STEP, () -> {
             TextView amount = partner.findViewById(R.id.tvSubscriptionAmount);
             return amount != null && amount.getText().toString().contains("999");
         });
 
         partner.findViewById(R.id.btnPayNow).performClick();
-        StartTestSupport.waitFor("the payment methods", 5000, () -> partner.findViewById(R.id.rlPaytmAllInOne) != null);
+        StartTestSupport.waitFor("the payment methods", StartTestSupport.STEP, () -> partner.findViewById(R.id.rlPaytmAllInOne) != null);
         partner.findViewById(R.id.rlPaytmAllInOne).performClick();
         partner.findViewById(R.id.btnConfirm).performClick();
         StubServer.Request payment = StartTestSupport.waitForRequest(server, "/make_partner_payment");
@@ -187,7 +187,7 @@ public class PartnerScreensTest {
 
         WalletTestSupport.runStartedService(PaytmCallbackService.class);
         StartTestSupport.waitForRequest(server, "/verify_partner_payment");
-        StartTestSupport.waitFor("the payment status", 10000, () -> partner.getSupportFragmentManager()
+        StartTestSupport.waitFor("the payment status", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                 .findFragmentByTag(PaymentStatusDialog.class.getName()) != null);
         View status = ((PaymentStatusDialog) partner.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialog.class.getName())).getView();
         assertEquals(partner.getString(R.string.refer_earn_screen_tv_payment_failure_status),

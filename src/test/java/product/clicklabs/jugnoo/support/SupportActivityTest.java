@@ -52,24 +52,24 @@ public class SupportActivityTest {
         assertEquals(String.valueOf(SupportCategory.MAIN_MENU.getOrdinal()),
                 StartTestSupport.waitForRequest(server, "/get_ride_summary").param("support_category"));
         View main = shown(activity, SupportMainFragment.class.getName());
-        StartTestSupport.waitFor("the help items", 10000, () -> StartTestSupport.visibleText(main).contains("Problem with a past ride"));
+        StartTestSupport.waitFor("the help items", StartTestSupport.STEP, () -> StartTestSupport.visibleText(main).contains("Problem with a past ride"));
         WalletTestSupport.click(main, "Problem with a past ride");
 
-        StartTestSupport.waitFor("the past ride", 10000, () -> activity.getSupportFragmentManager().findFragmentByTag(RideTransactionsFragment.class.getName()) != null
+        StartTestSupport.waitFor("the past ride", StartTestSupport.STEP, () -> activity.getSupportFragmentManager().findFragmentByTag(RideTransactionsFragment.class.getName()) != null
                 && StartTestSupport.visibleText(shown(activity, RideTransactionsFragment.class.getName())).contains("Lake Road"));
         server.clearReceived();
         androidx.recyclerview.widget.RecyclerView rides = shown(activity, RideTransactionsFragment.class.getName()).findViewById(R.id.recyclerViewRideTransactions);
         rides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayoutMain).performClick(); // the ride's row
         StubServer.Request summary = StartTestSupport.waitForRequest(server, "/get_ride_summary");
         assertEquals(String.valueOf(EngagementStatus.ENDED.getOrdinal()), summary.param("support_category"));
-        StartTestSupport.waitFor("the ride's issues", 10000, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportRideIssuesFragment.class.getName()) != null
+        StartTestSupport.waitFor("the ride's issues", StartTestSupport.STEP, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportRideIssuesFragment.class.getName()) != null
                 && StartTestSupport.visibleText(shown(activity, SupportRideIssuesFragment.class.getName())).contains("Driver behaviour"));
         WalletTestSupport.click(shown(activity, SupportRideIssuesFragment.class.getName()), "Driver behaviour");
 
-        StartTestSupport.waitFor("the next level", 5000, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportFAQItemsListFragment.class.getName() + 302) != null
+        StartTestSupport.waitFor("the next level", StartTestSupport.STEP, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportFAQItemsListFragment.class.getName() + 302) != null
                 && StartTestSupport.visibleText(shown(activity, SupportFAQItemsListFragment.class.getName() + 302)).contains("Driver was rude"));
         WalletTestSupport.click(shown(activity, SupportFAQItemsListFragment.class.getName() + 302), "Driver was rude");
-        StartTestSupport.waitFor("the ticket form", 5000, () -> activity.findViewById(R.id.editTextComment) != null);
+        StartTestSupport.waitFor("the ticket form", StartTestSupport.STEP, () -> activity.findViewById(R.id.editTextComment) != null);
         ((EditText) activity.findViewById(R.id.editTextComment)).setText("Shouted at me");
         activity.findViewById(R.id.buttonSubmit).performClick();
         StubServer.Request ticket = StartTestSupport.waitForRequest(server, "/generate_support_ticket");
@@ -77,7 +77,7 @@ public class SupportActivityTest {
         assertEquals(summary.param("engagement_id"), ticket.param("engagement_id"));
         assertEquals("Shouted at me", ticket.param("ticket_text"));
         assertEquals(user.accessToken, ticket.param("access_token"));
-        StartTestSupport.waitFor("the answer", 5000, () -> ShadowDialog.getLatestDialog() != null
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("raised: Shouted at me"));
     }
 

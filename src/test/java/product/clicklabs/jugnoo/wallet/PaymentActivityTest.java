@@ -45,56 +45,56 @@ public class PaymentActivityTest {
         user.balance = 125;
         PaymentActivity wallet = (PaymentActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.WALLET.getTag());
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/fetch_wallet_balance").param("access_token"));
-        StartTestSupport.waitFor("the balance", 10000, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("125"));
+        StartTestSupport.waitFor("the balance", StartTestSupport.STEP, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("125"));
 
         wallet.findViewById(R.id.relativeLayoutWallet).performClick();
-        StartTestSupport.waitFor("the top-up screen", 5000, () -> wallet.findViewById(R.id.editTextTopupCardCode) != null);
+        StartTestSupport.waitFor("the top-up screen", StartTestSupport.STEP, () -> wallet.findViewById(R.id.editTextTopupCardCode) != null);
         recharge(wallet, "NOSUCHCARD");
-        StartTestSupport.waitFor("the refusal", 10000, () -> ShadowDialog.getLatestDialog() != null
+        StartTestSupport.waitFor("the refusal", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && dialogText().contains("This top-up card is not valid"));
         assertEquals(125, user.balance, 0);
 
         WalletEndpoints.issueTopupCardForTest("TOPUP50", 50);
         recharge(wallet, "TOPUP50");
-        StartTestSupport.waitFor("the new balance", 10000, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("175"));
+        StartTestSupport.waitFor("the new balance", StartTestSupport.STEP, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("175"));
         recharge(wallet, "TOPUP50");
-        StartTestSupport.waitFor("the used card refused", 10000, () -> dialogText().contains("This top-up card is not valid"));
+        StartTestSupport.waitFor("the used card refused", StartTestSupport.STEP, () -> dialogText().contains("This top-up card is not valid"));
         assertEquals(175, user.balance, 0);
 
         wallet.onBackPressed();
-        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutWalletTransactions).isShown());
+        StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutWalletTransactions).isShown());
         wallet.findViewById(R.id.relativeLayoutWalletTransactions).performClick();
-        StartTestSupport.waitFor("the top-up in the transactions", 10000, () -> {
+        StartTestSupport.waitFor("the top-up in the transactions", StartTestSupport.STEP, () -> {
             RecyclerView list = wallet.findViewById(R.id.recyclerViewWalletTransactions);
             return list != null && StartTestSupport.visibleText(list).contains("Top-up card");
         });
 
         wallet.onBackPressed();
-        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
+        StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
         wallet.findViewById(R.id.relativeLayoutStripe).performClick();
-        StartTestSupport.waitFor("the add-card screen", 5000, () -> wallet.findViewById(R.id.btn_add_card) != null);
+        StartTestSupport.waitFor("the add-card screen", StartTestSupport.STEP, () -> wallet.findViewById(R.id.btn_add_card) != null);
         ((EditText) wallet.findViewById(R.id.edt_card_number)).setText("4242 4242 4242 4242");
         ((EditText) wallet.findViewById(R.id.edt_date)).setText("12/34");
         ((EditText) wallet.findViewById(R.id.edt_cvv)).setText("123");
         ((EditText) wallet.findViewById(R.id.edtCardHolderName)).setText("Wallet User");
         wallet.findViewById(R.id.btn_add_card).performClick();
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_stripe_client_secret").param("access_token"));
-        StartTestSupport.waitFor("the provider's answer", 10000, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
+        StartTestSupport.waitFor("the provider's answer", StartTestSupport.STEP, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
         assertNull(server.last("/confirm_stripe_3d_card"));
 
         // confirmed by the provider, the card is added; it shows masked and can be removed again
         com.stripe.android.Stripe.confirmNextSetupForTest();
         wallet.findViewById(R.id.btn_add_card).performClick();
         String cardId = StartTestSupport.waitForRequest(server, "/confirm_stripe_3d_card").param("setup_intent_id");
-        StartTestSupport.waitFor("the card added", 10000, () -> dialogText().contains("Card added"));
+        StartTestSupport.waitFor("the card added", StartTestSupport.STEP, () -> dialogText().contains("Card added"));
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_ok));
-        StartTestSupport.waitFor("the wallet again", 5000, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
+        StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
         wallet.findViewById(R.id.relativeLayoutStripe).performClick();
-        StartTestSupport.waitFor("the saved card", 5000, () -> wallet.findViewById(R.id.delete) != null
+        StartTestSupport.waitFor("the saved card", StartTestSupport.STEP, () -> wallet.findViewById(R.id.delete) != null
                 && StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("\u2022\u2022\u2022\u2022 4242"));
         wallet.findViewById(R.id.delete).performClick();
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_yes));
-        StartTestSupport.waitFor("the card removed", 10000, () -> "1".equals(server.last("/confirm_stripe_3d_card").param("is_delete"))
+        StartTestSupport.waitFor("the card removed", StartTestSupport.STEP, () -> "1".equals(server.last("/confirm_stripe_3d_card").param("is_delete"))
                 && dialogText().contains("Card removed"));
         assertEquals(cardId, server.last("/confirm_stripe_3d_card").param("card_id"));
     }

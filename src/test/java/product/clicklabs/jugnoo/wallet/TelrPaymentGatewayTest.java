@@ -48,20 +48,20 @@ public class TelrPaymentGatewayTest {
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         RideEndpoints.addAddressForTest(user.accessToken, "home", "12 Mall Road", 30.7333, 76.7794);
         RecyclerView offerings = home.findViewById(R.id.rvOfferings);
-        StartTestSupport.waitFor("the offerings", 5000, () -> offerings.getAdapter() != null);
+        StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.getAdapter() != null);
         WalletTestSupport.click(offerings, "Fatafat");
         FreshActivity fresh = (FreshActivity) StartTestSupport.follow(home);
         View root = fresh.getWindow().getDecorView();
-        StartTestSupport.waitFor("the categories", 10000, () -> StartTestSupport.visibleText(root).contains("Dairy & Bakery"));
+        StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> StartTestSupport.visibleText(root).contains("Dairy & Bakery"));
         WalletTestSupport.click(root, "Dairy & Bakery");
-        StartTestSupport.waitFor("the products", 10000, () -> StartTestSupport.visibleText(root).contains("Banana"));
+        StartTestSupport.waitFor("the products", StartTestSupport.STEP, () -> StartTestSupport.visibleText(root).contains("Banana"));
         View row = WalletTestSupport.withText(root, "Banana");
         while (row.findViewById(R.id.imageViewPlus) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.imageViewPlus).performClick();
         fresh.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
-        StartTestSupport.waitFor("the slots", 10000, () -> StartTestSupport.visibleText(root).contains("4-6 PM"));
+        StartTestSupport.waitFor("the slots", StartTestSupport.STEP, () -> StartTestSupport.visibleText(root).contains("4-6 PM"));
         WalletTestSupport.click(root, "4-6 PM");
         fresh.findViewById(R.id.rlTelr).performClick();
         fresh.findViewById(R.id.buttonPlaceOrder).performClick();
@@ -71,7 +71,7 @@ public class TelrPaymentGatewayTest {
 
         ShadowActivity.IntentForResult started = payOnTheCardPage(fresh, server, "/fatafat/pay_for_order");
         shadowOf(fresh).receiveResult(started.intent, 1002, lastResult);
-        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
+        StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> dialogText().contains("Payment not received"));
     }
 
     private android.content.Intent lastResult;
@@ -82,7 +82,7 @@ public class TelrPaymentGatewayTest {
      */
     private ShadowActivity.IntentForResult payOnTheCardPage(android.app.Activity payer, StubServer server, String payFor) {
         ShadowActivity.IntentForResult[] card = new ShadowActivity.IntentForResult[1];
-        StartTestSupport.waitFor("the card page", 20000, () -> {
+        StartTestSupport.waitFor("the card page", StartTestSupport.STEP, () -> {
             for (ShadowActivity.IntentForResult i = shadowOf(payer).getNextStartedActivityForResult(); i != null;
                     i = shadowOf(payer).getNextStartedActivityForResult()) {
                 if (i.intent.getComponent() != null && TelrPaymentGateway.class.getName().equals(i.intent.getComponent().getClassName())) {
@@ -94,14 +94,14 @@ public class TelrPaymentGatewayTest {
         ShadowActivity.IntentForResult started = card[0];
         TelrPaymentGateway gateway = Robolectric.buildActivity(TelrPaymentGateway.class, started.intent).setup().visible().get();
         StartTestSupport.waitForRequest(server, payFor);
-        StartTestSupport.waitFor("the gateway page", 10000, () -> gateway.findViewById(R.id.webView) != null
+        StartTestSupport.waitFor("the gateway page", StartTestSupport.STEP, () -> gateway.findViewById(R.id.webView) != null
                 && shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         WebView page = gateway.findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/static/success");
         assertEquals(url.substring(url.indexOf("order_id=") + "order_id=".length()),
                 StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
-        StartTestSupport.waitFor("the gateway to close", 10000, gateway::isFinishing);
+        StartTestSupport.waitFor("the gateway to close", StartTestSupport.STEP, gateway::isFinishing);
         assertEquals(1002, shadowOf(gateway).getResultCode());
         lastResult = shadowOf(gateway).getResultIntent();
         return started;
@@ -118,12 +118,12 @@ public class TelrPaymentGatewayTest {
         RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
         String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
         RideEndpoints.setRideStatus(token, 3);
-        StartTestSupport.waitFor("the ride", 20000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);
+        StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);
         RideEndpoints.setRideStatus(token, 4);
 
         ShadowActivity.IntentForResult started = payOnTheCardPage(home, server, "/initiate_telr_end_payment");
         assertEquals(Data.autoData.getcEngagementId(), server.last("/initiate_telr_end_payment").param("engagement_id"));
         shadowOf(home).receiveResult(started.intent, 1002, lastResult);
-        StartTestSupport.waitFor("the unpaid answer", 10000, () -> dialogText().contains("Payment not received"));
+        StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> dialogText().contains("Payment not received"));
     }
 }

@@ -78,7 +78,7 @@ public final class WalletTestSupport {
     /** Waits until the given screen started one of this type (others it started, like another app, are passed by) and puts it on screen. */
     public static <T extends Activity> T followTo(Activity from, Class<T> type) {
         android.content.Intent[] found = new android.content.Intent[1];
-        StartTestSupport.waitFor("the start of " + type.getSimpleName(), 10000, () -> {
+        StartTestSupport.waitFor("the start of " + type.getSimpleName(), StartTestSupport.STEP, () -> {
             for (android.content.Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -95,7 +95,7 @@ public final class WalletTestSupport {
     public static <T extends android.app.IntentService> void runStartedService(Class<T> type) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.Intent[] found = new android.content.Intent[1];
-        StartTestSupport.waitFor("the start of " + type.getSimpleName(), 10000, () -> {
+        StartTestSupport.waitFor("the start of " + type.getSimpleName(), StartTestSupport.STEP, () -> {
             for (android.content.Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
                 if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -110,7 +110,7 @@ public final class WalletTestSupport {
     public static HomeSwitcherActivity relaunch() throws Exception {
         product.clicklabs.jugnoo.SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(product.clicklabs.jugnoo.SplashNewActivity.class,
                 new android.content.Intent(android.content.Intent.ACTION_MAIN)).setup().get();
-        StartTestSupport.waitFor("the home screen to open", 30000, splash::isFinishing);
+        StartTestSupport.waitFor("the home screen to open", StartTestSupport.STEP, splash::isFinishing);
         return (HomeSwitcherActivity) StartTestSupport.follow(splash);
     }
 

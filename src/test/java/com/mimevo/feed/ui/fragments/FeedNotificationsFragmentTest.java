@@ -48,7 +48,7 @@ public class FeedNotificationsFragmentTest {
         server.clearReceived();
         activity.findViewById(R.id.bSubmit).performClick();
         StartTestSupport.waitForRequest(server, "/feed/feeds/v1/post");
-        StartTestSupport.waitFor("the answer", 5000, () -> FoodTestSupport.dialogText().contains(answer));
+        StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains(answer));
         FoodTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
     }
 
@@ -70,7 +70,7 @@ public class FeedNotificationsFragmentTest {
         review.findViewById(R.id.tvRestaurantLocation).performClick();
         ((EditText) review.findViewById(R.id.etRestaurantLocation)).setText("Spi");
         assertEquals("Spi", StartTestSupport.waitForRequest(server, "/feed/suggest").param("input"));
-        StartTestSupport.waitFor("the suggestion", 5000, () -> FoodTestSupport.firstWithText(review, "Spice Route") != null);
+        StartTestSupport.waitFor("the suggestion", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(review, "Spice Route") != null);
         FoodTestSupport.click(review, "Spice Route");
         ((ViewGroup) review.findViewById(R.id.rating_bar_add_post)).getChildAt(3).performClick(); // four stars
         ((EditText) review.findViewById(R.id.etContent)).setText("Loved the paneer");
@@ -82,7 +82,7 @@ public class FeedNotificationsFragmentTest {
 
         activity.findViewById(R.id.ivFeedNotifications).performClick();
         StartTestSupport.waitForRequest(server, "/feed/feeds/v1/get_notification");
-        StartTestSupport.waitFor("the notifications", 5000, () -> FoodTestSupport.text(activity).contains("your review of Spice Route"));
+        StartTestSupport.waitFor("the notifications", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("your review of Spice Route"));
         String text = FoodTestSupport.text(activity);
         assertTrue(text, text.contains("\"Where is good biryani?\" is live") && text.contains("ago"));
     }

@@ -45,13 +45,13 @@ public class ProsFlowTest {
                 "Book a cleaning today", 9); // AppLinkIndex.PROS_PAGE
         home.findViewById(R.id.ivMenu).performClick();
         Activity inbox = product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, "Inbox");
-        StartTestSupport.waitFor("the notification", 5000, () -> FoodTestSupport.text(inbox).contains("Book a cleaning today"));
+        StartTestSupport.waitFor("the notification", StartTestSupport.STEP, () -> FoodTestSupport.text(inbox).contains("Book a cleaning today"));
         FoodTestSupport.click(inbox.getWindow().getDecorView(), "Book a cleaning today");
         FreshActivity activity = (FreshActivity) StartTestSupport.follow(inbox);
 
         StubServer.Request products = StartTestSupport.waitForRequest(server, "/pros/get_products");
         assertEquals(null, products.param("catalogue_id"));
-        StartTestSupport.waitFor("the services", 5000, () -> text(activity.getWindow().getDecorView()).contains("Tap repair"));
+        StartTestSupport.waitFor("the services", StartTestSupport.STEP, () -> text(activity.getWindow().getDecorView()).contains("Tap repair"));
         FoodTestSupport.click(activity.getWindow().getDecorView(), "Sofa cleaning");
         activity.findViewById(R.id.tvSelectDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,14 +74,14 @@ public class ProsFlowTest {
                 order.param("job_pickup_datetime"));
         String jobId = StartTestSupport.waitForRequest(server, "/pros/get_order_status").param("job_id");
         // the status handed over by the order shows at once; the fetched job adds its product
-        StartTestSupport.waitFor("the job's status", 5000, () -> statusText(activity).contains("Sofa cleaning"));
+        StartTestSupport.waitFor("the job's status", StartTestSupport.STEP, () -> statusText(activity).contains("Sofa cleaning"));
         assertTrue(statusText(activity), statusText(activity).contains(jobId)
                 && statusText(activity).contains(activity.getString(R.string.pros_status_upcoming)));
 
         server.clearReceived();
         activity.findViewById(R.id.bCancelOrder).performClick();
         assertEquals(jobId, StartTestSupport.waitForRequest(server, "/pros/cancel_order").param("job_id"));
-        StartTestSupport.waitFor("the cancelled status", 5000, () -> statusText(activity).contains(activity.getString(R.string.pros_status_cancelled)));
+        StartTestSupport.waitFor("the cancelled status", StartTestSupport.STEP, () -> statusText(activity).contains(activity.getString(R.string.pros_status_cancelled)));
         // back on the checkout, its place-order bar shows again
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.buttonPlaceOrder.getVisibility());

@@ -41,7 +41,7 @@ public class PendingRidesActivityTest {
         RideTestSupport.tap(rides.findViewById(R.id.containerConfirm), "Confirm request");
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
         assertTrue(request.param("sub_region_id") != null);
-        StartTestSupport.waitFor("the server's answer", 10000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("is pending"));
+        StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("is pending"));
         String token = Data.userData.accessToken;
         assertEquals(1, HistoryEndpoints.pendingRides(token).size());
         Object id = HistoryEndpoints.pendingRides(token).get(0).get("id");
@@ -60,7 +60,7 @@ public class PendingRidesActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         StubServer.Request delete = StartTestSupport.waitForRequest(server, "/delete_pending_ride");
         assertEquals(String.valueOf(id), delete.param("pending_request_id"));
-        StartTestSupport.waitFor("the row to go", 10000, () -> !Taps.shows(list, "Elante Mall"));
+        StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Elante Mall"));
         assertTrue(HistoryEndpoints.pendingRides(token).isEmpty());
     }
 }

@@ -46,13 +46,13 @@ public class UpcomingRideModifyLocationTest {
         ListView predictions = picker.findViewById(R.id.listViewSearch);
         Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
         predictions.getChildAt(0).performClick();
-        StartTestSupport.waitFor("the picker's result", 10000, picker::isFinishing);
+        StartTestSupport.waitFor("the picker's result", StartTestSupport.STEP, picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         // Back on the rides screen the new drop is priced and the change confirmed.
         shadowOf(rides).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         StartTestSupport.waitForRequest(server, "/fare_estimate");
-        StartTestSupport.waitFor("the confirm dialog", 10000, () -> confirmDialog(rides) != null);
+        StartTestSupport.waitFor("the confirm dialog", StartTestSupport.STEP, () -> confirmDialog(rides) != null);
         DialogFragment dialog = confirmDialog(rides);
         assertTrue(Taps.shows(dialog.getView(), "Rose Park 1, Stand-in City"));
         // the estimate for the new drop

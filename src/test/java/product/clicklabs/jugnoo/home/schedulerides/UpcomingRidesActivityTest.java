@@ -42,7 +42,7 @@ public class UpcomingRidesActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
         assertEquals(String.valueOf(pickupId), cancel.param("pickup_id"));
-        StartTestSupport.waitFor("the row to go", 10000, () -> !Taps.shows(list, "Rose Garden"));
+        StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Garden"));
         assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
     }
 }

@@ -37,15 +37,15 @@ public class TrackingLogHelperTest {
         String token = server.last("/request_ride").param("access_token");
         RideEndpoints.setRideStatus(token, 1);
         // the stand-in's driver comes closer fix by fix; the last fix is where the marker stands
-        StartTestSupport.waitFor("the driver's fixes", 20000, () -> home.driverMarker != null
+        StartTestSupport.waitFor("the driver's fixes", StartTestSupport.STEP, () -> home.driverMarker != null
                 && Math.abs(home.driverMarker.getPosition().latitude - 30.7353) < 1e-6);
         String engagementId = Data.autoData.getcEngagementId();
 
         RideEndpoints.setRideStatus(token, 4);
-        StartTestSupport.waitFor("the ride's end", 20000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+        StartTestSupport.waitFor("the ride's end", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
         RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
         File log = new File(RuntimeEnvironment.getApplication().getFilesDir() + "mivevex_white_auth/tracking_log", engagementId + ".txt");
-        StartTestSupport.waitFor("the saved log", 10000, () -> log.length() > 0);
+        StartTestSupport.waitFor("the saved log", StartTestSupport.STEP, () -> log.length() > 0);
 
         // The user leaves the ride home and opens it again from the switcher.
         home.finish();
@@ -62,7 +62,7 @@ public class TrackingLogHelperTest {
         Robolectric.buildService(TrackingLogSyncIntentService.class, started).create().startCommand(0, 1);
 
         CoreEndpoints.User user = CoreEndpoints.userByToken(token);
-        StartTestSupport.waitFor("the upload", 20000, () -> !log.exists());
+        StartTestSupport.waitFor("the upload", StartTestSupport.STEP, () -> !log.exists());
         assertTrue(user.trackingUploads.toString(), user.trackingUploads.contains(engagementId));
         String sent = server.last("/upload_tracking_log_file").body;
         assertTrue(sent, sent.contains("\"driver_locations\"") && sent.contains("30.7353") && sent.contains("\"tracking_logs\""));

@@ -41,7 +41,7 @@ public class ShuttleSubscriptionsTest {
 	/** Waits for a shown dialog with that text and returns its window. */
 	private static View dialogShowing(String text) {
 		View[] found = new View[1];
-		StartTestSupport.waitFor("a dialog showing \"" + text + "\"", 10000, () -> {
+		StartTestSupport.waitFor("a dialog showing \"" + text + "\"", StartTestSupport.STEP, () -> {
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 				if (dialog.isShowing() && Taps.shows(dialog.getWindow().getDecorView(), text)) {
 					found[0] = dialog.getWindow().getDecorView();

@@ -29,7 +29,7 @@ public class CarPoolPreferenceActivityTest {
         account.findViewById(R.id.tvCarPoolPreferences).performClick();
         CarPoolPreferenceActivity prefs = (CarPoolPreferenceActivity) StartTestSupport.follow(account);
         TextView make = prefs.findViewById(R.id.et_make);
-        StartTestSupport.waitFor("the saved vehicle", 10000, () -> make.getText().length() > 0);
+        StartTestSupport.waitFor("the saved vehicle", StartTestSupport.STEP, () -> make.getText().length() > 0);
         return prefs;
     }
 
@@ -61,7 +61,7 @@ public class CarPoolPreferenceActivityTest {
         prefs.findViewById(R.id.btnSave).performClick();
         StubServer.Request saved = StartTestSupport.waitForRequest(server, "cp/update_profile_details");
         assertTrue(saved.body, saved.body.contains("\"vehicle_number\":\"CH01XY9999\""));
-        StartTestSupport.waitFor("the screen to close", 10000, prefs::isFinishing);
+        StartTestSupport.waitFor("the screen to close", StartTestSupport.STEP, prefs::isFinishing);
 
         CarPoolPreferenceActivity again = open(account);
         assertEquals("CH01XY9999", ((TextView) again.findViewById(R.id.et_vehicle_number)).getText().toString());

@@ -40,7 +40,7 @@ public class PoolRidesTest {
         CarpoolTestSupport.touch(input);
         input.setText(query);
         CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1").performClick();
-        StartTestSupport.waitFor("the picked place", 10000, search::isFinishing);
+        StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
         CarpoolTestSupport.returnResult(pool, search);
     }
 
@@ -59,7 +59,7 @@ public class PoolRidesTest {
         CarpoolTestSupport.dialogWith(pool.getString(R.string.carpool_screen_alert_passenger_request_accepted_successfully));
         int engagement = CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).get(CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).size() - 1);
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
-        StartTestSupport.waitFor("the request to leave the list", 10000,
+        StartTestSupport.waitFor("the request to leave the list", StartTestSupport.STEP,
                 () -> requested.requireView().findViewById(R.id.no_item_view).getVisibility() == View.VISIBLE);
     }
 
@@ -68,7 +68,7 @@ public class PoolRidesTest {
         StubServer server = StubServer.start();
         PoolRides pool = (PoolRides) CarpoolTestSupport.openMenuRow(StartTestSupport.logIn("9000003301", "Meera"), "Carpool");
         CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide).performClick();
-        StartTestSupport.waitFor("the booking sheet", 5000, () -> true);
+        StartTestSupport.waitFor("the booking sheet", StartTestSupport.STEP, () -> true);
         OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(pool, OnGoingRidesFragment.class);
         DialogFragment sheet = (DialogFragment) ongoing.getChildFragmentManager().findFragmentByTag(OnGoingRidesFragment.class.getName());
         View sheetView = sheet.requireView();
@@ -95,13 +95,13 @@ public class PoolRidesTest {
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
         assertTrue(fare.body, fare.body.contains("\"seats_booked\":3"));
         TextView fareView = request.findViewById(R.id.tvFare);
-        StartTestSupport.waitFor("the fare", 10000, () -> fareView.getText().length() > 0);
+        StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> fareView.getText().length() > 0);
         assertEquals("3", ((TextView) request.findViewById(R.id.tvSeats)).getText().toString());
 
         request.findViewById(R.id.btnBookRide).performClick();
         StubServer.Request book = StartTestSupport.waitForRequest(server, "cp/book_ride");
         assertTrue(book.body, book.body.contains("\"seats_required\":3"));
-        StartTestSupport.waitFor("the booking", 10000, request::isFinishing);
+        StartTestSupport.waitFor("the booking", StartTestSupport.STEP, request::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(request).getResultCode());
         CarpoolTestSupport.returnResult(pool, request);
         assertTrue(pool.isFinishing());

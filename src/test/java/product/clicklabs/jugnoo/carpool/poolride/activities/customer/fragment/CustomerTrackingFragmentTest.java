@@ -48,13 +48,13 @@ public class CustomerTrackingFragmentTest {
         CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_STARTED);
         CarpoolTestSupport.deliverPushes();
         TextView title = tracking.findViewById(R.id.textViewTitle);
-        StartTestSupport.waitFor("the pickup", 10000,
+        StartTestSupport.waitFor("the pickup", StartTestSupport.STEP,
                 () -> tracking.getString(R.string.carpool_screen_tv_ride_in_progress).equals(title.getText().toString()));
         assertEquals(View.GONE, otp.getVisibility());
 
         CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ENDED);
         CarpoolTestSupport.deliverPushes();
-        StartTestSupport.waitFor("the ride to end", 10000, tracking::isFinishing);
+        StartTestSupport.waitFor("the ride to end", StartTestSupport.STEP, tracking::isFinishing);
         CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(tracking);
         assertTrue(StartTestSupport.visibleText(feedback.findViewById(android.R.id.content)).contains("Ravi"));
         ViewGroup stars = feedback.findViewById(R.id.ratingBarRSFeedback);

@@ -39,7 +39,7 @@ public class DriverCarPoolRideActivityTest {
         assertEquals(ride.getString(R.string.carpool_screen_tv_cp_ride_scheduled), title.getText().toString());
 
         ride.findViewById(R.id.btnRideAction).performClick();
-        StartTestSupport.waitFor("the ride to start", 10000,
+        StartTestSupport.waitFor("the ride to start", StartTestSupport.STEP,
                 () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_ride_in_progress)));
         assertEquals(CarpoolEndpoints.RIDE_STARTED, CarpoolEndpoints.rideStatus(session));
 
@@ -47,23 +47,23 @@ public class DriverCarPoolRideActivityTest {
         CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
         Dialog join = CarpoolTestSupport.dialogWith("Asha");
         join.findViewById(R.id.bJoin).performClick();
-        StartTestSupport.waitFor("the OTP dialog", 5000, () -> ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName()) != null);
+        StartTestSupport.waitFor("the OTP dialog", StartTestSupport.STEP, () -> ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName()) != null);
         DialogFragment otp = (DialogFragment) ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName());
         enter(otp, "9999");
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(asha));
         // The passenger reads her OTP off her screen: her engagement id's last four digits.
         enter(otp, (asha + "0000").substring(0, 4));
         // The ride read again after the pickup closes the passenger's dialog.
-        StartTestSupport.waitFor("the pickup", 10000, () -> !join.isShowing() && ride.getSupportFragmentManager().getFragments().isEmpty());
+        StartTestSupport.waitFor("the pickup", StartTestSupport.STEP, () -> !join.isShowing() && ride.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(CarpoolEndpoints.P_STARTED, CarpoolEndpoints.passengerStatus(asha));
         CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
         Dialog drop = CarpoolTestSupport.dialogWith(ride.getString(R.string.carpool_ride_screen_et_end));
         drop.findViewById(R.id.bJoin).performClick();
-        StartTestSupport.waitFor("the drop", 10000, () -> !drop.isShowing());
+        StartTestSupport.waitFor("the drop", StartTestSupport.STEP, () -> !drop.isShowing());
         assertEquals(CarpoolEndpoints.P_ENDED, CarpoolEndpoints.passengerStatus(asha));
 
         ride.findViewById(R.id.btnRideAction).performClick();
-        StartTestSupport.waitFor("the ride to end", 10000,
+        StartTestSupport.waitFor("the ride to end", StartTestSupport.STEP,
                 () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_your_ride_has_ended)));
         assertEquals(CarpoolEndpoints.RIDE_ENDED, CarpoolEndpoints.rideStatus(session));
     }
