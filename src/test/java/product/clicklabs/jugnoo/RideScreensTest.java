@@ -39,18 +39,18 @@ public class RideScreensTest {
 		home.findViewById(R.id.textViewDrop).performClick();
 		View onMap = home.findViewById(R.id.containerSearch);
 		androidx.recyclerview.widget.RecyclerView rows = onMap.findViewById(R.id.rvRecentSavedLocations);
-		StartTestSupport.waitFor("the map row", 10000, () -> StartTestSupport.visibleText(rows).contains("Set location on map"));
+		StartTestSupport.waitFor("the map row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(rows).contains("Set location on map"));
 		RideTestSupport.tap(rows, "Set location on map");
 		RideTestSupport.tap(onMap, "Next");
-		StartTestSupport.waitFor("the pin's address", 10000, () -> StartTestSupport.visibleText(onMap).contains("Street at"));
+		StartTestSupport.waitFor("the pin's address", StartTestSupport.STEP, () -> StartTestSupport.visibleText(onMap).contains("Street at"));
 		RideTestSupport.tap(onMap, "Next");
-		StartTestSupport.waitFor("the drop set on the map", 10000, () -> ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString().contains("Street at"));
+		StartTestSupport.waitFor("the drop set on the map", StartTestSupport.STEP, () -> ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString().contains("Street at"));
 
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		home.findViewById(R.id.textViewDrop).performClick();
 		View search = home.findViewById(R.id.containerSearch);
 		androidx.recyclerview.widget.RecyclerView places = search.findViewById(R.id.rvRecentSavedLocations);
-		StartTestSupport.waitFor("the recent place", 10000, () -> StartTestSupport.visibleText(places).contains("Elante Mall 1"));
+		StartTestSupport.waitFor("the recent place", StartTestSupport.STEP, () -> StartTestSupport.visibleText(places).contains("Elante Mall 1"));
 		places.scrollToPosition(places.getAdapter().getItemCount() - 1);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		RideTestSupport.tap(places, "Add home");
@@ -60,12 +60,12 @@ public class RideScreensTest {
 		RideTestSupport.touch(field);
 		field.setText("Sector 22 Market");
 		ListView list = addPlace.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		list.getAdapter().getView(0, null, list).performClick();
 		assertEquals("Home", StartTestSupport.waitForRequest(server, "/add_home_and_work_address").param("type"));
-		StartTestSupport.waitFor("the place saved", 10000, addPlace::isFinishing);
+		StartTestSupport.waitFor("the place saved", StartTestSupport.STEP, addPlace::isFinishing);
 		shadowOf(home).receiveResult(addHome.intent, shadowOf(addPlace).getResultCode(), shadowOf(addPlace).getResultIntent());
-		StartTestSupport.waitFor("the saved home", 10000, () -> {
+		StartTestSupport.waitFor("the saved home", StartTestSupport.STEP, () -> {
 			places.scrollToPosition(places.getAdapter().getItemCount() - 1);
 			return StartTestSupport.visibleText(search).contains("Home\nSector 22 Market 1");
 		});
@@ -82,14 +82,14 @@ public class RideScreensTest {
 		RideTestSupport.touch(field);
 		field.setText("Rose Garden");
 		ListView list = estimate.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		list.getAdapter().getView(0, null, list).performClick();
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		assertEquals(String.valueOf(home.getSelectedRegion().getRegionId()), fare.param("region_id"));
-		StartTestSupport.waitFor("the fare", 10000, () -> RideTestSupport.textOf(estimate).contains("₹"));
+		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> RideTestSupport.textOf(estimate).contains("₹"));
 		RideTestSupport.tap(estimate.getWindow().getDecorView(), "Get ride");
 		shadowOf(home).receiveResult(start.intent, shadowOf(estimate).getResultCode(), shadowOf(estimate).getResultIntent());
-		StartTestSupport.waitFor("the drop on the ride home", 10000, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
+		StartTestSupport.waitFor("the drop on the ride home", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
 
 		// a second estimate to another drop: the pickup stays where the user is
 		server.clearReceived();
@@ -101,12 +101,12 @@ public class RideScreensTest {
 		RideTestSupport.touch(drop);
 		drop.setText("Sukhna Lake");
 		ListView places = second.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
 		places.getAdapter().getView(0, null, places).performClick();
-		StartTestSupport.waitFor("the fare", 10000, () -> RideTestSupport.textOf(second).contains("₹"));
+		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> RideTestSupport.textOf(second).contains("₹"));
 		RideTestSupport.tap(second.getWindow().getDecorView(), "Get ride");
 		shadowOf(home).receiveResult(again.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
-		StartTestSupport.waitFor("the new drop's fare on the ride home", 10000, () -> RideTestSupport.textOf(home).contains("Sukhna Lake 1")
+		StartTestSupport.waitFor("the new drop's fare on the ride home", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Sukhna Lake 1")
 				&& server.last("/fare_estimate") != null && Double.parseDouble(server.last("/fare_estimate").param("ride_distance")) > 0);
 		assertEquals("30.7333", server.last("/fare_estimate").param("start_latitude"));
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
@@ -126,7 +126,7 @@ public class RideScreensTest {
 		Activity card = StartTestSupport.follow(home);
 		assertEquals("30.7333", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
 		androidx.recyclerview.widget.RecyclerView list = card.findViewById(R.id.rvFareDetails);
-		StartTestSupport.waitFor("the fare card", 10000, () -> {
+		StartTestSupport.waitFor("the fare card", StartTestSupport.STEP, () -> {
 			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 1080, 3000);
 			return StartTestSupport.visibleText(list).contains("Auto(Auto)") && StartTestSupport.visibleText(list).contains("Sedan(Sedan)");
@@ -151,14 +151,14 @@ public class RideScreensTest {
 			RideTestSupport.touch(field);
 			field.setText(stop);
 			ListView list = stops.findViewById(R.id.listViewSearchMain);
-			StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+			StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 			list.getAdapter().getView(0, null, list).performClick();
-			StartTestSupport.waitFor("the stop", 10000, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains(stop + " 1"));
+			StartTestSupport.waitFor("the stop", StartTestSupport.STEP, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains(stop + " 1"));
 		}
 		server.clearReceived();
 		RideTestSupport.tap(stops.getWindow().getDecorView(), "Confirm");
 		shadowOf(home).receiveResult(start.intent, shadowOf(stops).getResultCode(), shadowOf(stops).getResultIntent());
-		StartTestSupport.waitFor("the Sedan's fare through the stops", 10000, () -> home.getSelectedRegion().getRegionId() == 2
+		StartTestSupport.waitFor("the Sedan's fare through the stops", StartTestSupport.STEP, () -> home.getSelectedRegion().getRegionId() == 2
 				&& server.last("/fare_estimate") != null && "2".equals(server.last("/fare_estimate").param("region_id")));
 		assertEquals(2, server.last("/google/maps/api/directions/json").param("waypoints").split("\\|").length);
 
@@ -168,11 +168,11 @@ public class RideScreensTest {
 		RideTestSupport.touch(drop);
 		drop.setText("Rose Garden");
 		ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		list.getAdapter().getView(0, null, list).performClick();
-		StartTestSupport.waitFor("the new drop in the search", 10000, () -> drop.getText().toString().equals("Rose Garden 1"));
+		StartTestSupport.waitFor("the new drop in the search", StartTestSupport.STEP, () -> drop.getText().toString().equals("Rose Garden 1"));
 		RideTestSupport.tap(home.findViewById(R.id.rootLayout), "Done");
-		StartTestSupport.waitFor("the new drop", 10000, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
+		StartTestSupport.waitFor("the new drop", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertEquals("2", request.param("region_id"));
@@ -194,7 +194,7 @@ public class RideScreensTest {
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
 		stubserver.RideEndpoints.setRideStatus(token, 3);
-		StartTestSupport.waitFor("the ride", 20000, () -> RideTestSupport.textOf(home).contains("Split fare"));
+		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Split fare"));
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Split fare");
 		Activity split = StartTestSupport.follow(home);
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Add more");
@@ -204,7 +204,7 @@ public class RideScreensTest {
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Continue");
 		assertEquals("+919000009999", StartTestSupport.waitForRequest(server, "/post_split_fare_action").param("phone_no"));
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Back to ride");
-		StartTestSupport.waitFor("the invited friend", 10000, () -> RideTestSupport.textOf(split).contains("9000009999"));
+		StartTestSupport.waitFor("the invited friend", StartTestSupport.STEP, () -> RideTestSupport.textOf(split).contains("9000009999"));
 
 		// the friend signs in (here, on this phone after a logout) and gets the request
 		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
@@ -217,11 +217,11 @@ public class RideScreensTest {
 		java.util.List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		android.content.Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
 		Activity requests = Robolectric.buildActivity(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class, tap).setup().visible().get();
-		StartTestSupport.waitFor("the request", 10000, () -> RideTestSupport.textOf(requests).contains("Zoya asks you to share the fare"));
+		StartTestSupport.waitFor("the request", StartTestSupport.STEP, () -> RideTestSupport.textOf(requests).contains("Zoya asks you to share the fare"));
 		RideTestSupport.tap(requests.getWindow().getDecorView(), "Accept");
 		StubServer.Request accepted = StartTestSupport.waitForRequest(server, "/update_ride_share_status");
 		assertEquals("1", accepted.param("status"));
-		StartTestSupport.waitFor("the request answered", 10000, requests::isFinishing);
+		StartTestSupport.waitFor("the request answered", StartTestSupport.STEP, requests::isFinishing);
 	}
 
 	/** Job 24: a driver rated 5 after a ride is among the preferred drivers of the account screen, not among the blocked ones. */
@@ -230,7 +230,7 @@ public class RideScreensTest {
 		HomeActivity home = RideTestSupport.openRides("9000001205", "Arun");
 		RideTestSupport.requestRide(home);
 		stubserver.RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 4);
-		StartTestSupport.waitFor("the ride's end", 30000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+		StartTestSupport.waitFor("the ride's end", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
 		((android.widget.RatingBar) home.findViewById(R.id.ratingBarEndRide)).setRating(5);
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
 		StartTestSupport.waitForRequest(server, "/rate_the_driver");
@@ -239,9 +239,9 @@ public class RideScreensTest {
 		Activity account = StartTestSupport.follow(RideTestSupport.switcher);
 		RideTestSupport.tap(account.getWindow().getDecorView(), "Preferred drivers");
 		Activity preferred = StartTestSupport.follow(account);
-		StartTestSupport.waitFor("the preferred driver", 10000, () -> RideTestSupport.textOf(preferred).contains("Driver"));
+		StartTestSupport.waitFor("the preferred driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(preferred).contains("Driver"));
 		RideTestSupport.tap(account.getWindow().getDecorView(), "Blocked drivers");
 		Activity blocked = StartTestSupport.follow(account);
-		StartTestSupport.waitFor("no blocked driver", 10000, () -> RideTestSupport.textOf(blocked).contains("No drivers here yet"));
+		StartTestSupport.waitFor("no blocked driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(blocked).contains("No drivers here yet"));
 	}
 }

@@ -45,7 +45,7 @@ public class HomeActivityTest {
 		HomeActivity home = RideTestSupport.openRides("9000001301", "Ravi");
 		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
-		StartTestSupport.waitFor("each vehicle's fare to the drop", 10000, () -> {
+		StartTestSupport.waitFor("each vehicle's fare to the drop", StartTestSupport.STEP, () -> {
 			for (product.clicklabs.jugnoo.home.models.Region region : Data.autoData.getRegionsForTripMode()) {
 				if (region.getRegionFare() == null) {
 					return false;
@@ -55,7 +55,7 @@ public class HomeActivityTest {
 		});
 		RecyclerView vehicles = home.findViewById(R.id.recyclerViewVehiclesConfirmRide);
 		RideTestSupport.tap(vehicles, "Sedan");
-		StartTestSupport.waitFor("the sedan's fare", 10000, () -> server.last("/fare_estimate") != null
+		StartTestSupport.waitFor("the sedan's fare", StartTestSupport.STEP, () -> server.last("/fare_estimate") != null
 				&& "2".equals(server.last("/fare_estimate").param("region_id"))
 				&& home.getSelectedRegion().getRegionFare() != null);
 		assertTrue(home.getSelectedRegion().getRegionFare().getFare() > 50);
@@ -63,7 +63,7 @@ public class HomeActivityTest {
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
 		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Telr");
 		home.findViewById(R.id.vBgPromoCoupon).performClick();
-		StartTestSupport.waitFor("the offers", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("50% off"));
+		StartTestSupport.waitFor("the offers", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("50% off"));
 		View offers = RideTestSupport.dialogOnTop();
 		RideTestSupport.tap(offers, "50% off your first ride");
 		RideTestSupport.tap(offers, "Continue");
@@ -79,10 +79,10 @@ public class HomeActivityTest {
 		assertEquals("16", request.param("preferred_payment_mode"));
 		assertEquals("7", request.param("coupon_to_apply"));
 		assertEquals("Gate 2", request.param("customer_note"));
-		StartTestSupport.waitFor("the search for a driver", 5000, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
+		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
 
 		RideEndpoints.setRideStatus(request.param("access_token"), 3);
-		StartTestSupport.waitFor("pay in ride", 20000, () -> RideTestSupport.textOf(home).contains("Pay now"));
+		StartTestSupport.waitFor("pay in ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Pay now"));
 		for (int attempt = 0; attempt < 2; attempt++) {
 			server.clearReceived();
 			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Pay now");
@@ -93,7 +93,7 @@ public class HomeActivityTest {
 			WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
 			StartTestSupport.waitForRequest(server, "/verify_payment");
 			if (attempt == 0) {
-				StartTestSupport.waitFor("the unpaid answer", 10000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
+				StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
 				RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
 				com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_ride", "sig_ride");
 				stubserver.WalletEndpoints.answerNextPaymentPaidForTest(request.param("access_token"));
@@ -116,17 +116,17 @@ public class HomeActivityTest {
 		assertNotNull(home.getScheduledDate());
 		home.onBackPressed();
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Rock Garden");
-		StartTestSupport.waitFor("the fare", 10000, () -> home.getSelectedRegion().getRegionFare() != null);
+		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> home.getSelectedRegion().getRegionFare() != null);
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertNotNull(request.param("pickup_time"));
-		StartTestSupport.waitFor("the confirmation", 5000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
+		StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
 				.contains("Ride scheduled for " + request.param("pickup_time")));
-		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
+		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
 				&& home.getScheduledDate() == null);
 
 		android.app.Activity scheduled = RideTestSupport.openMenu("Scheduled rides");
-		StartTestSupport.waitFor("the scheduled ride", 10000, () -> RideTestSupport.textOf(scheduled).contains("Rock Garden"));
+		StartTestSupport.waitFor("the scheduled ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(scheduled).contains("Rock Garden"));
 	}
 
 	/**
@@ -139,16 +139,16 @@ public class HomeActivityTest {
 		HomeActivity home = requestedRide("9000001303", "Ira");
 		String token = server.last("/request_ride").param("access_token");
 		View waiting = RideTestSupport.dialogOnTop();
-		StartTestSupport.waitFor("the drivers nearby", 10000, () -> StartTestSupport.visibleText(waiting).contains("Amar Singh"));
+		StartTestSupport.waitFor("the drivers nearby", StartTestSupport.STEP, () -> StartTestSupport.visibleText(waiting).contains("Amar Singh"));
 		assertFalse(StartTestSupport.visibleText(waiting).contains("Baldev Raj"));
 		RecyclerView nearby = waiting.findViewById(R.id.rvNearbyDrivers);
 		nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCallDriver).performClick();
 		assertEquals("tel:+919000000101", StartTestSupport.nextStarted(home).getDataString());
 		assertEquals("101", StartTestSupport.waitForRequest(server, "/log_driver_call").param("driver_id"));
-		StartTestSupport.waitFor("the call logged", 10000, () -> !RideEndpoints.driverCalls(token).isEmpty());
+		StartTestSupport.waitFor("the call logged", StartTestSupport.STEP, () -> !RideEndpoints.driverCalls(token).isEmpty());
 
 		RideEndpoints.setRideStatus(token, 1);
-		StartTestSupport.waitFor("the driver", 20000, () -> RideTestSupport.textOf(home).contains("Driver")
+		StartTestSupport.waitFor("the driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Driver")
 				&& !waiting.isAttachedToWindow());
 		View card = home.findViewById(R.id.containerEngaged);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
@@ -160,7 +160,7 @@ public class HomeActivityTest {
 		RideTestSupport.touch(drop);
 		drop.setText("Sukhna Lake");
 		android.widget.ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		list.getAdapter().getView(0, null, list).performClick();
 		StubServer.Request newDrop = StartTestSupport.waitForRequest(server, "/add_drop_location");
 		assertTrue(newDrop.param("drop_location_address").contains("Sukhna Lake"));
@@ -171,11 +171,11 @@ public class HomeActivityTest {
 		RideTestSupport.tap(reasons, "Driver is late");
 		RideTestSupport.tap(reasons, "Yes, cancel");
 		assertEquals("Driver is late", StartTestSupport.waitForRequest(server, "/cancel_ride_by_customer").param("reasons"));
-		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
+		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 
 		// the next booking starts where the user is and goes to the changed drop
 		server.clearReceived();
-		StartTestSupport.waitFor("the vehicles again", 10000, () -> RideTestSupport.textOf(home).contains("Confirm request"));
+		StartTestSupport.waitFor("the vehicles again", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Confirm request"));
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		StubServer.Request again = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertEquals("30.7333", again.param("latitude"));
@@ -191,7 +191,7 @@ public class HomeActivityTest {
 		HomeActivity home = requestedRide("9000001304", "Dev");
 		String token = server.last("/request_ride").param("access_token");
 		RideEndpoints.setRideStatus(token, 3);
-		StartTestSupport.waitFor("the ride", 20000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE
+		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE
 				&& RideTestSupport.textOf(home).contains("Tip the driver"));
 		View card = home.findViewById(R.id.containerEngaged);
 		RideTestSupport.tap(card, "Tip the driver");
@@ -199,9 +199,9 @@ public class HomeActivityTest {
 		((TextView) tip.findViewById(R.id.etTipAmount)).setText("20");
 		tip.findViewById(R.id.btn_done).performClick();
 		assertEquals("20.0", StartTestSupport.waitForRequest(server, "/edit_tip").param("tip_amount"));
-		StartTestSupport.waitFor("the tip on the card", 20000, () -> RideTestSupport.textOf(home).contains("Remove tip"));
+		StartTestSupport.waitFor("the tip on the card", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Remove tip"));
 		RideTestSupport.tap(card, "Remove tip");
-		StartTestSupport.waitFor("the tip removed", 20000, () -> "1".equals(server.last("/edit_tip").param("is_delete"))
+		StartTestSupport.waitFor("the tip removed", StartTestSupport.STEP, () -> "1".equals(server.last("/edit_tip").param("is_delete"))
 				&& !RideTestSupport.textOf(home).contains("Remove tip"));
 
 		RideTestSupport.tap(card, "Feeling unsafe? SOS");
@@ -210,12 +210,12 @@ public class HomeActivityTest {
 		assertEquals(Data.autoData.getcEngagementId(), sos.getStringExtra("engagement_id"));
 
 		RideEndpoints.setRideStatus(token, 4);
-		StartTestSupport.waitFor("the fare", 20000, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
+		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
 		((android.widget.RatingBar) home.findViewById(R.id.ratingBarEndRide)).setRating(5);
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
 		StubServer.Request rating = StartTestSupport.waitForRequest(server, "/rate_the_driver");
 		assertEquals(Data.autoData.getcEngagementId(), rating.param("engagement_id"));
-		StartTestSupport.waitFor("booking again", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
+		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 		assertTrue(RideEndpoints.endedRides(token).toString().contains("Elante Mall"));
 	}
 
@@ -226,12 +226,12 @@ public class HomeActivityTest {
 		String token = server.last("/request_ride").param("access_token");
 		server.clearReceived();
 		RideEndpoints.setRideStatus(token, -1);
-		StartTestSupport.waitFor("no driver", 20000, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
+		StartTestSupport.waitFor("no driver", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
 		View dialog = RideTestSupport.dialogOnTop();
 		((TextView) dialog.findViewById(R.id.etAdditionalFare)).setText("15");
 		RideTestSupport.tap(dialog, "Request again");
 		assertEquals("15.0", StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
-		StartTestSupport.waitFor("the search for a driver", 5000, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
 	}
 
 	/** Job 21: in the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */
@@ -239,7 +239,7 @@ public class HomeActivityTest {
 	public void sosAddsAnEmergencyContactFromThePhone() throws Exception {
 		HomeActivity home = requestedRide("9000002101", "Maya");
 		RideEndpoints.setRideStatus(server.last("/request_ride").param("access_token"), 3);
-		StartTestSupport.waitFor("the ride", 20000, () -> RideTestSupport.textOf(home).contains("Feeling unsafe? SOS"));
+		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Feeling unsafe? SOS"));
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Feeling unsafe? SOS");
 		android.app.Activity sos = StartTestSupport.follow(home);
 		RideTestSupport.tap(sos.getWindow().getDecorView(), "Call an emergency contact");

@@ -107,10 +107,10 @@ public final class RideTestSupport {
 		deviceAt(latitude, longitude);
 		switcher = StartTestSupport.logIn(phoneNo, name);
 		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
-		StartTestSupport.waitFor("the offerings", 10000, () -> offerings.findViewHolderForAdapterPosition(0) != null);
+		StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.findViewHolderForAdapterPosition(0) != null);
 		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
 		HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
-		StartTestSupport.waitFor("the vehicles", 15000, () -> Data.autoData.getRegionsForTripMode().size() > 0
+		StartTestSupport.waitFor("the vehicles", StartTestSupport.STEP, () -> Data.autoData.getRegionsForTripMode().size() > 0
 				&& textOf(home).contains("Sedan"));
 		return home;
 	}
@@ -119,7 +119,7 @@ public final class RideTestSupport {
 	public static void requestRide(HomeActivity home) {
 		searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		tap(home.findViewById(R.id.containerConfirm), "Confirm request");
-		StartTestSupport.waitFor("the search for a driver", 10000,
+		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP,
 				() -> HomeActivity.passengerScreenMode == product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING);
 	}
 
@@ -140,10 +140,10 @@ public final class RideTestSupport {
 		touch(field);
 		field.setText(typed);
 		ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions for " + typed, 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		ListAdapter adapter = list.getAdapter();
 		adapter.getView(0, null, list).performClick();
-		StartTestSupport.waitFor("the ride screen again", 10000, () -> search.getVisibility() != View.VISIBLE);
+		StartTestSupport.waitFor("the ride screen again", StartTestSupport.STEP, () -> search.getVisibility() != View.VISIBLE);
 	}
 
 	/** A finger on the view: down and up where it is. */
@@ -157,7 +157,7 @@ public final class RideTestSupport {
 
 	/** The window of the dialog on top (the newest one still showing), once one shows. */
 	public static View dialogOnTop() {
-		StartTestSupport.waitFor("a dialog", 5000, () -> showingDialog() != null);
+		StartTestSupport.waitFor("a dialog", StartTestSupport.STEP, () -> showingDialog() != null);
 		return showingDialog();
 	}
 
