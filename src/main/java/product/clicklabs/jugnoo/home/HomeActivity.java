@@ -1486,7 +1486,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		final boolean scheduled = isScheduled();
 		RideRequestNoDispatch.Callback noDispatchCallback = (jObj, flag, message, isScheduled) -> {
-			if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
+			// a request now is not dispatched: it waits among the pending rides (as the server's message says), no driver is sought
+			if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal() && isScheduled) {
 				onRideRequested(jObj);
 			}
 		};
