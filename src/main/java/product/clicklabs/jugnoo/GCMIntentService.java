@@ -48,30 +48,16 @@ public class GCMIntentService extends FirebaseMessagingService {
 				Intent open = new Intent(this, BlankActivity.class).putExtra("message", message)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				int id = json.optInt("engagement_id", 0);
-				Notification notification = new NotificationCompat.Builder(this, "default")
-						.setSmallIcon(R.mipmap.notification_icon)
-						.setContentTitle(json.optString("title", getString(R.string.app_name)))
-						.setContentText(json.optString("text"))
-						.setAutoCancel(true)
-						.setContentIntent(PendingIntent.getActivity(this, id, open,
-								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
-						.build();
-				getNotificationManager(this, "default").notify(id, notification);
+				notify(id, json.optString("title", getString(R.string.app_name)), json.optString("text"),
+						PendingIntent.getActivity(this, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			} else if (flag == PushFlags.SPLIT_FARE_REQUEST.getOrdinal()) {
 				// its tap opens the requests to accept or reject
 				Intent open = new Intent(this, product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.class)
 						.putExtra(product.clicklabs.jugnoo.splitfare.activity.SplitFareListActivity.EXTRA_REQUESTS, message)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				int id = json.optInt("shared_engagement_id", json.optString("shared_engagement_id").hashCode());
-				Notification notification = new NotificationCompat.Builder(this, "default")
-						.setSmallIcon(R.mipmap.notification_icon)
-						.setContentTitle(getString(R.string.app_name))
-						.setContentText(json.optString("message"))
-						.setAutoCancel(true)
-						.setContentIntent(PendingIntent.getActivity(this, id, open,
-								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
-						.build();
-				getNotificationManager(this, "default").notify(id, notification);
+				notify(id, getString(R.string.app_name), json.optString("message"),
+						PendingIntent.getActivity(this, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			} else if (flag == PushFlags.RIDE_ENDED.getOrdinal() || flag == PushFlags.DRIVER_ARRIVED.getOrdinal()) {
 				// a shuttle ride's push goes to its open tracking screen, which refreshes or asks for the rating
 				LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("shuttle-broadcast").putExtra("flag", flag));
@@ -87,15 +73,21 @@ public class GCMIntentService extends FirebaseMessagingService {
 	 */
 	private void showSupportPush(java.util.Map<String, String> data) {
 		Data.setHippoPushData(new java.util.HashMap<>(data));
+		notify(data.get("channel_id").hashCode(), getString(R.string.app_name), data.get("message"),
+				PendingIntent.getService(this, 0, new Intent(this, BackgroundService.class),
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+	}
+
+	/** Shows a push on the "default" channel under id; its tap runs open. */
+	private void notify(int id, String title, String text, PendingIntent open) {
 		Notification notification = new NotificationCompat.Builder(this, "default")
 				.setSmallIcon(R.mipmap.notification_icon)
-				.setContentTitle(getString(R.string.app_name))
-				.setContentText(data.get("message"))
+				.setContentTitle(title)
+				.setContentText(text)
 				.setAutoCancel(true)
-				.setContentIntent(PendingIntent.getService(this, 0, new Intent(this, BackgroundService.class),
-						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+				.setContentIntent(open)
 				.build();
-		getNotificationManager(this, "default").notify(data.get("channel_id").hashCode(), notification);
+		getNotificationManager(this, "default").notify(id, notification);
 	}
 
 	/**
