@@ -122,27 +122,7 @@ public final class HistoryEndpoints {
 				"drop_location_address", dropAddress, "latitude", "30.7333", "longitude", "76.7794",
 				"op_drop_latitude", "30.7046", "op_drop_longitude", "76.7179", "pickup_time", pickupTime,
 				"preferred_payment_mode", "1", "customer_note", "", "vehicle_name", "Auto", "region_id", 1,
-				"vehicle_type", 1, "ride_type", 0, "status", 0));
-		return id;
-	}
-
-	/** A shuttle booking of the user for the last free seat of a route's first journey, with a ride status (3 ended, then also a past ride); returns its id. */
-	public static int addBooking(String accessToken, int routeId, int status) {
-		int id = IDS.incrementAndGet();
-		int journeyId = ((int[]) ROUTES[routeId - 1][4])[0];
-		int seat = journeyId * 100 + ROWS * COLUMNS;
-		while (booked(journeyId).contains(seat)) {
-			seat--;
-		}
-		BOOKINGS.put(id, map("booking_id", id, "journey_id", journeyId, "route_id", routeId, "seat_id", String.valueOf(seat),
-				"no_of_tickets", "1", "journey_date", "2026-12-20", "pickup_stop_id", String.valueOf(routeId * 10 + 1),
-				"drop_stop_id", String.valueOf(routeId * 10 + 2), "payment_preference", 1, "status", status,
-				"engagement_id", id + 1, "driver_engagement_rating", -1.0, "access_token", accessToken));
-		if (status == 3) {
-			rides(RIDES, accessToken).add(map("engagement_id", id + 1, "booking_id", id, "pickup_stop_name", ROUTES[routeId - 1][1],
-					"drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3], "date", "2026-12-20 08:00:00",
-					"product_type", 0, "ride_type", 8, "is_cancelled_ride", 0, "status", status));
-		}
+				"vehicle_type", 1, "ride_type", 0, "status", 0, "modifiable", 1));
 		return id;
 	}
 
@@ -161,7 +141,7 @@ public final class HistoryEndpoints {
 							"engagement_id", bookingId + 1, "title", "Shuttle", "text", "Your shuttle ride has ended"))));
 			int routeId = (Integer) b.get("route_id");
 			rides(RIDES, (String) b.get("access_token")).add(map("engagement_id", bookingId + 1, "booking_id", bookingId,
-					"pickup_stop_name", ROUTES[routeId - 1][1], "drop_stop_name", ROUTES[routeId - 1][2], "amount", ROUTES[routeId - 1][3],
+					"pickup_stop_name", ROUTES[routeId - 1][1], "drop_stop_name", ROUTES[routeId - 1][2], "amount", b.get("amount"),
 					"date", b.get("journey_date"), "product_type", 0, "ride_type", 8, "is_cancelled_ride", 0, "status", status));
 		}
 	}
@@ -413,7 +393,7 @@ public final class HistoryEndpoints {
 				"route_id", routeId, "seat_id", seats,
 				"no_of_tickets", r.param("no_of_tickets", "1"), "journey_date", r.param("journey_date", ""),
 				"pickup_stop_id", r.param("pickup_stop_id", ""), "drop_stop_id", r.param("drop_stop_id", ""),
-				"payment_preference", payment, "status", 0,
+				"payment_preference", payment, "amount", Double.parseDouble(r.param("amount", "0")), "status", 0,
 				"access_token", r.param("access_token", ""));
 		BOOKINGS.put(id, booking);
 		Map<String, Object> data = map("booking_id", String.valueOf(id), "route_name", routeName, "journey_date", r.param("journey_date", ""),
@@ -470,7 +450,6 @@ public final class HistoryEndpoints {
 		ride.put("drop_stop_name", def[2]);
 		ride.put("pickup_location_address", def[1]);
 		ride.put("drop_location_address", def[2]);
-		ride.put("amount", def[3]);
 		ride.put("currency", "INR");
 		ride.put("latitude", "30.7333");
 		ride.put("longitude", "76.7794");
@@ -563,7 +542,7 @@ public final class HistoryEndpoints {
 				double rating = (Double) b.getOrDefault("driver_engagement_rating", -1.0);
 				return map("flag", ACTION_COMPLETE, "message", "Driver details", "driver_info", map("driver_name", b.get("driver_name"),
 						"driver_rating", rating > 0 ? rating : 5.0, "number_of_rides", rating > 0 ? 1 : 0, "date_registered", "2026-01-01 00:00:00",
-						"vehicle_name", "Shuttle", "vehicle_number", "", "driver_image", "", "badges_list", new ArrayList<>(),
+						"vehicle_name", "Shuttle", "vehicle_number", "SH " + b.get("journey_id"), "driver_image", "", "badges_list", new ArrayList<>(),
 						"feedbacks_list", new ArrayList<>()));
 			}
 		}

@@ -378,7 +378,7 @@ public final class RideEndpoints {
 					"op_drop_latitude", r.param("op_drop_latitude", ""), "op_drop_longitude", r.param("op_drop_longitude", ""),
 					"pickup_time", pickupTime, "preferred_payment_mode", r.param("preferred_payment_mode", "1"),
 					"customer_note", r.param("customer_note", ""), "vehicle_name", region(r.param("region_id"))[1],
-					"region_id", Integer.parseInt(r.param("region_id")), "vehicle_type", region(r.param("region_id"))[2], "ride_type", 0, "status", 0));
+					"region_id", Integer.parseInt(r.param("region_id")), "vehicle_type", region(r.param("region_id"))[2], "ride_type", 0, "status", 0, "modifiable", 1));
 			return map("flag", ACTION_COMPLETE, "message", "Ride scheduled for " + pickupTime);
 		}
 		String session = String.valueOf(SESSION_IDS.incrementAndGet());

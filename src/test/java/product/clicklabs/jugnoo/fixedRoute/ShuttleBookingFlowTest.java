@@ -3,9 +3,9 @@ package product.clicklabs.jugnoo.fixedRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +23,13 @@ import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.home.dialogs.BookingSuccessDialog;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 28: from the ride home's shuttle entry the routes near the device's location are listed; seats are picked and reviewed; the unpaid card books nothing, cash books them. */
+/**
+ * Job 28: from the ride home's shuttle entry the routes near the device's location are listed; seats are picked and
+ * reviewed; the unpaid card books nothing, cash books them; the confirmation is closed and the next booking made.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleBookingFlowTest {
 
@@ -36,66 +38,87 @@ public class ShuttleBookingFlowTest {
 		return fragment != null && fragment.getView() != null ? fragment : null;
 	}
 
-	@Test
-	public void routeSeatsAreReviewedAndBooked() throws Exception {
-		Taps.deviceAt(30.7333, 76.7794);
-		HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000028", "Neel");
-		StubServer server = StubServer.start();
+	/** A new user on a device in the city opens the ride home from the Rides tile. */
+	static HomeActivity rideHome(HomeSwitcherActivity switcher) throws Exception {
 		Taps.tap(Taps.screen(switcher), "Rides");
 		HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
-		StartTestSupport.waitForRequest(server, "/find_drivers");
+		StartTestSupport.waitForRequest(StubServer.start(), "/find_drivers");
+		return home;
+	}
 
+	/** From the ride home's Shuttle entry, the route's seats at these places of the seat map, reviewed. */
+	static View review(HomeActivity home, String route, int... seats) {
 		Taps.tap(Taps.screen(home), "Shuttle");
-		StubServer.Request routes = StartTestSupport.waitForRequest(server, "/fetch_fixed_routes");
-		assertEquals("1", routes.param("fetch_shuttles_near_pickup_location"));
 		RecyclerView list = home.findViewById(R.id.rvRoutesList);
-		Taps.waitForText(list, "City Centre - Airport");
-		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "min walk from your pickup"));
-		list.getChildAt(0).findViewById(R.id.tvSelectSeats).performClick();
-
-		StubServer.Request seats = StartTestSupport.waitForRequest(server, "/fetch_available_seats");
-		assertEquals("1", seats.param("route_id"));
+		Taps.waitForText(list, route);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (Taps.shows(list.getChildAt(i), route)) {
+				list.getChildAt(i).findViewById(R.id.tvSelectSeats).performClick();
+			}
+		}
 		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shown(home, SelectSeatFragment.class) != null
-				&& ((RecyclerView) Taps.layOut(shown(home, SelectSeatFragment.class).getView()).findViewById(R.id.rvSeats)).getChildCount() >= 2);
+				&& ((RecyclerView) Taps.layOut(shown(home, SelectSeatFragment.class).getView()).findViewById(R.id.rvSeats)).getChildCount() >= 3);
 		View seatScreen = shown(home, SelectSeatFragment.class).getView();
-		RecyclerView seatList = seatScreen.findViewById(R.id.rvSeats);
-		seatList.getChildAt(0).findViewById(R.id.ivSeat).performClick();
-		seatList.getChildAt(1).findViewById(R.id.ivSeat).performClick();
+		for (int seat : seats) {
+			((RecyclerView) seatScreen.findViewById(R.id.rvSeats)).getChildAt(seat).findViewById(R.id.ivSeat).performClick();
+		}
 		seatScreen.findViewById(R.id.btnDone).performClick();
-
-		assertEquals("2", StartTestSupport.waitForRequest(server, "/fetch_fair_estimate").param("no_of_tickets"));
 		StartTestSupport.waitFor("the review", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) != null
 				&& shown(home, SelectSeatFragment.class) == null);
-		View review = shown(home, ReviewRequestFragment.class).getView();
-		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "240"));
-		// The review offers the user's default way to pay, a card, which the server could not charge: nothing is booked.
-		review.findViewById(R.id.btnDone).performClick();
-		StartTestSupport.waitForRequest(server, "/book_fixed_ride");
-		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "was not completed"));
-		ShadowDialog.getLatestDialog().dismiss();
-		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
-		assertTrue(HistoryEndpoints.bookings(token).isEmpty());
+		return shown(home, ReviewRequestFragment.class).getView();
+	}
 
-		// The user pays cash instead: the booking is made and confirmed.
-		server.clearReceived();
+	/** The user pays cash, books, and closes the confirmation by its close button; returns the booking id it showed. */
+	static String bookCash(HomeActivity home, View review) {
 		review.findViewById(R.id.cvPaymentMethod).performClick();
 		StartTestSupport.waitFor("the payment options", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing() && Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash"));
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash");
 		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review.findViewById(R.id.tvSelectPaymentMethodName), "Cash"));
-		review.findViewById(R.id.btnDone).performClick();
+		Taps.tap(review, "Book now");
+		StartTestSupport.waitFor("the booking's confirmation", StartTestSupport.STEP, () -> shown(home, BookingSuccessDialog.class) != null);
+		View confirmation = Taps.layOut(((DialogFragment) shown(home, BookingSuccessDialog.class)).getDialog().getWindow().getDecorView());
+		String bookingId = String.valueOf(((android.widget.TextView) confirmation.findViewById(R.id.tvBookingIdValue)).getText());
+		assertTrue(StartTestSupport.visibleText(confirmation), Taps.shows(confirmation, "Booking ID") && Taps.shows(confirmation, "Amount"));
+		View close = confirmation.findViewById(R.id.btnClose);
+		assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+		close.performClick();
+		StartTestSupport.waitFor("the ride home", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) == null
+				&& shown(home, BookingSuccessDialog.class) == null);
+		return bookingId;
+	}
 
-		StubServer.Request book = StartTestSupport.waitForRequest(server, "/book_fixed_ride");
+	@Test
+	public void routeSeatsAreReviewedAndBooked() throws Exception {
+		Taps.deviceAt(30.7333, 76.7794);
+		HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000028", "Neel");
+		StubServer server = StubServer.start();
+		HomeActivity home = rideHome(switcher);
+		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
+
+		View review = review(home, "City Centre - Airport", 0, 1);
+		assertEquals("1", server.last("/fetch_fixed_routes").param("fetch_shuttles_near_pickup_location"));
+		assertEquals("1", server.last("/fetch_available_seats").param("route_id"));
+		assertEquals("2", server.last("/fetch_fair_estimate").param("no_of_tickets"));
+		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "₹240") && Taps.shows(review, "min walk from your pickup"));
+		// The review offers the user's default way to pay, a card, which the server could not charge: nothing is booked.
+		Taps.tap(review, "Book now");
+		StartTestSupport.waitForRequest(server, "/book_fixed_ride");
+		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "was not completed"));
+		ShadowDialog.getLatestDialog().dismiss();
+		assertTrue(HistoryEndpoints.bookings(token).isEmpty());
+
+		// The user pays cash instead: the booking is made and confirmed; closed, the ride home books the next seat.
+		server.clearReceived();
+		String first = bookCash(home, review);
+		StubServer.Request book = server.last("/book_fixed_ride");
 		assertEquals("[10101,10102]", book.param("seats_selected"));
 		assertEquals(String.valueOf(PaymentOption.CASH.getOrdinal()), book.param("payment_preference"));
-		StartTestSupport.waitFor("the booking's confirmation", StartTestSupport.STEP, () -> shown(home, BookingSuccessDialog.class) != null);
-		View confirmation = shown(home, BookingSuccessDialog.class).getView();
-		assertEquals(1, HistoryEndpoints.bookings(token).size());
-		assertTrue(Taps.shows(confirmation, String.valueOf(HistoryEndpoints.bookings(token).get(0).get("booking_id"))));
-
-		// Closing it leaves the review: the ride home books afresh.
-		confirmation.findViewById(R.id.btnClose).performClick();
-		StartTestSupport.waitFor("the ride home", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) == null);
+		String second = bookCash(home, review(home, "City Centre - Airport", 2));
+		assertEquals("[10103]", server.last("/book_fixed_ride").param("seats_selected"));
+		assertEquals(2, HistoryEndpoints.bookings(token).size());
+		assertTrue(first + " then " + second, !first.equals(second) && HistoryEndpoints.bookings(token).stream()
+				.anyMatch(b -> second.equals(String.valueOf(b.get("booking_id")))));
 	}
 }

@@ -26,6 +26,8 @@ import product.clicklabs.jugnoo.fixedRoute.fragments.SelectSeatFragment;
 import product.clicklabs.jugnoo.fixedRoute.fragments.ShuttleRideSummaryFragment;
 import product.clicklabs.jugnoo.fragments.ShuttleNotificationHandlingFragment;
 import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.ShuttleDriverDetailActivity;
 import product.clicklabs.jugnoo.home.TrackShuttleRideActivity;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.HistoryEndpoints;
@@ -39,56 +41,69 @@ import stubserver.StubServer;
 public class ShuttleBookingsTest {
 
 	/**
-	 * Job 29: the upcoming booking is listed; Modify changes its seat on the seat map; the past rides tab opens a
-	 * ridden booking's summary.
+	 * Job 29: a booking the user made is listed in the menu's shuttle bookings at what it cost; Modify changes a seat
+	 * on the seat map, its details read it, and Modify cancels it; twice in a row. A ridden booking's summary opens from
+	 * the past rides.
 	 */
 	@Test
-	public void bookingsAreListedSeatsChangedAndAPastRideOpensItsSummary() throws Exception {
-		HomeSwitcherActivity home = StartTestSupport.logIn("9000000029", "Neel");
+	public void bookingsAreListedChangedCancelledAndARiddenOneSummed() throws Exception {
+		Taps.deviceAt(30.7333, 76.7794);
+		HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000029", "Neel");
 		StubServer server = StubServer.start();
+		HomeActivity home = ShuttleBookingFlowTest.rideHome(switcher);
 		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
-		int upcoming = HistoryEndpoints.addBooking(token, 2, 0);
-		int ridden = HistoryEndpoints.addBooking(token, 1, 3);
+		for (int round = 0; round < 2; round++) {
+			String booking = ShuttleBookingFlowTest.bookCash(home, ShuttleBookingFlowTest.review(home, "City Centre - Airport", 0));
+			BookingActivity bookings = (BookingActivity) Taps.menuRow(switcher, "Shuttle bookings");
+			Taps.waitForText(Taps.screen(bookings), "City Centre");
+			assertTrue(StartTestSupport.visibleText(Taps.screen(bookings)), Taps.shows(Taps.screen(bookings), "₹120")
+					&& Taps.shows(Taps.screen(bookings), "No. of Stops: 2"));
 
-		BookingActivity bookings = (BookingActivity) Taps.menuRow(home, "Shuttle bookings");
-		StartTestSupport.waitForRequest(server, "/get_scheduled_rides");
-		Taps.waitForText(Taps.screen(bookings), "Railway Station");
-		assertTrue(StartTestSupport.visibleText(Taps.screen(bookings)), Taps.shows(Taps.screen(bookings), "No. of Stops: 2"));
+			// Modify, then Change seats: the booked first seat is given up for the third.
+			Taps.tap(Taps.screen(bookings), "Modify");
+			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
+			StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
+					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 3);
+			View seatMap = shownView(bookings, SelectSeatFragment.class);
+			((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(2).findViewById(R.id.ivSeat).performClick();
+			Taps.tap(seatMap, "Done");
+			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
+			StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
+					&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
+			assertEquals("10103", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
+			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 
-		// Modify, then Change seats: the booked seat (the journey's last free one) is given up for the first.
-		Taps.tap(Taps.screen(bookings), "Modify");
-		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
-		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
-				&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 2);
-		View seatMap = shownView(bookings, SelectSeatFragment.class);
-		((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(0).findViewById(R.id.ivSeat).performClick();
-		seatMap.findViewById(R.id.btnDone).performClick();
-		StubServer.Request change = StartTestSupport.waitForRequest(server, "/fixed_route_change_seats");
-		assertEquals(String.valueOf(upcoming), change.param("booking_id"));
-		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
-				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
-		assertEquals("20101", HistoryEndpoints.bookings(token).stream().filter(b -> b.get("booking_id").equals(upcoming))
-				.findFirst().get().get("seat_id"));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+			// Its details: a booking no driver has taken up yet, with the new seat.
+			Taps.tap(Taps.screen(bookings), "View details");
+			TrackShuttleRideActivity details = (TrackShuttleRideActivity) StartTestSupport.follow(bookings);
+			Taps.waitForText(Taps.screen(details), "Scheduled");
+			assertTrue(StartTestSupport.visibleText(Taps.screen(details)), Taps.shows(Taps.screen(details), "Seats: 3"));
+			details.finish();
 
-		// Its details: a booking no driver has taken up yet, with the new seat.
-		Taps.tap(Taps.screen(bookings), "View details");
-		TrackShuttleRideActivity details = (TrackShuttleRideActivity) StartTestSupport.follow(bookings);
-		Taps.waitForText(Taps.screen(details), "Scheduled");
-		assertTrue(StartTestSupport.visibleText(Taps.screen(details)), Taps.shows(Taps.screen(details), "Seats: 1"));
+			server.clearReceived();
+			Taps.tap(Taps.screen(bookings), "Modify");
+			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel ride");
+			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_cancel_booking").param("booking_id"));
+			StartTestSupport.waitFor("the booking to go", StartTestSupport.STEP, () -> !Taps.shows(Taps.screen(bookings), "City Centre"));
+			assertTrue(HistoryEndpoints.bookings(token).isEmpty());
+			bookings.finish();
+		}
 
-		bookings.findViewById(R.id.tvPastRides).performClick();
-		StartTestSupport.waitForRequest(server, "/get_recent_rides");
+		// A booking whose ride the driver ended (the server's side) is summed up from the past rides.
+		String ridden = ShuttleBookingFlowTest.bookCash(home, ShuttleBookingFlowTest.review(home, "City Centre - Airport", 0, 1));
+		HistoryEndpoints.setBookingStatus(Integer.parseInt(ridden), 3, "Sunil");
+		BookingActivity bookings = (BookingActivity) Taps.menuRow(switcher, "Shuttle bookings");
+		Taps.tap(Taps.screen(bookings), "Past rides");
 		RecyclerView past = bookings.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(past, "City Centre");
 		past.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
-
-		assertEquals(String.valueOf(ridden), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
+		assertEquals(ridden, StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
 		StartTestSupport.waitFor("the booking's summary", StartTestSupport.STEP, () -> shownView(bookings, ShuttleRideSummaryFragment.class) != null
 				&& Taps.shows(shownView(bookings, ShuttleRideSummaryFragment.class), "Airport"));
 		View summary = shownView(bookings, ShuttleRideSummaryFragment.class);
 		assertFalse(StartTestSupport.visibleText(summary), Taps.shows(summary, "null"));
-		assertTrue(StartTestSupport.visibleText(summary), Taps.shows(summary, "SH 101"));
+		assertTrue(StartTestSupport.visibleText(summary), Taps.shows(summary, "SH 101") && Taps.shows(summary, "₹240"));
 	}
 
 	private static View shownView(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
@@ -96,22 +111,29 @@ public class ShuttleBookingsTest {
 		return fragment != null ? fragment.getView() : null;
 	}
 
-	/** Job 30: a started shuttle ride is tracked from the scheduled rides; when it ends the driver is rated. */
+	/** Job 30: a started shuttle ride is tracked from the scheduled rides, its driver's details shown; when it ends the driver is rated. */
 	@Test
 	public void rideInProgressIsTrackedAndRatedWhenItEnds() throws Exception {
+		Taps.deviceAt(30.7333, 76.7794);
 		HomeSwitcherActivity home = StartTestSupport.logIn("9000000030", "Neel");
 		StubServer server = StubServer.start();
 		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
-		int bookingId = HistoryEndpoints.addBooking(token, 2, 0);
+		HomeActivity rideHome = ShuttleBookingFlowTest.rideHome(home);
+		int bookingId = Integer.parseInt(ShuttleBookingFlowTest.bookCash(rideHome, ShuttleBookingFlowTest.review(rideHome, "Railway Station - Tech Park", 0)));
 		HistoryEndpoints.setBookingStatus(bookingId, 2, "Sunil");
 
 		android.app.Activity rides = Taps.menuRow(home, "Scheduled rides");
 		RecyclerView list = rides.findViewById(R.id.recyclerView);
 		Taps.waitForText(list, "Railway Station");
-		list.getChildAt(0).findViewById(R.id.tvViewDetails).performClick();
+		Taps.tap(list, "Track ride");
 		TrackShuttleRideActivity tracking = (TrackShuttleRideActivity) StartTestSupport.follow(rides);
 		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
 		Taps.waitForText(Taps.screen(tracking), "Ride started");
+		Taps.tap(Taps.screen(tracking), "Driver details");
+		ShuttleDriverDetailActivity driver = (ShuttleDriverDetailActivity) StartTestSupport.follow(tracking);
+		Taps.waitForText(Taps.screen(driver), "Sunil");
+		assertTrue(StartTestSupport.visibleText(Taps.screen(driver)), Taps.shows(Taps.screen(driver), "Shuttle • SH 201"));
+		driver.finish();
 
 		// The ride ends on the server, which pushes it to the app (handed to the app's push service as FCM would).
 		HistoryEndpoints.setBookingStatus(bookingId, 3, "Sunil");
@@ -132,12 +154,14 @@ public class ShuttleBookingsTest {
 		assertEquals(4.0, (Double) HistoryEndpoints.bookings(token).get(0).get("driver_engagement_rating"), 0);
 	}
 
-	/** Job 30: the bell of a booked shuttle ride in My rides opens its stops; the stops chosen get a reminder. */
+	/** Job 30: a booked shuttle ride in My rides reads scheduled at its cost; its bell opens its stops; the stops chosen get a reminder. */
 	@Test
 	public void stopRemindersAreSetFromMyRides() throws Exception {
+		Taps.deviceAt(30.7333, 76.7794);
 		HomeSwitcherActivity home = StartTestSupport.logIn("9000000130", "Neel");
 		StubServer server = StubServer.start();
-		int bookingId = HistoryEndpoints.addBooking(product.clicklabs.jugnoo.Data.userData.accessToken, 1, 0);
+		HomeActivity rideHome = ShuttleBookingFlowTest.rideHome(home);
+		String bookingId = ShuttleBookingFlowTest.bookCash(rideHome, ShuttleBookingFlowTest.review(rideHome, "Railway Station - Tech Park", 1, 2));
 
 		product.clicklabs.jugnoo.history.HistoryActivity myRides = (product.clicklabs.jugnoo.history.HistoryActivity) Taps.menuRow(home, "My rides");
 		myRides.findViewById(R.id.ivFilterHistory).performClick();
@@ -146,19 +170,20 @@ public class ShuttleBookingsTest {
 		filter.findViewById(R.id.btHistoryFilterApply).performClick();
 		RecyclerView list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "#" + bookingId);
+		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && !Taps.shows(list, "Completed"));
 		list.getChildAt(0).findViewById(R.id.ivNotificationHandling).performClick();
 
-		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));
+		assertEquals(bookingId, StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));
 		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) != null
-				&& Taps.shows(shownView(myRides, ShuttleNotificationHandlingFragment.class), "Airport"));
+				&& Taps.shows(shownView(myRides, ShuttleNotificationHandlingFragment.class), "Tech Park"));
 		View stops = shownView(myRides, ShuttleNotificationHandlingFragment.class);
 		RecyclerView stopList = stops.findViewById(R.id.rvNotificationHandling);
 		stopList.getChildAt(1).findViewById(R.id.notificationCheckbox).performClick();
 		stops.findViewById(R.id.btSubmitNotification).performClick();
 
 		StubServer.Request reminder = StartTestSupport.waitForRequest(server, "/set_reminder_for_stops");
-		assertEquals(String.valueOf(bookingId), reminder.param("booking_id"));
-		assertEquals("[12]", reminder.param("selected_stop_ids"));
+		assertEquals(bookingId, reminder.param("booking_id"));
+		assertEquals("[22]", reminder.param("selected_stop_ids"));
 		StartTestSupport.waitFor("the list again", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) == null);
 	}
 

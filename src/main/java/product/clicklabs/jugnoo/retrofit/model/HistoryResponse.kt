@@ -859,6 +859,9 @@ class HistoryResponse : Serializable {
                     MyApplication.getInstance().getmActivity().getString(R.string.history_screen_tv_cancelled_by_admin)
                 bookingStatus == 3 ->
                     MyApplication.getInstance().getmActivity().getString(R.string.history_screen_tv_cancelled)
+                // an upcoming booking no driver has taken up yet (status 0) reads scheduled, as its tracking screen does
+                isUpcomingRide == 1 && status == 0 ->
+                    MyApplication.getInstance().getmActivity().getString(R.string.upcoming_rides_screen_tv_ride_scheduled_status)
                 else ->
                     MyApplication.getInstance().getmActivity().getString(R.string.history_screen_tv_completed)
             }

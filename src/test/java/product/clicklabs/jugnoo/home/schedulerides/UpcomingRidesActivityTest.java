@@ -2,47 +2,86 @@ package product.clicklabs.jugnoo.home.schedulerides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.home.HomeActivity;
+import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.home.dialogs.EditDropDialog;
 import product.clicklabs.jugnoo.white.R;
-import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 26: the scheduled rides of the menu are listed, and one is cancelled after confirming. */
+/**
+ * Job 26: a ride scheduled from the ride home shows in the drawer's scheduled rides; its drop is changed to a typed
+ * place, priced and confirmed, then the ride is cancelled; twice in a row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingRidesActivityTest {
 
     @Test
-    public void scheduledRideIsListedAndCancelled() throws Exception {
-        product.clicklabs.jugnoo.HomeSwitcherActivity home = StartTestSupport.logIn("9000000026", "Early Bird");
+    public void rideScheduledFromTheRideHomeIsModifiedAndCancelled() throws Exception {
         StubServer server = StubServer.start();
+        HomeActivity home = RideTestSupport.openRides("9000000026", "Early Bird");
         String token = product.clicklabs.jugnoo.Data.userData.accessToken;
-        int pickupId = HistoryEndpoints.addScheduledRide(token, "Rose Garden", "Bus Stand", "2026-12-20 04:30:00");
+        for (String drop : new String[]{"Rock Garden", "Sukhna Lake"}) {
+            home.findViewById(R.id.textViewDrop).performClick();
+            RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
+            RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
+            home.onBackPressed();
+            RideTestSupport.searchAndPick(home, R.id.textViewDrop, drop);
+            StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> home.getSelectedRegion().getRegionFare() != null);
+            RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
+            StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
+                    .contains("Ride scheduled for"));
+            RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
 
-        Activity rides = Taps.menuRow(home, "Scheduled rides");
-        assertTrue(rides instanceof UpcomingRidesActivity);
-        RecyclerView list = rides.findViewById(R.id.recyclerView);
-        Taps.waitForText(list, "Rose Garden");
+            UpcomingRidesActivity rides = (UpcomingRidesActivity) RideTestSupport.openMenu("Scheduled rides");
+            RecyclerView list = rides.findViewById(R.id.recyclerView);
+            Taps.waitForText(list, drop + " 1, Stand-in City");
+            Taps.tap(list, "Modify");
+            UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(rides);
+            assertTrue(StartTestSupport.visibleText(Taps.screen(picker)), Taps.shows(Taps.screen(picker), "Edit Home"));
+            picker.getAddressEditText().setText("Rose Park");
+            ListView predictions = picker.findViewById(R.id.listViewSearch);
+            Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
+            predictions.getChildAt(0).performClick();
+            StartTestSupport.waitFor("the picker's result", StartTestSupport.STEP, picker::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+            // Back on the rides screen the new drop is priced and the change confirmed.
+            server.clearReceived();
+            shadowOf(rides).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            StartTestSupport.waitFor("the confirm dialog", StartTestSupport.STEP, () -> rides.getSupportFragmentManager()
+                    .findFragmentByTag(EditDropDialog.class.getSimpleName()) != null);
+            View confirm = ((DialogFragment) rides.getSupportFragmentManager().findFragmentByTag(EditDropDialog.class.getSimpleName())).getView();
+            String fare = ((android.widget.TextView) confirm.findViewById(R.id.tvEditDropNewFare)).getText().toString();
+            assertTrue(fare, fare.matches(".*\\d.*"));
+            Taps.tap(confirm, StartTestSupport.visibleText(confirm.findViewById(R.id.tvEditDropConfirm)).trim());
+            assertEquals("Rose Park 1, Stand-in City", StartTestSupport.waitForRequest(server, "/modify_pickup_schedule").param("drop_address"));
+            Taps.waitForText(list, "Rose Park 1, Stand-in City");
 
-        // the row's cancel icon
-        ((product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0)))
-                .rideIcon.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
-        assertEquals(String.valueOf(pickupId), cancel.param("pickup_id"));
-        StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Garden"));
-        assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
+            // the row's cancel icon, then the confirmation's OK
+            View cancel = ((product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBinding) androidx.databinding.DataBindingUtil
+                    .getBinding(list.getChildAt(0))).rideIcon;
+            assertTrue(cancel.isShown() && cancel.getWidth() > 0 && cancel.getHeight() > 0);
+            cancel.performClick();
+            RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
+            StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
+            StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));
+            assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
+            rides.finish();
+        }
     }
 }
