@@ -38,6 +38,7 @@ import com.picker.image.model.ImageEntry;
 import java.util.ArrayList;
 import java.util.Calendar;
 import product.clicklabs.jugnoo.Data;
+import product.clicklabs.jugnoo.datastructure.ApiResponseFlags;
 import product.clicklabs.jugnoo.datastructure.DialogErrorType;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.home.HomeUtil;
@@ -212,7 +213,7 @@ public class AnywhereHomeFragment extends Fragment {
                 String code = edtPromo.getText().toString().trim();
                 tvPromoError.setText(code.isEmpty() ? getString(R.string.fatafat_home_screen_alert_please_enter_code) : "");
                 tvPromoError.setVisibility(code.isEmpty() ? View.VISIBLE : View.GONE);
-                promoCode = code.isEmpty() ? promoCode : code;
+                promoCode = code.isEmpty() ? null : code;
                 tvPromoLabel.setText(promoCode == null ? getString(R.string.fatafat_home_screen_tv_offers_and_coupons)
                         : getString(R.string.fatafat_home_screen_tv_offers_and_coupons_applied_colon) + " " + promoCode);
                 break;
@@ -330,12 +331,30 @@ public class AnywhereHomeFragment extends Fragment {
         }, activity).execute(images.toArray(entries));
     }
 
+    /** A placed order leaves the form empty for the next: task, pickup and who hands it over, code, pictures, time. */
+    private void clearOrder() {
+        edtTaskDescription.setText("");
+        pickup = null;
+        tvPickupAddress.setText(R.string.fatafat_home_screen_tv_select_pickup_address);
+        etPickupName.setText("");
+        etPickupPhone.setText("");
+        edtPromo.setText("");
+        promoCode = null;
+        tvPromoLabel.setText(R.string.fatafat_home_screen_tv_offers_and_coupons);
+        images.clear();
+        showImages();
+        setScheduledTime(null);
+    }
+
     private void sendOrder(MultipartTypedOutput body, final ArrayList<AnywhereCategory> categories) {
         RestClient.getFatafatApiService().placeOrder(body, new Callback<OrderAnywhereResponse>() {
             @Override
             public void success(OrderAnywhereResponse response, Response r) {
                 DialogPopup.dismissProgressDialog();
                 DialogPopup.showSimpleAlert(activity, "", response.getMessage());
+                if (response.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal() && getView() != null) {
+                    clearOrder();
+                }
             }
 
             @Override

@@ -53,11 +53,17 @@ public class AnywhereHomeFragmentTest {
         String home = FoodTestSupport.text(activity);
         assertTrue(home, home.contains("Sector 17 1, Stand-in City") && home.contains("Mall Road 1, Stand-in City"));
 
-        // an offer code applied on the promo card and a picture from the gallery go with the order
+        // an offer code applied on the promo card (an empty Apply drops it) and a picture from the gallery go with the order
+        EditText promo = activity.findViewById(R.id.edtPromo);
+        promo.setText("FLAT50");
         activity.findViewById(R.id.tv_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the next tap is taken once a frame has passed
-        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Please enter code"));
-        ((EditText) activity.findViewById(R.id.edtPromo)).setText("FLAT50");
+        promo.setText("");
+        activity.findViewById(R.id.tv_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Please enter code")
+                && !FoodTestSupport.text(activity).contains("FLAT50"));
+        promo.setText("FLAT50");
         activity.findViewById(R.id.tv_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Offers and coupons applied: FLAT50")
@@ -100,5 +106,15 @@ public class AnywhereHomeFragmentTest {
         assertEquals("0", order.get("is_immediate"));
         assertTrue(order.get("delivery_time"), order.get("delivery_time").endsWith("18:30:00"));
         StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2) with FLAT50, 1 picture"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+
+        // the form is empty again: the next order carries neither the first one's picture nor its code
+        String empty = FoodTestSupport.text(activity);
+        assertTrue(empty, empty.contains("Select pickup address") && !empty.contains("Pick up my keys") && !empty.contains("FLAT50"));
+        FoodTestSupport.fillAnywhereOrder(activity, "Bring my charger", "Sector 22", "Asha", "9876500003", "Mall Road");
+        FoodTestSupport.placeAnywhereOrder(activity, "Documents");
+        Map<String, String> next = FoodEndpoints.parts(server.last("/fatafat/place_order"));
+        assertEquals("Bring my charger", next.get("details"));
+        assertTrue(next.toString(), !next.containsKey("refferal_code") && !next.containsKey("user_images") && "1".equals(next.get("is_immediate")));
     }
 }

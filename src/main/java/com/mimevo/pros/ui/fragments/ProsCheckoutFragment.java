@@ -98,8 +98,42 @@ public class ProsCheckoutFragment extends Fragment {
         activity = (FreshActivity) getActivity();
         productSelected = (ProsProductData.ProsProductDatum) getArguments().getSerializable("product_selected");
         tvProductName.setText(productSelected.getName());
+        showAddress();
 
-        // The address is the one the host keeps as the selected delivery address.
+        // Cash is the only way to pay for a pros job.
+        imageViewCashRadio.setImageResource(R.drawable.ic_radio_button_selected);
+
+        // The host's place-order bar places the job.
+        activity.buttonPlaceOrder.setVisibility(View.VISIBLE);
+        activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(activity.getSearchQuery())) {
+                    Utils.showAlert(activity, getString(R.string.pros_checkout_tv_no_address));
+                } else if (selectedDate == null) {
+                    Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
+                } else if (selectedSlot == null) {
+                    Utils.showAlert(activity, getString(R.string.home_screen_alert_please_select_a_slot));
+                } else {
+                    placeOrder();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            // back from the address picker: the place picked there, and the host's title and place-order bar
+            showAddress();
+            activity.setTopBarForFragment(this);
+        }
+    }
+
+    /** The address is the one the host keeps as the selected delivery address. */
+    private void showAddress() {
         if (TextUtils.isEmpty(activity.getSearchQuery())) {
             tvNoAddressAlert.setVisibility(View.VISIBLE);
             textViewAddressValue.setVisibility(View.GONE);
@@ -110,25 +144,6 @@ public class ProsCheckoutFragment extends Fragment {
         }
         textViewAddressName.setText(activity.getFeedSortText());
         textViewAddressName.setVisibility(TextUtils.isEmpty(activity.getFeedSortText()) ? View.GONE : View.VISIBLE);
-
-        // Cash is the only way to pay for a pros job.
-        imageViewCashRadio.setImageResource(R.drawable.ic_radio_button_selected);
-
-        // The host's place-order bar places the job.
-        activity.buttonPlaceOrder.setVisibility(View.VISIBLE);
-        activity.buttonPlaceOrder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (selectedDate == null) {
-                    Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
-                } else if (selectedSlot == null) {
-                    Utils.showAlert(activity, getString(R.string.home_screen_alert_please_select_a_slot));
-                } else {
-                    placeOrder();
-                }
-            }
-        });
-        return rootView;
     }
 
     @Override
@@ -155,7 +170,9 @@ public class ProsCheckoutFragment extends Fragment {
                         });
                 break;
             case R.id.tvSelectTimeSlot:
-                if (selectedDate == null) {
+                if (TextUtils.isEmpty(activity.getSearchQuery())) {
+                    Utils.showAlert(activity, getString(R.string.pros_checkout_tv_no_address));
+                } else if (selectedDate == null) {
                     Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
                 } else {
                     showTimeSlots();

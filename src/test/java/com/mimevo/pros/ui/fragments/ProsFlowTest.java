@@ -53,6 +53,14 @@ public class ProsFlowTest {
         assertEquals(null, products.param("catalogue_id"));
         StartTestSupport.waitFor("the services", StartTestSupport.STEP, () -> text(activity.getWindow().getDecorView()).contains("Tap repair"));
         FoodTestSupport.click(activity.getWindow().getDecorView(), "Sofa cleaning");
+        // no job goes without an address; the address row picks one and the checkout shows it under its title and bar
+        activity.buttonPlaceOrder.performClick();
+        assertTrue(FoodTestSupport.dialogText(), FoodTestSupport.dialogText().contains("Please add an address"));
+        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        FoodTestSupport.pickAddress(activity, "Mall Road");
+        String checkout = text(activity.getWindow().getDecorView());
+        assertTrue(checkout, checkout.contains("Mall Road 1, Stand-in City") && checkout.contains("Home services")
+                && !checkout.contains("Please add an address") && activity.buttonPlaceOrder.isShown());
         activity.findViewById(R.id.tvSelectDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Calendar tomorrow = Calendar.getInstance();
@@ -70,6 +78,7 @@ public class ProsFlowTest {
         activity.buttonPlaceOrder.performClick();
         StubServer.Request order = StartTestSupport.waitForRequest(server, "/pros/place_order");
         assertEquals("102", order.param("product_id"));
+        assertEquals("Mall Road 1, Stand-in City", order.param("job_address"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(tomorrow.getTime()) + " 10:00:00",
                 order.param("job_pickup_datetime"));
         String jobId = StartTestSupport.waitForRequest(server, "/pros/get_order_status").param("job_id");
@@ -85,6 +94,8 @@ public class ProsFlowTest {
         // back on the checkout, its place-order bar shows again
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.buttonPlaceOrder.getVisibility());
+        activity.buttonPlaceOrder.performClick(); // and books the same service again
+        assertEquals("Mall Road 1, Stand-in City", StartTestSupport.waitForRequest(server, "/pros/place_order").param("job_address"));
     }
 
     private static String text(View root) {
