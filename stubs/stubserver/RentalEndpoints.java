@@ -87,7 +87,7 @@ public final class RentalEndpoints {
         });
         server.on("/v2/car_rental/upsert_vehicle_with_extras", RentalEndpoints::upsertVehicle);
         server.on("/v2/car_rental/upsert_vehicle_sessions", RentalEndpoints::upsertSessions);
-        server.on("/v2/car_rental/upsert_vehicle_fare_and_discounts", r -> store(r, "duration_based_discounts", arrayOf(r.body, "duration_based_discounts")));
+        server.on("/v2/car_rental/upsert_vehicle_fare_and_discounts", r -> store(r, "duration_based_discounts", discounts(r.body)));
         server.on("/v2/car_rental/upsert_vehicle_distance_fare", r -> store(r, "distance_unit", intOf(r.body, "distance_unit")));
         server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> store(r, "delivery_locations", deliveryLocations(r.body)));
         server.on("/v2/car_rental/upsert_vehicle_addons", r -> store(r, "addons", addons(r.body)));
@@ -190,10 +190,10 @@ public final class RentalEndpoints {
 
     /**
      * Server state: a car listed by the host of that token, as a host who went through the steps
-     * would have left it (name, price per day, place, a photo, one extra, free from..until as its
-     * calendar holds it, yyyy-MM-dd HH:mm); returns its id.
+     * would have left it (name, price per day, place (null: its Location step not done), a photo, one extra, free
+     * from..until as its calendar holds it, yyyy-MM-dd HH:mm); returns its id.
      */
-    public static int listedCar(String hostToken, String brand, String model, double farePerDay, double latitude, double longitude,
+    public static int listedCar(String hostToken, String brand, String model, double farePerDay, Double latitude, Double longitude,
                                 String freeFrom, String freeUntil) {
         int id = IDS.incrementAndGet();
         Map<String, Object> v = new ConcurrentHashMap<>();
@@ -202,9 +202,11 @@ public final class RentalEndpoints {
         v.put("brand", brand);
         v.put("model_name", model);
         v.put("base_fare", farePerDay);
-        v.put("location_latitude", latitude);
-        v.put("location_longitude", longitude);
-        v.put("location_address", "Host's parking");
+        if (latitude != null) {
+            v.put("location_latitude", latitude);
+            v.put("location_longitude", longitude);
+            v.put("location_address", "Host's parking");
+        }
         v.put("vehicle_number", "PB10 " + id);
         v.put("listing_status", 1);
         v.put("verification_status", 1);
@@ -498,7 +500,10 @@ public final class RentalEndpoints {
                 "rating", v.getOrDefault("vehicle_rating", 0.0), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()),
                 "distance_fare", map("threshold_distance", number(v, "threshold_distance"),
                         "per_unit_distance_charges", number(v, "per_unit_distance_charges"), "fare_type", 1, "distance_unit", 1),
-                "sessions", v.getOrDefault("sessions", new ArrayList<>()));
+                "sessions", v.getOrDefault("sessions", new ArrayList<>()),
+                "fare_settings", map("pricing_model", 2, "base_fare", number(v, "base_fare"), "security_deposit", number(v, "security_deposit"),
+                        "pre_advance_booking_charges", 0.0),
+                "duration_based_discounts", v.getOrDefault("duration_based_discounts", new ArrayList<>()));
         return data;
     }
 
@@ -572,6 +577,16 @@ public final class RentalEndpoints {
         return addons;
     }
 
+    /** The host's discounts by trip length, as sent. */
+    private static List<Object> discounts(String body) {
+        List<Object> discounts = new ArrayList<>();
+        for (String d : objectsOf(body, "duration_based_discounts")) {
+            discounts.add(map("duration_id", intOr(d, "duration_id", 0), "discount", doubleOr(d, "discount", 0),
+                    "discount_type", intOr(d, "discount_type", 1)));
+        }
+        return discounts;
+    }
+
     private static String token(StubServer.Request r) {
         return String.valueOf(strOf(r.body, "access_token"));
     }
@@ -586,7 +601,11 @@ public final class RentalEndpoints {
         return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
+    /** Km from the place to the car; a car whose host has not set its place (the Location step) is taken to be there. */
     private static double distanceKm(double lat, double lng, Map<String, Object> v) {
+        if (!v.containsKey("location_latitude")) {
+            return 0;
+        }
         return Math.round(km(lat, lng, number(v, "location_latitude"), number(v, "location_longitude")) * 100) / 100.0;
     }
 

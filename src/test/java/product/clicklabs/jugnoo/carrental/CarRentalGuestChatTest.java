@@ -54,6 +54,7 @@ public class CarRentalGuestChatTest {
         host.name = "Harpreet";
         host.onboarded = true;
         int car = RentalEndpoints.listedCar(host.accessToken, "Hyundai", "Creta", 1200, 30.71, 76.71, "2030-01-01 00:00", "2030-02-01 00:00");
+        RentalEndpoints.listedCar(host.accessToken, "Maruti", "Swift", 900, null, null, "2030-01-01 00:00", "2030-02-01 00:00"); // no Location step yet
         CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500041", "Guest"), "Rent a car");
         assertEquals(View.VISIBLE, rental.getBinding().guestLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().hostLayout.getVisibility());
@@ -61,11 +62,22 @@ public class CarRentalGuestChatTest {
         HomeCarRental home = RentalSteps.waitForScreen(rental, HomeCarRental.class, "Find cars");
         RentalSteps.typeInto(home.requireView(), "Sector 17");
         RentalSteps.tapField(home.requireView(), "Pick-up date");
+        RentalSteps.pick(2030, 3, 10); // no car is free then, and the list says so
+        RentalSteps.tapField(home.requireView(), "Drop-off date");
+        RentalSteps.pick(2030, 3, 12);
+        RentalSteps.tap(rental, "Find cars");
+        StartTestSupport.waitFor("no car free", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
+                && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No cars free"));
+        ShadowDialog.getLatestDialog().dismiss();
+        rental.onBackPressed();
+        RentalSteps.waitForScreen(rental, HomeCarRental.class, "Find cars");
+        RentalSteps.tapField(home.requireView(), "Pick-up date");
         RentalSteps.pick(2030, 1, 10);
         RentalSteps.tapField(home.requireView(), "Drop-off date");
         RentalSteps.pick(2030, 1, 12);
         RentalSteps.tap(rental, "Find cars");
         CarsList cars = RentalSteps.waitForScreen(rental, CarsList.class, "Hyundai Creta");
+        RentalSteps.waitForScreen(rental, CarsList.class, "Maruti Swift");
         StubServer.Request search = StubServer.start().last("/v2/car_rental/find_vehicles");
         assertTrue(search.body, search.body.contains("\"start_time\":\"2030-01-10 10:00\"") && !search.body.contains("\"latitude\":0,"));
         assertEquals(1, RentalSteps.photos(cars.requireView()));

@@ -108,8 +108,12 @@ public class RentalHostListingTest {
         assertTrue(sessions, sessions.contains("start_time=2030-01-01 08:00, end_time=2030-03-31 20:00"));
 
         RentalSteps.tap(rental, "Price");
-        RentalPriceDiscount price = RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Save");
+        RentalPriceDiscount price = RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Price per day");
         RentalSteps.typeInto(price.requireView(), "Price", "1500");
+        // the deposit shows once a price is typed
+        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Held while the guest has the car and returned after the trip");
+        RentalSteps.typeInto(price.requireView(), "Security deposit", "5000");
+        RentalSteps.typeInto(price.requireView(), "Discount %", "8");
         RentalSteps.tap(rental, "Save");
         RentalVehicleDistance distance = RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
         RentalSteps.typeInto(distance.requireView(), "Distance included", "200");
@@ -124,6 +128,21 @@ public class RentalHostListingTest {
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
         assertEquals("Roof box", ((java.util.Map<?, ?>) ((java.util.List<?>) RentalEndpoints.vehicle(car).get("addons")).get(0)).get("addon_name"));
         assertEquals(1500.0, RentalEndpoints.vehicle(car).get("base_fare"));
+        assertEquals(5000.0, RentalEndpoints.vehicle(car).get("security_deposit"));
+
+        // opened again, the calendar and the price show what was saved, and saving them again keeps it
+        RentalSteps.tap(rental, "Availability");
+        RentalSteps.waitForScreen(rental, RentalCalendar.class, "2030-03-31 20:00");
+        RentalSteps.tap(rental, "Confirm");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
+        assertEquals(sessions, String.valueOf(RentalEndpoints.vehicle(car).get("sessions")));
+        RentalSteps.tap(rental, "Price");
+        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "5000");
+        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "8.0");
+        RentalSteps.tap(rental, "Save");
+        RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
+        assertEquals("[{duration_id=1, discount=8.0, discount_type=1}]", String.valueOf(RentalEndpoints.vehicle(car).get("duration_based_discounts")));
+        assertEquals(5000.0, RentalEndpoints.vehicle(car).get("security_deposit"));
 
         CoreEndpoints.User guest = CoreEndpoints.user("+91", "9876500143");
         guest.name = "Gurleen";
@@ -133,6 +152,7 @@ public class RentalHostListingTest {
         RentalSteps.waitForScreen(rental, TripHost.class, "Approval pending");
         RentalSteps.tap(rental, "Approval pending");
         RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "Gurleen");
+        RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "₹5000"); // the deposit the host set
         RentalSteps.tap(rental, "Accept");
         RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "Payment pending");
         assertEquals(5, RentalEndpoints.statusOf(request));

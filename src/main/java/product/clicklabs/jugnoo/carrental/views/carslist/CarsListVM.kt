@@ -30,7 +30,8 @@ class CarsListVM : RentalVM() {
                 found = it.data.orEmpty()
                 found.forEach { car -> car.imagesAdapter.addItems(car.multipleVehicleImages?.map { link -> ImageModel(link) }) }
                 applyFilters()
-                result(null)
+                // no car free: the server's words say so
+                result(if (found.isEmpty()) it.message else null)
             } else result(it?.message)
         }
     }

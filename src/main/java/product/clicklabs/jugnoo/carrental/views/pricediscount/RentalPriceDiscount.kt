@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.carrental.views.pricediscount
 
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import product.clicklabs.jugnoo.carrental.views.RentalScreen
 import product.clicklabs.jugnoo.carrental.views.vehicledistance.RentalVehicleDistance
 import product.clicklabs.jugnoo.databinding.RentalPriceDiscountBinding
@@ -15,10 +16,13 @@ class RentalPriceDiscount : RentalScreen<RentalPriceDiscountBinding>(R.layout.re
         vm.setDurations(resources.getStringArray(R.array.car_rental_availability_max_durations).mapIndexed { i, name -> i + 1 to name })
         binding.setViewModel(vm)
         binding.setHost(this)
+        // the deposit's box shows once there is a price, typed or the saved one
+        binding.priceLayout.editText?.doAfterTextChanged { binding.setHost(this) }
         binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         binding.button.setOnClickListener {
             vm.saveFare { message -> if (message != null) showMessage(message) else rental.show(RentalVehicleDistance.of(vm.vehicleId)) }
         }
+        vm.fetchFare { message -> if (message != null) showMessage(message) }
     }
 
     /** The price is per day. */

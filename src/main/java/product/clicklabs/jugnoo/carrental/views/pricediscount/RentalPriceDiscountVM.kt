@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.carrental.views.pricediscount
 
 import androidx.databinding.ObservableField
+import java.math.BigDecimal
 import org.json.JSONArray
 import org.json.JSONObject
 import product.clicklabs.jugnoo.Data
@@ -22,6 +23,23 @@ class RentalPriceDiscountVM : RentalVM() {
     fun setDurations(durations: List<Pair<Int, String>>) {
         if (adapter.itemCount == 0) adapter.setItems(durations.map { (id, name) -> Discount(duration_id = id, ride_duration = name, discount_type = 1) })
     }
+
+    /** What the host saved before (show_vehicle_details): the price, the deposit and the discounts are shown again. */
+    fun fetchFare(result: (String?) -> Unit) {
+        post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
+            val data = it?.data
+            if (it?.flag == OK && data != null) {
+                amount(data.fare_settings.base_fare)?.let(price::set)
+                amount(data.fare_settings.security_deposit)?.let(discount::set)
+                data.duration_based_discounts.forEach { saved -> adapter.items.find { d -> d.duration_id == saved.duration_id }?.discount = saved.discount }
+                adapter.notifyDataSetChanged()
+                result(null)
+            } else result(it?.message)
+        }
+    }
+
+    /** A saved amount as typed (1500, not 1500.0); none when it was never set. */
+    private fun amount(value: Double) = if (value > 0) BigDecimal.valueOf(value).stripTrailingZeros().toPlainString() else null
 
     fun saveFare(result: (String?) -> Unit) {
         val discounts = JSONArray(adapter.items.filter { it.discount > 0 }.map {

@@ -36,7 +36,14 @@ class RentalCalendar : Fragment() {
         vehicle.vehicleId = requireArguments().getInt(ARG_VEHICLE)
         vehicle.fetchVehicleDetails { message ->
             vm.vehicleDetails = vehicle.vehicleDetails.get()
-            vm.sessionId = vm.vehicleDetails?.data?.sessions?.firstOrNull()?.session_id
+            // the saved session is the one edited: its times are shown and sent again unless picked anew
+            vm.vehicleDetails?.data?.sessions?.firstOrNull()?.let { session ->
+                vm.sessionId = session.session_id
+                vm.startTime = session.start_time
+                vm.endTime = session.end_time
+                binding.pickupDateTimeLayout.editText?.setText(session.start_time)
+                binding.dropDateTimeLayout.editText?.setText(session.end_time)
+            }
             if (message != null) DialogPopup.showMessageDialog(requireActivity(), message, null)
         }
         binding.setViewModel(vm)
