@@ -17,7 +17,9 @@ import com.squareup.picasso.CircleTransform
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.layout_splash_free_gift.*
 import product.clicklabs.jugnoo.MyApplication
+import product.clicklabs.jugnoo.datastructure.DialogErrorType
 import product.clicklabs.jugnoo.retrofit.model.ReferralClaimGift
+import product.clicklabs.jugnoo.utils.DialogPopup
 import product.clicklabs.jugnoo.utils.Fonts
 import product.clicklabs.jugnoo.utils.Utils
 import product.clicklabs.jugnoo.white.R
@@ -30,6 +32,9 @@ class ClaimGiftFragment : DialogFragment() {
     private lateinit var refreeUserId: String
 
     private lateinit var listener: InteractionListener
+
+    /** The gift is asked for once its dialog is up (onStart), so a "Connection lost" shows over it. */
+    private var asked = false
 
     /**
      * Fails fast on attach so the claim click can always call the listener without a null check.
@@ -63,7 +68,7 @@ class ClaimGiftFragment : DialogFragment() {
         dialog?.apply {
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Not cancelable, so the dialog only closes through the claim button, an empty user
-            // id, or the server refusing the code.
+            // id, the server refusing the code, or the close of "Connection lost".
             setCancelable(false)
 
 
@@ -74,6 +79,7 @@ class ClaimGiftFragment : DialogFragment() {
             window?.setBackgroundDrawable(insetDrawable)
 
         }
+        if (!asked && refreeUserId.isNotEmpty()) requestClaimGift()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,8 +99,7 @@ class ClaimGiftFragment : DialogFragment() {
 
             // An empty user id means there is nothing to claim, so the dialog closes instead of
             // showing empty content.
-            if (refreeUserId.isNotEmpty()) requestClaimGift()
-            else dismiss()
+            if (refreeUserId.isEmpty()) dismiss()
         }
     }
 
@@ -121,6 +126,7 @@ class ClaimGiftFragment : DialogFragment() {
      *  claim gift request
      * */
     private fun requestClaimGift() {
+        asked = true
         progressBar.visibility = View.VISIBLE
 
         val params = hashMapOf(
@@ -140,6 +146,12 @@ class ClaimGiftFragment : DialogFragment() {
                                 return false
                             }
 
+                            // No answer (offline, or the call failed): the gift is asked for again
+                            // from "Connection lost", whose close closes the empty gift.
+                            override fun onNotConnected() = askAgain(DialogErrorType.NO_NET)
+
+                            override fun onFailure(error: Exception?) = askAgain(DialogErrorType.CONNECTION_LOST)
+
                             override fun onSuccess(o: ReferralClaimGift?, message: String?, flag: Int) {
                                 o?.let {
                                     bindGiftViews(it)
@@ -155,6 +167,15 @@ class ClaimGiftFragment : DialogFragment() {
                         })
 
 
+    }
+
+    private fun askAgain(type: DialogErrorType): Boolean {
+        DialogPopup.showErrorDialog(requireActivity(), type, object : Utils.AlertCallBackWithButtonsInterface {
+            override fun positiveClick(view: View?) = requestClaimGift()
+
+            override fun negativeClick(view: View?) = dismiss()
+        })
+        return true
     }
 
     /**

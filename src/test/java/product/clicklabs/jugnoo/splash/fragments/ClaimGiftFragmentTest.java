@@ -2,8 +2,12 @@ package product.clicklabs.jugnoo.splash.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import product.clicklabs.jugnoo.AccessTokenGenerator;
@@ -25,7 +30,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 4: an invite link opens the referrer's gift (a bad one closes); the claimed code goes with the new user's signup. */
+/** Job 4: an invite link opens the referrer's gift (a bad one closes, one opened offline asks again once online); the claimed code goes with the new user's signup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimGiftFragmentTest {
 
@@ -50,14 +55,26 @@ public class ClaimGiftFragmentTest {
         String code = WayInSteps.account("9000000034").referralCode;
         server.clearReceived();
 
+        // the link opened offline: "Connection lost" shows over the empty gift and, once online, asks again
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mivevex://invite?referral_code=" + code + "&user_id=34"));
         DeeplinkingActivity deeplink = Robolectric.buildActivity(DeeplinkingActivity.class, link).setup().get();
         SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(deeplink);
+        StartTestSupport.waitFor("the splash offline", StartTestSupport.STEP, () -> splash.findViewById(R.id.bRetry) != null
+                && splash.findViewById(R.id.bRetry).isShown());
+        android.app.Dialog lost = ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).reduce((under, over) -> over).get();
+        assertTrue(StartTestSupport.visibleText(lost.getWindow().getDecorView()), StartTestSupport.visibleText(lost.getWindow().getDecorView()).contains("Connection lost"));
+        assertEquals(null, server.last("/claim_gift"));
+        shadowOf(network).setActiveNetworkInfo(online);
+        StartTestSupport.clickButtonWithText(lost, "OK");
         assertEquals("34", StartTestSupport.waitForRequest(server, "/claim_gift").param("user_id"));
         Fragment gift = splash.getSupportFragmentManager().findFragmentByTag(ClaimGiftFragment.class.getSimpleName());
         StartTestSupport.waitFor("the gift", StartTestSupport.STEP, () -> "Meera sent you a gift".contentEquals(
                 ((TextView) gift.requireView().findViewById(R.id.tvGiftFrom)).getText()));
         gift.requireView().findViewById(R.id.btnClaimGift).performClick();
+        splash.findViewById(R.id.bRetry).performClick(); // the splash, offline too, goes on now
 
         StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> splash.findViewById(R.id.bLoginPhoneNumber) != null);
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000035"));
