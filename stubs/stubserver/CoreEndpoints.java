@@ -133,6 +133,9 @@ public final class CoreEndpoints {
         userData.put("date_of_birth", u.dateOfBirth);
         userData.put("referral_code", u.referralCode);
         userData.put("referral_code_applied", u.referralApplied ? 1 : 0);
+        // the invite the user shares: their code, and the link the app takes back in (DeeplinkingActivity)
+        userData.put("referral_sharing_message", "Use my referral code " + u.referralCode + " on your first ride");
+        userData.put("referral_link", "mivevex://invite?referral_code=" + u.referralCode + "&user_id=" + u.accessToken.substring(2));
         userData.put("mivevex_balance", u.balance);
         userData.put("locale", u.locale);
         userData.put("signup_onboarding", u.onboarded ? 0 : 1);

@@ -252,13 +252,13 @@ public class JSONParser {
     }
 
     /**
-     * The invite-and-earn texts and figures of the login answer: sharing texts of the user data,
-     * the referral counts and earnings, and the referral images of the rides offering.
+     * The invite-and-earn texts and figures of the login answer: sharing texts and link of the
+     * user data, the referral counts and earnings, and the referral images of the rides offering.
      */
     private static ReferralMessages parseReferralMessages(LoginResponse loginResponse) {
         LoginResponse.UserData u = loginResponse.getUserData();
         ReferralMessages messages = new ReferralMessages(u.getReferralCaption(), u.getInviteEarnShortMsg(),
-                u.getReferralSharingMessage(), u.getReferralEmailSubject(), "", u.getInviteEarnMoreInfo(), "");
+                u.getReferralSharingMessage(), u.getReferralEmailSubject(), "", u.getInviteEarnMoreInfo(), u.getReferralLink());
         messages.setBonusAmount(u.getReferralsCount());
         messages.setReferralEarnedTotal(u.getReferralEarnedTotal());
         messages.setReferralEarnedToday(u.getReferralEarnedToday());

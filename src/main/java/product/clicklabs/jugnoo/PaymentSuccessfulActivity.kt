@@ -23,13 +23,16 @@ class PaymentSuccessfulActivity : BaseAppCompatActivity(), View.OnClickListener 
         binding.textView5.typeface = Fonts.bodyTypeface
         binding.textView2.typeface = Fonts.labelTypeface
         binding.textView4.typeface = Fonts.labelTypeface
-        // Ride number and time stay at their layout defaults when there is no end-of-ride data.
+        // The ride number and time rows show only for a paid ride (end-of-ride data); a payment
+        // without a ride (a star plan) has none.
         if (Data.autoData.endRideData != null) {
             val endRideData = Data.autoData.endRideData
             // Shown with a leading # as in "#1234".
             binding.textView3.text = "#" + endRideData.engagementId
             binding.textView5.text = DateOperations.formatDateTime(endRideData.engagementDate)
 
+        } else {
+            listOf(binding.textView2, binding.textView3, binding.textView4, binding.textView5).forEach { it.visibility = View.GONE }
         }
         binding.textView1.text = intent.getStringExtra("message")
         val requestBuilder: RequestBuilder<GifDrawable> =

@@ -29,7 +29,8 @@ import stubserver.WalletEndpoints;
  * Jobs 47 and 46: a star plan the login offers is bought from the drawer's star row; the gateway answers unpaid,
  * the result is settled by the server (verify_payment through RazorpayCallbackService), and the checkout shows
  * that the payment was not received, with no membership granted. Paid on the second try (the test's own call), the
- * membership is kept: the star row then opens it, and its upgrade answers unpaid, then paid.
+ * receipt shows no ride rows and the session keeps the membership: the star row then opens it, and its upgrade
+ * answers unpaid, then paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivevexStarActivityTest {
@@ -63,7 +64,7 @@ public class MivevexStarActivityTest {
                 || Data.userData.getSubscriptionData().getUserSubscriptions().isEmpty());
         assertFalse(star.isFinishing());
 
-        // paid the second time (the test's own call), the membership is kept: opened again, the star row shows it
+        // paid the second time (the test's own call), the membership is kept: the star row now shows it
         StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), star.getString(R.string.dialog_ok));
         com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_star", "sig_star");
         WalletEndpoints.answerNextPaymentPaidForTest(user.accessToken);
@@ -73,10 +74,10 @@ public class MivevexStarActivityTest {
         StartTestSupport.waitForRequest(server, "/purchase_subscription");
         WalletTestSupport.runStartedService(RazorpayCallbackService.class);
         assertEquals("pay_star", StartTestSupport.waitForRequest(server, "/verify_payment").param("razorpay_payment_id"));
-        WalletTestSupport.followTo(star, PaymentSuccessfulActivity.class);
+        String receipt = StartTestSupport.visibleText(WalletTestSupport.followTo(star, PaymentSuccessfulActivity.class).getWindow().getDecorView());
+        assertTrue(receipt, receipt.contains("Payment successful") && !receipt.contains("Ride ID"));
 
-        MivevexStarSubscribedActivity member = (MivevexStarSubscribedActivity) WalletTestSupport.openMenuRow(WalletTestSupport.relaunch(),
-                MenuInfoTags.MIVEVEX_STAR.getTag());
+        MivevexStarSubscribedActivity member = (MivevexStarSubscribedActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.MIVEVEX_STAR.getTag());
         assertEquals("1 month", ((TextView) member.findViewById(R.id.tvPlanString)).getText().toString());
         assertEquals(member.getString(R.string.mivevex_star_screen_tv_valid_till, java.time.LocalDate.now().plusMonths(1).toString()),
                 ((TextView) member.findViewById(R.id.tvValidTill)).getText().toString());

@@ -909,6 +909,11 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (jObj.has("user_subscriptions")) {
+                    // a star plan paid online: the membership the server now holds
+                    Data.userData.getSubscriptionData().setUserSubscriptions(
+                            new Gson().fromJson(jObj.toString(), PurchaseSubscriptionResponse.class).getUserSubscriptions());
+                }
                 if (isFatafatFlow) {
                     closeScreen();
                 } else {

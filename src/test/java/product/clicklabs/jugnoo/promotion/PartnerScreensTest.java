@@ -48,8 +48,8 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Job 49: the invite screen shows the user's code and asks for the referral figures; once the partner team has
-     * approved the user, the app (opened again) offers the leaderboard, which ranks the user.
+     * Job 49: the invite screen shows the user's code, shares the invite and asks for the referral figures; once the
+     * partner team has approved the user, the app (opened again) offers the leaderboard, which ranks the user.
      */
     @Test
     public void inviteScreenShowsCodeFiguresAndLeaderboard() throws Exception {
@@ -61,6 +61,11 @@ public class PartnerScreensTest {
         ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(WalletTestSupport.relaunch(), MenuInfoTags.FREE_RIDES.getTag());
         assertEquals(user.referralCode, ((TextView) share.findViewById(R.id.tvReferralCodeValue)).getText().toString());
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/referral_info").param("access_token"));
+        // Invite via WhatsApp (not installed here) and More sharing options: the chooser gets the invite
+        for (int id : new int[] {R.id.llWhatsappShare, R.id.tvMoreSharingOptions}) {
+            share.findViewById(id).performClick();
+            assertInvite(user, shadowOf(share).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        }
 
         share.findViewById(R.id.rlLeaderBoard).performClick();
         assertEquals("Asha Referrer", StartTestSupport.waitForRequest(server, "/get_leaderboard").param("user_name"));
@@ -75,9 +80,9 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Job 50: the partner types from the login are shown; "Refer and win" refers a driver; the part-time partner's
-     * leaderboard ranks the referrers and the own rank lists the people brought; the bank account's details go for
-     * approval and, once the partner team verified them, earnings are moved to the bank.
+     * Job 50: the partner types from the login are shown; "Refer and win" invites a customer by SMS and refers a
+     * driver; the part-time partner's leaderboard ranks the referrers and the own rank lists the people brought; the
+     * bank account's details go for approval and, once the partner team verified them, earnings are moved to the bank.
      */
     @Test
     public void partTimePartnerSeesLeaderboard() throws Exception {
@@ -90,6 +95,15 @@ public class PartnerScreensTest {
 
         types.findViewById(R.id.cvReferWin).performClick();
         StartTestSupport.waitFor("refer and win", StartTestSupport.STEP, () -> StartTestSupport.visibleText(types.getWindow().getDecorView()).contains("Refer a driver"));
+        types.findViewById(R.id.vBgReferCustomer).performClick();
+        StartTestSupport.waitFor("the customer's form", StartTestSupport.STEP, () -> types.findViewById(R.id.etDriverName) != null);
+        ((TextView) types.findViewById(R.id.etDriverName)).setText("Leela Customer");
+        ((TextView) types.findViewById(R.id.etDriverPhone)).setText("9876500000");
+        types.findViewById(R.id.btnSendSMS).performClick();
+        Intent sms = shadowOf(types).getNextStartedActivity();
+        assertEquals("smsto:9876500000", sms.getDataString());
+        assertInvite(user, sms.getStringExtra("sms_body"));
+        types.onBackPressed();
         types.findViewById(R.id.vBgReferDriver).performClick();
         StartTestSupport.waitFor("the driver's form", StartTestSupport.STEP, () -> types.findViewById(R.id.etDriverName) != null);
         ((TextView) types.findViewById(R.id.etDriverName)).setText("Mohan Driver");
@@ -149,6 +163,12 @@ public class PartnerScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals("30.0", StartTestSupport.waitForRequest(server, "/mlm_withdraw_money").param("amount"));
         StartTestSupport.waitFor("the transfer's answer", StartTestSupport.STEP, () -> dialogText().contains("INR 30.0 is on its way to your bank account"));
+    }
+
+    /** The invite the user shares: the sharing message and the link back into the app, with the user's code. */
+    private static void assertInvite(CoreEndpoints.User user, String text) {
+        assertTrue(text, text.startsWith("Use my referral code " + user.referralCode)
+                && text.contains("mivevex://invite?referral_code=" + user.referralCode + "&user_id="));
     }
 
     /** The text of the dialogs showing. */

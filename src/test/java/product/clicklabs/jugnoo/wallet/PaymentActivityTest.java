@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,9 @@ import stubserver.WalletEndpoints;
 
 /**
  * Job 44 from the drawer's wallet row: the balance, adding money with a top-up card (a code no one issued is
- * refused, an issued one adds its value once and shows in the transactions), and adding a card, which goes on to
- * the card provider and adds nothing it did not confirm; a card it confirmed shows masked and can be removed.
+ * refused, an issued one adds its value once and shows in the wallet's balance and transactions), and adding a
+ * card, which goes on to the card provider and adds nothing it did not confirm; a card it confirmed shows masked
+ * and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -63,6 +65,7 @@ public class PaymentActivityTest {
 
         wallet.onBackPressed();
         StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutWalletTransactions).isShown());
+        assertEquals("175", ((TextView) wallet.findViewById(R.id.textViewMivevexCashBalanceValue)).getText().toString());
         wallet.findViewById(R.id.relativeLayoutWalletTransactions).performClick();
         StartTestSupport.waitFor("the top-up in the transactions", StartTestSupport.STEP, () -> {
             RecyclerView list = wallet.findViewById(R.id.recyclerViewWalletTransactions);

@@ -265,6 +265,11 @@ public class LoginResponse {
 		@SerializedName("referral_sharing_message")
 		private String referralSharingMessage;
 
+		/** The user's invite link (their referral code and id), shared after the sharing message. */
+		@Expose
+		@SerializedName("referral_link")
+		private String referralLink;
+
 		@Expose
 		@SerializedName("sharing_og_title")
 		private String sharingOgTitle;
@@ -352,6 +357,10 @@ public class LoginResponse {
 
 		public String getReferralSharingMessage() {
 			return referralSharingMessage;
+		}
+
+		public String getReferralLink() {
+			return referralLink;
 		}
 
 		public double getReferralsCount() {

@@ -367,7 +367,7 @@ public class WalletFragment extends Fragment {
         payStackLayout.setOnClickListener(cardLayoutClickListener);
 
         // The first fill of rows and balances happens here. onResume repeats it, and
-        // onHiddenChanged redoes the rows when the fragment is shown again.
+        // onHiddenChanged redoes them when the fragment is shown again.
         updateBalances();
 
         return rootView;
@@ -391,10 +391,10 @@ public class WalletFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hidden fragments are not resumed, so the rows are rebuilt when this fragment comes back
-        // into view.
+        // Hidden fragments are not resumed, so the rows and balances are redone when this fragment
+        // comes back into view.
         if (!hidden) {
-            showPaymentModes();
+            updateBalances();
         }
     }
 
