@@ -2,7 +2,8 @@
  * Stand-in for the app's rental server (ApiService2 through RestClient2): car rental. Hosts add cars step by step (upsert_vehicle_with_extras and the fare,
  * distance, delivery, addon and session upserts); a car whose host accepted the agreement is listed,
  * and guests find it (find_vehicles: within 50 km of the place searched, or anywhere before its host
- * set its place, and, when its host set a calendar, within one of its sessions), see it and its bill, and request it (create_booking_request).
+ * set its place, and, when its host set a calendar, within one of its sessions), see it and its bill,
+ * and request it (create_booking_request).
  * The request is the one the car's host sees (fetch_booking_requests) and accepts or rejects
  * (update_booking_request_status); the guest then pays, starts and ends the ride. Rental calls send
  * JSON bodies; the answers are built from them and from what earlier calls stored, kept in memory.

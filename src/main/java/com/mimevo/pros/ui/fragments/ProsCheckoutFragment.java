@@ -170,9 +170,7 @@ public class ProsCheckoutFragment extends Fragment {
                         });
                 break;
             case R.id.tvSelectTimeSlot:
-                if (TextUtils.isEmpty(activity.getSearchQuery())) {
-                    Utils.showAlert(activity, getString(R.string.pros_checkout_tv_no_address));
-                } else if (selectedDate == null) {
+                if (selectedDate == null) {
                     Utils.showAlert(activity, getString(R.string.pros_checkout_alert_select_date));
                 } else {
                     showTimeSlots();
