@@ -42,7 +42,8 @@ public class RideScreensTest {
 		StartTestSupport.waitFor("the map row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(rows).contains("Set location on map"));
 		RideTestSupport.tap(rows, "Set location on map");
 		RideTestSupport.tap(onMap, "Next");
-		StartTestSupport.waitFor("the pin's address", StartTestSupport.STEP, () -> StartTestSupport.visibleText(onMap).contains("Street at"));
+		TextView pinAddress = onMap.findViewById(R.id.etPreAddress);
+		StartTestSupport.waitFor("the pin's address", StartTestSupport.STEP, () -> pinAddress.isShown() && pinAddress.getText().toString().contains("Street at"));
 		RideTestSupport.tap(onMap, "Next");
 		StartTestSupport.waitFor("the drop set on the map", StartTestSupport.STEP, () -> ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString().contains("Street at"));
 
@@ -134,18 +135,18 @@ public class RideScreensTest {
 	}
 
 	/**
-	 * Job 17: two stops added on the stops screen select the vehicle that takes stops (the Sedan);
-	 * its route runs through both; a new drop picked in the search with the stops set is
-	 * taken on Done, and the request carries both stops before it.
+	 * Job 17: a stop added on each of two visits to the stops screen selects the vehicle that takes
+	 * stops (the Sedan, the only one listed); its route runs through both; a new drop picked in the
+	 * search with the stops set is taken on Done, and the request carries both stops before it.
 	 */
 	@Test
 	public void stopsBeforeTheDropGoWithTheRequest() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001203", "Tara");
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
-		RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Add a stop");
-		ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
-		MultiStopsActivity stops = Robolectric.buildActivity(MultiStopsActivity.class, start.intent).setup().visible().get();
 		for (String stop : new String[] {"Rock Garden", "Sector 17"}) {
+			RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Add a stop");
+			ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
+			MultiStopsActivity stops = Robolectric.buildActivity(MultiStopsActivity.class, start.intent).setup().visible().get();
 			RideTestSupport.tap(stops.findViewById(R.id.rvStops), "Add a stop");
 			TextView field = stops.findViewById(R.id.tvDrop);
 			RideTestSupport.touch(field);
@@ -154,13 +155,14 @@ public class RideScreensTest {
 			StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 			list.getAdapter().getView(0, null, list).performClick();
 			StartTestSupport.waitFor("the stop", StartTestSupport.STEP, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains(stop + " 1"));
+			server.clearReceived();
+			RideTestSupport.tap(stops.getWindow().getDecorView(), "Confirm");
+			shadowOf(home).receiveResult(start.intent, shadowOf(stops).getResultCode(), shadowOf(stops).getResultIntent());
+			StartTestSupport.waitFor("the Sedan's fare through the stops", StartTestSupport.STEP, () -> home.getSelectedRegion().getRegionId() == 2
+					&& server.last("/fare_estimate") != null && "2".equals(server.last("/fare_estimate").param("region_id")));
 		}
-		server.clearReceived();
-		RideTestSupport.tap(stops.getWindow().getDecorView(), "Confirm");
-		shadowOf(home).receiveResult(start.intent, shadowOf(stops).getResultCode(), shadowOf(stops).getResultIntent());
-		StartTestSupport.waitFor("the Sedan's fare through the stops", StartTestSupport.STEP, () -> home.getSelectedRegion().getRegionId() == 2
-				&& server.last("/fare_estimate") != null && "2".equals(server.last("/fare_estimate").param("region_id")));
 		assertEquals(2, server.last("/google/maps/api/directions/json").param("waypoints").split("\\|").length);
+		assertTrue(!StartTestSupport.visibleText(home.findViewById(R.id.recyclerViewVehiclesConfirmRide)).contains("Auto"));
 
 		home.findViewById(R.id.textViewDrop).performClick();
 		View search = home.findViewById(R.id.containerSearch);
@@ -173,6 +175,7 @@ public class RideScreensTest {
 		StartTestSupport.waitFor("the new drop in the search", StartTestSupport.STEP, () -> drop.getText().toString().equals("Rose Garden 1"));
 		RideTestSupport.tap(home.findViewById(R.id.rootLayout), "Done");
 		StartTestSupport.waitFor("the new drop", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
+		assertTrue(!home.findViewById(R.id.buttonDone).isShown());
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertEquals("2", request.param("region_id"));
@@ -205,6 +208,11 @@ public class RideScreensTest {
 		assertEquals("+919000009999", StartTestSupport.waitForRequest(server, "/post_split_fare_action").param("phone_no"));
 		RideTestSupport.tap(split.getWindow().getDecorView(), "Back to ride");
 		StartTestSupport.waitFor("the invited friend", StartTestSupport.STEP, () -> RideTestSupport.textOf(split).contains("9000009999"));
+		// back on the ride, its card offers the status of the shares
+		assertTrue(!RideTestSupport.textOf(home).contains("View split status"));
+		split.finish();
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		StartTestSupport.waitFor("the split status", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("View split status"));
 
 		// the friend signs in (here, on this phone after a logout) and gets the request
 		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();

@@ -373,8 +373,9 @@ public class AutoData implements Serializable {
     }
 
     /**
-     * Filters only by the selected type's ride types. No ETA filter and no empty-result fallback
-     * apply here. The context argument is not used.
+     * Filters by the selected type's ride types and, while stops are set, by their support (as
+     * getRegionsForTripMode). No ETA filter and no empty-result fallback apply here. The context
+     * argument is not used.
      */
     public ArrayList<Object> getFilteredRegions(Context context) {
         if (filteredRegions == null) {
@@ -386,6 +387,9 @@ public class AutoData implements Serializable {
 
 
         for (Region region : regions) {
+            if (region.getMultiDestAllowed() == 0 && getMultiDestinations().size() > 0) {
+                continue;
+            }
             if (getSelectedServiceType().getSupportedRideTypes() != null &&
                     getSelectedServiceType().getSupportedRideTypes().size() > 0) {
                 if (getSelectedServiceType().getSupportedRideTypes().contains(region.getRideType())) {

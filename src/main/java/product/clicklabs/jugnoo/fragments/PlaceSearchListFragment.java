@@ -87,6 +87,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
     private static final String ARG_SCREEN_MODE = "screen_mode";
     private static final String ARG_SEARCH_MODE = "search_mode";
     private static final String ARG_SINGLE_LOCATION_ONLY = "selectSingleLocationOnly";
+    private static final String ARG_STOP_PRESSED_POSITION = "stop_pressed_position";
     private static final String TAG = "PlaceSearchListFragment";
     private View rootView;
     private Activity hostActivity;
@@ -331,6 +332,8 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
     private int searchMode = 0;
     private SearchListAdapter.SearchListActionsHandler actionsHandler;
     private boolean singleLocationOnly = false;
+    /** The stop of the host's list (MultiStopsActivity) this search picks a place for, or -1. */
+    private int stopPressedPosition = -1;
     private final int maxStops = 3;
     private MultiDestDatum editingStop = null;
     private ArrayList<MultiDestDatum> stops = new ArrayList<>();
@@ -544,6 +547,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             screenMode = args.getInt(ARG_SCREEN_MODE, PassengerScreenMode.P_SEARCH.getOrdinal());
             searchMode = args.getInt(ARG_SEARCH_MODE, PlaceSearchMode.PICKUP.getOrdinal());
             singleLocationOnly = args.getBoolean(ARG_SINGLE_LOCATION_ONLY, false);
+            stopPressedPosition = args.getInt(ARG_STOP_PRESSED_POSITION, -1);
             editingStop = null;
         }
         // In single-location mode, the drop field is reused for the one location. It gets the
@@ -816,7 +820,8 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
     }
 
     private boolean hasAnyStops() {
-        return Data.autoData.getMultiDestinations().size() > 0 || stops.size() > 0 && !singleLocationOnly;
+        // a search for one stop of the host's list reports the place picked, whatever stops are set
+        return stopPressedPosition < 0 && (Data.autoData.getMultiDestinations().size() > 0 || stops.size() > 0 && !singleLocationOnly);
     }
 
     /**

@@ -223,7 +223,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 			myLocation.setLongitude(Data.longitude);
 		}
 		if (Data.autoData.getSearchLatLng() == null && getCurrentLatLng() != null) {
-			Data.autoData.setSearchResult("", getCurrentLatLng());
+			setPickupAtLocation(getCurrentLatLng());
 		}
 
 		textViewPickup.setOnClickListener(v -> openPlaceSearch(PlaceSearchListFragment.PlaceSearchMode.PICKUP));
@@ -323,6 +323,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		getLocationFetcher().connect(this, 10 * 1000);
 		product.clicklabs.jugnoo.carpool.poolride.utiles.CPBannerAction.INSTANCE.getRecentRide(this,
 				findViewById(R.id.cvCPBanner), findViewById(R.id.tvCPBanner));
+		// the ride card shows "View split status" once the server lists shares of this ride's fare
+		EngagedLayoutFragment engaged = getEngagedLayoutFragment();
+		if (engaged != null) {
+			engaged.onActivityReady(this);
+		}
 		if (upcomingRidesUpdated || x9) {
 			upcomingRidesUpdated = false;
 			x9 = false;
@@ -442,7 +447,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 		}
 		passengerScreenMode = mode;
 		shownMode = mode;
-		containerSearch.setVisibility(mode == PassengerScreenMode.P_SEARCH ? View.VISIBLE : View.GONE);
+		if (mode == PassengerScreenMode.P_SEARCH) {
+			containerSearch.setVisibility(View.VISIBLE);
+		} else {
+			closeSearch();
+		}
 		boolean initial = mode == PassengerScreenMode.P_INITIAL;
 		containerBottom.setVisibility(initial ? View.VISIBLE : View.GONE);
 		containerConfirm.setVisibility(initial ? View.VISIBLE : View.GONE);
@@ -641,6 +650,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 				.commitNowAllowingStateLoss();
 	}
 
+	/** The search closes: it goes with its Done button (the ride's drop change too). */
+	private void closeSearch() {
+		removeSearch();
+		containerSearch.setVisibility(View.GONE);
+	}
+
 	/** The last search goes before a new one opens: its going hides the Done button, which the new one may show. */
 	private void removeSearch() {
 		Fragment last = getSupportFragmentManager().findFragmentById(R.id.containerSearch);
@@ -751,6 +766,11 @@ public class HomeActivity extends PaytmBaseActivity implements
 	public void onBackPressed() {
 		if (passengerScreenMode == PassengerScreenMode.P_SEARCH) {
 			switchPassengerScreen(PassengerScreenMode.P_INITIAL);
+			return;
+		}
+		if (containerSearch.getVisibility() == View.VISIBLE) {
+			// the ride's drop change (editDropLocation) closes; the ride stays
+			closeSearch();
 			return;
 		}
 		super.onBackPressed();
@@ -1666,7 +1686,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		EngagedLayoutFragment engaged = getEngagedLayoutFragment();
 		if (engaged != null && (passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL
 				|| passengerScreenMode == PassengerScreenMode.P_DRIVER_ARRIVED || passengerScreenMode == PassengerScreenMode.P_IN_RIDE)) {
-			containerSearch.setVisibility(View.GONE);
+			closeSearch();
 			product.clicklabs.jugnoo.home.dialogs.EditDropConfirmation.INSTANCE.getDirectionsWithNewDropAndUpdate(this, Data.autoData, searchResult, engaged);
 		} else if (searchMode == PlaceSearchListFragment.PlaceSearchMode.PICKUP) {
 			onPickupDropSelected(searchResult, null);

@@ -54,7 +54,7 @@ public class RideSummaryFragmentTest {
 		assertEquals(ended.get("ride_time") + " Min", ((TextView) history.findViewById(R.id.textViewEndRideTimeValue)).getText().toString());
 		assertTrue(((TextView) history.findViewById(R.id.tvTotalAmount)).getText().toString()
 				.endsWith(new java.text.DecimalFormat("#.##").format(ended.get("final_fare"))));
-		history.findViewById(R.id.btnSendInvoice).performClick();
+		RideTestSupport.tap(root, "E-mail invoice");
 		assertEquals(engagementId, StartTestSupport.waitForRequest(server, "/send_email_invoice").param("engagement_id"));
 		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
 				.contains("Invoice of ride " + engagementId + " sent to your e-mail"));

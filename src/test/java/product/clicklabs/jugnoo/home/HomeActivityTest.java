@@ -44,6 +44,8 @@ public class HomeActivityTest {
 	public void requestCarriesTheUsersChoices() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001301", "Ravi");
 		assertEquals("30.7333", server.last("/find_drivers").param("latitude"));
+		TextView pickup = home.findViewById(R.id.textViewPickup);
+		StartTestSupport.waitFor("the pickup's address", StartTestSupport.STEP, () -> pickup.getText().toString().startsWith("Street at"));
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
 		StartTestSupport.waitFor("each vehicle's fare to the drop", StartTestSupport.STEP, () -> {
 			for (product.clicklabs.jugnoo.home.models.Region region : Data.autoData.getRegionsForTripMode()) {
@@ -79,6 +81,7 @@ public class HomeActivityTest {
 		assertEquals("16", request.param("preferred_payment_mode"));
 		assertEquals("7", request.param("coupon_to_apply"));
 		assertEquals("Gate 2", request.param("customer_note"));
+		assertEquals(pickup.getText().toString(), request.param("pickup_location_address"));
 		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Finding a driver"));
 
 		RideEndpoints.setRideStatus(request.param("access_token"), 3);
@@ -153,9 +156,18 @@ public class HomeActivityTest {
 		View card = home.findViewById(R.id.containerEngaged);
 		assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
 		assertTrue(RideTestSupport.textOf(home).contains("Payment by\nCash"));
+		assertFalse(RideTestSupport.textOf(home).contains("View split status"));
 
-		card.findViewById(R.id.tvDropLocationModify).performClick();
 		View search = home.findViewById(R.id.containerSearch);
+		for (int visit = 0; visit < 2; visit++) {
+			// back from the drop change keeps the ride
+			card.findViewById(R.id.tvDropLocationModify).performClick();
+			assertTrue(search.isShown());
+			home.onBackPressed();
+			assertFalse(home.isFinishing() || search.isShown());
+			assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
+		}
+		card.findViewById(R.id.tvDropLocationModify).performClick();
 		TextView drop = search.findViewById(R.id.tvDrop);
 		RideTestSupport.touch(drop);
 		drop.setText("Sukhna Lake");

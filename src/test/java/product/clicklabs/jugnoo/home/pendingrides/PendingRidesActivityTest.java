@@ -37,11 +37,13 @@ public class PendingRidesActivityTest {
         WayInSteps.account("9000000027").rideDispatcherDisabled = true;
         HomeActivity rides = RideTestSupport.openRides("9000000027", "Pending Rider");
         RideTestSupport.searchAndPick(rides, R.id.textViewDrop, "Elante Mall");
-        String pickup = Data.autoData.getPickupAddress();
+        TextView pickupLine = rides.findViewById(R.id.textViewPickup);
+        StartTestSupport.waitFor("the pickup's address", StartTestSupport.STEP, () -> pickupLine.getText().toString().startsWith("Street at"));
+        String pickup = pickupLine.getText().toString();
         RideTestSupport.tap(rides.findViewById(R.id.containerConfirm), "Confirm request");
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
         assertTrue(request.param("sub_region_id") != null);
-        StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("is pending"));
+        StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("from " + pickup + " is pending"));
         String token = Data.userData.accessToken;
         assertEquals(1, HistoryEndpoints.pendingRides(token).size());
         Object id = HistoryEndpoints.pendingRides(token).get(0).get("id");
