@@ -107,14 +107,6 @@ public final class HistoryEndpoints {
 				"amount", amount, "date", "2026-12-01 10:00:00", "product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3));
 	}
 
-	/** A request that waits without dispatch, shown by get_pending_rides; returns its id. */
-	public static int addPendingRide(String accessToken, String pickupAddress, String dropAddress) {
-		int id = IDS.incrementAndGet();
-		rides(PENDING, accessToken).add(map("id", id, "pickup_address", pickupAddress, "drop_address", dropAddress,
-				"pickup_time", "2026-12-20 09:30:00", "payment_mode", 1, "region_name", "Auto", "ride_type", 0));
-		return id;
-	}
-
 	/** A scheduled ride, shown by get_scheduled_rides; returns its pickup id. */
 	public static int addScheduledRide(String accessToken, String pickupAddress, String dropAddress, String pickupTime) {
 		int id = IDS.incrementAndGet();
