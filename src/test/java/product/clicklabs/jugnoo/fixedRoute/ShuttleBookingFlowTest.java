@@ -59,6 +59,9 @@ public class ShuttleBookingFlowTest {
 		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shown(home, SelectSeatFragment.class) != null
 				&& ((RecyclerView) Taps.layOut(shown(home, SelectSeatFragment.class).getView()).findViewById(R.id.rvSeats)).getChildCount() >= 3);
 		View seatScreen = shown(home, SelectSeatFragment.class).getView();
+		RecyclerView grid = seatScreen.findViewById(R.id.rvSeats);
+		assertEquals("every seat of the map shows", grid.getAdapter().getItemCount(), grid.getChildCount());
+		Taps.assertNoTextsOverlap(seatScreen);
 		for (int seat : seats) {
 			((RecyclerView) seatScreen.findViewById(R.id.rvSeats)).getChildAt(seat).findViewById(R.id.ivSeat).performClick();
 		}
@@ -115,8 +118,8 @@ public class ShuttleBookingFlowTest {
 		StubServer.Request book = server.last("/book_fixed_ride");
 		assertEquals("[10101,10102]", book.param("seats_selected"));
 		assertEquals(String.valueOf(PaymentOption.CASH.getOrdinal()), book.param("payment_preference"));
-		String second = bookCash(home, review(home, "City Centre - Airport", 2));
-		assertEquals("[10103]", server.last("/book_fixed_ride").param("seats_selected"));
+		String second = bookCash(home, review(home, "City Centre - Airport", 4));
+		assertEquals("[10105]", server.last("/book_fixed_ride").param("seats_selected"));
 		assertEquals(2, HistoryEndpoints.bookings(token).size());
 		assertTrue(first + " then " + second, !first.equals(second) && HistoryEndpoints.bookings(token).stream()
 				.anyMatch(b -> second.equals(String.valueOf(b.get("booking_id")))));

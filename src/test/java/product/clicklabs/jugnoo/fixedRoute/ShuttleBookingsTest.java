@@ -58,26 +58,27 @@ public class ShuttleBookingsTest {
 			Taps.waitForText(Taps.screen(bookings), "City Centre");
 			assertTrue(StartTestSupport.visibleText(Taps.screen(bookings)), Taps.shows(Taps.screen(bookings), "₹120")
 					&& Taps.shows(Taps.screen(bookings), "No. of Stops: 2"));
+			Taps.assertNoTextsOverlap(Taps.screen(bookings));
 
-			// Modify, then Change seats: the booked first seat is given up for the third.
+			// Modify, then Change seats: the booked first seat is given up for the fifth, in the second row.
 			Taps.tap(Taps.screen(bookings), "Modify");
 			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
 			StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
-					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 3);
+					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 5);
 			View seatMap = shownView(bookings, SelectSeatFragment.class);
-			((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(2).findViewById(R.id.ivSeat).performClick();
+			((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(4).findViewById(R.id.ivSeat).performClick();
 			Taps.tap(seatMap, "Done");
 			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
 			StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
 					&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
-			assertEquals("10103", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
+			assertEquals("10105", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
 			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 
 			// Its details: a booking no driver has taken up yet, with the new seat.
 			Taps.tap(Taps.screen(bookings), "View details");
 			TrackShuttleRideActivity details = (TrackShuttleRideActivity) StartTestSupport.follow(bookings);
 			Taps.waitForText(Taps.screen(details), "Scheduled");
-			assertTrue(StartTestSupport.visibleText(Taps.screen(details)), Taps.shows(Taps.screen(details), "Seats: 3"));
+			assertTrue(StartTestSupport.visibleText(Taps.screen(details)), Taps.shows(Taps.screen(details), "Seats: 5"));
 			details.finish();
 
 			server.clearReceived();
@@ -125,6 +126,7 @@ public class ShuttleBookingsTest {
 		android.app.Activity rides = Taps.menuRow(home, "Scheduled rides");
 		RecyclerView list = rides.findViewById(R.id.recyclerView);
 		Taps.waitForText(list, "Railway Station");
+		Taps.assertNoTextsOverlap(Taps.screen(rides));
 		Taps.tap(list, "Track ride");
 		TrackShuttleRideActivity tracking = (TrackShuttleRideActivity) StartTestSupport.follow(rides);
 		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
@@ -171,6 +173,7 @@ public class ShuttleBookingsTest {
 		RecyclerView list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "#" + bookingId);
 		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && !Taps.shows(list, "Completed"));
+		Taps.assertNoTextsOverlap(Taps.screen(myRides));
 		list.getChildAt(0).findViewById(R.id.ivNotificationHandling).performClick();
 
 		assertEquals(bookingId, StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));

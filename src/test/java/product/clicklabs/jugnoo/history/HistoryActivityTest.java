@@ -71,6 +71,7 @@ public class HistoryActivityTest {
 		filter.findViewById(R.id.btHistoryFilterApply).performClick();
 		View list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "Bus Stand");
+		Taps.assertNoTextsOverlap(Taps.screen(myRides));
 		list.findViewById(R.id.tvModify).performClick();
 
 		UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(myRides);

@@ -75,6 +75,34 @@ public final class Taps {
         StartTestSupport.waitFor("\"" + text + "\" to show", StartTestSupport.STEP, () -> find(layOut(root), text, false) != null);
     }
 
+    /** Fails when two shown texts of the laid-out view cover one another, as views stacked at one place do. */
+    public static void assertNoTextsOverlap(View root) {
+        java.util.List<TextView> texts = new java.util.ArrayList<>();
+        texts(root, texts);
+        for (TextView a : texts) {
+            for (TextView b : texts) {
+                if (a != b && android.graphics.Rect.intersects(onScreen(a), onScreen(b))) {
+                    throw new AssertionError("\"" + a.getText() + "\" overlaps \"" + b.getText() + "\"");
+                }
+            }
+        }
+    }
+
+    private static void texts(View view, java.util.List<TextView> texts) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add((TextView) view);
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** Whether the laid-out view shows a text containing the given one. */
     public static boolean shows(View root, String text) {
         return find(layOut(root), text, false) != null;

@@ -51,6 +51,7 @@ public class UpcomingRidesActivityTest {
             UpcomingRidesActivity rides = (UpcomingRidesActivity) RideTestSupport.openMenu("Scheduled rides");
             RecyclerView list = rides.findViewById(R.id.recyclerView);
             Taps.waitForText(list, drop + " 1, Stand-in City");
+            Taps.assertNoTextsOverlap(Taps.screen(rides));
             Taps.tap(list, "Modify");
             UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(rides);
             assertTrue(StartTestSupport.visibleText(Taps.screen(picker)), Taps.shows(Taps.screen(picker), "Edit Home"));
