@@ -137,6 +137,7 @@ public final class CoreEndpoints {
         userData.put("locale", u.locale);
         userData.put("signup_onboarding", u.onboarded ? 0 : 1);
         userData.put("account_deletion_requested", u.deletionRequested ? 1 : 0);
+        userData.put("trip_status", RideEndpoints.tripStatus(u.accessToken));
         userData.put("autos_enabled", 1);
         userData.put("grocery_enabled", 1);
         userData.put("delivery_customer_enabled", 1);
@@ -216,7 +217,7 @@ public final class CoreEndpoints {
                                 "refer_customer_desc", "Earn when your friend takes a first ride", "refer_customer_action", "Refer now",
                                 "refer_driver_title", "Refer a driver", "refer_driver_desc", "Earn when a driver you bring joins",
                                 "refer_driver_action", "Refer now", "gif_url", System.getProperty(StubServer.SETTING) + "/refer_and_win.gif"))));
-        autos.putAll(RideEndpoints.loginRides());
+        autos.putAll(RideEndpoints.loginRides(u.accessToken));
         return map("flag", AUTH_LOGIN_SUCCESSFUL, "message", message, "access_token", u.accessToken,
                 "user_data", userData, "autos", autos, "menus", FoodEndpoints.menusLoginData(u.accessToken),
                 "meals", map("pending_feedback", 0), "delivery_customer", map(), "feed", map("max_upload_images", 5));

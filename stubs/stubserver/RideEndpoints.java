@@ -142,15 +142,18 @@ public final class RideEndpoints {
 		double km = (Double) ride.get("km");
 		double fare = fareOf(ride);
 		double discount = ride.get("coupon") != null ? Math.min(50, Math.round(fare / 2)) : 0;
+		// what the rider paid online in the ride is off the bill; what is left may be paid online if the vehicle takes it
+		double toPay = Math.max(0, fare - discount - (Double) ride.getOrDefault("paid", 0.0));
 		String engagement = engagementOf(token);
 		Map<String, Object> ended = map("engagement_id", engagement, "pickup_address", ride.get("pickup_address"),
 				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
 				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
 				"tip", ride.getOrDefault("tip", 0.0), "fare_distance", km, "ride_minutes", (int) Math.round(km * 2),
-				"fare", fare, "final_fare", fare - discount, "to_pay", fare - discount, "distance", km, "ride_time", (int) Math.round(km * 2),
+				"fare", fare, "final_fare", fare - discount, "to_pay", toPay, "distance", km, "ride_time", (int) Math.round(km * 2),
 				"driver_name", "d1".equals(ride.get("driver")) ? "Driver One" : "Driver Two", "driver_id", ride.get("driver"), "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
 				"vehicle_type", reg == null ? 0 : reg[2], "currency", "INR",
-				"payment_mode", ride.get("payment_mode"), "customer_note", ride.get("customer_note"),
+				"show_payment_options", toPay > 0 && reg != null && ((List<?>) reg[6]).contains(5) ? 1 : 0,
+				"payment_mode", ride.getOrDefault("paid_mode", ride.get("payment_mode")), "customer_note", ride.get("customer_note"),
 				"date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()),
 				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
 		ENDED.put(engagement, ended);
@@ -163,8 +166,8 @@ public final class RideEndpoints {
 	}
 
 	/**
-	 * Paying the user's ride online while it runs (its fare so far) or once it ended (its bill): the wallet part's
-	 * payment answer for that amount; a ride that is not the user's is not paid.
+	 * Paying the user's ride online while it runs (its fare so far) or once it ended (its bill), less what was paid:
+	 * the wallet part's payment answer for that amount; a ride that is not the user's, or is paid, is not paid again.
 	 */
 	private static Object ridePayment(StubServer.Request r) {
 		String token = r.param("access_token", "");
@@ -172,13 +175,31 @@ public final class RideEndpoints {
 		Map<String, Object> ended = ENDED.get(engagement);
 		double amount;
 		if (ended != null && endedRides(token).contains(ended)) {
-			amount = (Double) ended.get("amount");
+			amount = (Double) ended.get("to_pay");
 		} else if (STATUS.containsKey(token) && RIDES.containsKey(token) && engagementOf(token).equals(engagement)) {
-			amount = fareOf(RIDES.get(token));
+			amount = fareOf(RIDES.get(token)) - (Double) RIDES.get(token).getOrDefault("paid", 0.0);
 		} else {
 			return map("flag", ACTION_FAILED, "error", "No ride " + engagement + " to pay for");
 		}
+		if (amount <= 0) {
+			return map("flag", ACTION_FAILED, "error", "Ride " + engagement + " is paid");
+		}
 		return WalletEndpoints.ridePayment(token, engagement, r.param("preferred_payment_mode", ""), amount);
+	}
+
+	/** A ride payment the wallet part took (amount, payment mode): off the running ride's fare, or off the ended ride's bill. */
+	static void ridePaid(String accessToken, String engagementId, int mode, double amount) {
+		Map<String, Object> ended = ENDED.get(engagementId);
+		Map<String, Object> ride = RIDES.get(accessToken);
+		if (ended != null) {
+			double left = Math.max(0, (Double) ended.get("to_pay") - amount);
+			ended.put("to_pay", left);
+			ended.put("show_payment_options", left > 0 ? ended.get("show_payment_options") : 0);
+			ended.put("payment_mode", mode);
+		} else if (ride != null && engagementOf(accessToken).equals(engagementId)) {
+			ride.put("paid", (Double) ride.getOrDefault("paid", 0.0) + amount);
+			ride.put("paid_mode", mode);
+		}
 	}
 
 	/** The summary of an ended ride, null for an engagement that never ended here. */
@@ -195,6 +216,10 @@ public final class RideEndpoints {
 		}
 		RATINGS.computeIfAbsent(accessToken, k -> new ConcurrentHashMap<>()).put(String.valueOf(ride.get("driver_id")), rating);
 		ride.put("rating", rating);
+		if (engagementId.equals(engagementOf(accessToken))) {
+			// rated, the ride is over for the rider: the next status (and login) has no ride
+			STATUS.remove(accessToken);
+		}
 		return true;
 	}
 
@@ -207,13 +232,17 @@ public final class RideEndpoints {
 	}
 
 	/** The rides part of the login answer: the vehicles of the city and the reasons a ride may be cancelled for. */
-	static Map<String, Object> loginRides() {
+	static Map<String, Object> loginRides(String accessToken) {
 		List<Object> regions = new ArrayList<>();
 		for (Object[] reg : REGIONS) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1));
 		}
-		return map("regions", regions, "cancellation", map("reasons", Arrays.asList("Driver is late", "Changed my plans", "Booked by mistake"),
+		Map<String, Object> rides = map("regions", regions, "cancellation", map("reasons", Arrays.asList("Driver is late", "Changed my plans", "Booked by mistake"),
 				"message", "Cancelling after " + FREE_CANCEL_MINUTES + " minutes costs INR 25", "addn_reason", "Other"));
+		// the user's ride as it stands, as the status call answers it
+		rides.putAll(statusOf(accessToken));
+		rides.remove("flag");
+		return rides;
 	}
 
 	/** The drivers' answer outside the city: the outstation service with its one-way and round-trip packages. */
@@ -447,7 +476,21 @@ public final class RideEndpoints {
 	}
 
 	private static Object userStatus(StubServer.Request r) {
-		String token = r.param("access_token", "");
+		return statusOf(r.param("access_token", ""));
+	}
+
+	/** What the server tells of each status (as its push would): 0 requested, 1 accepted, 2 arrived, 3 started, 4 ended. */
+	private static final String[] STATUS_MESSAGES = {"Finding a driver for you", "%s accepted your ride", "%s has arrived",
+			"Your ride has started", "Your ride has ended"};
+
+	/** 1 while the user is on a trip (a ride requested, not yet ended), as the login answer's trip_status. */
+	static int tripStatus(String accessToken) {
+		Integer status = STATUS.get(accessToken);
+		return status != null && status >= 0 && status < 4 ? 1 : 0;
+	}
+
+	/** The user's ride as it stands: the status answer, which the login answer carries too. */
+	private static Map<String, Object> statusOf(String token) {
 		Integer status = STATUS.get(token);
 		if (status == null) {
 			return map("flag", ACTION_COMPLETE, "status", -1);
@@ -456,11 +499,13 @@ public final class RideEndpoints {
 		double[] at = driverAt(ride, status);
 		Object[] reg = region(String.valueOf(ride.get("region_id")));
 		Object[] driver = "d2".equals(ride.get("driver")) ? RIDE_DRIVERS[1] : RIDE_DRIVERS[0];
-		// flag 1: the driver takes the fare online while the ride runs
+		// flag 1: the driver takes the fare online while the ride runs; paid online, the ride is paid that way;
+		// the drivers carry the schedule of the T20 match on today
 		Map<String, Object> driverInfo = map("id", driver[0], "name", driver[1], "phone_no", driver[2], "car_number", "XX 01 1234",
 				"vehicle_name", reg == null ? "" : reg[1], "latitude", at[0], "longitude", at[1],
-				"preferred_payment_mode", ride.getOrDefault("payment_mode", 1), "flag", driver[3].equals(2) ? 1 : 0,
-				"latest_fare", ride.containsKey("km") ? fareOf(ride) : 0.0);
+				"preferred_payment_mode", ride.getOrDefault("paid_mode", ride.getOrDefault("payment_mode", 1)), "flag", driver[3].equals(2) ? 1 : 0,
+				"latest_fare", ride.containsKey("km") ? fareOf(ride) : 0.0,
+				"schedule", map("match", "India vs Australia", "date", java.time.LocalDate.now().toString()));
 		if (ride.containsKey("tip")) {
 			driverInfo.put("tip_amount", ride.get("tip"));
 		}
@@ -468,6 +513,7 @@ public final class RideEndpoints {
 			driverInfo.put("cancellation_charges_time", utc((Long) ride.get("accepted_at") + FREE_CANCEL_MINUTES * 60000L));
 		}
 		return map("flag", ACTION_COMPLETE, "status", status, "session_id", SESSIONS.get(token),
+				"message", status >= 0 ? String.format(STATUS_MESSAGES[status], driver[1]) : "",
 				"engagement_id", status >= 1 ? engagementOf(token) : "", "currency", "INR", "cancellation_charges", 25, "split_fare_enabled", 1,
 				"cancellation_charges_popup_text_line1", "Your driver is on the way for " + FREE_CANCEL_MINUTES + " minutes already.",
 				"cancellation_charges_popup_text_line2", "Cancelling now costs {amount}.",

@@ -318,15 +318,22 @@ public final class WalletEndpoints {
         return changeMembership(r, true);
     }
 
+    /** Gateway orders of ride payments: order id -> access token, engagement id, payment mode, amount. */
+    private static final Map<String, Object[]> RIDE_ORDERS = new ConcurrentHashMap<>();
+
     /**
      * A ride's payment of this amount by the way chosen: cash is left to the driver, Razorpay (5) and Paytm (10) get an
-     * order to pay, the user's wallet is charged only when a test made this user's next payment paid.
+     * order to pay, the user's wallet is charged only when a test made this user's next payment paid. What is paid is
+     * off the ride (RideEndpoints.ridePaid).
      */
     static Object ridePayment(String accessToken, String engagementId, String mode, double amount) {
         if (CoreEndpoints.userByToken(accessToken) == null) {
             return map("flag", INVALID_ACCESS_TOKEN, "error", "Session expired");
         }
         int orderId = ORDER_IDS.incrementAndGet();
+        if ("5".equals(mode) || "10".equals(mode)) {
+            RIDE_ORDERS.put(String.valueOf(orderId), new Object[] {accessToken, engagementId, Integer.parseInt(mode), amount});
+        }
         if (String.valueOf(CASH).equals(mode)) {
             return map("flag", ACTION_COMPLETE, "message", "Pay the driver in cash");
         } else if ("5".equals(mode)) {
@@ -337,6 +344,7 @@ public final class WalletEndpoints {
             return map("flag", ACTION_COMPLETE, "message", "", "data", map("engagement_id", engagementId, "payment_object",
                     map("auth_order_id", orderId, "txn_token", "txn" + orderId, "amount", amount)));
         } else if (NEXT_PAID.remove(accessToken)) {
+            RideEndpoints.ridePaid(accessToken, engagementId, Integer.parseInt(mode), amount);
             return map("flag", ACTION_COMPLETE, "message", "Ride " + engagementId + " paid", "data", map("engagement_id", engagementId,
                     "payment_data", map("amount", amount, "remaining", 0.0, "mivevex_balance", CoreEndpoints.userByToken(accessToken).balance)));
         }
@@ -467,6 +475,13 @@ public final class WalletEndpoints {
             String[] star = STAR_ORDERS.remove(order);
             if (star != null && star[0].equals(r.param("access_token"))) {
                 grantMembership(star[0], starPlan(star[1]), java.time.LocalDate.now());
+            }
+            // a ride's order: paid off the ride, the checkout reads what is left and what the gateway took
+            Object[] ride = RIDE_ORDERS.remove(order);
+            if (ride != null && ride[0].equals(r.param("access_token"))) {
+                RideEndpoints.ridePaid((String) ride[0], (String) ride[1], (Integer) ride[2], (Double) ride[3]);
+                return map("flag", ACTION_COMPLETE, "message", "Payment successful", "auth_order_id", order,
+                        "data", map("payment_data", map("remaining", 0.0, "razor_pay_deducted", ride[3])));
             }
             return map("flag", ACTION_COMPLETE, "message", "Payment successful", "auth_order_id", order,
                     "user_subscriptions", userSubscriptions(r.param("access_token")));

@@ -144,6 +144,10 @@ public class JSONParser {
                 autos.optInt("schedule_ride_enabled", 0), 0, 0, 0, 0, 0);
         Data.autoData.setEmailInvoiceEnabled(autos.optInt("email_invoice_enabled", 0));
         Data.autoData.ensureOnDemandService();
+        if (autos.has("status")) {
+            // the user's ride as it stands: a rider logging in during a ride is brought back to it
+            applyUserStatus(autos);
+        }
         if (loginResponse != null) {
             if (loginResponse.getUserData() != null && loginResponse.getUserData().getMenu() != null) {
                 userData.setMenuItems(new ArrayList<>(loginResponse.getUserData().getMenu()));
@@ -293,60 +297,78 @@ public class JSONParser {
             if (!jObj.has("status")) {
                 return "reject_api";
             }
-            int status = jObj.getInt("status");
-            product.clicklabs.jugnoo.datastructure.PassengerScreenMode mode;
-            switch (status) {
-                case 0: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING; break;
-                case 1: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_REQUEST_FINAL; break;
-                case 2: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_DRIVER_ARRIVED; break;
-                case 3: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_IN_RIDE; break;
-                case 4: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_RIDE_END; break;
-                default: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_INITIAL; break;
-            }
-            JSONObject driver = jObj.optJSONObject("driver_info");
-            if (driver != null && Data.autoData != null) {
-                product.clicklabs.jugnoo.datastructure.DriverInfo driverInfo =
-                        new product.clicklabs.jugnoo.datastructure.DriverInfo(driver.optString("id"));
-                driverInfo.name = driver.optString("name");
-                driverInfo.phone = driver.optString("phone_no");
-                driverInfo.carNumber = driver.optString("car_number");
-                driverInfo.photoUrl = driver.optString("driver_image");
-                driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
-                driverInfo.setVehicleName(driver.optString("vehicle_name"));
-                driverInfo.setPaymentOption(driver.optInt("preferred_payment_mode", Data.autoData.getPaymentOption()));
-                // fares and tips of the ride are shown in the ride's currency
-                driverInfo.setBrandingName(jObj.optString("currency", Data.autoData.getCurrency()));
-                driverInfo.label = driver.optString("cancellation_charges_time", "");
-                if (driver.has("tip_amount")) {
-                    driverInfo.setTipAmount(driver.optDouble("tip_amount"));
-                }
-                // in-ride payment (EngagedLayoutFragment): the driver's flag and the fare so far
-                driverInfo.setFlag(driver.optInt("flag"));
-                driverInfo.setLatestFare(driver.optDouble("latest_fare", 0));
-                // the payment options the ride allows (PaymentOption values)
-                java.util.ArrayList<Integer> paymentOptions = new java.util.ArrayList<>();
-                org.json.JSONArray options = jObj.optJSONArray("payment_options");
-                for (int i = 0; options != null && i < options.length(); i++) {
-                    paymentOptions.add(options.optInt(i));
-                }
-                Data.autoData.setServiceIds(paymentOptions);
-                Data.autoData.setCancellationChargesPopupText(jObj.optString("cancellation_charges_popup_text_line1", ""),
-                        jObj.optString("cancellation_charges_popup_text_line2", ""));
-                Data.autoData.getCancellationInfo().set(jObj.optDouble("cancellation_charges", 0), driverInfo.getBrandingName());
-                Data.autoData.setSharedRide(jObj.optInt("split_fare_enabled", 0));
-                Data.autoData.setDriverInfo(driverInfo);
-            }
-            if (Data.autoData != null && jObj.has("session_id")) {
-                Data.autoData.setcSessionId(jObj.optString("session_id"));
-            }
-            if (Data.autoData != null && jObj.has("engagement_id")) {
-                Data.autoData.setcEngagementId(jObj.optString("engagement_id"));
-            }
-            product.clicklabs.jugnoo.home.HomeActivity.passengerScreenMode = mode;
+            applyUserStatus(jObj);
             return "";
         } catch (Exception e) {
             e.printStackTrace();
             return "reject_api";
         }
+    }
+
+    /**
+     * Applies the passenger's ride state of a status answer (or of the login answer's rides part,
+     * which carries the same): the screen mode of the home screen, the assigned driver and what the
+     * server tells of the state.
+     */
+    private static void applyUserStatus(JSONObject jObj) throws org.json.JSONException {
+        int status = jObj.getInt("status");
+        product.clicklabs.jugnoo.datastructure.PassengerScreenMode mode;
+        switch (status) {
+            case 0: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING; break;
+            case 1: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_REQUEST_FINAL; break;
+            case 2: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_DRIVER_ARRIVED; break;
+            case 3: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_IN_RIDE; break;
+            case 4: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_RIDE_END; break;
+            default: mode = product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_INITIAL; break;
+        }
+        JSONObject driver = jObj.optJSONObject("driver_info");
+        if (driver != null && Data.autoData != null) {
+            product.clicklabs.jugnoo.datastructure.DriverInfo driverInfo =
+                    new product.clicklabs.jugnoo.datastructure.DriverInfo(driver.optString("id"));
+            driverInfo.name = driver.optString("name");
+            driverInfo.phone = driver.optString("phone_no");
+            driverInfo.carNumber = driver.optString("car_number");
+            driverInfo.photoUrl = driver.optString("driver_image");
+            driverInfo.location = new LatLng(driver.optDouble("latitude", 0), driver.optDouble("longitude", 0));
+            driverInfo.setVehicleName(driver.optString("vehicle_name"));
+            driverInfo.setPaymentOption(driver.optInt("preferred_payment_mode", Data.autoData.getPaymentOption()));
+            // fares and tips of the ride are shown in the ride's currency
+            driverInfo.setBrandingName(jObj.optString("currency", Data.autoData.getCurrency()));
+            driverInfo.label = driver.optString("cancellation_charges_time", "");
+            if (driver.has("tip_amount")) {
+                driverInfo.setTipAmount(driver.optDouble("tip_amount"));
+            }
+            // in-ride payment (EngagedLayoutFragment): the driver's flag and the fare so far
+            driverInfo.setFlag(driver.optInt("flag"));
+            driverInfo.setLatestFare(driver.optDouble("latest_fare", 0));
+            // the T20 match schedule the driver carries (T20Ops)
+            if (driver.has("schedule")) {
+                driverInfo.setSchedule(new com.google.gson.Gson().fromJson(driver.getJSONObject("schedule").toString(),
+                        product.clicklabs.jugnoo.t20.models.Schedule.class));
+            }
+            // the payment options the ride allows (PaymentOption values)
+            java.util.ArrayList<Integer> paymentOptions = new java.util.ArrayList<>();
+            org.json.JSONArray options = jObj.optJSONArray("payment_options");
+            for (int i = 0; options != null && i < options.length(); i++) {
+                paymentOptions.add(options.optInt(i));
+            }
+            Data.autoData.setServiceIds(paymentOptions);
+            Data.autoData.setCancellationChargesPopupText(jObj.optString("cancellation_charges_popup_text_line1", ""),
+                    jObj.optString("cancellation_charges_popup_text_line2", ""));
+            Data.autoData.getCancellationInfo().set(jObj.optDouble("cancellation_charges", 0), driverInfo.getBrandingName());
+            Data.autoData.setSharedRide(jObj.optInt("split_fare_enabled", 0));
+            Data.autoData.setDriverInfo(driverInfo);
+        }
+        if (Data.autoData != null && jObj.has("session_id")) {
+            Data.autoData.setcSessionId(jObj.optString("session_id"));
+        }
+        if (Data.autoData != null && jObj.has("engagement_id")) {
+            Data.autoData.setcEngagementId(jObj.optString("engagement_id"));
+        }
+        if (Data.autoData != null) {
+            // what the server tells of the state, as its push would (the ride home's T20 dialog shows it)
+            Data.autoData.setStatusMessage(jObj.optString("message", ""));
+        }
+        product.clicklabs.jugnoo.home.HomeActivity.passengerScreenMode = mode;
     }
 }

@@ -237,6 +237,7 @@ public class ApiGetRideSummary {
 		endRideData.fare = r.optDouble("fare", 0d);
 		endRideData.finalFare = r.optDouble("final_fare", 0d);
 		endRideData.toPay = r.optDouble("to_pay", 0d);
+		endRideData.setShowPaymentOptions(r.optInt("show_payment_options", 0));
 		endRideData.distance = r.optDouble("distance", 0d);
 		endRideData.rideTime = r.optDouble("ride_time", 0d);
 		return endRideData;

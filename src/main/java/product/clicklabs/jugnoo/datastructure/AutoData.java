@@ -1429,19 +1429,9 @@ public class AutoData implements Serializable {
     }
 
     // ---- star membership and in-ride payment (helper wallet) ----
-    private int rideEndViewType;
     private String starSubscriptionText = "";
     private String starSubscriptionTitle = "";
     private java.util.ArrayList<Integer> inRidePaymentModes = new java.util.ArrayList<>();
-
-    /** Which view the ride-end screen shows next. */
-    public int getRideEndViewType() {
-        return rideEndViewType;
-    }
-
-    public void setRideEndViewType(int rideEndViewType) {
-        this.rideEndViewType = rideEndViewType;
-    }
 
     public String getStarSubscriptionText() {
         return starSubscriptionText;

@@ -391,6 +391,10 @@ public class DriverInfo {
         return schedule;
     }
 
+    public void setSchedule(Schedule schedule) {
+        this.schedule = schedule;
+    }
+
     public Double getRating() {
         // Zero or negative ratings come back as null so callers treat them as no rating.
         return rating != null && rating > 0 ? rating : null;

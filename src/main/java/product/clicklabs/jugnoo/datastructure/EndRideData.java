@@ -744,6 +744,11 @@ public class EndRideData {
         return paymentModeOrdinal;
     }
 
+    /** 1 while the ride's bill (toPay) may be paid online at its end. */
+    public int getShowPaymentOptions() {
+        return showPaymentOptions;
+    }
+
     public void setShowPaymentOptions(int showPaymentOptions) {
         this.showPaymentOptions = showPaymentOptions;
     }

@@ -964,9 +964,9 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
             if (rateRideFragment != null) {
                 rateRideFragment.updatePaymentStatus();
             }
-            // This ride-end view type is set before refreshAfterRideEndPayment so that the refresh
-            // shows the post-payment view.
-            Data.autoData.setRideEndViewType(27);
+            // 27 marks the ride paid: set before refreshAfterRideEndPayment so that the refreshed ride
+            // card offers no second payment.
+            Data.autoData.setWaitSeconds(27);
             ((HomeActivity) activity).refreshAfterRideEndPayment();
         }
         // After 2 s the screen is finished with the current payment option. The success activity
@@ -2205,7 +2205,11 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
         if (Data.autoData != null && Data.autoData.getEndRideData() != null) {
             Data.autoData.getEndRideData().setShowPaymentOptions(0);
         }
-        activity.onBackPressed();
+        // the checkout closes once: after a payment on the ride home it is closed already, and a
+        // second Back would close the ride home
+        if (isAdded()) {
+            activity.onBackPressed();
+        }
         if (activity instanceof HomeActivity) {
             RideEndFeedbackFragment rateRideFragment = ((HomeActivity) activity).getRideEndFeedbackFragment();
             if (rateRideFragment != null) {

@@ -166,6 +166,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	private product.clicklabs.jugnoo.apis.ApiReturnTripFareEstimate apiReturnTripFareEstimate;
 	private final TransactionUtils transactionUtils = new TransactionUtils();
 	private final StreamClient streamClient = new StreamClient();
+	private final product.clicklabs.jugnoo.t20.T20Ops t20Ops = new product.clicklabs.jugnoo.t20.T20Ops();
 
 	private Date scheduledDate, returnDate;
 	private boolean roundTrip, shuttleMode, loading, servicesReset, driversFound, pickupChosen;
@@ -439,6 +440,9 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (mode != shownMode) {
 			// the driver's place of the last state is not streamed on into the next
 			streamClient.disposeSubscription();
+			// the T20 match game is offered as the ride is accepted and as it starts, with what the server told of the state;
+			// once the offer is out of the way (or none shows), the map shows the ride
+			t20Ops.showT20Dialog(this, Data.autoData.getStatusMessage(), mode, () -> trackFragment(getEngagedLayoutFragment()));
 		}
 		passengerScreenMode = mode;
 		shownMode = mode;
@@ -1591,6 +1595,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (clearSession) {
 			Data.autoData.setcSessionId("");
 			Data.autoData.setDriverInfo(null);
+			// the next ride is not paid yet (27: paid in ride)
+			Data.autoData.setWaitSeconds(0);
 		}
 		if (clearPath) {
 			if (activity.driverPathPolyline != null) {
@@ -1790,11 +1796,27 @@ public class HomeActivity extends PaytmBaseActivity implements
 		if (driverInfo == null || TextUtils.isEmpty(Data.autoData.getcEngagementId())) {
 			return;
 		}
+		openRidePayment(true, driverInfo.getLatestFare(), driverInfo.getLatestFare());
+	}
+
+	/** Pays the ended ride online (the ride-end card's Pay now): the checkout for what is left of its bill. */
+	public void openRideEndPayment() {
+		product.clicklabs.jugnoo.datastructure.EndRideData endRideData = Data.autoData.getEndRideData();
+		if (endRideData != null && !TextUtils.isEmpty(Data.autoData.getcEngagementId())) {
+			openRidePayment(false, endRideData.totalFare, endRideData.toPay);
+		}
+	}
+
+	/** The ride's checkout over the ride screen; one at a time. */
+	private void openRidePayment(boolean inRide, double totalFare, double fareToPay) {
 		String tag = product.clicklabs.jugnoo.fragments.StarSubscriptionCheckoutFragment.class.getName();
+		if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
+			return;
+		}
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.rootLayout, product.clicklabs.jugnoo.fragments.StarSubscriptionCheckoutFragment.newInRidePaymentInstance(
-						Integer.parseInt(Data.autoData.getcEngagementId()), driverInfo.getLatestFare(), driverInfo.getLatestFare(),
-						Data.autoData.getCurrency(), true, product.clicklabs.jugnoo.config.Config.getAutosClientId()), tag)
+						Integer.parseInt(Data.autoData.getcEngagementId()), totalFare, fareToPay,
+						Data.autoData.getCurrency(), inRide, product.clicklabs.jugnoo.config.Config.getAutosClientId()), tag)
 				.addToBackStack(tag)
 				.commitAllowingStateLoss();
 	}

@@ -38,7 +38,8 @@ public class HomeActivityTest {
 	/**
 	 * Jobs 13 and 14: the Sedan's fare for the drop, then the request with the chosen payment, offer and note.
 	 * Job 47: in the ride (a Sedan takes online payment, the offer still runs) the user pays in ride: the
-	 * payment answers unpaid, then, paid on the test's own call, the app shows the payment done.
+	 * payment answers unpaid, then, paid on the test's own call, the app shows the payment done, and the ride
+	 * card, paid by card, offers no second payment.
 	 */
 	@Test
 	public void requestCarriesTheUsersChoices() throws Exception {
@@ -101,6 +102,94 @@ public class HomeActivityTest {
 		}
 		assertEquals("pay_ride", server.last("/verify_payment").param("razorpay_payment_id"));
 		WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
+		StartTestSupport.waitFor("the ride paid", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Payment by\nCard")
+				&& !RideTestSupport.textOf(home).contains("Pay now"));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertFalse(home.isFinishing());
+	}
+
+	/**
+	 * Job 47 at the ride's end: the card offers what is left of the bill online; on the checkout the user pays it (the
+	 * unpaid answer, then paid on the test's own call), and the card shows it paid. The next ride's bill is paid so too.
+	 */
+	@Test
+	public void rideEndBillIsPaidOnline() throws Exception {
+		HomeActivity home = RideTestSupport.openRides("9000004705", "Pia");
+		String token = WalletTestSupport.loggedInUser().accessToken;
+		stubserver.WalletEndpoints.addPaymentModeForTest(token, "razor_pay");
+		View window = home.getWindow().getDecorView();
+		for (int ride = 0; ride < 2; ride++) {
+			RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
+			RideTestSupport.tap(home.findViewById(R.id.recyclerViewVehiclesConfirmRide), "Sedan");
+			RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+			StartTestSupport.waitForRequest(server, "/request_ride");
+			RideEndpoints.setRideStatus(token, 3);
+			StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);
+			RideEndpoints.setRideStatus(token, 4);
+			StartTestSupport.waitFor("the bill", StartTestSupport.STEP, () -> home.findViewById(R.id.buttonEndRidePay) != null
+					&& home.findViewById(R.id.buttonEndRidePay).isShown());
+			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Pay now");
+			for (int attempt = ride; attempt < 2; attempt++) {
+				if (attempt == 1) {
+					com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_end" + ride, "sig_end");
+					stubserver.WalletEndpoints.answerNextPaymentPaidForTest(token);
+				}
+				server.clearReceived();
+				StartTestSupport.waitFor("the ways to pay", StartTestSupport.STEP, () -> StartTestSupport.visibleText(window).contains("Google Pay"));
+				RideTestSupport.tap(window, "Google Pay");
+				home.findViewById(R.id.bPlaceOrder).performClick();
+				StubServer.Request pay = StartTestSupport.waitForRequest(server, "/initiate_ride_end_payment");
+				assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
+				assertEquals("5", pay.param("preferred_payment_mode"));
+				WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
+				StartTestSupport.waitForRequest(server, "/verify_payment");
+				if (attempt == 0) {
+					StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
+					RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
+				}
+			}
+			WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
+			StartTestSupport.waitFor("the bill paid", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Payment done")
+					&& RideTestSupport.textOf(home).contains("Google Pay") && !home.findViewById(R.id.buttonEndRidePay).isShown());
+			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
+			StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
+		}
+	}
+
+	/**
+	 * Job 54 and a ride after a new login: a rider on a ride logs out, another rider books on the phone, and the
+	 * rider logs in again: the login brings the ride back. Accepted and then started, the ride offers the T20 match
+	 * game with what the server told of it ("Play" opens the game); the ride's end closes the offer.
+	 */
+	@Test
+	public void rideComesBackAfterANewLoginWithTheT20Offer() throws Exception {
+		HomeActivity home = requestedRide("9000005401", "Tara");
+		String token = server.last("/request_ride").param("access_token");
+		RideEndpoints.setRideStatus(token, 1);
+		StartTestSupport.waitFor("the driver", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Cancel ride"));
+		logOut();
+		RideTestSupport.openRides("9000005402", "Uma");
+		logOut();
+		RideTestSupport.switcher = StartTestSupport.logIn("9000005401", "Tara");
+		HomeActivity again = RideTestSupport.tapRides();
+		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(again).contains("Cancel ride"));
+		View offer = RideTestSupport.dialogOnTop();
+		assertTrue(StartTestSupport.visibleText(offer), StartTestSupport.visibleText(offer).contains("T20 World Cup\nDriver"));
+		assertTrue(StartTestSupport.visibleText(offer).contains("accepted your ride"));
+		RideTestSupport.tap(offer, "Play");
+		assertEquals(product.clicklabs.jugnoo.t20.T20Activity.class.getName(), StartTestSupport.nextStarted(again).getComponent().getClassName());
+
+		RideEndpoints.setRideStatus(token, 3);
+		StartTestSupport.waitFor("the offer in the ride", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
+				.contains("Your ride has started"));
+		Dialog inRide = ShadowDialog.getLatestDialog();
+		RideEndpoints.setRideStatus(token, 4);
+		StartTestSupport.waitFor("the offer closed", StartTestSupport.STEP, () -> !inRide.isShowing());
+	}
+
+	private static void logOut() throws Exception {
+		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		RideTestSupport.tap(StartTestSupport.follow(RideTestSupport.switcher).getWindow().getDecorView(), "Logout");
 	}
 
 	/**

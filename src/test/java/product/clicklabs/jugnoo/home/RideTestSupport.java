@@ -106,13 +106,18 @@ public final class RideTestSupport {
 	public static HomeActivity openRides(String phoneNo, String name, double latitude, double longitude) throws Exception {
 		deviceAt(latitude, longitude);
 		switcher = StartTestSupport.logIn(phoneNo, name);
-		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
-		StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.findViewHolderForAdapterPosition(0) != null);
-		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
-		HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
+		HomeActivity home = tapRides();
 		StartTestSupport.waitFor("the vehicles", StartTestSupport.STEP, () -> Data.autoData.getRegionsForTripMode().size() > 0
 				&& textOf(home).contains("Sedan"));
 		return home;
+	}
+
+	/** The switcher's Rides tile tapped: the ride home it opens. */
+	public static HomeActivity tapRides() throws Exception {
+		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
+		StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.findViewHolderForAdapterPosition(0) != null);
+		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
+		return (HomeActivity) StartTestSupport.follow(switcher);
 	}
 
 	/** A ride to Elante Mall in the vehicle first offered, requested and waiting for a driver. */

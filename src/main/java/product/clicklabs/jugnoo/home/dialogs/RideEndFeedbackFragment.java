@@ -26,6 +26,7 @@ import product.clicklabs.jugnoo.white.R;
 public class RideEndFeedbackFragment extends Fragment {
 
 	private TextView textViewFare, textViewPaymentMode, textViewPaymentStatus;
+	private View buttonPay;
 	private RatingBar ratingBar;
 	private int paymentMode = -1;
 
@@ -41,6 +42,8 @@ public class RideEndFeedbackFragment extends Fragment {
 		textViewPaymentMode = root.findViewById(R.id.textViewEndRidePaymentMode);
 		textViewPaymentStatus = root.findViewById(R.id.textViewEndRidePaymentStatus);
 		ratingBar = root.findViewById(R.id.ratingBarEndRide);
+		buttonPay = root.findViewById(R.id.buttonEndRidePay);
+		buttonPay.setOnClickListener(v -> ((HomeActivity) requireActivity()).openRideEndPayment());
 		root.findViewById(R.id.buttonEndRideDone).setOnClickListener(v -> rateAndClose());
 		bind();
 		loadSummary();
@@ -119,6 +122,8 @@ public class RideEndFeedbackFragment extends Fragment {
 			textViewFare.setText(getString(R.string.ride_end_screen_tv_fare_format,
 					Utils.formatCurrencyAmount(Data.autoData.getCurrency(), endRideData.totalFare)));
 		}
+		// what is left of the bill may be paid online while the server offers it
+		buttonPay.setVisibility(endRideData != null && endRideData.getShowPaymentOptions() == 1 && endRideData.toPay > 0 ? View.VISIBLE : View.GONE);
 		int mode = paymentMode != -1 ? paymentMode : (Data.autoData != null ? Data.autoData.getPaymentOption() : 0);
 		textViewPaymentMode.setText(MyApplication.getInstance().getWalletCore().getPaymentOptionName(mode, getContext()));
 	}
@@ -126,6 +131,7 @@ public class RideEndFeedbackFragment extends Fragment {
 	/** Called after an in-ride or end-of-ride payment went through. */
 	public void updatePaymentStatus() {
 		if (textViewPaymentStatus != null) {
+			bind();
 			textViewPaymentStatus.setText(R.string.ride_end_screen_tv_payment_done);
 		}
 	}
