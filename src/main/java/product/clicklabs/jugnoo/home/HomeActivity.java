@@ -442,7 +442,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	/** Shows the fragments of a passenger screen mode and hides the others. */
 	public void switchPassengerScreen(PassengerScreenMode mode) {
-		if (mode != shownMode) {
+		boolean changed = mode != shownMode;
+		if (changed) {
 			// the driver's place of the last state is not streamed on into the next
 			streamClient.disposeSubscription();
 			// the T20 match game is offered as the ride is accepted and as it starts, with what the server told of the state;
@@ -453,7 +454,8 @@ public class HomeActivity extends PaytmBaseActivity implements
 		shownMode = mode;
 		if (mode == PassengerScreenMode.P_SEARCH) {
 			containerSearch.setVisibility(View.VISIBLE);
-		} else {
+		} else if (changed) {
+			// a status refresh of the same state keeps the ride's drop change open
 			closeSearch();
 		}
 		boolean initial = mode == PassengerScreenMode.P_INITIAL;

@@ -251,6 +251,11 @@ public class HomeActivityTest {
 		for (int visit = 0; visit < 2; visit++) {
 			// back from the drop change keeps the ride
 			card.findViewById(R.id.tvDropLocationModify).performClick();
+			// the ride's status refreshes (every 10 s) leave the drop change open
+			for (int poll = 0; poll < 2; poll++) {
+				server.clearReceived();
+				StartTestSupport.waitForRequest(server, "/get_current_user_status");
+			}
 			assertTrue(search.isShown());
 			home.onBackPressed();
 			assertFalse(home.isFinishing() || search.isShown());
