@@ -152,7 +152,9 @@ public final class RideEndpoints {
 				"fare", fare, "final_fare", fare - discount, "to_pay", toPay, "distance", km, "ride_time", (int) Math.round(km * 2),
 				"driver_name", "d1".equals(ride.get("driver")) ? "Driver One" : "Driver Two", "driver_id", ride.get("driver"), "vehicle_number", "XX 01 1234", "vehicle_name", reg == null ? "" : reg[1],
 				"vehicle_type", reg == null ? 0 : reg[2], "currency", "INR",
-				"show_payment_options", toPay > 0 && reg != null && ((List<?>) reg[6]).contains(5) ? 1 : 0,
+				// what is left is offered online where the vehicle takes Razorpay and the user's payment settings hold it
+				"show_payment_options", toPay > 0 && reg != null && ((List<?>) reg[6]).contains(5)
+						&& WalletEndpoints.paymentModes(token).stream().anyMatch(m -> "razor_pay".equals(((Map<?, ?>) m).get("name"))) ? 1 : 0,
 				"payment_mode", ride.getOrDefault("paid_mode", ride.get("payment_mode")), "customer_note", ride.get("customer_note"),
 				"date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()),
 				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
