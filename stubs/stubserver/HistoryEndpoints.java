@@ -189,6 +189,7 @@ public final class HistoryEndpoints {
 			for (Map<String, Object> ride : list(SCHEDULED, r)) {
 				Map<String, Object> upcoming = new java.util.LinkedHashMap<>(ride);
 				upcoming.put("is_upcoming_ride", 1);
+				upcoming.put("is_scheduled", 1);
 				upcoming.put("product_type", 0);
 				candidates.add(upcoming);
 			}
@@ -442,6 +443,7 @@ public final class HistoryEndpoints {
 		ride.put("drop_stop_name", def[2]);
 		ride.put("pickup_location_address", def[1]);
 		ride.put("drop_location_address", def[2]);
+		ride.put("drop_address", def[2]);
 		ride.put("currency", "INR");
 		ride.put("latitude", "30.7333");
 		ride.put("longitude", "76.7794");

@@ -62,6 +62,8 @@ public class ShuttleBookingFlowTest {
 		RecyclerView grid = seatScreen.findViewById(R.id.rvSeats);
 		assertEquals("every seat of the map shows", grid.getAdapter().getItemCount(), grid.getChildCount());
 		Taps.assertNoTextsOverlap(seatScreen);
+		assertTrue(StartTestSupport.visibleText(seatScreen), Taps.shows(seatScreen, "Available") && Taps.shows(seatScreen, "Booked")
+				&& Taps.shows(seatScreen, "Selected") && seatScreen.findViewById(R.id.ivCarWheel).getWidth() > 0);
 		for (int seat : seats) {
 			((RecyclerView) seatScreen.findViewById(R.id.rvSeats)).getChildAt(seat).findViewById(R.id.ivSeat).performClick();
 		}

@@ -59,6 +59,7 @@ public class ShuttleBookingsTest {
 			assertTrue(StartTestSupport.visibleText(Taps.screen(bookings)), Taps.shows(Taps.screen(bookings), "₹120")
 					&& Taps.shows(Taps.screen(bookings), "No. of Stops: 2"));
 			Taps.assertNoTextsOverlap(Taps.screen(bookings));
+			assertEquals("the list right under the tabs", bookings.findViewById(R.id.hsvTabs).getBottom(), bookings.findViewById(R.id.relativeLayoutContainer).getTop());
 
 			// Modify, then Change seats: the booked first seat is given up for the fifth, in the second row.
 			Taps.tap(Taps.screen(bookings), "Modify");
@@ -66,6 +67,7 @@ public class ShuttleBookingsTest {
 			StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
 					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 5);
 			View seatMap = shownView(bookings, SelectSeatFragment.class);
+			assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
 			((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(4).findViewById(R.id.ivSeat).performClick();
 			Taps.tap(seatMap, "Done");
 			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
@@ -88,7 +90,10 @@ public class ShuttleBookingsTest {
 			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_cancel_booking").param("booking_id"));
 			StartTestSupport.waitFor("the booking to go", StartTestSupport.STEP, () -> !Taps.shows(Taps.screen(bookings), "City Centre"));
 			assertTrue(HistoryEndpoints.bookings(token).isEmpty());
-			bookings.finish();
+			View back = bookings.findViewById(R.id.imageViewBack);
+			assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+			back.performClick();
+			assertTrue(bookings.isFinishing());
 		}
 
 		// A booking whose ride the driver ended (the server's side) is summed up from the past rides.
@@ -172,7 +177,8 @@ public class ShuttleBookingsTest {
 		filter.findViewById(R.id.btHistoryFilterApply).performClick();
 		RecyclerView list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "#" + bookingId);
-		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && !Taps.shows(list, "Completed"));
+		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && Taps.shows(list, "Tech Park")
+				&& !Taps.shows(list, "Completed"));
 		Taps.assertNoTextsOverlap(Taps.screen(myRides));
 		list.getChildAt(0).findViewById(R.id.ivNotificationHandling).performClick();
 

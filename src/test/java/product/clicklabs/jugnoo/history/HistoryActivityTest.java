@@ -91,5 +91,15 @@ public class HistoryActivityTest {
 		StubServer.Request modify = StartTestSupport.waitForRequest(server, "/modify_pickup_schedule");
 		assertEquals(String.valueOf(pickupId), modify.param("pickup_id"));
 		assertEquals("Rose Park 1, Stand-in City", modify.param("drop_address"));
+
+		// The row's delete icon, then the confirmation's OK, cancels the ride.
+		Taps.waitForText(list, "Rose Park");
+		View delete = list.findViewById(R.id.ivDeleteScheduleRide);
+		assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
+		delete.performClick();
+		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+		assertEquals(String.valueOf(pickupId), StartTestSupport.waitForRequest(server, "/delete_schedule_ride").param("pickup_id"));
+		StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));
+		assertTrue(HistoryEndpoints.scheduledRides(product.clicklabs.jugnoo.Data.userData.accessToken).isEmpty());
 	}
 }

@@ -82,7 +82,10 @@ public class UpcomingRidesActivityTest {
             StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
             StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));
             assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
-            rides.finish();
+            View back = rides.findViewById(R.id.ivBack);
+            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+            back.performClick();
+            assertTrue(rides.isFinishing());
         }
     }
 }
