@@ -119,6 +119,23 @@ public final class StartTestSupport {
         return server.last(path);
     }
 
+    /**
+     * Taps the view as a finger can: its window laid out as a 1080 x 1920 screen, it must be shown
+     * and have a size there (performClick alone reaches a view of 0 px; a user can't).
+     */
+    public static void tapShown(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the shown view of a dialog whose text is the given text. */
     public static void clickButtonWithText(android.app.Dialog dialog, String text) {
         View view = findByText(dialog.getWindow().getDecorView(), text);
