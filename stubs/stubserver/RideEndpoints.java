@@ -38,6 +38,7 @@ public final class RideEndpoints {
 	private static final double CITY_LAT = 30.7333, CITY_LNG = 76.7794, AREA_KM = 40;
 	/** Free cancellation after the driver accepts, in minutes. */
 	private static final int FREE_CANCEL_MINUTES = 5;
+	private static final int RIDE_END_PAYMENT_MINUTES = 30;
 	private static final Map<String, List<Map<String, Object>>> CONTACTS = new ConcurrentHashMap<>();
 	private static final AtomicInteger SESSION_IDS = new AtomicInteger(1000);
 
@@ -145,6 +146,7 @@ public final class RideEndpoints {
 		// what the rider paid online in the ride is off the bill; what is left may be paid online if the vehicle takes it
 		double toPay = Math.max(0, fare - discount - (Double) ride.getOrDefault("paid", 0.0));
 		String engagement = engagementOf(token);
+		String endedOn = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date());
 		Map<String, Object> ended = map("engagement_id", engagement, "pickup_address", ride.get("pickup_address"),
 				"drop_address", ride.get("drop_address"), "from_address", ride.get("pickup_address"), "to_address", ride.get("drop_address"),
 				"amount", fare - discount, "total_fare", fare - discount, "base_fare", reg == null ? 0 : reg[3], "discount", discount,
@@ -156,7 +158,7 @@ public final class RideEndpoints {
 				"show_payment_options", toPay > 0 && reg != null && ((List<?>) reg[6]).contains(5)
 						&& WalletEndpoints.paymentModes(token).stream().anyMatch(m -> "razor_pay".equals(((Map<?, ?>) m).get("name"))) ? 1 : 0,
 				"payment_mode", ride.getOrDefault("paid_mode", ride.get("payment_mode")), "customer_note", ride.get("customer_note"),
-				"date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date()),
+				"date", endedOn, "engagement_date", endedOn,
 				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
 		ENDED.put(engagement, ended);
 		ENDED_BY_USER.computeIfAbsent(token, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(ended);
@@ -240,7 +242,9 @@ public final class RideEndpoints {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1));
 		}
 		Map<String, Object> rides = map("regions", regions, "cancellation", map("reasons", Arrays.asList("Driver is late", "Changed my plans", "Booked by mistake"),
-				"message", "Cancelling after " + FREE_CANCEL_MINUTES + " minutes costs INR 25", "addn_reason", "Other"));
+				"message", "Cancelling after " + FREE_CANCEL_MINUTES + " minutes costs INR 25", "addn_reason", "Other"),
+				// the minutes after a ride's end in which the rider may still pay its bill online
+				"ride_end_payment_threshold_time_customer", RIDE_END_PAYMENT_MINUTES);
 		// the user's ride as it stands, as the status call answers it
 		rides.putAll(statusOf(accessToken));
 		rides.remove("flag");
@@ -514,12 +518,18 @@ public final class RideEndpoints {
 		if (ride.containsKey("accepted_at")) {
 			driverInfo.put("cancellation_charges_time", utc((Long) ride.get("accepted_at") + FREE_CANCEL_MINUTES * 60000L));
 		}
-		return map("flag", ACTION_COMPLETE, "status", status, "session_id", SESSIONS.get(token),
+		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "status", status, "session_id", SESSIONS.get(token),
 				"message", status >= 0 ? String.format(STATUS_MESSAGES[status], driver[1]) : "",
 				"engagement_id", status >= 1 ? engagementOf(token) : "", "currency", "INR", "cancellation_charges", 25, "split_fare_enabled", 1,
 				"cancellation_charges_popup_text_line1", "Your driver is on the way for " + FREE_CANCEL_MINUTES + " minutes already.",
 				"cancellation_charges_popup_text_line2", "Cancelling now costs {amount}.",
 				"payment_options", reg == null || reg.length < 7 ? Arrays.asList(1) : reg[6], "driver_info", driverInfo);
+		if (!"".equals(ride.getOrDefault("drop_address", ""))) {
+			// the ride's drop, as requested or changed since
+			answer.putAll(map("op_drop_latitude", ride.get("drop_latitude"), "op_drop_longitude", ride.get("drop_longitude"),
+					"drop_location_address", ride.get("drop_address")));
+		}
+		return answer;
 	}
 
 	/** A call the user made to a nearby driver while the request waits for one, kept with the request's session. */

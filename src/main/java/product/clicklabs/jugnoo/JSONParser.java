@@ -365,6 +365,11 @@ public class JSONParser {
         if (Data.autoData != null && jObj.has("engagement_id")) {
             Data.autoData.setcEngagementId(jObj.optString("engagement_id"));
         }
+        if (Data.autoData != null && jObj.has("op_drop_latitude")) {
+            // the ride's drop (kept as the drop of AutoData: pickupLatLng and its address serviceMessage), which a new login lacks
+            Data.autoData.setPickupLatLng(new LatLng(jObj.getDouble("op_drop_latitude"), jObj.getDouble("op_drop_longitude")));
+            Data.autoData.setServiceMessage(jObj.optString("drop_location_address"));
+        }
         if (Data.autoData != null) {
             // what the server tells of the state, as its push would (the ride home's T20 dialog shows it)
             Data.autoData.setStatusMessage(jObj.optString("message", ""));

@@ -30,7 +30,7 @@ public class HomeSwitcherActivityTest {
         assertTrue(text, text.contains(activity.getString(R.string.home_screen_tv_rides)));
         assertTrue(StartTestSupport.waitForRequest(server, "/fetch_wallet_balance").param("access_token") != null);
 
-        offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.tapShown(offerings.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(HomeActivity.class, StartTestSupport.follow(activity).getClass());
         assertEquals(Config.getAutosClientId(), Prefs.with(activity).getString("last_opened_client_id", ""));
     }

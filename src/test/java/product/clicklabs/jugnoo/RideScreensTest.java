@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class RideScreensTest {
 	@Test
 	public void recentAndSavedPlacesInTheSearch() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001201", "Mira");
-		home.findViewById(R.id.textViewDrop).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		View onMap = home.findViewById(R.id.containerSearch);
 		androidx.recyclerview.widget.RecyclerView rows = onMap.findViewById(R.id.rvRecentSavedLocations);
 		StartTestSupport.waitFor("the map row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(rows).contains("Set location on map"));
@@ -48,7 +47,7 @@ public class RideScreensTest {
 		StartTestSupport.waitFor("the drop set on the map", StartTestSupport.STEP, () -> ((TextView) home.findViewById(R.id.textViewDrop)).getText().toString().contains("Street at"));
 
 		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
-		home.findViewById(R.id.textViewDrop).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		View search = home.findViewById(R.id.containerSearch);
 		androidx.recyclerview.widget.RecyclerView places = search.findViewById(R.id.rvRecentSavedLocations);
 		StartTestSupport.waitFor("the recent place", StartTestSupport.STEP, () -> StartTestSupport.visibleText(places).contains("Elante Mall 1"));
@@ -57,12 +56,7 @@ public class RideScreensTest {
 		RideTestSupport.tap(places, "Add home");
 		ShadowActivity.IntentForResult addHome = shadowOf(home).getNextStartedActivityForResult();
 		AddPlaceActivity addPlace = Robolectric.buildActivity(AddPlaceActivity.class, addHome.intent).setup().visible().get();
-		TextView field = addPlace.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(field);
-		field.setText("Sector 22 Market");
-		ListView list = addPlace.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.getAdapter().getView(0, null, list).performClick();
+		RideTestSupport.typeAndPick(addPlace.findViewById(R.id.tvDrop), addPlace.findViewById(R.id.listViewSearchMain), "Sector 22 Market");
 		assertEquals("Home", StartTestSupport.waitForRequest(server, "/add_home_and_work_address").param("type"));
 		StartTestSupport.waitFor("the place saved", StartTestSupport.STEP, addPlace::isFinishing);
 		shadowOf(home).receiveResult(addHome.intent, shadowOf(addPlace).getResultCode(), shadowOf(addPlace).getResultIntent());
@@ -76,15 +70,15 @@ public class RideScreensTest {
 	@Test
 	public void fareEstimateThenGetRide() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001202", "Kabir");
+		// its back closes it
+		RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Fare estimate");
+		FareEstimateActivity left = Robolectric.buildActivity(FareEstimateActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().visible().get();
+		StartTestSupport.tapShown(left.findViewById(R.id.imageViewBack));
+		assertTrue(left.isFinishing());
 		RideTestSupport.tap(home.findViewById(R.id.layoutPickupDrop), "Fare estimate");
 		ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
 		FareEstimateActivity estimate = Robolectric.buildActivity(FareEstimateActivity.class, start.intent).setup().visible().get();
-		TextView field = estimate.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(field);
-		field.setText("Rose Garden");
-		ListView list = estimate.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.getAdapter().getView(0, null, list).performClick();
+		RideTestSupport.typeAndPick(estimate.findViewById(R.id.tvDrop), estimate.findViewById(R.id.listViewSearchMain), "Rose Garden");
 		StubServer.Request fare = StartTestSupport.waitForRequest(server, "/fare_estimate");
 		assertEquals(String.valueOf(home.getSelectedRegion().getRegionId()), fare.param("region_id"));
 		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> RideTestSupport.textOf(estimate).contains("₹"));
@@ -98,12 +92,7 @@ public class RideScreensTest {
 		ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(30.7333, again.intent.getDoubleExtra("pickup_latitude", 0), 1e-6);
 		FareEstimateActivity second = Robolectric.buildActivity(FareEstimateActivity.class, again.intent).setup().visible().get();
-		TextView drop = second.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(drop);
-		drop.setText("Sukhna Lake");
-		ListView places = second.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-		places.getAdapter().getView(0, null, places).performClick();
+		RideTestSupport.typeAndPick(second.findViewById(R.id.tvDrop), second.findViewById(R.id.listViewSearchMain), "Sukhna Lake");
 		StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> RideTestSupport.textOf(second).contains("₹"));
 		RideTestSupport.tap(second.getWindow().getDecorView(), "Get ride");
 		shadowOf(home).receiveResult(again.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
@@ -120,10 +109,9 @@ public class RideScreensTest {
 	@Test
 	public void fareCardOfTheUsersPlace() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001206", "Lina");
-		androidx.recyclerview.widget.RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
-		menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-		menu.layout(0, 0, 800, 3000);
-		RideTestSupport.tap(menu, "Fare details");
+		StartTestSupport.tapShown(home.topBar.menuImage);
+		WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
+		RideTestSupport.tap(home.findViewById(R.id.recyclerViewMenu), "Fare details");
 		Activity card = StartTestSupport.follow(home);
 		assertEquals("30.7333", StartTestSupport.waitForRequest(server, "/fare_details").param("latitude"));
 		androidx.recyclerview.widget.RecyclerView list = card.findViewById(R.id.rvFareDetails);
@@ -148,12 +136,7 @@ public class RideScreensTest {
 			ShadowActivity.IntentForResult start = shadowOf(home).getNextStartedActivityForResult();
 			MultiStopsActivity stops = Robolectric.buildActivity(MultiStopsActivity.class, start.intent).setup().visible().get();
 			RideTestSupport.tap(stops.findViewById(R.id.rvStops), "Add a stop");
-			TextView field = stops.findViewById(R.id.tvDrop);
-			RideTestSupport.touch(field);
-			field.setText(stop);
-			ListView list = stops.findViewById(R.id.listViewSearchMain);
-			StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-			list.getAdapter().getView(0, null, list).performClick();
+			RideTestSupport.typeAndPick(stops.findViewById(R.id.tvDrop), stops.findViewById(R.id.listViewSearchMain), stop);
 			StartTestSupport.waitFor("the stop", StartTestSupport.STEP, () -> StartTestSupport.visibleText(stops.findViewById(R.id.rvStops)).contains(stop + " 1"));
 			server.clearReceived();
 			RideTestSupport.tap(stops.getWindow().getDecorView(), "Confirm");
@@ -164,14 +147,10 @@ public class RideScreensTest {
 		assertEquals(2, server.last("/google/maps/api/directions/json").param("waypoints").split("\\|").length);
 		assertTrue(!StartTestSupport.visibleText(home.findViewById(R.id.recyclerViewVehiclesConfirmRide)).contains("Auto"));
 
-		home.findViewById(R.id.textViewDrop).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		View search = home.findViewById(R.id.containerSearch);
 		TextView drop = search.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(drop);
-		drop.setText("Rose Garden");
-		ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.getAdapter().getView(0, null, list).performClick();
+		RideTestSupport.typeAndPick(drop, search.findViewById(R.id.listViewSearchMain), "Rose Garden");
 		StartTestSupport.waitFor("the new drop in the search", StartTestSupport.STEP, () -> drop.getText().toString().equals("Rose Garden 1"));
 		RideTestSupport.tap(home.findViewById(R.id.rootLayout), "Done");
 		StartTestSupport.waitFor("the new drop", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Rose Garden 1"));
@@ -215,7 +194,8 @@ public class RideScreensTest {
 		StartTestSupport.waitFor("the split status", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("View split status"));
 
 		// the friend signs in (here, on this phone after a logout) and gets the request
-		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		RideTestSupport.openDrawer();
+		StartTestSupport.tapShown(RideTestSupport.switcher.findViewById(R.id.rlTopContainer));
 		Activity account = StartTestSupport.follow(RideTestSupport.switcher);
 		RideTestSupport.tap(account.getWindow().getDecorView(), "Logout");
 		StartTestSupport.logIn("9000009999", "Sam");
@@ -243,7 +223,8 @@ public class RideScreensTest {
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
 		StartTestSupport.waitForRequest(server, "/rate_the_driver");
 
-		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		RideTestSupport.openDrawer();
+		StartTestSupport.tapShown(RideTestSupport.switcher.findViewById(R.id.rlTopContainer));
 		Activity account = StartTestSupport.follow(RideTestSupport.switcher);
 		RideTestSupport.tap(account.getWindow().getDecorView(), "Preferred drivers");
 		Activity preferred = StartTestSupport.follow(account);

@@ -111,7 +111,8 @@ public class ApiFindADriver {
 				Data.autoData.getDriverInfos().add(driverInfo);
 			}
 		}
-		setOfferingsVisibility(response);
+		// the offerings the answer carries are left to the offerings button (OfferingsVisibilityController): stored here,
+		// they would match its next answer, which then would not reach it
 	}
 
 	private static FareStructure toFareStructure(Region region, FindADriverResponse response) {

@@ -234,6 +234,7 @@ public class ApiGetRideSummary {
 				null);
 		endRideData.engagementId = r.optString("engagement_id", "");
 		endRideData.dropAddress = r.optString("drop_address", "");
+		endRideData.setEngagementDate(r.optString("engagement_date", ""));
 		endRideData.fare = r.optDouble("fare", 0d);
 		endRideData.finalFare = r.optDouble("final_fare", 0d);
 		endRideData.toPay = r.optDouble("to_pay", 0d);

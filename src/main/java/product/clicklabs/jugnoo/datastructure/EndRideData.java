@@ -663,6 +663,10 @@ public class EndRideData {
         return engagementDate;
     }
 
+    public void setEngagementDate(String engagementDate) {
+        this.engagementDate = engagementDate;
+    }
+
     public int getHideFareComponents() {
         return hideFareComponents;
     }

@@ -487,7 +487,12 @@ public class HomeActivity extends PaytmBaseActivity implements
 				fragment.updateRideDetails();
 			}
 		} else if (mode == PassengerScreenMode.P_RIDE_END) {
-			if (getRideEndFeedbackFragment() == null) {
+			// a new engagement's end gets its own card (the last ride's stays while the app never saw this one run)
+			RideEndFeedbackFragment card = getRideEndFeedbackFragment();
+			if (card == null || !card.isOf(Data.autoData.getcEngagementId())) {
+				if (card != null) {
+					getSupportFragmentManager().beginTransaction().remove(card).commitNowAllowingStateLoss();
+				}
 				new TrackingLogHelper(this).saveAllEngagements();
 				showFragment(R.id.containerEngaged, RideEndFeedbackFragment.class.getName(), RideEndFeedbackFragment.newInstance());
 				// a ride paid by card through Telr is paid on the card page at its end

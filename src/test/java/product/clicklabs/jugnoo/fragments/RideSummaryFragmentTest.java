@@ -36,13 +36,11 @@ public class RideSummaryFragmentTest {
 		Activity history = RideTestSupport.openMenu("History");
 		RecyclerView list = history.findViewById(R.id.recyclerViewRideTransactions);
 		StartTestSupport.waitFor("the ride in history", StartTestSupport.STEP, () -> {
-			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 1080, 1920);
+			RideTestSupport.layOut(list);
 			return StartTestSupport.visibleText(list).contains("Elante Mall");
 		});
 		server.clearReceived();
-		list.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
+		StartTestSupport.tapShown(list.getChildAt(0).findViewById(R.id.linearLayoutMain));
 		String engagementId = StartTestSupport.waitForRequest(server, "/get_ride_summary").param("engagement_id");
 		View root = history.getWindow().getDecorView();
 		StartTestSupport.waitFor("the summary", StartTestSupport.STEP, () -> history.findViewById(R.id.textViewEndRideEndLocationValue) != null

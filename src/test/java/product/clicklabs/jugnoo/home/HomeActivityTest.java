@@ -65,13 +65,12 @@ public class HomeActivityTest {
 
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
 		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Telr");
-		home.findViewById(R.id.vBgPromoCoupon).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.containerBottom).findViewById(R.id.imageViewOffersSelection));
 		StartTestSupport.waitFor("the offers", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("50% off"));
 		View offers = RideTestSupport.dialogOnTop();
 		RideTestSupport.tap(offers, "50% off your first ride");
 		RideTestSupport.tap(offers, "Continue");
-		assertTrue(home.findViewById(R.id.vBgNotes).isShown());
-		home.findViewById(R.id.vBgNotes).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.vBgNotes));
 		Dialog notes = ShadowDialog.getLatestDialog();
 		((TextView) notes.findViewById(R.id.etNotes)).setText("Gate 2");
 		RideTestSupport.tap(notes.getWindow().getDecorView(), "Save note");
@@ -140,7 +139,7 @@ public class HomeActivityTest {
 				server.clearReceived();
 				StartTestSupport.waitFor("the ways to pay", StartTestSupport.STEP, () -> StartTestSupport.visibleText(window).contains("Google Pay"));
 				RideTestSupport.tap(window, "Google Pay");
-				home.findViewById(R.id.bPlaceOrder).performClick();
+				StartTestSupport.tapShown(home.findViewById(R.id.bPlaceOrder));
 				StubServer.Request pay = StartTestSupport.waitForRequest(server, "/initiate_ride_end_payment");
 				assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
 				assertEquals("5", pay.param("preferred_payment_mode"));
@@ -151,7 +150,11 @@ public class HomeActivityTest {
 					RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
 				}
 			}
-			WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
+			// the receipt tells when the ride was taken
+			android.app.Activity receipt = WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
+			String taken = ((TextView) receipt.findViewById(R.id.tvRideTakenDateTime)).getText().toString();
+			assertEquals(product.clicklabs.jugnoo.utils.DateOperations.formatDateTime((String) RideEndpoints.rideData(Data.autoData.getcEngagementId()).get("date")), taken);
+			assertFalse(taken.isEmpty());
 			StartTestSupport.waitFor("the bill paid", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Payment done")
 					&& RideTestSupport.textOf(home).contains("Google Pay") && !home.findViewById(R.id.buttonEndRidePay).isShown());
 			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
@@ -176,6 +179,10 @@ public class HomeActivityTest {
 		RideTestSupport.switcher = StartTestSupport.logIn("9000005401", "Tara");
 		HomeActivity again = RideTestSupport.tapRides();
 		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(again).contains("Cancel ride"));
+		// the card holds the ride's drop, to be changed, not one to add
+		View card = again.findViewById(R.id.containerEngaged);
+		assertTrue(((TextView) card.findViewById(R.id.tvDropLocationValue)).getText().toString().startsWith("Elante Mall 1"));
+		assertEquals("Modify", ((TextView) card.findViewById(R.id.tvDropLocationModify)).getText().toString());
 		View offer = RideTestSupport.dialogOnTop();
 		assertTrue(StartTestSupport.visibleText(offer), StartTestSupport.visibleText(offer).contains("T20 World Cup\nDriver"));
 		assertTrue(StartTestSupport.visibleText(offer).contains("accepted your ride"));
@@ -191,7 +198,8 @@ public class HomeActivityTest {
 	}
 
 	private static void logOut() throws Exception {
-		RideTestSupport.switcher.findViewById(R.id.rlTopContainer).performClick();
+		RideTestSupport.openDrawer();
+		StartTestSupport.tapShown(RideTestSupport.switcher.findViewById(R.id.rlTopContainer));
 		RideTestSupport.tap(StartTestSupport.follow(RideTestSupport.switcher).getWindow().getDecorView(), "Logout");
 	}
 
@@ -202,7 +210,7 @@ public class HomeActivityTest {
 	@Test
 	public void scheduledRideIsListedUnderScheduledRides() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001302", "Mona");
-		home.findViewById(R.id.textViewDrop).performClick();
+		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
 		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
 		assertNotNull(home.getScheduledDate());
@@ -234,7 +242,7 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the drivers nearby", StartTestSupport.STEP, () -> StartTestSupport.visibleText(waiting).contains("Amar Singh"));
 		assertFalse(StartTestSupport.visibleText(waiting).contains("Baldev Raj"));
 		RecyclerView nearby = waiting.findViewById(R.id.rvNearbyDrivers);
-		nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCallDriver).performClick();
+		StartTestSupport.tapShown(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCallDriver));
 		assertEquals("tel:+919000000101", StartTestSupport.nextStarted(home).getDataString());
 		assertEquals("101", StartTestSupport.waitForRequest(server, "/log_driver_call").param("driver_id"));
 		StartTestSupport.waitFor("the call logged", StartTestSupport.STEP, () -> !RideEndpoints.driverCalls(token).isEmpty());
@@ -250,7 +258,7 @@ public class HomeActivityTest {
 		View search = home.findViewById(R.id.containerSearch);
 		for (int visit = 0; visit < 2; visit++) {
 			// back from the drop change keeps the ride
-			card.findViewById(R.id.tvDropLocationModify).performClick();
+			StartTestSupport.tapShown(card.findViewById(R.id.tvDropLocationModify));
 			// the ride's status refreshes (every 10 s) leave the drop change open
 			for (int poll = 0; poll < 2; poll++) {
 				server.clearReceived();
@@ -261,13 +269,8 @@ public class HomeActivityTest {
 			assertFalse(home.isFinishing() || search.isShown());
 			assertEquals(PassengerScreenMode.P_REQUEST_FINAL, HomeActivity.passengerScreenMode);
 		}
-		card.findViewById(R.id.tvDropLocationModify).performClick();
-		TextView drop = search.findViewById(R.id.tvDrop);
-		RideTestSupport.touch(drop);
-		drop.setText("Sukhna Lake");
-		android.widget.ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions", StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.getAdapter().getView(0, null, list).performClick();
+		StartTestSupport.tapShown(card.findViewById(R.id.tvDropLocationModify));
+		RideTestSupport.typeAndPick(search.findViewById(R.id.tvDrop), search.findViewById(R.id.listViewSearchMain), "Sukhna Lake");
 		StubServer.Request newDrop = StartTestSupport.waitForRequest(server, "/add_drop_location");
 		assertTrue(newDrop.param("drop_location_address").contains("Sukhna Lake"));
 		assertEquals(Data.autoData.getcEngagementId(), newDrop.param("engagement_id"));
@@ -303,7 +306,7 @@ public class HomeActivityTest {
 		RideTestSupport.tap(card, "Tip the driver");
 		Dialog tip = ShadowDialog.getLatestDialog();
 		((TextView) tip.findViewById(R.id.etTipAmount)).setText("20");
-		tip.findViewById(R.id.btn_done).performClick();
+		StartTestSupport.tapShown(tip.findViewById(R.id.btn_done));
 		assertEquals("20.0", StartTestSupport.waitForRequest(server, "/edit_tip").param("tip_amount"));
 		StartTestSupport.waitFor("the tip on the card", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Remove tip"));
 		RideTestSupport.tap(card, "Remove tip");
@@ -323,6 +326,19 @@ public class HomeActivityTest {
 		assertEquals(Data.autoData.getcEngagementId(), rating.param("engagement_id"));
 		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL);
 		assertTrue(RideEndpoints.endedRides(token).toString().contains("Elante Mall"));
+
+		// a second ride, which runs and ends while the app does not look: its end shows its own fare
+		RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Sukhna Lake");
+		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+		String first = RideEndpoints.endedRides(token).get(0).get("engagement_id").toString();
+		server.clearReceived();
+		RideEndpoints.setRideStatus(token, 4);
+		String second = StartTestSupport.waitForRequest(server, "/get_ride_summary").param("engagement_id");
+		assertFalse(first.equals(second));
+		String fare = "Fare " + product.clicklabs.jugnoo.utils.Utils.formatCurrencyAmount("INR", (Double) RideEndpoints.rideData(second).get("final_fare"));
+		assertFalse(fare.equals("Fare " + product.clicklabs.jugnoo.utils.Utils.formatCurrencyAmount("INR", (Double) RideEndpoints.rideData(first).get("final_fare"))));
+		StartTestSupport.waitFor(fare, StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains(fare));
 	}
 
 	/** Job 14: when no driver takes the request, the ride home says so; the user adds a tip and asks again. */

@@ -26,8 +26,8 @@ import stubserver.StubServer;
 
 /**
  * Job 11: the drawer holds the login answer's menu (rental rows after the plain ones) and "Call us"
- * dials the support number it gave; the rides home and the food host show their top bars, whose
- * menu button opens the same drawer.
+ * dials the support number it gave; the rides home shows its top bar, whose menu button opens the
+ * same drawer, and the food host's top bar leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBarTest {
@@ -37,33 +37,37 @@ public class MenuBarTest {
         StubServer.start();
         RideTestSupport.deviceAt(30.7333, 76.7794); // in a served city: the other offerings are there
         HomeSwitcherActivity home = StartTestSupport.logIn("9000000071", "Nisha");
-        home.findViewById(R.id.ivMenu).performClick();
+        RideTestSupport.switcher = home;
+        RideTestSupport.openDrawer();
         assertEquals("Nisha", ((TextView) home.findViewById(R.id.textViewUserName)).getText().toString());
         RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
         String rows = StartTestSupport.visibleText(menu);
         assertTrue(rows, rows.startsWith("Get a ride\nWallet\n"));
-        Activity call = WayInSteps.tapMenuRow(home, "Call us");
+        RideTestSupport.tap(menu, "Call us");
+        Activity call = StartTestSupport.follow(home);
         assertEquals(CallActivity.class, call.getClass());
         assertEquals("+911800100200", call.getIntent().getStringExtra(call.getString(R.string.call_number)));
 
         RecyclerView tiles = home.findViewById(R.id.rvOfferings);
         StartTestSupport.waitFor("the tiles", StartTestSupport.STEP, () -> tiles.findViewHolderForAdapterPosition(1) != null);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.tapShown(tiles.findViewHolderForAdapterPosition(0).itemView);
         HomeActivity rides = (HomeActivity) StartTestSupport.follow(home);
         assertEquals(rides.getString(R.string.home_screen_tv_rides), rides.topBar.titleText.getText().toString());
         assertTrue(rides.findViewById(R.id.relativeLayoutFABTest).isShown()); // the offerings button
-        rides.topBar.menuImage.performClick();
+        StartTestSupport.tapShown(rides.topBar.menuImage);
         WayInSteps.waitForDrawer(rides, rides.findViewById(R.id.drawerLayout));
-        assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", WayInSteps.tapMenuRow(rides, "Wallet").getClass().getName());
+        RideTestSupport.tap(rides.findViewById(R.id.recyclerViewMenu), "Wallet");
+        assertEquals("product.clicklabs.jugnoo.wallet.PaymentActivity", StartTestSupport.follow(rides).getClass().getName());
         // the offerings button offers the service the code picks besides rides (the first the user has)
         View offeringsButton = (View) ((product.clicklabs.jugnoo.widgets.FAB.FloatingActionMenu) rides.findViewById(R.id.menu_labels_right_Test)).getMenuIconView().getParent();
-        offeringsButton.performClick();
+        StartTestSupport.tapShown(offeringsButton);
         assertEquals(FreshActivity.class, StartTestSupport.follow(rides).getClass());
         assertEquals(Config.getDeliveryCustomerClientId(), Prefs.with(rides).getString("last_opened_client_id", ""));
 
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartTestSupport.tapShown(tiles.findViewHolderForAdapterPosition(1).itemView);
         FreshActivity meals = (FreshActivity) StartTestSupport.follow(home);
-        meals.findViewById(R.id.imageViewMenu).performClick();
-        WayInSteps.waitForDrawer(meals, meals.getDrawerLayout());
+        // opened from the switcher, the food host's top bar shows back, not the menu
+        StartTestSupport.tapShown(meals.findViewById(R.id.imageViewBack));
+        assertTrue(meals.isFinishing());
     }
 }

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,7 +115,7 @@ public final class RideTestSupport {
 	public static HomeActivity tapRides() throws Exception {
 		RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
 		StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.findViewHolderForAdapterPosition(0) != null);
-		offerings.findViewHolderForAdapterPosition(0).itemView.performClick();
+		StartTestSupport.tapShown(offerings.findViewHolderForAdapterPosition(0).itemView);
 		return (HomeActivity) StartTestSupport.follow(switcher);
 	}
 
@@ -130,29 +129,47 @@ public final class RideTestSupport {
 
 	/** The screen the switcher's drawer row with this name opens. */
 	public static Activity openMenu(String row) throws Exception {
-		RecyclerView menu = switcher.findViewById(R.id.recyclerViewMenu);
-		menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-		menu.layout(0, 0, 800, 3000);
-		tap(menu, row);
+		openDrawer();
+		tap(switcher.findViewById(R.id.recyclerViewMenu), row);
 		return StartTestSupport.follow(switcher);
 	}
 
 	/** The user taps the drop (or pickup) line, types a place and picks the first suggestion. */
 	public static void searchAndPick(HomeActivity home, int lineId, String typed) {
-		home.findViewById(lineId).performClick();
+		StartTestSupport.tapShown(home.findViewById(lineId));
 		View search = home.findViewById(R.id.containerSearch);
-		TextView field = search.findViewById(lineId == R.id.textViewPickup ? R.id.tvPickup : R.id.tvDrop);
-		touch(field);
-		field.setText(typed);
-		ListView list = search.findViewById(R.id.listViewSearchMain);
-		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		ListAdapter adapter = list.getAdapter();
-		adapter.getView(0, null, list).performClick();
+		typeAndPick(search.findViewById(lineId == R.id.textViewPickup ? R.id.tvPickup : R.id.tvDrop), search.findViewById(R.id.listViewSearchMain), typed);
 		StartTestSupport.waitFor("the ride screen again", StartTestSupport.STEP, () -> search.getVisibility() != View.VISIBLE);
 	}
 
-	/** A finger on the view: down and up where it is. */
+	/** The switcher's drawer, opened by its menu button. */
+	public static void openDrawer() {
+		StartTestSupport.tapShown(switcher.findViewById(R.id.ivMenu));
+		product.clicklabs.jugnoo.WayInSteps.waitForDrawer(switcher, switcher.findViewById(R.id.drawerLayout));
+	}
+
+	/** The user types a place in the search field and taps the first suggestion of the list. */
+	public static void typeAndPick(TextView field, ListView list, String typed) {
+		touch(field);
+		field.setText(typed);
+		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		layOut(list);
+		StartTestSupport.tapShown(list.getChildAt(list.getHeaderViewsCount()));
+	}
+
+	/** The window of the view laid out as a 1080 x 1920 screen (as StartTestSupport.tapShown lays it out). */
+	public static void layOut(View view) {
+		View root = view.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+	}
+
+	/** A finger on the view, which must be shown with a size: down and up where it is. */
 	public static void touch(View view) {
+		layOut(view);
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+			throw new AssertionError(view + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
+		}
 		long now = android.os.SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
@@ -181,17 +198,23 @@ public final class RideTestSupport {
 		return StartTestSupport.visibleText(activity.getWindow().getDecorView());
 	}
 
-	/** Taps the shown view with this text (a button, a row, a link) in the view tree: the text or the row holding it. */
+	/** Taps the view with this text (a button, a row, a link) in the view tree, the text or the row holding it, as it shows with a size. */
 	public static void tap(View root, String text) {
+		layOut(root);
 		View view = find(root, text);
+		// a list scrolls to the row
+		while (view == null && root instanceof RecyclerView && root.canScrollVertically(1)) {
+			root.scrollBy(0, root.getHeight() / 2);
+			layOut(root);
+			view = find(root, text);
+		}
 		if (view == null) {
 			throw new AssertionError("no \"" + text + "\" shown in:\n" + StartTestSupport.visibleText(root));
 		}
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		StartTestSupport.tapShown(view);
 	}
 
 	static View find(View view, String text) {

@@ -29,6 +29,8 @@ public class RideEndFeedbackFragment extends Fragment {
 	private View buttonPay;
 	private RatingBar ratingBar;
 	private int paymentMode = -1;
+	/** The ride this card ends: the engagement of its making. */
+	private final String engagementId = Data.autoData.getcEngagementId();
 
 	public static RideEndFeedbackFragment newInstance() {
 		return new RideEndFeedbackFragment();
@@ -52,7 +54,6 @@ public class RideEndFeedbackFragment extends Fragment {
 
 	/** The ended ride's summary: its fare, distance and driver. */
 	private void loadSummary() {
-		String engagementId = Data.autoData.getcEngagementId();
 		if (android.text.TextUtils.isEmpty(engagementId)) {
 			return;
 		}
@@ -134,6 +135,11 @@ public class RideEndFeedbackFragment extends Fragment {
 			bind();
 			textViewPaymentStatus.setText(R.string.ride_end_screen_tv_payment_done);
 		}
+	}
+
+	/** Whether this card ends that engagement. */
+	public boolean isOf(String engagementId) {
+		return android.text.TextUtils.equals(this.engagementId, engagementId);
 	}
 
 	public void setPaymentMode(int paymentMode) {

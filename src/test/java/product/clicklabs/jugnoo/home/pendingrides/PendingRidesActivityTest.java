@@ -58,8 +58,8 @@ public class PendingRidesActivityTest {
         View row = list.getChildAt(0);
         assertEquals(pickup, ((TextView) row.findViewById(R.id.pickupAddress)).getText().toString());
 
-        row.findViewById(R.id.statusIcon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        StartTestSupport.tapShown(row.findViewById(R.id.statusIcon));
+        StartTestSupport.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         StubServer.Request delete = StartTestSupport.waitForRequest(server, "/delete_pending_ride");
         assertEquals(String.valueOf(id), delete.param("pending_request_id"));
         StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Elante Mall"));
