@@ -181,7 +181,8 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(again).contains("Cancel ride"));
 		// the card holds the ride's drop, to be changed, not one to add
 		View card = again.findViewById(R.id.containerEngaged);
-		assertTrue(((TextView) card.findViewById(R.id.tvDropLocationValue)).getText().toString().startsWith("Elante Mall 1"));
+		String drop = ((TextView) card.findViewById(R.id.tvDropLocationValue)).getText().toString();
+		assertTrue(drop, drop.startsWith("Elante Mall 1"));
 		assertEquals("Modify", ((TextView) card.findViewById(R.id.tvDropLocationModify)).getText().toString());
 		View offer = RideTestSupport.dialogOnTop();
 		assertTrue(StartTestSupport.visibleText(offer), StartTestSupport.visibleText(offer).contains("T20 World Cup\nDriver"));
