@@ -27,6 +27,7 @@ import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.RideTransactionsActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.home.RideTestSupport;
 import product.clicklabs.jugnoo.support.SupportMailActivity;
@@ -58,21 +59,22 @@ public class CarPoolingRideSummaryTest {
         CarpoolEndpoints.setPassengerStatus(asha, CarpoolEndpoints.P_ENDED);
         CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_ENDED);
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
-        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain));
 
         StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.rvStops) != null);
         RecyclerView stops = history.findViewById(R.id.rvStops);
         View drop = CarpoolTestSupport.row(stops, history.getString(R.string.carpool_ride_summary_screen_tv_add_a_feedback));
         assertTrue(StartTestSupport.visibleText(stops).contains("Asha"));
-        drop.findViewById(R.id.tvAddFeedback).performClick();
+        Taps.assertNoTextsOverlap(stops);
+        StartTestSupport.tapShown(drop.findViewById(R.id.tvAddFeedback));
         CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(history);
-        ((ViewGroup) feedback.findViewById(R.id.ratingBarRSFeedback)).getChildAt(3).performClick();
-        feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
+        StartTestSupport.tapShown(((ViewGroup) feedback.findViewById(R.id.ratingBarRSFeedback)).getChildAt(3));
+        StartTestSupport.tapShown(feedback.findViewById(R.id.buttonSubmitFeedback));
         StartTestSupport.waitFor("the rating", StartTestSupport.STEP, () -> CarpoolEndpoints.passengerRated(asha) == 4.0);
 
         TextView help = history.findViewById(R.id.btnStartRide);
         assertEquals(history.getString(R.string.carpool_ride_summary_screen_tv_need_help), help.getText().toString());
-        help.performClick();
+        StartTestSupport.tapShown(help);
         assertEquals(SupportMailActivity.class, StartTestSupport.follow(history).getClass());
     }
 
@@ -82,16 +84,16 @@ public class CarPoolingRideSummaryTest {
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003603", "Karan");
         int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
-        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain));
         StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.tvRideId) != null
                 && ((TextView) history.findViewById(R.id.tvRideId)).getText().toString().contains("#" + session));
-        history.findViewById(R.id.btnCancel).performClick();
+        StartTestSupport.tapShown(history.findViewById(R.id.btnCancel));
         StartTestSupport.waitFor("the cancellation", StartTestSupport.STEP, () -> CarpoolEndpoints.rideStatus(session) == CarpoolEndpoints.RIDE_CANCELLED);
         String cancelled = CarPoolingStatusUtils.getRideStatus(CarpoolEndpoints.RIDE_CANCELLED, history);
         StartTestSupport.waitFor("the cancelled ride in the list", StartTestSupport.STEP, () -> CarpoolTestSupport.lay(rides(history))
                 && StartTestSupport.visibleText(CarpoolTestSupport.row(rides(history), "Panchkula")).contains(cancelled));
 
-        CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_schedule_return_ride));
         HomeActivity home = (HomeActivity) CarpoolTestSupport.follow(history);
@@ -108,7 +110,7 @@ public class CarPoolingRideSummaryTest {
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
         for (int round = 1; round <= 2; round++) {
             int repeats = round;
-            CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more).performClick();
+            StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more));
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_repeat_once));
             StartTestSupport.waitFor("the repeat dialog", StartTestSupport.STEP, () -> true);
@@ -116,20 +118,22 @@ public class CarPoolingRideSummaryTest {
             Dialog repeat = CarpoolTestSupport.dialogWith("Panchkula");
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, 1 + round);
-            repeat.findViewById(R.id.etStartDate).performClick();
+            assertEquals("Start date", String.valueOf(((TextView) repeat.findViewById(R.id.etStartDate)).getHint()));
+            assertEquals("Start time", String.valueOf(((TextView) repeat.findViewById(R.id.etStartTime)).getHint()));
+            StartTestSupport.tapShown(repeat.findViewById(R.id.etStartDate));
             DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
             date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartTestSupport.tapShown(date.getButton(DialogInterface.BUTTON_POSITIVE));
             TextView startDate = repeat.findViewById(R.id.etStartDate);
             StartTestSupport.waitFor("the picked date", StartTestSupport.STEP, () -> startDate.getText().length() > 0);
-            repeat.findViewById(R.id.etStartTime).performClick();
+            StartTestSupport.tapShown(repeat.findViewById(R.id.etStartTime));
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
             time.updateTime(10, 30);
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartTestSupport.tapShown(time.getButton(DialogInterface.BUTTON_POSITIVE));
             TextView startTime = repeat.findViewById(R.id.etStartTime);
             StartTestSupport.waitFor("the picked time", StartTestSupport.STEP, () -> startTime.getText().length() > 0);
             assertTrue("the dialog of repeat " + round + " is open", repeat.isShowing());
-            repeat.findViewById(R.id.bt_recurr).performClick();
+            Taps.tap(repeat.getWindow().getDecorView(), "Submit");
             StartTestSupport.waitFor("the repeated ride", StartTestSupport.STEP, () -> CarpoolEndpoints.ridesOf(CarpoolTestSupport.token()).size() == 1 + repeats);
             assertTrue(server.last("cp/create_recurring_ride").body.contains("scheduled_timestamps"));
             StartTestSupport.waitFor("the dialog to close", StartTestSupport.STEP, () -> !repeat.isShowing());
@@ -145,7 +149,7 @@ public class CarPoolingRideSummaryTest {
         RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.tapBanner(
                 CarpoolTestSupport.openRides(switcher), "Carpool ride requested");
         View row = CarpoolTestSupport.row(rides(history), "Mohali Phase 7");
-        row.findViewById(R.id.iv_more).performClick();
+        StartTestSupport.tapShown(row.findViewById(R.id.iv_more));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_cancel));
         StartTestSupport.waitFor("the cancellation", StartTestSupport.STEP,

@@ -46,14 +46,16 @@ public final class CarpoolTestSupport {
     public static HomeActivity openRides(HomeSwitcherActivity switcher) throws Exception {
         RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);
         StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> lay(offerings) && offerings.getChildCount() > 0);
-        offerings.getChildAt(0).performClick();
+        StartTestSupport.tapShown(offerings.getChildAt(0));
         return (HomeActivity) StartTestSupport.follow(switcher);
     }
 
-    /** Opens the drawer of the home, taps the menu row of that name and returns the screen it opens. */
+    /** Opens the drawer of the home, taps the shown menu row of that name and returns the screen it opens. */
     public static Activity openMenuRow(Activity home, String name) throws Exception {
-        home.findViewById(R.id.ivMenu).performClick();
-        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
+        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
+        product.clicklabs.jugnoo.history.Taps.tap(home.findViewById(R.id.recyclerViewMenu), name);
+        return StartTestSupport.follow(home);
     }
 
     /** Waits until the ride home's carpool banner reads the text, taps it and returns the screen it opens. */
@@ -61,7 +63,7 @@ public final class CarpoolTestSupport {
         TextView banner = home.findViewById(R.id.tvCPBanner);
         StartTestSupport.waitFor("the carpool banner \"" + text + "\"", StartTestSupport.STEP, () ->
                 home.findViewById(R.id.cvCPBanner).getVisibility() == View.VISIBLE && banner.getText().toString().contains(text));
-        banner.performClick();
+        StartTestSupport.tapShown(banner);
         return follow(home);
     }
 
@@ -101,8 +103,12 @@ public final class CarpoolTestSupport {
         return true;
     }
 
-    /** Touches the view as a finger does (down and up at its corner). */
+    /** Touches the view as a finger does (down and up at its corner), when it is shown with a size. */
     public static void touch(View view) {
+        lay(view.getRootView());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
+        }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }

@@ -30,7 +30,7 @@ public class ReportActivityTest {
 
         SupportMailActivity mail = (SupportMailActivity) StartTestSupport.follow(report);
         ((TextView) mail.findViewById(R.id.etMessage)).setText("The shuttle left early");
-        mail.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.tapShown(mail.findViewById(R.id.bSubmit));
         Intent sent = shadowOf(mail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertTrue(sent.getDataString(), sent.getDataString().contains("subject=" + Uri.encode("Trip Related Issue")));

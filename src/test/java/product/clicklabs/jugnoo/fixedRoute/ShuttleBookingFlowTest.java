@@ -51,9 +51,11 @@ public class ShuttleBookingFlowTest {
 		Taps.tap(Taps.screen(home), "Shuttle");
 		RecyclerView list = home.findViewById(R.id.rvRoutesList);
 		Taps.waitForText(list, route);
+		Taps.screen(home);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (Taps.shows(list.getChildAt(i), route)) {
-				list.getChildAt(i).findViewById(R.id.tvSelectSeats).performClick();
+				StartTestSupport.tapShown(list.getChildAt(i).findViewById(R.id.tvSelectSeats));
+				break;
 			}
 		}
 		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shown(home, SelectSeatFragment.class) != null
@@ -65,9 +67,9 @@ public class ShuttleBookingFlowTest {
 		assertTrue(StartTestSupport.visibleText(seatScreen), Taps.shows(seatScreen, "Available") && Taps.shows(seatScreen, "Booked")
 				&& Taps.shows(seatScreen, "Selected") && seatScreen.findViewById(R.id.ivCarWheel).getWidth() > 0);
 		for (int seat : seats) {
-			((RecyclerView) seatScreen.findViewById(R.id.rvSeats)).getChildAt(seat).findViewById(R.id.ivSeat).performClick();
+			StartTestSupport.tapShown(((RecyclerView) seatScreen.findViewById(R.id.rvSeats)).getChildAt(seat).findViewById(R.id.ivSeat));
 		}
-		seatScreen.findViewById(R.id.btnDone).performClick();
+		StartTestSupport.tapShown(seatScreen.findViewById(R.id.btnDone));
 		StartTestSupport.waitFor("the review", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) != null
 				&& shown(home, SelectSeatFragment.class) == null);
 		return shown(home, ReviewRequestFragment.class).getView();
@@ -75,7 +77,7 @@ public class ShuttleBookingFlowTest {
 
 	/** The user pays cash, books, and closes the confirmation by its close button; returns the booking id it showed. */
 	static String bookCash(HomeActivity home, View review) {
-		review.findViewById(R.id.cvPaymentMethod).performClick();
+		StartTestSupport.tapShown(review.findViewById(R.id.cvPaymentMethod));
 		StartTestSupport.waitFor("the payment options", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing() && Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash"));
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cash");
@@ -87,7 +89,7 @@ public class ShuttleBookingFlowTest {
 		assertTrue(StartTestSupport.visibleText(confirmation), Taps.shows(confirmation, "Booking ID") && Taps.shows(confirmation, "Amount"));
 		View close = confirmation.findViewById(R.id.btnClose);
 		assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
-		close.performClick();
+		StartTestSupport.tapShown(close);
 		StartTestSupport.waitFor("the ride home", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) == null
 				&& shown(home, BookingSuccessDialog.class) == null);
 		return bookingId;

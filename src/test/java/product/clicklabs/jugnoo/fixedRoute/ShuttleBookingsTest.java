@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import product.clicklabs.jugnoo.GCMIntentService;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.fixedRoute.fragments.RouteStopsDetail;
 import product.clicklabs.jugnoo.fixedRoute.fragments.SelectSeatFragment;
 import product.clicklabs.jugnoo.fixedRoute.fragments.ShuttleRideSummaryFragment;
 import product.clicklabs.jugnoo.fragments.ShuttleNotificationHandlingFragment;
@@ -68,7 +69,7 @@ public class ShuttleBookingsTest {
 					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 5);
 			View seatMap = shownView(bookings, SelectSeatFragment.class);
 			assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
-			((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(4).findViewById(R.id.ivSeat).performClick();
+			StartTestSupport.tapShown(((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(4).findViewById(R.id.ivSeat));
 			Taps.tap(seatMap, "Done");
 			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
 			StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
@@ -92,7 +93,7 @@ public class ShuttleBookingsTest {
 			assertTrue(HistoryEndpoints.bookings(token).isEmpty());
 			View back = bookings.findViewById(R.id.imageViewBack);
 			assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
-			back.performClick();
+			StartTestSupport.tapShown(back);
 			assertTrue(bookings.isFinishing());
 		}
 
@@ -103,7 +104,7 @@ public class ShuttleBookingsTest {
 		Taps.tap(Taps.screen(bookings), "Past rides");
 		RecyclerView past = bookings.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(past, "City Centre");
-		past.getChildAt(0).findViewById(R.id.linearLayoutMain).performClick();
+		StartTestSupport.tapShown(past.getChildAt(0).findViewById(R.id.linearLayoutMain));
 		assertEquals(ridden, StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
 		StartTestSupport.waitFor("the booking's summary", StartTestSupport.STEP, () -> shownView(bookings, ShuttleRideSummaryFragment.class) != null
 				&& Taps.shows(shownView(bookings, ShuttleRideSummaryFragment.class), "Airport"));
@@ -117,7 +118,7 @@ public class ShuttleBookingsTest {
 		return fragment != null ? fragment.getView() : null;
 	}
 
-	/** Job 30: a started shuttle ride is tracked from the scheduled rides, its driver's details shown; when it ends the driver is rated. */
+	/** Job 30: a started shuttle ride is tracked from the scheduled rides, its stops and driver's details shown; when it ends the driver is rated. */
 	@Test
 	public void rideInProgressIsTrackedAndRatedWhenItEnds() throws Exception {
 		Taps.deviceAt(30.7333, 76.7794);
@@ -136,11 +137,19 @@ public class ShuttleBookingsTest {
 		TrackShuttleRideActivity tracking = (TrackShuttleRideActivity) StartTestSupport.follow(rides);
 		assertEquals(String.valueOf(bookingId), StartTestSupport.waitForRequest(server, "/fixed_route_fetch_booking_details").param("booking_id"));
 		Taps.waitForText(Taps.screen(tracking), "Ride started");
+		// The route's stops, one under another, and back to the ride.
+		Taps.tap(Taps.screen(tracking), "View stops");
+		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(tracking, RouteStopsDetail.class) != null
+				&& Taps.shows(shownView(tracking, RouteStopsDetail.class), "Tech Park"));
+		Taps.assertNoTextsOverlap(Taps.layOut(shownView(tracking, RouteStopsDetail.class)));
+		StartTestSupport.tapShown(shownView(tracking, RouteStopsDetail.class).findViewById(R.id.imageViewBack));
+		StartTestSupport.waitFor("the ride again", StartTestSupport.STEP, () -> shownView(tracking, RouteStopsDetail.class) == null);
 		Taps.tap(Taps.screen(tracking), "Driver details");
 		ShuttleDriverDetailActivity driver = (ShuttleDriverDetailActivity) StartTestSupport.follow(tracking);
 		Taps.waitForText(Taps.screen(driver), "Sunil");
 		assertTrue(StartTestSupport.visibleText(Taps.screen(driver)), Taps.shows(Taps.screen(driver), "Shuttle • SH 201"));
-		driver.finish();
+		StartTestSupport.tapShown(driver.findViewById(R.id.imageViewBack));
+		assertTrue(driver.isFinishing());
 
 		// The ride ends on the server, which pushes it to the app (handed to the app's push service as FCM would).
 		HistoryEndpoints.setBookingStatus(bookingId, 3, "Sunil");
@@ -152,7 +161,7 @@ public class ShuttleBookingsTest {
 		Dialog feedback = feedbackDialog();
 		assertTrue(Taps.shows(feedback.getWindow().getDecorView(), "Tech Park"));
 		((RatingBar) feedback.findViewById(R.id.ratingBar)).setRating(4f);
-		feedback.findViewById(R.id.btnSubmit).performClick();
+		StartTestSupport.tapShown(feedback.findViewById(R.id.btnSubmit));
 
 		StubServer.Request rate = StartTestSupport.waitForRequest(server, "/rate_the_driver");
 		assertEquals(String.valueOf(bookingId), rate.param("booking_id"));
@@ -171,24 +180,24 @@ public class ShuttleBookingsTest {
 		String bookingId = ShuttleBookingFlowTest.bookCash(rideHome, ShuttleBookingFlowTest.review(rideHome, "Railway Station - Tech Park", 1, 2));
 
 		product.clicklabs.jugnoo.history.HistoryActivity myRides = (product.clicklabs.jugnoo.history.HistoryActivity) Taps.menuRow(home, "My rides");
-		myRides.findViewById(R.id.ivFilterHistory).performClick();
+		StartTestSupport.tapShown(myRides.findViewById(R.id.ivFilterHistory));
 		View filter = myRides.getPopupWindow().getContentView();
-		filter.findViewById(R.id.clUpcoming).performClick();
-		filter.findViewById(R.id.btHistoryFilterApply).performClick();
+		StartTestSupport.tapShown(filter.findViewById(R.id.clUpcoming));
+		StartTestSupport.tapShown(filter.findViewById(R.id.btHistoryFilterApply));
 		RecyclerView list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "#" + bookingId);
 		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && Taps.shows(list, "Tech Park")
 				&& !Taps.shows(list, "Completed"));
 		Taps.assertNoTextsOverlap(Taps.screen(myRides));
-		list.getChildAt(0).findViewById(R.id.ivNotificationHandling).performClick();
+		StartTestSupport.tapShown(list.getChildAt(0).findViewById(R.id.ivNotificationHandling));
 
 		assertEquals(bookingId, StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));
 		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) != null
 				&& Taps.shows(shownView(myRides, ShuttleNotificationHandlingFragment.class), "Tech Park"));
 		View stops = shownView(myRides, ShuttleNotificationHandlingFragment.class);
 		RecyclerView stopList = stops.findViewById(R.id.rvNotificationHandling);
-		stopList.getChildAt(1).findViewById(R.id.notificationCheckbox).performClick();
-		stops.findViewById(R.id.btSubmitNotification).performClick();
+		StartTestSupport.tapShown(stopList.getChildAt(1).findViewById(R.id.notificationCheckbox));
+		StartTestSupport.tapShown(stops.findViewById(R.id.btSubmitNotification));
 
 		StubServer.Request reminder = StartTestSupport.waitForRequest(server, "/set_reminder_for_stops");
 		assertEquals(bookingId, reminder.param("booking_id"));

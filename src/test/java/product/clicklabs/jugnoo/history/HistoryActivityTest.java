@@ -65,20 +65,20 @@ public class HistoryActivityTest {
 		int pickupId = HistoryEndpoints.addScheduledRide(product.clicklabs.jugnoo.Data.userData.accessToken, "Rose Garden", "Bus Stand", "2026-12-20 04:30:00");
 
 		HistoryActivity myRides = (HistoryActivity) Taps.menuRow(home, "My rides");
-		myRides.findViewById(R.id.ivFilterHistory).performClick();
+		StartTestSupport.tapShown(myRides.findViewById(R.id.ivFilterHistory));
 		View filter = myRides.getPopupWindow().getContentView();
-		filter.findViewById(R.id.clUpcoming).performClick();
-		filter.findViewById(R.id.btHistoryFilterApply).performClick();
+		StartTestSupport.tapShown(filter.findViewById(R.id.clUpcoming));
+		StartTestSupport.tapShown(filter.findViewById(R.id.btHistoryFilterApply));
 		View list = myRides.findViewById(R.id.recyclerViewRideTransactions);
 		Taps.waitForText(list, "Bus Stand");
 		Taps.assertNoTextsOverlap(Taps.screen(myRides));
-		list.findViewById(R.id.tvModify).performClick();
+		StartTestSupport.tapShown(list.findViewById(R.id.tvModify));
 
 		UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(myRides);
 		picker.getAddressEditText().setText("Rose Park");
 		ListView predictions = picker.findViewById(R.id.listViewSearch);
 		Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
-		predictions.getChildAt(0).performClick();
+		StartTestSupport.tapShown(predictions.getChildAt(0));
 		StartTestSupport.waitFor("the picker's result", StartTestSupport.STEP, picker::isFinishing);
 		shadowOf(myRides).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
@@ -87,7 +87,7 @@ public class HistoryActivityTest {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.tvEditDropConfirm) != null);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(Taps.shows(confirm.getWindow().getDecorView(), "Rose Park 1, Stand-in City"));
-		confirm.findViewById(R.id.tvEditDropConfirm).performClick();
+		StartTestSupport.tapShown(confirm.findViewById(R.id.tvEditDropConfirm));
 		StubServer.Request modify = StartTestSupport.waitForRequest(server, "/modify_pickup_schedule");
 		assertEquals(String.valueOf(pickupId), modify.param("pickup_id"));
 		assertEquals("Rose Park 1, Stand-in City", modify.param("drop_address"));
@@ -96,7 +96,7 @@ public class HistoryActivityTest {
 		Taps.waitForText(list, "Rose Park");
 		View delete = list.findViewById(R.id.ivDeleteScheduleRide);
 		assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
-		delete.performClick();
+		StartTestSupport.tapShown(delete);
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 		assertEquals(String.valueOf(pickupId), StartTestSupport.waitForRequest(server, "/delete_schedule_ride").param("pickup_id"));
 		StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));

@@ -45,7 +45,7 @@ public final class Taps {
         return layOut(activity.getWindow().getDecorView());
     }
 
-    /** Taps the shown view whose whole text is that text (or the nearest clickable view holding it). */
+    /** Taps the shown view whose whole text is that text (or the nearest clickable view holding it), when it has a size. */
     public static void tap(View root, String text) {
         layOut(root);
         View view = find(root, text, true);
@@ -55,13 +55,17 @@ public final class Taps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("\"" + text + "\" is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
     public static Activity menuRow(HomeSwitcherActivity home, String name) throws Exception {
-        home.findViewById(R.id.ivMenu).performClick();
+        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
         RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
         menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

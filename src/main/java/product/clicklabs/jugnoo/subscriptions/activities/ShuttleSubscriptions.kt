@@ -78,7 +78,7 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
         // Only the detail sheet of the active-subscriptions page is refreshed; each step is
         // null-safe, so nothing happens if the pager or adapter is not built yet.
         override fun onPaymentModeUpdated() {
-            subscriptionsFragment.getPagerAdapter()?.getActiveSubscriptions()?.getActiveAdapter()?.detailFragment?.refreshPaymentMode()
+            subscriptionsFragment.getPagerAdapter()?.getActiveSubscriptions()?.getSubscriptionAdapter()?.detailFragment?.refreshPaymentMode()
         }
 
     }

@@ -37,7 +37,7 @@ public class UpcomingRidesActivityTest {
         HomeActivity home = RideTestSupport.openRides("9000000026", "Early Bird");
         String token = product.clicklabs.jugnoo.Data.userData.accessToken;
         for (String drop : new String[]{"Rock Garden", "Sukhna Lake"}) {
-            home.findViewById(R.id.textViewDrop).performClick();
+            StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
             RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
             RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
             home.onBackPressed();
@@ -53,12 +53,16 @@ public class UpcomingRidesActivityTest {
             Taps.waitForText(list, drop + " 1, Stand-in City");
             Taps.assertNoTextsOverlap(Taps.screen(rides));
             Taps.tap(list, "Modify");
+            UpcomingRideModifyLocation left = (UpcomingRideModifyLocation) StartTestSupport.follow(rides);
+            StartTestSupport.tapShown(left.findViewById(R.id.imageViewBack));
+            assertTrue("the picker's back closes it", left.isFinishing());
+            Taps.tap(list, "Modify");
             UpcomingRideModifyLocation picker = (UpcomingRideModifyLocation) StartTestSupport.follow(rides);
             assertTrue(StartTestSupport.visibleText(Taps.screen(picker)), Taps.shows(Taps.screen(picker), "Edit Home"));
             picker.getAddressEditText().setText("Rose Park");
             ListView predictions = picker.findViewById(R.id.listViewSearch);
             Taps.waitForText(predictions, "Rose Park 1, Stand-in City");
-            predictions.getChildAt(0).performClick();
+            StartTestSupport.tapShown(predictions.getChildAt(0));
             StartTestSupport.waitFor("the picker's result", StartTestSupport.STEP, picker::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
             // Back on the rides screen the new drop is priced and the change confirmed.
@@ -77,14 +81,14 @@ public class UpcomingRidesActivityTest {
             View cancel = ((product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBinding) androidx.databinding.DataBindingUtil
                     .getBinding(list.getChildAt(0))).rideIcon;
             assertTrue(cancel.isShown() && cancel.getWidth() > 0 && cancel.getHeight() > 0);
-            cancel.performClick();
+            StartTestSupport.tapShown(cancel);
             RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
             StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
             StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));
             assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
             View back = rides.findViewById(R.id.ivBack);
             assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
-            back.performClick();
+            StartTestSupport.tapShown(back);
             assertTrue(rides.isFinishing());
         }
     }

@@ -1,9 +1,12 @@
 package product.clicklabs.jugnoo.subscriptions.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,14 +16,19 @@ import org.robolectric.shadows.ShadowDialog;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.history.Taps;
+import product.clicklabs.jugnoo.white.R;
+import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 31: the shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid. */
+/**
+ * Job 31: the shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid, then paid,
+ * and the pass shows under Active passes without the screen being reopened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleSubscriptionsTest {
 
 	@Test
-	public void aPassOnSaleIsBoughtAndThePaymentAnswersUnpaid() throws Exception {
+	public void aPassOnSaleIsBoughtAndShowsUnderActivePasses() throws Exception {
 		HomeSwitcherActivity home = StartTestSupport.logIn("9000000131", "Mona");
 		StubServer server = StubServer.start();
 
@@ -35,7 +43,19 @@ public class ShuttleSubscriptionsTest {
 		Taps.tap(dialogShowing("Two rides a day"), "Buy this pass");
 		Taps.tap(dialogShowing("Cash"), "Cash");
 		assertEquals("2", StartTestSupport.waitForRequest(server, "/purchase_shuttle_subscription").param("subscription_id"));
-		dialogShowing("Payment for pass 2 not completed");
+		Taps.tap(dialogShowing("Payment for pass 2 not completed"), "OK");
+
+		// Paid the second time, the pass shows under Active passes on the same screen.
+		HistoryEndpoints.answerNextPassPurchasePaidForTest();
+		server.clearReceived();
+		Taps.tap(dialogShowing("Two rides a day"), "Buy this pass");
+		Taps.tap(dialogShowing("Cash"), "Cash");
+		StartTestSupport.waitForRequest(server, "/purchase_shuttle_subscription");
+		Taps.tap(dialogShowing("Monthly pass bought"), "OK");
+		Taps.tap(screen, "Active passes");
+		RecyclerView active = passes.findViewById(R.id.active_rv);
+		Taps.waitForText(active, "Monthly");
+		assertTrue(StartTestSupport.visibleText(screen), active.isShown() && !Taps.shows(screen, "No active pass"));
 	}
 
 	/** Waits for a shown dialog with that text and returns its window. */

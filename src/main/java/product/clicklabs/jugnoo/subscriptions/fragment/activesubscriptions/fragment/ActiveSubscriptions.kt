@@ -62,6 +62,9 @@ class ActiveSubscriptions : Fragment() {
         return activeAdapter
     }
 
+    /** The adapter as it stands, null before a list of passes is shown; builds none. */
+    fun getSubscriptionAdapter() = activeAdapter
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(ActiveSubscriptionsViewModel::class.java)

@@ -26,7 +26,7 @@ import stubserver.StubServer;
 public class CarPoolPreferenceActivityTest {
 
     private static CarPoolPreferenceActivity open(Activity account) throws Exception {
-        account.findViewById(R.id.tvCarPoolPreferences).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvCarPoolPreferences));
         CarPoolPreferenceActivity prefs = (CarPoolPreferenceActivity) StartTestSupport.follow(account);
         TextView make = prefs.findViewById(R.id.et_make);
         StartTestSupport.waitFor("the saved vehicle", StartTestSupport.STEP, () -> make.getText().length() > 0);
@@ -38,6 +38,7 @@ public class CarPoolPreferenceActivityTest {
         ListView list = CarpoolTestSupport.dialogWith(option).findViewById(R.id.country_picker_list_view);
         View row = CarpoolTestSupport.row(list, option);
         int position = list.getPositionForView(row);
+        assertTrue(option + " is shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         StartTestSupport.waitFor("the picked " + option, 2000, () -> true);
     }
@@ -46,19 +47,20 @@ public class CarPoolPreferenceActivityTest {
     public void vehicleAndPreferencesAreSavedAndShownAgain() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003901", "Farhan");
-        switcher.findViewById(R.id.ivMenu).performClick();
-        switcher.findViewById(R.id.rlTopContainer).performClick();
+        StartTestSupport.tapShown(switcher.findViewById(R.id.ivMenu));
+        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(switcher, switcher.findViewById(R.id.drawerLayout));
+        StartTestSupport.tapShown(switcher.findViewById(R.id.rlTopContainer));
         Activity account = StartTestSupport.follow(switcher);
         CarPoolPreferenceActivity prefs = open(account);
 
-        prefs.findViewById(R.id.idEditVehicle).performClick();
+        StartTestSupport.tapShown(prefs.findViewById(R.id.idEditVehicle));
         ((TextView) prefs.findViewById(R.id.et_vehicle_number)).setText("CH01XY9999");
-        prefs.findViewById(R.id.et_make).performClick();
+        StartTestSupport.tapShown(prefs.findViewById(R.id.et_make));
         pick(prefs, "Honda");
         pick(prefs, "City");
         pick(prefs, "Red");
         assertEquals("City", ((TextView) prefs.findViewById(R.id.et_model)).getText().toString());
-        prefs.findViewById(R.id.btnSave).performClick();
+        StartTestSupport.tapShown(prefs.findViewById(R.id.btnSave));
         StubServer.Request saved = StartTestSupport.waitForRequest(server, "cp/update_profile_details");
         assertTrue(saved.body, saved.body.contains("\"vehicle_number\":\"CH01XY9999\""));
         StartTestSupport.waitFor("the screen to close", StartTestSupport.STEP, prefs::isFinishing);

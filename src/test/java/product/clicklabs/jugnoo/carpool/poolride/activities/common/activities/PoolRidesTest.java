@@ -34,12 +34,12 @@ public class PoolRidesTest {
 
     /** Taps the place field, searches the place on the search screen it opens and picks the first match. */
     private static void pickPlace(PoolRides pool, View field, String query) throws Exception {
-        field.performClick();
+        StartTestSupport.tapShown(field);
         PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
         TextView input = search.findViewById(R.id.tvDrop);
         CarpoolTestSupport.touch(input);
         input.setText(query);
-        CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1").performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1"));
         StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
         CarpoolTestSupport.returnResult(pool, search);
     }
@@ -55,7 +55,7 @@ public class PoolRidesTest {
         View row = CarpoolTestSupport.row(list, "Asha");
         assertTrue(StartTestSupport.visibleText(row).contains("Mohali Phase 7"));
 
-        row.findViewById(R.id.bt_accept).performClick();
+        StartTestSupport.tapShown(row.findViewById(R.id.bt_accept));
         CarpoolTestSupport.dialogWith(pool.getString(R.string.carpool_screen_alert_passenger_request_accepted_successfully));
         int engagement = CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).get(CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).size() - 1);
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
@@ -67,13 +67,13 @@ public class PoolRidesTest {
     public void riderFindsARideForThreeSeatsAndBooksIt() throws Exception {
         StubServer server = StubServer.start();
         PoolRides pool = (PoolRides) CarpoolTestSupport.openMenuRow(StartTestSupport.logIn("9000003301", "Meera"), "Carpool");
-        CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide));
         StartTestSupport.waitFor("the booking sheet", StartTestSupport.STEP, () -> true);
         OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(pool, OnGoingRidesFragment.class);
         DialogFragment sheet = (DialogFragment) ongoing.getChildFragmentManager().findFragmentByTag(OnGoingRidesFragment.class.getName());
         View sheetView = sheet.requireView();
-        sheetView.findViewById(R.id.inc_seat).performClick();
-        sheetView.findViewById(R.id.inc_seat).performClick();
+        StartTestSupport.tapShown(sheetView.findViewById(R.id.inc_seat));
+        StartTestSupport.tapShown(sheetView.findViewById(R.id.inc_seat));
         assertEquals("3", ((TextView) sheetView.findViewById(R.id.no_of_seats)).getText().toString());
 
         pickPlace(pool, sheetView.findViewById(R.id.tvPickup), "Sector 17");
@@ -82,7 +82,7 @@ public class PoolRidesTest {
         assertTrue(((TextView) sheetView.findViewById(R.id.tvDropLocation)).getText().toString().startsWith("Rose Garden 1"));
 
         server.clearReceived();
-        sheetView.findViewById(R.id.bConfirm).performClick();
+        StartTestSupport.tapShown(sheetView.findViewById(R.id.bConfirm));
         StubServer.Request find = StartTestSupport.waitForRequest(server, "cp/fetch_active_rides");
         assertTrue(find.body, find.body.contains("\"seats_required\":3") && find.body.contains("Rose Garden 1"));
         RecyclerView rides = ongoing.requireView().findViewById(R.id.recycleview_rides);
@@ -90,7 +90,7 @@ public class PoolRidesTest {
         View ride = CarpoolTestSupport.row(rides, "Ravi");
         assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 
-        ride.performClick();
+        StartTestSupport.tapShown(ride);
         CustomerCarPoolRequestActivity request = (CustomerCarPoolRequestActivity) StartTestSupport.follow(pool);
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
         assertTrue(fare.body, fare.body.contains("\"seats_booked\":3"));
@@ -98,7 +98,7 @@ public class PoolRidesTest {
         StartTestSupport.waitFor("the fare", StartTestSupport.STEP, () -> fareView.getText().length() > 0);
         assertEquals("3", ((TextView) request.findViewById(R.id.tvSeats)).getText().toString());
 
-        request.findViewById(R.id.btnBookRide).performClick();
+        StartTestSupport.tapShown(request.findViewById(R.id.btnBookRide));
         StubServer.Request book = StartTestSupport.waitForRequest(server, "cp/book_ride");
         assertTrue(book.body, book.body.contains("\"seats_required\":3"));
         StartTestSupport.waitFor("the booking", StartTestSupport.STEP, request::isFinishing);

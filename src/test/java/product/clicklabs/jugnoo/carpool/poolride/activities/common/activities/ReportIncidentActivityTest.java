@@ -34,24 +34,24 @@ public class ReportIncidentActivityTest {
         CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
         CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(
                 CarpoolTestSupport.openRides(switcher), "Ravi is on the way");
-        tracking.findViewById(R.id.imageViewHelp).performClick();
-        CarpoolTestSupport.dialogWith(tracking.getString(R.string.carpool_sos_report_incident))
-                .findViewById(R.id.bReportIncident).performClick();
+        StartTestSupport.tapShown(tracking.findViewById(R.id.imageViewHelp));
+        StartTestSupport.tapShown(CarpoolTestSupport.dialogWith(tracking.getString(R.string.carpool_sos_report_incident))
+                .findViewById(R.id.bReportIncident));
         ReportIncidentActivity report = (ReportIncidentActivity) StartTestSupport.follow(tracking);
 
         int before = CarpoolEndpoints.INCIDENTS.size();
-        report.findViewById(R.id.bt_submit).performClick();
+        StartTestSupport.tapShown(report.findViewById(R.id.bt_submit));
         EditText details = report.findViewById(R.id.et_SharedDetails);
         assertEquals(report.getString(R.string.carpool_screen_tv_required_field), String.valueOf(details.getError()));
         StartTestSupport.waitFor("nothing sent", 1000, () -> true);
         assertEquals(before, CarpoolEndpoints.INCIDENTS.size());
 
         details.setText("Driver was speeding");
-        report.findViewById(R.id.bt_submit).performClick();
+        StartTestSupport.tapShown(report.findViewById(R.id.bt_submit));
         StubServer.Request sent = StartTestSupport.waitForRequest(server, "cp/reschedule_ride");
         assertTrue(sent.body, sent.body.contains("\"suggestion\":\"Driver was speeding\"")
                 && sent.body.contains("\"session_id\":\"" + engagement + "\""));
-        CarpoolTestSupport.dialogWith("Incident reported").findViewById(R.id.btnOk).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.dialogWith("Incident reported").findViewById(R.id.btnOk));
         assertTrue(report.isFinishing());
     }
 }

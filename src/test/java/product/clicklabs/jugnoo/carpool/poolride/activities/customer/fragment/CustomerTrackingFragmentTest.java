@@ -58,9 +58,9 @@ public class CustomerTrackingFragmentTest {
         CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(tracking);
         assertTrue(StartTestSupport.visibleText(feedback.findViewById(android.R.id.content)).contains("Ravi"));
         ViewGroup stars = feedback.findViewById(R.id.ratingBarRSFeedback);
-        stars.getChildAt(3).performClick();
+        StartTestSupport.tapShown(stars.getChildAt(3));
         ((TextView) feedback.findViewById(R.id.editTextRSFeedback)).setText("Smooth ride");
-        feedback.findViewById(R.id.buttonSubmitFeedback).performClick();
+        StartTestSupport.tapShown(feedback.findViewById(R.id.buttonSubmitFeedback));
         StubServer.Request rate = StartTestSupport.waitForRequest(server, "cp/rate_driver");
         assertTrue(rate.body, rate.body.contains("\"rating\":4") && rate.body.contains("\"feedback\":\"Smooth ride\""));
     }

@@ -1,8 +1,10 @@
 package product.clicklabs.jugnoo.carpool.poolride.activities.driver.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,7 @@ import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.driver.dialog.OTPDialog;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 
@@ -38,15 +41,18 @@ public class DriverCarPoolRideActivityTest {
         TextView title = ride.findViewById(R.id.textViewTitle);
         assertEquals(ride.getString(R.string.carpool_screen_tv_cp_ride_scheduled), title.getText().toString());
 
-        ride.findViewById(R.id.btnRideAction).performClick();
+        StartTestSupport.tapShown(ride.findViewById(R.id.btnRideAction));
         StartTestSupport.waitFor("the ride to start", StartTestSupport.STEP,
                 () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_ride_in_progress)));
         assertEquals(CarpoolEndpoints.RIDE_STARTED, CarpoolEndpoints.rideStatus(session));
 
         RecyclerView passengers = ride.findViewById(R.id.rvLinkedCustomers);
-        CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
+        View passenger = CarpoolTestSupport.row(passengers, "Asha");
+        Taps.assertNoTextsOverlap(ride.getWindow().getDecorView());
+        assertTrue("the name beside the picture", passenger.findViewById(R.id.tvDriverName).getLeft() >= passenger.findViewById(R.id.ivDriverImage).getRight());
+        StartTestSupport.tapShown(passenger.findViewById(R.id.clLinkedCustomer));
         Dialog join = CarpoolTestSupport.dialogWith("Asha");
-        join.findViewById(R.id.bJoin).performClick();
+        StartTestSupport.tapShown(join.findViewById(R.id.bJoin));
         StartTestSupport.waitFor("the OTP dialog", StartTestSupport.STEP, () -> ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName()) != null);
         DialogFragment otp = (DialogFragment) ride.getSupportFragmentManager().findFragmentByTag(OTPDialog.class.getName());
         enter(otp, "9999");
@@ -56,13 +62,13 @@ public class DriverCarPoolRideActivityTest {
         // The ride read again after the pickup closes the passenger's dialog.
         StartTestSupport.waitFor("the pickup", StartTestSupport.STEP, () -> !join.isShowing() && ride.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(CarpoolEndpoints.P_STARTED, CarpoolEndpoints.passengerStatus(asha));
-        CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer).performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(passengers, "Asha").findViewById(R.id.clLinkedCustomer));
         Dialog drop = CarpoolTestSupport.dialogWith(ride.getString(R.string.carpool_ride_screen_et_end));
-        drop.findViewById(R.id.bJoin).performClick();
+        StartTestSupport.tapShown(drop.findViewById(R.id.bJoin));
         StartTestSupport.waitFor("the drop", StartTestSupport.STEP, () -> !drop.isShowing());
         assertEquals(CarpoolEndpoints.P_ENDED, CarpoolEndpoints.passengerStatus(asha));
 
-        ride.findViewById(R.id.btnRideAction).performClick();
+        StartTestSupport.tapShown(ride.findViewById(R.id.btnRideAction));
         StartTestSupport.waitFor("the ride to end", StartTestSupport.STEP,
                 () -> title.getText().toString().equals(ride.getString(R.string.carpool_screen_tv_your_ride_has_ended)));
         assertEquals(CarpoolEndpoints.RIDE_ENDED, CarpoolEndpoints.rideStatus(session));
@@ -73,7 +79,7 @@ public class DriverCarPoolRideActivityTest {
         for (int i = 0; i < 4; i++) {
             ((TextView) otp.requireView().findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
-        otp.requireView().findViewById(R.id.btnSubmit).performClick();
+        StartTestSupport.tapShown(otp.requireView().findViewById(R.id.btnSubmit));
         StartTestSupport.waitFor("the OTP check", 3000, () -> true);
     }
 }
