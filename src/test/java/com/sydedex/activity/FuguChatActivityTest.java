@@ -93,52 +93,62 @@ public class FuguChatActivityTest {
         });
         ChannelActivity channels = (ChannelActivity) open(started[0]);
         RecyclerView channelList = find(channels.findViewById(android.R.id.content), RecyclerView.class);
-        CarpoolTestSupport.row(channelList, "Support").performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(channelList, "Support"));
         FuguChatActivity chat = (FuguChatActivity) StartTestSupport.follow(channels);
 
         View root = chat.findViewById(android.R.id.content);
         RecyclerView messages = find(root, RecyclerView.class);
-        CarpoolTestSupport.row(messages, "route.mp4").performClick();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(messages, "route.mp4"));
         Activity player = StartTestSupport.follow(chat);
         assertEquals(PlayVideoActivity.class, player.getClass());
         assertEquals(server.url() + "/files/route.mp4", player.getIntent().getStringExtra("url"));
 
         View pdf = CarpoolTestSupport.row(messages, "terms.pdf");
-        pdf.performClick();
+        StartTestSupport.tapShown(pdf);
         Intent viewer = StartTestSupport.nextStarted(chat);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(server.url() + "/files/terms.pdf", viewer.getDataString());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         for (int round = 1; round <= 2; round++) {
             int downloaded = round;
-            pdf.performLongClick();
+            pressLong(pdf);
             StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
-            ((BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet"))
-                    .requireView().findViewById(R.id.download).performClick();
+            StartTestSupport.tapShown(((BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet"))
+                    .requireView().findViewById(R.id.download));
             StartTestSupport.waitFor("the download question", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartTestSupport.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             StartTestSupport.waitFor("the download", StartTestSupport.STEP, () -> shadowOf(downloads).getRequestCount() == downloaded
                     && chat.getSupportFragmentManager().findFragmentByTag("message_sheet") == null);
         }
 
-        button(root, "Shared media").performClick();
+        StartTestSupport.tapShown(button(root, "Shared media"));
         MediaListActivity media = (MediaListActivity) StartTestSupport.follow(chat);
         RecyclerView files = media.findViewById(R.id.recyclerView);
         StartTestSupport.waitFor("the shared files", StartTestSupport.STEP, () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 3);
         assertTrue(server.last("api/conversation/getAttachments").param("en_user_id").equals(enUserId));
 
         find(root, EditText.class).setText("Where do I park?");
-        button(root, "Send").performClick();
+        StartTestSupport.tapShown(button(root, "Send"));
         View mine = CarpoolTestSupport.row(messages, "Where do I park?");
-        mine.performLongClick();
+        pressLong(mine);
         StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
         BottomSheetMsgFragment sheet = (BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet");
-        sheet.requireView().findViewById(R.id.delete).performClick();
+        StartTestSupport.tapShown(sheet.requireView().findViewById(R.id.delete));
         StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTestSupport.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         StartTestSupport.waitFor("the message to go", StartTestSupport.STEP, () -> server.last("api/conversation/deleteMessage") != null
                 && !StartTestSupport.visibleText(messages).contains("Where do I park?"));
+    }
+
+    /** A long press as a finger makes it: on the view shown with a size on the 1080 x 1920 screen (as StartTestSupport.tapShown checks a tap). */
+    private static void pressLong(View view) {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(view + " is not shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static Button button(View root, String text) {

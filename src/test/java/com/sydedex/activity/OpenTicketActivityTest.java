@@ -44,23 +44,12 @@ public class OpenTicketActivityTest {
 
     /** Opens the option sheet behind a field and picks the row with the given text. */
     private static void pick(OpenTicketActivity activity, int fieldId, String option) {
-        activity.findViewById(fieldId).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StartTestSupport.tapShown(activity.findViewById(fieldId));
         BottomListFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomListFragment) sheet = (BottomListFragment) f;
         }
-        RecyclerView list = sheet.requireView().findViewById(R.id.rvList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (option.equals(((TextView) row.findViewById(R.id.tvItem)).getText().toString())) {
-                row.performClick();
-            }
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StartTestSupport.tapShown(CarpoolTestSupport.row(sheet.requireView().findViewById(R.id.rvList), option));
     }
 
     private StubServer server;
@@ -83,7 +72,7 @@ public class OpenTicketActivityTest {
         pick(activity, R.id.tvGroup, "Payments");
         pick(activity, R.id.tvPriority, "High");
         int before = SupportEndpoints.TICKETS.size();
-        activity.findViewById(R.id.btCreateTicket).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.btCreateTicket));
         StartTestSupport.waitFor("the ticket", StartTestSupport.STEP, () -> SupportEndpoints.TICKETS.size() > before
                 && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Ticket #"));
         return SupportEndpoints.TICKETS.get(SupportEndpoints.TICKETS.size() - 1);
@@ -104,13 +93,13 @@ public class OpenTicketActivityTest {
         }
         RecyclerView attachments = activity.findViewById(R.id.rvAttachments);
         CarpoolTestSupport.lay(attachments);
-        attachments.getChildAt(0).performClick();
+        StartTestSupport.tapShown(attachments.getChildAt(0));
         StartTestSupport.waitFor("the attachment options", StartTestSupport.STEP, () -> true);
         BottomAttachment options = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomAttachment) options = (BottomAttachment) f;
         }
-        options.requireView().findViewById(R.id.llFiles).performClick();
+        StartTestSupport.tapShown(options.requireView().findViewById(R.id.llFiles));
         Intent pickIntent = Shadows.shadowOf(activity).getNextStartedActivity();
         NormalFile file = new NormalFile();
         file.setPath(picked.getAbsolutePath());
@@ -121,7 +110,7 @@ public class OpenTicketActivityTest {
         Shadows.shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("ResultPickFILE", result));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivSend).performClick();
+        StartTestSupport.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.ivSend));
 
         String queued = Prefs.getInstance(activity).getString("pref_upload_data", "");
         assertTrue(queued, queued.contains("\"documentType\":\"file\""));

@@ -27,7 +27,7 @@ public class ChangeLanguageActivityTest {
     public void pickedLanguageIsSavedAppliedAndRestarts() throws Exception {
         StubServer server = StubServer.start();
         AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000041", "Kiran"));
-        account.findViewById(R.id.tvChangeLanguage).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvChangeLanguage));
         ChangeLanguageActivity activity = (ChangeLanguageActivity) StartTestSupport.follow(account);
         RecyclerView list = activity.findViewById(R.id.rvLanguages);
         StartTestSupport.waitFor("the locales", StartTestSupport.STEP, () -> list.getAdapter().getItemCount() > 0);
@@ -39,7 +39,7 @@ public class ChangeLanguageActivityTest {
 
         for (int i = 0; i < 2; i++) {
             if (StartTestSupport.visibleText(list.findViewHolderForAdapterPosition(i).itemView).contains("Hindi")) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                StartTestSupport.tapShown(list.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         StartTestSupport.waitFor("the restart", StartTestSupport.STEP, activity::isFinishing);

@@ -23,16 +23,16 @@ public class EnterOperatorActivityTest {
     public void passcodeGivesOperatorTokenForLaterCalls() throws Exception {
         StubServer server = StubServer.start();
         AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000036", "Farhan"));
-        account.findViewById(R.id.tvOperatorPasscode).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvOperatorPasscode));
         EnterOperatorActivity activity = (EnterOperatorActivity) StartTestSupport.follow(account);
 
-        activity.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bSubmit));
         assertEquals(activity.getString(R.string.please_enter_something), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/get_operator_token"));
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.etOperatorCode)).setText(" fleet7 ");
-        activity.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bSubmit));
         StartTestSupport.waitFor("the token", StartTestSupport.STEP, activity::isFinishing);
         assertEquals("fleet7", server.last("/get_operator_token").param("passcode"));
         assertEquals("op-fleet7", Prefs.with(activity).getString("operator_token", ""));

@@ -26,7 +26,9 @@ public class FetchAppDataServiceTest {
     public void rideHomeReportsTheAppList() throws Exception {
         Taps.deviceAt(30.7333, 76.7794);
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000081", "Omar");
-        Taps.tap(Taps.screen(switcher), "Rides");
+        androidx.recyclerview.widget.RecyclerView offerings = switcher.findViewById(product.clicklabs.jugnoo.white.R.id.rvOfferings);
+        StartTestSupport.waitFor("the offerings", StartTestSupport.STEP, () -> offerings.getAdapter() != null && offerings.getAdapter().getItemCount() > 0);
+        product.clicklabs.jugnoo.wallet.WalletTestSupport.click(offerings, "Rides");
         HomeActivity home = (HomeActivity) StartTestSupport.follow(switcher);
 
         Intent started = startedService(home, FetchAppDataService.class);

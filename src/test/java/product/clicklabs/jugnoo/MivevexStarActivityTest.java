@@ -45,11 +45,11 @@ public class MivevexStarActivityTest {
         assertEquals("Rides with perks", ((TextView) star.findViewById(R.id.tvSubTitle)).getText().toString());
         assertEquals("Rs 99", ((TextView) star.findViewById(R.id.tvAmount1)).getText().toString());
 
-        star.findViewById(R.id.bJoinNow).performClick();
+        StartTestSupport.tapShown(star.findViewById(R.id.bJoinNow));
         StartTestSupport.waitFor("the payment modes", StartTestSupport.STEP, () -> star.findViewById(R.id.rlPaytmAllInOne) != null
                 && star.findViewById(R.id.rlPaytmAllInOne).isShown());
-        star.findViewById(R.id.rlPaytmAllInOne).performClick();
-        star.findViewById(R.id.bPlaceOrder).performClick();
+        StartTestSupport.tapShown(star.findViewById(R.id.rlPaytmAllInOne));
+        StartTestSupport.tapShown(star.findViewById(R.id.bPlaceOrder));
         StubServer.Request purchase = StartTestSupport.waitForRequest(server, "/purchase_subscription");
         assertEquals("4701", purchase.param("sub_id"));
         assertEquals(String.valueOf(PaymentOption.PAYTM_ALL_IN_ONE.getOrdinal()), purchase.param("payment_preference"));
@@ -65,12 +65,12 @@ public class MivevexStarActivityTest {
         assertFalse(star.isFinishing());
 
         // paid the second time (the test's own call), the membership is kept: the star row now shows it
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), star.getString(R.string.dialog_ok));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), star.getString(R.string.dialog_ok));
         com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_star", "sig_star");
         WalletEndpoints.answerNextPaymentPaidForTest(user.accessToken);
         server.clearReceived();
-        star.findViewById(R.id.rlPaytmAllInOne).performClick();
-        star.findViewById(R.id.bPlaceOrder).performClick();
+        StartTestSupport.tapShown(star.findViewById(R.id.rlPaytmAllInOne));
+        StartTestSupport.tapShown(star.findViewById(R.id.bPlaceOrder));
         StartTestSupport.waitForRequest(server, "/purchase_subscription");
         WalletTestSupport.runStartedService(RazorpayCallbackService.class);
         assertEquals("pay_star", StartTestSupport.waitForRequest(server, "/verify_payment").param("razorpay_payment_id"));
@@ -83,17 +83,17 @@ public class MivevexStarActivityTest {
                 ((TextView) member.findViewById(R.id.tvValidTill)).getText().toString());
 
         // the upgrade to the dearer plan answers unpaid, then, paid by the test's call, the member holds it
-        member.findViewById(R.id.btnUpgradeNow).performClick();
+        StartTestSupport.tapShown(member.findViewById(R.id.btnUpgradeNow));
         StartTestSupport.waitFor("the upgrade's payment modes", StartTestSupport.STEP, () -> member.findViewById(R.id.rlPaytmAllInOne) != null
                 && member.findViewById(R.id.rlPaytmAllInOne).isShown());
         for (int attempt = 0; attempt < 2; attempt++) {
-            member.findViewById(R.id.rlPaytmAllInOne).performClick();
-            member.findViewById(R.id.bPlaceOrder).performClick();
+            StartTestSupport.tapShown(member.findViewById(R.id.rlPaytmAllInOne));
+            StartTestSupport.tapShown(member.findViewById(R.id.bPlaceOrder));
             assertEquals("4702", StartTestSupport.waitForRequest(server, "/upgrade_subscription").param("sub_id"));
             String answer = attempt == 0 ? "Payment not received" : "runs till " + java.time.LocalDate.now().plusMonths(3);
             StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                     && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer));
-            StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), member.getString(R.string.dialog_ok));
+            WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), member.getString(R.string.dialog_ok));
             server.clearReceived();
             if (attempt == 0) {
                 WalletEndpoints.answerNextPaymentPaidForTest(user.accessToken);

@@ -53,7 +53,7 @@ public class NotificationCenterActivityTest {
         NotificationCenterActivity inbox = openInbox(home, "Ride offer");
         assertTrue(StartTestSupport.visibleText(inbox.findViewById(R.id.my_request_recycler)).contains("20% off your next ride"));
 
-        inbox.findViewById(R.id.imageViewSetting).performClick();
+        StartTestSupport.tapShown(inbox.findViewById(R.id.imageViewSetting));
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_notification_preferences").param("access_token"));
         StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> inbox.findViewById(R.id.recycle_noti_settings) != null
                 && StartTestSupport.visibleText(inbox.findViewById(R.id.recycle_noti_settings)).contains("Offers"));
@@ -77,7 +77,7 @@ public class NotificationCenterActivityTest {
         ReferralEndpoints.addNotification(user.accessToken, 2, "Predict the match", "Play T20", AppLinkIndex.GAME_PAGE.getOrdinal());
         NotificationCenterActivity inbox = openInbox(home, "Predict the match");
         RecyclerView list = inbox.findViewById(R.id.my_request_recycler);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearRoot).performClick();
+        StartTestSupport.tapShown(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearRoot));
         T20Activity game = (T20Activity) StartTestSupport.follow(inbox);
         GamePredictWebViewFragment fragment = (GamePredictWebViewFragment) game.getSupportFragmentManager()
                 .findFragmentByTag(GamePredictWebViewFragment.class.getName());

@@ -37,7 +37,7 @@ public class OTPConfirmScreenTest {
 
         EditText etOtp = otp.findViewById(R.id.etOtp);
         etOtp.setText("00000");
-        otp.findViewById(R.id.bVerifyOtp).performClick();
+        StartTestSupport.tapShown(otp.findViewById(R.id.bVerifyOtp));
         StartTestSupport.waitFor("the verify answer", StartTestSupport.STEP, () -> etOtp.getError() != null);
 
         assertEquals("The code you entered is not correct", etOtp.getError().toString());
@@ -51,7 +51,7 @@ public class OTPConfirmScreenTest {
         StubServer server = StubServer.start();
         HomeSwitcherActivity home = StartTestSupport.logIn("9000000022", "Ravi");
         AccountActivity account = WayInSteps.openAccount(home);
-        account.findViewById(R.id.tvLogout).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvLogout));
         SplashNewActivity splash = (SplashNewActivity) StartTestSupport.follow(account);
         StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> splash.findViewById(R.id.whatsapp_login) != null);
         PackageInfo whatsapp = new PackageInfo();
@@ -59,10 +59,10 @@ public class OTPConfirmScreenTest {
         shadowOf(splash.getPackageManager()).installPackage(whatsapp);
 
         WhatsappLoginButton button = splash.findViewById(R.id.whatsapp_login);
-        assertTrue(button.isShown());
-        button.performClick();
+        StartTestSupport.tapShown(button);
         StartTestSupport.waitForRequest(server, "/api/notp/getSession");
-        StartTestSupport.waitFor("the login page", StartTestSupport.STEP, () -> shadowOf(splash).peekNextStartedActivity() != null);
+        StartTestSupport.waitFor("the login page", StartTestSupport.STEP, () -> shadowOf(splash).peekNextStartedActivity() != null // (the code step of the login is started before it)
+                && Intent.ACTION_VIEW.equals(shadowOf(splash).peekNextStartedActivity().getAction()));
         Uri page = shadowOf(splash).getNextStartedActivity().getData();
         String session = page.getQueryParameter("session_id");
         assertEquals("notp://product.clicklabs.jugnoo", page.getQueryParameter("redirect_uri"));
@@ -85,7 +85,7 @@ public class OTPConfirmScreenTest {
     public void googleAndFacebookAccountsFillTheSignupStep() throws Exception {
         StubServer.start().clearReceived();
         SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
-        splash.findViewById(R.id.tvGoogle).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.tvGoogle));
         Intent signIn = shadowOf(splash).getNextStartedActivityForResult().intent;
         // the Play services app answers with the account the user picked, in the form the library reads
         GoogleSignInAccount picked = GoogleSignInAccount.zab("{\"id\":\"1001\",\"email\":\"asha.rao@example.com\",\"displayName\":\"Asha Rao\","
@@ -98,16 +98,16 @@ public class OTPConfirmScreenTest {
         assertEquals("asha.rao@example.com", email.getText().toString());
         assertFalse(email.isEnabled());
         assertEquals("Rao", ((EditText) splash.findViewById(R.id.etOnboardingLastName)).getText().toString());
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         assertEquals("Asha Rao", WayInSteps.account("9000000023").name);
         assertEquals("asha.rao@example.com", WayInSteps.account("9000000023").email);
 
         AccountActivity account = WayInSteps.openAccount((HomeSwitcherActivity) StartTestSupport.follow(splash));
-        account.findViewById(R.id.tvLogout).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvLogout));
         SplashNewActivity again = (SplashNewActivity) StartTestSupport.follow(account);
         StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> again.findViewById(R.id.tvFacebook) != null);
-        again.findViewById(R.id.tvFacebook).performClick();
+        StartTestSupport.tapShown(again.findViewById(R.id.tvFacebook));
         Intent login = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(LoginManager.ACTION_LOGIN, login.getAction());
         // the Facebook app answers with the user's profile

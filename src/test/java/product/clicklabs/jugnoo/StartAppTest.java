@@ -59,13 +59,13 @@ public class StartAppTest {
 
         // a clean install: "Continue with mobile number" asks for the number
         assertFalse(splash.findViewById(R.id.editTextPhoneNumber).isShown());
-        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bLoginPhoneNumber));
         assertTrue(splash.findViewById(R.id.editTextPhoneNumber).isShown());
         ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
         ((EditText) splash.findViewById(R.id.editTextPhoneNumber)).setText("9876543210");
-        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bLoginPhoneNumber));
         Dialog disclosure = ShadowDialog.getLatestDialog();
-        disclosure.findViewById(R.id.btnOk).performClick();
+        StartTestSupport.tapShown(disclosure.findViewById(R.id.btnOk));
 
         ShadowActivity.IntentForResult otpStart = shadowOf(splash).getNextStartedActivityForResult();
         assertNotNull("the OTP step is opened", otpStart);
@@ -73,7 +73,7 @@ public class StartAppTest {
         StubServer.Request generate = StartTestSupport.waitForRequest(server, "/generate_login_otp");
         String code = CoreEndpoints.otpFor(generate.param("country_code"), generate.param("phone_no"));
         ((EditText) otp.findViewById(R.id.etOtp)).setText(code);
-        otp.findViewById(R.id.bVerifyOtp).performClick();
+        StartTestSupport.tapShown(otp.findViewById(R.id.bVerifyOtp));
         StartTestSupport.waitFor("the code to be verified", StartTestSupport.STEP, otp::isFinishing);
         shadowOf(splash).receiveResult(otpStart.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
 
@@ -84,7 +84,7 @@ public class StartAppTest {
         ((EditText) splash.findViewById(R.id.etOnboardingName)).setText("Asha");
         ((EditText) splash.findViewById(R.id.etOnboardingLastName)).setText("Rao");
         ((EditText) splash.findViewById(R.id.etOnboardingEmail)).setText("asha@example.com");
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the home screen to open", StartTestSupport.STEP, splash::isFinishing);
 
         Intent homeIntent = shadowOf(splash).getNextStartedActivity();

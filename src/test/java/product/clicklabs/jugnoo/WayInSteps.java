@@ -40,14 +40,14 @@ public final class WayInSteps {
     /** "Continue with mobile number", the number, the disclosure's OK: the code step the login opens. */
     public static OTPConfirmScreen codeStep(SplashNewActivity splash, String phoneNo) {
         if (!splash.findViewById(R.id.editTextPhoneNumber).isShown()) {
-            splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+            StartTestSupport.tapShown(splash.findViewById(R.id.bLoginPhoneNumber));
         }
         ((TextView) splash.findViewById(R.id.tvCountryCode)).setText("+91");
         ((TextView) splash.findViewById(R.id.editTextPhoneNumber)).setText(phoneNo);
-        splash.findViewById(R.id.bLoginPhoneNumber).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bLoginPhoneNumber));
         StartTestSupport.waitFor("the disclosure", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        StartTestSupport.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         Intent[] otpStart = new Intent[1];
         StartTestSupport.waitFor("the code step", StartTestSupport.STEP, () -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
@@ -67,7 +67,7 @@ public final class WayInSteps {
         StartTestSupport.waitFor("the code to be sent", StartTestSupport.STEP, () -> !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing()
                 && StubServer.start().received().stream().anyMatch(r -> r.path.equals("/generate_login_otp") && phoneNo.equals(r.param("phone_no"))));
         ((TextView) otp.findViewById(R.id.etOtp)).setText(stubserver.CoreEndpoints.otpFor(countryCode, phoneNo));
-        otp.findViewById(R.id.bVerifyOtp).performClick();
+        StartTestSupport.tapShown(otp.findViewById(R.id.bVerifyOtp));
         StartTestSupport.waitFor("the code to be verified", StartTestSupport.STEP, otp::isFinishing);
         shadowOf(splash).receiveResult(otp.getIntent(), shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
     }
@@ -77,19 +77,32 @@ public final class WayInSteps {
         return stubserver.CoreEndpoints.user("+91", "+91" + phoneNo);
     }
 
-    /** Opens the drawer and taps the row showing this name; returns the screen it opened, on screen. */
+    /**
+     * Once the drawer holding the menu is open, scrolls the menu to the row showing this name, as a
+     * user scrolls, and taps it; returns the screen it opened, on screen.
+     */
     public static Activity tapMenuRow(Activity host, String name) throws Exception {
         RecyclerView menu = host.findViewById(R.id.recyclerViewMenu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 6000);
+        View drawer = menu;
+        while (!(drawer instanceof androidx.drawerlayout.widget.DrawerLayout)) {
+            drawer = (View) drawer.getParent();
+        }
+        waitForDrawer(host, (androidx.drawerlayout.widget.DrawerLayout) drawer);
+        StringBuilder rows = new StringBuilder();
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (name.contentEquals(((TextView) row.findViewById(R.id.textViewMenu)).getText())) {
-                row.performClick();
+            menu.scrollToPosition(i);
+            View root = menu.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            CharSequence shown = row == null ? "" : ((TextView) row.itemView.findViewById(R.id.textViewMenu)).getText();
+            if (name.contentEquals(shown)) {
+                StartTestSupport.tapShown(row.itemView);
                 return StartTestSupport.follow(host);
             }
+            rows.append(shown).append('\n');
         }
-        throw new AssertionError("no menu row " + name + " in\n" + StartTestSupport.visibleText(menu));
+        throw new AssertionError("no menu row " + name + " in\n" + rows);
     }
 
     /** Draws the screen frame by frame (the drawer slides in as it is drawn) until the start drawer is open. */
@@ -103,8 +116,9 @@ public final class WayInSteps {
 
     /** The drawer's profile header: the account screen, on screen. */
     public static AccountActivity openAccount(HomeSwitcherActivity home) throws Exception {
-        home.findViewById(R.id.ivMenu).performClick();
-        home.findViewById(R.id.rlTopContainer).performClick();
+        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        waitForDrawer(home, home.findViewById(R.id.drawerLayout));
+        StartTestSupport.tapShown(home.findViewById(R.id.rlTopContainer));
         return (AccountActivity) StartTestSupport.follow(home);
     }
 }

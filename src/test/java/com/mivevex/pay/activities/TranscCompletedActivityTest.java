@@ -35,7 +35,7 @@ public class TranscCompletedActivityTest {
 
     private static SelectContactActivity choosePayee(MainActivity pay, StubServer server, ShadowActivity.IntentForResult[] started) {
         server.clearReceived();
-        pay.findViewById(R.id.buttonSelectPayee).performClick();
+        StartTestSupport.tapShown(pay.findViewById(R.id.buttonSelectPayee));
         started[0] = shadowOf(pay).getNextStartedActivityForResult();
         SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, started[0].intent).setup().visible().get();
         StartTestSupport.waitForRequest(server, "/pay/fetch_payment_address");
@@ -67,7 +67,7 @@ public class TranscCompletedActivityTest {
         assertEquals("asha@upi", ((TextView) pay.findViewById(R.id.textViewPayee)).getText().toString());
 
         ((EditText) pay.findViewById(R.id.editTextAmount)).setText("75");
-        pay.findViewById(R.id.buttonSendMoney).performClick();
+        StartTestSupport.tapShown(pay.findViewById(R.id.buttonSendMoney));
         StubServer.Request send = StartTestSupport.waitForRequest(server, "/pay/send_money");
         assertEquals("asha@upi", send.param("vpa"));
         assertEquals(user.accessToken, send.param("access_token"));
@@ -95,8 +95,8 @@ public class TranscCompletedActivityTest {
         RecyclerView saved = select.findViewById(R.id.rvPaymentAddresses);
         layOut(saved);
         StartTestSupport.waitFor("the saved address", StartTestSupport.STEP, () -> StartTestSupport.visibleText(saved).contains("asha@upi"));
-        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), select.getString(R.string.dialog_yes));
+        StartTestSupport.tapShown(saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), select.getString(R.string.dialog_yes));
         assertEquals("asha@upi", StartTestSupport.waitForRequest(server, "/pay/delete_payment_address").param("vpa"));
         StartTestSupport.waitFor("the address gone", StartTestSupport.STEP, () -> {
             layOut(saved);

@@ -20,6 +20,7 @@ import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.WayInSteps;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -36,36 +37,35 @@ public class DeleteMyAccountActivityTest {
         StubServer server = StubServer.start();
         AccountActivity account = WayInSteps.openAccount(StartTestSupport.logIn("9000000051", "Dev"));
         CoreEndpoints.User user = WayInSteps.account("9000000051");
-        account.findViewById(R.id.tvPrivacyPreferences).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvPrivacyPreferences));
         StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> account.findViewById(R.id.tvDeleteAccount) != null);
-        assertTrue(account.findViewById(R.id.tvDeleteAccount).isShown());
-        account.findViewById(R.id.tvDeleteAccount).performClick();
+        StartTestSupport.tapShown(account.findViewById(R.id.tvDeleteAccount));
         DeleteMyAccountActivity delete = (DeleteMyAccountActivity) StartTestSupport.follow(account);
 
         ((EditText) delete.findViewById(R.id.etFeedBack)).setText("  moving away  ");
-        delete.findViewById(R.id.btnDeleteMyAccount).performClick();
+        StartTestSupport.tapShown(delete.findViewById(R.id.btnDeleteMyAccount));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        StartTestSupport.clickButtonWithText(confirm, delete.getString(R.string.dialog_yes));
+        WalletTestSupport.click(confirm.getWindow().getDecorView(), delete.getString(R.string.dialog_yes));
         StartTestSupport.waitFor("the request", StartTestSupport.STEP, () -> user.deletionRequested);
         assertEquals("moving away", server.last("/request_delete_account").param("reason"));
         StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != confirm
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(delete.getString(R.string.dialog_ok)));
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), delete.getString(R.string.dialog_ok));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete.getString(R.string.dialog_ok));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(delete).getResultCode());
 
         // the next launch: the login answer says a deletion is pending, so the cancel button shows
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         AccountActivity again = WayInSteps.openAccount((HomeSwitcherActivity) StartTestSupport.follow(splash));
-        again.findViewById(R.id.tvPrivacyPreferences).performClick();
+        StartTestSupport.tapShown(again.findViewById(R.id.tvPrivacyPreferences));
         StartTestSupport.waitFor("the preferences", StartTestSupport.STEP, () -> again.findViewById(R.id.btnCancelDeleteAccountReq) != null);
         assertFalse(again.findViewById(R.id.tvDeleteAccount).isShown());
-        again.findViewById(R.id.btnCancelDeleteAccountReq).performClick();
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_yes));
+        StartTestSupport.tapShown(again.findViewById(R.id.btnCancelDeleteAccountReq));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.dialog_yes));
         StartTestSupport.waitFor("the cancelling", StartTestSupport.STEP, () -> !user.deletionRequested);
         StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(again.getString(R.string.dialog_ok)));
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), again.getString(R.string.dialog_ok));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.dialog_ok));
         assertTrue(again.findViewById(R.id.tvDeleteAccount).isShown());
     }
 }

@@ -59,7 +59,7 @@ public class SupportActivityTest {
                 && StartTestSupport.visibleText(shown(activity, RideTransactionsFragment.class.getName())).contains("Lake Road"));
         server.clearReceived();
         androidx.recyclerview.widget.RecyclerView rides = shown(activity, RideTransactionsFragment.class.getName()).findViewById(R.id.recyclerViewRideTransactions);
-        rides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayoutMain).performClick(); // the ride's row
+        StartTestSupport.tapShown(rides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayoutMain)); // the ride's row
         StubServer.Request summary = StartTestSupport.waitForRequest(server, "/get_ride_summary");
         assertEquals(String.valueOf(EngagementStatus.ENDED.getOrdinal()), summary.param("support_category"));
         StartTestSupport.waitFor("the ride's issues", StartTestSupport.STEP, () -> activity.getSupportFragmentManager().findFragmentByTag(SupportRideIssuesFragment.class.getName()) != null
@@ -71,7 +71,7 @@ public class SupportActivityTest {
         WalletTestSupport.click(shown(activity, SupportFAQItemsListFragment.class.getName() + 302), "Driver was rude");
         StartTestSupport.waitFor("the ticket form", StartTestSupport.STEP, () -> activity.findViewById(R.id.editTextComment) != null);
         ((EditText) activity.findViewById(R.id.editTextComment)).setText("Shouted at me");
-        activity.findViewById(R.id.buttonSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.buttonSubmit));
         StubServer.Request ticket = StartTestSupport.waitForRequest(server, "/generate_support_ticket");
         assertEquals("303", ticket.param("support_id"));
         assertEquals(summary.param("engagement_id"), ticket.param("engagement_id"));
@@ -90,7 +90,7 @@ public class SupportActivityTest {
         SupportMailActivity activity = (SupportMailActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005602", "Mail Writer"),
                 MenuInfoTags.EMAIL_SUPPORT.getTag());
         ((EditText) activity.findViewById(R.id.etMessage)).setText("  App froze at checkout ");
-        activity.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bSubmit));
         Intent mail = StartTestSupport.nextStarted(activity);
         assertTrue(String.valueOf(mail), mail != null);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -36,22 +36,22 @@ public class NewUserFlowTest {
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000101"));
         StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zoya");
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
 
         NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash); // started over the home
         assertEquals(HomeSwitcherActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
         StartTestSupport.waitFor("the referral step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);
-        flow.findViewById(R.id.tvSkip).performClick();
+        StartTestSupport.tapShown(flow.findViewById(R.id.tvSkip));
         StartTestSupport.waitFor("the profile step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserCompleteProfileFragment);
-        flow.findViewById(R.id.tvSkip).performClick();
+        StartTestSupport.tapShown(flow.findViewById(R.id.tvSkip));
         StartTestSupport.waitFor("the wallet step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserWalletFragment);
         assertEquals(flow.getString(R.string.new_user_wallet_screen_tv_connect_wallets), ((TextView) flow.findViewById(R.id.tvTitle)).getText().toString());
         android.view.ViewGroup wallets = flow.getCurrentFragment().requireView().findViewById(R.id.llWalletContainer);
         assertEquals(1, wallets.getChildCount());
         assertEquals(R.id.rlPaytm, wallets.getChildAt(0).getId());
 
-        flow.getCurrentFragment().requireView().findViewById(R.id.bFinish).performClick();
+        StartTestSupport.tapShown(flow.getCurrentFragment().requireView().findViewById(R.id.bFinish));
         assertTrue(flow.isFinishing());
     }
 }

@@ -36,7 +36,7 @@ public class PaymentActivityTest {
 
     private static void recharge(PaymentActivity wallet, String code) {
         ((EditText) wallet.findViewById(R.id.editTextTopupCardCode)).setText(code);
-        wallet.findViewById(R.id.buttonRecharge).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.buttonRecharge));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class PaymentActivityTest {
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/fetch_wallet_balance").param("access_token"));
         StartTestSupport.waitFor("the balance", StartTestSupport.STEP, () -> StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("125"));
 
-        wallet.findViewById(R.id.relativeLayoutWallet).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.relativeLayoutWallet));
         StartTestSupport.waitFor("the top-up screen", StartTestSupport.STEP, () -> wallet.findViewById(R.id.editTextTopupCardCode) != null);
         recharge(wallet, "NOSUCHCARD");
         StartTestSupport.waitFor("the refusal", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
@@ -66,7 +66,7 @@ public class PaymentActivityTest {
         wallet.onBackPressed();
         StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutWalletTransactions).isShown());
         assertEquals("175", ((TextView) wallet.findViewById(R.id.textViewMivevexCashBalanceValue)).getText().toString());
-        wallet.findViewById(R.id.relativeLayoutWalletTransactions).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.relativeLayoutWalletTransactions));
         StartTestSupport.waitFor("the top-up in the transactions", StartTestSupport.STEP, () -> {
             RecyclerView list = wallet.findViewById(R.id.recyclerViewWalletTransactions);
             return list != null && StartTestSupport.visibleText(list).contains("Top-up card");
@@ -74,29 +74,29 @@ public class PaymentActivityTest {
 
         wallet.onBackPressed();
         StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
-        wallet.findViewById(R.id.relativeLayoutStripe).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.relativeLayoutStripe));
         StartTestSupport.waitFor("the add-card screen", StartTestSupport.STEP, () -> wallet.findViewById(R.id.btn_add_card) != null);
         ((EditText) wallet.findViewById(R.id.edt_card_number)).setText("4242 4242 4242 4242");
         ((EditText) wallet.findViewById(R.id.edt_date)).setText("12/34");
         ((EditText) wallet.findViewById(R.id.edt_cvv)).setText("123");
         ((EditText) wallet.findViewById(R.id.edtCardHolderName)).setText("Wallet User");
-        wallet.findViewById(R.id.btn_add_card).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.btn_add_card));
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/get_stripe_client_secret").param("access_token"));
         StartTestSupport.waitFor("the provider's answer", StartTestSupport.STEP, () -> dialogText().contains(wallet.getString(R.string.stripe_add_card_error_not_confirmed)));
         assertNull(server.last("/confirm_stripe_3d_card"));
 
         // confirmed by the provider, the card is added; it shows masked and can be removed again
         com.stripe.android.Stripe.confirmNextSetupForTest();
-        wallet.findViewById(R.id.btn_add_card).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.btn_add_card));
         String cardId = StartTestSupport.waitForRequest(server, "/confirm_stripe_3d_card").param("setup_intent_id");
         StartTestSupport.waitFor("the card added", StartTestSupport.STEP, () -> dialogText().contains("Card added"));
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_ok));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wallet.getString(R.string.dialog_ok));
         StartTestSupport.waitFor("the wallet again", StartTestSupport.STEP, () -> wallet.findViewById(R.id.relativeLayoutStripe).isShown());
-        wallet.findViewById(R.id.relativeLayoutStripe).performClick();
+        StartTestSupport.tapShown(wallet.findViewById(R.id.relativeLayoutStripe));
         StartTestSupport.waitFor("the saved card", StartTestSupport.STEP, () -> wallet.findViewById(R.id.delete) != null
                 && StartTestSupport.visibleText(wallet.getWindow().getDecorView()).contains("\u2022\u2022\u2022\u2022 4242"));
-        wallet.findViewById(R.id.delete).performClick();
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), wallet.getString(R.string.dialog_yes));
+        StartTestSupport.tapShown(wallet.findViewById(R.id.delete));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wallet.getString(R.string.dialog_yes));
         StartTestSupport.waitFor("the card removed", StartTestSupport.STEP, () -> "1".equals(server.last("/confirm_stripe_3d_card").param("is_delete"))
                 && dialogText().contains("Card removed"));
         assertEquals(cardId, server.last("/confirm_stripe_3d_card").param("card_id"));

@@ -59,13 +59,13 @@ public class TelrPaymentGatewayTest {
         while (row.findViewById(R.id.imageViewPlus) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.imageViewPlus).performClick();
-        fresh.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(row.findViewById(R.id.imageViewPlus));
+        StartTestSupport.tapShown(fresh.findViewById(R.id.relativeLayoutCheckoutBar));
         StartTestSupport.waitFor("the slots", StartTestSupport.STEP, () -> StartTestSupport.visibleText(root).contains("4-6 PM"));
         WalletTestSupport.click(root, "4-6 PM");
-        fresh.findViewById(R.id.rlTelr).performClick();
-        fresh.findViewById(R.id.buttonPlaceOrder).performClick();
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), "Ok");
+        StartTestSupport.tapShown(fresh.findViewById(R.id.rlTelr));
+        StartTestSupport.tapShown(fresh.findViewById(R.id.buttonPlaceOrder));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
         assertEquals(String.valueOf(PaymentOption.TELR.getOrdinal()),
                 StartTestSupport.waitForRequest(server, "/fresh/place_order").param("payment_mode"));
 
@@ -113,9 +113,9 @@ public class TelrPaymentGatewayTest {
         StubServer server = StubServer.start();
         HomeActivity home = RideTestSupport.openRides("9000004502", "Telr Rider");
         RideTestSupport.searchAndPick(home, R.id.textViewDrop, "Elante Mall");
-        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Cash");
-        RideTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
-        RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Confirm request");
+        WalletTestSupport.click(home.findViewById(R.id.containerConfirm), "Cash");
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Telr");
+        WalletTestSupport.click(home.findViewById(R.id.containerConfirm), "Confirm request");
         String token = StartTestSupport.waitForRequest(server, "/request_ride").param("access_token");
         RideEndpoints.setRideStatus(token, 3);
         StartTestSupport.waitFor("the ride", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_IN_RIDE);

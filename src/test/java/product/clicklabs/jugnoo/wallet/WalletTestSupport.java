@@ -35,15 +35,11 @@ public final class WalletTestSupport {
         if (name == null) {
             throw new AssertionError("the login's menu has no row " + tag);
         }
-        home.findViewById(R.id.ivMenu).performClick();
-        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 4000);
-        click(menu, name);
-        return StartTestSupport.follow(home);
+        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }
 
-    /** Clicks the shown view (or its row in a list) whose text is the given text. */
+    /** Taps the shown view (or its row in a list) whose text is the given text, as StartTestSupport.tapShown taps. */
     public static void click(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
@@ -52,16 +48,16 @@ public final class WalletTestSupport {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        StartTestSupport.tapShown(view);
         StartTestSupport.waitFor("the tap", 100, () -> true);
     }
 
-    /** The shown TextView whose text is the given text, or null. */
+    /** The shown TextView whose text is the given text (in any case, as a button may show it), or null. */
     public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {

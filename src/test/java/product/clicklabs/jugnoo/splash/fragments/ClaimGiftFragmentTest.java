@@ -26,6 +26,7 @@ import product.clicklabs.jugnoo.DeeplinkingActivity;
 import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.WayInSteps;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
@@ -44,14 +45,14 @@ public class ClaimGiftFragmentTest {
         StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> (refusal[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && StartTestSupport.visibleText(d.getWindow().getDecorView()).contains("Referral code QQ00ZZ is not valid"))
                 .findFirst().orElse(null)) != null);
-        StartTestSupport.clickButtonWithText(refusal[0], first.getString(R.string.dialog_ok));
+        WalletTestSupport.click(refusal[0].getWindow().getDecorView(), first.getString(R.string.dialog_ok));
         StartTestSupport.waitFor("the gift to close", StartTestSupport.STEP,
                 () -> first.getSupportFragmentManager().findFragmentByTag(ClaimGiftFragment.class.getSimpleName()) == null);
-        first.findViewById(R.id.bLoginPhoneNumber).performClick(); // "Continue with mobile number"
+        StartTestSupport.tapShown(first.findViewById(R.id.bLoginPhoneNumber)); // "Continue with mobile number"
         assertTrue(first.findViewById(R.id.editTextPhoneNumber).isShown());
 
         StubServer server = StubServer.start();
-        WayInSteps.openAccount(StartTestSupport.logIn("9000000034", "Meera")).findViewById(R.id.tvLogout).performClick();
+        StartTestSupport.tapShown(WayInSteps.openAccount(StartTestSupport.logIn("9000000034", "Meera")).findViewById(R.id.tvLogout));
         String code = WayInSteps.account("9000000034").referralCode;
         server.clearReceived();
 
@@ -68,20 +69,20 @@ public class ClaimGiftFragmentTest {
         assertTrue(StartTestSupport.visibleText(lost.getWindow().getDecorView()), StartTestSupport.visibleText(lost.getWindow().getDecorView()).contains("Connection lost"));
         assertEquals(null, server.last("/claim_gift"));
         shadowOf(network).setActiveNetworkInfo(online);
-        StartTestSupport.clickButtonWithText(lost, "OK");
+        WalletTestSupport.click(lost.getWindow().getDecorView(), "OK");
         assertEquals("34", StartTestSupport.waitForRequest(server, "/claim_gift").param("user_id"));
         Fragment gift = splash.getSupportFragmentManager().findFragmentByTag(ClaimGiftFragment.class.getSimpleName());
         StartTestSupport.waitFor("the gift", StartTestSupport.STEP, () -> "Meera sent you a gift".contentEquals(
                 ((TextView) gift.requireView().findViewById(R.id.tvGiftFrom)).getText()));
-        gift.requireView().findViewById(R.id.btnClaimGift).performClick();
-        splash.findViewById(R.id.bRetry).performClick(); // the splash, offline too, goes on now
+        StartTestSupport.tapShown(gift.requireView().findViewById(R.id.btnClaimGift));
+        StartTestSupport.tapShown(splash.findViewById(R.id.bRetry)); // the splash, offline too, goes on now
 
         StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> splash.findViewById(R.id.bLoginPhoneNumber) != null);
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000035"));
         StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etReferralCode) != null);
         assertEquals(code, ((TextView) splash.findViewById(R.id.etReferralCode)).getText().toString());
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Kabir");
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         assertEquals(code, server.last("/update_user_profile").param("referral_code"));
         assertTrue(CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(splash).first).referralApplied);

@@ -30,7 +30,7 @@ public class SignupOnboardingFragmentTest {
         StubServer server = StubServer.start();
         server.clearReceived();
         // a friend signs up and logs out, passing on the referral code their account has
-        WayInSteps.openAccount(StartTestSupport.logIn("9000000032", "Meera")).findViewById(R.id.tvLogout).performClick();
+        StartTestSupport.tapShown(WayInSteps.openAccount(StartTestSupport.logIn("9000000032", "Meera")).findViewById(R.id.tvLogout));
         String friendsCode = WayInSteps.account("9000000032").referralCode;
         SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
         WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000033"));
@@ -38,12 +38,12 @@ public class SignupOnboardingFragmentTest {
 
         ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Asha");
         ((TextView) splash.findViewById(R.id.etReferralCode)).setText("NOSUCH1");
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the refusal", StartTestSupport.STEP, () -> "Referral code NOSUCH1 is not valid".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(splash.isFinishing());
 
         ((TextView) splash.findViewById(R.id.etReferralCode)).setText(friendsCode);
-        splash.findViewById(R.id.bPromoSubmit).performClick();
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
         StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
         HomeSwitcherActivity home = (HomeSwitcherActivity) StartTestSupport.follow(splash);
         CoreEndpoints.User user = CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(home).first);

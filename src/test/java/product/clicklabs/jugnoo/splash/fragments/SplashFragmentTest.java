@@ -43,7 +43,7 @@ public class SplashFragmentTest {
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() != null
                 && StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has expired"));
-        StartTestSupport.clickButtonWithText(ShadowDialog.getLatestDialog(), splash.getString(R.string.dialog_ok));
+        product.clicklabs.jugnoo.wallet.WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), splash.getString(R.string.dialog_ok));
         assertEquals("", AccessTokenGenerator.getAccessTokenPair(splash).first);
         SplashNewActivity expired = (SplashNewActivity) StartTestSupport.follow(splash);
         StartTestSupport.waitFor("the login step", StartTestSupport.STEP, () -> {
