@@ -75,13 +75,13 @@ public final class FoodTestSupport {
         StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> firstWithText(root, restaurant) != null);
         click(root, restaurant);
         StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> firstWithText(root, dish) != null);
-        rowOf(root, dish).findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(rowOf(root, dish).findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> firstWithText(root, "Add address") != null);
-        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutDeliveryAddress));
         pickAddress(activity, "Mall Road");
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
         return placedOrderId();
     }
@@ -95,9 +95,9 @@ public final class FoodTestSupport {
         StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> firstWithText(root, category) != null);
         click(root, category);
         StartTestSupport.waitFor("the products", StartTestSupport.STEP, () -> firstWithText(root, product) != null);
-        rowOf(root, product).findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(rowOf(root, product).findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         return checkOut(activity);
     }
 
@@ -105,10 +105,10 @@ public final class FoodTestSupport {
     public static int checkOut(FreshActivity activity) {
         View root = activity.getWindow().getDecorView();
         StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> firstWithText(root, "4-6 PM") != null);
-        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutDeliveryAddress));
         pickAddress(activity, "Mall Road");
         click(root, "4-6 PM");
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
         return placedOrderId();
     }
@@ -119,22 +119,22 @@ public final class FoodTestSupport {
      */
     public static void fillAnywhereOrder(FreshActivity activity, String task, String from, String name, String phone, String to) {
         StartTestSupport.waitFor("the anywhere home", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof com.mimevo.fragments.AnywhereHomeFragment);
-        activity.findViewById(R.id.cv_pickup_address).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.cv_pickup_address));
         pickAddress(activity, from);
         ((android.widget.EditText) activity.findViewById(R.id.etPickupName)).setText(name);
         ((android.widget.EditText) activity.findViewById(R.id.etPickupPhone)).setText(phone);
-        activity.findViewById(R.id.cv_delivery_address).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.cv_delivery_address));
         pickAddress(activity, to);
         ((android.widget.EditText) activity.findViewById(R.id.edt_task_description)).setText(task);
     }
 
     /** On the filled anywhere home: places the order in the category ticked; returns the id the server's answer gives. */
     public static int placeAnywhereOrder(FreshActivity activity, String category) {
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog categories = ShadowDialog.getLatestDialog();
-        StartTestSupport.clickButtonWithText(categories, category);
-        StartTestSupport.clickButtonWithText(categories, "Select");
+        click(categories.getWindow().getDecorView(), category);
+        click(categories.getWindow().getDecorView(), "Select");
         return placedOrderId();
     }
 
@@ -144,7 +144,7 @@ public final class FoodTestSupport {
         String placed = dialogText();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog.findViewById(R.id.buttonOk) != null) {
-            dialog.findViewById(R.id.buttonOk).performClick();
+            StartTestSupport.tapShown(dialog.findViewById(R.id.buttonOk));
         } else {
             click(dialog.getWindow().getDecorView(), "Ok");
         }
@@ -160,7 +160,7 @@ public final class FoodTestSupport {
         View list = history.findViewById(R.id.recyclerViewRideTransactions);
         product.clicklabs.jugnoo.history.Taps.waitForText(list, "#" + orderId);
         // a tap on the row (linearLayoutMain) opens the order
-        rowOf(list, "#" + orderId).findViewById(R.id.linearLayoutMain).performClick();
+        StartTestSupport.tapShown(rowOf(list, "#" + orderId).findViewById(R.id.linearLayoutMain));
         shadowOf(Looper.getMainLooper()).idle();
         StartTestSupport.waitFor("the order's status", StartTestSupport.STEP, () -> text(history).contains(String.valueOf(orderId))
                 && history.findViewById(R.id.tv3r) != null && ((android.widget.TextView) history.findViewById(R.id.tv3r)).length() > 0);
@@ -190,14 +190,26 @@ public final class FoodTestSupport {
         return dialog == null || !dialog.isShowing() ? "" : StartTestSupport.visibleText(dialog.getWindow().getDecorView());
     }
 
-    /** Taps the nearest clickable view around the first shown view with the text. */
+    /**
+     * Taps, as a finger can (shown, with a size), the nearest clickable view around the shown view whose text is the
+     * text, or else the first that holds it.
+     */
     public static void click(View root, String text) {
         View view = firstWithText(root, text);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View each : found) {
+            if (each.isShown() && each instanceof android.widget.TextView
+                    && text.equalsIgnoreCase(((android.widget.TextView) each).getText().toString().trim())) {
+                view = each;
+                break;
+            }
+        }
         assertTrue("no \"" + text + "\" in:\n" + StartTestSupport.visibleText(root), view != null);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        StartTestSupport.tapShown(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -331,8 +331,9 @@ public class AnywhereHomeFragment extends Fragment {
         }, activity).execute(images.toArray(entries));
     }
 
-    /** A placed order leaves the form empty for the next: task, pickup and who hands it over, code, pictures, time. */
+    /** A placed order leaves the form empty for the next: task, pickup and who hands it over, code, pictures, time, categories. */
     private void clearOrder() {
+        for (AnywhereCategory category : activity.getCategories()) category.setSelected(false);
         edtTaskDescription.setText("");
         pickup = null;
         tvPickupAddress.setText(R.string.fatafat_home_screen_tv_select_pickup_address);

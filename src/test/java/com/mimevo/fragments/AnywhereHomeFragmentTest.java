@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,8 @@ public class AnywhereHomeFragmentTest {
 
     /**
      * A task scheduled through the time picker is ordered in the ticked category from the pickup place (with who hands
-     * it over) to the delivery place, with an offer code and a picture; the server's answer is shown.
+     * it over) to the delivery place, with an offer code and a picture (a tap shows it large); the server's answer is
+     * shown, and the next order carries none of the first one's code, picture or category.
      */
     @Test
     public void scheduledTaskIsOrderedFromThePickupToTheDeliveryPlaceInTheTickedCategory() throws Exception {
@@ -56,19 +59,19 @@ public class AnywhereHomeFragmentTest {
         // an offer code applied on the promo card (an empty Apply drops it) and a picture from the gallery go with the order
         EditText promo = activity.findViewById(R.id.edtPromo);
         promo.setText("FLAT50");
-        activity.findViewById(R.id.tv_apply).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tv_apply));
         shadowOf(Looper.getMainLooper()).idle(); // the next tap is taken once a frame has passed
         promo.setText("");
-        activity.findViewById(R.id.tv_apply).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tv_apply));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Please enter code")
                 && !FoodTestSupport.text(activity).contains("FLAT50"));
         promo.setText("FLAT50");
-        activity.findViewById(R.id.tv_apply).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tv_apply));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Offers and coupons applied: FLAT50")
                 && !FoodTestSupport.text(activity).contains("Please enter code"));
-        activity.findViewById(R.id.ivUploadImage).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivUploadImage));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Gallery
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
@@ -77,21 +80,28 @@ public class AnywhereHomeFragmentTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cvImages).getVisibility());
+        // a tap on the picture shows it large, and a tap on it closes it
+        StartTestSupport.tapShown(((RecyclerView) activity.findViewById(R.id.rvImages)).getChildAt(0).findViewById(R.id.ivImage));
+        android.app.DialogFragment large = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("ReviewImagePagerDialog");
+        View page = ((ViewPager) large.getDialog().findViewById(R.id.vpImages)).getChildAt(0);
+        assertTrue(page != null && page.findViewById(R.id.ivReviewImage).isShown());
+        StartTestSupport.tapShown(page);
+        assertTrue(large.getDialog() == null || !large.getDialog().isShowing());
 
-        activity.findViewById(R.id.rb_st).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.rb_st));
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog picker = (TimePickerDialog) ((DialogFragment) activity.findAnywhereHomeFragment().getChildFragmentManager()
                 .findFragmentByTag("timePicker")).getDialog();
         picker.updateTime(18, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTestSupport.tapShown(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("06:30 PM"));
 
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog categories = ShadowDialog.getLatestDialog();
-        StartTestSupport.clickButtonWithText(categories, "Groceries");
-        StartTestSupport.clickButtonWithText(categories, "Select");
+        FoodTestSupport.click(categories.getWindow().getDecorView(), "Groceries");
+        FoodTestSupport.click(categories.getWindow().getDecorView(), "Select");
 
         Map<String, String> order = FoodEndpoints.parts(StartTestSupport.waitForRequest(server, "/fatafat/place_order"));
         assertEquals("Pick up my keys", order.get("details"));
@@ -106,15 +116,16 @@ public class AnywhereHomeFragmentTest {
         assertEquals("0", order.get("is_immediate"));
         assertTrue(order.get("delivery_time"), order.get("delivery_time").endsWith("18:30:00"));
         StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("placed: Pick up my keys (categories 2) with FLAT50, 1 picture"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        StartTestSupport.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
 
-        // the form is empty again: the next order carries neither the first one's picture nor its code
+        // the form is empty again: the next order carries neither the first one's picture, code nor category
         String empty = FoodTestSupport.text(activity);
         assertTrue(empty, empty.contains("Select pickup address") && !empty.contains("Pick up my keys") && !empty.contains("FLAT50"));
         FoodTestSupport.fillAnywhereOrder(activity, "Bring my charger", "Sector 22", "Asha", "9876500003", "Mall Road");
         FoodTestSupport.placeAnywhereOrder(activity, "Documents");
         Map<String, String> next = FoodEndpoints.parts(server.last("/fatafat/place_order"));
         assertEquals("Bring my charger", next.get("details"));
+        assertEquals("5", next.get("category_ids")); // Documents alone
         assertTrue(next.toString(), !next.containsKey("refferal_code") && !next.containsKey("user_images") && "1".equals(next.get("is_immediate")));
     }
 }

@@ -40,7 +40,7 @@ public class FeedbackFragmentTest {
 
         ((RatingBar) activity.findViewById(R.id.ratingBarFeedback)).setRating(4);
         ((EditText) activity.findViewById(R.id.editTextComment)).setText("Hot and on time");
-        activity.findViewById(R.id.buttonSubmitFeedback).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.buttonSubmitFeedback));
 
         StubServer.Request feedback = StartTestSupport.waitForRequest(server, "/menus/v1/customer/submit_feedback");
         assertEquals(String.valueOf(orderId), feedback.param("feedback_order_id"));

@@ -29,7 +29,7 @@ public class FreshSearchFragmentTest {
         // the grocery home keeps its top bar: back, the delivery place and search are on screen
         assertTrue(activity.getTopBar().backIcon.isShown() && activity.getTopBar().getDeliveryAddressLayout().isShown()
                 && activity.getTopBar().searchLayout.isShown());
-        activity.getTopBar().searchLayout.performClick();
+        StartTestSupport.tapShown(activity.getTopBar().searchLayout);
         StartTestSupport.waitFor("the search screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);
 
         activity.getTopBar().searchEditText.setText("pot");
@@ -39,7 +39,7 @@ public class FreshSearchFragmentTest {
         StartTestSupport.waitFor("the item", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Potato"));
         assertTrue(FoodTestSupport.text(activity), !FoodTestSupport.text(activity).contains("Tomato"));
 
-        FoodTestSupport.rowOf(activity.getFreshSearchFragment().getView(), "Potato").findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(activity.getFreshSearchFragment().getView(), "Potato").findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1"));

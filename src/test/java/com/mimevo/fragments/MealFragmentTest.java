@@ -31,15 +31,15 @@ public class MealFragmentTest {
                 && FoodTestSupport.text(activity).contains("Paneer Thali"));
         assertTrue(activity.getCurrentFragment() instanceof MealFragment);
 
-        FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Paneer Thali").findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Paneer Thali").findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1") && cart.contains("150"));
 
         // with the other meal the cart passes the minimum for free delivery: the order costs what its checkout asks
-        FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Rajma Chawal").findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Rajma Chawal").findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         StartTestSupport.waitFor("the checkout's amount", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Pay \u20b9270"));
         int orderId = FoodTestSupport.checkOut(activity);
         StartTestSupport.waitFor("the order on the home", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains(String.valueOf(orderId)));

@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
@@ -29,6 +30,7 @@ public class MenusFragmentTest {
 
     /** A cuisine ticked in the filter drawer narrows the list when the drawer closes; a restaurant's dish goes to the cart, whose checkout lists the offers. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080 x 1920 screen tapShown lays out, so the drawer slides open within it
     public void cuisineFilterNarrowsTheRestaurantsAndAMenuFillsTheCart() throws Exception {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006001", "Nisha", "Menus");
@@ -38,15 +40,15 @@ public class MenusFragmentTest {
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Spice Route")
                 && FoodTestSupport.text(activity).contains("Dragon Wok"));
 
-        activity.findViewById(R.id.rlFilter).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.rlFilter));
         FoodTestSupport.drawFrames(activity);
         View drawer = activity.findViewById(R.id.flFilterDrawer);
-        drawer.findViewById(R.id.rlCuisines).performClick();
+        StartTestSupport.tapShown(drawer.findViewById(R.id.rlCuisines));
         StartTestSupport.waitForRequest(server, "/menus/nearby_cuisines");
         StartTestSupport.waitFor("the cuisines", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(drawer, "Chinese") != null);
         FoodTestSupport.click(drawer, "Chinese");
-        drawer.findViewById(R.id.ivBack).performClick(); // out of the cuisines list
-        drawer.findViewById(R.id.ivBack).performClick(); // closes the drawer
+        StartTestSupport.tapShown(drawer.findViewById(R.id.ivBack)); // out of the cuisines list
+        StartTestSupport.tapShown(drawer.findViewById(R.id.ivBack)); // closes the drawer
         FoodTestSupport.drawFrames(activity);
         assertFalse(((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.END));
         StartTestSupport.waitFor("the filtered list", StartTestSupport.STEP, () -> "[2]".equals(server.last("/menus/nearby_restaurants_v2").param("cuisines"))
@@ -56,13 +58,13 @@ public class MenusFragmentTest {
         FoodTestSupport.click(root, "Dragon Wok");
         assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
         StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
-        FoodTestSupport.rowOf(root, "Paneer Tikka").findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(root, "Paneer Tikka").findViewById(R.id.imageViewPlus));
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1") && cart.contains("180"));
 
         // the restaurant checkout lists the offers its answer brought (kept in the menus cart)
-        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         StartTestSupport.waitForRequest(server, "/menus/user_checkout_data");
         StartTestSupport.waitFor("the offer", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("FLAT50"));
     }

@@ -46,12 +46,12 @@ public class OrderCancelReasonsFragmentTest {
         Activity status = openOrder(activity, orderId);
         StartTestSupport.waitFor("the order's state", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("Placed"));
 
-        status.findViewById(R.id.bCancelOrder).performClick();
+        StartTestSupport.tapShown(status.findViewById(R.id.bCancelOrder));
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/menus/fetch_cancellation_reasons").param("order_id"));
         StartTestSupport.waitFor("the reasons", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("I want to order from elsewhere"));
         assertTrue(FoodTestSupport.text(status), FoodTestSupport.text(status).contains("(Paneer Tikka x 1) from Spice Route is placed"));
         FoodTestSupport.click(status.getWindow().getDecorView(), "Ordered by mistake");
-        status.findViewById(R.id.buttonCancelRide).performClick();
+        StartTestSupport.tapShown(status.findViewById(R.id.buttonCancelRide));
 
         StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/menus/cancel_order");
         assertEquals(String.valueOf(orderId), cancel.param("order_id"));
@@ -73,7 +73,7 @@ public class OrderCancelReasonsFragmentTest {
         StartTestSupport.waitFor("the order's state", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("On the way"));
         assertEquals(View.GONE, status.findViewById(R.id.bCancelOrder).getVisibility());
 
-        status.findViewById(R.id.bTrackOrder).performClick();
+        StartTestSupport.tapShown(status.findViewById(R.id.bTrackOrder));
         StubServer.Request track = StartTestSupport.waitForRequest(server, "/track_delivery");
         assertEquals(String.valueOf(orderId), track.param("delivery_id"));
         StartTestSupport.waitFor("the rider", StartTestSupport.STEP, () -> FoodTestSupport.text(status).contains("Ravi is on the way with order " + orderId));
@@ -93,11 +93,11 @@ public class OrderCancelReasonsFragmentTest {
         assertTrue(FoodTestSupport.text(history), FoodTestSupport.text(history).contains("Placed")
                 && FoodTestSupport.text(history).contains("Mall Road 1, Stand-in City"));
 
-        history.findViewById(R.id.bCancelOrder).performClick();
+        StartTestSupport.tapShown(history.findViewById(R.id.bCancelOrder));
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/fresh/fetch_cancellation_reasons").param("order_id"));
         StartTestSupport.waitFor("the reasons", StartTestSupport.STEP, () -> FoodTestSupport.text(history).contains("I want to change the items"));
         FoodTestSupport.click(history.getWindow().getDecorView(), "I want to change the items");
-        history.findViewById(R.id.buttonCancelRide).performClick();
+        StartTestSupport.tapShown(history.findViewById(R.id.buttonCancelRide));
 
         StubServer.Request cancel = StartTestSupport.waitForRequest(server, "/fresh/cancel_order");
         assertEquals(String.valueOf(orderId), cancel.param("order_id"));
@@ -123,14 +123,14 @@ public class OrderCancelReasonsFragmentTest {
         assertTrue(status, status.contains("Bring my parcel") && status.contains("On the way")
                 && status.contains("Sector 17 1, Stand-in City") && status.contains("Mall Road 1, Stand-in City"));
 
-        history.findViewById(R.id.bTrackOrder).performClick();
+        StartTestSupport.tapShown(history.findViewById(R.id.bTrackOrder));
         StartTestSupport.waitFor("the rider", StartTestSupport.STEP, () -> FoodTestSupport.text(history).contains("Ravi is on the way with order " + orderId));
-        history.findViewById(R.id.bChatDriver).performClick();
+        StartTestSupport.tapShown(history.findViewById(R.id.bChatDriver));
         Activity chat = StartTestSupport.follow(history);
         assertEquals(String.valueOf(orderId), StartTestSupport.waitForRequest(server, "/chat/v1/fetch_chat").param("engagement_id"));
         StartTestSupport.waitFor("the rider's message", StartTestSupport.STEP, () -> FoodTestSupport.text(chat).contains("At the gate in five minutes"));
         ((android.widget.EditText) chat.findViewById(R.id.etChatMessage)).setText("Please ring the bell");
-        chat.findViewById(R.id.bChatSend).performClick();
+        StartTestSupport.tapShown(chat.findViewById(R.id.bChatSend));
         assertEquals("Please ring the bell", StartTestSupport.waitForRequest(server, "/chat/v1/post_chat").param("message"));
         StartTestSupport.waitFor("the message sent", StartTestSupport.STEP, () -> FoodTestSupport.text(chat).contains("Please ring the bell")
                 && FoodTestSupport.text(chat).contains("At the gate in five minutes"));

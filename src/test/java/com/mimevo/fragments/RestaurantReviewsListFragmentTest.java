@@ -35,24 +35,24 @@ public class RestaurantReviewsListFragmentTest {
         FoodTestSupport.click(root, "Dragon Wok");
         StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Paneer Tikka"));
 
-        activity.findViewById(R.id.tvVendorInfo).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tvVendorInfo));
         StartTestSupport.waitFor("the restaurant's details", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof MerchantInfoFragment);
         String info = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
         assertTrue(info, info.contains("Dragon Wok Road") && info.contains("Chinese") && info.contains("4.0 from 1 reviews")
                 && info.contains("closes at 11:00 PM"));
 
-        activity.findViewById(R.id.tvMerchantRating).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tvMerchantRating));
         assertEquals("3", StartTestSupport.waitForRequest(server, "/menus/v1/restaurant/fetch_feedbacks").param("restaurant_id"));
         StartTestSupport.waitFor("the reviews", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Good food, a bit spicy"));
         assertFalse(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("No reviews yet"));
 
-        activity.findViewById(R.id.bAddReview).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bAddReview));
         StartTestSupport.waitFor("the review screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof RestaurantAddReviewFragment);
-        ((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(4).performClick(); // five stars
+        StartTestSupport.tapShown(((ViewGroup) activity.findViewById(R.id.rating_bar)).getChildAt(4)); // five stars
         ((EditText) activity.findViewById(R.id.etFeedback)).setText("Crispy and hot");
         assertEquals("486", ((android.widget.TextView) activity.findViewById(R.id.tv_char_count)).getText().toString()); // of 500 left
         server.clearReceived();
-        activity.findViewById(R.id.btnSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.btnSubmit));
 
         Map<String, String> review = FoodEndpoints.parts(StartTestSupport.waitForRequest(server, "/menus/v1/customer/submit_feedback"));
         assertEquals("3", review.get("restaurant_id"));

@@ -23,7 +23,7 @@ public class VendorMenuFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006002", "Nisha", "Menus");
         StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Spice Route"));
-        activity.getTopBar().searchLayout.performClick();
+        StartTestSupport.tapShown(activity.getTopBar().searchLayout);
         StartTestSupport.waitFor("the search screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof TabbedSearchFragment);
 
         activity.getTopBar().searchEditText.setText("Sushi");

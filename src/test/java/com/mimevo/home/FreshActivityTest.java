@@ -39,7 +39,7 @@ public class FreshActivityTest {
         StubServer server = StubServer.start();
         FreshActivity activity = openCategory(server, "9000005901");
         assertEquals("", FoodTestSupport.dialogText());
-        FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Banana").findViewById(R.id.imageViewPlus).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Banana").findViewById(R.id.imageViewPlus));
         StartTestSupport.waitFor("the cart bar", 2000, () -> activity.findViewById(R.id.relativeLayoutCheckoutBar).isShown());
         String bar = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(bar, bar.contains("Cart items 1") && bar.contains("60"));
@@ -54,18 +54,18 @@ public class FreshActivityTest {
         StubServer server = StubServer.start();
         FreshActivity activity = openCategory(server, "9000006101");
         View root = activity.getWindow().getDecorView();
-        FoodTestSupport.rowOf(root, "Banana").findViewById(R.id.imageViewPlus).performClick();
-        activity.findViewById(R.id.relativeLayoutCheckoutBar).performClick();
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(root, "Banana").findViewById(R.id.imageViewPlus));
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("4-6 PM")
                 && FoodTestSupport.text(activity).contains("FLAT50"));
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Add address"));
 
-        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutDeliveryAddress));
         FoodTestSupport.pickAddress(activity, "Mall Road");
         assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Mall Road 1, Stand-in City"));
         FoodTestSupport.click(root, "4-6 PM");
         FoodTestSupport.click(root, "FLAT50");
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         FoodTestSupport.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
 
         StubServer.Request order = StartTestSupport.waitForRequest(server, "/fresh/place_order");

@@ -37,7 +37,7 @@ public class OfferingsVisibilityControllerTest {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000000062", "Ira");
         RecyclerView tiles = home.findViewById(R.id.rvOfferings);
         StartTestSupport.waitFor("the tiles", StartTestSupport.STEP, () -> tiles.findViewHolderForAdapterPosition(0) != null);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.tapShown(tiles.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(HomeActivity.class, StartTestSupport.follow(home).getClass());
         StartTestSupport.waitFor("the visibility here", StartTestSupport.STEP, () -> asked(server, "30.7333"));
         StartTestSupport.waitFor("the offerings here", StartTestSupport.STEP, () -> Data.userData.getMealsEnabled() == 1);

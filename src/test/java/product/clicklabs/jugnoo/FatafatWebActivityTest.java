@@ -32,7 +32,7 @@ public class FatafatWebActivityTest {
                 () -> shadowOf((WebView) store.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertEquals(server.url() + "/yelo/store?access_token=" + user.accessToken,
                 shadowOf((WebView) store.findViewById(R.id.webView)).getLastLoadedUrl());
-        store.findViewById(R.id.ivBack).performClick();
+        StartTestSupport.tapShown(store.findViewById(R.id.ivBack));
         assertTrue(store.isFinishing());
     }
 }

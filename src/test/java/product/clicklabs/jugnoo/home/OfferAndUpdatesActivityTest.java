@@ -23,7 +23,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 53 from the drawer's offers row: the user's offers are listed (no "no offers" text beside them); tapping one shows its terms, back closes them. */
+/** Job 53 from the drawer's offers row: the user's offers are listed (no "no offers" text beside them); tapping one shows its terms, the back view closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferAndUpdatesActivityTest {
 
@@ -48,13 +48,13 @@ public class OfferAndUpdatesActivityTest {
                 ((TextView) row.findViewById(R.id.tvOfferingName)).getText().toString());
         assertFalse(activity.findViewById(R.id.tvNoOffers).isShown());
 
-        row.performClick();
+        StartTestSupport.tapShown(row);
         StartTestSupport.waitFor("the terms", StartTestSupport.STEP, () -> activity.findViewById(R.id.tvOfferTerms) != null);
         TextView title = activity.findViewById(R.id.tvTitle);
         assertEquals(activity.getString(R.string.offers_screen_tv_terms_of_use), title.getText().toString());
         assertEquals("Flat 50 off on rides", ((TextView) activity.findViewById(R.id.tvOfferTerms)).getText().toString());
 
-        activity.onBackPressed();
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivBack));
         StartTestSupport.waitFor("the offers again", StartTestSupport.STEP, () -> activity.findViewById(R.id.tvOfferTerms) == null);
         assertEquals(activity.getString(R.string.offers_screen_tv_offers), title.getText().toString());
         assertFalse(activity.isFinishing());

@@ -29,16 +29,16 @@ public class YoutubeVideoActivityTest {
         StubServer.start();
         PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
                 MenuInfoTags.REFER_A_DRIVER.getTag());
-        types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner).performClick();
+        StartTestSupport.tapShown(types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner));
         Activity partner = StartTestSupport.follow(types);
         String label = ((TextView) partner.findViewById(product.clicklabs.jugnoo.white.R.id.tvLayout1Label)).getText().toString();
-        partner.findViewById(product.clicklabs.jugnoo.white.R.id.ivLayout1Play).performClick();
+        StartTestSupport.tapShown(partner.findViewById(product.clicklabs.jugnoo.white.R.id.ivLayout1Play));
         Activity video = StartTestSupport.follow(partner);
         assertTrue(video instanceof YoutubeVideoActivity);
 
         assertEquals(label, ((TextView) video.findViewById(product.clicklabs.jugnoo.R.id.tvVideoLabel)).getText().toString());
         assertEquals(View.GONE, video.findViewById(product.clicklabs.jugnoo.R.id.tvSkip).getVisibility());
-        video.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose).performClick();
+        StartTestSupport.tapShown(video.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose));
         assertTrue(video.isFinishing());
     }
 }

@@ -253,6 +253,7 @@ public class ProsCheckoutFragment extends Fragment {
                 }
                 if (orderResponse.getFlag() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                     activity.buttonPlaceOrder.setVisibility(View.GONE);
+                    activity.getSupportFragmentManager().popBackStackImmediate(); // the placed job's checkout goes: back from its status is not a second booking
                     new TransactionUtils().showProsOrderStatus(activity, activity.getRootLayout(),
                             orderResponse.getData().getJobStatus(), orderResponse.getData().getJobId());
                 } else {

@@ -46,7 +46,7 @@ public class FeedNotificationsFragmentTest {
 
     private static void submit(FreshActivity activity, StubServer server, String answer) {
         server.clearReceived();
-        activity.findViewById(R.id.bSubmit).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bSubmit));
         StartTestSupport.waitForRequest(server, "/feed/feeds/v1/post");
         StartTestSupport.waitFor("the answer", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains(answer));
         FoodTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
@@ -56,23 +56,23 @@ public class FeedNotificationsFragmentTest {
     public void askAndReviewArePostedAndListedInTheNotifications() throws Exception {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000006401", "Nisha", "Get anything delivered from anywhere");
-        activity.findViewById(R.id.ivFeedPost).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivFeedPost));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page(activity, FeedChildAskFragment.class).findViewById(R.id.etContent)).setText("Where is good biryani?");
         submit(activity, server, "Your question is posted");
         assertFalse(FoodEndpoints.parts(server.last("/feed/feeds/v1/post")).containsKey("restaurant_id"));
 
-        activity.findViewById(R.id.ivFeedPost).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivFeedPost));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tvReview).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.tvReview));
         shadowOf(Looper.getMainLooper()).idle();
         View review = page(activity, FeedChildReviewFragment.class);
-        review.findViewById(R.id.tvRestaurantLocation).performClick();
+        StartTestSupport.tapShown(review.findViewById(R.id.tvRestaurantLocation));
         ((EditText) review.findViewById(R.id.etRestaurantLocation)).setText("Spi");
         assertEquals("Spi", StartTestSupport.waitForRequest(server, "/feed/suggest").param("input"));
         StartTestSupport.waitFor("the suggestion", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(review, "Spice Route") != null);
         FoodTestSupport.click(review, "Spice Route");
-        ((ViewGroup) review.findViewById(R.id.rating_bar_add_post)).getChildAt(3).performClick(); // four stars
+        StartTestSupport.tapShown(((ViewGroup) review.findViewById(R.id.rating_bar_add_post)).getChildAt(3)); // four stars
         ((EditText) review.findViewById(R.id.etContent)).setText("Loved the paneer");
         submit(activity, server, "Your review of Spice Route is posted");
         Map<String, String> post = FoodEndpoints.parts(server.last("/feed/feeds/v1/post"));
@@ -80,7 +80,7 @@ public class FeedNotificationsFragmentTest {
         assertEquals("4", post.get("star_count"));
         assertEquals("Loved the paneer", post.get("post_text"));
 
-        activity.findViewById(R.id.ivFeedNotifications).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivFeedNotifications));
         StartTestSupport.waitForRequest(server, "/feed/feeds/v1/get_notification");
         StartTestSupport.waitFor("the notifications", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("your review of Spice Route"));
         String text = FoodTestSupport.text(activity);

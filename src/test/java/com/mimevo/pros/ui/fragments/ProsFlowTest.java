@@ -1,6 +1,7 @@
 package com.mimevo.pros.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import stubserver.StubServer;
 
 /**
  * Job 65 (pros): a notification of the inbox opens the pros page; the pros client's home lists the services of
- * every catalogue; one is ordered on a chosen day and slot, the placed job's status is shown and it is cancelled.
+ * every catalogue; one is ordered on a chosen day and slot, the placed job's status is shown and it is cancelled;
+ * back from it the job can't be placed again, and a second job is a checkout of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProsFlowTest {
@@ -43,7 +45,7 @@ public class ProsFlowTest {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000006502", "Nisha");
         ReferralEndpoints.addNotification(product.clicklabs.jugnoo.Data.userData.accessToken, 65, "Home services",
                 "Book a cleaning today", 9); // AppLinkIndex.PROS_PAGE
-        home.findViewById(R.id.ivMenu).performClick();
+        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
         Activity inbox = product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, "Inbox");
         StartTestSupport.waitFor("the notification", StartTestSupport.STEP, () -> FoodTestSupport.text(inbox).contains("Book a cleaning today"));
         FoodTestSupport.click(inbox.getWindow().getDecorView(), "Book a cleaning today");
@@ -54,28 +56,19 @@ public class ProsFlowTest {
         StartTestSupport.waitFor("the services", StartTestSupport.STEP, () -> text(activity.getWindow().getDecorView()).contains("Tap repair"));
         FoodTestSupport.click(activity.getWindow().getDecorView(), "Sofa cleaning");
         // no job goes without an address; the address row picks one and the checkout shows it under its title and bar
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         assertTrue(FoodTestSupport.dialogText(), FoodTestSupport.dialogText().contains("Please add an address"));
-        activity.findViewById(R.id.relativeLayoutDeliveryAddress).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutDeliveryAddress));
         FoodTestSupport.pickAddress(activity, "Mall Road");
         String checkout = text(activity.getWindow().getDecorView());
         assertTrue(checkout, checkout.contains("Mall Road 1, Stand-in City") && checkout.contains("Home services")
                 && !checkout.contains("Please add an address") && activity.buttonPlaceOrder.isShown());
-        activity.findViewById(R.id.tvSelectDate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dateDialog.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tvSelectTimeSlot).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog slots = ShadowDialog.getLatestDialog();
-        FoodTestSupport.click(slots.getWindow().getDecorView(), "10:00 AM - 11:00 AM");
+        pickDayAndSlot(activity, tomorrow);
         assertTrue(text(activity.getWindow().getDecorView()), text(activity.getWindow().getDecorView()).contains("10:00 AM - 11:00 AM"));
 
-        activity.buttonPlaceOrder.performClick();
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         StubServer.Request order = StartTestSupport.waitForRequest(server, "/pros/place_order");
         assertEquals("102", order.param("product_id"));
         assertEquals("Mall Road 1, Stand-in City", order.param("job_address"));
@@ -88,14 +81,31 @@ public class ProsFlowTest {
                 && statusText(activity).contains(activity.getString(R.string.pros_status_upcoming)));
 
         server.clearReceived();
-        activity.findViewById(R.id.bCancelOrder).performClick();
+        StartTestSupport.tapShown(activity.findViewById(R.id.bCancelOrder));
         assertEquals(jobId, StartTestSupport.waitForRequest(server, "/pros/cancel_order").param("job_id"));
         StartTestSupport.waitFor("the cancelled status", StartTestSupport.STEP, () -> statusText(activity).contains(activity.getString(R.string.pros_status_cancelled)));
-        // back on the checkout, its place-order bar shows again
-        activity.onBackPressed();
-        assertEquals(View.VISIBLE, activity.buttonPlaceOrder.getVisibility());
-        activity.buttonPlaceOrder.performClick(); // and books the same service again
+        // back from the placed job's status: the services again, with no Place order that would book the job twice
+        StartTestSupport.tapShown(activity.findViewById(R.id.imageViewBack));
+        assertTrue(text(activity.getWindow().getDecorView()), text(activity.getWindow().getDecorView()).contains("Tap repair")
+                && !activity.buttonPlaceOrder.isShown());
+        // a second job is a new checkout, at the place picked before
+        server.clearReceived();
+        FoodTestSupport.click(activity.getWindow().getDecorView(), "Sofa cleaning");
+        pickDayAndSlot(activity, tomorrow);
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
         assertEquals("Mall Road 1, Stand-in City", StartTestSupport.waitForRequest(server, "/pros/place_order").param("job_address"));
+        assertNotEquals(jobId, StartTestSupport.waitForRequest(server, "/pros/get_order_status").param("job_id"));
+    }
+
+    /** On the checkout: the date picker takes the day, and the slot list its 10 o'clock slot. */
+    private static void pickDayAndSlot(FreshActivity activity, Calendar day) {
+        StartTestSupport.tapShown(activity.findViewById(R.id.tvSelectDate));
+        DatePickerDialog dateDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dateDialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        StartTestSupport.tapShown(dateDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTestSupport.tapShown(activity.findViewById(R.id.tvSelectTimeSlot));
+        Dialog slots = ShadowDialog.getLatestDialog();
+        FoodTestSupport.click(slots.getWindow().getDecorView(), "10:00 AM - 11:00 AM");
     }
 
     private static String text(View root) {
