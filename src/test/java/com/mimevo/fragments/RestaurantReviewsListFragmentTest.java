@@ -58,8 +58,8 @@ public class RestaurantReviewsListFragmentTest {
         assertEquals("3", review.get("restaurant_id"));
         assertEquals("5", review.get("rating"));
         assertEquals("Crispy and hot", review.get("review_desc"));
-        StartTestSupport.waitFor("the review listed", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Crispy and hot"));
-        assertTrue(activity.getCurrentFragment() instanceof RestaurantReviewsListFragment);
+        StartTestSupport.waitFor("the review listed", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof RestaurantReviewsListFragment
+                && FoodTestSupport.text(activity).contains("Crispy and hot"));
         assertEquals(View.GONE, activity.findViewById(R.id.bAddReview).getVisibility()); // rated already
     }
 }
