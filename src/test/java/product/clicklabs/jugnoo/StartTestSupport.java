@@ -76,7 +76,7 @@ public final class StartTestSupport {
         });
         if (!splash.isFinishing()) {
             ((TextView) splash.findViewById(product.clicklabs.jugnoo.white.R.id.etOnboardingName)).setText(firstName);
-            splash.findViewById(product.clicklabs.jugnoo.white.R.id.bPromoSubmit).performClick();
+            tapShown(splash.findViewById(product.clicklabs.jugnoo.white.R.id.bPromoSubmit));
             waitFor("the home screen to open", STEP, splash::isFinishing);
         }
         return (HomeSwitcherActivity) follow(splash);
@@ -142,8 +142,7 @@ public final class StartTestSupport {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog:\n" + visibleText(dialog.getWindow().getDecorView()));
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(view);
     }
 
     private static View findByText(View view, String text) {
