@@ -50,12 +50,10 @@ public final class CarpoolTestSupport {
         return (HomeActivity) StartTestSupport.follow(switcher);
     }
 
-    /** Opens the drawer of the home, taps the shown menu row of that name and returns the screen it opens. */
+    /** Opens the drawer of the home, taps the menu row of that name and returns the screen it opens. */
     public static Activity openMenuRow(Activity home, String name) throws Exception {
         StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
-        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
-        product.clicklabs.jugnoo.history.Taps.tap(home.findViewById(R.id.recyclerViewMenu), name);
-        return StartTestSupport.follow(home);
+        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }
 
     /** Waits until the ride home's carpool banner reads the text, taps it and returns the screen it opens. */

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
@@ -65,13 +63,7 @@ public final class Taps {
     /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
     public static Activity menuRow(HomeSwitcherActivity home, String name) throws Exception {
         StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
-        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
-        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 4000);
-        tap(menu, name);
-        return StartTestSupport.follow(home);
+        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }
 
     /** Waits until the view shows the text. */
