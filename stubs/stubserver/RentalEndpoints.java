@@ -40,6 +40,10 @@ public final class RentalEndpoints {
     /** Vehicle features a host can choose from. */
     private static final Object[][] FEATURES = {{1, "Air conditioning"}, {2, "GPS"}, {3, "Bluetooth"}, {4, "Child seat"}};
 
+    /** The trip lengths a host gives discounts for, by duration_id, as the app's price screen lists them: days and name. */
+    private static final Map<Integer, Object[]> DURATIONS = Map.of(1, new Object[] {1, "1 day"}, 2, new Object[] {3, "3 days"},
+            3, new Object[] {7, "1 week"});
+
     /** Makes and their models a host can choose from. */
     private static final String[][] MAKES = {{"Hyundai", "i20", "Creta"}, {"Maruti", "Swift", "Dzire"}, {"Toyota", "Innova", "Corolla"}};
 
@@ -191,7 +195,8 @@ public final class RentalEndpoints {
 
     /**
      * Server state: a car listed by the host of that token, as a host who went through the steps
-     * would have left it (name, price per day, place (null: its Location step not done), a photo, one extra, free
+     * would have left it (name, price per day, place (null: its Location step not done), a photo, a mandatory child seat at
+     * 150 a day, 15 % off a trip of a week, free
      * from..until as its calendar holds it, yyyy-MM-dd HH:mm); returns its id.
      */
     public static int listedCar(String hostToken, String brand, String model, double farePerDay, Double latitude, Double longitude,
@@ -211,7 +216,8 @@ public final class RentalEndpoints {
         v.put("vehicle_number", "PB10 " + id);
         v.put("listing_status", 1);
         v.put("verification_status", 1);
-        v.put("addons", addons("{\"addons\":[{\"addon_name\":\"Child seat\",\"addon_cost\":100,\"cost_type\":1,\"is_mandatory\":0}]}"));
+        v.put("addons", addons("{\"addons\":[{\"addon_name\":\"Child seat\",\"addon_cost\":150,\"cost_type\":2,\"is_mandatory\":1}]}"));
+        v.put("duration_based_discounts", discounts("{\"duration_based_discounts\":[{\"duration_id\":3,\"discount\":15,\"discount_type\":1}]}"));
         v.put("images", new ArrayList<>(Arrays.asList(System.getProperty(StubServer.SETTING) + "/rental/images/" + IMAGES.incrementAndGet() + ".jpg")));
         v.put("sessions", new ArrayList<>(Arrays.asList(map("session_id", SESSIONS.incrementAndGet(), "start_time", freeFrom, "end_time", freeUntil))));
         VEHICLES.put(id, v);
@@ -491,6 +497,8 @@ public final class RentalEndpoints {
                 features.add(map("feature_id", f[0], "name", f[1], "image", ""));
             }
         }
+        Map<String, Object> distanceFare = map("threshold_distance", number(v, "threshold_distance"),
+                "per_unit_distance_charges", number(v, "per_unit_distance_charges"), "fare_type", 1, "distance_unit", 1);
         Map<String, Object> data = map("vehicle_id", v.get("vehicle_id"), "brand", v.get("brand"), "model_name", v.get("model_name"),
                 "vehicle_number", v.getOrDefault("vehicle_number", ""), "listing_status", v.get("listing_status"),
                 "location_address", v.getOrDefault("location_address", ""), "location_latitude", number(v, "location_latitude"),
@@ -499,20 +507,41 @@ public final class RentalEndpoints {
                 "vehicle_detailed_description", v.getOrDefault("vehicle_detailed_description", ""),
                 "vehicle_details", v.getOrDefault("vehicle_details", ""), "vehicle_instructions", v.getOrDefault("vehicle_instructions", ""),
                 "rating", v.getOrDefault("vehicle_rating", 0.0), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()),
-                "distance_fare", map("threshold_distance", number(v, "threshold_distance"),
-                        "per_unit_distance_charges", number(v, "per_unit_distance_charges"), "fare_type", 1, "distance_unit", 1),
-                "sessions", v.getOrDefault("sessions", new ArrayList<>()),
+                "distance_fare", distanceFare, "sessions", v.getOrDefault("sessions", new ArrayList<>()),
                 "fare_settings", map("pricing_model", 2, "base_fare", number(v, "base_fare"), "security_deposit", number(v, "security_deposit"),
-                        "pre_advance_booking_charges", 0.0),
-                "duration_based_discounts", v.getOrDefault("duration_based_discounts", new ArrayList<>()));
+                        "pre_advance_booking_charges", 0.0, "distance_fare", distanceFare),
+                "duration_based_discounts", v.getOrDefault("duration_based_discounts", new ArrayList<>()),
+                "addons", v.getOrDefault("addons", new ArrayList<>()));
         return data;
     }
 
-    /** The bill of renting the car for the body's dates: base fare a day, the deposit and any delivery. */
+    /**
+     * The bill of renting the car for the body's dates: base fare a day less the host's discount for
+     * the longest of the trip lengths (DURATIONS) the trip reaches, each mandatory extra (per day or
+     * per trip), the deposit and any delivery.
+     */
     private static Map<String, Object> bill(Map<String, Object> v, String body) {
         long hours = hoursBetween(strOf(body, "start_time"), strOf(body, "end_time"));
         long days = Math.max(1, (hours + 23) / 24);
         double vehicleFare = days * number(v, "base_fare");
+        Map<String, Object> discountInfo = null;
+        for (Object o : (List<?>) v.getOrDefault("duration_based_discounts", new ArrayList<>())) {
+            Map<?, ?> d = (Map<?, ?>) o;
+            Object[] length = DURATIONS.get(d.get("duration_id"));
+            if (length != null && days >= (Integer) length[0] && (discountInfo == null
+                    || (Integer) length[0] > (Integer) DURATIONS.get(discountInfo.get("duration_id"))[0])) {
+                discountInfo = map("duration_id", d.get("duration_id"), "ride_duration", length[1],
+                        "discount", d.get("discount"), "discount_type", d.get("discount_type"));
+            }
+        }
+        double discount = discountInfo == null ? 0 : Math.round(vehicleFare * (Double) discountInfo.get("discount")) / 100.0;
+        double addonsCost = 0;
+        for (Object o : (List<?>) v.getOrDefault("addons", new ArrayList<>())) {
+            Map<?, ?> a = (Map<?, ?>) o;
+            if (Integer.valueOf(1).equals(a.get("is_mandatory"))) {
+                addonsCost += (Double) a.get("addon_cost") * (Integer.valueOf(1).equals(a.get("cost_type")) ? 1 : days);
+            }
+        }
         double deposit = number(v, "security_deposit");
         double delivery = 0;
         Integer place = intOf(body, "delivery_location_id");
@@ -523,10 +552,10 @@ public final class RentalEndpoints {
                 }
             }
         }
-        double subTotal = vehicleFare + delivery;
+        double subTotal = vehicleFare - discount + addonsCost + delivery;
         double tax = Math.round(subTotal * 0.05 * 100) / 100.0;
-        return map("vehicle_fare", vehicleFare, "delivery_charges", delivery, "security_deposit", deposit, "addons_cost", 0.0,
-                "duration_based_discount", 0.0, "booking_charges", 0.0, "tax", tax, "sub_total", subTotal,
+        return map("vehicle_fare", vehicleFare, "delivery_charges", delivery, "security_deposit", deposit, "addons_cost", addonsCost,
+                "duration_based_discount", discount, "duration_based_discount_info", discountInfo, "booking_charges", 0.0, "tax", tax, "sub_total", subTotal,
                 "total_fare", subTotal + tax + deposit, "distance_from_customer_location",
                 distanceKm(doubleOr(body, "latitude", doubleOr(body, "pickup_latitude", 0)), doubleOr(body, "longitude", doubleOr(body, "pickup_longitude", 0)), v));
     }

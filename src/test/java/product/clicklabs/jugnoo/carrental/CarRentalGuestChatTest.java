@@ -40,7 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search at the place typed and
- * within the host's calendar, a host's listed car with its photo and details, the booking request;
+ * within the host's calendar, a host's listed car with its photo and details, the booking request
+ * for a week, its bill taking the host's discount for a week and the mandatory extra;
  * once the host accepted it, paying answers unpaid on screen until the payment goes through; the
  * ride starts, ends and is rated from the history; the inbox tab opens the chat with the host; the
  * profile tab lists its rows.
@@ -74,7 +75,7 @@ public class CarRentalGuestChatTest {
         RentalSteps.tapField(home.requireView(), "Pick-up date");
         RentalSteps.pick(2030, 1, 10);
         RentalSteps.tapField(home.requireView(), "Drop-off date");
-        RentalSteps.pick(2030, 1, 12);
+        RentalSteps.pick(2030, 1, 17);
         RentalSteps.tap(rental, "Find cars");
         CarsList cars = RentalSteps.waitForScreen(rental, CarsList.class, "Hyundai Creta");
         RentalSteps.waitForScreen(rental, CarsList.class, "Maruti Swift");
@@ -83,6 +84,9 @@ public class CarRentalGuestChatTest {
         assertEquals(1, RentalSteps.photos(cars.requireView()));
         RentalSteps.tap(rental, "Hyundai Creta");
         RentalSteps.waitForScreen(rental, CarDetails.class, "Harpreet");
+        // a week: the host's 15 % off a week's trip, and the mandatory child seat at 150 a day
+        RentalSteps.waitForScreen(rental, CarDetails.class, "Discount for trips of 1 week");
+        RentalSteps.waitForScreen(rental, CarDetails.class, "₹8599.5");
         RentalSteps.tap(rental, "I accept the rental agreement");
         RentalSteps.tap(rental, "Request booking");
         RentalSteps.waitForScreen(rental, RentalRequestStatus.class, "Back to home");
@@ -95,6 +99,10 @@ public class CarRentalGuestChatTest {
         RentalSteps.tap(rental, "Payment pending");
         RentalBookingDetails booking = RentalSteps.waitForScreen(rental, RentalBookingDetails.class, "Hyundai Creta");
         StartTestSupport.waitFor("the car's extra", StartTestSupport.STEP, () -> StartTestSupport.visibleText(booking.requireView()).contains("Child seat"));
+        // 7 x 1200 = 8400, less 15 % (1260), plus the child seat 7 x 150 (1050), plus 5 % tax (409.5)
+        for (String bill : new String[] {"₹8400", "₹1260", "₹1050", "₹409.5", "Pay ₹8599.5"}) {
+            RentalSteps.waitForScreen(rental, RentalBookingDetails.class, bill);
+        }
         assertEquals(1, RentalSteps.photos(booking.requireView()));
         payByCash(booking, "Payment not completed");
         assertEquals(5, RentalEndpoints.statusOf(requests.get(0)));
@@ -104,7 +112,7 @@ public class CarRentalGuestChatTest {
         StartTestSupport.waitFor("the paid booking", StartTestSupport.STEP, () -> RentalEndpoints.statusOf(requests.get(0)) == 8);
 
         StartTestSupport.waitFor("the start button", StartTestSupport.STEP, () -> booking.binding.btnStartRide.getVisibility() == View.VISIBLE);
-        booking.binding.btnStartRide.performClick();
+        RentalSteps.tap(booking.binding.btnStartRide);
         RentalSteps.waitForScreen(rental, RentalStartRide.class, "Continue");
         RentalSteps.tap(rental, "Continue");
         RentalSteps.waitForScreen(rental, RentalAdditionalInformation.class, "Continue");
@@ -139,26 +147,26 @@ public class CarRentalGuestChatTest {
         RentalSteps.tap(rental, "Rate the car");
         android.app.Dialog rating = ShadowDialog.getLatestDialog();
         ((android.widget.RatingBar) rating.findViewById(R.id.rbRating)).setRating(4);
-        StartTestSupport.clickButtonWithText(rating, "Submit");
+        RentalSteps.tap(rating.getWindow().getDecorView(), "Submit");
         StartTestSupport.waitFor("the thanks", StartTestSupport.STEP, () -> StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Thank you for rating"));
         assertEquals(4.0, RentalEndpoints.vehicle(car).get("vehicle_rating"));
 
-        rental.getBinding().tabInbox.performClick();
+        RentalSteps.tap(rental.getBinding().tabInbox);
         GuestChatFragment chat = RentalSteps.waitForScreen(rental, GuestChatFragment.class, "");
-        chat.requireView().findViewById(R.id.ivChatDriver).performClick();
+        RentalSteps.tap(chat.requireView().findViewById(R.id.ivChatDriver));
         Intent started = shadowOf(rental).getNextStartedActivity();
         assertEquals(FuguChatActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra(FuguChatActivity.EXTRA_CHANNEL_NAME).contains("Host"));
 
-        rental.getBinding().viewProfile.performClick();
+        RentalSteps.tap(rental.getBinding().viewProfile);
         RentalSteps.waitForScreen(rental, ProfileCarRental.class, "Host your car");
     }
 
     /** Pay, then the cash row of the payment options; [answer] is the message the payment gets, when one is awaited. */
     private static void payByCash(RentalBookingDetails booking, String answer) {
         StartTestSupport.waitFor("the pay button", StartTestSupport.STEP, () -> booking.binding.btnPay.getVisibility() == View.VISIBLE);
-        booking.binding.btnPay.performClick();
+        RentalSteps.tap(booking.binding.btnPay);
         StartTestSupport.waitFor("the payment options", StartTestSupport.STEP, () -> booking.getChildFragmentManager().getFragments().size() > 0
                 && booking.getChildFragmentManager().getFragments().get(0).getView() != null);
         RentalSteps.tap(booking.getChildFragmentManager().getFragments().get(0).requireView(), "Cash");

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.carrental.models.generic.SpinnerModel;
 import product.clicklabs.jugnoo.carrental.views.addnewvehicle.AddNewVehicle;
 import product.clicklabs.jugnoo.carrental.views.bookingdetailshost.RentalBookingDetailsHost;
 import product.clicklabs.jugnoo.carrental.views.myvehicledetails.MyVehicleDetails;
@@ -38,53 +39,21 @@ import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
 /**
- * Job 42, the host: the drawer's My vehicles row, adding a car through its steps (make and model,
- * condition, a photo, availability, features, description), the car listed; on the car's own
- * screen its calendar, price, distance and an extra; then accepting a guest's request for it.
+ * Job 42, the host: the drawer's My vehicles row, adding two cars through their steps (make and model,
+ * condition, a photo, availability, features, description), each listed; on each car's own screen
+ * its price, distance and an extra (and the first one's calendar); each opened again shows what was
+ * saved at each step and saving it again keeps every value; then accepting a guest's request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentalHostListingTest {
 
     @Test
-    public void hostAddsACarSeesItListedAndAcceptsARequest() throws Exception {
+    public void hostListsTwoCarsSavesThemAgainAndAcceptsARequest() throws Exception {
         CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500042", "Host"), "My vehicles");
         assertEquals(View.VISIBLE, rental.getBinding().hostLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().guestLayout.getVisibility());
 
-        RentalSteps.waitForScreen(rental, MyVehicles.class, "Add a car");
-        RentalSteps.tap(rental, "Add a car");
-        AddNewVehicle add = RentalSteps.waitForScreen(rental, AddNewVehicle.class, "Next");
-        StartTestSupport.waitFor("the makes", StartTestSupport.STEP, () -> add.binding.spinnerBrand.getCount() == 3);
-        add.binding.spinnerBrand.setSelection(0);
-        StartTestSupport.waitFor("the models", StartTestSupport.STEP, () -> add.binding.spinnerModel.getCount() == 2);
-        add.binding.spinnerModel.setSelection(1);
-        StartTestSupport.waitFor("the model chosen", StartTestSupport.STEP, () -> true);
-        RentalSteps.tap(rental, "Next");
-        RentalSteps.waitForScreen(rental, RentalVehicleCondition.class, "Save condition");
-        RentalSteps.tap(rental, "Save condition");
-        UploadVehicleImage photos = RentalSteps.waitForScreen(rental, UploadVehicleImage.class, "Add a photo");
-        RentalSteps.tap(rental, "Add a photo");
-        ShadowActivity.IntentForResult gallery = shadowOf(rental).getNextStartedActivityForResult();
-        Uri photo = Uri.parse("content://media/external/images/media/42");
-        shadowOf(rental.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        shadowOf(rental).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        StartTestSupport.waitFor("the photo uploaded", StartTestSupport.STEP, () -> photos.binding.rvImages.getAdapter().getItemCount() == 1);
-        RentalSteps.tap(rental, "Next");
-        RentalSteps.waitForScreen(rental, RentalVehicleAvailability.class, "Next");
-        RentalSteps.tap(rental, "Next");
-        RentalSteps.waitForScreen(rental, RentalVehicleFeatures.class, "GPS");
-        RentalSteps.tap(rental, "GPS");
-        RentalSteps.tap(rental, "Next");
-        RentalVehicleDescription description = RentalSteps.waitForScreen(rental, RentalVehicleDescription.class, "Submit");
-        RentalSteps.typeInto(description.requireView(), "A clean family car");
-        RentalSteps.tap(rental, "I accept the host agreement");
-        RentalSteps.tap(rental, "Submit");
-        RentalSteps.waitForScreen(rental, NewVehicleRequestStatus.class, "Your car is listed: guests can find and book it");
-        RentalSteps.tap(rental, "Go to my vehicles");
-        RentalSteps.waitForScreen(rental, MyVehicles.class, "Hyundai Creta");
-        RentalSteps.waitForScreen(rental, MyVehicles.class, "Listed");
-
-        int car = RentalEndpoints.vehiclesOf(product.clicklabs.jugnoo.Data.userData.accessToken).get(0);
+        int car = listCar(rental, 0, "Hyundai Creta", "A clean family car");
         assertEquals("A clean family car", RentalEndpoints.vehicle(car).get("vehicle_detailed_description"));
         assertEquals("[2]", RentalEndpoints.vehicle(car).get("selected_feature_ids"));
         assertEquals(1, ((java.util.List<?>) RentalEndpoints.vehicle(car).get("images")).size());
@@ -106,43 +75,46 @@ public class RentalHostListingTest {
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
         String sessions = String.valueOf(RentalEndpoints.vehicle(car).get("sessions"));
         assertTrue(sessions, sessions.contains("start_time=2030-01-01 08:00, end_time=2030-03-31 20:00"));
-
-        RentalSteps.tap(rental, "Price");
-        RentalPriceDiscount price = RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Price per day");
-        RentalSteps.typeInto(price.requireView(), "Price", "1500");
-        // the deposit shows once a price is typed
-        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Held while the guest has the car and returned after the trip");
-        RentalSteps.typeInto(price.requireView(), "Security deposit", "5000");
-        RentalSteps.typeInto(price.requireView(), "Discount %", "8");
-        RentalSteps.tap(rental, "Save");
-        RentalVehicleDistance distance = RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
-        RentalSteps.typeInto(distance.requireView(), "Distance included", "200");
-        RentalSteps.typeInto(distance.requireView(), "Price per extra km", "300");
-        RentalSteps.tap(rental, "Save");
-        RentalVehicleExtraFeatures extras = RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, "Add an extra");
+        setFares(rental, "1500", "5000", "8", "200", "300", "Roof box", "150");
         assertEquals(300.0, RentalEndpoints.vehicle(car).get("per_unit_distance_charges"));
-        RentalSteps.tap(rental, "Add an extra");
-        RentalSteps.typeInto(extras.requireView(), "Name of the extra", "Roof box");
-        RentalSteps.typeInto(extras.requireView(), "Price per day", "150");
-        RentalSteps.tap(rental, "Save");
-        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
         assertEquals("Roof box", ((java.util.Map<?, ?>) ((java.util.List<?>) RentalEndpoints.vehicle(car).get("addons")).get(0)).get("addon_name"));
         assertEquals(1500.0, RentalEndpoints.vehicle(car).get("base_fare"));
         assertEquals(5000.0, RentalEndpoints.vehicle(car).get("security_deposit"));
-
-        // opened again, the calendar and the price show what was saved, and saving them again keeps it
-        RentalSteps.tap(rental, "Availability");
-        RentalSteps.waitForScreen(rental, RentalCalendar.class, "2030-03-31 20:00");
-        RentalSteps.tap(rental, "Confirm");
-        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
-        assertEquals(sessions, String.valueOf(RentalEndpoints.vehicle(car).get("sessions")));
-        RentalSteps.tap(rental, "Price");
-        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "5000");
-        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "8.0");
-        RentalSteps.tap(rental, "Save");
-        RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
         assertEquals("[{duration_id=1, discount=8.0, discount_type=1}]", String.valueOf(RentalEndpoints.vehicle(car).get("duration_based_discounts")));
-        assertEquals(5000.0, RentalEndpoints.vehicle(car).get("security_deposit"));
+        rental.onBackPressed();
+
+        int second = listCar(rental, 1, "Maruti Dzire", "A small city car");
+        RentalSteps.tap(rental, "Maruti Dzire");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
+        setFares(rental, "900", "2000", "4", "120", "7", "Child seat", "100");
+        rental.onBackPressed();
+
+        // each car opened again shows what was saved at each step, and saving them again keeps every value
+        for (Object[] saved : new Object[][] {{car, "Hyundai Creta", "5000", "8.0", "200", "300.0", "Roof box"},
+                {second, "Maruti Dzire", "2000", "4.0", "120", "7.0", "Child seat"}}) {
+            String before = String.valueOf(RentalEndpoints.vehicle((Integer) saved[0]));
+            RentalSteps.waitForScreen(rental, MyVehicles.class, (String) saved[1]);
+            RentalSteps.tap(rental, (String) saved[1]);
+            RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
+            if (saved[0].equals(car)) {
+                RentalSteps.tap(rental, "Availability");
+                RentalSteps.waitForScreen(rental, RentalCalendar.class, "2030-03-31 20:00");
+                RentalSteps.tap(rental, "Confirm");
+                RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Price");
+            }
+            RentalSteps.tap(rental, "Price");
+            RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, (String) saved[2]);
+            RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, (String) saved[3]);
+            RentalSteps.tap(rental, "Save");
+            RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, (String) saved[4]);
+            RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, (String) saved[5]);
+            RentalSteps.tap(rental, "Save");
+            RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, (String) saved[6]);
+            RentalSteps.tap(rental, "Save");
+            RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
+            assertEquals(before, String.valueOf(RentalEndpoints.vehicle((Integer) saved[0])));
+            rental.onBackPressed();
+        }
 
         CoreEndpoints.User guest = CoreEndpoints.user("+91", "9876500143");
         guest.name = "Gurleen";
@@ -158,4 +130,68 @@ public class RentalHostListingTest {
         assertEquals(5, RentalEndpoints.statusOf(request));
     }
 
+    /**
+     * Adds a car through its steps from My vehicles: the make at [make] (its second model), its condition, a
+     * photo, availability, GPS, [description]; it is listed as [name]. Returns its id.
+     */
+    private static int listCar(CarRentalActivity rental, int make, String name, String description) throws Exception {
+        RentalSteps.waitForScreen(rental, MyVehicles.class, "Add a car");
+        RentalSteps.tap(rental, "Add a car");
+        AddNewVehicle add = RentalSteps.waitForScreen(rental, AddNewVehicle.class, "Next");
+        StartTestSupport.waitFor("the makes", StartTestSupport.STEP, () -> add.binding.spinnerBrand.getCount() == 3);
+        RentalSteps.choose(add.binding.spinnerBrand, make);
+        StartTestSupport.waitFor("the models", StartTestSupport.STEP, () -> add.binding.spinnerModel.getCount() == 2
+                && name.endsWith(String.valueOf(((SpinnerModel) add.binding.spinnerModel.getItemAtPosition(1)).getText())));
+        RentalSteps.choose(add.binding.spinnerModel, 1);
+        StartTestSupport.waitFor("the model chosen", StartTestSupport.STEP, () -> true);
+        RentalSteps.tap(rental, "Next");
+        RentalSteps.waitForScreen(rental, RentalVehicleCondition.class, "Save condition");
+        RentalSteps.tap(rental, "Save condition");
+        UploadVehicleImage photos = RentalSteps.waitForScreen(rental, UploadVehicleImage.class, "Add a photo");
+        RentalSteps.tap(rental, "Add a photo");
+        ShadowActivity.IntentForResult gallery = shadowOf(rental).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media/external/images/media/4" + make);
+        shadowOf(rental.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(rental).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        StartTestSupport.waitFor("the photo uploaded", StartTestSupport.STEP, () -> photos.binding.rvImages.getAdapter().getItemCount() == 1);
+        RentalSteps.tap(rental, "Next");
+        RentalSteps.waitForScreen(rental, RentalVehicleAvailability.class, "Next");
+        RentalSteps.tap(rental, "Next");
+        RentalSteps.waitForScreen(rental, RentalVehicleFeatures.class, "GPS");
+        RentalSteps.tap(rental, "GPS");
+        RentalSteps.tap(rental, "Next");
+        RentalVehicleDescription text = RentalSteps.waitForScreen(rental, RentalVehicleDescription.class, "Submit");
+        RentalSteps.typeInto(text.requireView(), description);
+        RentalSteps.tap(rental, "I accept the host agreement");
+        RentalSteps.tap(rental, "Submit");
+        RentalSteps.waitForScreen(rental, NewVehicleRequestStatus.class, "Your car is listed: guests can find and book it");
+        RentalSteps.tap(rental, "Go to my vehicles");
+        RentalSteps.waitForScreen(rental, MyVehicles.class, name);
+        RentalSteps.waitForScreen(rental, MyVehicles.class, "Listed");
+        java.util.List<Integer> cars = RentalEndpoints.vehiclesOf(product.clicklabs.jugnoo.Data.userData.accessToken);
+        return cars.get(cars.size() - 1);
+    }
+
+    /** From the car's screen: Price (price, deposit, a day's discount), Distance, and one extra per day; back on the car. */
+    private static void setFares(CarRentalActivity rental, String fare, String deposit, String discount, String km, String perKm,
+                                 String extra, String perDay) {
+        RentalSteps.tap(rental, "Price");
+        RentalPriceDiscount price = RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Price per day");
+        RentalSteps.typeInto(price.requireView(), "Price", fare);
+        // the deposit shows once a price is typed
+        RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, "Held while the guest has the car and returned after the trip");
+        RentalSteps.typeInto(price.requireView(), "Security deposit", deposit);
+        RentalSteps.typeInto(price.requireView(), "Discount %", discount);
+        RentalSteps.tap(rental, "Save");
+        RentalVehicleDistance distance = RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
+        RentalSteps.typeInto(distance.requireView(), "Distance included", km);
+        RentalSteps.typeInto(distance.requireView(), "Price per extra km", perKm);
+        RentalSteps.tap(rental, "Save");
+        RentalVehicleExtraFeatures extras = RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, "Add an extra");
+        RentalSteps.tap(rental, "Add an extra");
+        RentalSteps.typeInto(extras.requireView(), "Name of the extra", extra);
+        RentalSteps.typeInto(extras.requireView(), "Price per day", perDay);
+        RentalSteps.tap(rental, "Save");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
+    }
 }

@@ -17,8 +17,10 @@ final class RentalSteps {
     private RentalSteps() {
     }
 
-    /** Opens the drawer row showing [name] on the switcher and puts the screen it starts on screen. */
+    /** Opens the switcher's drawer, taps its row showing [name] and puts the screen it starts on screen. */
     static CarRentalActivity drawerRow(Activity home, String name) throws Exception {
+        tap(home.findViewById(R.id.ivMenu));
+        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
         RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
         layOut(menu);
         tap(menu, name);
@@ -43,47 +45,62 @@ final class RentalSteps {
         return (F) rental.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
     }
 
-    /** Taps the shown view whose text (or description) is [text]. */
+    /** Taps the shown view whose text (or description) is [text]; it must have a size on the screen. */
     static void tap(View root, String text) {
         View view = find(layOut(root), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + StartTestSupport.visibleText(root));
         }
-        view.performClick();
-        StartTestSupport.waitFor("the tap on " + text, 2000, () -> true);
+        tap(view);
+    }
+
+    /** Taps the view as a finger can: shown with a size on the laid-out screen. */
+    static void tap(View view) {
+        StartTestSupport.tapShown(view);
+        StartTestSupport.waitFor("the tap", 2000, () -> true);
     }
 
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Types [text] into the first text field on screen. */
+    /** Types [text] into the first text field on screen, tapped first. */
     static void typeInto(View root, String text) {
-        field(root, null).setText(text);
+        typeInto(root, null, text);
     }
 
-    /** Types [text] into the shown text field whose hint is [hint]. */
+    /** Types [text] into the shown text field whose hint is [hint], tapped first. */
     static void typeInto(View root, String hint, String text) {
-        field(root, hint).setText(text);
+        android.widget.EditText field = field(root, hint);
+        tap(field);
+        field.setText(text);
+    }
+
+    /** Picks the item at [position] of a spinner shown with a size, as a user picks it from its list. */
+    static void choose(android.widget.Spinner spinner, int position) {
+        View root = spinner.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        if (!spinner.isShown() || spinner.getWidth() == 0 || spinner.getHeight() == 0) {
+            throw new AssertionError("the spinner is not shown with a size");
+        }
+        spinner.setSelection(position);
     }
 
     /** Taps the shown text field whose hint is [hint], as a date or time field is tapped to open its picker. */
     static void tapField(View root, String hint) {
-        field(root, hint).performClick();
-        StartTestSupport.waitFor("the tap on " + hint, 2000, () -> true);
+        tap(field(root, hint));
     }
 
     /** Sets the date dialog shown to the day (month 1-12) and, when the screen asks a time next, the time; taps OK on each. */
     static void pick(int year, int month, int day, int... hourAndMinute) {
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         date.updateDate(year, month - 1, day);
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartTestSupport.waitFor("the date picked", 2000, () -> true);
+        tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         if (hourAndMinute.length == 2) {
             android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             time.updateTime(hourAndMinute[0], hourAndMinute[1]);
-            time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            StartTestSupport.waitFor("the time picked", 2000, () -> true);
+            tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
     }
 

@@ -2,6 +2,7 @@ package product.clicklabs.jugnoo.carrental.views.vehicledistance
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
+import java.math.BigDecimal
 import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
 
@@ -13,6 +14,18 @@ class RentalVehicleDistanceVM : RentalVM() {
     /** The distance limit is on. */
     var isSwitchChecked = true
     var vehicleId = -1
+
+    /** What the host saved before (show_vehicle_details): the distance and the price per extra unit are shown again; none when never set. */
+    fun fetchDistanceFare(result: (String?) -> Unit) {
+        post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
+            val fare = it?.data?.fare_settings?.distance_fare
+            if (it?.flag == OK && fare != null) {
+                if (fare.threshold_distance > 0) etDistance.set(BigDecimal.valueOf(fare.threshold_distance.toDouble()).stripTrailingZeros().toPlainString())
+                if (fare.per_unit_distance_charges > 0) etPrice.set(fare.per_unit_distance_charges.toFloat())
+                result(null)
+            } else result(it?.message)
+        }
+    }
 
     fun saveDistanceFare(result: (String?) -> Unit) {
         post(ApiService2::upsertVehicleDistanceFare, "vehicle_id" to vehicleId,

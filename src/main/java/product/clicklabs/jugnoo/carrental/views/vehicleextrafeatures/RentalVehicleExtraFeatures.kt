@@ -16,6 +16,7 @@ class RentalVehicleExtraFeatures : RentalScreen<RentalVehicleExtraFeaturesBindin
         binding.btnAction.setOnClickListener {
             vm.saveAddons { message -> if (message != null) showMessage(message) else parentFragmentManager.popBackStack(MyVehicleDetailsTag, 0) }
         }
+        vm.fetchAddons { message -> if (message != null) showMessage(message) }
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package product.clicklabs.jugnoo.carrental.views.vehicleextrafeatures
 
+import java.math.BigDecimal
 import org.json.JSONArray
 import org.json.JSONObject
+import product.clicklabs.jugnoo.carrental.models.extrafeatures.ExtraFeatureRentalModel
 import product.clicklabs.jugnoo.carrental.networkcalls.RentalVM
 import product.clicklabs.jugnoo.retrofit.apis.ApiService2
 
@@ -10,6 +12,25 @@ class RentalVehicleExtraFeaturesVM : RentalVM() {
 
     val adapter = RentalVehicleExtraFeaturesAdapter()
     var vehicleId = -1
+
+    /** What the host saved before (show_vehicle_details): each extra is shown again as its row; none when never saved. */
+    fun fetchAddons(result: (String?) -> Unit) {
+        post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
+            val data = it?.data
+            if (it?.flag == OK && data != null) {
+                if (data.addons.isNotEmpty()) {
+                    adapter.items.clear()
+                    data.addons.mapTo(adapter.items) { a ->
+                        val cost = BigDecimal.valueOf(a.addon_cost).stripTrailingZeros().toPlainString()
+                        ExtraFeatureRentalModel(a.addon_name, a.description.orEmpty(), if (a.cost_type == 1) "" else cost,
+                            if (a.cost_type == 1) cost else "", a.cost_type != 1, a.is_mandatory == 1)
+                    }
+                    adapter.notifyDataSetChanged()
+                }
+                result(null)
+            } else result(it?.message)
+        }
+    }
 
     fun saveAddons(result: (String?) -> Unit) {
         val addons = JSONArray(adapter.items.filter { it.featureName.isNotBlank() }.map {
