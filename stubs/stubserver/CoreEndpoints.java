@@ -32,6 +32,8 @@ public final class CoreEndpoints {
         public final String countryCode;
         public final String phoneNo;
         public final String referralCode;
+        /** The account's own id, which the app shows and shares (the invite link's user_id); no part of the session. */
+        public final String userId;
         public volatile String name = "";
         public volatile String email = "";
         public volatile String gender = "";
@@ -51,11 +53,12 @@ public final class CoreEndpoints {
         public volatile boolean signupTutorial;
         public final List<String> trackingUploads = new ArrayList<>();
 
-        User(String accessToken, String countryCode, String phoneNo, String referralCode) {
+        User(String accessToken, String countryCode, String phoneNo, String referralCode, String userId) {
             this.accessToken = accessToken;
             this.countryCode = countryCode;
             this.phoneNo = phoneNo;
             this.referralCode = referralCode;
+            this.userId = userId;
         }
     }
 
@@ -63,6 +66,7 @@ public final class CoreEndpoints {
     private static final Map<String, User> BY_PHONE = new ConcurrentHashMap<>();
     private static final Map<String, String> OTPS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final java.util.concurrent.atomic.AtomicInteger USER_IDS = new java.util.concurrent.atomic.AtomicInteger(1000);
 
     private CoreEndpoints() {
     }
@@ -93,7 +97,7 @@ public final class CoreEndpoints {
         return BY_PHONE.computeIfAbsent(key, k -> {
             String token = "at" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
             String referral = "REF" + Integer.toString(BY_PHONE.size() + 100, 36).toUpperCase();
-            User u = new User(token, countryCode, phoneNo, referral);
+            User u = new User(token, countryCode, phoneNo, referral, String.valueOf(USER_IDS.incrementAndGet()));
             BY_TOKEN.put(token, u);
             return u;
         });
@@ -135,7 +139,7 @@ public final class CoreEndpoints {
         userData.put("referral_code_applied", u.referralApplied ? 1 : 0);
         // the invite the user shares: their code, and the link the app takes back in (DeeplinkingActivity)
         userData.put("referral_sharing_message", "Use my referral code " + u.referralCode + " on your first ride");
-        userData.put("referral_link", "mivevex://invite?referral_code=" + u.referralCode + "&user_id=" + u.accessToken.substring(2));
+        userData.put("referral_link", "mivevex://invite?referral_code=" + u.referralCode + "&user_id=" + u.userId);
         userData.put("mivevex_balance", u.balance);
         userData.put("locale", u.locale);
         userData.put("signup_onboarding", u.onboarded ? 0 : 1);
@@ -149,7 +153,7 @@ public final class CoreEndpoints {
         userData.put("menus_enabled", 1);
         userData.put("delivery_enabled", 1);
         userData.put("feed_enabled", 1);
-        userData.put("user_id", u.accessToken.substring(2));
+        userData.put("user_id", u.userId);
         userData.put("currency", "INR");
         userData.put("shuttle_enabled", 1);
         userData.put("menus_cart", 1);

@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.promotion.PartnerScreensTest;
 import product.clicklabs.jugnoo.promotion.ShareActivity;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.wallet.WalletTestSupport;
@@ -21,7 +23,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit. */
+/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit; its back view closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
 
@@ -31,8 +33,8 @@ public class EarningsActivityTest {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005201", "Earner");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addCredit(user.accessToken, 7301, "Ravi", "9000005299", 40.0);
-        ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
-        share.findViewById(R.id.rlEarnings).performClick();
+        ShareActivity share = (ShareActivity) PartnerScreensTest.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
+        StartTestSupport.tapShown(share.findViewById(R.id.rlEarnings));
         EarningsActivity earnings = (EarningsActivity) StartTestSupport.follow(share);
 
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/customer_credit_details");
@@ -43,5 +45,7 @@ public class EarningsActivityTest {
         RecyclerView list = earnings.findViewById(R.id.rvCreditHistory);
         StartTestSupport.waitFor("the credit row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(list)
                 .contains(earnings.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
+        StartTestSupport.tapShown(earnings.findViewById(R.id.imageViewBack));
+        assertTrue(earnings.isFinishing());
     }
 }

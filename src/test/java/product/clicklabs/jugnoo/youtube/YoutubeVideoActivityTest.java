@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
+import product.clicklabs.jugnoo.promotion.PartnerScreensTest;
 import product.clicklabs.jugnoo.promotion.PartnerTypesActivity;
-import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import stubserver.StubServer;
 
 /**
@@ -27,18 +27,18 @@ public class YoutubeVideoActivityTest {
     @Test
     public void partnerBannerVideoShowsItsTitleAndCloses() throws Exception {
         StubServer.start();
-        PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
+        PartnerTypesActivity types = (PartnerTypesActivity) PartnerScreensTest.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
                 MenuInfoTags.REFER_A_DRIVER.getTag());
-        types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner).performClick();
+        StartTestSupport.tapShown(types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner));
         Activity partner = StartTestSupport.follow(types);
         String label = ((TextView) partner.findViewById(product.clicklabs.jugnoo.white.R.id.tvLayout1Label)).getText().toString();
-        partner.findViewById(product.clicklabs.jugnoo.white.R.id.ivLayout1Play).performClick();
+        StartTestSupport.tapShown(partner.findViewById(product.clicklabs.jugnoo.white.R.id.ivLayout1Play));
         Activity video = StartTestSupport.follow(partner);
         assertTrue(video instanceof YoutubeVideoActivity);
 
         assertEquals(label, ((TextView) video.findViewById(product.clicklabs.jugnoo.R.id.tvVideoLabel)).getText().toString());
         assertEquals(View.GONE, video.findViewById(product.clicklabs.jugnoo.R.id.tvSkip).getVisibility());
-        video.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose).performClick();
+        StartTestSupport.tapShown(video.findViewById(product.clicklabs.jugnoo.R.id.ivVideoClose));
         assertTrue(video.isFinishing());
     }
 }
