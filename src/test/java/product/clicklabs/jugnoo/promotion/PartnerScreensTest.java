@@ -64,7 +64,7 @@ public class PartnerScreensTest {
     /**
      * Job 49: the invite screen shows the user's code, shares the invite and asks for the referral figures; once the
      * partner team has approved the user, the app (opened again) offers the leaderboard, which ranks the user, and
-     * its back view returns to the invite.
+     * its back view returns to the invite, whose own back view closes the screen.
      */
     @Test
     public void inviteScreenShowsCodeFiguresAndLeaderboard() throws Exception {
@@ -96,10 +96,12 @@ public class PartnerScreensTest {
 
         StartTestSupport.tapShown(share.getSupportFragmentManager().findFragmentByTag(leaderboard).getView().findViewById(R.id.imageViewBack));
         StartTestSupport.waitFor("the invite again", StartTestSupport.STEP, () -> share.findViewById(R.id.tvReferralCodeValue).isShown());
+        StartTestSupport.tapShown(share.findViewById(R.id.imageViewBack));
+        assertTrue(share.isFinishing());
     }
 
     /**
-     * Job 50, from the partner cards the user sees: "Refer and win" invites a customer by SMS and refers a driver,
+     * Job 50, from the partner cards the user sees: "Refer and win" invites a customer by SMS and WhatsApp and refers a driver,
      * twice (the cards take the user back each time); the part-time partner's leaderboard ranks the referrers and the
      * own rank lists the people brought; the bank account's details go for approval and, once the partner team
      * verified them, earnings are moved to the bank; the part-time card opens its screen again afterwards.
@@ -125,6 +127,8 @@ public class PartnerScreensTest {
             Intent sms = shadowOf(types).getNextStartedActivity();
             assertEquals("smsto:987650000" + pass, sms.getDataString());
             assertInvite(user, sms.getStringExtra("sms_body"));
+            StartTestSupport.tapShown(form.findViewById(R.id.vBgWhatsapp)); // WhatsApp is not installed here: the chooser gets the invite
+            assertInvite(user, shadowOf(types).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
             StartTestSupport.tapShown(form.findViewById(R.id.ivBack));
             StartTestSupport.waitFor("the referral types", StartTestSupport.STEP, () -> types.getSupportFragmentManager()
                     .findFragmentByTag(ReferralCustomerDriverFragment.class.getName()) == null);
@@ -171,7 +175,7 @@ public class PartnerScreensTest {
                 ((TextView) form.getChildAt(i)).setText(details[field++]);
             }
         }
-        StartTestSupport.tapShown(form.findViewById(R.id.btSubmit));
+        tapWord(form, partner.getString(R.string.upload_document_screen_btn_submit));
         assertTrue(StartTestSupport.waitForRequest(server, "/update_doc_fields").param("doc_values").contains("001122334455"));
         StartTestSupport.waitFor("sent for approval", StartTestSupport.STEP, () -> dialogText().contains("Bank account details sent for approval"));
         tapDialogButton(partner.getString(R.string.dialog_ok));
@@ -225,6 +229,18 @@ public class PartnerScreensTest {
             }
         }
         return text.toString();
+    }
+
+    /** Taps the view showing this word (or the row or button holding it that listens), where it is shown with a size. */
+    private static void tapWord(View root, String word) {
+        View view = withText(root, word);
+        if (view == null) {
+            throw new AssertionError("no \"" + word + "\" shown in:\n" + StartTestSupport.visibleText(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        StartTestSupport.tapShown(view);
     }
 
     /** Taps the button with this word on the dialog showing last that has it, where it is shown with a size. */
@@ -338,7 +354,7 @@ public class PartnerScreensTest {
             PaymentStatusDialog status = (PaymentStatusDialog) partner.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialog.class.getName());
             assertEquals(partner.getString(R.string.refer_earn_screen_tv_payment_failure_status),
                     ((TextView) status.getView().findViewById(R.id.tvPaymentStatus)).getText().toString());
-            StartTestSupport.tapShown(status.getView().findViewById(R.id.btnTryAgain));
+            tapWord(status.getView(), partner.getString(R.string.payment_status_dialog_btn_try_again));
             StartTestSupport.waitFor("the answer to close", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                     .findFragmentByTag(PaymentStatusDialog.class.getName()) == null);
             for (int i = 0; i < 5 && !partner.isFinishing(); i++) {
