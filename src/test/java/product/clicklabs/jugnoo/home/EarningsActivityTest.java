@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
-import product.clicklabs.jugnoo.promotion.PartnerScreensTest;
 import product.clicklabs.jugnoo.promotion.ShareActivity;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.wallet.WalletTestSupport;
@@ -33,7 +32,7 @@ public class EarningsActivityTest {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005201", "Earner");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addCredit(user.accessToken, 7301, "Ravi", "9000005299", 40.0);
-        ShareActivity share = (ShareActivity) PartnerScreensTest.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
+        ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
         StartTestSupport.tapShown(share.findViewById(R.id.rlEarnings));
         EarningsActivity earnings = (EarningsActivity) StartTestSupport.follow(share);
 

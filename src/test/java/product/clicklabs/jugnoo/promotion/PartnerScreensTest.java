@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.mimevo.home.PaytmCallbackService;
 
-import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
-import product.clicklabs.jugnoo.home.models.MenuInfo;
 import product.clicklabs.jugnoo.home.fragments.ReferralEarningsFragment;
 import product.clicklabs.jugnoo.promotion.fragments.ReferralLeaderboardFragmentNew;
 import product.clicklabs.jugnoo.promotion.parttimepartner.fragments.ReferralCustomerDriverFragment;
@@ -73,7 +69,7 @@ public class PartnerScreensTest {
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         user.approvalStatus = 1;
         ReferralEndpoints.addCredit(user.accessToken, 4901, "Ravi", "9000004999", 50.0);
-        ShareActivity share = (ShareActivity) openMenuRow(WalletTestSupport.relaunch(), MenuInfoTags.FREE_RIDES.getTag());
+        ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(WalletTestSupport.relaunch(), MenuInfoTags.FREE_RIDES.getTag());
         assertEquals(user.referralCode, ((TextView) share.findViewById(R.id.tvReferralCodeValue)).getText().toString());
         assertEquals(user.accessToken, StartTestSupport.waitForRequest(server, "/referral_info").param("access_token"));
         // Invite via WhatsApp (not installed here) and More sharing options: the chooser gets the invite
@@ -109,7 +105,7 @@ public class PartnerScreensTest {
     @Test
     public void partTimePartnerSeesLeaderboard() throws Exception {
         ReferralEndpoints.addReferrals("Part Timer", 2);
-        PartnerTypesActivity types = (PartnerTypesActivity) openMenuRow(StartTestSupport.logIn("9000005001", "Part Timer"),
+        PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005001", "Part Timer"),
                 MenuInfoTags.REFER_A_DRIVER.getTag());
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         String shown = StartTestSupport.visibleText(types.getWindow().getDecorView());
@@ -175,7 +171,7 @@ public class PartnerScreensTest {
                 ((TextView) form.getChildAt(i)).setText(details[field++]);
             }
         }
-        tapWord(form, partner.getString(R.string.upload_document_screen_btn_submit));
+        WalletTestSupport.click(form, partner.getString(R.string.upload_document_screen_btn_submit));
         assertTrue(StartTestSupport.waitForRequest(server, "/update_doc_fields").param("doc_values").contains("001122334455"));
         StartTestSupport.waitFor("sent for approval", StartTestSupport.STEP, () -> dialogText().contains("Bank account details sent for approval"));
         tapDialogButton(partner.getString(R.string.dialog_ok));
@@ -231,23 +227,11 @@ public class PartnerScreensTest {
         return text.toString();
     }
 
-    /** Taps the view showing this word (or the row or button holding it that listens), where it is shown with a size. */
-    private static void tapWord(View root, String word) {
-        View view = withText(root, word);
-        if (view == null) {
-            throw new AssertionError("no \"" + word + "\" shown in:\n" + StartTestSupport.visibleText(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        StartTestSupport.tapShown(view);
-    }
-
     /** Taps the button with this word on the dialog showing last that has it, where it is shown with a size. */
     private static void tapDialogButton(String word) {
         View button = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View found = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), word) : null;
+            View found = dialog.isShowing() ? WalletTestSupport.withText(dialog.getWindow().getDecorView(), word) : null;
             button = found != null ? found : button;
         }
         if (button == null) {
@@ -266,59 +250,6 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Opens the drawer's row with this tag as a user does: the menu button, then the row with the name the login
-     * gave it, each tapped where it is shown with a size; returns the screen the row opened.
-     */
-    public static Activity openMenuRow(HomeSwitcherActivity home, String tag) throws Exception {
-        String name = null;
-        for (MenuInfo info : Data.userData.getMenuItems()) {
-            if (tag.equalsIgnoreCase(info.getTag())) {
-                name = info.getName();
-            }
-        }
-        if (name == null) {
-            throw new AssertionError("the login's menu has no row " + tag);
-        }
-        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
-        // the drawer slides in as the screen draws its frames (1080 x 1920, as tapShown lays it out)
-        View root = home.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        String rowName = name;
-        StartTestSupport.waitFor("the drawer's row " + name, StartTestSupport.STEP, () -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            root.draw(frame);
-            View shown = withText(home.findViewById(R.id.recyclerViewMenu), rowName);
-            return shown != null && shown.isShown();
-        });
-        View row = withText(home.findViewById(R.id.recyclerViewMenu), name);
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        StartTestSupport.tapShown(row);
-        return StartTestSupport.follow(home);
-    }
-
-    /** The shown view whose text is this word (any case), or null. */
-    private static View withText(View view, String word) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && word.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), word);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * Job 51, from the full-time card the user sees, twice: the subscription shows the plan's price and, paid by
      * Paytm, answers unpaid on screen; "Try again" closes the answer and the back view leads to the cards.
      */
@@ -327,7 +258,7 @@ public class PartnerScreensTest {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005101", "Full Timer");
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         WalletEndpoints.addPaymentModeForTest(user.accessToken, "paytm_all_in_one");
-        PartnerTypesActivity types = (PartnerTypesActivity) openMenuRow(home, MenuInfoTags.REFER_A_DRIVER.getTag());
+        PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.REFER_A_DRIVER.getTag());
         for (int pass = 0; pass < 2; pass++) {
             server.clearReceived();
             StartTestSupport.tapShown(types.findViewById(R.id.cvFullTimePartner));
@@ -354,7 +285,7 @@ public class PartnerScreensTest {
             PaymentStatusDialog status = (PaymentStatusDialog) partner.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialog.class.getName());
             assertEquals(partner.getString(R.string.refer_earn_screen_tv_payment_failure_status),
                     ((TextView) status.getView().findViewById(R.id.tvPaymentStatus)).getText().toString());
-            tapWord(status.getView(), partner.getString(R.string.payment_status_dialog_btn_try_again));
+            WalletTestSupport.click(status.getView(), partner.getString(R.string.payment_status_dialog_btn_try_again));
             StartTestSupport.waitFor("the answer to close", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                     .findFragmentByTag(PaymentStatusDialog.class.getName()) == null);
             for (int i = 0; i < 5 && !partner.isFinishing(); i++) {

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
-import product.clicklabs.jugnoo.promotion.PartnerScreensTest;
 import product.clicklabs.jugnoo.promotion.PartnerTypesActivity;
+import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import stubserver.StubServer;
 
 /**
@@ -27,7 +27,7 @@ public class YoutubeVideoActivityTest {
     @Test
     public void partnerBannerVideoShowsItsTitleAndCloses() throws Exception {
         StubServer.start();
-        PartnerTypesActivity types = (PartnerTypesActivity) PartnerScreensTest.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
+        PartnerTypesActivity types = (PartnerTypesActivity) WalletTestSupport.openMenuRow(StartTestSupport.logIn("9000005102", "Video Watcher"),
                 MenuInfoTags.REFER_A_DRIVER.getTag());
         StartTestSupport.tapShown(types.findViewById(product.clicklabs.jugnoo.white.R.id.cvFullTimePartner));
         Activity partner = StartTestSupport.follow(types);
