@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit. */
+/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit; its back view closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
 
@@ -32,7 +33,7 @@ public class EarningsActivityTest {
         CoreEndpoints.User user = WalletTestSupport.loggedInUser();
         ReferralEndpoints.addCredit(user.accessToken, 7301, "Ravi", "9000005299", 40.0);
         ShareActivity share = (ShareActivity) WalletTestSupport.openMenuRow(home, MenuInfoTags.FREE_RIDES.getTag());
-        share.findViewById(R.id.rlEarnings).performClick();
+        StartTestSupport.tapShown(share.findViewById(R.id.rlEarnings));
         EarningsActivity earnings = (EarningsActivity) StartTestSupport.follow(share);
 
         StubServer.Request request = StartTestSupport.waitForRequest(server, "/customer_credit_details");
@@ -43,5 +44,7 @@ public class EarningsActivityTest {
         RecyclerView list = earnings.findViewById(R.id.rvCreditHistory);
         StartTestSupport.waitFor("the credit row", StartTestSupport.STEP, () -> StartTestSupport.visibleText(list)
                 .contains(earnings.getString(R.string.referral_earnings_screen_tv_hash_format, "7301")));
+        StartTestSupport.tapShown(earnings.findViewById(R.id.imageViewBack));
+        assertTrue(earnings.isFinishing());
     }
 }
