@@ -215,7 +215,8 @@ public final class CoreEndpoints {
                 map("banner_image", "", "banner_video", "https://www.youtube.com/watch?v=partner2"),
                 map("banner_image", "", "banner_video", "https://www.youtube.com/watch?v=partner3"));
         Map<String, Object> autos = map("yelo_user_info", yelo, "schedule_ride_enabled", 1, "email_invoice_enabled", 1,
-                "multi_level_referral_enabled_v2", 1,
+                "multi_level_referral_enabled_v2", 1, "referral_images_v2", Arrays.asList(map("image", "", "video",
+                        "https://www.youtube.com/watch?v=inviteVideo")),
                 "v2_partner_data", map("title", "Partner"), "v2_partner_data_new", Arrays.asList(
                         map("title", "Drive full time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),
                         map("title", "Drive part time", "visibility_flag", 1, "todo_banners", banners, "benefit_banners", banners),

@@ -77,6 +77,10 @@ public class PartnerScreensTest {
             StartTestSupport.tapShown(share.findViewById(id));
             assertInvite(user, shadowOf(share).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         }
+        // the invite's media page plays its video
+        StartTestSupport.waitFor("the media page", StartTestSupport.STEP, () -> share.findViewById(R.id.ivPlay) != null);
+        StartTestSupport.tapShown(share.findViewById(R.id.ivPlay));
+        assertEquals("inviteVideo", shadowOf(share).getNextStartedActivity().getStringExtra("VIDEO_ID"));
 
         StartTestSupport.tapShown(share.findViewById(R.id.rlLeaderBoard));
         assertEquals("Asha Referrer", StartTestSupport.waitForRequest(server, "/get_leaderboard").param("user_name"));
