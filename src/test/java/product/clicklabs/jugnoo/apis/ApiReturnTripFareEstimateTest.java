@@ -33,7 +33,7 @@ public class ApiReturnTripFareEstimateTest {
 		android.view.View fare = home.findViewById(R.id.tvVehicleFare);
 		StartTestSupport.waitFor("the car's fare on its sheet", StartTestSupport.STEP, () -> fare != null && fare.isShown()
 				&& StartTestSupport.visibleText(home.findViewById(R.id.containerConfirm)).contains("₹"));
-		fare.performClick();
+		StartTestSupport.tapShown(fare);
 		StartTestSupport.waitFor("the confirm options again", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Review request"));
 
 		RideTestSupport.tap(home.findViewById(R.id.containerBottom), "Round trip");

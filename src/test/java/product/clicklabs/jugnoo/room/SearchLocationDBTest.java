@@ -32,7 +32,7 @@ public class SearchLocationDBTest {
         StartTestSupport.waitForRequest(server, "/fare_estimate");
         assertNotNull(server.last("/google/maps/api/directions/json"));
 
-        home.findViewById(R.id.textViewDrop).performClick();
+        StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
         View search = home.findViewById(R.id.containerSearch);
         Taps.waitForText(search.findViewById(R.id.rvRecentSavedLocations), "Elante Mall 1");
         server.clearReceived();

@@ -49,8 +49,8 @@ public class TrackingLogHelperTest {
 
         // The user leaves the ride home and opens it again from the switcher.
         home.finish();
-        ((androidx.recyclerview.widget.RecyclerView) RideTestSupport.switcher.findViewById(R.id.rvOfferings))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTestSupport.tapShown(((androidx.recyclerview.widget.RecyclerView) RideTestSupport.switcher.findViewById(R.id.rvOfferings))
+                .findViewHolderForAdapterPosition(0).itemView);
         HomeActivity again = (HomeActivity) StartTestSupport.follow(RideTestSupport.switcher);
         Intent started = null;
         for (Intent intent; started == null && (intent = shadowOf(again).getNextStartedService()) != null; ) {
