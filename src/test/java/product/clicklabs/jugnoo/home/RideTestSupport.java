@@ -138,6 +138,7 @@ public final class RideTestSupport {
 	public static void searchAndPick(HomeActivity home, int lineId, String typed) {
 		StartTestSupport.tapShown(home.findViewById(lineId));
 		View search = home.findViewById(R.id.containerSearch);
+		StartTestSupport.waitFor("the place search", StartTestSupport.STEP, () -> search.findViewById(R.id.listViewSearchMain) != null);
 		typeAndPick(search.findViewById(lineId == R.id.textViewPickup ? R.id.tvPickup : R.id.tvDrop), search.findViewById(R.id.listViewSearchMain), typed);
 		StartTestSupport.waitFor("the ride screen again", StartTestSupport.STEP, () -> search.getVisibility() != View.VISIBLE);
 	}
