@@ -143,10 +143,7 @@ public class FuguChatActivityTest {
 
     /** A long press as a finger makes it: on the view shown with a size on the 1080 x 1920 screen (as StartTestSupport.tapShown checks a tap). */
     private static void pressLong(View view) {
-        View screen = view.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        assertTrue(view + " is not shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        StartTestSupport.assertShownWithSize(view);
         view.performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

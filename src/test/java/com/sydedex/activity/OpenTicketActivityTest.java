@@ -58,7 +58,7 @@ public class OpenTicketActivityTest {
     private OpenTicketActivity openForm(String phoneNo) throws Exception {
         server = StubServer.start();
         HomeSwitcherActivity home = StartTestSupport.logIn(phoneNo, "Asha");
-        OpenTicketActivity form = (OpenTicketActivity) CarpoolTestSupport.openMenuRow(home, "Raise a ticket");
+        OpenTicketActivity form = (OpenTicketActivity) product.clicklabs.jugnoo.history.Taps.menuRow(home, "Raise a ticket");
         StartTestSupport.waitForRequest(server, "api/tickets/getTicket");
         return form;
     }

@@ -124,16 +124,18 @@ public final class StartTestSupport {
      * and have a size there (performClick alone reaches a view of 0 px; a user can't).
      */
     public static void tapShown(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        assertShownWithSize(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless the view is shown and has a size on its window, laid out as a 1080 x 1920 screen: what a finger needs. */
+    public static void assertShownWithSize(View view) {
+        product.clicklabs.jugnoo.history.Taps.layOut(view.getRootView());
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the shown view of a dialog whose text is the given text. */

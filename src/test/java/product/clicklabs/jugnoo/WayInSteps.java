@@ -91,9 +91,7 @@ public final class WayInSteps {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
-            View root = menu.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            product.clicklabs.jugnoo.history.Taps.layOut(menu.getRootView());
             RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
             CharSequence shown = row == null ? "" : ((TextView) row.itemView.findViewById(R.id.textViewMenu)).getText();
             if (name.contentEquals(shown)) {

@@ -58,7 +58,7 @@ public class CarPoolingRideSummaryTest {
         int asha = CarpoolEndpoints.requestSeat(session, CarpoolEndpoints.ASHA);
         CarpoolEndpoints.setPassengerStatus(asha, CarpoolEndpoints.P_ENDED);
         CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_ENDED);
-        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        RideTransactionsActivity history = (RideTransactionsActivity) product.clicklabs.jugnoo.history.Taps.menuRow(switcher, "History");
         StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain));
 
         StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.rvStops) != null);
@@ -83,7 +83,7 @@ public class CarPoolingRideSummaryTest {
         RideTestSupport.deviceAt(30.7046, 76.7179);
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003603", "Karan");
         int session = CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
-        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        RideTransactionsActivity history = (RideTransactionsActivity) product.clicklabs.jugnoo.history.Taps.menuRow(switcher, "History");
         StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain));
         StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.tvRideId) != null
                 && ((TextView) history.findViewById(R.id.tvRideId)).getText().toString().contains("#" + session));
@@ -107,7 +107,7 @@ public class CarPoolingRideSummaryTest {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003801", "Rohan");
         CarpoolEndpoints.offerRide(CarpoolTestSupport.token());
-        RideTransactionsActivity history = (RideTransactionsActivity) CarpoolTestSupport.openMenuRow(switcher, "History");
+        RideTransactionsActivity history = (RideTransactionsActivity) product.clicklabs.jugnoo.history.Taps.menuRow(switcher, "History");
         for (int round = 1; round <= 2; round++) {
             int repeats = round;
             StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.iv_more));

@@ -51,10 +51,6 @@ public final class CarpoolTestSupport {
     }
 
     /** Opens the drawer of the home, taps the menu row of that name and returns the screen it opens. */
-    public static Activity openMenuRow(Activity home, String name) throws Exception {
-        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
-        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
-    }
 
     /** Waits until the ride home's carpool banner reads the text, taps it and returns the screen it opens. */
     public static Activity tapBanner(Activity home, String text) throws Exception {
@@ -103,10 +99,7 @@ public final class CarpoolTestSupport {
 
     /** Touches the view as a finger does (down and up at its corner), when it is shown with a size. */
     public static void touch(View view) {
-        lay(view.getRootView());
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError(view + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
-        }
+        StartTestSupport.assertShownWithSize(view);
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }

@@ -56,7 +56,7 @@ public class CarRentalGuestChatTest {
         host.onboarded = true;
         int car = RentalEndpoints.listedCar(host.accessToken, "Hyundai", "Creta", 1200, 30.71, 76.71, "2030-01-01 00:00", "2030-02-01 00:00");
         RentalEndpoints.listedCar(host.accessToken, "Maruti", "Swift", 900, null, null, "2030-01-01 00:00", "2030-02-01 00:00"); // no Location step yet
-        CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500041", "Guest"), "Rent a car");
+        CarRentalActivity rental = (CarRentalActivity) product.clicklabs.jugnoo.history.Taps.menuRow(StartTestSupport.logIn("9876500041", "Guest"), "Rent a car");
         assertEquals(View.VISIBLE, rental.getBinding().guestLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().hostLayout.getVisibility());
 

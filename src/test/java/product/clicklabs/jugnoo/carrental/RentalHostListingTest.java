@@ -49,7 +49,7 @@ public class RentalHostListingTest {
 
     @Test
     public void hostListsTwoCarsSavesThemAgainAndAcceptsARequest() throws Exception {
-        CarRentalActivity rental = RentalSteps.drawerRow(StartTestSupport.logIn("9876500042", "Host"), "My vehicles");
+        CarRentalActivity rental = (CarRentalActivity) product.clicklabs.jugnoo.history.Taps.menuRow(StartTestSupport.logIn("9876500042", "Host"), "My vehicles");
         assertEquals(View.VISIBLE, rental.getBinding().hostLayout.getVisibility());
         assertEquals(View.GONE, rental.getBinding().guestLayout.getVisibility());
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
@@ -15,16 +14,6 @@ import product.clicklabs.jugnoo.white.R;
 final class RentalSteps {
 
     private RentalSteps() {
-    }
-
-    /** Opens the switcher's drawer, taps its row showing [name] and puts the screen it starts on screen. */
-    static CarRentalActivity drawerRow(Activity home, String name) throws Exception {
-        tap(home.findViewById(R.id.ivMenu));
-        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(home, home.findViewById(R.id.drawerLayout));
-        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
-        layOut(menu);
-        tap(menu, name);
-        return (CarRentalActivity) StartTestSupport.follow(home);
     }
 
     /** Waits until the shown rental screen is of [type] and shows [text]. */
@@ -78,12 +67,7 @@ final class RentalSteps {
 
     /** Picks the item at [position] of a spinner shown with a size, as a user picks it from its list. */
     static void choose(android.widget.Spinner spinner, int position) {
-        View root = spinner.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        if (!spinner.isShown() || spinner.getWidth() == 0 || spinner.getHeight() == 0) {
-            throw new AssertionError("the spinner is not shown with a size");
-        }
+        StartTestSupport.assertShownWithSize(spinner);
         spinner.setSelection(position);
     }
 

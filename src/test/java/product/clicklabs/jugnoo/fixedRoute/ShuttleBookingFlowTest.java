@@ -88,7 +88,6 @@ public class ShuttleBookingFlowTest {
 		String bookingId = String.valueOf(((android.widget.TextView) confirmation.findViewById(R.id.tvBookingIdValue)).getText());
 		assertTrue(StartTestSupport.visibleText(confirmation), Taps.shows(confirmation, "Booking ID") && Taps.shows(confirmation, "Amount"));
 		View close = confirmation.findViewById(R.id.btnClose);
-		assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
 		StartTestSupport.tapShown(close);
 		StartTestSupport.waitFor("the ride home", StartTestSupport.STEP, () -> shown(home, ReviewRequestFragment.class) == null
 				&& shown(home, BookingSuccessDialog.class) == null);

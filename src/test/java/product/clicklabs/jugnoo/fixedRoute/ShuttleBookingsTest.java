@@ -92,7 +92,6 @@ public class ShuttleBookingsTest {
 			StartTestSupport.waitFor("the booking to go", StartTestSupport.STEP, () -> !Taps.shows(Taps.screen(bookings), "City Centre"));
 			assertTrue(HistoryEndpoints.bookings(token).isEmpty());
 			View back = bookings.findViewById(R.id.imageViewBack);
-			assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
 			StartTestSupport.tapShown(back);
 			assertTrue(bookings.isFinishing());
 		}

@@ -33,10 +33,10 @@ public class RideSummaryFragmentTest {
 		StartTestSupport.waitFor("the ride's end", StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains("Fare ₹"));
 		RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Done");
 
-		Activity history = RideTestSupport.openMenu("History");
+		Activity history = product.clicklabs.jugnoo.history.Taps.menuRow(RideTestSupport.switcher, "History");
 		RecyclerView list = history.findViewById(R.id.recyclerViewRideTransactions);
 		StartTestSupport.waitFor("the ride in history", StartTestSupport.STEP, () -> {
-			RideTestSupport.layOut(list);
+			product.clicklabs.jugnoo.history.Taps.layOut(list.getRootView());
 			return StartTestSupport.visibleText(list).contains("Elante Mall");
 		});
 		server.clearReceived();

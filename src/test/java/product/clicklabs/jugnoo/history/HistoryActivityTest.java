@@ -95,7 +95,6 @@ public class HistoryActivityTest {
 		// The row's delete icon, then the confirmation's OK, cancels the ride.
 		Taps.waitForText(list, "Rose Park");
 		View delete = list.findViewById(R.id.ivDeleteScheduleRide);
-		assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
 		StartTestSupport.tapShown(delete);
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 		assertEquals(String.valueOf(pickupId), StartTestSupport.waitForRequest(server, "/delete_schedule_ride").param("pickup_id"));

@@ -3,12 +3,10 @@ package product.clicklabs.jugnoo.history;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 
@@ -53,15 +51,11 @@ public final class Taps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("\"" + text + "\" is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTestSupport.tapShown(view);
     }
 
     /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
-    public static Activity menuRow(HomeSwitcherActivity home, String name) throws Exception {
+    public static Activity menuRow(Activity home, String name) throws Exception {
         StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
         return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }

@@ -90,14 +90,8 @@ public class HomeActivityTest {
 			server.clearReceived();
 			RideTestSupport.tap(home.findViewById(R.id.containerEngaged), "Pay now");
 			RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
-			StubServer.Request pay = StartTestSupport.waitForRequest(server, "/initiate_in_ride_payment");
-			assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
-			assertEquals("5", pay.param("preferred_payment_mode"));
-			WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
-			StartTestSupport.waitForRequest(server, "/verify_payment");
+			razorpayAnswers("/initiate_in_ride_payment", attempt == 0);
 			if (attempt == 0) {
-				StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
-				RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
 				com.razorpay.Razorpay.answerNextPaymentPaidForTest("pay_ride", "sig_ride");
 				stubserver.WalletEndpoints.answerNextPaymentPaidForTest(request.param("access_token"));
 			}
@@ -140,15 +134,7 @@ public class HomeActivityTest {
 				StartTestSupport.waitFor("the ways to pay", StartTestSupport.STEP, () -> StartTestSupport.visibleText(window).contains("Google Pay"));
 				RideTestSupport.tap(window, "Google Pay");
 				StartTestSupport.tapShown(home.findViewById(R.id.bPlaceOrder));
-				StubServer.Request pay = StartTestSupport.waitForRequest(server, "/initiate_ride_end_payment");
-				assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
-				assertEquals("5", pay.param("preferred_payment_mode"));
-				WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
-				StartTestSupport.waitForRequest(server, "/verify_payment");
-				if (attempt == 0) {
-					StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
-					RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
-				}
+				razorpayAnswers("/initiate_ride_end_payment", attempt == 0);
 			}
 			// the receipt tells when the ride was taken
 			android.app.Activity receipt = WalletTestSupport.followTo(home, product.clicklabs.jugnoo.PaymentSuccessfulActivity.class);
@@ -198,10 +184,24 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the offer closed", StartTestSupport.STEP, () -> !inRide.isShowing());
 	}
 
+	/**
+	 * The ride's payment by Razorpay (mode 5), started at that path: the gateway's answer goes to the server, and an
+	 * unpaid answer shows the user "Payment not received", which the user closes.
+	 */
+	private void razorpayAnswers(String path, boolean unpaid) {
+		StubServer.Request pay = StartTestSupport.waitForRequest(server, path);
+		assertEquals(Data.autoData.getcEngagementId(), pay.param("engagement_id"));
+		assertEquals("5", pay.param("preferred_payment_mode"));
+		WalletTestSupport.runStartedService(com.mimevo.home.RazorpayCallbackService.class);
+		StartTestSupport.waitForRequest(server, "/verify_payment");
+		if (unpaid) {
+			StartTestSupport.waitFor("the unpaid answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("Payment not received"));
+			RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Ok");
+		}
+	}
+
 	private static void logOut() throws Exception {
-		RideTestSupport.openDrawer();
-		StartTestSupport.tapShown(RideTestSupport.switcher.findViewById(R.id.rlTopContainer));
-		RideTestSupport.tap(StartTestSupport.follow(RideTestSupport.switcher).getWindow().getDecorView(), "Logout");
+		RideTestSupport.tap(product.clicklabs.jugnoo.WayInSteps.openAccount(RideTestSupport.switcher).getWindow().getDecorView(), "Logout");
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
 				&& home.getScheduledDate() == null);
 
-		android.app.Activity scheduled = RideTestSupport.openMenu("Scheduled rides");
+		android.app.Activity scheduled = product.clicklabs.jugnoo.history.Taps.menuRow(RideTestSupport.switcher, "Scheduled rides");
 		StartTestSupport.waitFor("the scheduled ride", StartTestSupport.STEP, () -> RideTestSupport.textOf(scheduled).contains("Rock Garden"));
 	}
 

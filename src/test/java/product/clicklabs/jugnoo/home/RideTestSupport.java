@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 
 /** The rides part's way to its screens: a device in the served city, the login, the Rides tile, and a user's taps and typing there. */
@@ -127,13 +128,6 @@ public final class RideTestSupport {
 				() -> HomeActivity.passengerScreenMode == product.clicklabs.jugnoo.datastructure.PassengerScreenMode.P_ASSIGNING);
 	}
 
-	/** The screen the switcher's drawer row with this name opens. */
-	public static Activity openMenu(String row) throws Exception {
-		openDrawer();
-		tap(switcher.findViewById(R.id.recyclerViewMenu), row);
-		return StartTestSupport.follow(switcher);
-	}
-
 	/** The user taps the drop (or pickup) line, types a place and picks the first suggestion. */
 	public static void searchAndPick(HomeActivity home, int lineId, String typed) {
 		StartTestSupport.tapShown(home.findViewById(lineId));
@@ -154,23 +148,13 @@ public final class RideTestSupport {
 		touch(field);
 		field.setText(typed);
 		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		layOut(list);
+		Taps.layOut(list.getRootView());
 		StartTestSupport.tapShown(list.getChildAt(list.getHeaderViewsCount()));
-	}
-
-	/** The window of the view laid out as a 1080 x 1920 screen (as StartTestSupport.tapShown lays it out). */
-	public static void layOut(View view) {
-		View root = view.getRootView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 1080, 1920);
 	}
 
 	/** A finger on the view, which must be shown with a size: down and up where it is. */
 	public static void touch(View view) {
-		layOut(view);
-		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-			throw new AssertionError(view + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
-		}
+		StartTestSupport.assertShownWithSize(view);
 		long now = android.os.SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
@@ -201,12 +185,12 @@ public final class RideTestSupport {
 
 	/** Taps the view with this text (a button, a row, a link) in the view tree, the text or the row holding it, as it shows with a size. */
 	public static void tap(View root, String text) {
-		layOut(root);
+		Taps.layOut(root.getRootView());
 		View view = find(root, text);
 		// a list scrolls to the row
 		while (view == null && root instanceof RecyclerView && root.canScrollVertically(1)) {
 			root.scrollBy(0, root.getHeight() / 2);
-			layOut(root);
+			Taps.layOut(root.getRootView());
 			view = find(root, text);
 		}
 		if (view == null) {

@@ -35,8 +35,7 @@ public final class WalletTestSupport {
         if (name == null) {
             throw new AssertionError("the login's menu has no row " + tag);
         }
-        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
-        return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
+        return product.clicklabs.jugnoo.history.Taps.menuRow(home, name);
     }
 
     /** Taps the shown view (or its row in a list) whose text is the given text, as StartTestSupport.tapShown taps. */

@@ -48,7 +48,7 @@ public class PendingRidesActivityTest {
         assertEquals(1, HistoryEndpoints.pendingRides(token).size());
         Object id = HistoryEndpoints.pendingRides(token).get(0).get("id");
 
-        Activity pending = RideTestSupport.openMenu("Pending rides");
+        Activity pending = product.clicklabs.jugnoo.history.Taps.menuRow(RideTestSupport.switcher, "Pending rides");
         assertTrue(pending instanceof PendingRidesActivity);
         StartTestSupport.waitForRequest(server, "/get_pending_rides");
         RecyclerView list = pending.findViewById(R.id.recyclerView);

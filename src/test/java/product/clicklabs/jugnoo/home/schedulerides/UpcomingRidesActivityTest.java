@@ -48,7 +48,7 @@ public class UpcomingRidesActivityTest {
                     .contains("Ride scheduled for"));
             RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
 
-            UpcomingRidesActivity rides = (UpcomingRidesActivity) RideTestSupport.openMenu("Scheduled rides");
+            UpcomingRidesActivity rides = (UpcomingRidesActivity) product.clicklabs.jugnoo.history.Taps.menuRow(RideTestSupport.switcher, "Scheduled rides");
             RecyclerView list = rides.findViewById(R.id.recyclerView);
             Taps.waitForText(list, drop + " 1, Stand-in City");
             Taps.assertNoTextsOverlap(Taps.screen(rides));
@@ -80,14 +80,12 @@ public class UpcomingRidesActivityTest {
             // the row's cancel icon, then the confirmation's OK
             View cancel = ((product.clicklabs.jugnoo.databinding.ListItemUpcomingRideBinding) androidx.databinding.DataBindingUtil
                     .getBinding(list.getChildAt(0))).rideIcon;
-            assertTrue(cancel.isShown() && cancel.getWidth() > 0 && cancel.getHeight() > 0);
             StartTestSupport.tapShown(cancel);
             RideTestSupport.tap(RideTestSupport.dialogOnTop(), "OK");
             StartTestSupport.waitForRequest(server, "/delete_schedule_ride");
             StartTestSupport.waitFor("the row to go", StartTestSupport.STEP, () -> !Taps.shows(list, "Rose Park"));
             assertTrue(HistoryEndpoints.scheduledRides(token).isEmpty());
             View back = rides.findViewById(R.id.ivBack);
-            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
             StartTestSupport.tapShown(back);
             assertTrue(rides.isFinishing());
         }

@@ -47,10 +47,7 @@ public class CarPoolPreferenceActivityTest {
     public void vehicleAndPreferencesAreSavedAndShownAgain() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003901", "Farhan");
-        StartTestSupport.tapShown(switcher.findViewById(R.id.ivMenu));
-        product.clicklabs.jugnoo.WayInSteps.waitForDrawer(switcher, switcher.findViewById(R.id.drawerLayout));
-        StartTestSupport.tapShown(switcher.findViewById(R.id.rlTopContainer));
-        Activity account = StartTestSupport.follow(switcher);
+        Activity account = product.clicklabs.jugnoo.WayInSteps.openAccount(switcher);
         CarPoolPreferenceActivity prefs = open(account);
 
         StartTestSupport.tapShown(prefs.findViewById(R.id.idEditVehicle));

@@ -66,7 +66,7 @@ public class PoolRidesTest {
     @Test
     public void riderFindsARideForThreeSeatsAndBooksIt() throws Exception {
         StubServer server = StubServer.start();
-        PoolRides pool = (PoolRides) CarpoolTestSupport.openMenuRow(StartTestSupport.logIn("9000003301", "Meera"), "Carpool");
+        PoolRides pool = (PoolRides) product.clicklabs.jugnoo.history.Taps.menuRow(StartTestSupport.logIn("9000003301", "Meera"), "Carpool");
         StartTestSupport.tapShown(CarpoolTestSupport.fragment(pool, RequestedRides.class).requireView().findViewById(R.id.bRequestARide));
         StartTestSupport.waitFor("the booking sheet", StartTestSupport.STEP, () -> true);
         OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(pool, OnGoingRidesFragment.class);
