@@ -129,13 +129,78 @@ public final class StartTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fails unless the view is shown and has a size on its window, laid out as a 1080 x 1920 screen: what a finger needs. */
+    /**
+     * Fails unless a finger can reach the view on its window, laid out as a 1080 x 1920 screen: it is shown with a size,
+     * its centre lies on the window once its scroll parents are scrolled to it, and the view a finger at that centre
+     * reaches is the view or inside it.
+     */
     public static void assertShownWithSize(View view) {
-        product.clicklabs.jugnoo.history.Taps.layOut(view.getRootView());
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        View root = product.clicklabs.jugnoo.history.Taps.layOut(view.getRootView());
+        String name = nameOf(view);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " is not shown with a size (" + view.getWidth() + " x " + view.getHeight() + ")");
         }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name + " has its centre (" + x + ", " + y + ") off the " + root.getWidth() + " x " + root.getHeight() + " window");
+        }
+        View[] top = new View[1];
+        View reached = reach(root, x, y, top);
+        View hit = reached != null ? reached : top[0];
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return;
+            }
+        }
+        throw new AssertionError("a finger on " + name + " at (" + x + ", " + y + ") reaches " + (hit == null ? "nothing" : nameOf(hit)));
+    }
+
+    /** Taps the shown field and types the text into it, key by key, as a keyboard does. */
+    public static void type(TextView field, String text) {
+        tapShown(field);
+        field.requestFocus();
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that takes a touch at (x, y) of the window, children on top first, as ViewGroup dispatches it; top[0] is the topmost view there. */
+    private static View reach(View view, int x, int y, View[] top) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (top[0] == null || top[0] == view.getParent()) {
+            top[0] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            java.util.List<View> children = new java.util.ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = reach(children.get(i), x, y, top);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String nameOf(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Clicks the shown view of a dialog whose text is the given text. */

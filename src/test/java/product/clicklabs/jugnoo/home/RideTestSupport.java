@@ -145,8 +145,7 @@ public final class RideTestSupport {
 
 	/** The user types a place in the search field and taps the first suggestion of the list. */
 	public static void typeAndPick(TextView field, ListView list, String typed) {
-		touch(field);
-		field.setText(typed);
+		StartTestSupport.type(field, typed);
 		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		Taps.layOut(list.getRootView());
 		StartTestSupport.tapShown(list.getChildAt(list.getHeaderViewsCount()));
