@@ -65,6 +65,8 @@ public final class RideEndpoints {
 	private static final Object[] OUTSTATION = {3, "Outstation Sedan", 2, 300.0, 12.0, 0.0};
 	private static final int OUTSTATION_RIDE_TYPE = 7;
 	private static final double OUTSTATION_KM = 400;
+	/** Where the stand-in serves its pictures (set when it starts). */
+	private static volatile String imageBase = "";
 
 	static final int WELCOME_COUPON = 7;
 
@@ -72,6 +74,7 @@ public final class RideEndpoints {
 	}
 
 	public static void register(StubServer server) {
+		imageBase = server.url() + "/files/";
 		server.on("/find_drivers", RideEndpoints::findDrivers);
 		server.on("/fare_estimate", RideEndpoints::fareEstimate);
 		server.on("/request_ride", RideEndpoints::requestRide);
@@ -259,7 +262,7 @@ public final class RideEndpoints {
 				map("package_id", 22, "package_name", "Round trip", "trip_type", 1, "return_trip", 1, "fare_fixed", reg[3], "fare_per_km", reg[4]));
 		Map<String, Object> region = map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE,
 				"operator_id", 1, "service_type", OUTSTATION_RIDE_TYPE, "eta", "15", "payment_options", Arrays.asList(1),
-				"images", map("icon_url", ""), "packages", packages);
+				"images", map("icon_url", imageBase + "vehicle-" + reg[0] + ".png"), "packages", packages);
 		Map<String, Object> answer = map("flag", ACTION_COMPLETE, "regions", Arrays.asList(region), "currency", "INR", "distance_unit", "km",
 				"fare_structure", Arrays.asList(map("vehicle_type", reg[2], "ride_type", OUTSTATION_RIDE_TYPE, "fare_fixed", reg[3],
 						"fare_per_km", reg[4], "fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0)),
@@ -299,7 +302,7 @@ public final class RideEndpoints {
 		for (Object[] reg : city ? REGIONS : new Object[0][]) {
 			regions.add(map("region_id", reg[0], "region_name", reg[1], "vehicle_type", reg[2], "ride_type", 0, "operator_id", 1,
 					"service_type", 0, "eta", "3", "payment_options", reg[6],
-					"images", map("icon_url", ""), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0, "notes_enabled", 1));
+					"images", map("icon_url", imageBase + "vehicle-" + reg[0] + ".png"), "multiple_destinations_enabled", reg[2].equals(2) ? 1 : 0, "notes_enabled", 1));
 			fares.add(map("vehicle_type", reg[2], "ride_type", 0, "fare_fixed", reg[3], "fare_per_km", reg[4],
 					"fare_per_min", reg[5], "fare_threshold_distance", 0.0, "tax_percentage", 0.0));
 		}

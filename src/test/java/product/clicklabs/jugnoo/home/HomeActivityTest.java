@@ -206,11 +206,17 @@ public class HomeActivityTest {
 
 	/**
 	 * Job 18: a ride for later, picked on the search screen's schedule card, keeps its label once
-	 * the fare comes, is requested for that time, confirmed and listed as scheduled.
+	 * the fare comes, is requested for that time, confirmed and listed as scheduled. The top bar's
+	 * schedule icon opens the schedule screen with its vehicles.
 	 */
 	@Test
 	public void scheduledRideIsListedUnderScheduledRides() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001302", "Mona");
+		// the top bar's schedule icon opens the schedule screen with the vehicles to pick from
+		StartTestSupport.tapShown(home.topBar.scheduleImage);
+		StartTestSupport.waitFor("the vehicles to schedule", StartTestSupport.STEP, () -> home.findViewById(R.id.rvScheduleVehicles) != null
+				&& StartTestSupport.visibleText(home.findViewById(R.id.rvScheduleVehicles)).contains("Sedan"));
+		StartTestSupport.tapShown(home.findViewById(R.id.tvScheduleCancel));
 		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
 		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
