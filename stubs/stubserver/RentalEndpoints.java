@@ -51,6 +51,8 @@ public final class RentalEndpoints {
     private static final String[] TEXT_FIELDS = {"brand", "model_name", "vehicle_category", "color", "fuel_type", "transmission_type",
             "vehicle_year", "location_address", "vehicle_detailed_description", "vehicle_details", "vehicle_instructions",
             "damage_description", "vehicle_number"};
+    /** The delivery radius and its base and per-km price, as the host typed them. */
+    private static final String[] DELIVERY_FIELDS = {"delivery_radius", "base_delivery_charges", "per_km_delivery_charges"};
     private static final String[] NUMBER_FIELDS = {"no_of_seats", "location_latitude", "location_longitude", "base_fare",
             "security_deposit", "threshold_distance", "per_unit_distance_charges", "min_acceptable_trip_duration",
             "max_acceptable_trip_duration", "advance_notice_duration", "is_agreement_policy_accepted"};
@@ -93,8 +95,22 @@ public final class RentalEndpoints {
         server.on("/v2/car_rental/upsert_vehicle_with_extras", RentalEndpoints::upsertVehicle);
         server.on("/v2/car_rental/upsert_vehicle_sessions", RentalEndpoints::upsertSessions);
         server.on("/v2/car_rental/upsert_vehicle_fare_and_discounts", r -> store(r, "duration_based_discounts", discounts(r.body)));
-        server.on("/v2/car_rental/upsert_vehicle_distance_fare", r -> store(r, "distance_unit", intOf(r.body, "distance_unit")));
-        server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> store(r, "delivery_locations", deliveryLocations(r.body)));
+        server.on("/v2/car_rental/upsert_vehicle_distance_fare", r -> {
+            Map<String, Object> v = ownVehicle(r);
+            if (v != null) { // the fare is what is sent: no threshold_distance (the limit off) is no limit
+                v.remove("threshold_distance");
+                v.remove("per_unit_distance_charges");
+            }
+            return store(r, "distance_unit", intOf(r.body, "distance_unit"));
+        });
+        server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> {
+            Map<String, Object> v = ownVehicle(r);
+            for (String key : v == null ? new String[0] : DELIVERY_FIELDS) {
+                String value = strOf(r.body, key);
+                v.put(key, value == null ? "" : value);
+            }
+            return store(r, "delivery_locations", deliveryLocations(r.body));
+        });
         server.on("/v2/car_rental/upsert_vehicle_addons", r -> store(r, "addons", addons(r.body)));
         server.on("/v2/car_rental/fetch_user_vehicle_list", r -> {
             List<Object> list = new ArrayList<>();
@@ -195,8 +211,8 @@ public final class RentalEndpoints {
 
     /**
      * Server state: a car listed by the host of that token, as a host who went through the steps
-     * would have left it (name, price per day, place (null: its Location step not done), a photo, a mandatory child seat at
-     * 150 a day, 15 % off a trip of a week, free
+     * would have left it (name, price per day, place (null: its Location step not done), a photo, no distance limit, a mandatory
+     * child seat at 150 a day, 15 % off a trip of a week, free
      * from..until as its calendar holds it, yyyy-MM-dd HH:mm); returns its id.
      */
     public static int listedCar(String hostToken, String brand, String model, double farePerDay, Double latitude, Double longitude,
@@ -216,6 +232,7 @@ public final class RentalEndpoints {
         v.put("vehicle_number", "PB10 " + id);
         v.put("listing_status", 1);
         v.put("verification_status", 1);
+        v.put("distance_unit", 1); // its Distance step saved with the limit off
         v.put("addons", addons("{\"addons\":[{\"addon_name\":\"Child seat\",\"addon_cost\":150,\"cost_type\":2,\"is_mandatory\":1}]}"));
         v.put("duration_based_discounts", discounts("{\"duration_based_discounts\":[{\"duration_id\":3,\"discount\":15,\"discount_type\":1}]}"));
         v.put("images", new ArrayList<>(Arrays.asList(System.getProperty(StubServer.SETTING) + "/rental/images/" + IMAGES.incrementAndGet() + ".jpg")));
@@ -497,7 +514,8 @@ public final class RentalEndpoints {
                 features.add(map("feature_id", f[0], "name", f[1], "image", ""));
             }
         }
-        Map<String, Object> distanceFare = map("threshold_distance", number(v, "threshold_distance"),
+        // none until the host saved the Distance step
+        Map<String, Object> distanceFare = !v.containsKey("distance_unit") ? null : map("threshold_distance", number(v, "threshold_distance"),
                 "per_unit_distance_charges", number(v, "per_unit_distance_charges"), "fare_type", 1, "distance_unit", 1);
         Map<String, Object> data = map("vehicle_id", v.get("vehicle_id"), "brand", v.get("brand"), "model_name", v.get("model_name"),
                 "vehicle_number", v.getOrDefault("vehicle_number", ""), "listing_status", v.get("listing_status"),
@@ -508,6 +526,8 @@ public final class RentalEndpoints {
                 "vehicle_details", v.getOrDefault("vehicle_details", ""), "vehicle_instructions", v.getOrDefault("vehicle_instructions", ""),
                 "rating", v.getOrDefault("vehicle_rating", 0.0), "multiple_vehicle_images", v.getOrDefault("images", new ArrayList<>()),
                 "distance_fare", distanceFare, "sessions", v.getOrDefault("sessions", new ArrayList<>()),
+                "delivery_radius", v.getOrDefault("delivery_radius", ""), "base_delivery_charges", v.getOrDefault("base_delivery_charges", ""),
+                "per_km_delivery_charges", v.getOrDefault("per_km_delivery_charges", ""),
                 "fare_settings", map("pricing_model", 2, "base_fare", number(v, "base_fare"), "security_deposit", number(v, "security_deposit"),
                         "pre_advance_booking_charges", 0.0, "distance_fare", distanceFare),
                 "duration_based_discounts", v.getOrDefault("duration_based_discounts", new ArrayList<>()),

@@ -86,6 +86,7 @@ public class CarRentalGuestChatTest {
         RentalSteps.waitForScreen(rental, CarDetails.class, "Harpreet");
         // a week: the host's 15 % off a week's trip, and the mandatory child seat at 150 a day
         RentalSteps.waitForScreen(rental, CarDetails.class, "Discount for trips of 1 week");
+        RentalSteps.waitForScreen(rental, CarDetails.class, "No distance limit"); // its host turned the distance limit off
         RentalSteps.waitForScreen(rental, CarDetails.class, "₹8599.5");
         RentalSteps.tap(rental, "I accept the rental agreement");
         RentalSteps.tap(rental, "Request booking");

@@ -35,6 +35,8 @@ import product.clicklabs.jugnoo.carrental.views.vehicledescription.RentalVehicle
 import product.clicklabs.jugnoo.carrental.views.vehicledistance.RentalVehicleDistance;
 import product.clicklabs.jugnoo.carrental.views.vehicleextrafeatures.RentalVehicleExtraFeatures;
 import product.clicklabs.jugnoo.carrental.views.vehiclefeatures.RentalVehicleFeatures;
+import product.clicklabs.jugnoo.carrental.views.vehiclelocation.RentalVehicleLocation;
+import product.clicklabs.jugnoo.carrental.views.vehicleradius.RentalVehicleRadius;
 import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
@@ -89,9 +91,10 @@ public class RentalHostListingTest {
         setFares(rental, "900", "2000", "4", "120", "7", "Child seat", "100");
         rental.onBackPressed();
 
-        // each car opened again shows what was saved at each step, and saving them again keeps every value
+        // each car opened again shows what was saved at each step, and saving them again keeps every value;
+        // the second car's distance limit is then turned off, and it opens again off (null)
         for (Object[] saved : new Object[][] {{car, "Hyundai Creta", "5000", "8.0", "200", "300.0", "Roof box"},
-                {second, "Maruti Dzire", "2000", "4.0", "120", "7.0", "Child seat"}}) {
+                {second, "Maruti Dzire", "2000", "4.0", "120", "7.0", "Child seat"}, {second, "Maruti Dzire", "2000", "4.0", null, null, "Child seat"}}) {
             String before = String.valueOf(RentalEndpoints.vehicle((Integer) saved[0]));
             RentalSteps.waitForScreen(rental, MyVehicles.class, (String) saved[1]);
             RentalSteps.tap(rental, (String) saved[1]);
@@ -106,15 +109,50 @@ public class RentalHostListingTest {
             RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, (String) saved[2]);
             RentalSteps.waitForScreen(rental, RentalPriceDiscount.class, (String) saved[3]);
             RentalSteps.tap(rental, "Save");
-            RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, (String) saved[4]);
-            RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, (String) saved[5]);
+            RentalVehicleDistance distance = RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, "Save");
+            for (int i = 4; i < 6 && saved[4] != null; i++) {
+                RentalSteps.waitForScreen(rental, RentalVehicleDistance.class, (String) saved[i]);
+            }
+            StartTestSupport.waitFor("the limit as saved", StartTestSupport.STEP, () -> distance.binding.switchToggle.isChecked() == (saved[4] != null));
+            boolean limitOff = saved[0].equals(second) && saved[4] != null;
+            if (limitOff) {
+                RentalSteps.tap(rental, "Limit the distance per trip");
+            }
             RentalSteps.tap(rental, "Save");
             RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, (String) saved[6]);
             RentalSteps.tap(rental, "Save");
             RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
-            assertEquals(before, String.valueOf(RentalEndpoints.vehicle((Integer) saved[0])));
+            if (!limitOff) {
+                assertEquals(before, String.valueOf(RentalEndpoints.vehicle((Integer) saved[0])));
+            }
             rental.onBackPressed();
         }
+
+        // the second car's delivery: its radius, prices and a hotspot saved open again as saved, and Done keeps them
+        RentalSteps.tap(rental, "Maruti Dzire");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
+        RentalSteps.tap(rental, "Delivery");
+        RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Add hotspots");
+        RentalSteps.tap(rental, "Add hotspots");
+        RentalVehicleRadius radius = RentalSteps.waitForScreen(rental, RentalVehicleRadius.class, "Add");
+        RentalSteps.tap(rental, "Current location");
+        StartTestSupport.waitFor("the place", StartTestSupport.STEP, () -> StartTestSupport.visibleText(radius.requireView()).contains("Hotspot near"));
+        RentalSteps.tap(rental, "Add");
+        RentalVehicleLocation delivery = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Add hotspots");
+        RentalSteps.typeInto(delivery.requireView(), "Delivery radius in km", "8");
+        RentalSteps.typeInto(delivery.requireView(), "Base delivery price", "40");
+        RentalSteps.typeInto(delivery.requireView(), "Price per km", "6");
+        RentalSteps.tap(rental, "Done");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
+        String savedDelivery = String.valueOf(RentalEndpoints.vehicle(second));
+        RentalSteps.tap(rental, "Delivery");
+        for (String shown : new String[] {"8", "40", "6"}) {
+            RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, shown);
+        }
+        RentalSteps.tap(rental, "Done");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
+        assertEquals(savedDelivery, String.valueOf(RentalEndpoints.vehicle(second)));
+        rental.onBackPressed();
 
         CoreEndpoints.User guest = CoreEndpoints.user("+91", "9876500143");
         guest.name = "Gurleen";
@@ -125,6 +163,9 @@ public class RentalHostListingTest {
         RentalSteps.tap(rental, "Approval pending");
         RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "Gurleen");
         RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "₹5000"); // the deposit the host set
+        for (String label : new String[] {"Extras", "Discount"}) { // the mandatory roof box and the day's 8 % off
+            RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, label);
+        }
         RentalSteps.tap(rental, "Accept");
         RentalSteps.waitForScreen(rental, RentalBookingDetailsHost.class, "Payment pending");
         assertEquals(5, RentalEndpoints.statusOf(request));
@@ -191,6 +232,7 @@ public class RentalHostListingTest {
         RentalSteps.tap(rental, "Add an extra");
         RentalSteps.typeInto(extras.requireView(), "Name of the extra", extra);
         RentalSteps.typeInto(extras.requireView(), "Price per day", perDay);
+        RentalSteps.tap(rental, "Mandatory");
         RentalSteps.tap(rental, "Save");
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
     }

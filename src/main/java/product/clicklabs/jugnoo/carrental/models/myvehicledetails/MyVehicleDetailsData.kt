@@ -43,6 +43,10 @@ data class MyVehicleDetailsData(
     val sessions : List<Session>,
     var listing_status: Int,
     var rating: Double? = 0.0,
+    /** The delivery radius and its base and per-km price, as the host saved them (upsert_vehicle_delivery_locations). */
+    val delivery_radius: String? = null,
+    val base_delivery_charges: String? = null,
+    val per_km_delivery_charges: String? = null,
 ) {
 
     fun getFormattedRating(): String {

@@ -98,8 +98,11 @@ class CarDetails : RentalScreen<CarDetailsBinding>(R.layout.car_details) {
         getString(R.string.car_rental_car_details_screen_tv_discount_for, it.ride_duration)
     }.orEmpty()
 
-    fun getDistanceIncludedText(): String = car?.distance_fare?.let {
-        getString(R.string.car_rental_car_details_screen_tv_distance_included, it.threshold_distance.toString())
+    /** The distance a trip includes; a car whose host set no distance (the limit off) has no limit. */
+    fun getDistanceIncludedText(): String = car?.let {
+        val km = it.distance_fare?.threshold_distance ?: 0f
+        if (km > 0) getString(R.string.car_rental_car_details_screen_tv_distance_included, km.toString())
+        else getString(R.string.car_rental_car_details_screen_tv_no_distance_limit)
     }.orEmpty()
 
     fun getTotalText(): String = money(bill?.total_fare)

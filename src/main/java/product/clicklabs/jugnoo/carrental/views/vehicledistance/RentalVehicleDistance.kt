@@ -23,7 +23,7 @@ class RentalVehicleDistance : RentalScreen<RentalVehicleDistanceBinding>(R.layou
             vm.etPrice.set(binding.minDistanceLayout.editText?.text.toString().toFloatOrNull() ?: 0f)
             vm.saveDistanceFare { message -> if (message != null) showMessage(message) else rental.show(RentalVehicleExtraFeatures.of(vm.vehicleId)) }
         }
-        vm.fetchDistanceFare { message -> if (message != null) showMessage(message) }
+        vm.fetchDistanceFare { message -> if (message != null) showMessage(message) else binding.switchToggle.isChecked = vm.isSwitchChecked }
     }
 
     /** The charge per extra unit is in the user's currency. */

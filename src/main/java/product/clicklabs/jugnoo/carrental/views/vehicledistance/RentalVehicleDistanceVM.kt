@@ -15,13 +15,19 @@ class RentalVehicleDistanceVM : RentalVM() {
     var isSwitchChecked = true
     var vehicleId = -1
 
-    /** What the host saved before (show_vehicle_details): the distance and the price per extra unit are shown again; none when never set. */
+    /**
+     * What the host saved before (show_vehicle_details): the limit switch, the distance and the price per extra unit are
+     * shown again; a saved fare with no distance is no limit; none (the switch stays on) when never set.
+     */
     fun fetchDistanceFare(result: (String?) -> Unit) {
         post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
             val fare = it?.data?.fare_settings?.distance_fare
-            if (it?.flag == OK && fare != null) {
-                if (fare.threshold_distance > 0) etDistance.set(BigDecimal.valueOf(fare.threshold_distance.toDouble()).stripTrailingZeros().toPlainString())
-                if (fare.per_unit_distance_charges > 0) etPrice.set(fare.per_unit_distance_charges.toFloat())
+            if (it?.flag == OK) {
+                if (fare != null) {
+                    isSwitchChecked = fare.threshold_distance > 0
+                    if (fare.threshold_distance > 0) etDistance.set(BigDecimal.valueOf(fare.threshold_distance.toDouble()).stripTrailingZeros().toPlainString())
+                    if (fare.per_unit_distance_charges > 0) etPrice.set(fare.per_unit_distance_charges.toFloat())
+                }
                 result(null)
             } else result(it?.message)
         }

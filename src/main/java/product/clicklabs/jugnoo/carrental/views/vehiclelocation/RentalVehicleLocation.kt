@@ -20,6 +20,7 @@ class RentalVehicleLocation : RentalScreen<RentalVehicleLocationBinding>(R.layou
         vm.vehicleId = requireArguments().getInt(ARG_VEHICLE)
         if (vm.userLocation.get() == null) {
             vm.userLocation.set(UserLocations(Data.latitude, Data.longitude, getString(R.string.car_rental_home_screen_current_location)))
+            vm.fetchLocation { message -> if (message != null) showMessage(message) }
         }
         binding.setViewModel(vm)
         binding.setLocation(this)

@@ -29,6 +29,24 @@ class RentalVehicleLocationVM : RentalVM() {
         hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
     }
 
+    /** What the host saved before (show_vehicle_details): the place, the delivery radius and prices and the hotspots. */
+    fun fetchLocation(result: (String?) -> Unit) {
+        post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
+            val data = it?.data
+            if (it?.flag == OK && data != null) {
+                if (data.location_address.isNotEmpty()) userLocation.set(UserLocations(data.location_latitude, data.location_longitude, data.location_address))
+                firstInput.set(data.delivery_radius.orEmpty())
+                secondInput.set(data.base_delivery_charges.orEmpty())
+                thirdInput.set(data.per_km_delivery_charges.orEmpty())
+                data.delivery_locations.forEach { place ->
+                    hotspotAdapter.insertItem(DeliveryHotspotDC(place.address.orEmpty(), LatLng(place.latitude ?: 0.0, place.longitude ?: 0.0),
+                        place.baseDeliveryCharges?.toString().orEmpty(), locationId = place.deliveryLocationId), hotspotAdapter.itemCount)
+                }
+                result(null)
+            } else result(it?.message)
+        }
+    }
+
     fun saveLocation(result: (String?) -> Unit) {
         val place = userLocation.get() ?: return
         post(ApiService2::upsertVehicleInformation, "vehicle_id" to vehicleId, "location_address" to place.address,
