@@ -54,9 +54,25 @@ public final class Taps {
         StartTestSupport.tapShown(view);
     }
 
-    /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
+    /** Opens the switcher's drawer (unless it is still open), taps the menu row of that name and returns the screen it opened. */
     public static Activity menuRow(Activity home, String name) throws Exception {
-        StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        View panel = home.findViewById(R.id.recyclerViewMenu);
+        while (!(panel.getParent() instanceof androidx.drawerlayout.widget.DrawerLayout)) {
+            panel = (View) panel.getParent();
+        }
+        // the drawer left sliding (closing or opening) comes to rest as it is drawn, as a user sees it
+        View slider = panel;
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        int[] left = {Integer.MIN_VALUE};
+        StartTestSupport.waitFor("the drawer to rest", StartTestSupport.STEP, () -> {
+            home.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            boolean still = slider.getLeft() == left[0];
+            left[0] = slider.getLeft();
+            return still;
+        });
+        if (!((androidx.drawerlayout.widget.DrawerLayout) panel.getParent()).isDrawerOpen(panel)) {
+            StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
+        }
         return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }
 
