@@ -372,6 +372,12 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         topBar.title.setVisibility(home || fragment instanceof com.mimevo.fragments.DeliveryAddressesFragment ? View.GONE : View.VISIBLE);
         topBar.getDeliveryAddressLayout().setVisibility(home ? View.VISIBLE : View.GONE);
         topBar.filterLayout.setVisibility(fragment instanceof MenusFragment ? View.VISIBLE : View.GONE);
+        // A home shows the menu with the drawer free; the other screens, and the Menus list of a chosen category, show back with the drawer shut.
+        boolean back = !home || fragment instanceof MenusFragment && ((MenusFragment) fragment).shouldShowBackButton();
+        topBar.backIcon.setVisibility(back ? View.VISIBLE : View.GONE);
+        topBar.menuIcon.setVisibility(back ? View.GONE : View.VISIBLE);
+        drawerLayout.setDrawerLockMode(back ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, android.view.Gravity.START);
+        topBar.getSearchCart().setVisibility(View.VISIBLE); // the Menus search hides it (TabbedSearchFragment.enterSearchMode)
         findViewById(R.id.ivFeedPost).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
         findViewById(R.id.ivFeedNotifications).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
         refreshAddressHeader();

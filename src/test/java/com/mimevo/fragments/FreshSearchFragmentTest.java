@@ -17,7 +17,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 59: the grocery home's top bar is shown; its search asks the server for the typed text, lists the matches, and + puts one in the cart. */
+/** Job 59: the grocery home's top bar is shown; its search asks the server for the typed text, lists the matches, + puts one in the cart, and its arrow leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshSearchFragmentTest {
 
@@ -26,8 +26,8 @@ public class FreshSearchFragmentTest {
         StubServer server = StubServer.start();
         FreshActivity activity = FoodTestSupport.openTile("9000005902", "Nisha", "Fatafat");
         StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Dairy & Bakery"));
-        // the grocery home keeps its top bar: back, the delivery place and search are on screen
-        assertTrue(activity.getTopBar().backIcon.isShown() && activity.getTopBar().getDeliveryAddressLayout().isShown()
+        // the grocery home keeps its top bar: the menu, the delivery place and search are on screen
+        assertTrue(activity.getTopBar().menuIcon.isShown() && activity.getTopBar().getDeliveryAddressLayout().isShown()
                 && activity.getTopBar().searchLayout.isShown());
         StartTestSupport.tapShown(activity.getTopBar().searchLayout);
         StartTestSupport.waitFor("the search screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof FreshSearchFragment);
@@ -43,5 +43,7 @@ public class FreshSearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
         assertTrue(cart, cart.contains("Cart items 1"));
+        StartTestSupport.tapShown(activity.getTopBar().backIcon); // the search's arrow leads back to the grocery home
+        assertTrue(activity.getCurrentFragment() instanceof FreshHomeFragment);
     }
 }

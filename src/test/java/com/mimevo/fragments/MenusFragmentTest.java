@@ -69,6 +69,27 @@ public class MenusFragmentTest {
         StartTestSupport.waitFor("the offer", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("FLAT50"));
     }
 
+    /** The Menus home's search arrow leads back to the home, which searches again; a menu's search arrow leads back to the menu. */
+    @Test
+    public void searchArrowsLeadBackAndTheHomeSearchesAgain() throws Exception {
+        StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006005", "Nisha", "Menus");
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Spice Route"));
+        for (int search = 0; search < 2; search++) {
+            StartTestSupport.tapShown(activity.getTopBar().searchLayout);
+            assertTrue(activity.getCurrentFragment() instanceof TabbedSearchFragment);
+            StartTestSupport.tapShown(activity.getTopBar().backIcon);
+            FoodTestSupport.drawFrames(activity); // the search box slides out
+            assertTrue(activity.getCurrentFragment() instanceof MenusFragment);
+        }
+        FoodTestSupport.click(activity.getWindow().getDecorView(), "Spice Route");
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Dal Makhani"));
+        StartTestSupport.tapShown(activity.getTopBar().searchLayout);
+        assertTrue(activity.getCurrentFragment() instanceof MenusSearchFragment);
+        StartTestSupport.tapShown(activity.getTopBar().backIcon);
+        assertTrue(activity.getCurrentFragment() instanceof VendorMenuFragment);
+    }
+
     /** The Delivery tile lists the nearby stores of its own client, not the Menus restaurants. */
     @Test
     public void deliveryTileListsItsOwnStores() throws Exception {

@@ -45,6 +45,19 @@ public class FreshActivityTest {
         assertTrue(bar, bar.contains("Cart items 1") && bar.contains("60"));
     }
 
+    /** Job 11: each food home shows the menu in its top bar, which opens the drawer; back closes the home. */
+    @Test
+    public void eachFoodHomesMenuOpensTheDrawer() throws Exception {
+        StubServer.start();
+        product.clicklabs.jugnoo.HomeSwitcherActivity home = StartTestSupport.logIn("9000001101", "Nisha");
+        for (String tile : new String[]{"Fatafat", "Menus", "Meals", "Get anything delivered from anywhere"}) {
+            FreshActivity activity = FoodTestSupport.tapTile(home, tile);
+            StartTestSupport.tapShown(activity.getTopBar().menuIcon);
+            product.clicklabs.jugnoo.WayInSteps.waitForDrawer(activity, activity.getDrawerLayout());
+            activity.onBackPressed();
+        }
+    }
+
     /**
      * Job 61: the cart is checked out to a place picked from the checkout's address row, on a slot, with the offer
      * the server gives; the order goes out with the place's location and the offer, and is placed.
