@@ -35,6 +35,7 @@ public class VendorMenuFragmentTest {
         activity.getTopBar().searchEditText.setText("Spice");
         StartTestSupport.waitFor("the restaurant", StartTestSupport.STEP, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
         assertFalse(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Pasta Point"));
+        FoodTestSupport.drawFrames(activity); // the restaurants' tab slides in
         FoodTestSupport.click(activity.getCurrentFragment().getView(), "Spice Route");
         assertEquals("1", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
         StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Mains")

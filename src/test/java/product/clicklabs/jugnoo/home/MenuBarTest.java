@@ -66,8 +66,8 @@ public class MenuBarTest {
 
         StartTestSupport.tapShown(tiles.findViewHolderForAdapterPosition(1).itemView);
         FreshActivity meals = (FreshActivity) StartTestSupport.follow(home);
-        // opened from the switcher, the food host's top bar shows back, not the menu
-        StartTestSupport.tapShown(meals.findViewById(R.id.imageViewBack));
-        assertTrue(meals.isFinishing());
+        // opened from the switcher, the food home's top bar shows the menu, which opens its drawer
+        StartTestSupport.tapShown(meals.findViewById(R.id.imageViewMenu));
+        WayInSteps.waitForDrawer(meals, meals.findViewById(R.id.drawerLayout));
     }
 }

@@ -65,7 +65,7 @@ public class FeedNotificationsFragmentTest {
         StartTestSupport.tapShown(activity.findViewById(R.id.ivFeedPost));
         shadowOf(Looper.getMainLooper()).idle();
         StartTestSupport.tapShown(activity.findViewById(R.id.tvReview));
-        shadowOf(Looper.getMainLooper()).idle();
+        FoodTestSupport.drawFrames(activity); // the review page slides in
         View review = page(activity, FeedChildReviewFragment.class);
         StartTestSupport.tapShown(review.findViewById(R.id.tvRestaurantLocation));
         ((EditText) review.findViewById(R.id.etRestaurantLocation)).setText("Spi");
