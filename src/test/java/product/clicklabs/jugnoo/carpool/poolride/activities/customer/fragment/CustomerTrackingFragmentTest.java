@@ -16,6 +16,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerTrackingActivity;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
@@ -57,6 +58,7 @@ public class CustomerTrackingFragmentTest {
         StartTestSupport.waitFor("the ride to end", StartTestSupport.STEP, tracking::isFinishing);
         CustomerCarPoolFeedbackActivity feedback = (CustomerCarPoolFeedbackActivity) StartTestSupport.follow(tracking);
         assertTrue(StartTestSupport.visibleText(feedback.findViewById(android.R.id.content)).contains("Ravi"));
+        Taps.assertNoTextsOverlap(Taps.screen(feedback));
         ViewGroup stars = feedback.findViewById(R.id.ratingBarRSFeedback);
         StartTestSupport.tapShown(stars.getChildAt(3));
         ((TextView) feedback.findViewById(R.id.editTextRSFeedback)).setText("Smooth ride");
