@@ -87,7 +87,7 @@ public class CarPoolingRideSummaryTest {
         StartTestSupport.tapShown(CarpoolTestSupport.row(rides(history), "Panchkula").findViewById(R.id.linearLayoutMain));
         StartTestSupport.waitFor("the ride summary", StartTestSupport.STEP, () -> history.findViewById(R.id.tvRideId) != null
                 && ((TextView) history.findViewById(R.id.tvRideId)).getText().toString().contains("#" + session));
-        StartTestSupport.tapShown(history.findViewById(R.id.btnCancel));
+        Taps.tap(history.getWindow().getDecorView(), "Cancel");
         StartTestSupport.waitFor("the cancellation", StartTestSupport.STEP, () -> CarpoolEndpoints.rideStatus(session) == CarpoolEndpoints.RIDE_CANCELLED);
         String cancelled = CarPoolingStatusUtils.getRideStatus(CarpoolEndpoints.RIDE_CANCELLED, history);
         StartTestSupport.waitFor("the cancelled ride in the list", StartTestSupport.STEP, () -> CarpoolTestSupport.lay(rides(history))

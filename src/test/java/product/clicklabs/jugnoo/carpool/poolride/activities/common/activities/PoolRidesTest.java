@@ -20,6 +20,7 @@ import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolRequestActivity;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.fragment.OnGoingRidesFragment;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.fragment.RequestedRides;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
@@ -53,9 +54,10 @@ public class PoolRidesTest {
         RequestedRides requested = CarpoolTestSupport.fragment(pool, RequestedRides.class);
         RecyclerView list = requested.requireView().findViewById(R.id.recycleview_rides);
         View row = CarpoolTestSupport.row(list, "Asha");
-        assertTrue(StartTestSupport.visibleText(row).contains("Mohali Phase 7"));
+        String shown = StartTestSupport.visibleText(row);
+        assertTrue(shown, shown.contains("Mohali Phase 7") && shown.contains("Cancel"));
 
-        StartTestSupport.tapShown(row.findViewById(R.id.bt_accept));
+        Taps.tap(pool.getWindow().getDecorView(), "Accept");
         CarpoolTestSupport.dialogWith(pool.getString(R.string.carpool_screen_alert_passenger_request_accepted_successfully));
         int engagement = CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).get(CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).size() - 1);
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
@@ -87,6 +89,9 @@ public class PoolRidesTest {
         assertTrue(find.body, find.body.contains("\"seats_required\":3") && find.body.contains("Rose Garden 1"));
         RecyclerView rides = ongoing.requireView().findViewById(R.id.recycleview_rides);
         CarpoolTestSupport.row(rides, "Rose Garden 1");
+        com.mimevo.FoodTestSupport.drawFrames(pool);
+        Taps.tap(pool.getWindow().getDecorView(), "Filters");
+        CarpoolTestSupport.dialogWith("Female").onBackPressed();
         View ride = CarpoolTestSupport.row(rides, "Ravi");
         assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 

@@ -13,6 +13,7 @@ import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerTrackingActivity;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
@@ -40,14 +41,15 @@ public class ReportIncidentActivityTest {
         ReportIncidentActivity report = (ReportIncidentActivity) StartTestSupport.follow(tracking);
 
         int before = CarpoolEndpoints.INCIDENTS.size();
-        StartTestSupport.tapShown(report.findViewById(R.id.bt_submit));
+        Taps.tap(report.getWindow().getDecorView(), "Submit");
         EditText details = report.findViewById(R.id.et_SharedDetails);
+        assertEquals(report.getString(R.string.carpool_screen_et_shared_details), String.valueOf(details.getHint()));
         assertEquals(report.getString(R.string.carpool_screen_tv_required_field), String.valueOf(details.getError()));
         StartTestSupport.waitFor("nothing sent", 1000, () -> true);
         assertEquals(before, CarpoolEndpoints.INCIDENTS.size());
 
-        details.setText("Driver was speeding");
-        StartTestSupport.tapShown(report.findViewById(R.id.bt_submit));
+        StartTestSupport.type(details, "Driver was speeding");
+        Taps.tap(report.getWindow().getDecorView(), "Submit");
         StubServer.Request sent = StartTestSupport.waitForRequest(server, "cp/reschedule_ride");
         assertTrue(sent.body, sent.body.contains("\"suggestion\":\"Driver was speeding\"")
                 && sent.body.contains("\"session_id\":\"" + engagement + "\""));
