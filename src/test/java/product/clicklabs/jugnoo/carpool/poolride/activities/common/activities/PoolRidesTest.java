@@ -39,7 +39,7 @@ public class PoolRidesTest {
         PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
         TextView input = search.findViewById(R.id.tvDrop);
         CarpoolTestSupport.touch(input);
-        input.setText(query);
+        StartTestSupport.type(input, query);
         StartTestSupport.tapShown(CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1"));
         StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
         CarpoolTestSupport.returnResult(pool, search);
