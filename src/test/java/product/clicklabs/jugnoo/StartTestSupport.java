@@ -159,9 +159,15 @@ public final class StartTestSupport {
         throw new AssertionError("a finger on " + name + " at (" + x + ", " + y + ") reaches " + (hit == null ? "nothing" : nameOf(hit)));
     }
 
-    /** Taps the shown field and types the text into it, key by key, as a keyboard does. */
+    /** A finger touches the shown field (down and up at its centre) and types the text into it, key by key, as a keyboard does. */
     public static void type(TextView field, String text) {
-        tapShown(field);
+        assertShownWithSize(field);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = field.getWidth() / 2f;
+        float y = field.getHeight() / 2f;
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         field.requestFocus();
         for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
             field.dispatchKeyEvent(key);
@@ -200,7 +206,11 @@ public final class StartTestSupport {
     }
 
     private static String nameOf(View view) {
-        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generatedOrNoId) {
+            return view.toString();
+        }
     }
 
     /** Clicks the shown view of a dialog whose text is the given text. */
