@@ -94,6 +94,24 @@ public class ShuttleBookingFlowTest {
 		return bookingId;
 	}
 
+	/** The label shows its word on the line of the value it names, which shows this figure. */
+	private static void assertBeside(View review, int label, String word, int value, String figure) {
+		android.widget.TextView named = review.findViewById(label), shown = review.findViewById(value);
+		assertEquals(word + " " + figure, named.getText() + " " + shown.getText());
+		int[] at = new int[2], valueAt = new int[2];
+		named.getLocationOnScreen(at);
+		shown.getLocationOnScreen(valueAt);
+		assertEquals(word + " on the line of " + figure, at[1], valueAt[1]);
+	}
+
+	/** The dialog showing closes by its button, which carries its word. */
+	private static void closeDialog(int button) {
+		android.widget.TextView close = ShadowDialog.getLatestDialog().findViewById(button);
+		assertEquals("Close", close.getText().toString());
+		StartTestSupport.tapShown(close);
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void routeSeatsAreReviewedAndBooked() throws Exception {
 		Taps.deviceAt(30.7333, 76.7794);
@@ -106,7 +124,13 @@ public class ShuttleBookingFlowTest {
 		assertEquals("1", server.last("/fetch_fixed_routes").param("fetch_shuttles_near_pickup_location"));
 		assertEquals("1", server.last("/fetch_available_seats").param("route_id"));
 		assertEquals("2", server.last("/fetch_fair_estimate").param("no_of_tickets"));
-		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "₹240") && Taps.shows(review, "min walk from your pickup"));
+		assertTrue(StartTestSupport.visibleText(review), Taps.shows(review, "Review booking") && Taps.shows(review, "min walk from your pickup"));
+		Taps.assertNoTextsOverlap(review);
+		assertBeside(review, R.id.tvRideFare, "Ride fare", R.id.tvRideFareValue, "₹240");
+		assertBeside(review, R.id.tvPayableAmount, "Payable amount", R.id.tvPayableAmountValue, "₹240");
+		StartTestSupport.waitFor("the policy", StartTestSupport.STEP, () -> review.findViewById(R.id.cvPolicys).isShown());
+		StartTestSupport.tapShown(review.findViewById(R.id.rl_cancelandRefundPolicy));
+		closeDialog(R.id.btn_cancel);
 		// The review offers the user's default way to pay, a card, which the server could not charge: nothing is booked.
 		Taps.tap(review, "Book now");
 		StartTestSupport.waitForRequest(server, "/book_fixed_ride");
@@ -121,8 +145,11 @@ public class ShuttleBookingFlowTest {
 		StubServer.Request book = server.last("/book_fixed_ride");
 		assertEquals("[10101,10102]", book.param("seats_selected"));
 		assertEquals(String.valueOf(PaymentOption.CASH.getOrdinal()), book.param("payment_preference"));
-		String second = bookCash(home, review(home, "City Centre - Airport", 4));
-		assertEquals("[10105]", server.last("/book_fixed_ride").param("seats_selected"));
+		View next = review(home, "City Centre - Airport", 4, 5, 6);
+		StartTestSupport.tapShown(next.findViewById(R.id.tvSeatNumbers));
+		closeDialog(R.id.btnClose);
+		String second = bookCash(home, next);
+		assertEquals("[10105,10106,10107]", server.last("/book_fixed_ride").param("seats_selected"));
 		assertEquals(2, HistoryEndpoints.bookings(token).size());
 		assertTrue(first + " then " + second, !first.equals(second) && HistoryEndpoints.bookings(token).stream()
 				.anyMatch(b -> second.equals(String.valueOf(b.get("booking_id")))));

@@ -167,6 +167,9 @@ public class PartnerScreensTest {
         StartTestSupport.tapShown(partner.findViewById(R.id.btnEarnings));
         StartTestSupport.waitForRequest(server, "/fetch_documents");
         View earnings = shownFragment(partner, ReferralEarningsFragment.class).getView();
+        // the total carries its currency once
+        StartTestSupport.waitFor("the total", StartTestSupport.STEP, () -> ((TextView) earnings.findViewById(R.id.tvTotalEarnings)).length() > 0);
+        assertEquals("₹80\n", StartTestSupport.visibleText((View) earnings.findViewById(R.id.tvTotalEarnings).getParent()));
         StartTestSupport.tapShown(earnings.findViewById(R.id.vBgTransferToAccount));
         android.view.ViewGroup form = shownFragment(partner, DocumentUploadFragment.class).getView().findViewById(R.id.clRoot);
         String[] details = {"Part Timer", "001122334455", "BANK0001"};
