@@ -56,6 +56,7 @@ public final class Taps {
 
     /** Opens the switcher's drawer, taps the menu row of that name and returns the screen it opened. */
     public static Activity menuRow(Activity home, String name) throws Exception {
+        com.mimevo.FoodTestSupport.drawFrames(home); // the drawer the row tapped before closed slides out as it is drawn
         StartTestSupport.tapShown(home.findViewById(R.id.ivMenu));
         return product.clicklabs.jugnoo.WayInSteps.tapMenuRow(home, name);
     }

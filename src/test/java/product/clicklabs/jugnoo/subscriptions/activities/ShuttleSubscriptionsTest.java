@@ -38,6 +38,7 @@ public class ShuttleSubscriptionsTest {
 		Taps.tap(screen, "Buy a pass");
 		StartTestSupport.waitForRequest(server, "/fetch_subscriptions");
 		Taps.waitForText(screen, "10 rides");
+		com.mimevo.FoodTestSupport.drawFrames(passes); // the passes on sale slide in
 
 		Taps.tap(screen, "Monthly");
 		Taps.tap(dialogShowing("Two rides a day"), "Buy this pass");
