@@ -143,8 +143,13 @@ public final class RideTestSupport {
 		product.clicklabs.jugnoo.WayInSteps.waitForDrawer(switcher, switcher.findViewById(R.id.drawerLayout));
 	}
 
-	/** The user types a place in the search field and taps the first suggestion of the list. */
+	/** The user touches the shown search field (which lists its suggestions), deletes what it shows, types a place and taps the first suggestion. */
 	public static void typeAndPick(TextView field, ListView list, String typed) {
+		touch(field);
+		field.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END, 0, android.view.KeyEvent.META_CTRL_ON));
+		for (int i = field.length(); i > 0; i--) {
+			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+		}
 		StartTestSupport.type(field, typed);
 		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		Taps.layOut(list.getRootView());

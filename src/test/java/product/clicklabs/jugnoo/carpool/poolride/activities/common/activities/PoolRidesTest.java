@@ -20,6 +20,7 @@ import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolRequestActivity;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.fragment.OnGoingRidesFragment;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.fragment.RequestedRides;
+import product.clicklabs.jugnoo.home.RideTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
@@ -36,10 +37,7 @@ public class PoolRidesTest {
     private static void pickPlace(PoolRides pool, View field, String query) throws Exception {
         StartTestSupport.tapShown(field);
         PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
-        TextView input = search.findViewById(R.id.tvDrop);
-        CarpoolTestSupport.touch(input);
-        input.setText(query);
-        StartTestSupport.tapShown(CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1"));
+        RideTestSupport.typeAndPick(search.findViewById(R.id.tvDrop), search.findViewById(R.id.listViewSearchMain), query);
         StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
         CarpoolTestSupport.returnResult(pool, search);
     }
@@ -90,6 +88,14 @@ public class PoolRidesTest {
         View ride = CarpoolTestSupport.row(rides, "Ravi");
         assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 
+        // the pager slides to the ongoing page (the rides found) as the screen draws its frames
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        StartTestSupport.waitFor("the ongoing page", StartTestSupport.STEP, () -> {
+            product.clicklabs.jugnoo.history.Taps.screen(pool).draw(frame);
+            int[] at = new int[2];
+            ongoing.requireView().getLocationInWindow(at);
+            return at[0] == 0;
+        });
         StartTestSupport.tapShown(ride);
         CustomerCarPoolRequestActivity request = (CustomerCarPoolRequestActivity) StartTestSupport.follow(pool);
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
