@@ -20,7 +20,7 @@ import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolRequestActivity;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.ongoing.fragment.OnGoingRidesFragment;
 import product.clicklabs.jugnoo.carpool.poolride.fragments.fragment.requested.fragment.RequestedRides;
-import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
@@ -37,7 +37,10 @@ public class PoolRidesTest {
     private static void pickPlace(PoolRides pool, View field, String query) throws Exception {
         StartTestSupport.tapShown(field);
         PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
-        RideTestSupport.typeAndPick(search.findViewById(R.id.tvDrop), search.findViewById(R.id.listViewSearchMain), query);
+        TextView input = search.findViewById(R.id.tvDrop);
+        CarpoolTestSupport.touch(input);
+        StartTestSupport.type(input, query);
+        StartTestSupport.tapShown(CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1"));
         StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
         CarpoolTestSupport.returnResult(pool, search);
     }
@@ -51,9 +54,10 @@ public class PoolRidesTest {
         RequestedRides requested = CarpoolTestSupport.fragment(pool, RequestedRides.class);
         RecyclerView list = requested.requireView().findViewById(R.id.recycleview_rides);
         View row = CarpoolTestSupport.row(list, "Asha");
-        assertTrue(StartTestSupport.visibleText(row).contains("Mohali Phase 7"));
+        String shown = StartTestSupport.visibleText(row);
+        assertTrue(shown, shown.contains("Mohali Phase 7") && shown.contains("Cancel"));
 
-        StartTestSupport.tapShown(row.findViewById(R.id.bt_accept));
+        Taps.tap(pool.getWindow().getDecorView(), "Accept");
         CarpoolTestSupport.dialogWith(pool.getString(R.string.carpool_screen_alert_passenger_request_accepted_successfully));
         int engagement = CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).get(CarpoolEndpoints.engagementsOf(CarpoolEndpoints.ASHA).size() - 1);
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
@@ -85,17 +89,12 @@ public class PoolRidesTest {
         assertTrue(find.body, find.body.contains("\"seats_required\":3") && find.body.contains("Rose Garden 1"));
         RecyclerView rides = ongoing.requireView().findViewById(R.id.recycleview_rides);
         CarpoolTestSupport.row(rides, "Rose Garden 1");
+        com.mimevo.FoodTestSupport.drawFrames(pool);
+        Taps.tap(pool.getWindow().getDecorView(), "Filters");
+        CarpoolTestSupport.dialogWith("Female").onBackPressed();
         View ride = CarpoolTestSupport.row(rides, "Ravi");
         assertTrue(StartTestSupport.visibleText(ride).contains("Rose Garden 1"));
 
-        // the pager slides to the ongoing page (the rides found) as the screen draws its frames
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        StartTestSupport.waitFor("the ongoing page", StartTestSupport.STEP, () -> {
-            product.clicklabs.jugnoo.history.Taps.screen(pool).draw(frame);
-            int[] at = new int[2];
-            ongoing.requireView().getLocationInWindow(at);
-            return at[0] == 0;
-        });
         StartTestSupport.tapShown(ride);
         CustomerCarPoolRequestActivity request = (CustomerCarPoolRequestActivity) StartTestSupport.follow(pool);
         StubServer.Request fare = StartTestSupport.waitForRequest(server, "cp/fetch_estimated_fare");
