@@ -784,6 +784,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 			closeSearch();
 			return;
 		}
+		if (scheduleContainer.getVisibility() == View.VISIBLE) {
+			onCancelSchedule();
+			return;
+		}
 		super.onBackPressed();
 	}
 
@@ -1270,12 +1274,18 @@ public class HomeActivity extends PaytmBaseActivity implements
 
 	public void onCancelSchedule() {
 		scheduledDate = null;
-		scheduleContainer.setVisibility(View.GONE);
+		closeSchedule();
 	}
 
 	public void onDoneSchedule() {
-		scheduleContainer.setVisibility(View.GONE);
+		closeSchedule();
 		refreshScheduleViews();
+	}
+
+	/** The schedule screen goes and the top bar is the ride home's again (menu, no back), as TopBar.showScheduleRide changed it. */
+	private void closeSchedule() {
+		scheduleContainer.setVisibility(View.GONE);
+		topBar.setRideMode(true, null, true);
 	}
 
 	/** Shows the chosen pickup time on the confirm options and on the schedule screen. */

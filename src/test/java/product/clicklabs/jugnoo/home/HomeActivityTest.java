@@ -217,6 +217,7 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor("the vehicles to schedule", StartTestSupport.STEP, () -> home.findViewById(R.id.rvScheduleVehicles) != null
 				&& StartTestSupport.visibleText(home.findViewById(R.id.rvScheduleVehicles)).contains("Sedan"));
 		StartTestSupport.tapShown(home.findViewById(R.id.tvScheduleCancel));
+		StartTestSupport.assertShownWithSize(home.topBar.menuImage);
 		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
 		RideTestSupport.tap(RideTestSupport.dialogOnTop(), "Continue");
