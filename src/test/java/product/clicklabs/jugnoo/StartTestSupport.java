@@ -159,7 +159,10 @@ public final class StartTestSupport {
         throw new AssertionError("a finger on " + name + " at (" + x + ", " + y + ") reaches " + (hit == null ? "nothing" : nameOf(hit)));
     }
 
-    /** A finger touches the shown field (down and up at its centre) and types the text into it, key by key, as a keyboard does. */
+    /**
+     * A finger touches the shown field (down and up at its centre), deletes what it shows and types the text into it,
+     * key by key, as a keyboard does.
+     */
     public static void type(TextView field, String text) {
         assertShownWithSize(field);
         long now = android.os.SystemClock.uptimeMillis();
@@ -169,6 +172,10 @@ public final class StartTestSupport {
         field.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         field.requestFocus();
+        field.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END, 0, android.view.KeyEvent.META_CTRL_ON));
+        for (int i = field.length(); i > 0; i--) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        }
         for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
             field.dispatchKeyEvent(key);
         }

@@ -97,13 +97,6 @@ public final class CarpoolTestSupport {
         return true;
     }
 
-    /** Touches the view as a finger does (down and up at its corner), when it is shown with a size. */
-    public static void touch(View view) {
-        StartTestSupport.assertShownWithSize(view);
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     /** Waits for the list's row that shows the text and returns it. */
     public static View row(ViewGroup list, String text) {
         View[] found = new View[1];

@@ -145,25 +145,10 @@ public final class RideTestSupport {
 
 	/** The user touches the shown search field (which lists its suggestions), deletes what it shows, types a place and taps the first suggestion. */
 	public static void typeAndPick(TextView field, ListView list, String typed) {
-		touch(field);
-		field.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END, 0, android.view.KeyEvent.META_CTRL_ON));
-		for (int i = field.length(); i > 0; i--) {
-			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
-		}
 		StartTestSupport.type(field, typed);
 		StartTestSupport.waitFor("suggestions for " + typed, StartTestSupport.STEP, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		Taps.layOut(list.getRootView());
 		StartTestSupport.tapShown(list.getChildAt(list.getHeaderViewsCount()));
-	}
-
-	/** A finger on the view, which must be shown with a size: down and up where it is. */
-	public static void touch(View view) {
-		StartTestSupport.assertShownWithSize(view);
-		long now = android.os.SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-		view.requestFocus();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The window of the dialog on top (the newest one still showing), once one shows. */

@@ -38,7 +38,6 @@ public class PoolRidesTest {
         StartTestSupport.tapShown(field);
         PlaceSearchActivty search = (PlaceSearchActivty) StartTestSupport.follow(pool);
         TextView input = search.findViewById(R.id.tvDrop);
-        CarpoolTestSupport.touch(input);
         StartTestSupport.type(input, query);
         StartTestSupport.tapShown(CarpoolTestSupport.row(search.findViewById(R.id.listViewSearchMain), query + " 1"));
         StartTestSupport.waitFor("the picked place", StartTestSupport.STEP, search::isFinishing);
