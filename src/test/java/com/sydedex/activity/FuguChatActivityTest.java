@@ -93,17 +93,17 @@ public class FuguChatActivityTest {
         });
         ChannelActivity channels = (ChannelActivity) open(started[0]);
         RecyclerView channelList = find(channels.findViewById(android.R.id.content), RecyclerView.class);
-        StartTestSupport.tapShown(row(channelList, "Support"));
+        StartTestSupport.tapShown(CarpoolTestSupport.row(channelList, "Support"));
         FuguChatActivity chat = (FuguChatActivity) StartTestSupport.follow(channels);
 
         View root = chat.findViewById(android.R.id.content);
         RecyclerView messages = find(root, RecyclerView.class);
-        StartTestSupport.tapShown(row(messages, "route.mp4"));
+        StartTestSupport.tapShown(CarpoolTestSupport.row(messages, "route.mp4"));
         Activity player = StartTestSupport.follow(chat);
         assertEquals(PlayVideoActivity.class, player.getClass());
         assertEquals(server.url() + "/files/route.mp4", player.getIntent().getStringExtra("url"));
 
-        View pdf = row(messages, "terms.pdf");
+        View pdf = CarpoolTestSupport.row(messages, "terms.pdf");
         StartTestSupport.tapShown(pdf);
         Intent viewer = StartTestSupport.nextStarted(chat);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -130,7 +130,7 @@ public class FuguChatActivityTest {
 
         find(root, EditText.class).setText("Where do I park?");
         StartTestSupport.tapShown(button(root, "Send"));
-        View mine = row(messages, "Where do I park?");
+        View mine = CarpoolTestSupport.row(messages, "Where do I park?");
         pressLong(mine);
         StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
         BottomSheetMsgFragment sheet = (BottomSheetMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("message_sheet");
@@ -146,14 +146,6 @@ public class FuguChatActivityTest {
         StartTestSupport.assertShownWithSize(view);
         view.performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The list's row showing this text; CarpoolTestSupport.row lays the list out alone, so the window lays it out again in its place. */
-    private static View row(RecyclerView list, String text) {
-        View row = CarpoolTestSupport.row(list, text);
-        list.requestLayout();
-        product.clicklabs.jugnoo.history.Taps.layOut(list.getRootView());
-        return row;
     }
 
     private static Button button(View root, String text) {

@@ -97,7 +97,7 @@ public final class CarpoolTestSupport {
         return true;
     }
 
-    /** Waits for the list's row that shows the text and returns it. */
+    /** Waits for the list's row that shows the text and returns it; the list, laid out alone to find it, is laid out in its window's place again. */
     public static View row(ViewGroup list, String text) {
         View[] found = new View[1];
         StartTestSupport.waitFor("a row with \"" + text + "\"", StartTestSupport.STEP, () -> {
@@ -110,6 +110,8 @@ public final class CarpoolTestSupport {
             }
             return false;
         });
+        list.requestLayout();
+        product.clicklabs.jugnoo.history.Taps.layOut(list.getRootView());
         return found[0];
     }
 
