@@ -105,9 +105,11 @@ public final class RentalEndpoints {
         });
         server.on("/v2/car_rental/upsert_vehicle_delivery_locations", r -> {
             Map<String, Object> v = ownVehicle(r);
-            for (String key : v == null ? new String[0] : DELIVERY_FIELDS) {
-                String value = strOf(r.body, key);
-                v.put(key, value == null ? "" : value);
+            if (v != null) {
+                for (String key : DELIVERY_FIELDS) {
+                    String value = strOf(r.body, key);
+                    v.put(key, value == null ? "" : value);
+                }
             }
             return store(r, "delivery_locations", deliveryLocations(r.body));
         });
