@@ -36,7 +36,7 @@ public final class FoodTestSupport {
     public static void pickAddress(FreshActivity activity, String typed) {
         StartTestSupport.waitFor("the address picker", StartTestSupport.STEP, () -> activity.getCurrentFragment()
                 instanceof com.mimevo.fragments.DeliveryAddressesFragment);
-        ((android.widget.EditText) activity.findViewById(R.id.editTextDeliveryAddress)).setText(typed);
+        StartTestSupport.type(activity.findViewById(R.id.editTextDeliveryAddress), typed);
         View root = activity.getWindow().getDecorView();
         StartTestSupport.waitFor("the places found", StartTestSupport.STEP, () -> firstWithText(root, typed + " 1") != null);
         click(root, typed + " 1");

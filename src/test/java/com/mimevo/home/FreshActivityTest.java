@@ -60,7 +60,8 @@ public class FreshActivityTest {
 
     /**
      * Job 61: the cart is checked out to a place picked from the checkout's address row, on a slot, with the offer
-     * the server gives; the order goes out with the place's location and the offer, and is placed.
+     * the server gives; the order goes out with the place's location and the offer, and is placed. The home's Deliver
+     * to opens the same picker, which its back arrow leaves with no place taken.
      */
     @Test
     public void cartIsCheckedOutToAPickedPlaceWithTheOfferAndPlaced() throws Exception {
@@ -88,5 +89,16 @@ public class FreshActivityTest {
         assertEquals("Mall Road 1, Stand-in City", order.param("delivery_address"));
         assertNotEquals("0.0", order.param("delivery_latitude"));
         StartTestSupport.waitFor("the placed order", StartTestSupport.STEP, () -> FoodTestSupport.dialogText().contains("(Banana x 1) is placed"));
+
+        // the home's Deliver to opens the picker; its back arrow leaves it with the place unchanged, and it takes a typed place
+        FoodTestSupport.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
+        StartTestSupport.tapShown(activity.getTopBar().getDeliveryAddressLayout());
+        StartTestSupport.waitFor("the address picker", StartTestSupport.STEP, () -> activity.getTopBar().deliveryAddressEditText.isShown());
+        StartTestSupport.tapShown(activity.getTopBar().backIcon);
+        assertTrue(FoodTestSupport.text(activity), activity.getTopBar().getDeliveryAddressLayout().isShown()
+                && FoodTestSupport.text(activity).contains("Mall Road 1, Stand-in City"));
+        StartTestSupport.tapShown(activity.getTopBar().getDeliveryAddressLayout());
+        FoodTestSupport.pickAddress(activity, "Lake Road");
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Lake Road 1, Stand-in City"));
     }
 }
