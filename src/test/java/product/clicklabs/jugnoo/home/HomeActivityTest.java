@@ -207,7 +207,7 @@ public class HomeActivityTest {
 	/**
 	 * Job 18: a ride for later, picked on the search screen's schedule card, keeps its label once
 	 * the fare comes, is requested for that time, confirmed and listed as scheduled. The top bar's
-	 * schedule icon opens the schedule screen with its vehicles.
+	 * schedule icon opens the schedule screen with its vehicles; the Sedan picked there is the one requested.
 	 */
 	@Test
 	public void scheduledRideIsListedUnderScheduledRides() throws Exception {
@@ -216,7 +216,12 @@ public class HomeActivityTest {
 		StartTestSupport.tapShown(home.topBar.scheduleImage);
 		StartTestSupport.waitFor("the vehicles to schedule", StartTestSupport.STEP, () -> home.findViewById(R.id.rvScheduleVehicles) != null
 				&& StartTestSupport.visibleText(home.findViewById(R.id.rvScheduleVehicles)).contains("Sedan"));
-		StartTestSupport.tapShown(home.findViewById(R.id.tvScheduleCancel));
+		RecyclerView vehicles = home.findViewById(R.id.rvScheduleVehicles);
+		RideTestSupport.tap(vehicles, "Sedan");
+		View tick = vehicles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivSelected);
+		assertTrue(tick.isShown() && tick.getWidth() > 0);
+		assertFalse(vehicles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSelected).isShown());
+		StartTestSupport.tapShown(home.findViewById(R.id.tvScheduleDone));
 		StartTestSupport.assertShownWithSize(home.topBar.menuImage);
 		StartTestSupport.tapShown(home.findViewById(R.id.textViewDrop));
 		RideTestSupport.tap(home.findViewById(R.id.containerSearch), "Now");
@@ -228,6 +233,7 @@ public class HomeActivityTest {
 		RideTestSupport.tap(home.findViewById(R.id.containerConfirm), "Schedule ride\n" + home.getDateFormat().format(home.getScheduledDate()));
 		StubServer.Request request = StartTestSupport.waitForRequest(server, "/request_ride");
 		assertNotNull(request.param("pickup_time"));
+		assertEquals("2", request.param("region_id"));
 		StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop())
 				.contains("Ride scheduled for " + request.param("pickup_time")));
 		StartTestSupport.waitFor("booking again", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_INITIAL
