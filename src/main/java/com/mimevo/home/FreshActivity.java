@@ -378,6 +378,13 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         topBar.menuIcon.setVisibility(back ? View.GONE : View.VISIBLE);
         drawerLayout.setDrawerLockMode(back ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, android.view.Gravity.START);
         topBar.getSearchCart().setVisibility(View.VISIBLE); // the Menus search hides it (TabbedSearchFragment.enterSearchMode)
+        // The search box belongs to the search screens (openSearch slides it in); any other screen in front slides it out.
+        if (fragment instanceof com.mimevo.fragments.TabbedSearchFragment || fragment instanceof MenusSearchFragment
+                || fragment instanceof FreshSearchFragment) {
+            topBar.searchContainer.setVisibility(View.VISIBLE);
+        } else if (topBar.searchContainer.getVisibility() == View.VISIBLE) {
+            topBar.animateSearchBar(false);
+        }
         findViewById(R.id.ivFeedPost).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
         findViewById(R.id.ivFeedNotifications).setVisibility(fragment instanceof AnywhereHomeFragment ? View.VISIBLE : View.GONE);
         refreshAddressHeader();
@@ -535,11 +542,6 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
     /** Goes one screen back; with nothing on top of the home screen the activity closes. */
     public void handleBack(boolean allowFinish) {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            Fragment leaving = topFragment();
-            if (leaving instanceof com.mimevo.fragments.TabbedSearchFragment || leaving instanceof MenusSearchFragment
-                    || leaving instanceof FreshSearchFragment) {
-                topBar.animateSearchBar(false);
-            }
             getSupportFragmentManager().popBackStackImmediate();
             Fragment top = topFragment();
             if (top != null) {

@@ -14,7 +14,8 @@ import com.mimevo.home.FreshActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
 import stubserver.StubServer;
 
-/** Job 60: the Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back. */
+/** Job 60: the Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back;
+ * one opened from them searches its own menu from the top bar, and Back leads to them again. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorMenuFragmentTest {
 
@@ -41,5 +42,17 @@ public class VendorMenuFragmentTest {
         StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Mains")
                 && FoodTestSupport.text(activity).contains("Dal Makhani"));
         assertTrue(activity.getCurrentFragment() instanceof VendorMenuFragment);
+
+        // the restaurant's bar shows its title, and its search icon opens its menu search; Back leads to the results
+        FoodTestSupport.drawFrames(activity); // the search box slides out
+        StartTestSupport.assertShownWithSize(activity.getTopBar().title);
+        StartTestSupport.tapShown(activity.getTopBar().searchLayout);
+        StartTestSupport.waitFor("the menu search", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof MenusSearchFragment);
+        StartTestSupport.type(activity.getTopBar().searchEditText, "Dal");
+        StartTestSupport.waitFor("the item", StartTestSupport.STEP, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Dal Makhani"));
+        StartTestSupport.tapShown(activity.getTopBar().backIcon);
+        StartTestSupport.tapShown(activity.getTopBar().backIcon);
+        assertTrue(activity.getCurrentFragment() instanceof TabbedSearchFragment);
+        assertTrue(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
     }
 }
