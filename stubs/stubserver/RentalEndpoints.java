@@ -481,26 +481,27 @@ public final class RentalEndpoints {
         return map("flag", ACTION_COMPLETE, "message", "Thank you for rating");
     }
 
-    /** The nearest of the vehicle's delivery places to the place asked for. */
+    /** The nearest of the vehicle's delivery places to the place asked for; a vehicle saved with no delivery places is not delivered. */
     private static Object nearestDelivery(StubServer.Request r) {
         Double lat = doubleOf(r.body, "requested_delivery_latitude");
         Double lng = doubleOf(r.body, "requested_delivery_longitude");
         Map<String, Object> v = VEHICLES.get(intOr(r.body, "vehicle_id", -1));
+        List<?> places = v == null ? new ArrayList<>() : (List<?>) v.getOrDefault("delivery_locations", new ArrayList<>());
+        if (v != null && places.isEmpty()) {
+            return map("flag", ACTION_FAILED, "message", "The host does not deliver this car");
+        }
         if (lat == null || lng == null) {
             return map("flag", ACTION_FAILED, "message", "Delivery not possible at this location");
         }
         Map<?, ?> best = null;
         double bestKm = Double.MAX_VALUE;
-        for (Object o : v == null ? new ArrayList<>() : (List<?>) v.getOrDefault("delivery_locations", new ArrayList<>())) {
+        for (Object o : places) {
             Map<?, ?> place = (Map<?, ?>) o;
             double km = km(lat, lng, (Double) place.get("latitude"), (Double) place.get("longitude"));
             if (km < bestKm) {
                 bestKm = km;
                 best = place;
             }
-        }
-        if (v != null && best == null) {
-            return map("flag", ACTION_FAILED, "message", "The host does not deliver this car");
         }
         return map("flag", ACTION_COMPLETE, "message", "Delivery possible", "data", best != null ? best
                 : map("delivery_location_id", 1, "address", "Hotspot near " + lat + "," + lng, "latitude", lat, "longitude", lng,

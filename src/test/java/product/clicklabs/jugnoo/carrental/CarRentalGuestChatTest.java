@@ -24,6 +24,7 @@ import product.clicklabs.jugnoo.carrental.views.cardetails.CarDetails;
 import product.clicklabs.jugnoo.carrental.views.carslist.CarsList;
 import product.clicklabs.jugnoo.carrental.views.checklist.ChecklistCarRental;
 import product.clicklabs.jugnoo.carrental.views.dashboarddetails.DashboardDetails;
+import product.clicklabs.jugnoo.carrental.views.deliveryhotspots.RentalDeliveryHotspots;
 import product.clicklabs.jugnoo.carrental.views.endtrip.EndTripRental;
 import product.clicklabs.jugnoo.carrental.views.history.HistoryCarRental;
 import product.clicklabs.jugnoo.carrental.views.historydetails.RentalHistoryDetails;
@@ -41,7 +42,8 @@ import stubserver.StubServer;
 /**
  * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search at the place typed and
  * within the host's calendar, a host's listed car with its photo and details, the booking request
- * for a week, its bill taking the host's discount for a week and the mandatory extra;
+ * for a week, its bill taking the host's discount for a week and the mandatory extra (its delivery asked, which its
+ * host does not offer);
  * once the host accepted it, paying answers unpaid on screen until the payment goes through; the
  * ride starts, ends and is rated from the history; the inbox tab opens the chat with the host; the
  * profile tab lists its rows.
@@ -87,7 +89,18 @@ public class CarRentalGuestChatTest {
         // a week: the host's 15 % off a week's trip, and the mandatory child seat at 150 a day
         RentalSteps.waitForScreen(rental, CarDetails.class, "Discount for trips of 1 week");
         RentalSteps.waitForScreen(rental, CarDetails.class, "No distance limit"); // its host turned the distance limit off
-        RentalSteps.waitForScreen(rental, CarDetails.class, "₹8599.5");
+        CarDetails details = RentalSteps.waitForScreen(rental, CarDetails.class, "₹8599.5");
+        // its host does not deliver it: asking for delivery reads so
+        java.util.ArrayList<View> delivered = new java.util.ArrayList<>();
+        details.requireView().findViewsWithText(delivered, "Delivered to you", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        RentalSteps.tap(delivered.get(0));
+        RentalSteps.waitForScreen(rental, RentalDeliveryHotspots.class, "Deliver here");
+        RentalSteps.tap(rental, "Deliver here");
+        StartTestSupport.waitFor("the host's answer", StartTestSupport.STEP, () -> StartTestSupport.visibleText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The host does not deliver this car"));
+        ShadowDialog.getLatestDialog().dismiss();
+        rental.onBackPressed();
+        RentalSteps.waitForScreen(rental, CarDetails.class, "I accept the rental agreement");
         RentalSteps.tap(rental, "I accept the rental agreement");
         RentalSteps.tap(rental, "Request booking");
         RentalSteps.waitForScreen(rental, RentalRequestStatus.class, "Back to home");

@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
 import java.io.ByteArrayInputStream;
 
 import product.clicklabs.jugnoo.StartTestSupport;
@@ -44,7 +48,8 @@ import stubserver.RentalEndpoints;
  * Job 42, the host: the drawer's My vehicles row, adding two cars through their steps (make and model,
  * condition, a photo, availability, features, description), each listed; on each car's own screen
  * its price, distance and an extra (and the first one's calendar); each opened again shows what was
- * saved at each step and saving it again keeps every value; then accepting a guest's request.
+ * saved at each step and saving it again keeps every value; the second car's delivery (a hotspot removed, one moved,
+ * then switched off); then accepting a guest's request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentalHostListingTest {
@@ -128,30 +133,54 @@ public class RentalHostListingTest {
             rental.onBackPressed();
         }
 
-        // the second car's delivery: its radius, prices and a hotspot saved open again as saved, and Done keeps them
+        // the second car's delivery switched on, its radius, prices and two hotspots open again as saved; the second
+        // hotspot removed and the first one's place picked again on the map, it opens with that one; switched off, it is
+        // saved with no delivery and opens off
         RentalSteps.tap(rental, "Maruti Dzire");
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
         RentalSteps.tap(rental, "Delivery");
-        RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Add hotspots");
-        RentalSteps.tap(rental, "Add hotspots");
-        RentalVehicleRadius radius = RentalSteps.waitForScreen(rental, RentalVehicleRadius.class, "Add");
-        RentalSteps.tap(rental, "Current location");
-        StartTestSupport.waitFor("the place", StartTestSupport.STEP, () -> StartTestSupport.visibleText(radius.requireView()).contains("Hotspot near"));
-        RentalSteps.tap(rental, "Add");
-        RentalVehicleLocation delivery = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Add hotspots");
+        RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Deliver the car to guests");
+        RentalSteps.tap(rental, "Deliver the car to guests");
+        RentalVehicleLocation delivery = null;
+        for (int i = 0; i < 2; i++) {
+            RentalSteps.tap(rental, "Add hotspots");
+            RentalVehicleRadius radius = RentalSteps.waitForScreen(rental, RentalVehicleRadius.class, "Add");
+            RentalSteps.tap(rental, "Current location");
+            StartTestSupport.waitFor("the place", StartTestSupport.STEP, () -> StartTestSupport.visibleText(radius.requireView()).contains("Hotspot near"));
+            RentalSteps.tap(rental, "Add");
+            delivery = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Add hotspots");
+        }
         RentalSteps.typeInto(delivery.requireView(), "Delivery radius in km", "8");
         RentalSteps.typeInto(delivery.requireView(), "Base delivery price", "40");
         RentalSteps.typeInto(delivery.requireView(), "Price per km", "6");
         RentalSteps.tap(rental, "Done");
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
-        String savedDelivery = String.valueOf(RentalEndpoints.vehicle(second));
         RentalSteps.tap(rental, "Delivery");
         for (String shown : new String[] {"8", "40", "6"}) {
-            RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, shown);
+            delivery = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, shown);
         }
+        RentalSteps.tap(rental, "Remove this place");
+        RentalSteps.tapField(delivery.requireView(), "Delivery place");
+        RentalVehicleRadius map = RentalSteps.waitForScreen(rental, RentalVehicleRadius.class, "Add");
+        ((SupportMapFragment) map.getChildFragmentManager().getFragments().get(0))
+                .getMapAsync(moved -> moved.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.75, 76.8))));
+        RentalSteps.waitForScreen(rental, RentalVehicleRadius.class, "Hotspot near 30.75,76.8");
+        RentalSteps.tap(rental, "Add");
+        RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Hotspot near 30.75,76.8");
         RentalSteps.tap(rental, "Done");
         RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
-        assertEquals(savedDelivery, String.valueOf(RentalEndpoints.vehicle(second)));
+        RentalSteps.tap(rental, "Delivery");
+        RentalVehicleLocation saved = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Hotspot near 30.75,76.8");
+        assertEquals(1, saved.binding.hotspotList.getAdapter().getItemCount());
+        RentalSteps.tap(rental, "Deliver the car to guests");
+        RentalSteps.tap(rental, "Done");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Delivery");
+        assertEquals("[]", String.valueOf(RentalEndpoints.vehicle(second).get("delivery_locations")));
+        RentalSteps.tap(rental, "Delivery");
+        RentalVehicleLocation off = RentalSteps.waitForScreen(rental, RentalVehicleLocation.class, "Deliver the car to guests");
+        StartTestSupport.waitFor("delivery off", StartTestSupport.STEP, () -> !off.binding.carDeliverySwitch.isChecked()
+                && !StartTestSupport.visibleText(off.requireView()).contains("Add hotspots"));
+        rental.onBackPressed();
         rental.onBackPressed();
 
         CoreEndpoints.User guest = CoreEndpoints.user("+91", "9876500143");

@@ -31,7 +31,7 @@ class CarDetails : RentalScreen<CarDetailsBinding>(R.layout.car_details) {
         details.setCarDetails(this)
         details.imageView15.setOnClickListener {
             val places = vm.vehicleDetailsResponse.get()?.data?.delivery_locations.orEmpty()
-            if (places.isNotEmpty()) rental.show(RentalDeliveryHotspots.of(vm.findVehiclesData.get()?.selectedVehicle?.vehicleId ?: -1, places))
+            rental.show(RentalDeliveryHotspots.of(vm.findVehiclesData.get()?.selectedVehicle?.vehicleId ?: -1, places))
         }
         parentFragmentManager.setFragmentResultListener(RentalDeliveryHotspots.RESULT, viewLifecycleOwner) { _, place ->
             vm.deliveryLocationId = place.getInt(RentalDeliveryHotspots.RESULT)

@@ -54,14 +54,15 @@ class RentalDeliveryHotspots : Fragment() {
             override fun onChildViewDetachedFromWindow(row: View) = row.setOnClickListener(null)
         })
         binding.actionButton.setOnClickListener {
-            val place = vm.selectedLocation ?: return@setOnClickListener
-            vm.isVehicleDeliveryPossible(UserLocations(place.latitude ?: 0.0, place.longitude ?: 0.0, place.address.orEmpty())) { answer, possible ->
+            // with no place picked (a car its host does not deliver lists none) the server is asked with no place
+            val place = vm.selectedLocation
+            vm.isVehicleDeliveryPossible(place?.let { UserLocations(it.latitude ?: 0.0, it.longitude ?: 0.0, it.address.orEmpty()) }) { answer, possible ->
                 if (!possible) {
                     DialogPopup.showMessageDialog(requireActivity(), answer?.message ?: getString(product.clicklabs.jugnoo.white.R.string.alert_something_went_wrong), null)
                     return@isVehicleDeliveryPossible
                 }
-                parentFragmentManager.setFragmentResult(RESULT, bundleOf(RESULT to (answer?.data?.deliveryLocationId ?: place.deliveryLocationId),
-                    ARG_ADDRESSES to (answer?.data?.address ?: place.address)))
+                parentFragmentManager.setFragmentResult(RESULT, bundleOf(RESULT to (answer?.data?.deliveryLocationId ?: place?.deliveryLocationId),
+                    ARG_ADDRESSES to (answer?.data?.address ?: place?.address)))
                 parentFragmentManager.popBackStack()
             }
         }

@@ -13,7 +13,8 @@ import product.clicklabs.jugnoo.utils.Utils
 /**
  * Where a car is kept ([userLocation]) and where the host delivers it: the delivery radius and
  * its base and per-km price ([firstInput], [secondInput], [thirdInput]) and the delivery
- * hotspots. Saved with upsert_vehicle_with_extras and upsert_vehicle_delivery_locations.
+ * hotspots, while the host delivers it ([isDeliveryOn]). Saved with upsert_vehicle_with_extras and
+ * upsert_vehicle_delivery_locations.
  */
 class RentalVehicleLocationVM : RentalVM() {
 
@@ -24,17 +25,24 @@ class RentalVehicleLocationVM : RentalVM() {
     val prefixText: String = Utils.getCurrencySymbol(Data.autoData.currency)
     val hotspotAdapter = DeliveryHotspotAdapter()
     var vehicleId = -1
+    /** The host delivers the car (the switch is on); off, nothing of delivery is saved. */
+    var isDeliveryOn = false
+    /** The hotspot row whose place is picked again on the map; null when Add hotspots adds one. */
+    var pickedRow: Int? = null
 
     fun addHotspot(address: String, latLng: LatLng) {
-        hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
+        val row = pickedRow ?: return hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
+        hotspotAdapter.getItem(row).apply { locationAddress = address; locationLatLng = latLng }
+        hotspotAdapter.notifyItemChanged(row)
     }
 
-    /** What the host saved before (show_vehicle_details): the place, the delivery radius and prices and the hotspots. */
+    /** What the host saved before (show_vehicle_details): the place, the delivery (on when a radius or hotspot was saved), its radius and prices and the hotspots. */
     fun fetchLocation(result: (String?) -> Unit) {
         post(ApiService2::showVehicleDetails, "vehicle_id" to vehicleId) {
             val data = it?.data
             if (it?.flag == OK && data != null) {
                 if (data.location_address.isNotEmpty()) userLocation.set(UserLocations(data.location_latitude, data.location_longitude, data.location_address))
+                isDeliveryOn = !data.delivery_radius.isNullOrEmpty() || data.delivery_locations.isNotEmpty()
                 firstInput.set(data.delivery_radius.orEmpty())
                 secondInput.set(data.base_delivery_charges.orEmpty())
                 thirdInput.set(data.per_km_delivery_charges.orEmpty())
@@ -59,8 +67,10 @@ class RentalVehicleLocationVM : RentalVM() {
                 JSONObject().put("address", it.locationAddress).put("latitude", it.locationLatLng.latitude)
                     .put("longitude", it.locationLatLng.longitude).put("base_delivery_charges", it.baseDeliveryCharges.toDoubleOrNull() ?: 0.0)
             })
-            post(ApiService2::upsertVehicleDeliveryLocations, "vehicle_id" to vehicleId, "delivery_radius" to firstInput.get(),
-                "base_delivery_charges" to secondInput.get(), "per_km_delivery_charges" to thirdInput.get(), "delivery_locations" to hotspots) {
+            // with the switch off the car is not delivered: no radius, prices or hotspots are sent
+            val delivery = if (!isDeliveryOn) emptyArray() else arrayOf<Pair<String, Any?>>("delivery_radius" to firstInput.get(),
+                "base_delivery_charges" to secondInput.get(), "per_km_delivery_charges" to thirdInput.get(), "delivery_locations" to hotspots)
+            post(ApiService2::upsertVehicleDeliveryLocations, "vehicle_id" to vehicleId, *delivery) {
                 result(if (it?.flag == OK) null else it?.message ?: "")
             }
         }
