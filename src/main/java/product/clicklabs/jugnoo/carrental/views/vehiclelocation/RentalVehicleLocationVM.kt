@@ -31,9 +31,13 @@ class RentalVehicleLocationVM : RentalVM() {
     var pickedRow: Int? = null
 
     fun addHotspot(address: String, latLng: LatLng) {
-        val row = pickedRow ?: return hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
-        hotspotAdapter.getItem(row).apply { locationAddress = address; locationLatLng = latLng }
-        hotspotAdapter.notifyItemChanged(row)
+        val row = pickedRow
+        if (row == null) {
+            hotspotAdapter.insertItem(DeliveryHotspotDC(address, latLng, secondInput.get().orEmpty()), hotspotAdapter.itemCount)
+        } else {
+            hotspotAdapter.getItem(row).apply { locationAddress = address; locationLatLng = latLng }
+            hotspotAdapter.notifyItemChanged(row)
+        }
     }
 
     /** What the host saved before (show_vehicle_details): the place, the delivery (on when a radius or hotspot was saved), its radius and prices and the hotspots. */
