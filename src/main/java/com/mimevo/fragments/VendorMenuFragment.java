@@ -14,6 +14,8 @@ import com.mimevo.adapters.MenusCategoryFragmentsAdapter;
 import com.mimevo.bus.UpdateMainList;
 import com.mimevo.datastructure.VendorDirectSearch;
 import com.mimevo.home.FreshActivity;
+import com.mimevo.retrofit.model.menus.Item;
+import com.mimevo.retrofit.model.menus.MenusResponse;
 import com.mimevo.retrofit.model.menus.VendorMenuResponse;
 import com.mimevo.widgets.PagerSlidingTabStrip;
 import com.squareup.otto.Bus;
@@ -124,6 +126,7 @@ public class VendorMenuFragment extends Fragment {
                             JSONObject jObj = new JSONObject(responseStr);
                             if (!SplashNewActivity.handleApiErrors(activity, jObj)) {
                                 if (ApiResponseFlags.ACTION_COMPLETE.getOrdinal() == vendorMenuResponse.getFlag()) {
+                                    refreshCartSelections(vendorMenuResponse);
                                     activity.setVendorMenuResponse(vendorMenuResponse);
                                     // A search result that named a category opens the menu at that category.
                                     VendorDirectSearch directSearch = activity.getVendorDirectSearch();
@@ -154,6 +157,18 @@ public class VendorMenuFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The fetched menu's items take the selections the cart holds for the restaurant being opened, and replace their cart copies. */
+    private void refreshCartSelections(VendorMenuResponse vendorMenuResponse) {
+        MenusResponse.Vendor vendor = activity.getSelectedVendor();
+        if (vendor == null) {
+            return;
+        }
+        activity.getCart().refreshCart(vendor);
+        for (Item item : FreshActivity.getMenuItems(vendorMenuResponse)) {
+            activity.getCart().refreshItemSelections(vendor, item);
         }
     }
 

@@ -1116,13 +1116,22 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return menusCart;
     }
 
-    /** Total price and units of the restaurant cart, over the menu's categories and subcategories. */
+    /** Total price and units of the restaurant cart, over the menu's items. */
     public Pair<Double, Integer> getMenusCartSummary() {
         double total = 0;
         int count = 0;
+        for (Item item : getMenuItems(vendorMenuResponse)) {
+            total += item.getTotalPrice();
+            count += item.getTotalQuantity();
+        }
+        return new Pair<>(total, count);
+    }
+
+    /** The items of a restaurant menu, over its categories and subcategories; none for no menu. */
+    public static ArrayList<Item> getMenuItems(VendorMenuResponse vendorMenuResponse) {
+        ArrayList<Item> items = new ArrayList<>();
         if (vendorMenuResponse != null && vendorMenuResponse.getCategories() != null) {
             for (Category category : vendorMenuResponse.getCategories()) {
-                ArrayList<Item> items = new ArrayList<>();
                 if (category.getSubcategories() != null) {
                     for (Subcategory subcategory : category.getSubcategories()) {
                         items.addAll(subcategory.getItems());
@@ -1130,13 +1139,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
                 } else if (category.getItems() != null) {
                     items.addAll(category.getItems());
                 }
-                for (Item item : items) {
-                    total += item.getTotalPrice();
-                    count += item.getTotalQuantity();
-                }
             }
         }
-        return new Pair<>(total, count);
+        return items;
     }
 
     /** Adding an item of another restaurant than the one in the cart asks to clear that cart. */

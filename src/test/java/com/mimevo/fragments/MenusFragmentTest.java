@@ -69,6 +69,42 @@ public class MenusFragmentTest {
         StartTestSupport.waitFor("the offer", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("FLAT50"));
     }
 
+    /** A restaurant left and opened again shows the dishes already added and the cart bar; a dish added then joins them in the checkout and the order. */
+    @Test
+    public void aRestaurantOpenedAgainKeepsItsCartForTheOrder() throws Exception {
+        StubServer server = StubServer.start();
+        FreshActivity activity = FoodTestSupport.openTile("9000006006", "Nisha", "Menus");
+        View root = activity.getWindow().getDecorView();
+        StartTestSupport.waitFor("the restaurants", StartTestSupport.STEP, () -> FoodTestSupport.text(activity).contains("Spice Route"));
+        FoodTestSupport.click(root, "Spice Route");
+        StartTestSupport.waitFor("the menu", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(root, "Dal Makhani") != null);
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(root, "Dal Makhani").findViewById(R.id.imageViewPlus));
+        StartTestSupport.tapShown(activity.getTopBar().backIcon);
+        assertTrue(activity.getCurrentFragment() instanceof MenusFragment);
+
+        FoodTestSupport.click(root, "Spice Route");
+        StartTestSupport.waitFor("the menu again", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof VendorMenuFragment
+                && FoodTestSupport.firstWithText(root, "Dal Makhani") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((android.widget.TextView) FoodTestSupport.rowOf(root, "Dal Makhani").findViewById(R.id.textViewQuantity)).getText().toString());
+        String cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
+        assertTrue(cart, cart.contains("Cart items 1") && cart.contains("150"));
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(root, "Paneer Tikka").findViewById(R.id.imageViewPlus));
+        shadowOf(Looper.getMainLooper()).idle();
+        cart = StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar));
+        assertTrue(cart, cart.contains("Cart items 2") && cart.contains("330"));
+
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutCheckoutBar));
+        StartTestSupport.waitFor("the checkout", StartTestSupport.STEP, () -> FoodTestSupport.firstWithText(root, "Add address") != null);
+        assertTrue(FoodTestSupport.text(activity), FoodTestSupport.text(activity).contains("Dal Makhani") && FoodTestSupport.text(activity).contains("330"));
+        StartTestSupport.tapShown(activity.findViewById(R.id.relativeLayoutDeliveryAddress));
+        FoodTestSupport.pickAddress(activity, "Mall Road");
+        StartTestSupport.tapShown(activity.buttonPlaceOrder);
+        FoodTestSupport.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok");
+        String order = StartTestSupport.waitForRequest(server, "/menus/place_order").param("cart");
+        assertTrue(order, order.contains("\"item_id\":101") && order.contains("\"item_id\":102"));
+    }
+
     /** The Menus home's search arrow leads back to the home, which searches again; a menu's search arrow leads back to the menu. */
     @Test
     public void searchArrowsLeadBackAndTheHomeSearchesAgain() throws Exception {

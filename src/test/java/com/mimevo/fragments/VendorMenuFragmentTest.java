@@ -12,10 +12,11 @@ import com.mimevo.FoodTestSupport;
 import com.mimevo.home.FreshActivity;
 
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /** Job 60: the Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back;
- * one opened from them searches its own menu from the top bar, and Back leads to them again. */
+ * one opened from them searches its own menu from the top bar, Back leads to them again, and opened again it keeps its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorMenuFragmentTest {
 
@@ -43,8 +44,9 @@ public class VendorMenuFragmentTest {
                 && FoodTestSupport.text(activity).contains("Dal Makhani"));
         assertTrue(activity.getCurrentFragment() instanceof VendorMenuFragment);
 
-        // the restaurant's bar shows its title, and its search icon opens its menu search; Back leads to the results
+        // a dish goes to the cart; the restaurant's bar shows its title, and its search icon opens its menu search; Back leads to the results
         FoodTestSupport.drawFrames(activity); // the search box slides out
+        StartTestSupport.tapShown(FoodTestSupport.rowOf(activity.getWindow().getDecorView(), "Dal Makhani").findViewById(R.id.imageViewPlus));
         StartTestSupport.assertShownWithSize(activity.getTopBar().title);
         StartTestSupport.tapShown(activity.getTopBar().searchLayout);
         StartTestSupport.waitFor("the menu search", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof MenusSearchFragment);
@@ -54,5 +56,10 @@ public class VendorMenuFragmentTest {
         StartTestSupport.tapShown(activity.getTopBar().backIcon);
         assertTrue(activity.getCurrentFragment() instanceof TabbedSearchFragment);
         assertTrue(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
+
+        // opened again from the results, it shows the dish in its cart bar
+        FoodTestSupport.click(activity.getCurrentFragment().getView(), "Spice Route");
+        StartTestSupport.waitFor("the cart bar", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof VendorMenuFragment
+                && StartTestSupport.visibleText(activity.findViewById(R.id.relativeLayoutCheckoutBar)).contains("Cart items 1"));
     }
 }
