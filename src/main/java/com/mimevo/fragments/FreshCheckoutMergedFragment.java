@@ -73,8 +73,6 @@ import android.view.animation.TranslateAnimation;
 import com.mimevo.retrofit.model.DeliverySlot;
 import com.mimevo.retrofit.model.PlaceOrderResponse;
 import com.mimevo.retrofit.model.SlotViewType;
-import com.mimevo.retrofit.model.menus.Category;
-import com.mimevo.retrofit.model.menus.Subcategory;
 import java.math.BigDecimal;
 import java.util.Currency;
 import org.json.JSONArray;
@@ -681,24 +679,9 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		if (cartItems == null) {
 			cartItems = new ArrayList<>();
 		}
-		if (activity.getVendorMenuResponse().getCategories() != null) {
-			for (Category category : activity.getVendorMenuResponse().getCategories()) {
-				if (category.getSubcategories() != null) {
-					for (Subcategory subcategory : category.getSubcategories()) {
-						// When a category has subcategories, its direct items are ignored.
-						for (Item item : subcategory.getItems()) {
-							if (item.getTotalQuantity() > 0) {
-								cartItems.add(item);
-							}
-						}
-					}
-				} else if (category.getItems() != null) {
-					for (Item item : category.getItems()) {
-						if (item.getTotalQuantity() > 0) {
-							cartItems.add(item);
-						}
-					}
-				}
+		for (Item item : FreshActivity.getMenuItems(activity.getVendorMenuResponse())) {
+			if (item.getTotalQuantity() > 0) {
+				cartItems.add(item);
 			}
 		}
 		return cartItems;
@@ -839,17 +822,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 	 */
 	private String buildCartItemsJson() {
 		JSONArray orderedItems = new JSONArray();
-		if (activity.getVendorMenuResponse() != null && activity.getVendorMenuResponse().getCategories() != null) {
-			for (Category category : activity.getVendorMenuResponse().getCategories()) {
-				if (category.getSubcategories() != null) {
-					for (Subcategory subcategory : category.getSubcategories()) {
-						addMenuItemsToJson(subcategory.getItems(), orderedItems);
-					}
-				} else if (category.getItems() != null) {
-					addMenuItemsToJson(category.getItems(), orderedItems);
-				}
-			}
-		}
+		addMenuItemsToJson(FreshActivity.getMenuItems(activity.getVendorMenuResponse()), orderedItems);
 		return orderedItems.toString();
 	}
 

@@ -1127,7 +1127,7 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
         return new Pair<>(total, count);
     }
 
-    /** The items of a restaurant menu, over its categories and subcategories; none for no menu. */
+    /** The items of a restaurant menu, over its categories and subcategories (a category with subcategories gives theirs, not its own); none for no menu. */
     public static ArrayList<Item> getMenuItems(VendorMenuResponse vendorMenuResponse) {
         ArrayList<Item> items = new ArrayList<>();
         if (vendorMenuResponse != null && vendorMenuResponse.getCategories() != null) {
