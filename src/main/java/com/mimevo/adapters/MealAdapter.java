@@ -44,6 +44,7 @@ import product.clicklabs.jugnoo.white.R;
 public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private long elapsedMillis;
+    private long lastTickDelay = 60*1000;
     private FreshActivity activity;
     private Callback callback;
     private ArrayList<SubItem> subItems, allItems = new ArrayList<>();
@@ -73,7 +74,8 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Recomputes whether the discount is running and reschedules the minute tick. elapsedMillis
      * follows the server clock: the first call seeds it from the server's current timestamp, and
-     * each later call moves it forward one minute instead of reading the device clock.
+     * each later call moves it forward by the delay of the last posted tick instead of reading the
+     * device clock.
      */
     private void updateDiscountTimer(boolean firstInit, boolean setAlarmResetState) {
         discountActive = discountInfo != null && discountInfo.isActive()
@@ -91,7 +93,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             else {
-                elapsedMillis = elapsedMillis + delay;
+                elapsedMillis = elapsedMillis + lastTickDelay;
             }
 
             Date endDate = DateOperations.parseDateTime(discountInfo.getEndTime());
@@ -122,6 +124,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         timerHandler.removeCallbacksAndMessages(null);
         if(discountActive) {
             timerHandler.postDelayed(timerRunnable, delay);
+            lastTickDelay = delay;
         }
 
         // Runs on every call, timer ticks included, so the activity always hears the latest
@@ -946,7 +949,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Minutes round up when seconds remain. Example: 2 min 10 s shows 3 mins, 1 min 30 s shows
         // 2 mins, and 40 s shows the less-than-a-minute text.
-        if(mins>1 || (mins==1 && sec>0)) {
+        if(mins>=1) {
             if(sec>0) {
                 mins = mins + 1;
             }
@@ -988,7 +991,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     if (liked){
                         if(recyclerView != null) {
-                            ViewHolderSlot holder = (ViewHolderSlot) recyclerView.findViewHolderForAdapterPosition(position);
+                            ViewHolderSlot holder = (ViewHolderSlot) recyclerView.findViewHolderForAdapterPosition(recentOrders != null ? (position + recentOrders.size()) : position);
                             if (holder != null) {
                                 LikeButton lbutton = holder.likeButton;
                                 lbutton.onClick(lbutton);
