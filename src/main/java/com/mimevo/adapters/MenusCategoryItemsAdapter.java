@@ -731,6 +731,16 @@ public class MenusCategoryItemsAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (!itemHolders.isEmpty()) {
             MainViewHolder holder = itemHolders.get(pendingAddPosition);
+            // A recycled holder may now show another item, so it only counts while its current
+            // position still holds this item.
+            if (holder != null) {
+                int boundPosition = holder.getAdapterPosition();
+                if (boundPosition < 0 || boundPosition >= menuItems.size()
+                        || menuItems.get(boundPosition).getRestaurantItemId() == null
+                        || menuItems.get(boundPosition).getRestaurantItemId() != restaurantItemId) {
+                    holder = null;
+                }
+            }
 
             // The item row is not on screen. If the item is in the list, ask the listener to
             // scroll to it and keep the id pending so a later call can finish the add. If it is
