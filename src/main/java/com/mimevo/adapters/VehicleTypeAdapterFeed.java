@@ -18,6 +18,7 @@ import com.mimevo.retrofit.model.feed.VehicleInfo;
 import com.mimevo.utils.DiscountedFareTextView;
 import com.squareup.picasso.Picasso;
 
+import java.util.Arrays;
 import java.util.List;
 
 import product.clicklabs.jugnoo.utils.ASSL;
@@ -42,7 +43,7 @@ public class VehicleTypeAdapterFeed extends RecyclerView.Adapter<VehicleTypeAdap
         this.activity = activity;
         this.vehicles = vehicles;
         this.selectedPosition = selectedPosition;
-        // selected[] is sized once, from the first list. An out-of-range start position leaves
+        // selected[] is sized from the first list and grows in updateList. An out-of-range start position leaves
         // nothing selected; for example, -1 or a value of size or more.
         this.selected = new boolean[vehicles.size()];
         if (selected.length > 0 && selectedPosition >= 0 && selectedPosition < selected.length) {
@@ -193,10 +194,14 @@ public class VehicleTypeAdapterFeed extends RecyclerView.Adapter<VehicleTypeAdap
 
 
     /**
-     * Only the list is replaced here. selected[] and selectedPosition keep their earlier values.
+     * The list is replaced here. selected[] grows to fit a longer list and keeps its earlier
+     * values; selectedPosition keeps its earlier value.
      */
     public void updateList(List<VehicleInfo> vehicles) {
         this.vehicles = vehicles;
+        if (vehicles != null && vehicles.size() > selected.length) {
+            selected = Arrays.copyOf(selected, vehicles.size());
+        }
         notifyDataSetChanged();
     }
 

@@ -17,6 +17,7 @@ import com.mimevo.retrofit.model.UserCheckoutResponse;
 import com.mimevo.utils.DiscountedFareTextView;
 import com.squareup.picasso.Picasso;
 
+import java.util.Arrays;
 import java.util.List;
 
 import product.clicklabs.jugnoo.utils.ASSL;
@@ -40,7 +41,7 @@ public class VehicleTypeAdapterMenus extends RecyclerView.Adapter<VehicleTypeAda
         this.activity = activity;
         this.vehicles = vehicles;
         this.selectedPosition = selectedPosition;
-        // selected[] is sized once, from the first list. An out-of-range start position leaves
+        // selected[] is sized from the first list and grows in updateList. An out-of-range start position leaves
         // nothing selected.
         this.selected = new boolean[vehicles.size()];
         if (selected.length > 0 && selectedPosition >= 0 && selectedPosition < selected.length) {
@@ -173,10 +174,14 @@ public class VehicleTypeAdapterMenus extends RecyclerView.Adapter<VehicleTypeAda
     }
 
     /**
-     * Only the list is replaced here. selected[] and selectedPosition are left unchanged.
+     * The list is replaced here. selected[] grows to fit a longer list and keeps its earlier
+     * values; selectedPosition is left unchanged.
      */
     public void updateList(List<UserCheckoutResponse.VehiclesList> vehicles) {
         this.vehicles = vehicles;
+        if (vehicles != null && vehicles.size() > selected.length) {
+            selected = Arrays.copyOf(selected, vehicles.size());
+        }
         notifyDataSetChanged();
     }
 
