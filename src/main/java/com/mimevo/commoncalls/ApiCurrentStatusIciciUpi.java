@@ -123,10 +123,10 @@ public class ApiCurrentStatusIciciUpi {
                                 Data.deletePlaceOrderResponse(productType);
                             } else {
                                 // A pending payment keeps the stored response and copies the new
-                                // status into it. The stored response must not be null here.
+                                // status into it, when a stored response exists.
                                 if(status.getOrderStatus() == IciciPaymentOrderStatus.PENDING){
                                     PlaceOrderResponse placeOrderResponse = Data.getPlaceOrderResponse(productType);
-                                    if(placeOrderResponse.getIcici() != null) {
+                                    if(placeOrderResponse != null && placeOrderResponse.getIcici() != null) {
                                         placeOrderResponse.getIcici().setPaymentStatus(status.getOrderStatus());
                                     }
                                 } else{
