@@ -220,7 +220,7 @@ public class ReviewImagePagerDialog extends DialogFragment {
 					}
 					likeShareCountView.setText(like.toString() + separator + share.toString());
 
-					likeShareCountView.setVisibility(View.GONE);
+					likeShareCountView.setVisibility(View.VISIBLE);
 				}
 			}
 
