@@ -121,6 +121,11 @@ public class DisplayFeedHomeImagesAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // A null list gives an empty pager.
         return reviewImages != null ? reviewImages.size() : 0;
