@@ -163,25 +163,31 @@ public class FeedDisplayCitiesAdapter extends RecyclerView.Adapter<FeedDisplayCi
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Results go straight into cities, and a blank query leaves the list empty.
-            cities.clear();
+            // Matches are collected into a new list, and a blank query leaves the list empty.
+            ArrayList<FeedCity> filtered = new ArrayList<>();
 
             if (allCities != null && allCities.size() > 0 && constraint.toString().trim().length() != 0) {
                 for (FeedCity data : allCities) {
                     // Matching is a case-insensitive substring match on the trimmed query.
                     if (data.getCityName().toLowerCase().contains(constraint.toString().trim().toLowerCase())) {
-                        cities.add(data);
+                        filtered.add(data);
                     }
                 }
             }
 
-            // No FilterResults object is used, because the list was already changed in place
-            // above.
-            return null;
+            // The new list is handed over in FilterResults and swapped in on the main thread.
+            FilterResults results = new FilterResults();
+            results.values = filtered;
+            results.count = filtered.size();
+            return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            if (results != null) {
+                cities = (ArrayList<FeedCity>) results.values;
+            }
             notifyDataSetChanged();
             updateEmptyState();
         }
