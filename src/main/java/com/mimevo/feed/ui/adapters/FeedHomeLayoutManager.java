@@ -16,10 +16,18 @@ public class FeedHomeLayoutManager extends LinearLayoutManager {
 
 
     private FreshActivity activity;
-    private Rect visibleRect;
+    private Rect visibleRect = new Rect();
 
     protected FeedHomeLayoutManager() {
         super(null);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        if (view.getContext() instanceof FreshActivity) {
+            activity = (FreshActivity) view.getContext();
+        }
     }
 
     @Override
@@ -28,6 +36,7 @@ public class FeedHomeLayoutManager extends LinearLayoutManager {
         // and the last fully visible item is the final one.
         if(findFirstCompletelyVisibleItemPosition() == 0
                 && findLastCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION
+                && activity != null
                 && activity.appBarOffset != -activity.appBarLayout.getTotalScrollRange()){
             View v = getChildAt(findLastCompletelyVisibleItemPosition());
             if(v == null){
