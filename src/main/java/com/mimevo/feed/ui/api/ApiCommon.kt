@@ -83,8 +83,11 @@ class ApiCommon<T>(val activity: Activity?) {
         for ((key, value) in fields) {
             multipartTypedOutput.addPart(key, TypedString(value))
         }
-        send(apiName, callback, { service, answer -> service.postMultipart(apiName.path.substring(1), multipartTypedOutput, answer) },
-                { executeMultipart(multipartTypedOutput, apiName, callback) })
+        fun sendMultipart() {
+            send(apiName, callback, { service, answer -> service.postMultipart(apiName.path.substring(1), multipartTypedOutput, answer) },
+                    { sendMultipart() })
+        }
+        sendMultipart()
     }
 
     private fun addCommonParams(fields: HashMap<String, String>) {
