@@ -122,8 +122,11 @@ public class FeedChildReviewFragment extends ImageSelectFragment {
 		suggestionsAdapter = new RestaurantQuerySuggestionsAdapter(suggestions, new RestaurantQuerySuggestionsAdapter.Callback() {
 			@Override
 			public void onSuggestionClick(int position, SuggestRestaurantQueryResp.Suggestion suggestion) {
-				// Choosing a suggestion records the restaurant and unlocks the review inputs. This
-				// includes the "no results" placeholder, whose restaurant id is -1.
+				// Choosing a suggestion records the restaurant and unlocks the review inputs. The
+				// "no results" placeholder, whose restaurant id is -1, is ignored.
+				if (Integer.valueOf(-1).equals(suggestion.getRestaurantId())) {
+					return;
+				}
 				selectedSuggestion = suggestion;
 				restaurantLocationText.setText(suggestion.getName());
 				showLocationEditor(false);
