@@ -1056,7 +1056,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 		if (orderType == 2) {
 			// For meals (order type 2) the subscription final amount wins, then the delivery info
 			// amount, and only then a local calculation from the cart total.
-			if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
+			if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription() != null
+					&& activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
 				payableAmount = activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges();
 			} else if(activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getDeliveryInfo() != null
 					&& activity.getUserCheckoutResponse().getDeliveryInfo().getDeliveryCharges() != null){
@@ -1072,7 +1073,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
 				// categories data, but a subscription final amount in the checkout response still
 				// overrides it.
 				payableAmount = activity.getSuperCategoriesData().getDeliveryInfo().deliveryChargeFor(orderType, getTotalAmount(false));
-				if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
+				if (activity.getUserCheckoutResponse() != null && activity.getUserCheckoutResponse().getSubscription() != null
+						&& activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges() != null) {
 					payableAmount = activity.getUserCheckoutResponse().getSubscription().getDeliveryCharges();
 				}
 			}
@@ -2758,7 +2760,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                             }
                             paymentOptionsContainer.addView(addPayStackCardLayout);
                             MyApplication.getInstance().getWalletCore().setDefaultPaymentOption(PaymentOption.PAY_STACK_CARD.getOrdinal());
-                            discountText.setText(getString(R.string.checkout_screen_tv_add_card_payments));
+                            couponCountText.setText(getString(R.string.checkout_screen_tv_add_card_payments));
                             payStackCardIcon.setImageResource(R.drawable.ic_card_default);
                             addStripeCardIcon.setVisibility(View.VISIBLE);
                         }
@@ -3649,8 +3651,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                 }
                 params.put("integrated", "1");
                 params.put("client_id", Config.getClientId(activity));
-                if (selectedCouponIndex != -1) {
-                    params.put("user_selected_slot", String.valueOf(selectedCouponIndex));
+                if (activity.getSlot() != null) {
+                    params.put("user_selected_slot", String.valueOf(activity.getSlot().getDeliverySlotId()));
                 }
 
                 // The check is on the parameter, but the id is read from the field
