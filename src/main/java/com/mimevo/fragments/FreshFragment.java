@@ -379,12 +379,10 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
     public void onUpdateListEvent(UpdateMainList updateMainList) {
         // In UpdateMainList event is a boolean which signifies whether to update the category item list as well
         if (updateMainList.updateList) {
-            for (int i = 0; i < viewPager.getChildCount(); i++) {
-                // Looks up child pages by the tag that FragmentPagerAdapter gives them. Only pages
-                // the ViewPager currently holds as children are refreshed, which is why the loop
-                // is bounded by getChildCount.
-                Fragment f = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
-                if (f != null) {
+            // The pages the pager holds are the child fragments; FragmentStatePagerAdapter gives
+            // them no tag, so each one held is refreshed.
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof FreshCategoryItemsFragment) {
                     ((FreshCategoryItemsFragment) f).refreshAdapter();
                 }
             }
@@ -524,6 +522,7 @@ public class FreshFragment extends Fragment implements PagerSlidingTabStrip.MyTa
                                        // vendor while the current vendor's cart has items, the
                                        // switch waits for the user to clear that cart. Otherwise
                                        // the vendor and store are switched at once.
+                                       if(getFreshActivity().getProductsResponse().getDeliveryStores()!=null)
                                        for(DeliveryStore deliveryStore :  getFreshActivity().getProductsResponse().getDeliveryStores()) {
                                            if(deliveryStore.getIsSelected()==1) {
                                                if (!deliveryStore.getVendorId().equals(getFreshActivity().getVendorId())) {
