@@ -332,11 +332,11 @@ public class MenusSearchFragment extends Fragment {
 				if (!query.equalsIgnoreCase(lastQuery)) {
 					results.clear();
 
-					// A longer query narrows the cached results of the previous one, a shorter one reuses its own cache entry
+					// A longer query extending the previous one narrows its cached results, a shorter one reuses its own cache entry
 					if (query.length() == 1 && query.length() > lastQuery.length()) {
 						searchAllItems(query);
 					} else if (query.length() > 1 && query.length() > lastQuery.length()) {
-						if (searchCache.containsKey(lastQuery)) {
+						if (searchCache.containsKey(lastQuery) && query.toLowerCase(Locale.ENGLISH).startsWith(lastQuery.toLowerCase(Locale.ENGLISH))) {
 							List<Item> filteredNames = filterItemsByQuery(query, searchCache.get(lastQuery));
 							results.addAll(deduplicateItems(filteredNames));
 							if (filteredNames.size() > 0) {
@@ -354,6 +354,8 @@ public class MenusSearchFragment extends Fragment {
 						// Evicts the longer query's entry so the cache holds only the current
 						// chain of prefixes.
 						searchCache.remove(lastQuery);
+					} else {
+						searchAllItems(query);
 					}
 
 					lastQuery = query;
