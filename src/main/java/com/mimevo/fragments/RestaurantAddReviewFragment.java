@@ -524,6 +524,7 @@ public class RestaurantAddReviewFragment extends Fragment {
 	private void postReview(String text, MultipartTypedOutput body) {
 		try {
 			if(!MyApplication.getInstance().isOnline()){
+				DialogPopup.dismissProgressDialog();
 				return;
 			}
 			// Clears the pending-feedback flag only for the client that was last opened. Any other
@@ -636,7 +637,7 @@ public class RestaurantAddReviewFragment extends Fragment {
 					DialogPopup.showErrorDialog(freshActivity, DialogErrorType.CONNECTION_LOST, new Utils.AlertCallBackWithButtonsInterface() {
 						@Override
 						public void positiveClick(View v) {
-							postReview(text, body);
+							submitReview(text);
 						}
 
 						@Override
