@@ -175,9 +175,9 @@ public class RestaurantReviewsListFragment extends Fragment {
                                     vendor.getRating(), R.drawable.ic_half_star_green_grey, R.drawable.ic_star_grey,
                                     ratingCountText, 0,
                                     Color.parseColor(vendor.getRatingColor()));
-                            // This reads the activity's vendor without the null check made above,
+                            // This reads the vendor held here, which was just given the same count,
                             // and the text replaces the count set by setRatingViews.
-                            long ratingCount = activity.getSelectedVendor().getReviewCount();
+                            long ratingCount = vendor.getReviewCount();
                             String space_ratings_space_and_space = " " + activity.getString(R.string.restaurant_reviews_screen_tv_ratings) + " " + activity.getString(R.string.restaurant_reviews_screen_tv_and) + " ";
                             String space_reviews = " " + activity.getString(R.string.restaurant_reviews_screen_tv_reviews);
                             // Example: 120 ratings and 45 reviews give "(120 ratings and 45
