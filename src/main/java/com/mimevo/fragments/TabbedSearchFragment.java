@@ -128,9 +128,9 @@ public class TabbedSearchFragment extends Fragment {
     }
 
     private void retrySearchIfChanged(String requestedText) {
-        // The comparison trims only the live text and ignores case. For example, a sent "Milk"
+        // The comparison trims both texts and ignores case. For example, a sent "Milk"
         // against a live "milk " causes no second request.
-        if (searchActive && !(searchText.trim().equalsIgnoreCase(requestedText))) {
+        if (searchActive && !(searchText.trim().equalsIgnoreCase(requestedText.trim()))) {
             fetchSearchResults(false, freshActivity.getLatLng(), true, freshActivity.getSelectedCategory(), 2);
         }
     }
@@ -317,10 +317,11 @@ private void setupSearchAdapters() {
                 Callback callback = new Callback<MenusResponse>() {
                     @Override
                     public void success(MenusResponse menusResponse, Response response) {
-                        // Responses that arrive after exitSearchMode set searchActive to false are
-                        // ignored entirely.
+                        // Responses that arrive after exitSearchMode set searchActive to false only
+                        // clear the loading state. Their results are ignored.
+                        freshActivity.getTopBar().setSearchProgress(View.GONE);
+                        loadInProgress = false;
                         if (searchActive) {
-                            freshActivity.getTopBar().setSearchProgress(View.GONE);
                             boolean shouldRetrySearch = false;
                             // The raw body is parsed again as JSON so the shared API error handler
                             // can inspect it before the typed response is used.

@@ -2,6 +2,7 @@ package com.mimevo.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -37,6 +38,16 @@ public class VendorMenuFragmentTest {
         activity.getTopBar().searchEditText.setText("Spice");
         StartTestSupport.waitFor("the restaurant", StartTestSupport.STEP, () -> StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
         assertFalse(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Pasta Point"));
+
+        // a space typed after the word is searched once, not again and again
+        StartTestSupport.type(activity.getTopBar().searchEditText, "Spice ");
+        StartTestSupport.waitFor("the spaced search", StartTestSupport.STEP, () -> server.last("/menus/fetch_restaurant_via_search_v2") != null
+                && "Spice ".equals(server.last("/menus/fetch_restaurant_via_search_v2").param("search_text")));
+        server.clearReceived();
+        long quiet = System.currentTimeMillis() + 1500;
+        StartTestSupport.waitFor("a quiet moment", StartTestSupport.STEP, () -> System.currentTimeMillis() > quiet);
+        assertNull(server.last("/menus/fetch_restaurant_via_search_v2"));
+        assertTrue(StartTestSupport.visibleText(activity.getCurrentFragment().getView()).contains("Spice Route"));
         FoodTestSupport.drawFrames(activity); // the restaurants' tab slides in
         FoodTestSupport.click(activity.getCurrentFragment().getView(), "Spice Route");
         assertEquals("1", StartTestSupport.waitForRequest(server, "/menus/v2/restaurant_menu").param("restaurant_id"));
