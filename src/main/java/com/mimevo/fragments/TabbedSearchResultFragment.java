@@ -59,6 +59,8 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
     private ImageView arrowImage;
     private List<SearchSuggestion> suggestions = new ArrayList<>();
     private boolean requestInFlight = false;
+    // identifies the latest search request; responses to older requests are ignored
+    private int searchGeneration = 0;
     // while suggestions are shown, incoming search results are ignored
     private boolean suggestionsShown = false;
 
@@ -125,8 +127,10 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                 } else
                 {
                     // This is cleared before fetching so the response is not thrown away by the
-                    // suggestionsShown check in the callback.
+                    // suggestionsShown check in the callback. A pending search is superseded by
+                    // this one, and its response is ignored when it arrives.
                     suggestionsShown = false;
+                    requestInFlight = false;
                     fetchResults(false, activity.getLatLng(), true, activity.getSelectedCategory(), searchSuggestion);
                     // This turns the suggestion bar into a breadcrumb showing the header, an arrow
                     // and the chosen text. Tapping the header goes back to the suggestion list.
@@ -213,6 +217,7 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
         // A category with an id of zero or less is sent without merchant_category_id, the same as
         // a null category.
         final int categoryId = category == null ? -1 : category.getCategoryId();
+        final int generation = ++searchGeneration;
 
         try {
             if (MyApplication.getInstance().isOnline()) {
@@ -240,6 +245,10 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
                 {
                     @Override
                     public void success(MenusResponse menusResponse, Response response) {
+                        if (generation != searchGeneration)
+                        {
+                            return;
+                        }
                         if (activity!=null && !activity.isFinishing())
                         {
                             activity.getTopBar().setSearchProgress(View.GONE);
@@ -287,6 +296,10 @@ public class TabbedSearchResultFragment extends Fragment implements View.OnClick
 
                     @Override
                     public void failure(RetrofitError er) {
+                        if (generation != searchGeneration)
+                        {
+                            return;
+                        }
                         // Unlike success, this path does not check whether activity is null or
                         // finishing before using it.
                         activity.getTopBar().setSearchProgress(View.GONE);
