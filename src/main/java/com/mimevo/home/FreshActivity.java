@@ -1134,7 +1134,9 @@ public class FreshActivity extends PaytmBaseActivity implements AnywhereSelectCa
             for (Category category : vendorMenuResponse.getCategories()) {
                 if (category.getSubcategories() != null) {
                     for (Subcategory subcategory : category.getSubcategories()) {
-                        items.addAll(subcategory.getItems());
+                        if (subcategory.getItems() != null) {
+                            items.addAll(subcategory.getItems());
+                        }
                     }
                 } else if (category.getItems() != null) {
                     items.addAll(category.getItems());
