@@ -55,7 +55,7 @@ public class DeliveryInfo{
 
 	// product types 4 and 8 always pay the before-threshold charge
 	public Double deliveryChargeFor(int productType, double amount){
-		return (productType == 4 || productType == 8)?getDeliveryChargesBeforeThreshold(): (( amount<getMinAmount())?getDeliveryCharges():0);
+		return (productType == 4 || productType == 8)?getDeliveryChargesBeforeThreshold(): (( getMinAmount() != null && amount<getMinAmount())?getDeliveryCharges():Double.valueOf(0));
 	}
 
 	public Integer getDynamicDeliveryCharges() {
