@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.mimevo.retrofit.model.menus.CustomParams;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * Serializable so it can travel in a Bundle or Intent. Every field must stay serializable, which
@@ -144,6 +145,9 @@ public class RecentOrder implements Serializable {
 			return (CustomParams) additionalInfo;
 		}else if(additionalInfo instanceof CustomParams){
 			return (CustomParams) additionalInfo;
+		}else if(additionalInfo instanceof Map){
+			Gson gson = new Gson();
+			return gson.fromJson(gson.toJsonTree(additionalInfo), CustomParams.class);
 		}
 		// Any other form, including null, gets a new empty CustomParams on each call that is not
 		// stored.
