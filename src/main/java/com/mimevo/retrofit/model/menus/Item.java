@@ -207,7 +207,7 @@ public class Item {
                 return ((Item) obj).subCategoryId == this.subCategoryId;
             }
             else {
-                return ((Item) obj).restaurantItemId.equals(this.restaurantItemId);
+                return this.restaurantItemId == null ? ((Item) obj).restaurantItemId == null : this.restaurantItemId.equals(((Item) obj).restaurantItemId);
             }
         }
         return false;
