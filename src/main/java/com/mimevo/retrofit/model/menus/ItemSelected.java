@@ -82,6 +82,7 @@ public class ItemSelected {
     }
 
     public String getItemNotes() {
+        if(itemNotes == null) itemNotes = "";
         return itemNotes;
     }
 
