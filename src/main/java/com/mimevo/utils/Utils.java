@@ -140,6 +140,9 @@ public class Utils {
         }
         StringBuilder sb = new StringBuilder();
         for (String word : text.trim().split("\\s+")) {
+            if (word.isEmpty()) {
+                continue;
+            }
             if (sb.length() > 0) {
                 sb.append(' ');
             }
