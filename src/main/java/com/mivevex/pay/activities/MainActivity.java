@@ -82,7 +82,13 @@ public class MainActivity extends AppCompatActivity {
             DialogPopup.showSimpleAlert(this, "", getString(R.string.pay_screen_alert_choose_payee));
             return;
         }
-        if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
+        double value;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (TextUtils.isEmpty(amount) || value <= 0) {
             DialogPopup.showSimpleAlert(this, "", getString(R.string.pay_screen_alert_enter_amount));
             return;
         }

@@ -66,6 +66,13 @@ public class TranscCompletedActivityTest {
         WalletTestSupport.returnResult(pay, started[0], select);
         assertEquals("asha@upi", ((TextView) pay.findViewById(R.id.textViewPayee)).getText().toString());
 
+        // a lone decimal point is no amount: the screen asks for one
+        ((EditText) pay.findViewById(R.id.editTextAmount)).setText(".");
+        StartTestSupport.tapShown(pay.findViewById(R.id.buttonSendMoney));
+        String asked = StartTestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains(pay.getString(R.string.pay_screen_alert_enter_amount)));
+        WalletTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+
         ((EditText) pay.findViewById(R.id.editTextAmount)).setText("75");
         StartTestSupport.tapShown(pay.findViewById(R.id.buttonSendMoney));
         StubServer.Request send = StartTestSupport.waitForRequest(server, "/pay/send_money");
