@@ -276,6 +276,11 @@ public class FuguChatActivity extends FuguBaseActivity {
             public void success(CommonResponse commonResponse) {
                 if (position < messages.size() && muid.equals(messages.get(position).getMuid())) {
                     messages.remove(position);
+                    if (editingPosition == position) {
+                        editingPosition = -1;
+                    } else if (editingPosition > position) {
+                        editingPosition--;
+                    }
                     messageList.getAdapter().notifyItemRemoved(position);
                 }
             }

@@ -1,6 +1,7 @@
 package com.sydedex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,15 +68,18 @@ public class FuguChatActivityTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    @Test
-    public void agentsVideoPlaysSharedMediaListsAndOwnMessageIsDeleted() throws Exception {
-        StubServer server = StubServer.start();
-        StartTestSupport.logIn("9000005703", "Ravi");
+    private StubServer server;
+
+    /** Logs a user in, an agent sends them these files (type, name, ...), and the last one's push opens the chats and the chat. */
+    private FuguChatActivity openChatFromPush(String phoneNo, String... agentFiles) throws Exception {
+        server = StubServer.start();
+        StartTestSupport.logIn(phoneNo, "Ravi");
         StartTestSupport.waitFor("the chat user", StartTestSupport.STEP, () -> CommonData.getUserDetails() != null);
         String enUserId = CommonData.getUserDetails().getData().getEn_user_id();
-        SupportEndpoints.agentSends(enUserId, "image", "receipt.png");
-        SupportEndpoints.agentSends(enUserId, "file", "terms.pdf");
-        Map<String, String> push = SupportEndpoints.agentSends(enUserId, "video", "route.mp4");
+        Map<String, String> push = null;
+        for (int i = 0; i < agentFiles.length; i += 2) {
+            push = SupportEndpoints.agentSends(enUserId, agentFiles[i], agentFiles[i + 1]);
+        }
 
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(GCMIntentService.class).create().get()
@@ -94,8 +98,14 @@ public class FuguChatActivityTest {
         ChannelActivity channels = (ChannelActivity) open(started[0]);
         RecyclerView channelList = find(channels.findViewById(android.R.id.content), RecyclerView.class);
         StartTestSupport.tapShown(CarpoolTestSupport.row(channelList, "Support"));
-        FuguChatActivity chat = (FuguChatActivity) StartTestSupport.follow(channels);
+        return (FuguChatActivity) StartTestSupport.follow(channels);
+    }
 
+    @Test
+    public void agentsVideoPlaysSharedMediaListsAndOwnMessageIsDeleted() throws Exception {
+        FuguChatActivity chat = openChatFromPush("9000005703", "image", "receipt.png", "file", "terms.pdf", "video", "route.mp4");
+        Context app = RuntimeEnvironment.getApplication();
+        String enUserId = CommonData.getUserDetails().getData().getEn_user_id();
         View root = chat.findViewById(android.R.id.content);
         RecyclerView messages = find(root, RecyclerView.class);
         StartTestSupport.tapShown(CarpoolTestSupport.row(messages, "route.mp4"));
@@ -139,6 +149,37 @@ public class FuguChatActivityTest {
         StartTestSupport.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         StartTestSupport.waitFor("the message to go", StartTestSupport.STEP, () -> server.last("api/conversation/deleteMessage") != null
                 && !StartTestSupport.visibleText(messages).contains("Where do I park?"));
+    }
+
+    /** The user starts editing a message, deletes an earlier one of theirs, then sends: the message being edited is changed. */
+    @Test
+    public void editAfterDeletingAnEarlierMessageChangesTheEditedOne() throws Exception {
+        FuguChatActivity chat = openChatFromPush("9000005704", "image", "receipt.png");
+        View root = chat.findViewById(android.R.id.content);
+        RecyclerView messages = find(root, RecyclerView.class);
+        for (String text : new String[] {"Gate 1", "Gate 2"}) {
+            find(root, EditText.class).setText(text);
+            StartTestSupport.tapShown(button(root, "Send"));
+            CarpoolTestSupport.row(messages, text);
+        }
+        StartTestSupport.tapShown(messageSheet(chat, CarpoolTestSupport.row(messages, "Gate 2")).findViewById(R.id.edit));
+        find(root, EditText.class).setText("Gate 3");
+        StartTestSupport.tapShown(messageSheet(chat, CarpoolTestSupport.row(messages, "Gate 1")).findViewById(R.id.delete));
+        StartTestSupport.waitFor("the confirmation", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        StartTestSupport.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTestSupport.waitFor("the message to go", StartTestSupport.STEP, () -> !StartTestSupport.visibleText(messages).contains("Gate 1"));
+
+        StartTestSupport.tapShown(button(root, "Send"));
+        CarpoolTestSupport.row(messages, "Gate 3");
+        String shown = StartTestSupport.visibleText(messages);
+        assertFalse("Gate 2 is edited, not kept beside a new message: " + shown, shown.contains("Gate 2"));
+    }
+
+    /** Long-presses a message and returns its message sheet's view. */
+    private static View messageSheet(FuguChatActivity chat, View message) {
+        pressLong(message);
+        StartTestSupport.waitFor("the message sheet", StartTestSupport.STEP, () -> chat.getSupportFragmentManager().findFragmentByTag("message_sheet") != null);
+        return chat.getSupportFragmentManager().findFragmentByTag("message_sheet").requireView();
     }
 
     /** A long press as a finger makes it: on the view shown with a size on the 1080 x 1920 screen (as StartTestSupport.tapShown checks a tap). */
