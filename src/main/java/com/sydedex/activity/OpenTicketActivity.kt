@@ -94,6 +94,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
     private var selectedAttachments = arrayListOf<Attachment>()
     private var tags = ArrayList<String>()
     private var uploadedData = JsonArray()
+    private var croppedFilePath: String? = null
 
     private val fileUploadListType: Type = object : TypeToken<List<FileuploadModel>>() {}.type
 
@@ -103,9 +104,9 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             // Save the uri path
             val uriPath = result.uriContent
             // Save uri as file path
-            result.getUriFilePath(this)
-            // The cropped image only replaces what the preview shows. Send still uploads the
-            // original imageFile path, not the cropped file.
+            croppedFilePath = result.getUriFilePath(this)
+            // The cropped image replaces what the preview shows, and send uploads the cropped
+            // file in place of the original imageFile path.
             Glide.with(this).load(uriPath).into(imageView!!)
         } else {
             val exception = result.error
@@ -224,14 +225,20 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                         LoadingBox.hide()
                     }
 
-                    // On a copy error the loading box shown above stays up, because only the other
-                    // two callbacks hide it.
                     override fun onError() {
+                        showUploadFailed()
                     }
                 })
         } catch (e: IOException) {
             e.printStackTrace()
+            showUploadFailed()
         }
+    }
+
+    /** Hides the loading box and tells the user that the file was not uploaded. */
+    private fun showUploadFailed() {
+        LoadingBox.hide()
+        Toast.makeText(this, "Unable to upload, Please try again", Toast.LENGTH_SHORT).show()
     }
 
     private fun validateAndCreateTicket() {
@@ -259,11 +266,10 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
         } else {
 
             // Slot 0 always holds the placeholder item with showAddBtn set, which resetForm
-            // re-adds; it is dropped here so only real files are sent as attachments. A prefilled
-            // attribute list appended after it stays. Because the slot is removed before the
-            // request, a failed ticket call leaves the list without its add button until the form
-            // is reset.
-            attachments.removeAt(0)
+            // re-adds; it is left out of the copy sent here so only real files are sent as
+            // attachments. A prefilled attribute list appended after it stays. The shown list keeps
+            // its add button, so a failed ticket call can be retried as is.
+            val ticketAttachments = ArrayList(attachments.filter { it.showAddBtn != true })
 
             val map: HashMap<String, Any> =
                 HashMap<String, Any>()
@@ -275,7 +281,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             map["description"] = binding.etDescription.text.toString()
             map["priority"] = binding.tvPriority.text.toString()
             map["group"] = binding.tvGroup.text.toString()
-            map["attachments"] = attachments
+            map["attachments"] = ticketAttachments
             map["tags"] = tags
             callTicketApi(map, isList = false)
         }
@@ -412,6 +418,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             fwhDialog.setCancelable(true)
             fwhDialog.setCanceledOnTouchOutside(false)
+            croppedFilePath = null
             imageView = fwhDialog.findViewById(R.id.ivImage)
             var placeHolder = R.drawable.hippo_placeholder
             val myOptions = RequestOptions().dontAnimate()
@@ -465,7 +472,7 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                     FileuploadModel(
                         imageFile.name,
                         imageFile.size.toString() + "",
-                        imageFile.path,
+                        croppedFilePath ?: imageFile.path,
                         displayName
                     )
                 fileUploadModel.fileSize =
@@ -571,8 +578,8 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
         val attrs = CommonData.getTicketAttributes()
 
         // The list always starts with this placeholder so the grid shows an add tile.
-        // validateAndCreateTicket removes index 0 and resetForm puts it back; both rely on it
-        // staying first.
+        // validateAndCreateTicket leaves it out of the request and resetForm puts it back; both
+        // rely on it staying first.
         var firstItem = Attachment()
         firstItem.showAddBtn = true
         attachments.add(firstItem)
