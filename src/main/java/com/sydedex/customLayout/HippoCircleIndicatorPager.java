@@ -142,6 +142,9 @@ public class HippoCircleIndicatorPager extends LinearLayout {
      * listener.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+        }
         this.viewPager = viewPager;
         if (this.viewPager != null && this.viewPager.getAdapter() != null) {
             this.currentPosition = -1;
