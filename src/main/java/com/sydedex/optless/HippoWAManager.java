@@ -46,6 +46,9 @@ public class HippoWAManager {
             return;
         }
         String sessionId = redirect.getQueryParameter("session_id");
+        if (sessionId != null && !sessionId.equals(CommonData.getSessionId())) {
+            return;
+        }
         CommonParams params = new CommonParams.Builder()
                 .add("session_id", sessionId == null ? CommonData.getSessionId() : sessionId).build();
         RestClient.getApiInterface().getUserDetail(params.getMap()).enqueue(new ResponseResolver<NotpUserDetailResponse>() {
