@@ -94,11 +94,11 @@ public class WhatsappLoginButton extends ConstraintLayout implements View.OnClic
         int dp12 = getResources().getDimensionPixelSize(R.dimen.hippo_notp_btn_top_margin);
         layoutLoginIconParams.topMargin = dp12;
         layoutLoginIconParams.bottomMargin = dp12;
-        // Constraining all four sides to this layout's id centers the label inside it.
-        layoutLoginIconParams.bottomToBottom = getId();
-        layoutLoginIconParams.topToTop = getId();
-        layoutLoginIconParams.leftToLeft = getId();
-        layoutLoginIconParams.rightToRight = getId();
+        // Constraining all four sides to the parent centers the label inside it.
+        layoutLoginIconParams.bottomToBottom = LayoutParams.PARENT_ID;
+        layoutLoginIconParams.topToTop = LayoutParams.PARENT_ID;
+        layoutLoginIconParams.leftToLeft = LayoutParams.PARENT_ID;
+        layoutLoginIconParams.rightToRight = LayoutParams.PARENT_ID;
 
         loginText.setLayoutParams(layoutLoginIconParams);
         loginText.setGravity(Gravity.CENTER);
