@@ -274,6 +274,7 @@ public class AddressSearchActivity extends FuguBaseActivity implements PlaceSear
 		}
 		else if (editable.toString().isEmpty())
 		{
+			lastSearchText = "";
 			showPredictions(null);
 			searchList.setVisibility(View.GONE);
 			addressListParent.setVisibility(View.GONE);
