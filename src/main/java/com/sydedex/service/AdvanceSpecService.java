@@ -145,9 +145,10 @@ public class AdvanceSpecService extends Service {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            stopSelf();
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     public AdvanceSpecService() {
