@@ -50,9 +50,12 @@ public class FileManager {
             return;
         }
         File target = new File(Util.getOrCreateDirectoryPath(context, folder), model.getFileName());
+        boolean opened = false;
         try (InputStream in = uri != null ? context.getContentResolver().openInputStream(uri) : new FileInputStream(path);
              OutputStream out = new FileOutputStream(target)) {
+            opened = true;
             if (in == null) {
+                target.delete();
                 listener.onError();
                 return;
             }
@@ -61,6 +64,9 @@ public class FileManager {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            if (opened) {
+                target.delete();
+            }
             listener.onError();
             return;
         }
