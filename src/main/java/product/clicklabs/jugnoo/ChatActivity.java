@@ -56,12 +56,26 @@ public class ChatActivity extends BaseFragmentActivity {
         findViewById(R.id.bChatSend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String message = etChatMessage.getText().toString().trim();
+                final String message = etChatMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(message)) {
                     HashMap<String, String> params = chatParams();
                     params.put("message", message);
                     etChatMessage.setText("");
-                    RestClient.getChatApiService().postChat(params, chatCallback);
+                    RestClient.getChatApiService().postChat(params, new Callback<FetchChatResponse>() {
+                        @Override
+                        public void success(FetchChatResponse response, Response raw) {
+                            chatCallback.success(response, raw);
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                            chatCallback.failure(error);
+                            if (!isFinishing() && etChatMessage.getText().length() == 0) {
+                                etChatMessage.setText(message);
+                                etChatMessage.setSelection(message.length());
+                            }
+                        }
+                    });
                 }
             }
         });
