@@ -320,6 +320,8 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 				Data.autoData.setNearbyCount(searchResult.getServerId());
 			}
             fetchFareEstimate(pickupLatLng, pickupAddress, searchResult.getLatLng(), searchResult.getAddress());
+			dropLatLng = searchResult.getLatLng();
+			dropAddress = searchResult.getAddress();
 			// Set after the request is started. The OK and back buttons only pass a search_result
 			// back once it is set here.
 			this.searchResult = searchResult;
@@ -675,13 +677,13 @@ public class FareEstimateActivity extends BaseAppCompatActivity implements Searc
 			}
 			intent.putExtra("schedule_ride", true);
 
-            // These calls get intent.getExtras(). The enqueue below reads getExtras() again, so
-            // whatever these add to a Bundle is only sent if that Bundle is the one the intent
-            // holds.
-            HomeActivity.putCommonRideParams(this, null, intent.getExtras());
-            HomeActivity.putRegionFareParams(this, null, intent.getExtras(), region, dispatchStatus);
+            // These calls add to one copy of the intent extras, and that same Bundle is the one
+            // enqueued below.
+            Bundle extras = intent.getExtras();
+            HomeActivity.putCommonRideParams(this, null, extras);
+            HomeActivity.putRegionFareParams(this, null, extras, region, dispatchStatus);
 
-			ScheduleRideIntentService.enqueue(this, intent.getExtras());
+			ScheduleRideIntentService.enqueue(this, extras);
 			setResult(RESULT_OK, intent);
 			closeScreen();
 		}
