@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
@@ -256,7 +257,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
     /** Ecommerce: an action (such as a purchase) on the products, as one analytics hit. */
     public void logProductAction(List<Product> products, ProductAction productAction) {
         Map<String, String> hit = productsHit(products);
-        hit.put("&pa", String.valueOf(productAction));
+        hit.putAll(new HitBuilders.EventBuilder().setProductAction(productAction).build());
         getGoogleAnalyticsTracker().send(hit);
     }
 
@@ -264,9 +265,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
         Map<String, String> hit = new HashMap<>();
         hit.put("&t", "event");
         hit.put("&ec", "Ecommerce");
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         for (int i = 0; products != null && i < products.size(); i++) {
-            hit.put("&pr" + (i + 1), String.valueOf(products.get(i)));
+            builder.addProduct(products.get(i));
         }
+        hit.putAll(builder.build());
         return hit;
     }
 

@@ -13,5 +13,8 @@ public class Product {
     public Product setPrice(double value) { values.put("pr", Double.toString(value)); return this; }
     public Product setQuantity(int value) { values.put("qt", Integer.toString(value)); return this; }
 
+    /** The product's fields under their hit parameter suffixes, for HitBuilders. */
+    public Map<String, String> params() { return new HashMap<>(values); }
+
     @Override public String toString() { return values.toString(); }
 }

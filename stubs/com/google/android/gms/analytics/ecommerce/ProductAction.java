@@ -20,5 +20,13 @@ public class ProductAction {
     public ProductAction setTransactionTax(double value) { values.put("tt", Double.toString(value)); return this; }
     public ProductAction setTransactionShipping(double value) { values.put("ts", Double.toString(value)); return this; }
 
+    /** The action and its transaction fields as hit parameters, for HitBuilders. */
+    public Map<String, String> params() {
+        Map<String, String> params = new HashMap<>();
+        params.put("&pa", action);
+        for (Map.Entry<String, String> value : values.entrySet()) params.put("&" + value.getKey(), value.getValue());
+        return params;
+    }
+
     @Override public String toString() { return action + values; }
 }
