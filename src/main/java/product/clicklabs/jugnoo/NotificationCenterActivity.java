@@ -147,9 +147,9 @@ public class NotificationCenterActivity extends BaseFragmentActivity implements 
 
 							swipeRefreshLayout.setRefreshing(false);
 							if (response.getFlag().intValue() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
-								// An empty page leaves the adapter untouched, so a refresh
-								// returning nothing keeps the old items on screen.
-								if (response.getNotificationList().size() > 0) {
+								// An empty page leaves the adapter untouched when paging; a
+								// refresh always replaces the old items, even with nothing.
+								if (refresh || response.getNotificationList().size() > 0) {
 									adapter.updateItems(response.getTotalCount(), (ArrayList) response.getNotificationList(), refresh);
 								}
 								// The unread count is cleared after any successful reply, even an
