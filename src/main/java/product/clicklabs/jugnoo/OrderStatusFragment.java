@@ -95,9 +95,10 @@ public class OrderStatusFragment extends Fragment {
                         }
                     }
                     if (order == null) {
-                        order = historyResponse.getData().get(0);
+                        DialogPopup.showSimpleAlert(activity, "", getString(R.string.order_status_screen_alert_order_not_found));
+                    } else {
+                        showOrder(order);
                     }
-                    showOrder(order);
                 } else {
                     DialogPopup.showSimpleAlert(activity, "", getString(R.string.order_status_screen_alert_order_not_found));
                 }
@@ -136,6 +137,7 @@ public class OrderStatusFragment extends Fragment {
         bCancelOrder.setVisibility(datum.getShowCancellationReasons() == 1 ? View.VISIBLE : View.GONE);
         bCancelOrder.setOnClickListener(v -> showOver(com.mimevo.fragments.OrderCancelReasonsFragment.newInstance(orderId, productType,
                 datum.getStoreId() == null ? 0 : datum.getStoreId(), productType == ProductType.MENUS.getOrdinal() ? Config.getMenusClientId()
+                        : productType == ProductType.DELIVERY_CUSTOMER.getOrdinal() ? Config.getDeliveryCustomerClientId()
                         : productType == ProductType.MEALS.getOrdinal() ? Config.getMealsClientId()
                         : feed ? Config.getFeedClientId() : Config.getFreshClientId())));
         final HistoryResponse.LiveTracking tracking = datum.getLiveTracking();
