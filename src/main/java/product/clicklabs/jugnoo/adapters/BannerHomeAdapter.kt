@@ -39,7 +39,7 @@ class BannerHomeAdapter(private val screenWidth: Int, private val mContext: Cont
             itemView.cvBanner.setOnClickListener {
                 // adapterPosition is read at click time, not bind time, so it follows the row
                 // after the list shifts.
-                callback.onBannerSelected(banners!![adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) callback.onBannerSelected(banners!![adapterPosition])
             }
         }
 
