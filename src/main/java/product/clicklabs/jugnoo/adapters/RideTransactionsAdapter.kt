@@ -1105,9 +1105,17 @@ class RideTransactionsAdapter(
                 binding.tvTime.visibility = View.GONE
             }
 
-            // Both colour strings must be valid, because parseColor here is not wrapped in a try.
-            binding.tvStatus.setBackgroundColor(Color.parseColor(datum?.getStatusBackgroundColor()))
-            binding.tvStatus.setTextColor(Color.parseColor(datum?.getStatusColor()))
+            // A missing or malformed colour string falls back to a colour resource.
+            try {
+                binding.tvStatus.setBackgroundColor(Color.parseColor(datum?.getStatusBackgroundColor()))
+            } catch (e: Exception) {
+                binding.tvStatus.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent))
+            }
+            try {
+                binding.tvStatus.setTextColor(Color.parseColor(datum?.getStatusColor()))
+            } catch (e: Exception) {
+                binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_color_blue))
+            }
             val pickUpAddress = datum?.pickupAddress
             binding.tvPickupValue.text = pickUpAddress
             binding.groupPickup.visibility =  if(TextUtils.isEmpty(pickUpAddress)) View.GONE else View.VISIBLE
