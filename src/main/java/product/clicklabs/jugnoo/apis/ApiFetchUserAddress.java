@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import product.clicklabs.jugnoo.Data;
 import product.clicklabs.jugnoo.MyApplication;
+import product.clicklabs.jugnoo.datastructure.ApiResponseFlags;
 import product.clicklabs.jugnoo.datastructure.SearchResult;
 import product.clicklabs.jugnoo.home.HomeUtil;
 import product.clicklabs.jugnoo.retrofit.RestClient;
@@ -52,8 +53,12 @@ public class ApiFetchUserAddress {
 			public void success(FetchUserAddressResponse response, Response r) {
 				DialogPopup.dismissProgressDialog();
 				try {
-					saveAddresses(response);
-					callback.onSuccess();
+					if (response.getFlag() != null && response.getFlag() != ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
+						callback.onFailure();
+					} else {
+						saveAddresses(response);
+						callback.onSuccess();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					callback.onFailure();

@@ -23,6 +23,10 @@ public class FetchUserAddressResponse {
     @SerializedName("additional_addresses")
     private List<Address> additionalAddresses = new ArrayList<>();
 
+    public Integer getFlag() {
+        return flag;
+    }
+
     public List<Address> getAdditionalAddresses() {
         return additionalAddresses;
     }
