@@ -85,6 +85,7 @@ public class ApiReturnTripFareEstimate {
 							&& samePath
 							&& this.directionsResults != null
 							&& this.distance > 0){
+						DialogPopup.dismissProgressDialog();
 						estimateFromDirections(promoCoupon, isRoundTrip, pickupLatLng, dropLatLng, directionsResults, regionInfo, aPackage);
 					} else {
 						JungleApisImpl.Callback directionsCallback = new JungleApisImpl.Callback() {
