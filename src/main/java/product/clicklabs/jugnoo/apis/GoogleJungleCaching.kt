@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mimevo.datastructure.GoogleGeocodeResponse
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -188,6 +189,7 @@ object GoogleJungleCaching {
             catch (e: Exception) {
                 // This also catches an exception thrown by onPlaceDetailReceived itself, which
                 // then leads to onFailure.
+                if (e is CancellationException) throw e
                 callback.onFailure()
             }
         }
@@ -265,6 +267,7 @@ object GoogleJungleCaching {
                 callback.onPlacesReceived(predictions)
             }
             catch (e: Exception) {
+                if (e is CancellationException) throw e
                 callback.onFailure()
             }
         }
