@@ -30,8 +30,8 @@ class NetworkConfig {
             connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
             interceptors().add(
                 HttpLoggingInterceptor().apply {
-                    // BODY level logs full request and response bodies, headers included.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // NONE level keeps request and response bodies and headers out of the log.
+                    level = HttpLoggingInterceptor.Level.NONE
                 }
             )
         }
