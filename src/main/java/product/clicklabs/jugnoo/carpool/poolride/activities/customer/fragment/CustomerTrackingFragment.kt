@@ -145,7 +145,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             override fun onSuccess() {
                 if (openFeedback) {
                     openFeedbackAndFinish(true)
-                } else {
+                } else if (isAdded) {
                     updateEmergencyUi()
                 }
             }
@@ -384,7 +384,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         // Posted so the padding uses the bottom panel's height after the new visibility has been
         // laid out.
         llBottomMain.post {
-            applyMapPadding()
+            if (::map.isInitialized) applyMapPadding()
         }
     }
 
@@ -436,7 +436,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         }
 
         viewModel.trackingLocationResponse.observe(requireActivity()) {
-            updateDriverLocation(it)
+            if (::map.isInitialized) updateDriverLocation(it)
         }
 
         viewModel.rideSummary.observe(requireActivity()) { result ->
@@ -717,6 +717,8 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             addDriverMarkers()
             addRouteMarkers()
             drawPathOnMap()
+            // A driver location that arrived before the map was ready is shown now.
+            updateDriverLocation(viewModel.trackingLocationResponse.value)
         }
     }
 
@@ -930,6 +932,7 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         // A flag value of 1 overrides the status title. Any other value restores the title for the
         // first request's status, once ride data is present.
         if (enabled == 1) {
+            textViewTitle.visibility = View.VISIBLE
             textViewTitle.text = getString(R.string.carpool_ride_screen_tv_emergency_mode_enabled)
             textViewTitle.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.red)

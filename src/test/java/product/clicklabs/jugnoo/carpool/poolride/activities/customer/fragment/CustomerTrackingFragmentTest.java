@@ -3,6 +3,7 @@ package product.clicklabs.jugnoo.carpool.poolride.activities.customer.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
 import product.clicklabs.jugnoo.StartTestSupport;
+import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolFeedbackActivity;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerTrackingActivity;
@@ -65,5 +67,35 @@ public class CustomerTrackingFragmentTest {
         StartTestSupport.tapShown(feedback.findViewById(R.id.buttonSubmitFeedback));
         StubServer.Request rate = StartTestSupport.waitForRequest(server, "cp/rate_driver");
         assertTrue(rate.body, rate.body.contains("\"rating\":4") && rate.body.contains("\"feedback\":\"Smooth ride\""));
+    }
+
+    /**
+     * Job 37 with the ride's help: she enables emergency mode while Ravi is on the way; her
+     * tracking screen, opened again, heads with it.
+     */
+    @Test
+    public void emergencyModeEnabledFromHelpHeadsTheTrackingScreen() throws Exception {
+        StubServer server = StubServer.start();
+        HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003503", "Neha");
+        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
+        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
+        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        HomeActivity home = CarpoolTestSupport.openRides(switcher);
+        CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(home, "Ravi is on the way");
+        StartTestSupport.tapShown(tracking.findViewById(R.id.imageViewHelp));
+        StartTestSupport.tapShown(CarpoolTestSupport.dialogWith(tracking.getString(R.string.carpool_sos_enable_emergency_mode))
+                .findViewById(R.id.bEnableEmergency));
+        Activity emergency = StartTestSupport.follow(tracking);
+        assertEquals(String.valueOf(engagement), StartTestSupport.waitForRequest(server, "/emergency/alert").param("engagement_id"));
+        StartTestSupport.waitFor("emergency mode on", StartTestSupport.STEP,
+                () -> emergency.findViewById(R.id.buttonDisableEmergencyMode).isShown());
+        StartTestSupport.tapShown(emergency.findViewById(R.id.imageViewBack));
+        StartTestSupport.tapShown(tracking.findViewById(R.id.imageViewBack));
+
+        CustomerTrackingActivity again = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(home, "Ravi is on the way");
+        TextView title = again.findViewById(R.id.textViewTitle);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(again.getString(R.string.carpool_ride_screen_tv_emergency_mode_enabled), title.getText().toString());
     }
 }
