@@ -90,13 +90,13 @@ class DriverEndRideDialog : DialogFragment() {
 
         mView.findViewById<RecyclerView>(R.id.rvLinkedCustomers).adapter = linkedCustomersAdapter
 
-        // Only passengers whose status is started are listed. If none are, indexing the first
-        // element throws and the view is never built.
+        // Only passengers whose status is started are listed. If none are, nothing is
+        // preselected.
         val startedRequests = scheduledRides.activeRequests.filter {
             it.engagementInfo.status == CustomerCarPoolStatus.STARTED.type
         }
         // The first started passenger is preselected, so the end-ride button works without a tap.
-        selectedRequest = startedRequests[0]
+        selectedRequest = startedRequests.firstOrNull()
 
         linkedCustomersAdapter.setRides(startedRequests.toMutableList(), scheduledRides.currency)
 
