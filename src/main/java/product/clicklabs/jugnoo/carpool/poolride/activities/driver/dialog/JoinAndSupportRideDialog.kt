@@ -156,7 +156,7 @@ class JoinAndSupportRideDialog : DialogFragment() {
             mView.findViewById<Button>(R.id.bJoin).isEnabled = false
         } else{
             mView.findViewById<Button>(R.id.bCancel).visibility = View.VISIBLE
-            mView.findViewById<Button>(R.id.bJoin).setBackgroundResource(if(callback.canStartRide(linkedCustomer)) R.drawable.bg_gradient_green_round else R.drawable.nl_button_theme_disabled)
+            mView.findViewById<Button>(R.id.bJoin).setBackgroundResource(if(::callback.isInitialized && callback.canStartRide(linkedCustomer)) R.drawable.bg_gradient_green_round else R.drawable.nl_button_theme_disabled)
             mView.findViewById<Button>(R.id.bJoin).text = getString(R.string.join)
             mView.findViewById<Button>(R.id.bJoin).isEnabled = true
         }
