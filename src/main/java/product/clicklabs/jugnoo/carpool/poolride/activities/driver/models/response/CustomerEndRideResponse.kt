@@ -32,7 +32,7 @@ class CustomerEndRideResponse : FeedCommonResponse() {
      * Combines the two fields with the usual 31-multiplier so that equal instances hash alike.
      */
     override fun hashCode(): Int {
-        var result = data!!.hashCode()
+        var result = data?.hashCode() ?: 0
         result = 31 * result + if (paymentDetails != null) paymentDetails.hashCode() else 0
         return result
     }

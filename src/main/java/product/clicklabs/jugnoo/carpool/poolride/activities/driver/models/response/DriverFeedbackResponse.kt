@@ -27,7 +27,7 @@ class DriverFeedbackResponse : FeedCommonResponse() {
     }
 
     override fun hashCode(): Int {
-        return data!!.hashCode()
+        return data?.hashCode() ?: 0
     }
 
     override fun toString(): String {
