@@ -142,28 +142,31 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
     /**
      * Either stops the service or (re)starts location tracking for the given role and session.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.i(className, "service onStartCommand")
         try {
             // An extra of stop_foreground=1 removes the notification and ends the service without
             // restarting it.
-            if (intent.getIntExtra("stop_foreground", 0) == 1) {
+            if (intent?.getIntExtra("stop_foreground", 0) == 1) {
                 stopForeground(true)
                 stopSelf()
                 return Service.START_NOT_STICKY
             }
 
-            val isDriver = intent.getBooleanExtra("is_driver", true)
+            val isDriver = intent?.getBooleanExtra("is_driver", true)
+                    ?: Prefs.with(this).getBoolean("cp_tracking_is_driver", true)
             // Persisted so onLocationChanged and any restarted instance use the same role.
             Prefs.with(this).save("cp_tracking_is_driver", isDriver)
 
             if (isDriver) {
-                val sessionId = intent.getIntExtra("session_id", 0)
+                val sessionId = intent?.getIntExtra("session_id", 0)
+                        ?: Prefs.with(this).getInt("current_cp_session_id", 0)
                 Prefs.with(this).save("current_cp_session_id", sessionId)
 
                 Prefs.with(this).getLong("customer_cp_driver_location_update_interval", 30000)
             } else {
-                val sessionId = intent.getIntExtra("session_id", 0)
+                val sessionId = intent?.getIntExtra("session_id", 0)
+                        ?: Prefs.with(this).getInt("current_cp_session_id", 0)
                 Prefs.with(this).save("current_cp_session_id", sessionId)
 
                 Prefs.with(this).getLong("customer_cp_customer_location_update_interval", 30000)
