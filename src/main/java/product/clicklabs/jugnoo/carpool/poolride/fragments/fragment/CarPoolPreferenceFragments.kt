@@ -54,8 +54,8 @@ class CarPoolPreferenceFragments : Fragment() {
     private val modelOptions = ArrayList<AvailableModels>()
     private var userPreferenceList = arrayListOf<UserPreferences>()
     /**
-     * These start from the response and are overwritten from the first two list entries in
-     * savePreferences.
+     * These start from the response and are overwritten from the toggle entries at the start of
+     * the list in savePreferences.
      */
     private var hidePhoneNo: Int? = 0
     private var allowFlexibleRide: Int? = 0
@@ -147,7 +147,7 @@ class CarPoolPreferenceFragments : Fragment() {
                     response.userPreferences = ArrayList()
                 }
                 // The two toggles get -1 as their first argument. Hide-phone goes in at index 0
-                // and flexible ride at index 1, which savePreferences relies on.
+                // and flexible ride right after it when present, which savePreferences relies on.
                 if (response.hidePhoneNo != null) {
                     val hidePhoneNoModel = UserPreferences(
                         -1,
@@ -162,7 +162,7 @@ class CarPoolPreferenceFragments : Fragment() {
                         getString(R.string.carpool_screen_tv_allow_flexible_ride),
                         response.allowFlexibleRide!!
                     )
-                    response.userPreferences?.add(1, allowFlexibleRide)
+                    response.userPreferences?.add(if (response.hidePhoneNo != null) 1 else 0, allowFlexibleRide)
                 }
                 // The card is hidden when there are neither toggles nor server preferences.
                 if (response.userPreferences.isNullOrEmpty()) {
@@ -180,8 +180,8 @@ class CarPoolPreferenceFragments : Fragment() {
         et_make.setText(preferencesResponse?.vehicleInfo?.make)
         et_model.setText(preferencesResponse?.vehicleInfo?.model)
         et_color.setText(preferencesResponse?.vehicleInfo?.color)
-        // This is the same list instance as preferencesResponse.userPreferences, so the removals
-        // in savePreferences also shorten the response's list.
+        // This is the same list instance as preferencesResponse.userPreferences; savePreferences
+        // reads it without removing entries.
         userPreferenceList = preferencesResponse?.userPreferences!!
         hidePhoneNo = preferencesResponse?.hidePhoneNo
         allowFlexibleRide = preferencesResponse?.allowFlexibleRide
@@ -358,19 +358,21 @@ class CarPoolPreferenceFragments : Fragment() {
             return
         }
 
-        // the first two entries are the hide-phone and flexible-ride toggles added locally
-        if (userPreferenceList.isNotEmpty()) {
-            hidePhoneNo = userPreferenceList[0].value
-            allowFlexibleRide = userPreferenceList[1].value
-            userPreferenceList.removeAt(0)
-            userPreferenceList.removeAt(0)
+        // the leading entries are the hide-phone and flexible-ride toggles added locally, when present
+        var toggleCount = 0
+        if (preferencesResponse?.hidePhoneNo != null) {
+            hidePhoneNo = userPreferenceList[toggleCount++].value
         }
+        if (preferencesResponse?.allowFlexibleRide != null) {
+            allowFlexibleRide = userPreferenceList[toggleCount++].value
+        }
+        val serverPreferences = ArrayList(userPreferenceList.subList(toggleCount, userPreferenceList.size))
 
         viewModel.savePrefChanges(
             UpdatePref(
                 selectedModel?.modelId,
                 selectedColor?.colorId, et_vehicle_number.text.toString().trim(), hidePhoneNo,
-                allowFlexibleRide, userPreferenceList
+                allowFlexibleRide, serverPreferences
             ), true
         )
     }
