@@ -98,9 +98,9 @@ class RecurringOnceFragment : DialogFragment() {
             this,
             MyApplication.getInstance().viewModelFactory
         )[RecurringActivitiesOnceViewModel::class.java]
-        // The observer is tied to the activity's lifecycle, not the fragment's, so it can still
-        // fire after this dialog is gone; requireContext would then throw.
-        onceViewModel.onceResponse.observe(requireActivity(), { response ->
+        // The observer is tied to this dialog's view lifecycle, so it stops firing once the
+        // dialog is gone.
+        onceViewModel.onceResponse.observe(viewLifecycleOwner, { response ->
             if (response.error.isNullOrEmpty()) {
                 if (requireContext() is RideTransactionsActivity) {
                     // Dismisses only when there is no error and the host is
