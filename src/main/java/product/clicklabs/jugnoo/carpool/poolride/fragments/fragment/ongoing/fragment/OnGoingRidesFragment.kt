@@ -135,10 +135,9 @@ class OnGoingRidesFragment : Fragment() {
     private fun setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(OnGoingRidesViewModel::class.java)
         viewModel.setCurrentRequest(request)
-        // The observer is bound to the activity's lifecycle, not this fragment's view, so it keeps
-        // firing after onDestroyView while the activity lives; getCachedView then returns null and
-        // the non-null casts below throw.
-        viewModel.ongoingRides.observe(requireActivity(), Observer {
+        // The observer is bound to this fragment's view lifecycle, so it stops firing and is
+        // removed when the view is destroyed, before getCachedView could return null.
+        viewModel.ongoingRides.observe(viewLifecycleOwner, Observer {
             val rideList = ArrayList<OnGoingRideCore>()
             it.forEach {
                 // Only rides whose engagementInfo or its status is null are listed; any ride that
@@ -160,7 +159,7 @@ class OnGoingRidesFragment : Fragment() {
                 (this.getCachedView(R.id.ly_recycleview) as NestedScrollView).visibility = View.GONE
             }
         })
-        viewModel.cancelResponse.observe(requireActivity(), Observer {
+        viewModel.cancelResponse.observe(viewLifecycleOwner, Observer {
 
         })
     }
