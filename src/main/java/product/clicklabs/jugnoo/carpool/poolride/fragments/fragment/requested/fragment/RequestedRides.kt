@@ -53,9 +53,8 @@ class RequestedRides : Fragment() {
             rideCore.requestInfos?.forEach { requestInfo ->
                 requestInfo.setEngagementId(rideCore.engagementId)
             }
-            // A ride with a null request list throws here, because the safe call above skips it
-            // but the !! does not.
-            result.addAll(rideCore.requestInfos!!)
+            // A ride with a null request list is skipped here, as it is by the safe call above.
+            rideCore.requestInfos?.let { result.addAll(it) }
         }
         return result
     }
