@@ -23,10 +23,10 @@ class CarPreferencesResponse(@SerializedName("user_preferences") var userPrefere
         parcel.writeParcelable(vehicleInfo, flags)
         parcel.writeTypedList(availableModels)
         parcel.writeTypedList(availableColors)
-        // The two flags are written only when non-null, while the reader always reads two ints, so
-        // a null flag leaves the Parcel shorter than the reader expects.
-        hidePhoneNo?.let{parcel.writeInt(hidePhoneNo)}
-        allowFlexibleRide?.let{parcel.writeInt(allowFlexibleRide)}
+        // The two flags are always written as values, so a null flag is kept as null and the
+        // reader reads both in the same order.
+        parcel.writeValue(hidePhoneNo)
+        parcel.writeValue(allowFlexibleRide)
     }
 
     override fun describeContents(): Int {
@@ -52,8 +52,8 @@ class CarPreferencesResponse(@SerializedName("user_preferences") var userPrefere
             parcel.readParcelable(VehicleInfo::class.java.classLoader),
             parcel.createTypedArrayList(AvailableModels.CREATOR),
             parcel.createTypedArrayList(AvailableColors.CREATOR),
-    parcel.readInt(),
-    parcel.readInt()) {
+    parcel.readValue(Int::class.java.classLoader) as? Int,
+    parcel.readValue(Int::class.java.classLoader) as? Int) {
     }
 
 
