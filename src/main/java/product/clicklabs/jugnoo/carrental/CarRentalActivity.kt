@@ -62,7 +62,14 @@ class CarRentalActivity : BaseAppCompatActivity() {
                 isHost -> TAB_HOST_VEHICLES
                 else -> TAB_BUSINESS
             })
+        } else {
+            selectedTab.set(savedInstanceState.getInt(STATE_SELECTED_TAB, TAB_BUSINESS))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_SELECTED_TAB, selectedTab.get())
     }
 
     /** Marks [tab] chosen and shows its screen, with nothing behind it. */
@@ -98,6 +105,7 @@ class CarRentalActivity : BaseAppCompatActivity() {
     companion object {
         /** The drawer row's tag (MenuInfoTags) the screen was opened from. */
         const val EXTRA_MENU_TAG = "menu_tag"
+        private const val STATE_SELECTED_TAB = "selected_tab"
         const val TAB_HISTORY = 1
         const val TAB_TRIP = 2
         const val TAB_BUSINESS = 3
