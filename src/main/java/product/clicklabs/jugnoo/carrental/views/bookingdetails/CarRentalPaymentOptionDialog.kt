@@ -361,9 +361,9 @@ class CarRentalPaymentOptionDialog : DialogFragment(), View.OnClickListener {
                                             // Stripe card path above uses !! for the same calls.
                                             selector?.onPaymentOptionSelected(PaymentOption.PAY_STACK_CARD)
                                             // Picking a card here selects PAY_STACK_CARD on the
-                                            // selector, but the host callback is told PAYTM. The
-                                            // two calls name different options.
-                                            callback?.onPaymentModeUpdated(PaymentOption.PAYTM)
+                                            // selector, and the host callback is told the same
+                                            // option.
+                                            callback?.onPaymentModeUpdated(PaymentOption.PAY_STACK_CARD)
                                             Log.d("check", stripeCards.id)
                                         }
                                     },
