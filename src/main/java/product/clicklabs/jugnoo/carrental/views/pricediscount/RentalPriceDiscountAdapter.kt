@@ -1,5 +1,6 @@
 package product.clicklabs.jugnoo.carrental.views.pricediscount
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,12 +30,14 @@ class RentalPriceDiscountAdapter : RecyclerView.Adapter<RentalPriceDiscountAdapt
     override fun onBindViewHolder(holder: DiscountVH, position: Int) {
         val discount = items[position]
         holder.duration.text = discount.ride_duration
+        holder.watcher?.let { holder.percent.removeTextChangedListener(it) }
         holder.percent.setText(if (discount.discount > 0) discount.discount.toString() else "")
-        holder.percent.doAfterTextChanged { discount.discount = it?.toString()?.toDoubleOrNull() ?: 0.0 }
+        holder.watcher = holder.percent.doAfterTextChanged { discount.discount = it?.toString()?.toDoubleOrNull() ?: 0.0 }
     }
 
     class DiscountVH(view: View) : RecyclerView.ViewHolder(view) {
         val duration: TextView = view.findViewById(R.id.tvDiscountDuration)
         val percent: EditText = view.findViewById(R.id.etDiscountPercent)
+        var watcher: TextWatcher? = null
     }
 }
