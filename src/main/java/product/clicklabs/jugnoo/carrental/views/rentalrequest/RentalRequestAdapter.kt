@@ -26,8 +26,8 @@ class RentalRequestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun addItem(item: Booking){
         items.add(item)
-        // Reports the insert at the new size rather than the added item's index.
-        notifyItemInserted(items.size)
+        // Reports the insert at the added item's index.
+        notifyItemInserted(items.size - 1)
     }
 
     fun removeItem(position:Int?){
