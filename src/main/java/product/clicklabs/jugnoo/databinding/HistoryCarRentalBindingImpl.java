@@ -192,6 +192,7 @@ public class HistoryCarRentalBindingImpl extends HistoryCarRentalBinding {
             // same value.
             this.shapeableImage.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
             this.titleText.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
+            this.shimmerLayout.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
