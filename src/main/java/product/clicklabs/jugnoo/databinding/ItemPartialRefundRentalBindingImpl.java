@@ -54,10 +54,13 @@ public class ItemPartialRefundRentalBindingImpl extends ItemPartialRefundRentalB
                     chargeItemCost = null;
                     chargeItemName = null;
                 }
-                // Double.valueOf throws NullPointerException for a null cost, including when no
-                // item is bound, and NumberFormatException for text such as "" or "abc"; "12.5"
-                // gives 12.5.
-                chargeItemCostValue = Double.valueOf(chargeItemCost);
+                // A null cost, including when no item is bound, or text such as "" or "abc"
+                // leaves the amount null; "12.5" gives 12.5.
+                try {
+                    chargeItemCostValue = chargeItemCost == null ? null : Double.valueOf(chargeItemCost);
+                } catch (NumberFormatException e) {
+                    chargeItemCostValue = null;
+                }
         } else {
             chargeItemCostValue = null;
             chargeItemName = null;
