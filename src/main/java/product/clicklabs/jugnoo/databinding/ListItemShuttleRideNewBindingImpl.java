@@ -174,8 +174,8 @@ public class ListItemShuttleRideNewBindingImpl extends ListItemShuttleRideNewBin
             }
             // String concatenation never throws here; a null seat count yields "Seats: null".
             datumSeatsText = "Seats: " + datumSeats;
-            // safeUnbox turns a null count into 0; 0 is then passed to setText as a resource id,
-            // and 0 is never a valid resource id.
+            // safeUnbox turns a null count into 0; 0 is never a valid resource id, so the row then
+            // shows no ride count text.
             datumRideCountRes = safeUnbox(datumRideCount);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -186,7 +186,11 @@ public class ListItemShuttleRideNewBindingImpl extends ListItemShuttleRideNewBin
             TextViewBindingAdapter.setText(this.paymentModeText, datumPaymentMode);
             TextViewBindingAdapter.setText(this.seatsText, datumSeatsText);
             // the ride count is a string resource id
-            this.rideCountText.setText(datumRideCountRes);
+            if (datumRideCountRes != 0) {
+                this.rideCountText.setText(datumRideCountRes);
+            } else {
+                TextViewBindingAdapter.setText(this.rideCountText, null);
+            }
             TextViewBindingAdapter.setText(this.driverNameText, datumDriverName);
             TextViewBindingAdapter.setText(this.rideStatusText, datumRideStatus);
             TextViewBindingAdapter.setText(this.rideDateText, datumRideDate);
