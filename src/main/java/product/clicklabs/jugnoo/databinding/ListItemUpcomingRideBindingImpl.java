@@ -305,8 +305,8 @@ public class ListItemUpcomingRideBindingImpl extends ListItemUpcomingRideBinding
             trackingInfoVisibility = (isTrackingInfoEmpty) ? (View.GONE) : (View.VISIBLE);
             estimatedFareVisibility = (isRideEstimatedFareEmpty) ? (View.GONE) : (View.VISIBLE);
             rideTextVisibility = (isRideTextEmpty) ? (View.GONE) : (View.VISIBLE);
-            // the flight number view is hidden whenever the ride is bound
-            flightNumberVisibility = View.GONE;
+            // the flight number view is hidden when the flight number is null or empty
+            flightNumberVisibility = (isRideFlightNumberEmpty) ? (View.GONE) : (View.VISIBLE);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
