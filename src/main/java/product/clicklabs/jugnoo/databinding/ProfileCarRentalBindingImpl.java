@@ -161,9 +161,9 @@ public class ProfileCarRentalBindingImpl extends ProfileCarRentalBinding {
         // Global user data is read only on a full rebind, so later changes to it are not shown
         // until invalidateAll.
         if ((dirtyFlags & 0x8L) != 0 && (data = Data.userData) != null) {
-            // tvName shows userGender and tvEmail shows userPhone, as these fields are assigned.
-            dataUserDataUserName = data.userGender;
-            dataUserDataUserEmail = data.userPhone;
+            // tvName shows userName and tvEmail shows userEmail, as these fields are assigned.
+            dataUserDataUserName = data.userName;
+            dataUserDataUserEmail = data.userEmail;
         } else {
             dataUserDataUserEmail = null;
             dataUserDataUserName = null;

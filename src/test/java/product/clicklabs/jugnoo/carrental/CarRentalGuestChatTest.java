@@ -46,7 +46,7 @@ import stubserver.StubServer;
  * host does not offer);
  * once the host accepted it, paying answers unpaid on screen until the payment goes through; the
  * ride starts, ends and is rated from the history; the inbox tab opens the chat with the host; the
- * profile tab lists its rows.
+ * profile tab shows the guest's name and e-mail and lists its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalGuestChatTest {
@@ -174,7 +174,10 @@ public class CarRentalGuestChatTest {
         assertTrue(started.getStringExtra(FuguChatActivity.EXTRA_CHANNEL_NAME).contains("Host"));
 
         RentalSteps.tap(rental.getBinding().viewProfile);
-        RentalSteps.waitForScreen(rental, ProfileCarRental.class, "Host your car");
+        ProfileCarRental profile = RentalSteps.waitForScreen(rental, ProfileCarRental.class, "Host your car");
+        // the profile shows the guest's own name and e-mail
+        assertEquals("Guest", profile.binding.tvName.getText().toString());
+        assertEquals(CoreEndpoints.user("+91", "9876500041").email, profile.binding.tvEmail.getText().toString());
     }
 
     /** Pay, then the cash row of the payment options; [answer] is the message the payment gets, when one is awaited. */
