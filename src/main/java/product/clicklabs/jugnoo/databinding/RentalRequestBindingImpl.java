@@ -179,9 +179,9 @@ public class RentalRequestBindingImpl extends RentalRequestBinding {
                 }
 
 
-                // Loading true shows the image and title and false hides them with GONE; a null
-                // view model or flag counts as false, so they are hidden.
-                viewModelLoadingBooleanGoneShowView = ((viewModelLoading != null) ? viewModelLoading.get() : false) ? View.VISIBLE : View.GONE;
+                // Loading true hides the image and title with GONE and false shows them; a null
+                // view model or flag counts as false, so they are shown.
+                viewModelLoadingBooleanGoneShowView = ((viewModelLoading != null) ? viewModelLoading.get() : false) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
