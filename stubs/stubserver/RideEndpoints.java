@@ -161,6 +161,7 @@ public final class RideEndpoints {
 				"show_payment_options", toPay > 0 && reg != null && ((List<?>) reg[6]).contains(5)
 						&& WalletEndpoints.paymentModes(token).stream().anyMatch(m -> "razor_pay".equals(((Map<?, ?>) m).get("name"))) ? 1 : 0,
 				"payment_mode", ride.getOrDefault("paid_mode", ride.get("payment_mode")), "customer_note", ride.get("customer_note"),
+				"payment_mode_ordinal", ride.getOrDefault("paid_mode", ride.get("payment_mode")),
 				"date", endedOn, "engagement_date", endedOn,
 				"product_type", 0, "ride_type", 0, "is_cancelled_ride", 0, "status", 3);
 		ENDED.put(engagement, ended);

@@ -249,7 +249,7 @@ public class EndRideData {
         this.driverName = driverName;
         this.driverPhone = driverPhone;
         this.feeList = feeList;
-        this.paymentModeOrdinal = paymentMode;
+        this.paymentModeOrdinal = paymentModeOrdinal;
         this.sequenceNumber = sequenceNumber;
         this.driverNote = driverNote;
         this.customerNote = customerNote;
@@ -271,7 +271,7 @@ public class EndRideData {
         this.bonusAmount = bonusAmount;
 
         this.discountTypes = discountTypes;
-        this.paymentMode = paymentModeOrdinal;
+        this.paymentMode = paymentMode;
 
         this.status = status;
         this.fareNote = fareNote;
