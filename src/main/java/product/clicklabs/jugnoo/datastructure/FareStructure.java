@@ -219,12 +219,12 @@ public class FareStructure{
 
 	/** "x per km after y km" when the fare changes after a threshold distance, else "". */
 	public String getDisplayThresholdText(Context context) {
-		if (fareThresholdDistance <= 0 || farePerKmAfterThreshold <= 0) {
+		if (farePerKmThresholdDistance <= 0 || farePerKmAfterThreshold <= 0) {
 			return "";
 		}
 		DecimalFormat decimalFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ENGLISH));
 		return context.getString(R.string.fare_structure_threshold_format,
 				Utils.formatCurrencyAmount(currency, farePerKmAfterThreshold, false),
-				decimalFormat.format(fareThresholdDistance) + " " + (distanceUnit == null ? "" : distanceUnit));
+				decimalFormat.format(farePerKmThresholdDistance) + " " + (distanceUnit == null ? "" : distanceUnit));
 	}
 }
