@@ -78,7 +78,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
         } else if (!Data.userData.isShuttleEnabled() && Data.userData.hasRentalService()) {
             startActivity(new Intent(this, CarRentalActivity.class));
         } else if (Data.userData.isShuttleEnabled() && !Data.userData.hasRentalService()) {
-            selectedTab = 2;
+            selectedTab = 1;
             upcomingTab.setVisibility(View.VISIBLE);
             pastRidesTab.setVisibility(View.VISIBLE);
             rentalsTab.setVisibility(View.GONE);

@@ -63,19 +63,8 @@ public class ShuttleBookingsTest {
 			assertEquals("the list right under the tabs", bookings.findViewById(R.id.hsvTabs).getBottom(), bookings.findViewById(R.id.relativeLayoutContainer).getTop());
 
 			// Modify, then Change seats: the booked first seat is given up for the fifth, in the second row.
-			Taps.tap(Taps.screen(bookings), "Modify");
-			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
-			StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
-					&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() >= 5);
-			View seatMap = shownView(bookings, SelectSeatFragment.class);
-			assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
-			StartTestSupport.tapShown(((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(4).findViewById(R.id.ivSeat));
-			Taps.tap(seatMap, "Done");
-			assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
-			StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
-					&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
+			changeSeat(bookings, server, booking, 4);
 			assertEquals("10105", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
-			Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 
 			// Its details: a booking no driver has taken up yet, with the new seat.
 			Taps.tap(Taps.screen(bookings), "View details");
@@ -110,6 +99,42 @@ public class ShuttleBookingsTest {
 		View summary = shownView(bookings, ShuttleRideSummaryFragment.class);
 		assertFalse(StartTestSupport.visibleText(summary), Taps.shows(summary, "null"));
 		assertTrue(StartTestSupport.visibleText(summary), Taps.shows(summary, "SH 101") && Taps.shows(summary, "₹240"));
+	}
+
+	/** Modify, Change seats: the booking's seat is given up for the one at this place of the seat map; the server's answer closed. */
+	private static void changeSeat(BookingActivity bookings, StubServer server, String booking, int place) {
+		server.clearReceived();
+		Taps.tap(Taps.screen(bookings), "Modify");
+		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
+		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
+				&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() > place);
+		View seatMap = shownView(bookings, SelectSeatFragment.class);
+		assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
+		StartTestSupport.tapShown(((RecyclerView) seatMap.findViewById(R.id.rvSeats)).getChildAt(place).findViewById(R.id.ivSeat));
+		Taps.tap(seatMap, "Done");
+		assertEquals(booking, StartTestSupport.waitForRequest(server, "/fixed_route_change_seats").param("booking_id"));
+		StartTestSupport.waitFor("the server's answer", StartTestSupport.STEP, () -> ShadowDialog.getLatestDialog().isShowing()
+				&& Taps.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Seats changed"));
+		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+	}
+
+	/** Job 29: a changed seat is changed again from the list the change refreshed, back to the first seat. */
+	@Test
+	public void aChangedSeatIsChangedBack() throws Exception {
+		Taps.deviceAt(30.7333, 76.7794);
+		HomeSwitcherActivity switcher = StartTestSupport.logIn("9000000229", "Neel");
+		StubServer server = StubServer.start();
+		HomeActivity home = ShuttleBookingFlowTest.rideHome(switcher);
+		String token = product.clicklabs.jugnoo.Data.userData.accessToken;
+		String booking = ShuttleBookingFlowTest.bookCash(home, ShuttleBookingFlowTest.review(home, "City Centre - Airport", 2));
+		BookingActivity bookings = (BookingActivity) Taps.menuRow(switcher, "Shuttle bookings");
+		Taps.waitForText(Taps.screen(bookings), "City Centre");
+		changeSeat(bookings, server, booking, 7);
+		// The list reloads (its loader goes) before the booking is modified again.
+		StartTestSupport.waitFor("the list to reload", StartTestSupport.STEP, () -> server.last("/get_scheduled_rides") != null
+				&& !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing());
+		changeSeat(bookings, server, booking, 2);
+		assertEquals("10103", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
 	}
 
 	private static View shownView(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
