@@ -32,7 +32,7 @@ class RouteTimingsAdapter(
                 slots?.let {
                     // The list can be swapped by setData while a click is pending, so the position
                     // is checked against the current size before indexing.
-                    if (bindingAdapterPosition < it.size) {
+                    if (bindingAdapterPosition in it.indices) {
                         callback.onSlotSelected(
                             bindingAdapterPosition,
                             selectedIndex,

@@ -25,9 +25,9 @@ class ShuttleDateSelectAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener {
-                // dates.get is not range-checked, so a click after the list shrinks can throw for
-                // an out-of-range position.
-                dates?.get(bindingAdapterPosition)?.let {
+                // The position is range-checked, so a click with no position or after the list
+                // shrinks does nothing.
+                dates?.getOrNull(bindingAdapterPosition)?.let {
                     callback.onDateSelected(it)
                 }
             }
