@@ -58,6 +58,8 @@ class ShuttleNotificationHandlingAdapter(
         if(stops!![position].stopArrivalReminderActive != null && stops!![position].stopArrivalReminderActive == 1){
             holder.checkBox.isChecked = true
             ShuttleNotificationHandlingFragment.selectedStopIds.add(stops!![position].stopId!!)
+        } else {
+            holder.checkBox.isChecked = false
         }
         holder.checkBox.setOnClickListener{
             // The position captured at bind time is used, which assumes the list does not change
