@@ -171,9 +171,9 @@ class ReviewRequestFragment : Fragment() {
                             }
                         }
                     } else {
-                        // Uses the size of the seat list as the ticket count, even when the
-                        // booking was made by count.
-                        bookRideSelected(selectedSeats.size.toString(), paymentOption,routeData!!,journeyId,
+                        // Uses the size of the seat list as the ticket count, or the selected
+                        // count when the booking was made by count.
+                        bookRideSelected((if (seatSelectionEnabled) selectedSeats.size else selectedSeatsCount).toString(), paymentOption,routeData!!,journeyId,
                             orderId.toString()
                         )
                     }
@@ -534,7 +534,7 @@ class ReviewRequestFragment : Fragment() {
 
             // "0" is the stored value that means no Stripe card is selected. In that case card_id
             // is left out.
-            if (Data.autoData.pickupPaymentOption == PaymentOption.STRIPE_CARDS.getOrdinal()) {
+            if (paymentOption == PaymentOption.STRIPE_CARDS.getOrdinal()) {
                 val storedCardID = Prefs.with(requireActivity())
                     .getString("selected_stripe_card", "0")
 
@@ -820,7 +820,7 @@ class ReviewRequestFragment : Fragment() {
                 JSONParser.parsePaymentCallback(jObj)
 
                 bookRideSelected(
-                    selectedSeats.size.toString(), paymentOption,routeData!!,journeyId,
+                    (if (seatSelectionEnabled) selectedSeats.size else selectedSeatsCount).toString(), paymentOption,routeData!!,journeyId,
                     orderId
                 )
             }
