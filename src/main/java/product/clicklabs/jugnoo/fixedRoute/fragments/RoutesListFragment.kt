@@ -135,11 +135,13 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
 
         ApiCommon<FetchFixedRouteModel>(requireActivity()).showLoader(showLoader).execute(params, ApiName.FETCH_FIXED_ROUTES, object : APICommonCallback<FetchFixedRouteModel>() {
             override fun onError(liveRoutes: FetchFixedRouteModel?, message: String?, flag: Int): Boolean {
+                if (this@RoutesListFragment.view == null) return false
                 tvStopsNearYou.text = message ?: getString(R.string.home_screen_tv_no_routes_found)
                 return false
             }
 
             override fun onSuccess(liveRoutes: FetchFixedRouteModel?, message: String?, flag: Int) {
+                if (this@RoutesListFragment.view == null) return
                 if (liveRoutes != null) {
                     showRoutes(liveRoutes.routes, liveRoutes.message)
                 }
@@ -147,7 +149,7 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
 
             override fun onFinish() {
                 super.onFinish()
-                swipeRefreshLayout.isRefreshing = false
+                if (this@RoutesListFragment.view != null) swipeRefreshLayout.isRefreshing = false
             }
         })
     }
@@ -361,10 +363,10 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
         }
         if (dateAdapter == null) {
             dateAdapter = ShuttleDateSelectAdapter(dates, selectedDate, dayDateFormat, this)
-            rvRoutesDates.adapter = dateAdapter
         } else {
             dateAdapter?.setDates(dates, selectedDate)
         }
+        rvRoutesDates.adapter = dateAdapter
 
     }
     private fun showRoutes(liveRoutes: ArrayList<RouteData>?,message:String?) {
@@ -478,6 +480,7 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
         super.onViewCreated(view, savedInstanceState)
         rvRoutesDates.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         rvRoutesList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        rvRoutesList.adapter = routesAdapter
         tvPickupDropTitle.setTypeface(tvPickupDropTitle.typeface, Typeface.BOLD)
         ivBack.setOnClickListener { listener.onBack() }
         swipeRefreshLayout.setOnRefreshListener { loadRoutes(false) }
