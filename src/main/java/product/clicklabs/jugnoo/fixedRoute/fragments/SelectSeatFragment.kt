@@ -139,6 +139,7 @@ class SelectSeatFragment : Fragment() {
         }
         // Fill every cell of the rows x columns grid with an aisle placeholder first, so positions
         // that have no real seat still take a cell and keep the remaining seats aligned.
+        seatList.clear()
         for (i in 0 until maxColumns * maxRows) {
             seatList.add(BookedSeats(0, SeatTypes.AISLE_SEAT.type, 0, 0, 0))
         }
@@ -157,7 +158,7 @@ class SelectSeatFragment : Fragment() {
             // A seat the caller passed in gets its selected state copied over. A seat marked as
             // pre-selected from the ride's existing booking is instead reported to the host as
             // deselected.
-            mPreSeat!!.forEach { preSelectedSeat ->
+            mPreSeat?.forEach { preSelectedSeat ->
                 if (seatList[index].seatId == preSelectedSeat.seatId && !seatList[index].isPreSelected) {
                     seatList[index].isSelected = preSelectedSeat.isSelected
                 } else if (seatList[index].seatId == preSelectedSeat.seatId && seatList[index].isPreSelected) {
