@@ -337,11 +337,12 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                 setAllGesturesEnabled(false)
             }
         }
+        routeData?.let { fetchAndDrawRoute(it) }
     }
 
     private fun fetchAndDrawRoute(data: RouteData) {
-        // Nothing is drawn when the map is not ready yet; onMapReady does not call back into this
-        // method, so the route appears only if the booking details arrive after the map.
+        // Nothing is drawn when the map is not ready yet; onMapReady calls back into this method
+        // when the booking details arrived before the map.
         googleMap?.let { map ->
             val pickupLatLng = data.getPickupLatLng()
             val dropLatLng = data.getDropLatLng()!!
@@ -385,6 +386,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                     JungleApisImpl.Callback {
                     override fun onSuccess(routes: ArrayList<JungleApisImpl.DirectionsResult>) {
                         DialogPopup.dismissProgressDialog()
+                        if (!isAdded) return
 
                         addMapMarkers(data, pickupLatLng, dropLatLng)
                         // Only the first returned route is drawn; an empty result list throws
@@ -514,6 +516,7 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                         message: String,
                         flag: Int,
                     ) {
+                        if (!isAdded) return
                         model?.let {
                             // The response must hold a non-null, non-empty data list; only the
                             // first entry is bound.
