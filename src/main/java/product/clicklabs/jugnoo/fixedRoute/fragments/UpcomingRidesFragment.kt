@@ -173,7 +173,9 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
 
     override fun showUpcomingRides(list: List<UpcomingRide>) {
         // This needs the adapter that onCreateView creates only when Data.autoData is present.
-        adapter.updateList(list)
+        if (::adapter.isInitialized) {
+            adapter.updateList(list)
+        }
         // The swipe-to-refresh spinner is stopped once the rides arrive. The safe calls make this
         // a no-op when the view has no binding.
         binding?.swipeRefreshLayout?.isRefreshing = false
