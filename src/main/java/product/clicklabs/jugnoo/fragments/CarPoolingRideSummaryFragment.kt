@@ -140,6 +140,7 @@ class CarPoolingRideSummaryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver)
         clearViewCache()
     }
 
