@@ -55,7 +55,10 @@ class DocumentInputField(
             DocumentUploadFragment.FieldTypes.SET_MS.type -> pickOnClick { pickFromSet(true) }
         }
         if (secure == 1) {
-            masterUnderline.inputType = masterUnderline.inputType or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            masterUnderline.inputType = masterUnderline.inputType or
+                if ((masterUnderline.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER)
+                    InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                else InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
     }
 
