@@ -736,6 +736,7 @@ public class PlaceSearchListFragment extends Fragment implements RecentSavedPlac
             fillPickupFromData();
             fillDropFromData();
 
+            stops.clear();
             stops.addAll(Data.autoData.getMultiDestinations());
             multipleStopsAdapter.setMultiDestData(stops);
         }
