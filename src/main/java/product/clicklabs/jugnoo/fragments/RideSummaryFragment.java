@@ -653,7 +653,7 @@ public class RideSummaryFragment extends Fragment {
 						else if(Data.hasMenuTag(MenuInfoTags.EMAIL_SUPPORT)) {
 							activity.startActivity(new Intent(activity, SupportMailActivity.class));
 						}
-						else {
+						else if (activity instanceof RideTransactionsActivity) {
 							TransactionUtils transactionUtils = new TransactionUtils();
 							transactionUtils.showRideIssuesScreen(activity, ((RideTransactionsActivity) activity).getContainerLayout(), engagementId, -1,
 									endRideData, panelItems, 0, false, autosStatus, null,-1,-1, "");
