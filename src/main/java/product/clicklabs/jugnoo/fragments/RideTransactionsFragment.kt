@@ -111,6 +111,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
     private var encodedPolyline = ""
     private var pathLatLngs = ArrayList<LatLng>()
     private var routeData: RouteData =  RouteData()
+    private var pushReceiver: RegisterPusher? = null
 
 
     fun getRouteData(): RouteData {
@@ -131,6 +132,8 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
             )
             (hostActivity as RideTransactionsActivity).filterButton.visibility = View.GONE
         }
+        pushReceiver?.let { LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it) }
+        pushReceiver = null
         clearViewCache()
     }
 
@@ -604,10 +607,11 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         updateActivityTitle()
         updateDrawerLock()
 
-        // A new receiver is registered each time the view is created and the reference is not
-        // kept, so it is never unregistered here.
+        // A new receiver is registered each time the view is created and is unregistered when
+        // the view is destroyed.
+        pushReceiver = RegisterPusher()
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
-            RegisterPusher(),
+            pushReceiver!!,
             IntentFilter("INTENT_ACTION_CP_PUSH")
         )
         return rootView
@@ -765,7 +769,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
      * fetch needs views and a live activity.
      */
     override fun onRefresh() {
-        if (hostActivity != null && !requireActivity().isFinishing && isAdded()) {
+        if (hostActivity != null && isAdded() && !requireActivity().isFinishing) {
             fetchRecentRides(hostActivity, true)
         }
     }
@@ -1109,6 +1113,7 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
                     )
                     withContext(Dispatchers.Main) {
                         DialogPopup.dismissProgressDialog()
+                        if (!isAdded) return@withContext
                         // If no route is found the dialog is closed and nothing else happens, so
                         // the stored polyline and path keep their earlier values.
                         if (lngPath.size > 0) {
