@@ -26,6 +26,9 @@ class ShuttleNotificationHandlingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            selectedStopIds.clear()
+        }
         arguments?.let {
             // Unchecked cast; the list must have been stored as ArrayList of StopDetails by
             // newInstance.
@@ -122,7 +125,7 @@ class ShuttleNotificationHandlingFragment : Fragment() {
     companion object {
         /**
          * Selections live in the companion object, so they outlive this fragment and are shared by
-         * every instance; they are cleared only after a successful submit.
+         * every instance; they are cleared when a new screen is created and after a successful submit.
          */
         var selectedStopIds: ArrayList<Int> = ArrayList()
 

@@ -204,11 +204,7 @@ public class ShuttleBookingsTest {
 		String bookingId = ShuttleBookingFlowTest.bookCash(rideHome, ShuttleBookingFlowTest.review(rideHome, "Railway Station - Tech Park", 1, 2));
 
 		product.clicklabs.jugnoo.history.HistoryActivity myRides = (product.clicklabs.jugnoo.history.HistoryActivity) Taps.menuRow(home, "My rides");
-		StartTestSupport.tapShown(myRides.findViewById(R.id.ivFilterHistory));
-		View filter = myRides.getPopupWindow().getContentView();
-		StartTestSupport.tapShown(filter.findViewById(R.id.clUpcoming));
-		StartTestSupport.tapShown(filter.findViewById(R.id.btHistoryFilterApply));
-		RecyclerView list = myRides.findViewById(R.id.recyclerViewRideTransactions);
+		RecyclerView list = upcoming(myRides);
 		Taps.waitForText(list, "#" + bookingId);
 		assertTrue(StartTestSupport.visibleText(list), Taps.shows(list, "Scheduled") && Taps.shows(list, "₹120") && Taps.shows(list, "Tech Park")
 				&& !Taps.shows(list, "Completed"));
@@ -216,17 +212,38 @@ public class ShuttleBookingsTest {
 		StartTestSupport.tapShown(list.getChildAt(0).findViewById(R.id.ivNotificationHandling));
 
 		assertEquals(bookingId, StartTestSupport.waitForRequest(server, "/fetch_fixed_route_list").param("booking_id"));
-		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) != null
-				&& Taps.shows(shownView(myRides, ShuttleNotificationHandlingFragment.class), "Tech Park"));
-		View stops = shownView(myRides, ShuttleNotificationHandlingFragment.class);
-		RecyclerView stopList = stops.findViewById(R.id.rvNotificationHandling);
-		StartTestSupport.tapShown(stopList.getChildAt(1).findViewById(R.id.notificationCheckbox));
-		StartTestSupport.tapShown(stops.findViewById(R.id.btSubmitNotification));
+		View stops = tickSecondStop(myRides);
+		// left by back, the tick sets nothing; the stops opened again get the stop ticked there
+		StartTestSupport.tapShown(stops.findViewById(R.id.imageViewBack));
+		StartTestSupport.waitFor("the list again", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) == null);
+		RecyclerView listAgain = upcoming(myRides);
+		Taps.waitForText(listAgain, "#" + bookingId);
+		StartTestSupport.tapShown(listAgain.getChildAt(0).findViewById(R.id.ivNotificationHandling));
+		StartTestSupport.tapShown(tickSecondStop(myRides).findViewById(R.id.btSubmitNotification));
 
 		StubServer.Request reminder = StartTestSupport.waitForRequest(server, "/set_reminder_for_stops");
 		assertEquals(bookingId, reminder.param("booking_id"));
 		assertEquals("[22]", reminder.param("selected_stop_ids"));
 		StartTestSupport.waitFor("the list again", StartTestSupport.STEP, () -> shownView(myRides, ShuttleNotificationHandlingFragment.class) == null);
+	}
+
+	/** My rides filtered to the upcoming ones: the list. */
+	private static RecyclerView upcoming(product.clicklabs.jugnoo.history.HistoryActivity myRides) {
+		StartTestSupport.tapShown(myRides.findViewById(R.id.ivFilterHistory));
+		View filter = myRides.getPopupWindow().getContentView();
+		StartTestSupport.tapShown(filter.findViewById(R.id.clUpcoming));
+		StartTestSupport.tapShown(filter.findViewById(R.id.btHistoryFilterApply));
+		return myRides.findViewById(R.id.recyclerViewRideTransactions);
+	}
+
+	/** Once the booking's stops show, ticks the second one's reminder; returns the stops' screen. */
+	private static View tickSecondStop(androidx.fragment.app.FragmentActivity activity) {
+		StartTestSupport.waitFor("the stops", StartTestSupport.STEP, () -> shownView(activity, ShuttleNotificationHandlingFragment.class) != null
+				&& Taps.shows(shownView(activity, ShuttleNotificationHandlingFragment.class), "Tech Park"));
+		View stops = shownView(activity, ShuttleNotificationHandlingFragment.class);
+		RecyclerView stopList = stops.findViewById(R.id.rvNotificationHandling);
+		StartTestSupport.tapShown(stopList.getChildAt(1).findViewById(R.id.notificationCheckbox));
+		return stops;
 	}
 
 	/** The shown dialog that asks for the rating. */
