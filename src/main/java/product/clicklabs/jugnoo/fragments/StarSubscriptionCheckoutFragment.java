@@ -1635,6 +1635,9 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
                     time = getCustomerThresholdMs();
                 }
 
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
                 countdownTimer = new CustomCountDownTimer(time, INTERVAL, new CustomCountDownTimer.DownTimerOperation() {
                     @Override
                     public void onTickText(String update2, double progress) {
@@ -2451,11 +2454,12 @@ public class StarSubscriptionCheckoutFragment extends Fragment implements PromoC
 
     public void setPaymentOption(PaymentOption paymentOption) {
         this.paymentOption = paymentOption;
+        paymentOptionCleared = false;
     }
 
     public PaymentOption getSelectedPaymentOption() {
-        // Cancelling the cash dialog sets paymentOptionCleared. From then on, every caller sees
-        // CASH regardless of the stored option, and the flag is never reset here.
+        // Cancelling the cash dialog sets paymentOptionCleared. Until an option is set again,
+        // every caller sees CASH regardless of the stored option, and the flag is never reset here.
         if (paymentOption == null || paymentOptionCleared) {
             return PaymentOption.CASH;
         }
