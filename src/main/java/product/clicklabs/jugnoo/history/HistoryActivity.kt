@@ -364,7 +364,7 @@ class HistoryActivity : BaseAppCompatActivity(),
         if (supportFragmentManager.backStackEntryCount > 0) refreshRideTransactions()
         // The offerings row is shown for an empty list or for more than one offering; a single
         // offering needs no switcher, matching setupOfferings.
-        if (Data.userData.historyEnabledOfferings.isNullOrEmpty() || Data.userData.historyEnabledOfferings.size > 1) {
+        if (Data.userData?.historyEnabledOfferings.isNullOrEmpty() || Data.userData.historyEnabledOfferings.size > 1) {
             binding?.recyclerGroup?.visibility = View.VISIBLE
         } else binding?.recyclerGroup?.visibility = View.GONE
         if (binding?.topBar?.visibility == View.GONE) binding?.topBar?.visibility = View.VISIBLE
