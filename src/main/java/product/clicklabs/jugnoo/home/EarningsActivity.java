@@ -33,6 +33,7 @@ public class EarningsActivity extends BaseFragmentActivity {
 
         // The referral earnings fragment is added under its class name as tag and as back stack
         // entry name.
+        if (savedInstanceState == null)
         getSupportFragmentManager()
                .beginTransaction()
                .add(R.id.rlContainer, new ReferralEarningsFragment(), ReferralEarningsFragment.class.getName())
