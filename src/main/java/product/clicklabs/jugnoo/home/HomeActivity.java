@@ -334,6 +334,10 @@ public class HomeActivity extends PaytmBaseActivity implements
 			x9 = false;
 			findDrivers();
 		}
+		if (shouldRefreshRides) {
+			shouldRefreshRides = false;
+			callGetUserStatus(false);
+		}
 	}
 
 	/**
@@ -394,6 +398,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
+		streamClient.disposeSubscription();
 		super.onDestroy();
 	}
 
