@@ -325,7 +325,8 @@ public class MenuBar {
 		}
 		
 		phoneText.setText(Data.userData.referralCode);
-		float provisionalDensity = Math.min(ASSL.screenWidth(), ASSL.screenHeight());
+		float provisionalDensity = Math.min(activity.getResources().getDisplayMetrics().widthPixels / 720f,
+				activity.getResources().getDisplayMetrics().heightPixels / 1134f);
 		// Both branches do the same thing, so showCircularProfileImage does not change the result.
 		if(activity instanceof HomeActivity && ((HomeActivity)activity).showCircularProfileImage) {
 			// Only the empty string shows the placeholder directly; a null URL falls through to
@@ -333,8 +334,8 @@ public class MenuBar {
 			if("".equalsIgnoreCase(Data.userData.profileImage)) {
 				profileImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_profile_img_placeholder));
 			}else{
-				// 80/0.5f is 160, so the size is 160 times the smaller screen dimension ASSL
-				// reports. For example, 0.5 gives 80 px.
+				// 80/0.5f is 160, so the size is 160 times the smaller screen scale against the
+				// 720x1134 reference. For example, 0.5 gives 80 px.
 				int px = (int)(provisionalDensity*(80/0.5f));
 				Picasso.with(activity).load(Data.userData.profileImage)
 						.placeholder(ContextCompat.getDrawable(activity, R.drawable.ic_profile_img_placeholder))
