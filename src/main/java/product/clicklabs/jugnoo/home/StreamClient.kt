@@ -38,6 +38,7 @@ class StreamClient {
                 @Throws(Exception::class)
                 override fun apply(responseBody: ResponseBody): ObservableSource<String> {
                     return createSourceObservable(responseBody.source())
+                        .doFinally { responseBody.close() }
                 }
             })
             .subscribe(
@@ -72,9 +73,9 @@ class StreamClient {
 
     private fun readSource(source: BufferedSource, emitter: ObservableEmitter<String>) {
         try {
-            // Emits line by line until the body is exhausted; reading continues even after
-            // disposal, it just stops emitting.
-            while (!source.exhausted()) {
+            // Emits line by line until the body is exhausted; reading stops once the emitter is
+            // disposed.
+            while (!emitter.isDisposed && !source.exhausted()) {
                 if (!emitter.isDisposed) {
                     val line = source.readUtf8Line()!!
                     emitter.onNext(line)
@@ -119,8 +120,8 @@ class StreamClient {
         // Clearing subscription first lets the delayed startLocationStream pass its single-stream
         // guard.
         disposeSubscription()
-        // The posted retry is never cancelled, so it fires even if the owner has stopped using
-        // this client.
+        // The posted retry is cancelled by disposeSubscription if the owner stops using this
+        // client.
         handler.postDelayed({
             reconnect(callback)
         }, 5000)
@@ -132,6 +133,7 @@ class StreamClient {
     }
 
     fun disposeSubscription() {
+        handler.removeCallbacksAndMessages(null)
         if (subscription != null) {
             if (!subscription!!.isDisposed) {
                 subscription!!.dispose()
