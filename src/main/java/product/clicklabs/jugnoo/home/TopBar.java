@@ -226,9 +226,9 @@ public class TopBar {
            backImage.setVisibility(View.VISIBLE);
            titleText.setText(title);
        }
-       // When the resource flag is on and back is not disabled, the back button becomes INVISIBLE,
+       // When the resource flag is on and back is disabled, the back button becomes INVISIBLE,
        // which keeps its space in the layout, unlike GONE.
-       if(!isDisableBack && activity.getResources().getBoolean(R.bool.ride_end_direct_show_online_payment_screen)){
+       if(isDisableBack && activity.getResources().getBoolean(R.bool.ride_end_direct_show_online_payment_screen)){
            backImage.setVisibility(View.INVISIBLE);
        }
   }
