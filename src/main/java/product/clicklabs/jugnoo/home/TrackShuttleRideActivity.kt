@@ -125,7 +125,7 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
                     } else
                         runOnUiThread {
                             fetchBookingDetails(
-                                routeData!!.bookingId,
+                                routeData?.bookingId ?: upcomingRide!!.getBookingId(),
                                 (upcomingRide!!.getShuttleEngagementId() ?: "")
                             )
                         }
@@ -586,14 +586,14 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
 
         // With no booking id and no engagement id, there is nothing to rate against, so the dialog
         // is dismissed without any request.
-        if (bookingId == "" && (routeData!!.engagementId == null || routeData!!.engagementId
+        if (bookingId == "" && (routeData?.engagementId == null || routeData?.engagementId
                 .toString() == "")
         ) {
             feedbackInteractor.dismiss2()
             return
         } else {
             val params = HashMap<String, String>()
-            params["engagement_id"] = routeData!!.engagementId.toString()
+            params["engagement_id"] = (routeData?.engagementId ?: upcomingRide?.getShuttleEngagementId()).toString()
             params["given_rating"] = rating.toString()
             params["feedback"] = comment
             // The rating is always sent as a fixed-route rating. On success the screen closes. On
@@ -996,7 +996,9 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
 
         routePolyline = googleMap?.addPolyline(polylineOptions)
 
-        fitBoundsDriveRoute()
+        if (routePolyline != null) {
+            fitBoundsDriveRoute()
+        }
     }
 
     private fun drawWalkingPolyline(
