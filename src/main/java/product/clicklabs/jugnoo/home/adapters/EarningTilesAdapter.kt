@@ -64,7 +64,7 @@ class EarningTilesAdapter(
 				earningTiles?.run {
 					// bindingAdapterPosition is read at tap time, so the tile matches the current
 					// list even after update.
-					callback.onTileSelected(this[bindingAdapterPosition], it)
+					if (bindingAdapterPosition != RecyclerView.NO_POSITION) callback.onTileSelected(this[bindingAdapterPosition], it)
 				}
 			}
 		}
