@@ -49,7 +49,7 @@ class OfferAdsSubItemAdapter(
 
         init {
             actionButton.setOnClickListener {
-                itemListener.onClickItem(actionButton, itemView)
+                itemListener.onClickItem(itemView, actionButton)
             }
             // Each card is 120 dp narrower than the screen, e.g. 1080 px with 120 dp at density 3
             // gives 1080 - 360 = 720 px, so the next card shows at the edge.
