@@ -399,8 +399,8 @@ public class PromoCouponsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        // Null entries are shown as coupon rows, type 0.
-        if(coupons.get(position) != null && coupons.get(position).isShowPromoBox()) {
+        // Null entries are shown as promo entry rows, type 1.
+        if(coupons.get(position) == null || coupons.get(position).isShowPromoBox()) {
             return 1;
         }
         else {
