@@ -46,13 +46,12 @@ class ShuttleDriverFeedbackAdaptere(private var feedbackList: List<FeedbackList>
 
 
     /**
-     * Input is elapsed seconds. Example: 400 days = 34,560,000 s; modulo 31,536,000 leaves
-     * 3,024,000 s, giving "35", so anything a year or older shows only the days past whole 365-day
-     * years.
+     * Input is elapsed seconds. Example: 400 days = 34,560,000 s, giving "400", so anything a
+     * year or older shows its full count of days.
      */
     private fun getDaysAgo(previousTimeStamp :Long):String {
-        // Whole days left over after removing complete years from the elapsed seconds
-        val remainingSeconds = previousTimeStamp % (60 * 60 * 24 * 365)
+        // All elapsed seconds, including complete years
+        val remainingSeconds = previousTimeStamp
         // Integer division drops partial days, so under 86,400 seconds shows "0".
         val days = remainingSeconds / (60 * 60 * 24)
         return days.toString()
