@@ -77,9 +77,11 @@ object DriverCustomDateRange {
             e.printStackTrace()
         }
 
-        // The picker is given its date bounds and range mode only on API 24 and above.
+        // The picker is given its date bounds and range mode; the week-year pattern needs API 24 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dialog.findViewById<com.savvi.rangedatepicker.CalendarPickerView>(id.calendar_view).init(lastYear.time, nextYear.time, SimpleDateFormat("MMMM, YYYY", Locale.getDefault())).inMode(CalendarPickerView.SelectionMode.RANGE)
+        } else {
+            dialog.findViewById<com.savvi.rangedatepicker.CalendarPickerView>(id.calendar_view).init(lastYear.time, nextYear.time, SimpleDateFormat("MMMM, yyyy", Locale.getDefault())).inMode(CalendarPickerView.SelectionMode.RANGE)
         }
         dialog.findViewById<com.savvi.rangedatepicker.CalendarPickerView>(id.calendar_view).S(Date())
 
