@@ -368,6 +368,15 @@ public class HomeActivityTest {
 		RideTestSupport.tap(dialog, "Request again");
 		assertEquals("15.0", StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
 		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+
+		// no driver again: the user clears the tip and asks again without one
+		server.clearReceived();
+		RideEndpoints.setRideStatus(token, -1);
+		StartTestSupport.waitFor("no driver again", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
+		View again = RideTestSupport.dialogOnTop();
+		((TextView) again.findViewById(R.id.etAdditionalFare)).setText("");
+		RideTestSupport.tap(again, "Request again");
+		assertEquals(null, StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
 	}
 
 	/** Job 21: in the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */

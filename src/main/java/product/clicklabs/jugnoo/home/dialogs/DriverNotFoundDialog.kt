@@ -151,8 +151,8 @@ class DriverNotFoundDialog : DialogFragment() {
      * text the watcher parsed.
      */
     private fun onOkClick(additionalFare: Double, view: View) {
-        // A zero tip leaves the stored tip as it was instead of clearing it.
-        if (additionalFare > 0) {
+        // A zero tip clears the stored tip.
+        if (additionalFare >= 0) {
             Data.autoData.addedTip = additionalFare
         }
         (context as RideRequestConfirmListener).onConfirmRideRequest()
