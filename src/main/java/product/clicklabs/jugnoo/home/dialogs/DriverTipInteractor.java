@@ -199,7 +199,7 @@ public class DriverTipInteractor {
                                 // Empty or non-numeric text is ignored without any message. A
                                 // negative value is not rejected here.
                                 double value = Double.parseDouble(amountField.getText().toString().trim());
-                                submitTip(value, -1, engagementId);
+                                submitTip(value, -1, DriverTipInteractor.this.engagementId);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
