@@ -55,9 +55,9 @@ class PartnerWithMivevexDialog {
             val newConstraintSet = ConstraintSet()
             newConstraintSet.clone(mainLayout)
             // The partner list's first image wins, then the partner info image; when both are
-            // missing the local map image is used at 1:1 and the button opens a website. Calling
-            // get(0) on an empty list throws, which the outer catch turns into no dialog.
-            if((Data.autoData?.partnerList?.get(0)?.imageUrl ?: Data.autoData?.partnerInfo?.imageUrl) == null) {
+            // missing the local map image is used at 1:1 and the button opens a website. An empty
+            // list is treated as having no first image.
+            if((Data.autoData?.partnerList?.getOrNull(0)?.imageUrl ?: Data.autoData?.partnerInfo?.imageUrl) == null) {
 
                 
                 dialog!!.findViewById<AppCompatImageView>(MivevexR.id.imageViewBanner).setImageResource(R.drawable.ic_partner_map)
@@ -77,7 +77,7 @@ class PartnerWithMivevexDialog {
                 val requestOptions = RequestOptions()
                         .placeholder(R.drawable.ic_fresh_item_placeholder)
                 Glide.with(activity)
-                        .load(Data.autoData?.partnerList?.get(0)?.imageUrl ?: (Data.autoData?.partnerInfo?.imageUrl))
+                        .load(Data.autoData?.partnerList?.getOrNull(0)?.imageUrl ?: (Data.autoData?.partnerInfo?.imageUrl))
                         .apply(requestOptions).into(dialog!!.findViewById<AppCompatImageView>(MivevexR.id.imageViewBanner))
 
                 // A remote banner is shown wide at 3:1 instead of the square ratio used for the
