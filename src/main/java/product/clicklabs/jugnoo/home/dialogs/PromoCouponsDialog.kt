@@ -64,7 +64,7 @@ class PromoCouponsDialog : BottomSheetDialogFragment() {
                     // The adapter receives false when the coupon fails the payment-mode or
                     // drop-location check, and true only after this dialog has stored the choice.
                     return if (coupon != null && coupon.let { !HomeActivity.isValidForPaymentMode(coupon) || !HomeActivity.isValidForDropLocation(coupon) }) {
-                        if (coupon.let { !HomeActivity.isValidForDropLocation(coupon) }) {
+                        if (coupon.let { !HomeActivity.isValidForPaymentMode(coupon) }) {
                             Utils.showShortToast(
                                 requireActivity(),
                                 requireActivity().getString(R.string.home_screen_alert_offer_not_valid_for_selected_payment_mode)
