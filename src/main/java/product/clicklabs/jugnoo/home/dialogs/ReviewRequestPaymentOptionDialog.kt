@@ -226,7 +226,7 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
                                         dismiss()
                                         Prefs.with(requireContext()).save("selected_stripe_card", stripeCards.id);
                                         paymentOptionSelector?.onPaymentOptionSelected(PaymentOption.PAY_STACK_CARD)
-                                        callback?.onPaymentModeUpdated(PaymentOption.PAYTM)
+                                        callback?.onPaymentModeUpdated(PaymentOption.PAY_STACK_CARD)
                                         Log.d("check", stripeCards.id)
                                     }
                                 }, requireActivity())
