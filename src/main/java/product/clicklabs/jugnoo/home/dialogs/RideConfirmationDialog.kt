@@ -221,6 +221,7 @@ class RideConfirmationDialog : DialogFragment() {
                 }
             }
 
+            this@RideConfirmationDialog.tipEnabled = isTipEnabled
             if (isTipEnabled) {
                 rootView.findViewById<Group>(MivevexR.id.groupTip).run {
                     visibility = View.VISIBLE
