@@ -98,7 +98,7 @@ public class RideEndFeedbackFragment extends Fragment {
 			return;
 		}
 		java.util.HashMap<String, String> params = new java.util.HashMap<>();
-		params.put("engagement_id", Data.autoData.getcEngagementId());
+		params.put("engagement_id", engagementId);
 		params.put("given_rating", String.valueOf(ratingBar.getRating()));
 		params.put("feedback", "");
 		new com.mimevo.feed.ui.api.ApiCommon<product.clicklabs.jugnoo.retrofit.model.SettleUserDebt>(requireActivity())
