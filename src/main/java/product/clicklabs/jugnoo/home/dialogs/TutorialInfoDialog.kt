@@ -35,7 +35,7 @@ object TutorialInfoDialog {
             DialogPopup.dismissProgressDialog()
             // The loading dialog is dismissed first, so a failed or empty fetch leaves no popup on
             // screen and shows no tutorial.
-            if(tutorials.isNullOrEmpty()) return@launch
+            if(tutorials.isNullOrEmpty() || activity.isFinishing || activity.isDestroyed) return@launch
             val dialog = Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar)
             dialog.window!!.attributes.windowAnimations = R.style.Animations_LoadingDialogFade
             dialog.setContentView(R.layout.dialog_info_pager)
