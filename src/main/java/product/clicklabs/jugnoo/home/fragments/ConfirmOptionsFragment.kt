@@ -569,10 +569,12 @@ class ConfirmOptionsFragment : BaseFragment() {
                         }
                     }
 
-                    // This only shows a toast when the bid text is not a number. It does not
-                    // return, so a non-numeric bid does not stop the request.
+                    // This shows a toast when the bid text is not a number and stops the request.
                     if (region.getReverseBid() == 1) {
                         validateBidValue(editTextBidValue.text.toString())
+                        if (editTextBidValue.text.toString().toDoubleOrNull() == null) {
+                            return
+                        }
                     }
 
                     // The toast depends on the list: when it is not empty the user can still pick
