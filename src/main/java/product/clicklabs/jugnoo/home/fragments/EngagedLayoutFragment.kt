@@ -109,9 +109,9 @@ class EngagedLayoutFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model is fetched only on a fresh create, so after state restore it stays null
-        // and split-fare status is neither observed nor loaded.
-        if (savedInstanceState == null) {
+        // The view model is fetched on every create, including after state restore, so
+        // split-fare status is observed and loaded.
+        if (splitFareViewModel == null) {
             splitFareViewModel =
                 ViewModelProviders.of(this).get(SplitFareViewStatusListViewModel::class.java)
         }
