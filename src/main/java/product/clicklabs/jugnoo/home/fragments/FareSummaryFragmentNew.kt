@@ -398,7 +398,7 @@ class FareSummaryFragmentNew : BaseFragment() {
         )
 
         // Hide Toll Charge horizontal section
-        view.findViewById<Group>(R.id.groupTollFare).visibility = if (tollFare >= 0.0) View.GONE else View.VISIBLE
+        view.findViewById<Group>(R.id.groupTollFare).visibility = if (tollFare <= 0.0) View.GONE else View.VISIBLE
 
         // Congestion Charge
         view.findViewById<TextView>(R.id.tvCongestionChargeValue).text = Utils.formatCurrencyAmount(
