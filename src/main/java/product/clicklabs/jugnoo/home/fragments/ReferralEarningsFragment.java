@@ -419,6 +419,9 @@ public class ReferralEarningsFragment extends BaseFragmentForEarnings implements
             // restarts at offset 0; show-more passes false and appends instead.
             if (isRefresh) {
                 creditTransactions.clear();
+                if (creditTransactionsAdapter != null) {
+                    creditTransactionsAdapter.notifyDataSetChanged();
+                }
             }
 
             HashMap<String, String> params = new HashMap<>();
@@ -513,16 +516,15 @@ public class ReferralEarningsFragment extends BaseFragmentForEarnings implements
 
                                     creditTransactionsAdapter.notifyDataSetChanged();
 
-                                    // Show-more, and the custom date button with it, stay visible
-                                    // only while the server's total count exceeds the rows held.
-                                    // With a count of 45 and 40 rows loaded they show; at 45 of
-                                    // 45, or a count of 0, both hide.
+                                    // Show-more stays visible only while the server's total count
+                                    // exceeds the rows held; the custom date button stays visible
+                                    // either way. With a count of 45 and 40 rows loaded show-more
+                                    // shows; at 45 of 45, or a count of 0, it hides.
+                                    btSelectCustomDate.setVisibility(View.VISIBLE);
                                     if (response.getTransactionCount() > 0 && response.getTransactionCount() > creditTransactions.size()) {
                                         btShowMore.setVisibility(View.VISIBLE);
-                                        btSelectCustomDate.setVisibility(View.VISIBLE);
                                     } else {
                                         btShowMore.setVisibility(View.GONE);
-                                        btSelectCustomDate.setVisibility(View.GONE);
                                     }
 
                                     if (totalEarnings > 0) {
