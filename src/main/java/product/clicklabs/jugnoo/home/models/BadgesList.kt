@@ -47,8 +47,8 @@ class BadgesList : Serializable{
      */
     override fun hashCode(): Int {
         var result = badgeId
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + image!!.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (image?.hashCode() ?: 0)
         result = 31 * result + badgeCount
         return result
     }
