@@ -95,10 +95,10 @@ class DriverData : Serializable {
 
     /**
      * Uses the same fields as equals, combined with factor 31, so equal objects hash alike.
-     * Nullable fields other than dateRegistered contribute 0 when absent.
+     * Nullable fields contribute 0 when absent.
      */
     override fun hashCode(): Int {
-        var result = dateRegistered!!.hashCode()
+        var result = dateRegistered?.hashCode() ?: 0
         result = 31 * result + numberOfRides
         result = 31 * result + (badgesList?.hashCode() ?: 0)
         result = 31 * result + (feedbacksList?.hashCode() ?: 0)
