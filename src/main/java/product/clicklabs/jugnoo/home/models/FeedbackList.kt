@@ -71,9 +71,9 @@ class FeedbackList : Serializable {
     override fun hashCode(): Int {
         var result = feedbackId
         result = 31 * result + rating
-        result = 31 * result + reviewDesc!!.hashCode()
-        result = 31 * result + createdAt!!.hashCode()
-        result = 31 * result + userName!!.hashCode()
+        result = 31 * result + (reviewDesc?.hashCode() ?: 0)
+        result = 31 * result + (createdAt?.hashCode() ?: 0)
+        result = 31 * result + (userName?.hashCode() ?: 0)
         result = 31 * result + (imageBadges?.hashCode() ?: 0)
         return result
     }
