@@ -72,7 +72,7 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
             Collections.reverse(stringList);
             // Arrays.asList wraps an array, so reversing the list also reverses that array's
             // order.
-            String address[] = (String[]) stringList.toArray();
+            String address[] = stringList.toArray(new String[0]);
             String current_street = "";
             String current_route = "";
             String current_area = "";
@@ -126,9 +126,9 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
             bundle.putString("current_pincode", current_pincode);
             bundle.putDouble("current_latitude", latitude);
             bundle.putDouble("current_longitude", longitude);
-            // searchResult is null when the ride has no drop address; the exception is caught and
-            // an empty Bundle is returned.
-            bundle.putString("placeId", searchResult.getPlaceId());
+            // searchResult is null when the ride has no drop address; the place id is then left
+            // null.
+            bundle.putString("placeId", searchResult != null ? searchResult.getPlaceId() : null);
 
             return bundle;
         }catch (Exception e){
@@ -323,7 +323,13 @@ public class UpcomingRideModifyLocation extends BaseFragmentActivity {
         // direct_confirm skips the picker and returns the current location at once, without
         // attaching any fragment.
         if(getIntent().getBooleanExtra("direct_confirm", false)){
-            returnResult(getCurrentLocationBundle());
+            Bundle locationBundle = getCurrentLocationBundle();
+            if (locationBundle.isEmpty()) {
+                setResult(RESULT_CANCELED, new Intent());
+                finish();
+            } else {
+                returnResult(locationBundle);
+            }
         } else {
             attachFragment();
         }
