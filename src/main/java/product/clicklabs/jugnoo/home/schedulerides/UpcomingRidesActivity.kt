@@ -329,6 +329,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 								selectedRide
 							)
 						} else {
+							DialogPopup.dismissProgressDialog()
 							DialogPopup.showSimpleAlert(
 								this,
 								"",
