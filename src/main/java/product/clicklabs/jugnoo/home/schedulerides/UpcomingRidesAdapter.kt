@@ -72,7 +72,7 @@ class UpcomingRidesAdapter(
         val res: Boolean
         var listRide: UpcomingRide?
         if (presenter.getUpcomingRides() != null) {
-            listRide = presenter.getUpcomingRides()?.get(position)
+            listRide = getItem(position)
             res = listRide != null && listRide.getRideType() == shuttleViewType
         } else {
             res = false
@@ -167,21 +167,22 @@ class UpcomingRidesAdapter(
     }
 
     /**
-     * Shows a freshly loaded list. Rows are counted from the presenter's list (see getItemCount),
-     * so every row is redrawn after the list is handed to ListAdapter.
+     * Shows a freshly loaded list. Rows are counted from the list ListAdapter has applied (see
+     * getItemCount), so every row is redrawn once ListAdapter has applied the list.
      */
     fun updateList(list: List<UpcomingRide?>) {
-        submitList(list.filterNotNull())
-        notifyDataSetChanged()
+        submitList(list.filterNotNull()) {
+            notifyDataSetChanged()
+        }
     }
 
     /**
-     * The count comes from the presenter's list, not the list handed to ListAdapter. A null or
-     * empty presenter list shows no rows, even if a list was submitted.
+     * The count comes from the list ListAdapter has applied. A null or empty presenter list
+     * shows no rows, even if a list was submitted.
      */
     override fun getItemCount(): Int {
         return if (presenter.getUpcomingRides() != null && presenter.getUpcomingRides()!!.isNotEmpty()) {
-            presenter.getUpcomingRides()!!.size
+            currentList.size
         } else {
             0
         }
@@ -191,7 +192,7 @@ class UpcomingRidesAdapter(
         val res: Boolean
         // With a null presenter list this evaluates to null and the position falls back to the
         // regular view type.
-        val ride: UpcomingRide? = presenter.getUpcomingRides()?.get(position)
+        val ride: UpcomingRide? = getItem(position)
         res = if (presenter.getUpcomingRides() != null) {
             ride != null && ride.getRideType() == ServiceTypeValue.SHUTTLE.getType()
         } else {
