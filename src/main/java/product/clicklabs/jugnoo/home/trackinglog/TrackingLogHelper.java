@@ -46,9 +46,11 @@ public class TrackingLogHelper {
                 jsonObject.put("driver_locations", driverLoc);
                 jsonObject.put("tracking_logs", trackingLogs);
 
-                // The write runs on its own thread, so the database rows below may be deleted
-                // before the file holds them; if the write fails, that engagement's data is gone.
-                writeLogAsync(engagementId, jsonObject.toString());
+                // The write finishes before the database rows below are deleted; if the write
+                // fails, the rows stay for a later call.
+                if (!writeLog(engagementId, jsonObject.toString())) {
+                    return;
+                }
                 MyApplication.getInstance().getDatabase().deleteDriverLocations((Integer.parseInt(engagementId)));
                 MyApplication.getInstance().getDatabase().deleteTrackingLogs(Integer.parseInt(engagementId));
             }
@@ -88,25 +90,23 @@ public class TrackingLogHelper {
         }
     }
 
-    private void writeLogAsync(final String engagementId, final String jsonString) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    File logFile = getLogFile(engagementId);
-                    if (logFile != null) {
-                        // Opened in append mode, so saving the same engagement twice before upload
-                        // leaves two JSON objects back to back in one file.
-                        Writer fileWriter = new FileWriter(logFile, true);
-                        fileWriter.append(jsonString);
-                        fileWriter.flush();
-                        fileWriter.close();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+    private boolean writeLog(String engagementId, String jsonString) {
+        try {
+            File logFile = getLogFile(engagementId);
+            if (logFile == null) {
+                return false;
             }
-        }).start();
+            // Opened in append mode, so saving the same engagement twice before upload leaves
+            // two JSON objects back to back in one file.
+            Writer fileWriter = new FileWriter(logFile, true);
+            fileWriter.append(jsonString);
+            fileWriter.flush();
+            fileWriter.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
 
@@ -120,6 +120,7 @@ public class TrackingLogHelper {
             if (files.length == 0) {
                 return;
             }
+            int attempted = 0;
             for (File file : files) {
                 try {
                     Log.i(tag, "FileName:" + file.getName());
@@ -129,6 +130,7 @@ public class TrackingLogHelper {
                     String engagementId = file.getName().split("\\.")[0];
 
                     if (Utils.isNumeric(engagementId)){
+                        attempted++;
                         TypedFile trackingFile = new TypedFile("application/octet-stream", file);
 
                         // Params
@@ -161,7 +163,7 @@ public class TrackingLogHelper {
 
             }
 
-            // call recursively while any log files are still pending upload
+            // call recursively while the last pass uploaded some files and others are still pending upload
             File[] tempFiles = getLogDirectory().listFiles();
             int pendingCount = 0;
 
@@ -170,7 +172,7 @@ public class TrackingLogHelper {
                 if (Utils.isNumeric(engagementId)) pendingCount++;
             }
 
-            if (pendingCount > 0){
+            if (pendingCount > 0 && pendingCount < attempted){
                 Thread.sleep(2000);
                 uploadPendingLogs(accessToken);
             }
