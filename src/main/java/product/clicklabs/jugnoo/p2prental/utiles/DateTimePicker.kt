@@ -135,7 +135,7 @@ class DateTimePicker(private val activity: AppCompatActivity,
         // accepted.
         if(isValidSchedule(selectedDate, null, false)){
             this.selectedDate=selectedDate
-            callBack.onTimeSet(selectedDate)
+            callBack.onDateSet(selectedDate)
             if(chainTimePicker)
                 showTimePicker()
         }else
@@ -151,7 +151,7 @@ class DateTimePicker(private val activity: AppCompatActivity,
 
     private fun onTimeSet(view: ViewGroup?, hourOfDay: Int, minute: Int) {
         val time = "$hourOfDay:$minute:00"
-        applyTime(time, false)
+        applyTime(time, true)
     }
 
     private fun showTimePicker() {
@@ -166,7 +166,7 @@ class DateTimePicker(private val activity: AppCompatActivity,
        if(isValidSchedule(selectedDate, time, showConfirmationError))
        {
            selectedTime=time
-           callBack.onDateSet(DateOperations.formatTime(time,true)!!)
+           callBack.onTimeSet(DateOperations.formatTime(time,true)!!)
            val display = DateOperations.formatDateTime(
                buildDateTime(selectedDate, selectedTime, true))
            val tempDateTime =
