@@ -291,14 +291,16 @@ public final class PermissionCommon {
         switch (requestCode) {
             case 8:
                 int granted = 0;
-                // Success only when every result is granted; an empty result array also counts as
-                // all granted.
+                // Success only when every result is granted; an empty result array, as when the
+                // request is cancelled, counts as denied.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         granted++;
                     }
                 }
-                if (grantResults.length == granted) {
+                if (grantResults.length == 0) {
+                    if (listener != null) listener.onPermissionDenied(this.requestCode, false);
+                } else if (grantResults.length == granted) {
                     if (listener != null) listener.permissionGranted(this.requestCode);
                 } else {
                     this.permissions = permission;
@@ -373,10 +375,9 @@ public final class PermissionCommon {
                         }
                     }
                 } else {
-                    this.permissions = permission;
                     // Once the single permission is granted, the stored list is requested again,
                     // so any others still missing are asked for too.
-                    requestPermissionsNow(this.requestCode, permission);
+                    requestPermissionsNow(this.requestCode, this.permissions);
                 }
                 break;
         }
