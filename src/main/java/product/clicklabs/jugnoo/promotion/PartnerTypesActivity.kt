@@ -69,12 +69,12 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
         setContentView(R.layout.activity_partner_types)
 
         // partnerList is read by position: 0 is full-time, 1 is part-time and 2 is refer-and-win.
-        // When the list or the field is null, the value falls back to partnerInfo.
-        val fullTimeVideo = Data.autoData?.partnerList?.get(0)?.fullTimeVideo
+        // When the list, its entry or the field is missing, the value falls back to partnerInfo.
+        val fullTimeVideo = Data.autoData?.partnerList?.getOrNull(0)?.fullTimeVideo
             ?: Data.autoData.partnerInfo.fullTimeVideo
         fullTimeVideoId = Utils.getYoutubeId(fullTimeVideo)
 
-        val partTimeVideo = Data.autoData?.partnerList?.get(1)?.partTimeVideo
+        val partTimeVideo = Data.autoData?.partnerList?.getOrNull(1)?.partTimeVideo
             ?: Data.autoData.partnerInfo.partTimeVideo
         partTimeVideoId = Utils.getYoutubeId(partTimeVideo)
 
@@ -104,9 +104,9 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
         findViewById<TextView>(R.id.tvPartTimeLabel).typeface = Fonts.labelTypeface(this)
         findViewById<TextView>(R.id.tvReferWinLabel).typeface = Fonts.labelTypeface(this)
         findViewById<AppCompatTextView>(R.id.tvPartTimeLabel).text =
-            Data.autoData?.partnerList?.get(1)?.title ?: getString(R.string.refer_earn_screen_tv_part_time_partner)
+            Data.autoData?.partnerList?.getOrNull(1)?.title ?: getString(R.string.refer_earn_screen_tv_part_time_partner)
         findViewById<AppCompatTextView>(R.id.tvReferWinLabel).text =
-            Data.autoData?.partnerList?.get(2)?.title ?: getString(R.string.refer_earn_screen_tv_refer_earn)
+            Data.autoData?.partnerList?.getOrNull(2)?.title ?: getString(R.string.refer_earn_screen_tv_refer_earn)
 
         findViewById<AppCompatImageView>(R.id.ivBack)?.setOnClickListener {
             onBackPressed()
@@ -132,7 +132,7 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
                 CustomAppLauncher.launchApp(this, "com.mivevex.Agent")
             }
         } else {
-            findViewById<AppCompatTextView>(R.id.tvFullTimeLabel).text = Data.autoData?.partnerList?.get(0)?.title ?: getString(R.string.refer_earn_screen_tv_full_time_partner)
+            findViewById<AppCompatTextView>(R.id.tvFullTimeLabel).text = Data.autoData?.partnerList?.getOrNull(0)?.title ?: getString(R.string.refer_earn_screen_tv_full_time_partner)
             findViewById<AppCompatTextView>(R.id.tvFullTimeDescription).visibility = View.GONE
             findViewById<AppCompatImageView>(R.id.ivFullTimeAlreadyPartner).visibility = View.GONE
             findViewById<View>(R.id.tvFullTimePartnerView).visibility = View.VISIBLE
@@ -178,13 +178,13 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
         }
 
         val requestOptions: RequestOptions = RequestOptions().placeholder(R.drawable.ic_fresh_item_placeholder)
-        Glide.with(this).load(Data.autoData?.partnerList?.get(0)?.fullTimeImage
+        Glide.with(this).load(Data.autoData?.partnerList?.getOrNull(0)?.fullTimeImage
             ?: Data.autoData.partnerInfo.fullTimeImage
         ).apply(requestOptions).into(findViewById<AppCompatImageView>(R.id.ivFullTimePlaceholder))
-        Glide.with(this).load(Data.autoData?.partnerList?.get(1)?.partTimeImage
+        Glide.with(this).load(Data.autoData?.partnerList?.getOrNull(1)?.partTimeImage
             ?: Data.autoData.partnerInfo.partTimeImage
         ).apply(requestOptions).into(findViewById<AppCompatImageView>(R.id.ivPartTimePlaceholder))
-        Glide.with(this).load(Data.autoData?.partnerList?.get(2)?.referWinImage
+        Glide.with(this).load(Data.autoData?.partnerList?.getOrNull(2)?.referWinImage
             ?: Data.autoData.partnerInfo.partTimeImage
         ).apply(requestOptions).into(findViewById<AppCompatImageView>(R.id.ivReferWinPlaceholder))
 
@@ -205,15 +205,15 @@ class PartnerTypesActivity : BaseAppCompatActivity(),
 
         // A visibilityFlag of 0 hides a partner card. A null list or entry leaves the card as the
         // layout defines it.
-        if (Data.autoData?.partnerList?.get(0)?.visibilityFlag == 0) {
+        if (Data.autoData?.partnerList?.getOrNull(0)?.visibilityFlag == 0) {
             findViewById<CardView>(R.id.cvFullTimePartner).visibility = View.GONE
         }
-        if (Data.autoData?.partnerList?.get(1)?.visibilityFlag == 0) {
+        if (Data.autoData?.partnerList?.getOrNull(1)?.visibilityFlag == 0) {
             findViewById<CardView>(R.id.cvPartTimePartner).visibility = View.GONE
         }
         // The refer-and-win card is only ever made visible here, when its flag is 1. Otherwise it
         // keeps its layout visibility.
-        if (Data.autoData?.partnerList?.get(2)?.visibilityFlag == 1) {
+        if (Data.autoData?.partnerList?.getOrNull(2)?.visibilityFlag == 1) {
             findViewById<CardView>(R.id.cvReferWin).visibility = View.VISIBLE
         }
     }

@@ -59,27 +59,26 @@ class WhatToDoFragment : Fragment() {
             autoData?.let {
                 val registerOptions: RequestOptions = RequestOptions()
                         .placeholder(R.drawable.ic_fresh_item_placeholder)
-                // Each slot falls back to partnerInfo only when the partnerList path yields null;
-                // an empty list or fewer than three banners throws an index error rather than
-                // falling back.
-                Glide.with(requireActivity()).load(autoData.partnerList?.get(0)?.todoBanners?.get(0)?.bannerImage
+                // Each slot falls back to partnerInfo when the partnerList path yields nothing:
+                // a null or empty list, or fewer than three banners.
+                Glide.with(requireActivity()).load(autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(0)?.bannerImage
                         ?: autoData.partnerInfo.todoBanners[0].bannerImage).apply(registerOptions).into(ivLayout1)
-                Glide.with(requireActivity()).load(autoData.partnerList?.get(0)?.todoBanners?.get(1)?.bannerImage
+                Glide.with(requireActivity()).load(autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(1)?.bannerImage
                         ?: autoData.partnerInfo.todoBanners[1].bannerImage).apply(registerOptions).into(ivLayout2)
-                Glide.with(requireActivity()).load(autoData.partnerList?.get(0)?.todoBanners?.get(2)?.bannerImage
+                Glide.with(requireActivity()).load(autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(2)?.bannerImage
                         ?: autoData.partnerInfo.todoBanners[2].bannerImage).apply(registerOptions).into(ivLayout3)
                 // The video is read when the button is tapped, not when the view is built, so it
                 // reflects autoData at tap time and uses the label's current text as the title.
                 ivLayout1Play.setOnClickListener {
-                    listener?.playVideo(tvLayout1Label.text.toString(), autoData.partnerList?.get(0)?.todoBanners?.get(0)?.bannerVideo
+                    listener?.playVideo(tvLayout1Label.text.toString(), autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(0)?.bannerVideo
                             ?: autoData.partnerInfo.todoBanners[0].bannerVideo)
                 }
                 ivLayout2Play.setOnClickListener {
-                    listener?.playVideo(tvLayout2Label.text.toString(), autoData.partnerList?.get(0)?.todoBanners?.get(1)?.bannerVideo
+                    listener?.playVideo(tvLayout2Label.text.toString(), autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(1)?.bannerVideo
                             ?: autoData.partnerInfo.todoBanners[1].bannerVideo)
                 }
                 ivLayout3Play.setOnClickListener {
-                    listener?.playVideo(tvLayout3Label.text.toString(), autoData.partnerList?.get(0)?.todoBanners?.get(2)?.bannerVideo
+                    listener?.playVideo(tvLayout3Label.text.toString(), autoData.partnerList?.getOrNull(0)?.todoBanners?.getOrNull(2)?.bannerVideo
                             ?: autoData.partnerInfo.todoBanners[2].bannerVideo)
                 }
             }

@@ -92,10 +92,9 @@ class ReferralTypesFragment : Fragment() {
         tvReferDriverDesc.setTypeface(Fonts.appFont(requireContext()))
         tvReferDriverAction.setTypeface(Fonts.appFont(requireContext()), Typeface.BOLD)
         if (newPartnerData) {
-            // Index 2 of partnerList is assumed to hold the refer-and-earn entry; a shorter
-            // non-null list throws here, while a null list or field falls back to the string
-            // resources.
-            val referEarnData = Data.autoData?.partnerList?.get(2)?.referEarnData
+            // Index 2 of partnerList is assumed to hold the refer-and-earn entry; a null or
+            // shorter list or a null field falls back to the string resources.
+            val referEarnData = Data.autoData?.partnerList?.getOrNull(2)?.referEarnData
             tvMakeMoney.text = referEarnData?.makeMoneyTitle ?: getString(R.string.referral_types_screen_tv_make_money_online)
             tvMakeMoneyDesc.text = referEarnData?.makeMoneyDesc ?: getString(R.string.referral_types_screen_tv_make_money_online_desc)
             tvReferCustomer.text = referEarnData?.referCustomerTitle ?: getString(R.string.referral_types_screen_tv_refer_a_customer_hindi)
@@ -142,7 +141,7 @@ class ReferralTypesFragment : Fragment() {
                 Prefs.with(requireContext())
                     .getString("mlm_customer_referral_info", "")
             if (newPartnerData) {
-                val referEarnData = Data.autoData?.partnerList?.get(2)?.referEarnData
+                val referEarnData = Data.autoData?.partnerList?.getOrNull(2)?.referEarnData
                 // When the server gives no description, the mlm driver text wins over the c2d
                 // text; if both prefs are empty the description is left blank.
                 tvReferDriverDesc.text = referEarnData?.referDriverDesc ?: (if (!TextUtils.isEmpty(mlmDriverReferInfo)) {
@@ -184,7 +183,7 @@ class ReferralTypesFragment : Fragment() {
             // A null gifUrl makes Glide treat the load as failed, so the placeholder stays and
             // onResourceReady never adjusts vBgGradient.
             Glide.with(requireContext())
-                .load(Data.autoData?.partnerList?.get(2)?.referEarnData?.gifUrl)
+                .load(Data.autoData?.partnerList?.getOrNull(2)?.referEarnData?.gifUrl)
                 .apply(requestOptions)
                 .listener(MyRequestListener<Drawable?>(null))
                 .into(ivEarningsGif)
