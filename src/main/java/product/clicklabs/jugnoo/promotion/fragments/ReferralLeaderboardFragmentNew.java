@@ -62,13 +62,18 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
         // found. A response holding only the self entry shows the card above an empty list.
         // Otherwise only the no-data layout is visible.
         if (response != null && response.getLeaderboard().size() != 0 || hasSelfEntry) {
-            ArrayList<LeaderboardCampaignResponse> list = response.getLeaderboard();
+            ArrayList<LeaderboardCampaignResponse> list = new ArrayList<>();
+            for (LeaderboardCampaignResponse item : response.getLeaderboard()) {
+                if (item.getSelf() != 1) {
+                    list.add(item);
+                }
+            }
 
             recyclerView.setVisibility(View.VISIBLE);
             selfCard.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
-            // A new adapter is built on each call from the response's own list, after
-            // extractSelfEntry has removed the self entry from it.
+            // A new adapter is built on each call from a copy of the response's own list,
+            // with the self entry left out.
             adapter = new LeaderboardItemsAdapterNew(list, requireActivity(),
                     R.layout.list_item_lb_entry, new LeaderboardItemsAdapterNew.Callback() {
             });
@@ -102,9 +107,8 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
                         selfRank.setText(String.valueOf(response.getLeaderboard().get(i).getRank()));
                     }
 
-                    // The entry is removed from the response's own list, so it appears only in the
-                    // self card and never as a list row.
-                    response.getLeaderboard().remove(i);
+                    // The entry stays in the response's own list; showLeaderboardOrEmpty leaves it
+                    // out of the rows, so it appears only in the self card.
                 }
             }
         } else {
@@ -155,8 +159,8 @@ public class ReferralLeaderboardFragmentNew extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
 
-        // The self entry is pulled out first, so the visibility choice and the adapter both see
-        // the trimmed data.
+        // The self entry is read first, so the visibility choice and the adapter both see
+        // hasSelfEntry.
         extractSelfEntry();
         showLeaderboardOrEmpty();
 
