@@ -202,9 +202,9 @@ class FullTimePartnerActivity : PaytmBaseActivity(),WhatToDoFragment.Interaction
                 }
 
                 override fun onError(data: BuySubscriptionData?, message: String?, flag: Int): Boolean {
-                    // After a failed request the pay button is made unclickable, so the user
-                    // cannot resend the same request.
-                    findViewById<AppCompatButton>(R.id.btnPayNow).isClickable=false
+                    // After a failed request the pay button is made clickable, so the user
+                    // can send the request again.
+                    findViewById<AppCompatButton>(R.id.btnPayNow).isClickable=true
                     return false
                 }
             })
