@@ -161,7 +161,7 @@ class PaymentMethodsFragment : Fragment(), View.OnClickListener {
 
     /**
      * This runs from onViewCreated, after getView() is set; findCachedView needs that view and
-     * returns null before it. The title and paymentOption arguments are not used here.
+     * returns null before it. The title argument is not used here.
      */
     private fun setupViews(paymentOption: Int, title: String?) {
         try {
@@ -176,10 +176,14 @@ class PaymentMethodsFragment : Fragment(), View.OnClickListener {
             rlPaytmAllInOne?.setOnClickListener(this)
             llRazorPay?.setOnClickListener(this)
 
-            // Paytm is forced as the selection each time the view is set up, whatever
-            // paymentOption was passed in. updatePaytmBalance then passes that value through the
-            // wallet's resolvePaymentOption.
-            paymentOptionSelector?.setSelectedPaymentOption(PaymentOption.PAYTM.getOrdinal())
+            // The passed paymentOption becomes the selection when one was given; otherwise the
+            // stored selection is kept, or Paytm (drawn as selected) when none is stored yet.
+            // updatePaytmBalance then passes that value through the wallet's resolvePaymentOption.
+            if (paymentOption != -1) {
+                paymentOptionSelector?.setSelectedPaymentOption(paymentOption)
+            } else if (paymentOptionSelector?.getSelectedPaymentOption() == -1) {
+                paymentOptionSelector?.setSelectedPaymentOption(PaymentOption.PAYTM.getOrdinal())
+            }
             // Highlight the current selection AFTER UI is ready
             highlightSelectedOption()
 
