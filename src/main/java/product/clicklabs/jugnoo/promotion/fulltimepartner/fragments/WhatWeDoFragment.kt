@@ -54,20 +54,22 @@ class WhatWeDoFragment : Fragment() {
                     override fun onSuccess(t: GetSubscriptionData?, message: String?, flag: Int) {
                         // A successful reply re-enables paying even when its body is null, in
                         // which case payAmount stays at its previous value.
+                        if (view == null) return
                         btnPayNow.isClickable = true
                         t?.let { getSubscriptionData ->
                             subscribed = getSubscriptionData.subscriptionStatus == 1
                             // With no first data entry this shows "₹null" instead of failing.
-                            tvSubscriptionAmount.text = "₹${getSubscriptionData.dataList?.get(0)?.subscriptionAmount}"
-                            // The !! throws when dataList is null or its first entry has no
-                            // payAmount, after the amount text has already been set.
-                            payAmount = getSubscriptionData.dataList?.get(0)?.payAmount!!
+                            tvSubscriptionAmount.text = "₹${getSubscriptionData.dataList?.getOrNull(0)?.subscriptionAmount}"
+                            // When dataList is null or its first entry has no payAmount,
+                            // payAmount keeps its previous value.
+                            payAmount = getSubscriptionData.dataList?.getOrNull(0)?.payAmount ?: payAmount
                         }
                     }
 
                     override fun onError(t: GetSubscriptionData?, message: String?, flag: Int): Boolean {
                         // Returning false leaves the error for ApiCommon to handle in its default
                         // way.
+                        if (view == null) return false
                         btnPayNow.isClickable = false
                         return false
                     }
@@ -99,15 +101,15 @@ class WhatWeDoFragment : Fragment() {
             autoData?.let {
                 val registerOptions: RequestOptions = RequestOptions()
                         .placeholder(R.drawable.ic_fresh_item_placeholder)
-                Glide.with(requireActivity()).load(autoData.partnerList?.get(0)?.benefitBanners?.get(0)?.bannerImage
+                Glide.with(requireActivity()).load(autoData.partnerList?.getOrNull(0)?.benefitBanners?.getOrNull(0)?.bannerImage
                         ?: autoData.partnerInfo.benefitBanners[0].bannerImage).apply(registerOptions).into(ivLayout1)
-                Glide.with(requireActivity()).load(autoData.partnerList?.get(0)?.benefitBanners?.get(1)?.bannerImage
+                Glide.with(requireActivity()).load(autoData.partnerList?.getOrNull(0)?.benefitBanners?.getOrNull(1)?.bannerImage
                         ?: autoData.partnerInfo.benefitBanners[1].bannerImage).apply(registerOptions).into(ivLayout2)
-                // Tapping the second banner plays the video of the first benefit banner under the
+                // Tapping the second banner plays the video of the second benefit banner under the
                 // second label's title.
                 ivLayout2.setOnClickListener {
-                    listener?.playVideo(tvLabelLayout2.text.toString(), autoData.partnerList?.get(0)?.benefitBanners?.get(0)?.bannerVideo
-                            ?: autoData.partnerInfo.benefitBanners[0].bannerVideo)
+                    listener?.playVideo(tvLabelLayout2.text.toString(), autoData.partnerList?.getOrNull(0)?.benefitBanners?.getOrNull(1)?.bannerVideo
+                            ?: autoData.partnerInfo.benefitBanners[1].bannerVideo)
                 }
             }
         }
