@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -59,10 +60,10 @@ class ReferralCustomerDriverFragment : Fragment() {
      * The caption is appended as the quote parameter only when it is non-null and non-empty.
      */
     private fun shareOnFacebook(link: String, text: String?) {
-        var url = "https://www.facebook.com/sharer/sharer.php?u=$link"
+        var url = "https://www.facebook.com/sharer/sharer.php?u=${Uri.encode(link)}"
         text?.also {
             if (it.isNotEmpty()) {
-                url += "&quote=$it"
+                url += "&quote=${Uri.encode(it)}"
             }
         }
         Utils.openUrl(requireContext(), url)
@@ -73,10 +74,10 @@ class ReferralCustomerDriverFragment : Fragment() {
      * The caption is appended as the text parameter only when it is non-null and non-empty.
      */
     private fun shareOnTwitter(link: String, text: String?) {
-        var url = "http://twitter.com/share?url=$link"
+        var url = "http://twitter.com/share?url=${Uri.encode(link)}"
         text?.also {
             if (it.isNotEmpty()) {
-                url += "&text=$it"
+                url += "&text=${Uri.encode(it)}"
             }
         }
         Utils.openUrl(requireContext(), url)
