@@ -867,13 +867,13 @@ class HistoryResponse : Serializable {
             }
         }
 
-        // Part of the job description before the first "\: " separator
+        // Part of the job description before the first ": " separator
         fun getJobTitle(): String {
-            // Splits on a colon followed by a space; the escapes make this a plain text match.
+            // Splits on a colon followed by a space, matched as plain text.
             // With jobDescription "Plumbing: fix leak" the title is "Plumbing", and with no
             // separator the whole text comes back. The !! throws when the server sent no
             // job_description, so callers need a Datum that has one.
-            return jobDescription!!.split("\\:\\ ").toTypedArray()[0]
+            return jobDescription!!.split(": ").toTypedArray()[0]
         }
 
         // Sums card amounts per payment option, skipping empty ones
