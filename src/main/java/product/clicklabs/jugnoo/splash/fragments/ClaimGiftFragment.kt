@@ -162,7 +162,7 @@ class ClaimGiftFragment : DialogFragment() {
                             // the request ends.
                             override fun onFinish() {
                                 super.onFinish()
-                                progressBar.visibility = View.GONE
+                                if (view != null) progressBar.visibility = View.GONE
                             }
                         })
 
