@@ -457,9 +457,8 @@ class SignupOnboardingFragment : BaseFragment() {
             tvDOB.text = sdf.format(calendar.time)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
-        // maxDate is the shared calendar's time, which is the last picked date, not today. After a
-        // pick, later opens of the picker cannot go past that earlier choice.
-        datePickerDialog.datePicker.maxDate = calendar.timeInMillis
+        // maxDate is today, so any date up to today can be chosen, even after an earlier pick.
+        datePickerDialog.datePicker.maxDate = System.currentTimeMillis()
         // earliest selectable date is roughly 100 years back
         datePickerDialog.datePicker.minDate = (System.currentTimeMillis() - 3.154E12).toLong()
         datePickerDialog.show()
