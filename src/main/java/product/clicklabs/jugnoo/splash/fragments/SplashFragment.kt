@@ -338,8 +338,7 @@ class SplashFragment : BaseFragment() {
                     openDeveloperSettings()
             }
         } else {
-            // The loading dialog is dismissed in onDeviceTokenComplete, except when the task
-            // fails.
+            // The loading dialog is dismissed in onDeviceTokenComplete.
             DialogPopup.showLoadingDialog(requireContext(), resources.getString(R.string.progress_wheel_loading))
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 onDeviceTokenComplete(
@@ -362,6 +361,7 @@ class SplashFragment : BaseFragment() {
         // still tries to log in.
         if (!task.isSuccessful) {
             Log.e(TAG, "getInstanceId failed")
+            DialogPopup.dismissProgressDialog()
             return
         }
         if (view == null) {
