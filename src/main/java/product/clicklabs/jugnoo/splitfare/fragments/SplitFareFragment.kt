@@ -29,11 +29,12 @@ class SplitFareFragment : Fragment() {
      * **/
     private fun hasAcceptedRequest(response: SplitFareRequestedResponse?, phoneNumber: String): Boolean {
         // Null response or null data counts as no accepted request, so the invite goes ahead.
-        if (response?.data != null) {
-            val isEmpty = response?.data?.isEmpty()
+        val data = try { response?.data } catch (e: UninitializedPropertyAccessException) { null }
+        if (data != null) {
+            val isEmpty = data.isEmpty()
             if (isEmpty == true) return false
             if (isEmpty == false) {
-                for (item in response.data) {
+                for (item in data) {
                     // The match is on the full string, country code plus digits, as built in the
                     // click handler; "+91" and "9876543210" must match phoneNo as "+919876543210"
                     // exactly.
