@@ -46,14 +46,14 @@ class SplitFareListFragment : Fragment() {
 
         activity?.let { activity ->
             viewModel = ViewModelProviders.of(activity).get(SplitFareListViewModel::class.java)
-            // Observed with the activity as owner, so the callback outlives this fragment's view;
-            // the finishing check guards part of that.
-            viewModel.getRequestedResponses().observe(activity) {
+            // Observed with the view's lifecycle as owner, so the callback ends with this fragment's view.
+            viewModel.getRequestedResponses().observe(viewLifecycleOwner) {
 
-                // An empty list leaves the previous adapter in place, so old rows can stay on
-                // screen.
-                if (it.data.isNotEmpty() && !activity.isFinishing) {
-                    requestedListAdapter = SplitFareRequestedListAdapter(it.data, this)
+                // An empty list also replaces the adapter, so old rows are cleared from the screen;
+                // a response without data changes nothing.
+                val data = try { it?.data } catch (e: UninitializedPropertyAccessException) { null }
+                if (data != null && !activity.isFinishing) {
+                    requestedListAdapter = SplitFareRequestedListAdapter(data, this)
                     rvSplitPersonsViews.layoutManager = LinearLayoutManager(requireContext())
                     rvSplitPersonsViews.adapter = requestedListAdapter
                     requestedListAdapter!!.notifyDataSetChanged()
