@@ -73,10 +73,14 @@ class Stripe3DApi(pContext: Context, pstripe3dcallback: Stripe3DCallback) {
                             val flag = jsonObject.optInt("flag", ApiResponseFlags.ACTION_COMPLETE.getOrdinal())
                             val message = JSONParser.getServerMessage(jsonObject)
 
-                            // Only success reaches the callback; any other flag returns without a
-                            // callback or any message.
+                            // Success and any other flag both reach the callback with the server
+                            // message; on a non-success flag the message is also shown when showDialog is true.
                             if (flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                 callback.onConfirmResult(true , message)
+                            } else {
+                                if (showDialog)
+                                    DialogPopup.showSimpleAlert(context as Activity, "", message)
+                                callback.onConfirmResult(false, message)
                             }
                         }
 
