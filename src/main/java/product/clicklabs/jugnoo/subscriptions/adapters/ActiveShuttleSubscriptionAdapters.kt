@@ -40,9 +40,8 @@ class ActiveShuttleSubscriptionAdapters(
             holder.getItemView()
                 .findViewById<TextView>(R.id.tv_subscription_price).text =
                 "${Utils.getCurrencySymbol(Data.autoData.getCurrency())} ${mShuttleSubscription[position].getPrice()}"
-            // Rows with a null or empty used count keep the layout's visibility for
-            // tv_subscription_used; rows that do have a count are made visible and are never
-            // hidden again.
+            // Rows with a null or empty used count hide tv_subscription_used; rows that do have
+            // a count are made visible.
             if (!mShuttleSubscription[position].getUsedCount().isNullOrEmpty()) {
 
                 holder.getItemView()
@@ -53,6 +52,9 @@ class ActiveShuttleSubscriptionAdapters(
                     )
                 holder.getItemView()
                     .findViewById<TextView>(R.id.tv_subscription_used).visibility = View.VISIBLE
+            } else {
+                holder.getItemView()
+                    .findViewById<TextView>(R.id.tv_subscription_used).visibility = View.GONE
             }
             // The position is captured when the row is bound, so the click shows the item that was
             // at that position at bind time.
