@@ -57,6 +57,19 @@ public class ShuttleSubscriptionsTest {
 		RecyclerView active = passes.findViewById(R.id.active_rv);
 		Taps.waitForText(active, "Monthly");
 		assertTrue(StartTestSupport.visibleText(screen), active.isShown() && !Taps.shows(screen, "No active pass"));
+
+		// A second pass bought joins the first under Active passes.
+		HistoryEndpoints.answerNextPassPurchasePaidForTest();
+		server.clearReceived();
+		Taps.tap(screen, "Buy a pass");
+		com.mimevo.FoodTestSupport.drawFrames(passes);
+		Taps.tap(screen, "10 rides");
+		Taps.tap(dialogShowing("Valid for 30 days"), "Buy this pass");
+		Taps.tap(dialogShowing("Cash"), "Cash");
+		assertEquals("1", StartTestSupport.waitForRequest(server, "/purchase_shuttle_subscription").param("subscription_id"));
+		Taps.tap(dialogShowing("10 rides pass bought"), "OK");
+		Taps.tap(screen, "Active passes");
+		Taps.waitForText(passes.findViewById(R.id.active_rv), "10 rides");
 	}
 
 	/** Waits for a shown dialog with that text and returns its window. */

@@ -36,6 +36,7 @@ class ActiveSubscriptions : Fragment() {
      * here.
      */
     private fun updateList(list : ArrayList<ShuttleSubscriptionsModel>) {
+        if (list !== this.subscriptions) activeAdapter = null
         this.subscriptions = list
         // An empty list hides the list and shows the empty-state text instead.
         if (list.isNullOrEmpty()) {
@@ -51,7 +52,7 @@ class ActiveSubscriptions : Fragment() {
     }
 
     /**
-     * Builds the adapter once a list has been stored and reuses it afterwards; returns null before
+     * Builds the adapter once a list has been stored and reuses it until a new list is stored; returns null before
      * the first list arrives.
      */
     fun getActiveAdapter():ActiveShuttleSubscriptionAdapters? {
