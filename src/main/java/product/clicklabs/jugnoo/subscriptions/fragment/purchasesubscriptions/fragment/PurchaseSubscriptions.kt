@@ -26,9 +26,9 @@ class PurchaseSubscriptions : Fragment() {
     private var adapter: PurchaseShuttleSubscriptionAdapters? = null
     private var subscriptions: ArrayList<ShuttleSubscriptionsModel>? = null
     private fun showSubscriptions(it:ArrayList<ShuttleSubscriptionsModel>){
-        // The adapter is built once from the first list stored here; later lists only trigger
-        // notifyDataSetChanged on that first adapter.
+        // The adapter is rebuilt from each list stored here.
         subscriptions=(it)
+        adapter = null
         if (it.isEmpty()){
             tv_no_purchase_view.visibility=View.VISIBLE
             purchase_rv.visibility=View.GONE
@@ -46,8 +46,8 @@ class PurchaseSubscriptions : Fragment() {
         }
     }
     /**
-     * Returns null until a list has arrived; after that the same adapter instance is always
-     * returned.
+     * Returns null until a list has arrived; after that the same adapter instance is returned
+     * until the next list arrives.
      */
     fun getAdapter(): PurchaseShuttleSubscriptionAdapters? {
         if (adapter == null) {
