@@ -138,7 +138,7 @@ public class SupportFAQItemsListFragment extends Fragment {
         showInHostActivity();
 
 
-        adapter = new SupportFAQItemsAdapter((ArrayList) item.getItems(), hostActivity, R.layout.list_item_support_faq, new SupportFAQItemsAdapter.Callback() {
+        adapter = new SupportFAQItemsAdapter(item != null ? (ArrayList) item.getItems() : new ArrayList(), hostActivity, R.layout.list_item_support_faq, new SupportFAQItemsAdapter.Callback() {
             @Override
             public void onItemClick(int position, ShowPanelResponse.Item item1) {
                 ViewGroup containerLayout = null;
