@@ -36,6 +36,7 @@ public class T20Activity extends BaseFragmentActivity {
 
         // The first fragment is added and pushed onto the back stack, so the count is 1 right
         // after start. That is the count handleBackPress checks before finishing.
+        if (bundle == null)
         getSupportFragmentManager().beginTransaction()
                 .add(container.getId(), new GamePredictWebViewFragment(), GamePredictWebViewFragment.class.getName())
                 .addToBackStack(GamePredictWebViewFragment.class.getName())
