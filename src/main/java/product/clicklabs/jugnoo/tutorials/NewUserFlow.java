@@ -81,13 +81,16 @@ public class NewUserFlow extends BaseFragmentActivity {
 					if(Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 0
 							&& Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 0){
 						exitFlow();
+					} else if(Data.userData.getSignupTutorial().getDisplayStep2() != null && Data.userData.getSignupTutorial().getDisplayStep2() == 0){
+						getTransactionUtils().showNewUserWallet(NewUserFlow.this, getContainer());
 					} else {
 						getTransactionUtils().showNewUserCompleteProfile(NewUserFlow.this, getContainer());
 					}
 				} else if(getCurrentFragment() instanceof NewUserCompleteProfileFragment){
 					// When opened from the menu only the profile step is shown, so skipping it
 					// finishes instead of going on to wallet.
-					if (NewUserFlow.this.menuSignupTutorial) {
+					if (NewUserFlow.this.menuSignupTutorial
+							|| (Data.userData.getSignupTutorial().getDisplayStep3() != null && Data.userData.getSignupTutorial().getDisplayStep3() == 0)) {
 						exitFlow();
 					} else {
 						getTransactionUtils().showNewUserWallet(NewUserFlow.this, getContainer());

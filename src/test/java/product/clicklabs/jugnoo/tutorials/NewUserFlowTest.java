@@ -54,4 +54,25 @@ public class NewUserFlowTest {
         StartTestSupport.tapShown(flow.getCurrentFragment().requireView().findViewById(R.id.bFinish));
         assertTrue(flow.isFinishing());
     }
+
+    /** An account whose email the server already holds has no profile step: skipping the referral goes on to wallets. */
+    @Test
+    public void skippingTheReferralPassesOverTheProfileStepTheServerLeftOut() throws Exception {
+        StubServer.start().clearReceived();
+        CoreEndpoints.User account = WayInSteps.account("9000000102");
+        account.signupTutorial = true;
+        account.email = "zaid@example.com";
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000102"));
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
+        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zaid");
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
+
+        NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash);
+        StartTestSupport.waitFor("the referral step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);
+        StartTestSupport.tapShown(flow.findViewById(R.id.tvSkip));
+        StartTestSupport.waitFor("the next step", StartTestSupport.STEP, () -> !(flow.getCurrentFragment() instanceof NewUserReferralFragment));
+        assertEquals(NewUserWalletFragment.class, flow.getCurrentFragment().getClass());
+    }
 }
