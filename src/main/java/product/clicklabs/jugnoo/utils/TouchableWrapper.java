@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -35,9 +36,12 @@ public class TouchableWrapper extends FrameLayout {
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
 	private boolean twoFingerTap;
+	private float tapStartX, tapStartY;
+	private final int touchSlop;
 
 	public TouchableWrapper(Context context) {
 		super(context);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
@@ -85,6 +89,17 @@ public class TouchableWrapper extends FrameLayout {
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
 					twoFingerTap = event.getPointerCount() == 2;
+					if (twoFingerTap) {
+						tapStartX = (event.getX(0) + event.getX(1)) / 2f;
+						tapStartY = (event.getY(0) + event.getY(1)) / 2f;
+					}
+					break;
+				case MotionEvent.ACTION_MOVE:
+					if (twoFingerTap && event.getPointerCount() == 2
+							&& Math.hypot((event.getX(0) + event.getX(1)) / 2f - tapStartX,
+							(event.getY(0) + event.getY(1)) / 2f - tapStartY) > touchSlop) {
+						twoFingerTap = false;
+					}
 					break;
 				case MotionEvent.ACTION_POINTER_UP:
 					if (twoFingerTap) {
