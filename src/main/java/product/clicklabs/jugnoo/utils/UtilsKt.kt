@@ -173,7 +173,7 @@ private fun dialogConfirmEmergencyContact(
         contactBean?.setCountry(CountryPicker.getCountryByDialCode(tvCountryCode?.text.toString()))
 
 
-        tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(contactBean?.getCountry()?.flag!!, 0, 0, 0)
+        tvCountryCode?.setCompoundDrawablesWithIntrinsicBounds(contactBean?.getCountry()?.flag ?: 0, 0, 0, 0)
         editTextPhoneNumber?.setText (contactBean?.getPhoneNo())
         textMessage?.movementMethod = LinkMovementMethod.getInstance()
         textMessage?.maxHeight = (ASSL.yScale() * 800).toInt()
