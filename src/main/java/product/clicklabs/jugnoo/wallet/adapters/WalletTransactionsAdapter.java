@@ -109,10 +109,11 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
                 myViewHolder.textViewTransactionMode.setText(context.getResources().getString(R.string.wallet_transactions_screen_tv_pay_colon));
                 myViewHolder.tvStatusPay.setVisibility(View.VISIBLE);
                 int status = homeUtils.getStatusText(info);
-                // A -1 status means there is no text, and the status view keeps whatever it last
-                // displayed.
+                // A -1 status means there is no text, so the status view is hidden.
                 if(status != -1){
                     myViewHolder.tvStatusPay.setText(status);
+                } else {
+                    myViewHolder.tvStatusPay.setVisibility(View.GONE);
                 }
             }
 
