@@ -253,9 +253,8 @@ public class AddCardWebViewFragment extends Fragment {
                         stripeCardsStateListener.onCardsUpdated(null, msg, true, PaymentOption.PAY_STACK_CARD);
                     }
                 } else if (url.contains("/static/failure.html")) {
-                    // Unlike the success branch, this uses the fragment's getString. That throws
-                    // if the fragment is no longer attached.
-                    String msg = getString(R.string.add_card_screen_alert_paystack_add_card_failure);
+                    // Like the success branch, this uses the context saved in onAttach.
+                    String msg = context.getString(R.string.add_card_screen_alert_paystack_add_card_failure);
                     if (stripeCardsStateListener != null) {
                         stripeCardsStateListener.onCardsUpdated(null, msg, false, PaymentOption.PAY_STACK_CARD);
                     }
