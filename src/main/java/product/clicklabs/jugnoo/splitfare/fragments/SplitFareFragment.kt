@@ -29,7 +29,7 @@ class SplitFareFragment : Fragment() {
      * **/
     private fun hasAcceptedRequest(response: SplitFareRequestedResponse?, phoneNumber: String): Boolean {
         // Null response or null data counts as no accepted request, so the invite goes ahead.
-        val data = try { response?.data } catch (e: UninitializedPropertyAccessException) { null }
+        val data = response?.dataOrNull
         if (data != null) {
             val isEmpty = data.isEmpty()
             if (isEmpty == true) return false

@@ -51,7 +51,7 @@ class SplitFareListFragment : Fragment() {
 
                 // An empty list also replaces the adapter, so old rows are cleared from the screen;
                 // a response without data changes nothing.
-                val data = try { it?.data } catch (e: UninitializedPropertyAccessException) { null }
+                val data = it?.dataOrNull
                 if (data != null && !activity.isFinishing) {
                     requestedListAdapter = SplitFareRequestedListAdapter(data, this)
                     rvSplitPersonsViews.layoutManager = LinearLayoutManager(requireContext())

@@ -66,7 +66,7 @@ class SplitFareStatusListFragment : DialogFragment() {
     private fun updateStatusList(response: SplitFareRequestedResponse) {
         // Responses that arrive while the dialog is hidden or being removed are dropped, as are
         // null or empty data lists.
-        if (!isRemoving && isVisible && !(try { response.data } catch (e: UninitializedPropertyAccessException) { null }).isNullOrEmpty()) {
+        if (!isRemoving && isVisible && !response.dataOrNull.isNullOrEmpty()) {
             if (activity != null && (activity?.isFinishing!! == false)) {
                 // A new adapter is built on every accepted response instead of updating the old
                 // one.

@@ -14,6 +14,10 @@ class SplitFareRequestedResponse : Serializable {
     @SerializedName("data")
     lateinit var data: ArrayList<SplitFareRequestedDataItem>
 
+    /** The data, or null when the answer carried none (Gson then leaves data unset). */
+    val dataOrNull: ArrayList<SplitFareRequestedDataItem>?
+        get() = if (::data.isInitialized) data else null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SplitFareRequestedResponse) return false
