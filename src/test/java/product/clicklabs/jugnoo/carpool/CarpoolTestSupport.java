@@ -42,6 +42,18 @@ public final class CarpoolTestSupport {
         return Data.userData.accessToken;
     }
 
+    /**
+     * The server's side: Ravi offers a ride, the logged-in user's seat request on it is accepted
+     * and he starts the ride. Returns her engagement id.
+     */
+    public static int acceptedOnRavisStartedRide() {
+        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
+        int engagement = CarpoolEndpoints.requestSeat(session, token());
+        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
+        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        return engagement;
+    }
+
     /** Taps the switcher's first tile (rides) and returns the ride home it opens. */
     public static HomeActivity openRides(HomeSwitcherActivity switcher) throws Exception {
         RecyclerView offerings = switcher.findViewById(R.id.rvOfferings);

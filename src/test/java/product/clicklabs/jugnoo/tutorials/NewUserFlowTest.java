@@ -32,12 +32,7 @@ public class NewUserFlowTest {
         CoreEndpoints.User account = WayInSteps.account("9000000101");
         account.signupTutorial = true; // the server's choice for this account, which may link a Paytm wallet
         stubserver.WalletEndpoints.addPaymentModeForTest(account.accessToken, "paytm");
-        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
-        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000101"));
-        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
-        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zoya");
-        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
-        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
+        SplashNewActivity splash = signUp("9000000101", "Zoya");
 
         NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash); // started over the home
         assertEquals(HomeSwitcherActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
@@ -55,6 +50,17 @@ public class NewUserFlowTest {
         assertTrue(flow.isFinishing());
     }
 
+    /** The launcher, the number and its sent code, and the signup step with this name: the splash, once it opened the home. */
+    private static SplashNewActivity signUp(String phoneNo, String name) throws Exception {
+        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
+        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, phoneNo));
+        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
+        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText(name);
+        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
+        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
+        return splash;
+    }
+
     /** An account whose email the server already holds has no profile step: skipping the referral goes on to wallets. */
     @Test
     public void skippingTheReferralPassesOverTheProfileStepTheServerLeftOut() throws Exception {
@@ -62,12 +68,7 @@ public class NewUserFlowTest {
         CoreEndpoints.User account = WayInSteps.account("9000000102");
         account.signupTutorial = true;
         account.email = "zaid@example.com";
-        SplashNewActivity splash = WayInSteps.launcher(new Intent(Intent.ACTION_MAIN));
-        WayInSteps.enterSentCode(splash, WayInSteps.codeStep(splash, "9000000102"));
-        StartTestSupport.waitFor("the signup step", StartTestSupport.STEP, () -> splash.findViewById(R.id.etOnboardingName) != null);
-        ((TextView) splash.findViewById(R.id.etOnboardingName)).setText("Zaid");
-        StartTestSupport.tapShown(splash.findViewById(R.id.bPromoSubmit));
-        StartTestSupport.waitFor("the home screen", StartTestSupport.STEP, splash::isFinishing);
+        SplashNewActivity splash = signUp("9000000102", "Zaid");
 
         NewUserFlow flow = (NewUserFlow) StartTestSupport.follow(splash);
         StartTestSupport.waitFor("the referral step", StartTestSupport.STEP, () -> flow.getCurrentFragment() instanceof NewUserReferralFragment);

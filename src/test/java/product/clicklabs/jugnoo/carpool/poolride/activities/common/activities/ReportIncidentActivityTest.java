@@ -29,10 +29,7 @@ public class ReportIncidentActivityTest {
     public void passengerReportsAnIncidentFromTheRide() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000004001", "Pooja");
-        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
-        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
-        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
-        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        int engagement = CarpoolTestSupport.acceptedOnRavisStartedRide();
         CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(
                 CarpoolTestSupport.openRides(switcher), "Ravi is on the way");
         StartTestSupport.tapShown(tracking.findViewById(R.id.imageViewHelp));

@@ -35,10 +35,7 @@ public class CustomerTrackingFragmentTest {
     public void passengerTracksTheRideThroughPickupAndDropAndRatesTheDriver() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003502", "Nisha");
-        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
-        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
-        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
-        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        int engagement = CarpoolTestSupport.acceptedOnRavisStartedRide();
         CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(
                 CarpoolTestSupport.openRides(switcher), "Ravi is on the way");
         TextView otp = tracking.findViewById(R.id.tvOtp);
@@ -77,10 +74,7 @@ public class CustomerTrackingFragmentTest {
     public void emergencyModeEnabledFromHelpHeadsTheTrackingScreen() throws Exception {
         StubServer server = StubServer.start();
         HomeSwitcherActivity switcher = StartTestSupport.logIn("9000003503", "Neha");
-        int session = CarpoolEndpoints.offerRide(CarpoolEndpoints.RAVI);
-        int engagement = CarpoolEndpoints.requestSeat(session, CarpoolTestSupport.token());
-        CarpoolEndpoints.setPassengerStatus(engagement, CarpoolEndpoints.P_ACCEPTED);
-        CarpoolEndpoints.setRideStatus(session, CarpoolEndpoints.RIDE_STARTED);
+        int engagement = CarpoolTestSupport.acceptedOnRavisStartedRide();
         HomeActivity home = CarpoolTestSupport.openRides(switcher);
         CustomerTrackingActivity tracking = (CustomerTrackingActivity) CarpoolTestSupport.tapBanner(home, "Ravi is on the way");
         StartTestSupport.tapShown(tracking.findViewById(R.id.imageViewHelp));
