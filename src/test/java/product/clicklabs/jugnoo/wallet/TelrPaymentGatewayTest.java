@@ -24,6 +24,7 @@ import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
 import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.home.RideTestSupport;
+import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.RideEndpoints;
@@ -98,11 +99,17 @@ public class TelrPaymentGatewayTest {
                 && shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         WebView page = gateway.findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/static/success");
-        assertEquals(url.substring(url.indexOf("order_id=") + "order_id=".length()),
-                StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
-        StartTestSupport.waitFor("the gateway to close", StartTestSupport.STEP, gateway::isFinishing);
+        String order = url.substring(url.indexOf("order_id=") + "order_id=".length());
+        String success = server.url() + "/static/success";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, success);
+        // A real WebView reports the same navigation to onPageStarted as well: the payment must still start once.
+        shadowOf(page).getWebViewClient().onPageStarted(page, success, null);
+        assertEquals(order, StartTestSupport.waitForRequest(server, "/payment_initiate_telr").param("auth_order_id"));
+        StartTestSupport.waitFor("the gateway to close", StartTestSupport.STEP,
+                () -> gateway.isFinishing() && !DialogPopup.isProgressDialogShowing());
         assertEquals(1002, shadowOf(gateway).getResultCode());
+        assertEquals("payments started for the order", 1, server.received().stream()
+                .filter(r -> r.path.equals("/payment_initiate_telr") && order.equals(r.param("auth_order_id"))).count());
         lastResult = shadowOf(gateway).getResultIntent();
         return started;
     }

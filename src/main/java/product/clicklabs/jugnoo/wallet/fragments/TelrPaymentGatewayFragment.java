@@ -118,7 +118,7 @@ public class TelrPaymentGatewayFragment extends Fragment
 		if (this.url.startsWith("http")) {
 			webView.loadUrl(this.url);
 		} else {
-			webView.loadData(this.url, "text/html", "UTF-8");
+			webView.loadDataWithBaseURL(null, this.url, "text/html", "UTF-8", null);
 		}
 
 		TextView tvHeader = view.findViewById(R.id.textViewTitle);
@@ -150,6 +150,8 @@ public class TelrPaymentGatewayFragment extends Fragment
 	}
 
 	private class PayStackWebViewClient extends WebViewClient {
+		private boolean resultHandled;
+
 		/**
 		 * Returning false lets the webview load every URL itself; handleUrl only watches for the
 		 * success and failure paths.
@@ -178,8 +180,8 @@ public class TelrPaymentGatewayFragment extends Fragment
 			// host; callbacks arriving while it finishes are ignored.
 			if (view != null && !((Activity) context).isFinishing()) {
 				// A URL containing the original url shows the loading dialog; any other URL is
-				// checked for success or failure paths, so handleUrl can run both here and from
-				// shouldOverrideUrlLoading for the same navigation.
+				// checked for success or failure paths; handleUrl can be called both here and from
+				// shouldOverrideUrlLoading, but acts on a result only once.
 				if (url.contains(TelrPaymentGatewayFragment.this.url)) {
 					DialogPopup.showLoadingDialog(context, context.getString(R.string.progress_wheel_loading));
 				} else {
@@ -226,13 +228,14 @@ public class TelrPaymentGatewayFragment extends Fragment
 		}
 
 		private void handleUrl(WebView view, String url) {
-			if (view == null || TelrPaymentGatewayFragment.this.context == null) {
+			if (view == null || TelrPaymentGatewayFragment.this.context == null || resultHandled) {
 				return;
 			}
 
 			// A URL containing "/static/success" hands control to the hosting TelrPaymentGateway
 			// activity via startPayment(); nothing happens here if the host is another activity.
 			if (url.contains("/static/success")) {
+				resultHandled = true;
 
 				String message = TelrPaymentGatewayFragment.this.context
 						.getString(R.string.add_card_screen_alert_paystack_add_card_success);
@@ -241,6 +244,7 @@ public class TelrPaymentGatewayFragment extends Fragment
 					((TelrPaymentGateway)getActivity()).startPayment();
 
 			} else if(url.contains("/static/failure")) {
+				resultHandled = true;
 
 				DialogPopup.showSimpleDialog(getActivity(), "", getActivity().getResources().getString(R.string.payment_failed), this::closeActivity);
 
