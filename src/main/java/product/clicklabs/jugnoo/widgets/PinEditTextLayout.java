@@ -198,7 +198,7 @@ public class PinEditTextLayout implements View.OnFocusChangeListener, View.OnKey
     }
 
     /**
-     * Each branch writes only the box for the newest character and clears the boxes after it.
+     * Each branch writes the boxes up to the newest character and clears the boxes after it.
      * Lengths above four match no branch, so the boxes keep their content and onPinComplete is not
      * called again.
      */
@@ -219,15 +219,21 @@ public class PinEditTextLayout implements View.OnFocusChangeListener, View.OnKey
             fourthEditText.setText("");
         } else if (charSequence.length() == 2) {
             highlightBackground(thirdEditText);
+            firstEditText.setText("" + charSequence.charAt(0));
             secondEditText.setText("" + charSequence.charAt(1));
             thirdEditText.setText("");
             fourthEditText.setText("");
         } else if (charSequence.length() == 3) {
             highlightBackground(fourthEditText);
+            firstEditText.setText("" + charSequence.charAt(0));
+            secondEditText.setText("" + charSequence.charAt(1));
             thirdEditText.setText("" + charSequence.charAt(2));
             fourthEditText.setText("");
         } else if (charSequence.length() == 4) {
             resetBackground(fourthEditText);
+            firstEditText.setText("" + charSequence.charAt(0));
+            secondEditText.setText("" + charSequence.charAt(1));
+            thirdEditText.setText("" + charSequence.charAt(2));
             fourthEditText.setText("" + charSequence.charAt(3));
             callback.onPinComplete(charSequence.toString(), hiddenEditText);
         }
