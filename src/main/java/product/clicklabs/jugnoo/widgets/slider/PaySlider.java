@@ -42,7 +42,7 @@ public abstract class PaySlider {
 					return true;
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
-					if (fraction() >= COMPLETE_AT) {
+					if (event.getActionMasked() == MotionEvent.ACTION_UP && fraction() >= COMPLETE_AT) {
 						setSlideFinal();
 						onPayClick();
 					} else {
