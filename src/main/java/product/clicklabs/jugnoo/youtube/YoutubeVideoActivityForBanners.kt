@@ -61,6 +61,7 @@ class YoutubeVideoActivityForBanners : Activity() {
             }
         }
 
+        Companion.title = ""; message = ""; buttonText = ""; deepIndex = 0
         when {
             intent.hasExtra("VIDEO_ID") -> videoId = intent.getStringExtra("VIDEO_ID")
             // A VIDEO_URL without IS_SKIP_APPLICABLE falls through to the later branches and may
