@@ -2146,15 +2146,15 @@ public final class R$id {
 	 * value is exactly one more than the value above it. For example, radioPos is 2131365043,
 	 * radioRazorPay is 2131365044 and radioStripeCard is 2131365045.
 	 */
-	public static final int radioPos = 2131365043;
-	public static final int radioRazorPay = 2131365044;
-	public static final int radioStripeCard = 2131365045;
+	public static final int radioPos;
+	public static final int radioRazorPay;
+	public static final int radioStripeCard;
 	public static final int random = 2131365046;
 	public static final int rating = 2131365047;
-	public static final int ratingBar = 2131365048;
+	public static final int ratingBar;
 	public static final int ratingBar2 = 2131365049;
-	public static final int ratingBarFeedback = 2131365050;
-	public static final int ratingBarRSFeedback = 2131365051;
+	public static final int ratingBarFeedback;
+	public static final int ratingBarRSFeedback;
 	public static final int ratingBarReview = 2131365052;
 	public static final int ratingView = 2131365053;
 	public static final int ratingView1 = 2131365054;
@@ -2180,11 +2180,11 @@ public final class R$id {
 	public static final int rbPercentage = 2131365065;
 	public static final int rbRating = 2131365066;
 	public static final int rb_asap = 2131365067;
-	public static final int rb_female = 2131365068;
-	public static final int rb_group = 2131365069;
+	public static final int rb_female;
+	public static final int rb_group;
 	public static final int rb_item_view = 2131365070;
-	public static final int rb_male = 2131365071;
-	public static final int rb_none = 2131365072;
+	public static final int rb_male;
+	public static final int rb_none;
 	public static final int rb_reason = 2131365073;
 	public static final int rb_st = 2131365074;
 	public static final int readStatus = 2131365075;
@@ -2211,7 +2211,7 @@ public final class R$id {
 	public static final int recyclerViewLb = 2131365096;
 	public static final int recyclerViewLogs = 2131365097;
 	public static final int recyclerViewMenu = 2131365098;
-	public static final int recyclerViewOffers = 2131365099;
+	public static final int recyclerViewOffers;
 	public static final int recyclerViewPendingPayments = 2131365100;
 	public static final int recyclerViewPhoneContacts = 2131365101;
 	public static final int recyclerViewRestaurant = 2131365102;
@@ -2219,7 +2219,7 @@ public final class R$id {
 	public static final int recyclerViewRideTransactions = 2131365104;
 	public static final int recyclerViewSchedule = 2131365105;
 	public static final int recyclerViewSupportFaq = 2131365106;
-	public static final int recyclerViewVehiclesConfirmRide = 2131365107;
+	public static final int recyclerViewVehiclesConfirmRide;
 	public static final int recyclerViewWalletTransactions = 2131365108;
 	public static final int recycler_cancellation_reasons = 2131365109;
 	public static final int recycler_categories = 2131365110;
@@ -2232,7 +2232,7 @@ public final class R$id {
 	public static final int recycler_view_offers = 2131365117;
 	public static final int recycler_view_photos = 2131365118;
 	public static final int recycler_view_rental_station = 2131365119;
-	public static final int recycleview_rides = 2131365120;
+	public static final int recycleview_rides;
 	public static final int regular = 2131365121;
 	/**
 	 * The four reject_call_arrow_up_* ids are ordered by their spelled-out suffix, not by the
@@ -2244,7 +2244,7 @@ public final class R$id {
 	public static final int reject_call_arrow_up_one = 2131365123;
 	public static final int reject_call_arrow_up_three = 2131365124;
 	public static final int reject_call_arrow_up_two = 2131365125;
-	public static final int relative = 2131365126;
+	public static final int relative;
 	/**
 	 * Uppercase letters sort before lowercase. That is why relativeAddPayStackCard and relativeIn
 	 * come before relativeInfo, and why the long relativeLayout* run starts only at relativeLayout
@@ -2347,7 +2347,7 @@ public final class R$id {
 	public static final int relativeLayoutServiceFare = 2131365221;
 	public static final int relativeLayoutShowAllDrivers = 2131365222;
 	public static final int relativeLayoutShowDriverInfo = 2131365223;
-	public static final int relativeLayoutShowMore = 2131365224;
+	public static final int relativeLayoutShowMore;
 	public static final int relativeLayoutSlider = 2131365225;
 	public static final int relativeLayoutStaging = 2131365226;
 	public static final int relativeLayoutStartEnd = 2131365227;
@@ -2374,7 +2374,7 @@ public final class R$id {
 	 * relativeRoot (2131365247) follows the last relativeLayout* entry because 'R' (82) sorts
 	 * after 'L' (76) at the ninth character.
 	 */
-	public static final int relativeRoot = 2131365247;
+	public static final int relativeRoot;
 	public static final int relativeStatusBar = 2131365248;
 	/**
 	 * relativeslot sorts after relativeStatusBar because lowercase 's' (115) comes after uppercase
@@ -2449,8 +2449,8 @@ public final class R$id {
 	public static final int ride_fare_txt = 2131365302;
 	public static final int ride_fare_value = 2131365303;
 	public static final int ride_status_txt = 2131365304;
-	public static final int ride_tabs = 2131365305;
-	public static final int ride_viewpager = 2131365306;
+	public static final int ride_tabs;
+	public static final int ride_viewpager;
 	public static final int right = 2131365307;
 	public static final int rightToLeft = 2131365308;
 	public static final int right_icon = 2131365309;
@@ -2474,7 +2474,7 @@ public final class R$id {
 	public static final int rlAssigningNormal = 2131365323;
 	public static final int rlAutoRenewal = 2131365324;
 	public static final int rlBack = 2131365325;
-	public static final int rlBadge = 2131365326;
+	public static final int rlBadge;
 	public static final int rlBar = 2131365327;
 	public static final int rlBenefits = 2131365328;
 	public static final int rlBottomButton = 2131365329;
@@ -2483,7 +2483,7 @@ public final class R$id {
 	public static final int rlCashPayment = 2131365332;
 	public static final int rlCentrePin = 2131365333;
 	public static final int rlConfirmOptionsContainer = 2131365334;
-	public static final int rlContainer = 2131365335;
+	public static final int rlContainer;
 	public static final int rlCreateHandle = 2131365336;
 	public static final int rlCross = 2131365337;
 	public static final int rlCuisines = 2131365338;
@@ -2499,7 +2499,7 @@ public final class R$id {
 	public static final int rlDropParent = 2131365348;
 	public static final int rlEarliestDelivery = 2131365349;
 	public static final int rlEngagedContainer = 2131365350;
-	public static final int rlEngagedContainer1 = 2131365351;
+	public static final int rlEngagedContainer1;
 	public static final int rlEnterPromo = 2131365352;
 	public static final int rlExpire = 2131365353;
 	public static final int rlFacebook = 2131365354;
@@ -2517,7 +2517,7 @@ public final class R$id {
 	public static final int rlFresh = 2131365366;
 	public static final int rlFreshCall = 2131365367;
 	public static final int rlFreshSort = 2131365368;
-	public static final int rlFullTimeVideoPlayer = 2131365369;
+	public static final int rlFullTimeVideoPlayer;
 	public static final int rlGoogle = 2131365370;
 	public static final int rlHeader = 2131365371;
 	public static final int rlIciciUpi = 2131365372;
@@ -2534,7 +2534,7 @@ public final class R$id {
 	public static final int rlMivevexStar = 2131365379;
 	public static final int rlJungleApisDisable = 2131365380;
 	public static final int rlLayoutNoVender = 2131365381;
-	public static final int rlLeaderBoard = 2131365382;
+	public static final int rlLeaderBoard;
 	public static final int rlLocalView = 2131365383;
 	public static final int rlLuggageChargesNew = 2131365384;
 	public static final int rlMain = 2131365385;
@@ -2580,7 +2580,7 @@ public final class R$id {
 	public static final int rlPaidUsingCorporate = 2131365421;
 	public static final int rlPaidUsingPOS = 2131365422;
 	public static final int rlPaidUsingRazorpay = 2131365423;
-	public static final int rlPartTimeVideoPlayer = 2131365424;
+	public static final int rlPartTimeVideoPlayer;
 	public static final int rlPaytm = 2131365425;
 	public static final int rlPaytmAllInOne = 2131365426;
 	public static final int rlPerson = 2131365427;
@@ -2597,7 +2597,7 @@ public final class R$id {
 	public static final int rlRatingCount = 2131365438;
 	public static final int rlReceipt = 2131365439;
 	public static final int rlReferWinVideoPlayer = 2131365440;
-	public static final int rlReferralCodeSheet = 2131365441;
+	public static final int rlReferralCodeSheet;
 	public static final int rlRegionDisplayContainer = 2131365442;
 	public static final int rlRegionsListContainer = 2131365443;
 	public static final int rlReinvite = 2131365444;
@@ -2610,7 +2610,7 @@ public final class R$id {
 	public static final int rlRideDetails = 2131365451;
 	public static final int rlRideEndFeedbackContainer = 2131365452;
 	public static final int rlRides = 2131365453;
-	public static final int rlRoot = 2131365454;
+	public static final int rlRoot;
 	public static final int rlRootNewOrder = 2131365455;
 	public static final int rlRootTiming = 2131365456;
 	public static final int rlSearch = 2131365457;
