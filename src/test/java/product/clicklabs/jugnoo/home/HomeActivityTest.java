@@ -358,25 +358,24 @@ public class HomeActivityTest {
 	/** Job 14: when no driver takes the request, the ride home says so; the user adds a tip and asks again. */
 	@Test
 	public void noDriverThenAskedAgainWithATip() throws Exception {
-		HomeActivity home = requestedRide("9000001401", "Noor");
+		requestedRide("9000001401", "Noor");
 		String token = server.last("/request_ride").param("access_token");
+		assertEquals("15.0", noDriverThenAskAgain(token, "15").param("tip_amount"));
+		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
+
+		// no driver again: the user clears the tip and asks again without one
+		assertEquals(null, noDriverThenAskAgain(token, "").param("tip_amount"));
+	}
+
+	/** No driver takes the ride; in the dialog that says so the user writes tip as the added fare and asks again. */
+	private StubServer.Request noDriverThenAskAgain(String token, String tip) throws Exception {
 		server.clearReceived();
 		RideEndpoints.setRideStatus(token, -1);
 		StartTestSupport.waitFor("no driver", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
 		View dialog = RideTestSupport.dialogOnTop();
-		((TextView) dialog.findViewById(R.id.etAdditionalFare)).setText("15");
+		((TextView) dialog.findViewById(R.id.etAdditionalFare)).setText(tip);
 		RideTestSupport.tap(dialog, "Request again");
-		assertEquals("15.0", StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
-		StartTestSupport.waitFor("the search for a driver", StartTestSupport.STEP, () -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING);
-
-		// no driver again: the user clears the tip and asks again without one
-		server.clearReceived();
-		RideEndpoints.setRideStatus(token, -1);
-		StartTestSupport.waitFor("no driver again", StartTestSupport.STEP, () -> StartTestSupport.visibleText(RideTestSupport.dialogOnTop()).contains("No driver took your ride"));
-		View again = RideTestSupport.dialogOnTop();
-		((TextView) again.findViewById(R.id.etAdditionalFare)).setText("");
-		RideTestSupport.tap(again, "Request again");
-		assertEquals(null, StartTestSupport.waitForRequest(server, "/request_ride").param("tip_amount"));
+		return StartTestSupport.waitForRequest(server, "/request_ride");
 	}
 
 	/** Job 21: in the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */
