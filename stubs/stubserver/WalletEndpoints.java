@@ -1,5 +1,5 @@
 /*
- * Stand-in server endpoints of the wallet part (jobs 44-48, 51): saved cards, transaction history, top-up cards, the
+ * Stand-in server endpoints of the wallet part: saved cards, transaction history, top-up cards, the
  * Stripe 3D card setup, the pay-stack card page, payment verification (Razorpay / Paytm results), Telr card payments,
  * the star membership plans, purchase, renewal and upgrade (the membership paid for is kept per user), the in-ride and
  * ride-end payments, the full-time partner plans and payment, and pay (UPI): payment addresses, sending money and its

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 import stubserver.SupportEndpoints;
 
 /**
- * Job 57, the chat's media: a support agent sends the logged-in user a video and a PDF; the push's
+ * The chat's media: a support agent sends the logged-in user a video and a PDF; the push's
  * notification opens the chats, the chat plays the video and hands the PDF to a viewer, the PDF is
  * downloaded from its message sheet twice in a row, its shared media lists the files, and a
  * message the user sends can be deleted from its message sheet.

@@ -38,7 +38,7 @@ import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import stubserver.StubServer;
 import stubserver.SupportEndpoints;
 
-/** Job 57: from the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket with a file. */
+/** From the drawer's ticket row the form lists groups and priorities from the ticket server and creates a ticket with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTicketActivityTest {
 

@@ -26,7 +26,7 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 48 from the drawer's pay row: a payment address typed in the contact search is chosen, money is sent to it
+ * From the drawer's pay row: a payment address typed in the contact search is chosen, money is sent to it
  * through the user's UPI app, the user comes back without paying and the transaction shows as pending; the address
  * is then listed as saved and can be removed.
  */

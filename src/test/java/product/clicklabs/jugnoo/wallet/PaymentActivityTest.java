@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import stubserver.WalletEndpoints;
 
 /**
- * Job 44 from the drawer's wallet row: the balance, adding money with a top-up card (a code no one issued is
+ * From the drawer's wallet row: the balance, adding money with a top-up card (a code no one issued is
  * refused, an issued one adds its value once and shows in the wallet's balance and transactions), and adding a
  * card, which goes on to the card provider and adds nothing it did not confirm; a card it confirmed shows masked
  * and can be removed.

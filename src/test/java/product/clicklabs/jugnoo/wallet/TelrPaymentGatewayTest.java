@@ -31,7 +31,7 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 45: a grocery order, and the end of a ride, paid by card through Telr open the Telr card page; when the page
+ * A grocery order, and the end of a ride, paid by card through Telr open the Telr card page; when the page
  * returns, the app asks the server whether it was paid, and the paying screen shows that the payment was not received.
  */
 @RunWith(RobolectricTestRunner.class)
