@@ -73,8 +73,8 @@ class PlayVideoActivity : FuguBaseActivity() {
                     metaState
                 )
                 upEvent.source = InputDevice.SOURCE_CLASS_POINTER
-                (view as WebView).dispatchTouchEvent(motionEvent)
-                (view as WebView).dispatchTouchEvent(upEvent)
+                view.dispatchTouchEvent(motionEvent)
+                view.dispatchTouchEvent(upEvent)
             }
         }
         // Lets the media start without a real gesture, together with the simulated tap.

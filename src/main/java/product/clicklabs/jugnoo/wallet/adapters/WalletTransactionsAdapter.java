@@ -165,7 +165,7 @@ public class WalletTransactionsAdapter extends RecyclerView.Adapter<RecyclerView
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_wallet_transactions, viewGroup, false);
             // The row is given a fixed size of 720 by 156 before ASSL.scale, which then resizes it
             // together with its children.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams((int) (720), (int)(156));
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(720, 156);
             view.setLayoutParams(params);
             ASSL.scaleView(view);
             viewHolder = new ViewHolder(view, context);
