@@ -74,7 +74,6 @@ class MediaListActivity() : FuguBaseActivity(), MediaFileItemAdapter.ItemListene
         val containsUID = fileName.contains(actualUID)
         var finalFileName = fileName
         if (!containsUID) {
-            val myUUID = list.muid
             finalFileName =
                 Util.getExtension(fileName)
             finalFileName =

@@ -22,7 +22,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -53,7 +52,6 @@ import com.sydedex.retrofit.ResponseResolver
 import com.sydedex.retrofit.RestClient
 import com.sydedex.utils.FuguImageUtils
 import com.sydedex.utils.HippoLog
-import com.sydedex.utils.RoundedCornersTransformation
 import com.sydedex.utils.Utils
 import com.sydedex.utils.easypermissions.AppSettingsDialog
 import com.sydedex.utils.easypermissions.EasyPermissions
@@ -108,8 +106,6 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             // The cropped image replaces what the preview shows, and send uploads the cropped
             // file in place of the original imageFile path.
             Glide.with(this).load(uriPath).into(imageView!!)
-        } else {
-            val exception = result.error
         }
     }
 
@@ -338,11 +334,6 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 View.VISIBLE
 
             ivSend.setOnClickListener {
-                val caption: String = if (captionET.text.toString().trim().isEmpty()) {
-                    ""
-                } else {
-                    captionET.text.toString().trim()
-                }
                 uploadFile(fileuploadModel)
                 fwhDialog.dismiss()
             }
@@ -426,19 +417,6 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .priority(Priority.HIGH)
-
-            val requestOptions =
-                RequestOptions.bitmapTransform(
-                    RoundedCornersTransformation(
-                        context,
-                        7,
-                        2
-                    )
-                )
-                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .priority(Priority.HIGH)
-                    .error(ContextCompat.getDrawable(context, placeHolder))
-
 
             Glide.with(context)
                 .asBitmap().apply(myOptions)
