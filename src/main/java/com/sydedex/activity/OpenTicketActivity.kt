@@ -759,29 +759,29 @@ class OpenTicketActivity : FuguBaseActivity(), EasyPermissions.PermissionCallbac
             openCamera()
 
         } else if (id == R.id.llGallery) {
-            val intent1 = Intent(this, ImagePickActivity::class.java)
-            intent1.putExtra("IsNeedCamera", false)
-            intent1.putExtra("IsNeedImagePager", true)
-            intent1.putExtra("MaxNumber", 1)
-            intent1.putExtra("isNeedFolderList", false)
-            startActivityForResult(intent1, 256)
+            val pickerIntent = Intent(this, ImagePickActivity::class.java)
+            pickerIntent.putExtra("IsNeedCamera", false)
+            pickerIntent.putExtra("IsNeedImagePager", true)
+            pickerIntent.putExtra("MaxNumber", 1)
+            pickerIntent.putExtra("isNeedFolderList", false)
+            startActivityForResult(pickerIntent, 256)
         } else if (id == R.id.llVideo) {
-            val intent1 = Intent(this, VideoPickActivity::class.java)
-            intent1.putExtra("IsNeedCamera", false)
-            intent1.putExtra("MaxNumber", 1)
-            intent1.putExtra("isNeedFolderList", true)
-            startActivityForResult(intent1, 512)
+            val pickerIntent = Intent(this, VideoPickActivity::class.java)
+            pickerIntent.putExtra("IsNeedCamera", false)
+            pickerIntent.putExtra("MaxNumber", 1)
+            pickerIntent.putExtra("isNeedFolderList", true)
+            startActivityForResult(pickerIntent, 512)
         } else if (id == R.id.llFiles) {
-            val intent1 = Intent(this, NormalFilePickActivity::class.java)
-            intent1.putExtra("MaxNumber", 1)
-            intent1.putExtra("isNeedFolderList", true)
-            intent1.putExtra(
+            val pickerIntent = Intent(this, NormalFilePickActivity::class.java)
+            pickerIntent.putExtra("MaxNumber", 1)
+            pickerIntent.putExtra("isNeedFolderList", true)
+            pickerIntent.putExtra(
                 "Suffix", arrayOf(
                     "txt", "xlsx", "xls", "doc", "docX", "ppt",
                     ".pptx", "pdf", "ODT", "apk", "zip", "CSV", "SQL", "PSD"
                 )
             )
-            startActivityForResult(intent1, 1024)
+            startActivityForResult(pickerIntent, 1024)
         }
 
     }
