@@ -3,6 +3,7 @@ package com.sydedex.customLayout;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -129,10 +130,10 @@ public class HippoCircleIndicatorPager extends LinearLayout {
             int orientation = typedArray.getInt(R.styleable.HippoCircleIndicatorPager_hippo_ci_orientation, -1);
             // Only an attribute value of 1 gives vertical; anything else, including absent, gives
             // HORIZONTAL.
-            this.setOrientation(orientation != 1 ? HORIZONTAL : 1);
+            this.setOrientation(orientation != 1 ? HORIZONTAL : VERTICAL);
             int gravity = typedArray.getInt(R.styleable.HippoCircleIndicatorPager_hippo_ci_gravity, -1);
-            // Negative or absent gravity falls back to 17.
-            this.setGravity(gravity >= 0 ? gravity : 17);
+            // Negative or absent gravity falls back to Gravity.CENTER.
+            this.setGravity(gravity >= 0 ? gravity : Gravity.CENTER);
             typedArray.recycle();
         }
     }
