@@ -37,7 +37,7 @@ import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 36, 37 and 38 from the carpool rows of the history: the ride summary lists a driver's
+ * From the carpool rows of the history: the ride summary lists a driver's
  * stops, and after the ride he rates his passenger there and asks for help; a driver cancels his
  * scheduled ride on its summary and schedules the return trip from the row's menu; his scheduled
  * ride is repeated once on a picked date from the row's menu, twice, and each new ride joins the

@@ -40,7 +40,7 @@ import stubserver.RentalEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 41, the guest: the drawer's Rent a car row (find_a_car), the search at the place typed and
+ * The guest: the drawer's Rent a car row (find_a_car), the search at the place typed and
  * within the host's calendar, a host's listed car with its photo and details, the booking request
  * for a week, its bill taking the host's discount for a week and the mandatory extra (its delivery asked, which its
  * host does not offer);

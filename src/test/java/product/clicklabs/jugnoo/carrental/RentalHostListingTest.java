@@ -45,7 +45,7 @@ import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
 /**
- * Job 42, the host: the drawer's My vehicles row, adding two cars through their steps (make and model,
+ * The host: the drawer's My vehicles row, adding two cars through their steps (make and model,
  * condition, a photo, availability, features, description), each listed; on each car's own screen
  * its price, distance and an extra (and the first one's calendar); each opened again shows what was
  * saved at each step and saving it again keeps every value; the second car's delivery (a hotspot removed, one moved,

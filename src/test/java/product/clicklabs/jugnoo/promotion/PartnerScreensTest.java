@@ -44,7 +44,7 @@ import stubserver.StubServer;
 import stubserver.WalletEndpoints;
 
 /**
- * Jobs 49 (invite and earn), 50 (partner programme) and 51 (full-time partner subscription), from the drawer. Every
+ * Invite and earn, partner programme and full-time partner subscription, from the drawer. Every
  * tap goes to a view shown with a size, as a finger can (StartTestSupport.tapShown).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Job 49: the invite screen shows the user's code, shares the invite and asks for the referral figures; once the
+     * The invite screen shows the user's code, shares the invite and asks for the referral figures; once the
      * partner team has approved the user, the app (opened again) offers the leaderboard, which ranks the user, and
      * its back view returns to the invite, whose own back view closes the screen.
      */
@@ -101,7 +101,7 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Job 50, from the partner cards the user sees: "Refer and win" invites a customer by SMS and WhatsApp and refers a driver,
+     * From the partner cards the user sees: "Refer and win" invites a customer by SMS and WhatsApp and refers a driver,
      * twice (the cards take the user back each time); the part-time partner's leaderboard ranks the referrers and the
      * own rank lists the people brought; the bank account's details go for approval and, once the partner team
      * verified them, earnings are moved to the bank; the part-time card opens its screen again afterwards.
@@ -257,7 +257,7 @@ public class PartnerScreensTest {
     }
 
     /**
-     * Job 51, from the full-time card the user sees, twice: the subscription shows the plan's price and, paid by
+     * From the full-time card the user sees, twice: the subscription shows the plan's price and, paid by
      * Paytm, answers unpaid on screen; "Try again" closes the answer and the back view leads to the cards.
      */
     @Test

@@ -19,7 +19,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 39: from the account screen the user opens the carpool preferences, enters the vehicle
+ * From the account screen the user opens the carpool preferences, enters the vehicle
  * number, picks make, model and colour and saves; opened again, the screen shows what was saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 33 and 34: a new user opens Carpool from the drawer, finds another driver's ride to a
+ * A new user opens Carpool from the drawer, finds another driver's ride to a
  * searched place for three seats and books it; a user who offered a ride that a passenger asked
  * to join opens it from the ride home's banner and accepts the request.
  */

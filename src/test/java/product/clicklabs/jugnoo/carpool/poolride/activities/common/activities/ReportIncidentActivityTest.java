@@ -19,7 +19,7 @@ import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 40: on her live carpool ride the passenger opens help, reports an incident; empty details
+ * On her live carpool ride the passenger opens help, reports an incident; empty details
  * are refused, the report is sent and the server's answer shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import stubserver.CarpoolEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 35 and 37, the passenger's side: her request on Ravi's ride is accepted and his ride has
+ * The passenger's side: her request on Ravi's ride is accepted and his ride has
  * started; the home banner opens her tracking screen with her OTP. The pushes of her pickup and
  * drop refresh it; the drop opens the feedback screen, where she rates the driver.
  */
@@ -67,7 +67,7 @@ public class CustomerTrackingFragmentTest {
     }
 
     /**
-     * Job 37 with the ride's help: she enables emergency mode while Ravi is on the way; her
+     * With the ride's help: she enables emergency mode while Ravi is on the way; her
      * tracking screen, opened again, heads with it.
      */
     @Test

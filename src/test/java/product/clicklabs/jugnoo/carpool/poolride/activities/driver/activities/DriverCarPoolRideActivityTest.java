@@ -23,7 +23,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CarpoolEndpoints;
 
 /**
- * Job 35, the driver's side: from the banner of the offered ride a passenger was accepted on, the
+ * The driver's side: from the banner of the offered ride a passenger was accepted on, the
  * driver starts the ride, picks the passenger up after checking her OTP (a wrong one is refused),
  * drops her and ends the ride.
  */
