@@ -340,7 +340,7 @@ class RecurringOnceFragment : DialogFragment() {
             if (requireContext() is RideTransactionsActivity) {
                 (requireContext() as RideTransactionsActivity).rideTransactionsFragment.also { target ->
                     if (target is RideTransactionsFragment) {
-                        val fragment = target as RideTransactionsFragment
+                        val fragment = target
                         if (fragment.isAdded && !(requireContext() as RideTransactionsActivity).isFinishing) {
                             dismiss()
                             fragment.onResume()

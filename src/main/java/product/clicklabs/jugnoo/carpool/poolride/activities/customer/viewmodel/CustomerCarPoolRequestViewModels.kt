@@ -66,7 +66,7 @@ class CustomerCarPoolRequestViewModels : ViewModel(), BaseMVP {
         // An ACTION_FAILED reply goes to showError and is never posted to LiveData; replies that
         // are not FeedCommonResponse skip this check.
         if ((pResponse as? FeedCommonResponse)?.flag == ApiResponseFlags.ACTION_FAILED.kOrdinal) {
-            val response = pResponse as FeedCommonResponse
+            val response = pResponse
             val message = response.message
             showError(message, response.flag)
             return
