@@ -68,27 +68,27 @@ class PromoDescriptionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         findCachedView<TextView>(R.id.tvOfferingName)!!.text = offeringName
-        val str = promoCoupon!!.title
-        val offerTitle = SpannableStringBuilder(str)
+        val title = promoCoupon!!.title
+        val offerTitle = SpannableStringBuilder(title)
         offerTitle.setSpan(StyleSpan(Typeface.BOLD), 0, offerTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findCachedView<TextView>(R.id.tvOfferTitle)!!.text = offerTitle
 
         // Prefer the expiry date and fall back to the end date
-        val str2 = promoCoupon!!.endOn
-        val str3 = promoCoupon!!.endDate
+        val expiryDate = promoCoupon!!.endOn
+        val couponEndDate = promoCoupon!!.endDate
         var endDate = ""
         // Uses the expiry date when it is non-empty, otherwise the end date, otherwise an empty
         // string, so a coupon with neither date shows no date at all.
-        endDate = if(!str2.isNullOrEmpty()) {
-            val endDateLong = DateOperations.utcToLocalWithFallback(str2)
+        endDate = if(!expiryDate.isNullOrEmpty()) {
+            val endDateLong = DateOperations.utcToLocalWithFallback(expiryDate)
             DateOperations.formatDate(endDateLong)
-        } else if(!str3.isNullOrEmpty()) {
-            val endDateLong = DateOperations.utcToLocalWithFallback(str3)
+        } else if(!couponEndDate.isNullOrEmpty()) {
+            val endDateLong = DateOperations.utcToLocalWithFallback(couponEndDate)
             DateOperations.formatDate(endDateLong)
         } else ""
 
-        val str4 = requireContext().getString(R.string.promo_description_screen_alert_valid_until_format, endDate)
-        val offerExpireDate = SpannableStringBuilder(str4)
+        val validUntilText = requireContext().getString(R.string.promo_description_screen_alert_valid_until_format, endDate)
+        val offerExpireDate = SpannableStringBuilder(validUntilText)
         // The grey colour covers only the text before the date and the bold covers the date
         // itself, so this relies on the format string ending with the date. With "Valid until %s"
         // and endDate "12 Jan" (6 chars) in a 20-char string, 0..14 is grey and 14..20 is bold. If

@@ -420,16 +420,16 @@ class ReferralCustomerDriverFragment : Fragment() {
         tvShareTwitter.setTypeface(Fonts.getTypefaceBold(requireContext()), Typeface.BOLD)
         tvShareGmail.setTypeface(Fonts.getTypefaceBold(requireContext()), Typeface.BOLD)
 
-        vBgReferralCodeClick.setOnClickListener { view1 -> onCopyCodeClicked(view1) }
-        btnSendSMS.setOnClickListener { view1 -> onSendSmsClicked(view1) }
+        vBgReferralCodeClick.setOnClickListener { onCopyCodeClicked(it) }
+        btnSendSMS.setOnClickListener { onSendSmsClicked(it) }
 
 
-        vBgWhatsapp.setOnClickListener { view1 -> onWhatsappClicked(view1) }
-        vBgFacebook.setOnClickListener { view1 -> onFacebookClicked(view1) }
-        vBgTwitter.setOnClickListener { view1 -> onTwitterClicked(view1) }
-        vBgGmail.setOnClickListener { view1 -> onGmailClicked(view1) }
+        vBgWhatsapp.setOnClickListener { onWhatsappClicked(it) }
+        vBgFacebook.setOnClickListener { onFacebookClicked(it) }
+        vBgTwitter.setOnClickListener { onTwitterClicked(it) }
+        vBgGmail.setOnClickListener { onGmailClicked(it) }
 
-        ivBack.setOnClickListener { view1 -> onBackClicked(view1) }
+        ivBack.setOnClickListener { onBackClicked(it) }
 
         // The code label stays at its layout value when user data is missing.
         listener?.getUserData()?.apply {

@@ -172,8 +172,8 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
         updateEmergencyUi()
     }
 
-    override fun onMapReady(p0: GoogleMap) {
-        map = p0
+    override fun onMapReady(googleMap: GoogleMap) {
+        map = googleMap
         // The my-location layer is enabled only when fine location permission is already granted.
         // Permission is not requested here.
         if (ContextCompat.checkSelfPermission(

@@ -53,19 +53,19 @@ class DriverCarPoolLocationUpdateService : Service(), BaseMVP, LocationUpdate {
 
     private fun buildNotification(): Notification {
         val stamp = System.currentTimeMillis()
-        val intent1: Intent
+        val notificationIntent: Intent
         // If any activity is still alive, an empty Intent is used. Otherwise tapping relaunches
         // the app through SplashNewActivity.
         if (MyApplication.getInstance().getCurrentActivity() != null && MyApplication.getInstance().getCurrentActivity() is DriverCarPoolRideActivity) {
-            intent1 = Intent()
+            notificationIntent = Intent()
         } else if (MyApplication.getInstance().getCurrentActivity() != null && !MyApplication.getInstance().getCurrentActivity().isFinishing) {
-            intent1 = Intent()
+            notificationIntent = Intent()
         } else {
-            intent1 = Intent(this, SplashNewActivity::class.java)
+            notificationIntent = Intent(this, SplashNewActivity::class.java)
         }
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance rather than pushing a duplicate.
-        intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         val mBuilder = NotificationCompat.Builder(this, "silent")
         mBuilder.setOngoing(true)
         mBuilder.setContentTitle(getString(R.string.app_name))

@@ -109,10 +109,10 @@ class OnGoingRecycleViewAdapters(private val response: ArrayList<OnGoingRideCore
                         when {
                             list.isNotEmpty() -> {
                                 activity.supportFragmentManager.fragments
-                                    ?.let { list1 ->
-                                        list1.firstOrNull()
+                                    ?.let { fragments ->
+                                        fragments.firstOrNull()
                                             ?.childFragmentManager?.fragments
-                                            ?.let { list2 -> list2.isNotEmpty() }
+                                            ?.let { childFragments -> childFragments.isNotEmpty() }
                                     }
                             }
                             else -> {
