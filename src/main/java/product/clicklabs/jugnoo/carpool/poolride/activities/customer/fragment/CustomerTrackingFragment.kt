@@ -247,7 +247,6 @@ class CustomerTrackingFragment : Fragment(), OnMapReadyCallback {
             "{}"
         }
         val jsonObject = JSONObject(message)
-        val sessionId = jsonObject.optInt("session_id", 0)
         val engagementId = jsonObject.optInt("engagement_id", 0)
         fuel = jsonObject.optDouble("fuel", 0.0)
         co2 = jsonObject.optDouble("co2", 0.0)
