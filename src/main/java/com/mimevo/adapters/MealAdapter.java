@@ -944,7 +944,7 @@ public class MealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         long diff = endDate.getTime() - elapsedMillis;
         long seconds = diff / 1000;
         int hours = (int) (seconds / 3600);
-        int mins = (int) ((int) (seconds / 60) - hours*60);
+        int mins = (int) (seconds / 60) - hours*60;
         int sec = (int) (seconds % 60);
 
         // Minutes round up when seconds remain. Example: 2 min 10 s shows 3 mins, 1 min 30 s shows

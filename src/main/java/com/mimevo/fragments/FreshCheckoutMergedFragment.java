@@ -3644,7 +3644,7 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                     params.put("store_id", "2");
                     // The group id comes from the first category only. This call throws if the
                     // categories list is empty, and the outer catch then swallows it.
-                    params.put("group_id", "" + ((com.mimevo.retrofit.model.Category) activity.getProductsResponse().getCategories().get(0)).getCategoryPosition());
+                    params.put("group_id", "" + activity.getProductsResponse().getCategories().get(0).getCategoryPosition());
                 } else if (isOnlinePaymentMode()) {
                     params.put("restaurant_id", String.valueOf(activity.getSelectedVendor().getRestaurantId()));
                     params.put("restaurant_data", new Gson().toJson(activity.getSelectedVendor(), MenusResponse.Vendor.class));
@@ -4085,8 +4085,8 @@ public class FreshCheckoutMergedFragment extends Fragment implements DeliverySlo
                                 // then read back from that stored position. Changing the order
                                 // would read a stale index.
                                 selectedVehicleId = pos;
-                                vehicleType = ((UserCheckoutResponse.VehiclesList) getVehiclesList(FreshCheckoutMergedFragment.this)
-                                                .get(selectedVehicleId)).getType();
+                                vehicleType = getVehiclesList(FreshCheckoutMergedFragment.this)
+                                                .get(selectedVehicleId).getType();
                                 applySubscription(getSubscription(FreshCheckoutMergedFragment.this), false);
                             }
                         });

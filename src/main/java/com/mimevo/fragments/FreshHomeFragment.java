@@ -281,15 +281,15 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
 							} else if (superCategoriesData.getFlag().intValue() == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()) {
                                 // A cart count of -1 is treated as "not yet loaded", so the cart
                                 // quantity is refreshed for the city in this response.
-                                if(((FreshActivity) activity).getCartCount() == -1){
-                                    ((FreshActivity) activity).updateCartQuantity(superCategoriesData.getDeliveryInfo().getCityId());
+                                if(activity.getCartCount() == -1){
+                                    activity.updateCartQuantity(superCategoriesData.getDeliveryInfo().getCityId());
                                 }
 
 								// confirmCityChange returns false when no confirmation is needed,
 								// and the categories are shown at once. Otherwise they are shown
 								// only after the user confirms; on cancel the current list is
 								// kept.
-								if (!((FreshActivity) activity).confirmCityChange(superCategoriesData.getDeliveryInfo().getCityId(), new FreshActivity.CityChangeCallback() {
+								if (!activity.confirmCityChange(superCategoriesData.getDeliveryInfo().getCityId(), new FreshActivity.CityChangeCallback() {
 									@Override
 									public void onCityChangeConfirmed() {
 										showSuperCategories(superCategoriesData);
@@ -347,7 +347,7 @@ public class FreshHomeFragment extends Fragment implements SwipeRefreshLayout.On
             ApiCurrentStatusIciciUpi.checkStatus(activity, false, new ApiCurrentStatusIciciUpi.ApiCurrentStatusListener() {
 				@Override
 				public void onStatusReceived(IciciPaymentOrderStatus status) {
-                    ((FreshActivity) activity).proceedToCheckout(1, true);
+                    activity.proceedToCheckout(1, true);
 				}
 			}, 1);
 		}

@@ -18,7 +18,6 @@ import com.mimevo.adapters.FreshCartItemsAdapter;
 import com.mimevo.adapters.MealAdapter;
 import com.mimevo.analytics.GAUtils;
 import com.mimevo.home.FreshActivity;
-import com.mimevo.retrofit.model.Category;
 import com.mimevo.retrofit.model.SubItem;
 import com.squareup.otto.Bus;
 
@@ -272,7 +271,7 @@ public class MealAddonItemsFragment extends Fragment implements MealAdapter.Call
 			// Add-ons are read from the second category of the products response; if it is missing
 			// or has no sub-items, the exception is swallowed and the list stays empty with a
 			// count of 0.
-			addOnItems.addAll(((Category) activity.getProductsResponse().getCategories().get(1)).getSubItems());
+			addOnItems.addAll(activity.getProductsResponse().getCategories().get(1).getSubItems());
 			for (SubItem subItem : addOnItems) {
 				addOnCount += subItem.getSubItemQuantitySelected();
 			}

@@ -412,9 +412,9 @@ public class TrackOrderFragment extends BaseFragment{
                                // Runs on the timer thread, so the blocking directions call is
                                // allowed here; an empty result list makes get(0) throw, which the
                                // surrounding catch swallows for this poll.
-                               final List<LatLng> route1 = ((JungleApisImpl.DirectionsResult) JungleApisImpl.INSTANCE.getDirectionsPathSync(pickupLatLng,
+                               final List<LatLng> route1 = JungleApisImpl.INSTANCE.getDirectionsPathSync(pickupLatLng,
                                         deliveryLatLng,
-                                        waypoints, Data.autoData.getDistanceUnitSystem(), "c_track_order",false, false, false).get(0)).getLatLngList();
+                                        waypoints, Data.autoData.getDistanceUnitSystem(), "c_track_order",false, false, false).get(0).getLatLngList();
 
                                     Runnable runnable;
                                     hostActivity.runOnUiThread(runnable = new Runnable() {
