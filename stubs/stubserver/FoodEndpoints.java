@@ -1,7 +1,7 @@
 /*
  * Stand-in for the food and grocery delivery servers (Fresh, Menus, Fatafat and Feed, which the app reaches under the
  * /fresh, /menus, /fatafat and /feed prefixes of the one server URL, and the core server's /track_delivery): the
- * endpoints of jobs 59-65 (browse grocery, browse and search restaurants, checkout and place an order, track or
+ * endpoints (browse grocery, browse and search restaurants, checkout and place an order, track or
  * cancel a delivery, reviews and order feedback, the food feed, delivery anywhere). Each answer has the shape the
  * app's response models read. Answers come from the stand-in's own catalogue (stores, products, meals, restaurants
  * with their menus, cuisines and reviews, coupons) and from what the app's calls stored: placed orders with their
@@ -85,20 +85,20 @@ public final class FoodEndpoints {
     }
 
     public static void register(StubServer server) {
-        // job 59: grocery home and product list
+        // grocery home and product list
         server.on("/fresh/get_super_categories", FoodEndpoints::superCategories);
         server.on("/fresh/get_all_products", FoodEndpoints::allProducts);
         server.on("/fresh/get_item_search", FoodEndpoints::searchItems);
         server.on("/fresh/update_like_count", r -> map("flag", ACTION_COMPLETE,
                 "message", "Meal " + r.param("sub_item_id", "") + (r.param("is_liked", "0").equals("1") ? " liked" : " unliked")));
 
-        // job 60: restaurants, search, cuisines, menu
+        // restaurants, search, cuisines, menu
         server.on("/menus/nearby_restaurants_v2", FoodEndpoints::restaurants);
         server.on("/menus/fetch_restaurant_via_search_v2", FoodEndpoints::restaurants);
         server.on("/menus/nearby_cuisines", FoodEndpoints::cuisines);
         server.on("/menus/v2/restaurant_menu", FoodEndpoints::restaurantMenu);
 
-        // job 61: checkout, place order, payment status and callback
+        // checkout, place order, payment status and callback
         for (String prefix : new String[]{"/fresh", "/menus"}) {
             server.on(prefix + "/user_checkout_data", FoodEndpoints::checkout);
             server.on(prefix + "/place_order", FoodEndpoints::placeOrder);
@@ -111,29 +111,29 @@ public final class FoodEndpoints {
         server.on("/menus/menus/check_payment_status", FoodEndpoints::paymentStatus);
         server.on("/fatafat/fetch_order_status", FoodEndpoints::paymentStatus);
 
-        // job 65: delivery anywhere order (multipart body)
+        // delivery anywhere order (multipart body)
         server.on("/fatafat/place_order", FoodEndpoints::anywhereOrder);
 
-        // job 62: tracking, cancel reasons and cancel
+        // tracking, cancel reasons and cancel
         server.on("/track_delivery", FoodEndpoints::trackDelivery);
         for (String prefix : new String[]{"/fresh", "/menus", "/fatafat"}) {
             server.on(prefix + "/fetch_cancellation_reasons", FoodEndpoints::cancelReasons);
             server.on(prefix + "/cancel_order", FoodEndpoints::cancelOrder);
         }
 
-        // job 63: restaurant reviews and order feedback
+        // restaurant reviews and order feedback
         server.on("/menus/v1/restaurant/fetch_feedbacks", FoodEndpoints::restaurantFeedbacks);
         server.on("/menus/v1/customer/submit_feedback", FoodEndpoints::submitFeedback);
         server.on("/menus/v1/customer/edit_feedback", FoodEndpoints::editReview);
         server.on("/fresh/v1/customer/submit_feedback", FoodEndpoints::submitFeedback);
         server.on("/fatafat/submit_feedback", FoodEndpoints::submitFeedback);
 
-        // job 64: the food feed
+        // the food feed
         server.on("/feed/suggest", FoodEndpoints::suggestRestaurants);
         server.on("/feed/feeds/v1/post", FoodEndpoints::createPost);
         server.on("/feed/feeds/v1/get_notification", FoodEndpoints::feedNotifications);
 
-        // job 62: the chat with the rider of a delivery
+        // the chat with the rider of a delivery
         server.on("/chat/v1/fetch_chat", FoodEndpoints::chat);
         server.on("/chat/v1/post_chat", FoodEndpoints::chat);
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the pros (home services) server, which the app reaches under the /pros prefix of the one server URL:
- * the endpoints of job 65 (the services of a catalogue, placing a job, its status, cancelling it). Each answer has
+ * the endpoints (the services of a catalogue, placing a job, its status, cancelling it). Each answer has
  * the shape the app's models read (ProsProductData, ProsOrderStatusResponse, SettleUserDebt). Products come from its
  * catalogues of services; a placed job keeps the product, time and address the request carried, and each
  * job's status is kept, so a cancelled job is answered as cancelled.

@@ -132,7 +132,7 @@ public class CheckoutRequestPaymentDialog {
         }
     }
 
-    /** Stops the countdown while the screen is away (helper wallet: star checkout). */
+    /** Stops the countdown while the screen is away. */
     public void pauseTimer() {
         if (timer != null) {
             timer.cancel();

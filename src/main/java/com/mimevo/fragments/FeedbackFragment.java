@@ -29,7 +29,7 @@ public class FeedbackFragment extends Fragment {
 
     /**
      * What a screen that shows feedback and ride or order summaries needs from its host activity
-     * (RideTransactionsActivity, BookingActivity, HistoryActivity; added by helper history).
+     * (RideTransactionsActivity, BookingActivity, HistoryActivity).
      */
     public interface ParentActivityMethods {
         android.os.Handler getHandler();

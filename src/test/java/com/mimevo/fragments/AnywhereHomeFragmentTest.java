@@ -39,7 +39,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
-/** Job 65: delivery anywhere from the switcher's anywhere tile; the pickup and the delivery place are picked on their cards. */
+/** Delivery anywhere from the switcher's anywhere tile; the pickup and the delivery place are picked on their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class AnywhereHomeFragmentTest {
 

@@ -20,7 +20,7 @@ import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 63: a restaurant order placed from the Menus tile and then delivered leaves its feedback pending; at the next
+ * A restaurant order placed from the Menus tile and then delivered leaves its feedback pending; at the next
  * start the Fatafat home asks for it, and the rating and comment given go to the menus server.
  */
 @RunWith(RobolectricTestRunner.class)

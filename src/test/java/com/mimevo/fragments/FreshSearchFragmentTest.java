@@ -17,7 +17,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 59: the grocery home's top bar is shown; its search asks the server for the typed text, lists the matches, + puts one in the cart, and its arrow leads back. */
+/** The grocery home's top bar is shown; its search asks the server for the typed text, lists the matches, + puts one in the cart, and its arrow leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshSearchFragmentTest {
 

@@ -18,7 +18,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 60: the Meals tile lists every meal of the kitchen; one put in the cart shows on the cart bar; the order costs what its checkout said. */
+/** The Meals tile lists every meal of the kitchen; one put in the cart shows on the cart bar; the order costs what its checkout said. */
 @RunWith(RobolectricTestRunner.class)
 public class MealFragmentTest {
 

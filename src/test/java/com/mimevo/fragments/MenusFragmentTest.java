@@ -24,7 +24,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 60 from the switcher's Menus and Delivery tiles: the restaurants near, the filter drawer, a restaurant's menu and its cart. */
+/** From the switcher's Menus and Delivery tiles: the restaurants near, the filter drawer, a restaurant's menu and its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusFragmentTest {
 

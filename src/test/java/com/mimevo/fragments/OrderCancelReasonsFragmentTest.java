@@ -22,7 +22,7 @@ import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 62: a restaurant order placed from the Menus tile shows on the Menus home, a grocery or anywhere order in the
+ * A restaurant order placed from the Menus tile shows on the Menus home, a grocery or anywhere order in the
  * menu's History; a tap opens its status, from where it is cancelled with a reason while it can be, or tracked once
  * it is on its way, and its rider chatted with.
  */

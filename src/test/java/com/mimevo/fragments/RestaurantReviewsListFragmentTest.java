@@ -22,7 +22,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
-/** Job 63: a restaurant's details and reviews, opened from its menu on the Menus tile; a review written there is posted and listed. */
+/** A restaurant's details and reviews, opened from its menu on the Menus tile; a review written there is posted and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantReviewsListFragmentTest {
 

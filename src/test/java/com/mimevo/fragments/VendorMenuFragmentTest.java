@@ -16,7 +16,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 60: the Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back;
+/** The Menus home's search asks the server for the typed text; only the restaurants of its catalogue that match come back;
  * one opened from them searches its own menu from the top bar, Back leads to them again, and opened again it keeps its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorMenuFragmentTest {

@@ -16,7 +16,7 @@ import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Jobs 59 and 61 from the switcher's Fatafat tile: the grocery lists, the cart bar where items are added, the checkout. */
+/** From the switcher's Fatafat tile: the grocery lists, the cart bar where items are added, the checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshActivityTest {
 
@@ -33,7 +33,7 @@ public class FreshActivityTest {
         return activity;
     }
 
-    /** Job 59: an item put in the cart on a category's product list shows the cart bar there; no empty popup covers the list. */
+    /** An item put in the cart on a category's product list shows the cart bar there; no empty popup covers the list. */
     @Test
     public void productsOfACategoryGoToTheCartFromTheList() throws Exception {
         StubServer server = StubServer.start();
@@ -45,7 +45,7 @@ public class FreshActivityTest {
         assertTrue(bar, bar.contains("Cart items 1") && bar.contains("60"));
     }
 
-    /** Job 11: each food home shows the menu in its top bar, which opens the drawer; back closes the home. */
+    /** Each food home shows the menu in its top bar, which opens the drawer; back closes the home. */
     @Test
     public void eachFoodHomesMenuOpensTheDrawer() throws Exception {
         StubServer.start();
@@ -59,7 +59,7 @@ public class FreshActivityTest {
     }
 
     /**
-     * Job 61: the cart is checked out to a place picked from the checkout's address row, on a slot, with the offer
+     * The cart is checked out to a place picked from the checkout's address row, on a slot, with the offer
      * the server gives; the order goes out with the place's location and the offer, and is placed. The home's Deliver
      * to opens the same picker, which its back arrow leaves with no place taken.
      */

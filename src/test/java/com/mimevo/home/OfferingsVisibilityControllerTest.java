@@ -28,7 +28,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 10: on the rides home the offerings the user may see are asked for where the device is,
+ * On the rides home the offerings the user may see are asked for where the device is,
  * and again when it moves; away from a served city the food offerings go, and the offerings
  * button follows each answer, even when the vehicles of that place (whose answer carries its
  * offerings too) came first.

@@ -131,7 +131,7 @@ public class PlaceOrderResponse {
         this.amount = amount;
     }
 
-    /** Set when the order is being paid by an ICICI UPI request (helper wallet: star checkout). */
+    /** Set when the order is being paid by an ICICI UPI request. */
     private transient boolean iciciUpiOrder;
 
     public boolean isIciciUpiOrder() {

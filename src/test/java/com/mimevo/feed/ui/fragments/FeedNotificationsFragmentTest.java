@@ -28,7 +28,7 @@ import stubserver.FoodEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 64 from the switcher's anywhere tile: an ask and a review of a restaurant the feed suggests are posted from
+ * From the switcher's anywhere tile: an ask and a review of a restaurant the feed suggests are posted from
  * the home's post button; the home's notifications button lists them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 65 (pros): a notification of the inbox opens the pros page; the pros client's home lists the services of
+ * A notification of the inbox opens the pros page; the pros client's home lists the services of
  * every catalogue; one is ordered on a chosen day and slot, the placed job's status is shown and it is cancelled;
  * back from it the job can't be placed again, and a second job is a checkout of its own.
  */
