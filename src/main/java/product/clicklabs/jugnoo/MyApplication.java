@@ -51,11 +51,11 @@ public class MyApplication extends Application implements HasAndroidInjector {
 
     private Activity currentActivity;
     private WalletCore walletCore;
-    /** Title of the wallet screen (helper wallet). */
+    /** Title of the wallet screen. */
     public String walletTitle;
-    /** Title of the star membership screen (helper wallet). */
+    /** Title of the star membership screen. */
     public String starScreenTitle;
-    /** Heading of the plan card in the star checkout (helper wallet). */
+    /** Heading of the plan card in the star checkout. */
     public String starPaymentPlanText;
     /** Title shown on the history screen (RideTransactionsActivity); set by whoever opens it. */
     public String screenTitle;
@@ -192,7 +192,7 @@ public class MyApplication extends Application implements HasAndroidInjector {
         return Data.userData;
     }
 
-    /** The image loader for a screen (added by helper core for DriverInfo's marker images). */
+    /** The image loader for a screen (for DriverInfo's marker images). */
     public static com.squareup.picasso.Picasso getPicasso(android.content.Context context) {
         return com.squareup.picasso.Picasso.with(context);
     }

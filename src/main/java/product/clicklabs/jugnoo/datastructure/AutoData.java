@@ -1299,7 +1299,7 @@ public class AutoData implements Serializable {
         this.distanceKm = distanceKm;
     }
 
-    // ---- ride state read by the ride screens (added by helper ride)
+    // ---- ride state read by the ride screens
 
     private String cEngagementId = "", cSessionId = "", message = "", encodedPolyline = "", cityName = "";
     private CancellationInfo cancellationInfo = new CancellationInfo();
@@ -1432,7 +1432,7 @@ public class AutoData implements Serializable {
         this.gamePredictUrl = gamePredictUrl;
     }
 
-    // ---- star membership and in-ride payment (helper wallet) ----
+    // ---- star membership and in-ride payment ----
     private String starSubscriptionText = "";
     private String starSubscriptionTitle = "";
     private java.util.ArrayList<Integer> inRidePaymentModes = new java.util.ArrayList<>();

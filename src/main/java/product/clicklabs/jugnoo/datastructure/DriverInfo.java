@@ -426,7 +426,7 @@ public class DriverInfo {
         }
     }
 
-    // ---- what the engaged ride screen shows of the driver (added by helper ride)
+    // ---- what the engaged ride screen shows of the driver
 
     /** The tip added for the ride; null while none is. */
     private Double tipAmount;

@@ -154,7 +154,7 @@ public class FareStructure{
 		return taxPercentage * (amount * 100.0 / (taxPercentage + 100.0)) / 100.0;
 	}
 
-	// ---- fare card values read by the ride screens (added by helper ride)
+	// ---- fare card values read by the ride screens
 
 	private double tollCharge, surgeMultiplier, farePerWaitingMin, farePerMinAfterThreshold;
 

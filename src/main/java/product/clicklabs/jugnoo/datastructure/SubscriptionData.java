@@ -237,7 +237,7 @@ public class SubscriptionData {
             return durationText;
         }
 
-        // ---- the names the star screens read (helper wallet) ----
+        // ---- the names the star screens read ----
         /** The plan's undiscounted price, shown struck through. */
         public String getActualAmount() {
             return crossText;

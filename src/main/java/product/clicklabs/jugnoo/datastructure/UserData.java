@@ -1353,7 +1353,7 @@ public class UserData {
         this.shuttleEnabled = shuttleEnabled;
     }
 
-    // ---- history members (helper history): offerings shown on the history screen, booking tabs ----
+    // ---- history members: offerings shown on the history screen, booking tabs ----
     /** Offerings whose history the history screen lists (login "history_enabled_offerings"); the first is shown first. */
     public ArrayList<product.clicklabs.jugnoo.history.model.HistoryOfferingsModel> historyEnabledOfferings = new ArrayList<>();
 
@@ -1368,7 +1368,7 @@ public class UserData {
         this.homeScreenMode = homeScreenMode;
     }
 
-	// ---- wallet members (helper wallet): cash top-up switch and message, payment gateway name, UPI handle ----
+	// ---- wallet members: cash top-up switch and message, payment gateway name, UPI handle ----
 	private int cashTopupEnabled;
 	private String cashTopupMessage = "";
 	private String paymentGatewayName = "";
@@ -1406,7 +1406,7 @@ public class UserData {
 		this.upiHandle = upiHandle;
 	}
 
-    // ---- read by the wallet, checkout, menu and place screens (added by helper core)
+    // ---- read by the wallet, checkout, menu and place screens
 
     private String currency;
     private int notificationPreferenceEnabled;
@@ -1482,7 +1482,7 @@ public class UserData {
                 && !subscriptionData.getUserSubscriptions().isEmpty();
     }
 
-	// ---- read by the ride screens (added by helper ride)
+	// ---- read by the ride screens
 
 	private String userId = "";
 	private double userDebt;

@@ -1248,7 +1248,7 @@ public class HomeActivity extends PaytmBaseActivity implements
 		return Data.autoData.isScheduleEnabled();
 	}
 
-	/** Job 18: picks the pickup time (and the return time of a round trip) of a scheduled ride. */
+	/** Picks the pickup time (and the return time of a round trip) of a scheduled ride. */
 	@Override
 	public void onScheduleTimeClicked() {
 		int maxDays = Prefs.with(this).getInt("schedule_days_limit", 2);

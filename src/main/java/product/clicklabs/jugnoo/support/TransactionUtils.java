@@ -200,7 +200,7 @@ public class TransactionUtils {
 	public void showRouteData(FragmentActivity activity, View view, RouteData routeData, String title){
 	}
 
-	/** Shows the schedule-a-ride screen of the home screen in its container (added by helper ride). */
+	/** Shows the schedule-a-ride screen of the home screen in its container. */
 	public void showScheduleRide(product.clicklabs.jugnoo.home.HomeActivity activity, View container,
 								 product.clicklabs.jugnoo.retrofit.model.ServiceType serviceType, boolean showPopup) {
 		String tag = product.clicklabs.jugnoo.home.fragments.ScheduleRideFragment.class.getName();

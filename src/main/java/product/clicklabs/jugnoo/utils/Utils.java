@@ -231,7 +231,7 @@ public class Utils {
 		return " " + getDistanceUnitLabel(distanceUnit);
 	}
 
-	/** A colour resource as "#AARRGGBB" for Color.parseColor (history and shuttle status colours; helper history). */
+	/** A colour resource as "#AARRGGBB" for Color.parseColor (history and shuttle status colours). */
 	public static String getColorHex(Context context, int colorRes) {
 		return String.format("#%08X", androidx.core.content.ContextCompat.getColor(context, colorRes));
 	}

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Schedules a ride for later on the home screen (job 18): the vehicles of the selected service to
+ * Schedules a ride for later on the home screen: the vehicles of the selected service to
  * pick from, the pickup time, and Done, which hands the choice back to the home screen.
  */
 class ScheduleRideFragment : Fragment() {
