@@ -17,7 +17,7 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 6: from the account screen, the languages the server offers the user (English and the
+ * From the account screen, the languages the server offers the user (English and the
  * user's region's) are listed; picking one updates the profile, switches the app and restarts it.
  */
 @RunWith(RobolectricTestRunner.class)

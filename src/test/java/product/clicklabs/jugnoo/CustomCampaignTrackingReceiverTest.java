@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.utils.Prefs;
 
-/** Job 66: the install referrer the store broadcasts reaches the app's registered receiver and is kept. */
+/** The install referrer the store broadcasts reaches the app's registered receiver and is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCampaignTrackingReceiverTest {
 

@@ -15,7 +15,7 @@ import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 5: from the account screen, a passcode is traded for the operator token, which later calls carry. */
+/** From the account screen, a passcode is traded for the operator token, which later calls carry. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterOperatorActivityTest {
 

@@ -17,7 +17,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 58: the drawer's web store row opens the user's store account page the login gave; back closes it. */
+/** The drawer's web store row opens the user's store account page the login gave; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FatafatWebActivityTest {
 

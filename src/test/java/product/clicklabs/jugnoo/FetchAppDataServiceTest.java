@@ -18,7 +18,7 @@ import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.utils.Prefs;
 import stubserver.CoreEndpoints;
 
-/** Job 67: on the ride home the app list the server asks about is sent back as app data, and the next run time kept. */
+/** On the ride home the app list the server asks about is sent back as app data, and the next run time kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchAppDataServiceTest {
 

@@ -15,7 +15,7 @@ import product.clicklabs.jugnoo.utils.Prefs;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
-/** Job 9: after login the switcher lists rides and the offerings the login answer gives the user; the rides tile opens rides. */
+/** After login the switcher lists rides and the offerings the login answer gives the user; the rides tile opens rides. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwitcherActivityTest {
 

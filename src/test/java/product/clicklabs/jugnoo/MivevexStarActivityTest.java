@@ -26,7 +26,7 @@ import stubserver.StubServer;
 import stubserver.WalletEndpoints;
 
 /**
- * Jobs 47 and 46: a star plan the login offers is bought from the drawer's star row; the gateway answers unpaid,
+ * A star plan the login offers is bought from the drawer's star row; the gateway answers unpaid,
  * the result is settled by the server (verify_payment through RazorpayCallbackService), and the checkout shows
  * that the payment was not received, with no membership granted. Paid on the second try (the test's own call), the
  * receipt shows no ride rows and the session keeps the membership: the star row then opens it, and its upgrade

@@ -25,7 +25,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Jobs 55 (notification inbox and preferences) and 54 (the T20 game, opened from a game notification). */
+/** The notification inbox and preferences, and the T20 game, opened from a game notification. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterActivityTest {
 
@@ -44,7 +44,7 @@ public class NotificationCenterActivityTest {
         return inbox;
     }
 
-    /** Job 55: the inbox lists the user's notifications; the settings switch one push type off, a fixed one stays on. */
+    /** The inbox lists the user's notifications; the settings switch one push type off, a fixed one stays on. */
     @Test
     public void inboxListsNotificationsAndPreferencesSwitch() throws Exception {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005501", "Inbox User");
@@ -69,7 +69,7 @@ public class NotificationCenterActivityTest {
         assertTrue(settings.isVisible());
     }
 
-    /** Job 54: a game notification opens the T20 screen, which asks for the game page itself and loads it. */
+    /** A game notification opens the T20 screen, which asks for the game page itself and loads it. */
     @Test
     public void gameNotificationOpensT20Page() throws Exception {
         HomeSwitcherActivity home = StartTestSupport.logIn("9000005401", "Gamer");

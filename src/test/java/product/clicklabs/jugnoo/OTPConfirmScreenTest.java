@@ -24,7 +24,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 2: the login by phone with its one-time code, and by WhatsApp. */
+/** The login by phone with its one-time code, and by WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class OTPConfirmScreenTest {
 

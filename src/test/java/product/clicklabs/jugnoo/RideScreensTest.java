@@ -20,7 +20,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Jobs 12, 15, 16, 17, 22 and 24 from the ride home: recent and saved places, the fare estimate, the
+ * From the ride home: recent and saved places, the fare estimate, the
  * fare card, a ride with a stop, sharing the fare of a ride, and the drivers the user rated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class RideScreensTest {
 	private final StubServer server = StubServer.start();
 
 	/**
-	 * Job 12: a drop set on the map is the address under the pin; a place picked once is a recent
+	 * A drop set on the map is the address under the pin; a place picked once is a recent
 	 * place; a home added from the search screen is a saved place.
 	 */
 	@Test
@@ -66,7 +66,7 @@ public class RideScreensTest {
 		});
 	}
 
-	/** Job 15: the fare estimate of the selected vehicle to a drop picked there; "Get ride" books to it. */
+	/** The fare estimate of the selected vehicle to a drop picked there; "Get ride" books to it. */
 	@Test
 	public void fareEstimateThenGetRide() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001202", "Kabir");
@@ -105,7 +105,7 @@ public class RideScreensTest {
 		assertTrue(request.param("drop_location_address").contains("Sukhna Lake"));
 	}
 
-	/** Job 16: the ride home's menu opens the fare card of the user's place: each vehicle with its fares. */
+	/** The ride home's menu opens the fare card of the user's place: each vehicle with its fares. */
 	@Test
 	public void fareCardOfTheUsersPlace() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001206", "Lina");
@@ -123,7 +123,7 @@ public class RideScreensTest {
 	}
 
 	/**
-	 * Job 17: a stop added on each of two visits to the stops screen selects the vehicle that takes
+	 * A stop added on each of two visits to the stops screen selects the vehicle that takes
 	 * stops (the Sedan, the only one listed); its route runs through both; a new drop picked in the
 	 * search with the stops set is taken on Done, and the request carries both stops before it.
 	 */
@@ -164,7 +164,7 @@ public class RideScreensTest {
 	}
 
 	/**
-	 * Job 22: in a ride paid online the user invites a friend to split the fare; the friend is
+	 * In a ride paid online the user invites a friend to split the fare; the friend is
 	 * listed; on the friend's phone the request comes as a push, whose tap opens it to accept.
 	 */
 	@Test
@@ -212,7 +212,7 @@ public class RideScreensTest {
 		StartTestSupport.waitFor("the request answered", StartTestSupport.STEP, requests::isFinishing);
 	}
 
-	/** Job 24: a driver rated 5 after a ride is among the preferred drivers of the account screen, not among the blocked ones. */
+	/** A driver rated 5 after a ride is among the preferred drivers of the account screen, not among the blocked ones. */
 	@Test
 	public void ratedDriverIsPreferred() throws Exception {
 		HomeActivity home = RideTestSupport.openRides("9000001205", "Arun");

@@ -14,7 +14,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 19: outside the city the ride home offers the outstation car one way or as a round trip; its
+ * Outside the city the ride home offers the outstation car one way or as a round trip; its
  * sheet shows the car's fare; the round trip asks the fare of its return-trip package for the
  * route there and back, and is booked as that round trip.
  */

@@ -18,7 +18,7 @@ import product.clicklabs.jugnoo.history.Taps;
 import product.clicklabs.jugnoo.support.SupportMailActivity;
 import product.clicklabs.jugnoo.white.R;
 
-/** Job 32: a shuttle issue picked from the menu's report screen becomes the subject of the mail to support. */
+/** A shuttle issue picked from the menu's report screen becomes the subject of the mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

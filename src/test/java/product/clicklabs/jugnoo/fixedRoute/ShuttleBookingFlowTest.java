@@ -27,7 +27,7 @@ import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 28: from the ride home's shuttle entry the routes near the device's location are listed; seats are picked and
+ * From the ride home's shuttle entry the routes near the device's location are listed; seats are picked and
  * reviewed; the unpaid card books nothing, cash books them; the confirmation is closed and the next booking made.
  */
 @RunWith(RobolectricTestRunner.class)

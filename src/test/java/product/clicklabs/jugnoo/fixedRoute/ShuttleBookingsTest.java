@@ -35,14 +35,14 @@ import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 29 and 30: the shuttle bookings of the menu (upcoming and past, a seat change); a ride in progress is tracked
+ * The shuttle bookings of the menu (upcoming and past, a seat change); a ride in progress is tracked
  * and, once ended, rated; stop reminders are set for a booked ride.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleBookingsTest {
 
 	/**
-	 * Job 29: a booking the user made is listed in the menu's shuttle bookings at what it cost; Modify changes a seat
+	 * A booking the user made is listed in the menu's shuttle bookings at what it cost; Modify changes a seat
 	 * on the seat map, its details read it, and Modify cancels it; twice in a row. A ridden booking's summary opens from
 	 * the past rides.
 	 */
@@ -118,7 +118,7 @@ public class ShuttleBookingsTest {
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 	}
 
-	/** Job 29: a changed seat is changed again from the list the change refreshed, back to the first seat. */
+	/** A changed seat is changed again from the list the change refreshed, back to the first seat. */
 	@Test
 	public void aChangedSeatIsChangedBack() throws Exception {
 		Taps.deviceAt(30.7333, 76.7794);
@@ -142,7 +142,7 @@ public class ShuttleBookingsTest {
 		return fragment != null ? fragment.getView() : null;
 	}
 
-	/** Job 30: a started shuttle ride is tracked from the scheduled rides, its stops and driver's details shown; when it ends the driver is rated. */
+	/** A started shuttle ride is tracked from the scheduled rides, its stops and driver's details shown; when it ends the driver is rated. */
 	@Test
 	public void rideInProgressIsTrackedAndRatedWhenItEnds() throws Exception {
 		Taps.deviceAt(30.7333, 76.7794);
@@ -194,7 +194,7 @@ public class ShuttleBookingsTest {
 		assertEquals(4.0, (Double) HistoryEndpoints.bookings(token).get(0).get("driver_engagement_rating"), 0);
 	}
 
-	/** Job 30: a booked shuttle ride in My rides reads scheduled at its cost; its bell opens its stops; the stops chosen get a reminder. */
+	/** A booked shuttle ride in My rides reads scheduled at its cost; its bell opens its stops; the stops chosen get a reminder. */
 	@Test
 	public void stopRemindersAreSetFromMyRides() throws Exception {
 		Taps.deviceAt(30.7333, 76.7794);

@@ -20,7 +20,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
-/** Job 23: a ride the user took shows in History; its summary has the ride's drop, distance, time and fare, and its invoice is e-mailed on request. */
+/** A ride the user took shows in History; its summary has the ride's drop, distance, time and fare, and its invoice is e-mailed on request. */
 @RunWith(RobolectricTestRunner.class)
 public class RideSummaryFragmentTest {
 

@@ -23,7 +23,7 @@ import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 25: the user's past rides, by offering ("My rides") and in the History list of the menu. */
+/** The user's past rides, by offering ("My rides") and in the History list of the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

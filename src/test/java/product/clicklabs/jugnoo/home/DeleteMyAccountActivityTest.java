@@ -26,7 +26,7 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 7: from the account's privacy preferences a deletion is requested with its reason; at the
+ * From the account's privacy preferences a deletion is requested with its reason; at the
  * next launch the login answer brings the request back, and it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 52: from the invite screen's earnings row, the earnings screen shows the total and each referral credit; its back view closes it. */
+/** From the invite screen's earnings row, the earnings screen shows the total and each referral credit; its back view closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
 

@@ -26,7 +26,7 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Jobs 13, 14, 18, 20, 21 and 23 on the ride home, from the Rides tile: the vehicles and fares around
+ * On the ride home, from the Rides tile: the vehicles and fares around
  * the user, a request with the user's choices, a ride for later, the trip once a driver accepts,
  * and its end.
  */
@@ -36,8 +36,8 @@ public class HomeActivityTest {
 	private final StubServer server = StubServer.start();
 
 	/**
-	 * Jobs 13 and 14: the Sedan's fare for the drop, then the request with the chosen payment, offer and note.
-	 * Job 47: in the ride (a Sedan takes online payment, the offer still runs) the user pays in ride: the
+	 * The Sedan's fare for the drop, then the request with the chosen payment, offer and note.
+	 * In the ride (a Sedan takes online payment, the offer still runs) the user pays in ride: the
 	 * payment answers unpaid, then, paid on the test's own call, the app shows the payment done, and the ride
 	 * card, paid by card, offers no second payment.
 	 */
@@ -105,7 +105,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Job 47 at the ride's end: the card offers what is left of the bill online; on the checkout the user pays it (the
+	 * At the ride's end: the card offers what is left of the bill online; on the checkout the user pays it (the
 	 * unpaid answer, then paid on the test's own call), and the card shows it paid. The next ride's bill is paid so too.
 	 */
 	@Test
@@ -149,7 +149,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Job 54 and a ride after a new login: a rider on a ride logs out, another rider books on the phone, and the
+	 * A ride after a new login: a rider on a ride logs out, another rider books on the phone, and the
 	 * rider logs in again: the login brings the ride back. Accepted and then started, the ride offers the T20 match
 	 * game with what the server told of it ("Play" opens the game); the ride's end closes the offer.
 	 */
@@ -205,7 +205,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Job 18: a ride for later, picked on the search screen's schedule card, keeps its label once
+	 * A ride for later, picked on the search screen's schedule card, keeps its label once
 	 * the fare comes, is requested for that time, confirmed and listed as scheduled. The top bar's
 	 * schedule icon opens the schedule screen with its vehicles; the Sedan picked there is the one requested.
 	 */
@@ -244,7 +244,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Job 20: while the request waits, the drivers near the pickup in the vehicle asked for are
+	 * While the request waits, the drivers near the pickup in the vehicle asked for are
 	 * offered for a call, and the call is logged; once a driver accepts, the ride card shows the
 	 * driver; the drop is changed, and a cancel with a reason tells the server and books afresh.
 	 */
@@ -306,7 +306,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Jobs 20, 21 and 23: in the ride the user tips the driver and finds the SOS; at the end the
+	 * In the ride the user tips the driver and finds the SOS; at the end the
 	 * card shows the fare and sends the rating, and the ride is in History.
 	 */
 	@Test
@@ -355,7 +355,7 @@ public class HomeActivityTest {
 		StartTestSupport.waitFor(fare, StartTestSupport.STEP, () -> RideTestSupport.textOf(home).contains(fare));
 	}
 
-	/** Job 14: when no driver takes the request, the ride home says so; the user adds a tip and asks again. */
+	/** When no driver takes the request, the ride home says so; the user adds a tip and asks again. */
 	@Test
 	public void noDriverThenAskedAgainWithATip() throws Exception {
 		requestedRide("9000001401", "Noor");
@@ -378,7 +378,7 @@ public class HomeActivityTest {
 		return StartTestSupport.waitForRequest(server, "/request_ride");
 	}
 
-	/** Job 21: in the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */
+	/** In the ride the user raises the SOS and adds an emergency contact picked from the phone, its number in international form. */
 	@Test
 	public void sosAddsAnEmergencyContactFromThePhone() throws Exception {
 		HomeActivity home = requestedRide("9000002101", "Maya");

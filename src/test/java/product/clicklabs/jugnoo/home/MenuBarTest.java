@@ -25,7 +25,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 11: the drawer holds the login answer's menu (rental rows after the plain ones) and "Call us"
+ * The drawer holds the login answer's menu (rental rows after the plain ones) and "Call us"
  * dials the support number it gave; the rides home shows its top bar, whose menu button opens the
  * same drawer, and the food host's top bar leads back.
  */

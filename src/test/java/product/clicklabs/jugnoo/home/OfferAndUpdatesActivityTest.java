@@ -23,7 +23,7 @@ import stubserver.CoreEndpoints;
 import stubserver.ReferralEndpoints;
 import stubserver.StubServer;
 
-/** Job 53 from the drawer's offers row: the user's offers are listed (no "no offers" text beside them); tapping one shows its terms, the back view closes them. */
+/** From the drawer's offers row: the user's offers are listed (no "no offers" text beside them); tapping one shows its terms, the back view closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferAndUpdatesActivityTest {
 

@@ -12,7 +12,7 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 43: once a driver accepts, the ride home streams the driver's place (StreamClient) and moves
+ * Once a driver accepts, the ride home streams the driver's place (StreamClient) and moves
  * the driver on the map; the stream starts again at each later state of the ride.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.StubServer;
 
 /**
- * Job 69: a place picked in the ride search is kept (SearchLocationDao) and listed as a recent
+ * A place picked in the ride search is kept (SearchLocationDao) and listed as a recent
  * place, and its route is kept (DirectionsPathDao): picked again, place and route come from the
  * device's databases and only the fare is asked for.
  */

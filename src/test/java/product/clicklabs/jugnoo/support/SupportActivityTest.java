@@ -28,7 +28,7 @@ import stubserver.CoreEndpoints;
 import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
-/** Job 56: a past ride's issue from the menu raises a ticket with the user's words; mail support opens a mail to support. */
+/** A past ride's issue from the menu raises a ticket with the user's words; mail support opens a mail to support. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
 

@@ -20,7 +20,7 @@ import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 8: a new user whose account the server shows the tutorial to signs up; over the home the
+ * A new user whose account the server shows the tutorial to signs up; over the home the
  * tutorial opens at the referral step, skipping goes through profile to wallets, which ends it.
  */
 @RunWith(RobolectricTestRunner.class)

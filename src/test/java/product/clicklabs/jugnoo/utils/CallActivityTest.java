@@ -15,7 +15,7 @@ import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import stubserver.StubServer;
 
-/** Job 58: the drawer's call row opens the dialler with the support number of the login, and the screen closes itself. */
+/** The drawer's call row opens the dialler with the support number of the login, and the screen closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
 

@@ -18,7 +18,7 @@ import product.clicklabs.jugnoo.wallet.WalletTestSupport;
 import stubserver.StubServer;
 
 /**
- * Job 51's videos: on the full-time partner screen a banner's play button opens its video with the banner's
+ * On the full-time partner screen a banner's play button opens its video with the banner's
  * label as title, with no skip label; closing it closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 27: with the dispatcher off for the account, a ride asked for in the ride home waits as a pending ride; the
+ * With the dispatcher off for the account, a ride asked for in the ride home waits as a pending ride; the
  * pending rides of the menu list it at once, and it is deleted after confirming.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 26: a ride scheduled from the ride home shows in the drawer's scheduled rides; its drop is changed to a typed
+ * A ride scheduled from the ride home shows in the drawer's scheduled rides; its drop is changed to a typed
  * place, priced and confirmed, then the ride is cancelled; twice in a row.
  */
 @RunWith(RobolectricTestRunner.class)

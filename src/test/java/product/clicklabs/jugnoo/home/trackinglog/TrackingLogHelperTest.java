@@ -23,7 +23,7 @@ import stubserver.RideEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 68: the ride home keeps the driver's fixes and the lines they came in while a ride is on, saves them as the
+ * The ride home keeps the driver's fixes and the lines they came in while a ride is on, saves them as the
  * ride's tracking log when it ends, and the next open of the ride home uploads that log.
  */
 @RunWith(RobolectricTestRunner.class)

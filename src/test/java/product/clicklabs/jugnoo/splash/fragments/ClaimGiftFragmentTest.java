@@ -31,7 +31,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 4: an invite link opens the referrer's gift (a bad one closes, one opened offline asks again once online); the claimed code goes with the new user's signup. */
+/** An invite link opens the referrer's gift (a bad one closes, one opened offline asks again once online); the claimed code goes with the new user's signup. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimGiftFragmentTest {
 

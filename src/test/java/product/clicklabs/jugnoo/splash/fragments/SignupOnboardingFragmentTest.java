@@ -21,7 +21,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 3: a new user's signup; a wrong referral code is refused, a friend's is applied. */
+/** A new user's signup; a wrong referral code is refused, a friend's is applied. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupOnboardingFragmentTest {
 

@@ -21,7 +21,7 @@ import product.clicklabs.jugnoo.white.R;
 import stubserver.CoreEndpoints;
 import stubserver.StubServer;
 
-/** Job 1: the session saved at login logs in again at the next launch; one the server ended leads to the login step. */
+/** The session saved at login logs in again at the next launch; one the server ended leads to the login step. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 

@@ -21,7 +21,7 @@ import stubserver.HistoryEndpoints;
 import stubserver.StubServer;
 
 /**
- * Job 31: the shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid, then paid,
+ * The shuttle passes of the menu: a pass on sale is opened and bought; the payment answers unpaid, then paid,
  * and the pass shows under Active passes without the screen being reopened.
  */
 @RunWith(RobolectricTestRunner.class)
