@@ -124,8 +124,8 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
         val intent = Intent(context, HomeActivity::class.java)
         intent.putExtras(bundle)
         (context as RideTransactionsActivity).setResult(Activity.RESULT_OK, intent)
-        (context as RideTransactionsActivity).startActivity(intent)
-        (context as RideTransactionsActivity).finish()
+        context.startActivity(intent)
+        context.finish()
     }
 
     /**
@@ -183,7 +183,7 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
             dateTimeSelector =
                 DateTimeSelector(
                     context as AppCompatActivity,
-                    (context as AppCompatActivity).supportFragmentManager
+                    context.supportFragmentManager
                 )
         }
         dateTimeSelector.showDatePicker(

@@ -25,13 +25,13 @@ class GenderDropdownAdapter(context: Context,
         // Styling applies only when the item view is a TextView. Other views are returned
         // untouched.
         if (view is TextView) {
-            (view as TextView).setTypeface(Fonts.textFont(context))
+            view.setTypeface(Fonts.textFont(context))
             // The closed spinner shows the hint color only when hintPosition is 0 and position 0
             // is selected. Any other hintPosition keeps every item in the normal color.
             if (hintPosition == 0 && position == 0) {
-                (view as TextView).setTextColor(ContextCompat.getColor(parent.context, R.color.text_color_light))
+                view.setTextColor(ContextCompat.getColor(parent.context, R.color.text_color_light))
             } else {
-                (view as TextView).setTextColor(ContextCompat.getColor(parent.context, R.color.text_color))
+                view.setTextColor(ContextCompat.getColor(parent.context, R.color.text_color))
             }
         }
         return view
@@ -43,12 +43,12 @@ class GenderDropdownAdapter(context: Context,
         val view = super.getDropDownView(position, convertView, parent)
 
         if (view is TextView) {
-            (view as TextView).setTypeface(Fonts.textFont(context))
+            view.setTypeface(Fonts.textFont(context))
             // In the open dropdown, position 0 is always light, whatever hintPosition is.
             if (position == 0) {
-                (view as TextView).setTextColor(ContextCompat.getColor(parent!!.context, R.color.text_color_light))
+                view.setTextColor(ContextCompat.getColor(parent!!.context, R.color.text_color_light))
             } else {
-                (view as TextView).setTextColor(ContextCompat.getColor(parent!!.context, R.color.text_color))
+                view.setTextColor(ContextCompat.getColor(parent!!.context, R.color.text_color))
             }
         }
         return view

@@ -179,7 +179,7 @@ class RideTransactionsAdapter(
                         )
                     )
                     // A ride id of 0 hides the engagement id view instead of showing "#0".
-                    if (datum.engagementId != 0) (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
+                    if (datum.engagementId != 0) viewholder.itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
                         "#" + datum.engagementId
                     else viewholder.itemView.findViewById<TextView>(MivevexR.id.tvEngID).visibility = View.GONE
                     viewholder.productTypeImage().setImageResource(R.drawable.ic_history_shuttle)
@@ -190,23 +190,23 @@ class RideTransactionsAdapter(
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.engagementId.toString()
                         viewholder.statusView().setText(R.string.ride_transactions_screen_tv_ride_cancelled)
-                        viewholder.statusView().setTextColor((viewholder as ViewHolder).itemView.context.resources.getColor(R.color.red))
+                        viewholder.statusView().setTextColor(viewholder.itemView.context.resources.getColor(R.color.red))
                         // Charges are turned into text by string concatenation, so 25.0 is passed
                         // as "25.0". Zero charges still show a formatted "0".
                         if (datum.getCancellationCharges() != 0.0) {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(
+                            viewholder.amountView().text = Utils.formatCurrencyText(
                                 Data.autoData.getCurrencySymbol(),
                                 "" + datum.getCancellationCharges()
                             )
-                            (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
+                            viewholder.amountView().visibility = View.VISIBLE
                         } else {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(Data.autoData.getCurrencySymbol(), "0")
-                            (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
+                            viewholder.amountView().text = Utils.formatCurrencyText(Data.autoData.getCurrencySymbol(), "0")
+                            viewholder.amountView().visibility = View.VISIBLE
                         }
                     } else {
                         viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
                         viewholder.idValueView().text = datum.engagementId.toString()
-                        (viewholder as ViewHolder).amountView().visibility = View.GONE
+                        viewholder.amountView().visibility = View.GONE
                         if (datum.status == ShuttleEngagementStatus.STARTED.type) {
                             viewholder.statusView().setText(R.string.ride_transactions_screen_tv_started)
                         } else if (datum.status == 0 && datum.engagementId == 0) {
@@ -218,14 +218,14 @@ class RideTransactionsAdapter(
                         // catch falls back to the colour resource from the row.
                         try {
                             if (datum.status == 0 && datum.engagementId == 0) {
-                                (viewholder as ViewHolder).statusView().setTextColor(
+                                viewholder.statusView().setTextColor(
                                     ContextCompat.getColor(
                                         activity,
                                         R.color.red_status
                                     )
                                 )
                             } else {
-                                (viewholder as ViewHolder).statusView().setTextColor(
+                                viewholder.statusView().setTextColor(
                                     Color.parseColor(
                                         datum.getStatusColor()
                                     )
@@ -240,13 +240,13 @@ class RideTransactionsAdapter(
                             )
                         }
                         if (datum.amount != 0.0) {
-                            (viewholder as ViewHolder).amountView().text = Utils.formatCurrencyText(
+                            viewholder.amountView().text = Utils.formatCurrencyText(
                                 Data.autoData.getCurrencySymbol(),
                                 "" + datum.amount
                             )
-                            (viewholder as ViewHolder).amountView().visibility = View.VISIBLE
+                            viewholder.amountView().visibility = View.VISIBLE
                         } else {
-                            (viewholder as ViewHolder).amountView().text = ""
+                            viewholder.amountView().text = ""
                         }
                         // This runs after the status, colour and amount above, so for these three
                         // cancellation statuses it overwrites them. Amount visibility is left as
@@ -254,24 +254,24 @@ class RideTransactionsAdapter(
                         if (datum.status == ShuttleEngagementStatus.CANCELLED_BY_USER.type || datum.status == ShuttleEngagementStatus.REJECTED_BY_DRIVER.type || datum.status == ShuttleEngagementStatus.CANCELLED_BY_ADMIN.type) {
                             viewholder.statusView().text = datum.getShuttleStatusText()
                             viewholder.statusView().setTextColor(viewholder.itemView.context.resources.getColor(R.color.red))
-                            (viewholder as ViewHolder).amountView().text =
+                            viewholder.amountView().text =
                                 Utils.formatCurrencyText(Data.autoData.getCurrencySymbol(), "0")
                         }
                     }
                 } else if (datum.productType != null && datum.productType != null && datum.productType == ProductType.AUTO.getOrdinal()) {
-                    (viewholder as ViewHolder).itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
+                    viewholder.itemView.findViewById<TextView>(MivevexR.id.tvEngID).text =
                         "#" + datum.engagementId
-                    (viewholder as ViewHolder).idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
-                    (viewholder as ViewHolder).idValueView().text = datum.engagementId.toString()
-                    (viewholder as ViewHolder).fromView().text = datum.fromAddress
-                    (viewholder as ViewHolder).toView().text = datum.toAddress
-                    (viewholder as ViewHolder).amountView().text =
+                    viewholder.idLabelView().setText(R.string.ride_transactions_screen_tv_id_colon)
+                    viewholder.idValueView().text = datum.engagementId.toString()
+                    viewholder.fromView().text = datum.fromAddress
+                    viewholder.toView().text = datum.toAddress
+                    viewholder.amountView().text =
                         Utils.formatCurrency(datum.currency, datum.amount)
-                    (viewholder as ViewHolder).amountView().visibility =
+                    viewholder.amountView().visibility =
                         if (Prefs.with(activity)
                                 .getInt("show_fare_in_ride_history", 1) == 1
                         ) View.VISIBLE else View.GONE
-                    (viewholder as ViewHolder).detailsView().text =
+                    viewholder.detailsView().text =
                         DateOperations.formatDateTime(DateOperations.utcToLocal(datum.getDate()))
                     try {
                         // The !! operators throw when vehicle or service type is null. The catch
@@ -282,17 +282,17 @@ class RideTransactionsAdapter(
                         val iconRes = getVehicleIconRes(vehicleType, serviceType, datum.iconSet)
                         HomeUtil.loadVehicleImage(
                             activity,
-                            (viewholder as ViewHolder).productTypeImage(),
+                            viewholder.productTypeImage(),
                             datum.getVehicleIconUrl(),
                             iconRes,
                             false,
-                            (viewholder as ViewHolder).imageCallback()
+                            viewholder.imageCallback()
                         )
                     } catch (e: Exception) {
                         Picasso.with(activity).load(datum.getVehicleIconUrl())
                             .placeholder(R.drawable.autos_ride_txn_icon)
                             .error(R.drawable.autos_ride_txn_icon)
-                            .into((viewholder as ViewHolder).productTypeImage())
+                            .into(viewholder.productTypeImage())
                         e.printStackTrace()
                     }
                     if (datum.isCancelledRide == 0) {
@@ -302,7 +302,7 @@ class RideTransactionsAdapter(
                             viewholder.statusView().text = datum.autosStatusText
                         }
                         try {
-                            (viewholder as ViewHolder).statusView().setTextColor(
+                            viewholder.statusView().setTextColor(
                                 Color.parseColor(
                                     datum.autosStatusColor
                                 )
@@ -325,7 +325,7 @@ class RideTransactionsAdapter(
                             viewholder.statusView().text = datum.autosStatusText
                         }
                         try {
-                            (viewholder as ViewHolder).statusView().setTextColor(
+                            viewholder.statusView().setTextColor(
                                 Color.parseColor(
                                     datum.autosStatusColor
                                 )
@@ -424,7 +424,7 @@ class RideTransactionsAdapter(
                     viewholder.statusView().text = datum.orderStatus
                     viewholder.engIdView().text = "#" + datum.orderId
                     try {
-                        (viewholder as ViewHolder).statusView().setTextColor(
+                        viewholder.statusView().setTextColor(
                             Color.parseColor(
                                 datum.getStatusColor()
                             )
@@ -501,7 +501,7 @@ class RideTransactionsAdapter(
                             datum.jobStatus
                         ).second
                     try {
-                        (viewholder as ViewHolder).statusView().setTextColor(
+                        viewholder.statusView().setTextColor(
                             Color.parseColor(
                                 datum.getStatusColor()
                             )
@@ -544,7 +544,7 @@ class RideTransactionsAdapter(
                     viewholder.engIdView().text = "#" + datum.orderId
                     viewholder.statusView().text = datum.orderStatus
                     try {
-                        (viewholder as ViewHolder).statusView().setTextColor(
+                        viewholder.statusView().setTextColor(
                             Color.parseColor(
                                 datum.getStatusColor()
                             )
@@ -587,7 +587,7 @@ class RideTransactionsAdapter(
                 }
             }
             viewholder is ViewFooterHolder -> {
-                (viewholder as ViewFooterHolder).showMoreLayout().setOnClickListener {
+                viewholder.showMoreLayout().setOnClickListener {
                     onShowMoreClick(it)
                 }
             }

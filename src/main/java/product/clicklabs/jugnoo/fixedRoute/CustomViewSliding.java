@@ -110,7 +110,7 @@ public class CustomViewSliding extends RelativeLayout {
         titleText.setTypeface(Fonts.bodyFont(context), Typeface.BOLD);
 
         backImage = (ImageView) findViewById(R.id.imageViewBackCV);
-        dotsView = (View) findViewById(R.id.layoutDots2);
+        dotsView = findViewById(R.id.layoutDots2);
 
         stopsLayout = (RelativeLayout) findViewById(R.id.rlStops);
         stopsLayout.setVisibility(VISIBLE);

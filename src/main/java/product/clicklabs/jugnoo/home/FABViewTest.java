@@ -570,10 +570,10 @@ public class FABViewTest {
     public void setBottomPadding(int paddingPx) {
         if (activity instanceof FreshActivity) {
             menu.setPaddingRelative((int) (40 * ASSL.minRatio()), 0,
-                    (int) (40 * ASSL.minRatio()), (int) paddingPx);
+                    (int) (40 * ASSL.minRatio()), paddingPx);
         } else {
             menu.setPaddingRelative((int) (40 * ASSL.minRatio()), 0,
-                    (int) (40 * ASSL.minRatio()), (int) paddingPx);
+                    (int) (40 * ASSL.minRatio()), paddingPx);
         }
     }
 

@@ -37,7 +37,7 @@ class DriverListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolderVehicle) {
-            (holder as ViewHolderVehicle).bindDriver(position)
+            holder.bindDriver(position)
         }
     }
 
