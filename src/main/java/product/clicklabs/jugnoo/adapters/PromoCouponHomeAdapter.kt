@@ -40,8 +40,6 @@ class PromoCouponHomeAdapter(private val activity: Activity, private val rv: Rec
     }
 
     init {
-        // This list is local and never read.
-        val touchCouponCodes: ArrayList<String> = arrayListOf()
         inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 

@@ -1173,16 +1173,13 @@ class RideTransactionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun handlePushIntent(intent: Intent) {
 
-        // A missing message parses as an empty object. The session and engagement ids are read but
-        // not used, and any push makes the list refresh.
+        // A missing message parses as an empty object, and any push makes the list refresh.
         var message = "{}"
         if (intent.hasExtra("message")) {
             message = intent.getStringExtra("message")!!
         }
         try {
             val jsonObject = JSONObject(message)
-            val sessionId = jsonObject.optInt("session_id", 0)
-            val engagementId = jsonObject.optInt("engagement_id", 0)
             if (activity != null && !requireActivity().isFinishing && isAdded()) {
                 onRefresh() // refresh ride transactions
                 // The stored push payload is cleared only once the refresh has been started, so a

@@ -23,7 +23,6 @@ import product.clicklabs.jugnoo.MyApplication
 import product.clicklabs.jugnoo.R
 import product.clicklabs.jugnoo.home.adapters.ShuttleDriverFeedbackAdaptere
 import product.clicklabs.jugnoo.home.models.DriverDetailsModel
-import product.clicklabs.jugnoo.utils.ASSL
 import product.clicklabs.jugnoo.utils.DateOperations
 import product.clicklabs.jugnoo.utils.Fonts
 import product.clicklabs.jugnoo.utils.LocaleHelper
@@ -131,7 +130,6 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
             // An empty image URL skips loading, so the layout's own image stays in place.
             if (!"".equals(driverDetails!!.driverInfo.getDriverImage(), ignoreCase = true)) {
                 val padding: Int = Utils.dpToPx(this, 52f)
-                val widthHeight: Int = Math.min(ASSL.screenWidth(), ASSL.screenHeight())
 
                 Picasso.with(this)
                     .load(driverDetails!!.driverInfo.getDriverImage())
@@ -182,7 +180,6 @@ class ShuttleDriverDetailActivity : AppCompatActivity() {
 
                 if (!"".equals(driverDetails!!.driverInfo.getBadgesList()!![0].getImage(), ignoreCase = true)) {
                     val padding: Int = Utils.dpToPx(this, 52f)
-                    val widthHeight: Int = Math.min(ASSL.screenWidth(), ASSL.screenHeight())
 
                     Picasso.with(this)
                         .load(driverDetails!!.driverInfo.getBadgesList()!![0].getImage())

@@ -266,7 +266,6 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
                 }
                 else{
                     val selectedJourneyTime = DateOperations.utcToLocal(getServerDateFormat().format(selectedDate!!)).split(" ")[0]+" "+findSelectedSlot(selectedRoute!!).time+":00"
-                    val journeyDate=DateOperations.localToUTC(selectedJourneyTime)
                     params["route_id"]=selectedRoute!!.routeId.toString()
                     params["pickup_stop_id"]=selectedRoute!!.pickupStopId.toString()
                     params["drop_stop_id"]=selectedRoute!!.dropStopId.toString()
@@ -284,7 +283,6 @@ class RoutesListFragment : Fragment(), ShuttleDateSelectAdapter.Callback, Shuttl
                 // `!!`.
                 if(selectedRoute==null)throw Exception();
                 val selectedJourneyTime = DateOperations.utcToLocal(getServerDateFormat().format(selectedDate!!)).split(" ")[0]+" "+findSelectedSlot(selectedRoute!!).time+":00"
-                val journeyDate=DateOperations.localToUTC(selectedJourneyTime)
                 params["route_id"]=selectedRoute!!.routeId.toString()
                 params["pickup_stop_id"]=selectedRoute!!.pickupStopId.toString()
                 params["drop_stop_id"]=selectedRoute!!.dropStopId.toString()

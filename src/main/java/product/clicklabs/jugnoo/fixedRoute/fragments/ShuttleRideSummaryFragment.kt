@@ -574,13 +574,9 @@ class ShuttleRideSummaryFragment : Fragment(), OnMapReadyCallback {
                         + " " + routeData.time
             )
 
-            // The pickup time is the converted start time itself; the duration added on the next
-            // lines does not change what this method displays.
+            // The pickup time is the converted start time itself.
             val dropTime = dateFormatDate.split(" ")[1].split(":")
                 .let { "${it[0]}:${it[1]}" }
-
-            val dropStopTimeCal =
-                DateOperations.addMinutesToTime(dropTime, routeData.timeToReachDrop ?: 30)
 
             var stopTime = DateOperations.formatTime(dropTime, true)
             tvDropStopTime.setText(stopTime)
