@@ -149,8 +149,8 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
         }
     }
 
-    private fun presentRecurring(z: Boolean = false, recurring: Recurring, fragment: Fragment? = null) {
-        if (z) {
+    private fun presentRecurring(showAsDialog: Boolean = false, recurring: Recurring, fragment: Fragment? = null) {
+        if (showAsDialog) {
             if (fragment is DialogFragment) {
                 // Showing a dialog needs the fragment manager of a RideTransactionsActivity.
                 fragment.show((context as RideTransactionsActivity).supportFragmentManager, RecurringOnceFragment::class.java.name)
@@ -158,7 +158,7 @@ class CarPoolPopUpMenuHandler(mContext: Context, tripDatum: HistoryResponse.Datu
                 startRecurringActivity(recurring)
             }
         } else {
-            if (!z) {
+            if (!showAsDialog) {
                 startRecurringActivity(recurring)
             }
         }

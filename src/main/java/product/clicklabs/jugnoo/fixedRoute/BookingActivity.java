@@ -360,7 +360,7 @@ public class BookingActivity extends BaseAppCompatActivity implements Cancellati
     }
 
     @Override
-    public void onCancelHandled(boolean b, boolean b1) {
+    public void onCancelHandled(boolean completed, boolean error) {
 
     }
 

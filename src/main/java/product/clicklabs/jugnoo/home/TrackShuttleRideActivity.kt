@@ -419,14 +419,14 @@ class TrackShuttleRideActivity : PaytmBaseActivity(), OnMapReadyCallback,
     }
 
     override fun openDriverDetails(routeData: RouteData) {
-        val intent = Intent(this@TrackShuttleRideActivity, ShuttleDriverDetailActivity::class.java)
-        intent.putExtra("driverImage", routeData.driverImage)
-        intent.putExtra("vehicleName", routeData.vehicleName)
-        intent.putExtra("vehicleNo", routeData.vehicleNo)
-        intent.putExtra("rating", routeData.getFormattedDriverRating())
-        intent.putExtra("driverName", routeData.driverName)
-        intent.putExtra("driver_id", routeData.driverId)
-        startActivity(intent)
+        val driverDetailsIntent = Intent(this@TrackShuttleRideActivity, ShuttleDriverDetailActivity::class.java)
+        driverDetailsIntent.putExtra("driverImage", routeData.driverImage)
+        driverDetailsIntent.putExtra("vehicleName", routeData.vehicleName)
+        driverDetailsIntent.putExtra("vehicleNo", routeData.vehicleNo)
+        driverDetailsIntent.putExtra("rating", routeData.getFormattedDriverRating())
+        driverDetailsIntent.putExtra("driverName", routeData.driverName)
+        driverDetailsIntent.putExtra("driver_id", routeData.driverId)
+        startActivity(driverDetailsIntent)
     }
 
     fun showFeedbackDialog() {

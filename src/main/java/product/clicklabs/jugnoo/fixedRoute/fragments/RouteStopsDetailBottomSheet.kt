@@ -143,7 +143,7 @@ class RouteStopsDetailBottomSheet : BottomSheetDialogFragment() {
         // exactly 100, so changing it here means changing those checks too.
         behavior.setPeekHeight(100)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(p0: View, p1: Float) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     binding.backIcon.setVisibility(View.VISIBLE)
                 } else {
@@ -156,7 +156,7 @@ class RouteStopsDetailBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            override fun onStateChanged(p0: View, p1: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     binding.backIcon.setVisibility(View.VISIBLE)
                 } else {

@@ -66,7 +66,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
             container, false
         )
         val view = binding!!.root
-        binding!!.topBar.ivBack.setOnClickListener { view1: View -> onBackClicked(view1) }
+        binding!!.topBar.ivBack.setOnClickListener { backView: View -> onBackClicked(backView) }
         binding!!.setPresenter(presenter)
         binding!!.topBar.mainLyt.visibility = View.GONE
         binding!!.topBar.tvTitle.setTypeface(Fonts.getTypeface(activity), 1)

@@ -128,7 +128,7 @@ public class NotesDialog {
         dialog.dismiss();
     }
 
-    private static void onDismissed(DialogInterface dialog1) {
+    private static void onDismissed(DialogInterface dialogInterface) {
 
     }
 

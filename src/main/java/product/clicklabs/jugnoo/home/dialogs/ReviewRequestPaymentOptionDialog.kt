@@ -605,54 +605,54 @@ class ReviewRequestPaymentOptionDialog : DialogFragment(), View.OnClickListener 
     fun updateWalletBalances() {
         try {
             paymentOptionSelector!!.setSelectedPaymentOption(MyApplication.getInstance().walletCore.validateSelectedOption(paymentOptionSelector!!.getSelectedPaymentOption()))
-            var textView1: TextView?
+            var walletTextView: TextView?
 
             if (Data.userData.getPaytmEnabled() == 1) {
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getPaytmBalanceText(), requireContext())
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
-                textView1?.setTextColor(Data.userData.getPaytmBalanceColor(activity))
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
-                textView1?.visibility = View.VISIBLE
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytm)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_label_paytm_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytmValue)
+                walletTextView?.text = UtilsKt.formatCurrency(Data.userData.getPaytmBalanceText(), requireContext())
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytmValue)
+                walletTextView?.setTextColor(Data.userData.getPaytmBalanceColor(activity))
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytmValue)
+                walletTextView?.visibility = View.VISIBLE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytm)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_label_paytm_wallet)
             } else {
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytmValue)
-                textView1?.visibility = View.GONE
-                textView1 = view?.findViewById<TextView>(R.id.textViewPaytm)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_paytm_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytmValue)
+                walletTextView?.visibility = View.GONE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewPaytm)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_paytm_wallet)
             }
 
             if (Data.userData.getMobikwikEnabled() == 1) {
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getMobikwikBalanceText(), requireContext())
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
-                textView1?.setTextColor(Data.userData.getMobikwikBalanceColor(activity))
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
-                textView1?.visibility = View.VISIBLE
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwik)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_mobikwik_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
+                walletTextView?.text = UtilsKt.formatCurrency(Data.userData.getMobikwikBalanceText(), requireContext())
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
+                walletTextView?.setTextColor(Data.userData.getMobikwikBalanceColor(activity))
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
+                walletTextView?.visibility = View.VISIBLE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwik)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_mobikwik_wallet)
             } else {
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
-                textView1?.visibility = View.GONE
-                textView1 = view?.findViewById<TextView>(R.id.textViewMobikwik)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_mobikwik_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwikValue)
+                walletTextView?.visibility = View.GONE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewMobikwik)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_mobikwik_wallet)
             }
 
             if (Data.userData.getFreechargeEnabled() == 1) {
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.text = UtilsKt.formatCurrency(Data.userData.getFreechargeBalanceText(), requireContext())
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.setTextColor(Data.userData.getFreechargeBalanceColor(activity))
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.visibility = View.VISIBLE
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeCharge)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_freecharge_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
+                walletTextView?.text = UtilsKt.formatCurrency(Data.userData.getFreechargeBalanceText(), requireContext())
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
+                walletTextView?.setTextColor(Data.userData.getFreechargeBalanceColor(activity))
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
+                walletTextView?.visibility = View.VISIBLE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeCharge)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_freecharge_wallet)
             } else {
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
-                textView1?.visibility = View.GONE
-                textView1 = view?.findViewById<TextView>(R.id.textViewFreeCharge)
-                textView1?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_freecharge_wallet)
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeChargeValue)
+                walletTextView?.visibility = View.GONE
+                walletTextView = view?.findViewById<TextView>(R.id.textViewFreeCharge)
+                walletTextView?.text = requireActivity().resources.getString(R.string.payment_options_screen_tv_add_freecharge_wallet)
             }
 
             // Radios are redrawn last, after the selection may have been changed above.

@@ -346,7 +346,7 @@ public class ReferralEarningsFragment extends BaseFragmentForEarnings implements
         tvPopupText.setText(popupText);
         // Tapping the popup text dismisses it; the popup is focusable, so tapping outside also
         // closes it.
-        tvPopupText.setOnClickListener(v1 -> dismissPopup(popup, v1));
+        tvPopupText.setOnClickListener(clickedView -> dismissPopup(popup, clickedView));
     }
 
     private static void dismissPopup(PopupWindow popup, View v) {

@@ -291,13 +291,13 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	}
 
 	override fun onModifyMenuSelected(upcomingRide: UpcomingRide) {
-		val intent = Intent(this, UpcomingRideModifyLocation::class.java)
+		val modifyLocationIntent = Intent(this, UpcomingRideModifyLocation::class.java)
 		// Request code 200 is both sent as an extra and used for the result, and onActivityResult
 		// handles only that code with RESULT_OK.
-		intent.putExtra("request_code", 200)
-		intent.putExtra("address", upcomingRide)
+		modifyLocationIntent.putExtra("request_code", 200)
+		modifyLocationIntent.putExtra("address", upcomingRide)
 		startActivityForResult(
-			intent,
+			modifyLocationIntent,
 			200
 		)
 		overridePendingTransition(R.anim.right_in, R.anim.right_out)
@@ -369,14 +369,14 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 	}
 
 	private fun updateDropLocation(
-		d1: Double?,
-		d2: Double?,
-		s: String?,
+		dropLatitude: Double?,
+		dropLongitude: Double?,
+		route: String?,
 		ride: UpcomingRide?
 	) {
 		// All four values come from nullable intent extras; if any is missing, no route or fare
 		// work starts and only a toast is shown.
-		if (d1 != null && d2 != null && ride != null && s != null) {
+		if (dropLatitude != null && dropLongitude != null && ride != null && route != null) {
 
 			val cabReg = Region()
 			cabReg.setVehicleType(selectedRide?.getVehicleType())
@@ -385,7 +385,7 @@ class UpcomingRidesActivity: BaseAppCompatActivity(),
 			fareRegion = cabReg
 
 			rideLatLng = LatLng(ride.getLatitude().toDouble(), ride.getLongitude().toDouble())
-			dropLatLng = LatLng(d1, d2)
+			dropLatLng = LatLng(dropLatitude, dropLongitude)
 
 			// Only a POOL ride type sets the pool flag passed to the fare estimate; a missing ride
 			// or any other type gives 0.

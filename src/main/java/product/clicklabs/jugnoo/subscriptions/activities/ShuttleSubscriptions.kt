@@ -138,13 +138,13 @@ class ShuttleSubscriptions : BaseAppCompatActivity(),PaymentOptionDialog.Callbac
      * The current intent, extras included, is reused and only its target class is changed.
      */
     fun goHome() {
-        var intent = intent
-        intent = intent.setClass(this@ShuttleSubscriptions, HomeActivity::class.java)
+        var homeIntent = intent
+        homeIntent = homeIntent.setClass(this@ShuttleSubscriptions, HomeActivity::class.java)
         // Car rental replaces home only when the home screen mode is 0 and car rental is enabled.
         if (Data.userData.getHomeScreenMode() == 0 && Data.userData.hasRentalService()) {
-            intent = intent.setClass(this@ShuttleSubscriptions, CarRentalActivity::class.java)
+            homeIntent = homeIntent.setClass(this@ShuttleSubscriptions, CarRentalActivity::class.java)
         }
-        startActivity(intent)
+        startActivity(homeIntent)
         ActivityCompat.finishAffinity(this)
         ApiUpdateClientId().updateClientId(Config.getClientId(), LatLng(Data.previousLatitude, Data.previousLongitude))
         Prefs.with(this@ShuttleSubscriptions).save("last_opened_client_id", Config.getClientId())
