@@ -642,7 +642,7 @@ public class Utils {
 		if (location == null) {
 			return false;
 		}
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			return location.isMock();
 		}
 		return location.isFromMockProvider();

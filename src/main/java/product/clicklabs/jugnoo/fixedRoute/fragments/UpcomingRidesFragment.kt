@@ -2,6 +2,7 @@ package product.clicklabs.jugnoo.fixedRoute.fragments
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +70,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
         binding!!.topBar.ivBack.setOnClickListener { backView: View -> onBackClicked(backView) }
         binding!!.setPresenter(presenter)
         binding!!.topBar.mainLyt.visibility = View.GONE
-        binding!!.topBar.tvTitle.setTypeface(Fonts.getTypeface(activity), 1)
+        binding!!.topBar.tvTitle.setTypeface(Fonts.getTypeface(activity), Typeface.BOLD)
         // The adapter is created only when Data.autoData is present. The currency comes from
         // autoData, or from the stored "currency" preference (default empty) when autoData has
         // none.
