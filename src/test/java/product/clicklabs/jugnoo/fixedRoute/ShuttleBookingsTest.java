@@ -106,7 +106,9 @@ public class ShuttleBookingsTest {
 		server.clearReceived();
 		Taps.tap(Taps.screen(bookings), "Modify");
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
-		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> shownView(bookings, SelectSeatFragment.class) != null
+		// The seat map's seats come with its loader: a seat is tapped once they are fetched and the loader is gone.
+		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> server.last("/fetch_available_seats") != null
+				&& !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing() && shownView(bookings, SelectSeatFragment.class) != null
 				&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() > place);
 		View seatMap = shownView(bookings, SelectSeatFragment.class);
 		assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
