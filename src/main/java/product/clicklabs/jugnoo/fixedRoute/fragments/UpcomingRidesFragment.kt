@@ -67,7 +67,7 @@ class UpcomingRidesFragment : Fragment(), UpcomingRidesContract.View,
             container, false
         )
         val view = binding!!.root
-        binding!!.topBar.ivBack.setOnClickListener { backView: View -> onBackClicked(backView) }
+        binding!!.topBar.ivBack.setOnClickListener { onBackClicked(it) }
         binding!!.setPresenter(presenter)
         binding!!.topBar.mainLyt.visibility = View.GONE
         binding!!.topBar.tvTitle.setTypeface(Fonts.getTypeface(activity), Typeface.BOLD)

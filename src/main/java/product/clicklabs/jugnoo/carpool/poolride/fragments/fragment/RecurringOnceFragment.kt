@@ -340,10 +340,9 @@ class RecurringOnceFragment : DialogFragment() {
             if (requireContext() is RideTransactionsActivity) {
                 (requireContext() as RideTransactionsActivity).rideTransactionsFragment.also { target ->
                     if (target is RideTransactionsFragment) {
-                        val fragment = target
-                        if (fragment.isAdded && !(requireContext() as RideTransactionsActivity).isFinishing) {
+                        if (target.isAdded && !(requireContext() as RideTransactionsActivity).isFinishing) {
                             dismiss()
-                            fragment.onResume()
+                            target.onResume()
                         }
                     }
                 }

@@ -66,9 +66,8 @@ class CustomerCarPoolRequestViewModels : ViewModel(), BaseMVP {
         // An ACTION_FAILED reply goes to showError and is never posted to LiveData; replies that
         // are not FeedCommonResponse skip this check.
         if ((pResponse as? FeedCommonResponse)?.flag == ApiResponseFlags.ACTION_FAILED.kOrdinal) {
-            val response = pResponse
-            val message = response.message
-            showError(message, response.flag)
+            val message = pResponse.message
+            showError(message, pResponse.flag)
             return
         }
         // postValue is used because callbacks may arrive off the main thread; response types not

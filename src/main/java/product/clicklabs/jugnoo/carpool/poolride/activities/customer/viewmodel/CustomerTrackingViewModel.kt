@@ -26,9 +26,8 @@ class CustomerTrackingViewModel : ViewModel(), BaseMVP {
         // An ACTION_FAILED flag stops processing here, so observers of rideSummaryLiveData see
         // only successful summaries.
         if ((pResponse as? FeedCommonResponse)?.flag == ApiResponseFlags.ACTION_FAILED.kOrdinal) {
-            val response = pResponse
-            val message = response.message
-            showError(message, response.flag)
+            val message = pResponse.message
+            showError(message, pResponse.flag)
             return
         }
 
