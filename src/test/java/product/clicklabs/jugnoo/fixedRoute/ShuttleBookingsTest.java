@@ -107,8 +107,7 @@ public class ShuttleBookingsTest {
 		Taps.tap(Taps.screen(bookings), "Modify");
 		Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change seats");
 		// The seat map's seats come with its loader: a seat is tapped once they are fetched and the loader is gone.
-		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> server.last("/fetch_available_seats") != null
-				&& !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing() && shownView(bookings, SelectSeatFragment.class) != null
+		StartTestSupport.waitFor("the seat map", StartTestSupport.STEP, () -> answered(server, "/fetch_available_seats") && shownView(bookings, SelectSeatFragment.class) != null
 				&& ((RecyclerView) Taps.layOut(shownView(bookings, SelectSeatFragment.class)).findViewById(R.id.rvSeats)).getChildCount() > place);
 		View seatMap = shownView(bookings, SelectSeatFragment.class);
 		assertTrue(StartTestSupport.visibleText(seatMap), Taps.shows(seatMap, "Pre-selected"));
@@ -133,10 +132,14 @@ public class ShuttleBookingsTest {
 		Taps.waitForText(Taps.screen(bookings), "City Centre");
 		changeSeat(bookings, server, booking, 7);
 		// The list reloads (its loader goes) before the booking is modified again.
-		StartTestSupport.waitFor("the list to reload", StartTestSupport.STEP, () -> server.last("/get_scheduled_rides") != null
-				&& !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing());
+		StartTestSupport.waitFor("the list to reload", StartTestSupport.STEP, () -> answered(server, "/get_scheduled_rides"));
 		changeSeat(bookings, server, booking, 2);
 		assertEquals("10103", HistoryEndpoints.bookings(token).get(0).get("seat_id"));
+	}
+
+	/** The request to this path came since the last clearReceived, and the loader it showed is gone. */
+	private static boolean answered(StubServer server, String path) {
+		return server.last(path) != null && !product.clicklabs.jugnoo.utils.DialogPopup.isProgressDialogShowing();
 	}
 
 	private static View shownView(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
