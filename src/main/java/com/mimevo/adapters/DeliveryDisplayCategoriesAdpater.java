@@ -59,9 +59,10 @@ public class DeliveryDisplayCategoriesAdpater extends RecyclerView.Adapter<Recyc
                         int position = categories.size();
                         categories.addAll(moreCategories);
                         hasMoreCategories = false;
-                        // Only the range from the old tile index onward is refreshed; e.g. 8
-                        // visible items with 5 hidden gives a refresh from index 7 for 5 items.
-                        notifyItemRangeChanged(position, moreCategories.size());
+                        // The tile at the old index goes and the hidden categories are inserted
+                        // there; e.g. 8 visible items with 5 hidden inserts 5 items from index 7.
+                        notifyItemRemoved(position);
+                        notifyItemRangeInserted(position, moreCategories.size());
                     } else {
                         callback.onCategorySelected(categories.get(itemPosition));
                     }
