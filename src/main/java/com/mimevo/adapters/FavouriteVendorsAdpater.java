@@ -57,9 +57,10 @@ public class FavouriteVendorsAdpater extends RecyclerView.Adapter<RecyclerView.V
                             int prevSize = vendors.size();
                             vendors.addAll(moreVendors);
                             hasMore =false;
-                            // Only a range change is notified, although the count grows by
-                            // moreVendors.size() - 1. RecyclerView is not told about an insert.
-                            notifyItemRangeChanged(prevSize, moreVendors.size());
+                            // The tile's removal and the insert of the hidden vendors in its place
+                            // are both notified, so the count grows by moreVendors.size() - 1.
+                            notifyItemRemoved(prevSize);
+                            notifyItemRangeInserted(prevSize, moreVendors.size());
                         }
                         else {
                             callback.onVendorClick(vendors.get(position));
