@@ -83,15 +83,22 @@ public class DamageReportAdapter extends RecyclerView.Adapter<DamageReportAdapte
 
     void addItem(String item) {
         items.add(item);
-        // getItemCount is already one past the new last index here.
-        notifyItemChanged(getItemCount());
+        // The new item is the last one, one below getItemCount.
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Binding sets only the text; the selected colours are applied only by the click handler.
+        // Binding sets the text and the colours of the position's selection, as the click handler does.
         String fruit = items.get(position);
         holder.damageText.setText(fruit);
+        if (selectedItems.containsKey(position)) {
+            holder.damageText.setTextColor(holder.itemView.getResources().getColor(android.R.color.white));
+            holder.damageLayout.setBackground(holder.itemView.getResources().getDrawable(R.drawable.capsule_green_color_selector));
+        } else {
+            holder.damageText.setTextColor(holder.itemView.getResources().getColor(android.R.color.black));
+            holder.damageLayout.setBackground(holder.itemView.getResources().getDrawable(R.drawable.custom_border_black));
+        }
     }
 
     @Override
