@@ -19,6 +19,8 @@ class DeliveryHotspotAdapter : RecyclerView.Adapter<DeliveryHotspotAdapter.Hotsp
     fun insertItem(item: DeliveryHotspotDC, index: Int = 0) {
         items.add(index, item)
         notifyItemInserted(index)
+        // the row that was first moves down and is bound again, to show its remove button
+        if (index == 0 && items.size > 1) notifyItemChanged(1)
     }
 
     // A null position removes the last item
