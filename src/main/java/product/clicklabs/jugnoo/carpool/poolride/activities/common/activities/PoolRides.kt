@@ -11,7 +11,8 @@ import product.clicklabs.jugnoo.white.R
 
 class PoolRides : BaseAppCompatActivity(), BaseMVP, RequestedRides.InteractionListener,
     BookCarPoolFragment.InteractionListener {
-    private val poolRidesFragment = PoolRidesFragment.newInstance()
+    private val poolRidesFragment: PoolRidesFragment
+        get() = supportFragmentManager.findFragmentById(R.id.container) as PoolRidesFragment
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -32,7 +33,7 @@ class PoolRides : BaseAppCompatActivity(), BaseMVP, RequestedRides.InteractionLi
     }
 
     private fun showPoolRidesFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.container, poolRidesFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, PoolRidesFragment.newInstance()).commit()
     }
 
     /**

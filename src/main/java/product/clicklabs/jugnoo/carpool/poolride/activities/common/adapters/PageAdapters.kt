@@ -1,5 +1,6 @@
 package product.clicklabs.jugnoo.carpool.poolride.activities.common.adapters
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -20,5 +21,13 @@ class PageAdapters(fragmentManager: FragmentManager, pListOfPages: ArrayList<Any
         // Every element of pages must be a Fragment; any other element throws ClassCastException
         // when the pager asks for that position.
         return pages[position] as Fragment
+    }
+
+    // A recreated screen gets back the pages it showed before, not the ones getItem would give, so
+    // pages is kept to the fragments the pager shows.
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = super.instantiateItem(container, position)
+        pages[position] = page
+        return page
     }
 }

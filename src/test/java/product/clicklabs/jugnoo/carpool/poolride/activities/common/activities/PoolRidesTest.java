@@ -1,10 +1,12 @@
 package product.clicklabs.jugnoo.carpool.poolride.activities.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import product.clicklabs.jugnoo.carpool.poolride.activities.customer.activities.CustomerCarPoolRequestActivity;
@@ -62,6 +65,21 @@ public class PoolRidesTest {
         assertEquals(CarpoolEndpoints.P_ACCEPTED, CarpoolEndpoints.passengerStatus(engagement));
         StartTestSupport.waitFor("the request to leave the list", StartTestSupport.STEP,
                 () -> requested.requireView().findViewById(R.id.no_item_view).getVisibility() == View.VISIBLE);
+    }
+
+    /** Turned sideways, the carpool screen is made again; asking for a ride still opens the booking sheet, and confirming it shows the ongoing tab. */
+    @Test
+    public void riderRequestsARideAfterTurningTheScreen() throws Exception {
+        PoolRides pool = (PoolRides) Taps.menuRow(StartTestSupport.logIn("9000003302", "Nisha"), "Carpool");
+        pool.recreate();
+        StartTestSupport.waitFor("the screen made again", StartTestSupport.STEP, () -> MyApplication.getInstance().getCurrentActivity() != pool);
+        PoolRides turned = (PoolRides) MyApplication.getInstance().getCurrentActivity();
+        StartTestSupport.tapShown(CarpoolTestSupport.fragment(turned, RequestedRides.class).requireView().findViewById(R.id.bRequestARide));
+        OnGoingRidesFragment ongoing = CarpoolTestSupport.fragment(turned, OnGoingRidesFragment.class);
+        DialogFragment sheet = (DialogFragment) ongoing.getChildFragmentManager().findFragmentByTag(OnGoingRidesFragment.class.getName());
+        assertNotNull("no booking sheet", sheet);
+        StartTestSupport.tapShown(sheet.requireView().findViewById(R.id.bConfirm));
+        StartTestSupport.waitFor("the ongoing tab", StartTestSupport.STEP, () -> ((RadioButton) turned.findViewById(R.id.tab_ongoing)).isChecked());
     }
 
     @Test
