@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -292,6 +293,8 @@ public class PartnerScreensTest {
             PaymentStatusDialog status = (PaymentStatusDialog) partner.getSupportFragmentManager().findFragmentByTag(PaymentStatusDialog.class.getName());
             assertEquals(partner.getString(R.string.refer_earn_screen_tv_payment_failure_status),
                     ((TextView) status.getView().findViewById(R.id.tvPaymentStatus)).getText().toString());
+            assertEquals(R.drawable.ic_payment_failure, shadowOf(((ImageView) status.getView()
+                    .findViewById(R.id.ivPaymentPlaceholder)).getDrawable()).getCreatedFromResId());
             WalletTestSupport.click(status.getView(), partner.getString(R.string.payment_status_dialog_btn_try_again));
             StartTestSupport.waitFor("the answer to close", StartTestSupport.STEP, () -> partner.getSupportFragmentManager()
                     .findFragmentByTag(PaymentStatusDialog.class.getName()) == null);

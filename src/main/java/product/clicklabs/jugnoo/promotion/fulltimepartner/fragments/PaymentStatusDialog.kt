@@ -132,7 +132,7 @@ class PaymentStatusDialog : DialogFragment() {
             (findCachedView(R.id.layout_payment_failure))!!.setVisibility(View.VISIBLE)
 
             // Set failure image and text
-            (findCachedView(R.id.ivPaymentPlaceholder) as AppCompatImageView).setImageResource(R.drawable.ic_payment_success)
+            (findCachedView(R.id.ivPaymentPlaceholder) as AppCompatImageView).setImageResource(R.drawable.ic_payment_failure)
             (findCachedView(R.id.tvPaymentStatus) as AppCompatTextView).text = getString(R.string.refer_earn_screen_tv_payment_failure_status)
             (findCachedView(R.id.tvPaymentStatusMessage) as AppCompatTextView).text = getString(R.string.refer_earn_screen_tv_payment_failure_status_message)
         }
