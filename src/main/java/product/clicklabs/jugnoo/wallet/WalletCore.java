@@ -123,14 +123,13 @@ public class WalletCore {
                     // ends up first and cash second. cashIndx is still valid here because nothing
                     // has been moved yet.
                     paymentModeConfigs.add(0, paymentModeConfigs.remove(cashIndx));
+                    // Moving cash from behind stripe to the front moves stripe one place down the list.
+                    if (stripeIndx > -1 && stripeIndx < cashIndx) {
+                        stripeIndx++;
+                    }
                 }
             }
 
-            // stripeIndx was taken before the cash move. If cash was moved to the front and sat
-            // after stripe, stripe's real position is unchanged. If cash sat after stripe and was
-            // moved, every index up to the old cash index shifts by one, so stripeIndx can point
-            // at the entry just before stripe. Example: list [A, STRIPE, CASH] with stripeIndx 1
-            // becomes [CASH, A, STRIPE], and remove(1) takes A.
             if (stripeIndx > -1) {
                 if (Prefs.with(context).getInt("stripe_above_all_payment_options", 0)==1) {
                     paymentModeConfigs.add(0, paymentModeConfigs.remove(stripeIndx));
