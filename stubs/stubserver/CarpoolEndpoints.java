@@ -343,14 +343,14 @@ public final class CarpoolEndpoints {
             }
             return map("flag", OK, "message", "Ride scheduled on " + made.size() + " dates", "data", String.join(",", made));
         });
+        s.on("cp/report_incident", r -> {
+            Map<String, Object> b = body(r);
+            INCIDENTS.add(b);
+            return map("flag", OK, "message", "Incident reported. Our team will get back to you.",
+                    "data", String.valueOf(INCIDENTS.size()));
+        });
         s.on("cp/reschedule_ride", r -> {
             Map<String, Object> b = body(r);
-            // The incident reports (ReportIncident*Request) come to this path too; they carry a suggestion.
-            if (b.containsKey("suggestion")) {
-                INCIDENTS.add(b);
-                return map("flag", OK, "message", "Incident reported. Our team will get back to you.",
-                        "data", String.valueOf(INCIDENTS.size()));
-            }
             Ride ride = RIDES.get(num(b.get("session_id"), 0));
             if (ride == null) return map("flag", FAILED, "message", "No ride " + b.get("session_id"));
             ride.tripTime = str(b.get("updated_timestamp"), ride.tripTime);

@@ -174,14 +174,13 @@ public interface CarPoolApis {
 
     /**
      * These return Single rather than Observable, so each subscription yields exactly one response
-     * or one error. All three POST to reschedule_ride, so both incident reports currently reach
-     * the reschedule endpoint.
+     * or one error. Both incident reports POST to report_incident.
      */
     @POST("cp/reschedule_ride")
     Single<RescheduleTripResponse> reschudleTrip(@Body RescheduleTripRequest rescheduleTripRequest);
-    @POST("cp/reschedule_ride")
+    @POST("cp/report_incident")
     Single<ReportIncidentDriverResponse> reportIncidentDriver(@Body ReportIncidentDriverRequest reportIncidentDriverRequest);
-    @POST("cp/reschedule_ride")
+    @POST("cp/report_incident")
     Single<ReportIncidentCustomerResponse> reportIncidentCustomer(@Body ReportIncidentCustomerRequest reportIncidentCustomerRequest);
 
     @POST("cp/rate_p2p_user")

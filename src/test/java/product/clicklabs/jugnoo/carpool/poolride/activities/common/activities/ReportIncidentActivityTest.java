@@ -47,10 +47,11 @@ public class ReportIncidentActivityTest {
 
         StartTestSupport.type(details, "Driver was speeding");
         Taps.tap(report.getWindow().getDecorView(), "Submit");
-        StubServer.Request sent = StartTestSupport.waitForRequest(server, "cp/reschedule_ride");
+        StubServer.Request sent = StartTestSupport.waitForRequest(server, "cp/report_incident");
         assertTrue(sent.body, sent.body.contains("\"suggestion\":\"Driver was speeding\"")
                 && sent.body.contains("\"session_id\":\"" + engagement + "\""));
         StartTestSupport.tapShown(CarpoolTestSupport.dialogWith("Incident reported").findViewById(R.id.btnOk));
         assertTrue(report.isFinishing());
+        assertEquals(before + 1, CarpoolEndpoints.INCIDENTS.size());
     }
 }
