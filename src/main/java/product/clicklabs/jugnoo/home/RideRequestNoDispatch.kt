@@ -69,7 +69,7 @@ object RideRequestNoDispatch {
 
                     nameValuePairs["sub_region_id"] = nameValuePairs.remove("region_id")
                     if (!nameValuePairs.containsKey("access_token")) {
-                        nameValuePairs["access_token"] = Data.userData.userName
+                        nameValuePairs["access_token"] = Data.userData.accessToken
                     }
 
                     HomeUtil().putDefaultParams(nameValuePairs)
