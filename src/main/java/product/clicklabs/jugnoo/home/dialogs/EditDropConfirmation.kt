@@ -196,7 +196,7 @@ object EditDropConfirmation {
                     // Pooled rides need a new fare estimate confirmed before the drop changes
                     if (driverInfoLast != null && driverInfoLast.getIsPooled() == 1 && driverInfoLast.getEditDropCount() > 0) {
                         val oldDrop = data.pickupLatLng
-                        val oldName = data.getAddressNear(data.pickupLatLng)
+                        val oldName = data.serviceMessage
 
                         buildAndEstimateFare(
                             activity,
