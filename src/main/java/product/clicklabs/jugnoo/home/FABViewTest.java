@@ -241,7 +241,7 @@ public class FABViewTest {
             appKeysList.add(Config.getGroceryClientId());
         }
         if (Data.userData.getCancelledRides() == 1) {
-            appKeysList.add("<needed from server>");
+            appKeysList.add(Config.getDeliveryCustomerClientId());
         }
         if (Data.userData.getCancellationCount() == 1) {
             appKeysList.add(Config.getAutosClientId());
