@@ -60,19 +60,20 @@ public class ApiGoogleDirectionWaypoints extends AsyncTask<String, Integer, Jung
     }
 
     /**
-     * Reorders allLatLng in place when hasOptimize is set and the optimize pref is not 1. The
-     * caller's list is changed by this method. The list needs at least two points. With one point,
-     * the origin and the destination are the same removed element, and allLatLng.get(0) on an
-     * empty list throws.
+     * Reorders allLatLng in place when hasOptimize is set. The caller's list is changed by this
+     * method. The list needs at least two points. With one point, the origin and the destination
+     * are the same removed element, and allLatLng.get(0) on an empty list throws.
      */
     public ApiGoogleDirectionWaypoints prepareRoute(ArrayList<LatLng> allLatLng, boolean hasOptimize) {
         StringBuilder wayPointsLatLng = new StringBuilder();
         Prefs prefs = Prefs.with(MyApplication.getInstance());
-        // When the pref is 1, ordering is left to the directions service through the
-        // "optimize:true" prefix. The list is then used as given.
+        // When the pref is 1, the waypoint string also gets the "optimize:true" prefix. The
+        // directions call takes only the points, not that string, so the points are ordered here
+        // in either case.
         if (prefs.getInt("customer_car_pool_google_route_optimize", 0) == 1 && hasOptimize) {
             wayPointsLatLng.append("optimize:true%7C");
-        } else if (hasOptimize) {
+        }
+        if (hasOptimize) {
             // keep first and last point, order the points between by nearest neighbour
             ArrayList<LatLng> newLatLongs = new ArrayList<>();
             newLatLongs.addAll(allLatLng);
