@@ -524,14 +524,14 @@ public class Data {
             if (intent.getIntExtra("campaign_id", 0) > 0) {
                 new ApiTrackPush().trackPush(context, intent.getIntExtra("campaign_id", 0), ApiTrackPush.Status.OPENED);
             }
-            // uri may be null at this point. The resulting NullPointerException goes to the catch
-            // below, which retries using target_url.
-            if (uri.getQueryParameter("referral_code") != null) {
+            // With no uri (an intent from a notification) the link parameters are skipped and the
+            // extras below are still read.
+            if (uri != null && uri.getQueryParameter("referral_code") != null) {
                 Data.referralCode = uri.getQueryParameter("referral_code");
             }
             // In the review flow the menus index set above is kept and any deepindex parameter is
             // ignored.
-            if (!reviewFlow && uri.getQueryParameter("deepindex") != null) {
+            if (!reviewFlow && uri != null && uri.getQueryParameter("deepindex") != null) {
                 Data.deepLinkIndex = Integer.parseInt(uri.getQueryParameter("deepindex"));
                 if (uri.getQueryParameter("restaurant_id") != null) {
                     Prefs.with(context).save("sp_restaurant_id_to_deep_link", uri.getQueryParameter("restaurant_id"));

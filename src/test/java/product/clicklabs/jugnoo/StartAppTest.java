@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import com.mimevo.FoodTestSupport;
+import com.mimevo.home.FreshActivity;
 
 import product.clicklabs.jugnoo.splash.fragments.LoginFragment;
 import product.clicklabs.jugnoo.splash.fragments.SignupOnboardingFragment;
@@ -105,5 +109,19 @@ public class StartAppTest {
 
         assertTrue(text, text.contains("Hello Asha Rao"));
         assertEquals("Asha Rao", CoreEndpoints.userByToken(AccessTokenGenerator.getAccessTokenPair(app).first).name);
+    }
+
+    /** The launcher opened by a notification that names a tab (tab_index, no link) opens the grocery list at that tab. */
+    @Test
+    public void notificationsTabIsTheGroceryListsTab() throws Exception {
+        StartTestSupport.logIn("9000000401", "Asha");
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("tab_index", 1)).setup().get();
+        StartTestSupport.waitFor("the switcher to open", StartTestSupport.STEP, splash::isFinishing);
+        FreshActivity fresh = FoodTestSupport.tapTile((HomeSwitcherActivity) StartTestSupport.follow(splash), "Fatafat");
+        StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> FoodTestSupport.text(fresh).contains("Dairy & Bakery"));
+        FoodTestSupport.click(fresh.getWindow().getDecorView(), "Dairy & Bakery");
+        ViewPager tabs = fresh.findViewById(R.id.viewPager);
+        StartTestSupport.waitFor("the products", StartTestSupport.STEP, () -> FoodTestSupport.text(fresh).contains("Tomato"));
+        assertEquals("Vegetables", tabs.getAdapter().getPageTitle(tabs.getCurrentItem()).toString());
     }
 }
