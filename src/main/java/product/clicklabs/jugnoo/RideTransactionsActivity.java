@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import product.clicklabs.jugnoo.carpool.poolride.activities.common.models.ActiveRequest;
 import product.clicklabs.jugnoo.carpool.poolride.activities.driver.dialog.JoinAndSupportRideDialog;
+import product.clicklabs.jugnoo.carrental.CarRentalActivity;
 import product.clicklabs.jugnoo.datastructure.ProductType;
 import product.clicklabs.jugnoo.datastructure.PushFlags;
 import product.clicklabs.jugnoo.fragments.CarPoolingRideSummaryFragment;
@@ -94,12 +95,13 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // Tabs are added by hand, separately from the pager titles, so the two pending-rides
-        // checks must stay in agreement; a rentals tab here has no matching pager fragment.
+        // checks must stay in agreement; a rentals tab here has no matching pager fragment and
+        // opens the rentals instead (see the tab listener).
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_history)));
         if(Prefs.with(this).getInt("automatic_ride_dispatcher_disabled", 0) == 1) {
             tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.pending_rides_screen_tv_pending_rides)));
         }
-        if(Data.userData.hasRentalService()){
+        if(Data.userData != null && Data.userData.hasRentalService()){
             tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.history_screen_tv_rentals)));
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -433,6 +435,13 @@ public class RideTransactionsActivity extends  BaseAppCompatActivity
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                // The rentals tab, past the pager's pages, opens the rentals as the bookings
+                // screen's rentals tab does; the tab of the page still shown is selected again.
+                if (tab.getPosition() >= pagerAdapter.getCount()) {
+                    startActivity(new Intent(RideTransactionsActivity.this, CarRentalActivity.class));
+                    tabLayout.getTabAt(viewPager.getCurrentItem()).select();
+                    return;
+                }
                 RideTransactionsActivity.this.viewPager.setCurrentItem(tab.getPosition());
                 // Position 1 is the pending-rides page when it exists; there the filter drawer is
                 // locked and its button hidden.
