@@ -111,13 +111,13 @@ public class ItemRentalExtraFeatureBindingImpl extends ItemRentalExtraFeatureBin
     }
 
     private ItemRentalExtraFeatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order must match the base constructor's parameter order; for example slot 11 goes
-        // to featureNameLayout and slot 10 to featureDescriptionLayout.
+        // Slot order must match the base constructor's parameter order; for example slot 10 goes
+        // to featureNameLayout and slot 11 to featureDescriptionLayout.
         super(bindingComponent, root, 0
                 , (TextInputLayout) bindings[5]
                 , (TextInputLayout) bindings[7]
-                , (TextInputLayout) bindings[11]
                 , (TextInputLayout) bindings[10]
+                , (TextInputLayout) bindings[11]
                 , (ShapeableImageView) bindings[12]
                 , (MaterialRadioButton) bindings[3]
                 , (MaterialRadioButton) bindings[4]

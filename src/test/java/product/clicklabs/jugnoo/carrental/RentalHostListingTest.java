@@ -10,6 +10,8 @@ import android.net.Uri;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,7 @@ import product.clicklabs.jugnoo.carrental.views.vehicleextrafeatures.RentalVehic
 import product.clicklabs.jugnoo.carrental.views.vehiclefeatures.RentalVehicleFeatures;
 import product.clicklabs.jugnoo.carrental.views.vehiclelocation.RentalVehicleLocation;
 import product.clicklabs.jugnoo.carrental.views.vehicleradius.RentalVehicleRadius;
+import product.clicklabs.jugnoo.databinding.ItemRentalExtraFeatureBinding;
 import stubserver.CoreEndpoints;
 import stubserver.RentalEndpoints;
 
@@ -260,6 +263,8 @@ public class RentalHostListingTest {
         RentalVehicleExtraFeatures extras = RentalSteps.waitForScreen(rental, RentalVehicleExtraFeatures.class, "Add an extra");
         RentalSteps.tap(rental, "Add an extra");
         RentalSteps.typeInto(extras.requireView(), "Name of the extra", extra);
+        ItemRentalExtraFeatureBinding row = DataBindingUtil.findBinding(extras.binding.rvExtraFeatures.getChildAt(0));
+        assertEquals("Name of the extra", String.valueOf(row.featureNameLayout.getHint()));
         RentalSteps.typeInto(extras.requireView(), "Price per day", perDay);
         RentalSteps.tap(rental, "Mandatory");
         RentalSteps.tap(rental, "Save");
