@@ -101,8 +101,8 @@ public class RentalVehicleConditionBindingImpl extends RentalVehicleConditionBin
         super(bindingComponent, root, 0
                 , (MaterialButton) bindings[24]
                 , (TextInputLayout) bindings[23]
-                , (ShapeableImageView) bindings[1]
                 , (ShapeableImageView) bindings[18]
+                , (ShapeableImageView) bindings[1]
                 , (ShapeableImageView) bindings[21]
                 , (ShapeableImageView) bindings[20]
                 , (ShapeableImageView) bindings[10]

@@ -71,6 +71,10 @@ public class RentalHostListingTest {
         RentalSteps.tap(rental, "Hyundai Creta");
         MyVehicleDetails details = RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
         StartTestSupport.waitFor("the car's photo", StartTestSupport.STEP, () -> RentalSteps.photos(details.requireView()) == 1);
+        RentalSteps.tap(rental, "Condition");
+        RentalVehicleCondition condition = RentalSteps.waitForScreen(rental, RentalVehicleCondition.class, "Save condition");
+        RentalSteps.tap(condition.requireView(), "Back");
+        RentalSteps.waitForScreen(rental, MyVehicleDetails.class, "Availability");
         RentalSteps.tap(rental, "Availability");
         RentalCalendar calendar = RentalSteps.waitForScreen(rental, RentalCalendar.class, "Confirm");
         RentalSteps.tap(rental, "Confirm");
