@@ -32,7 +32,7 @@ public class RentalAdditionalInformationBindingImpl extends RentalAdditionalInfo
         sViewsWithIds.put(R.id.tvCurrentPage, 8);
         sViewsWithIds.put(R.id.ivProgressBackground, 9);
         sViewsWithIds.put(R.id.ivProgressStep1, 10);
-        sViewsWithIds.put(R.id.ivProgressStep3, 11);
+        sViewsWithIds.put(R.id.viewBottom, 11);
         sViewsWithIds.put(R.id.ivInfo, 12);
         sViewsWithIds.put(R.id.tvAdditionalInformationValue, 13);
         sViewsWithIds.put(R.id.viewShadow, 14);
@@ -56,14 +56,14 @@ public class RentalAdditionalInformationBindingImpl extends RentalAdditionalInfo
                 , (ShapeableImageView) bindings[9]
                 , (ShapeableImageView) bindings[10]
                 , (ShapeableImageView) bindings[3]
-                , (View) bindings[11]
+                , (View) bindings[7]
                 , (View) bindings[4]
                 , (MaterialTextView) bindings[13]
                 , (MaterialTextView) bindings[8]
                 , (MaterialTextView) bindings[5]
                 , (MaterialTextView) bindings[2]
                 , (View) bindings[14]
-                , (View) bindings[7]
+                , (View) bindings[11]
         );
         this.btnPrimary.setTag(null);
         this.rootLayout.setTag(null);

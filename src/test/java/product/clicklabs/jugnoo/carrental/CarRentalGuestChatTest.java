@@ -1,6 +1,7 @@
 package product.clicklabs.jugnoo.carrental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,9 @@ public class CarRentalGuestChatTest {
         RentalSteps.tap(booking.binding.btnStartRide);
         RentalSteps.waitForScreen(rental, RentalStartRide.class, "Continue");
         RentalSteps.tap(rental, "Continue");
-        RentalSteps.waitForScreen(rental, RentalAdditionalInformation.class, "Continue");
+        RentalAdditionalInformation checks = RentalSteps.waitForScreen(rental, RentalAdditionalInformation.class, "Continue");
+        assertSame(checks.requireView().findViewById(R.id.viewThemeTop), checks.binding.viewThemeTop);
+        assertSame(checks.requireView().findViewById(R.id.viewBottom), checks.binding.viewBottom);
         RentalSteps.tap(rental, "Continue");
         DashboardDetails start = RentalSteps.waitForScreen(rental, DashboardDetails.class, "Get started");
         RentalSteps.typeInto(start.requireView(), "Odometer reading in km", "12000");
