@@ -23,12 +23,12 @@ public class FragmentHostHippoChatBindingImpl extends FragmentHostHippoChatBindi
     static {
         // Each value is the slot in the bindings array that mapBindings fills with the view of
         // that id; slot 0 is the root, so the highest slot 6 means an array of 7.
-        viewIds.put(R.id.mapLayout, 1);
-        viewIds.put(R.id.ic_back, 2);
-        viewIds.put(R.id.customerInRideMyLocationBtn, 3);
-        viewIds.put(R.id.clbottom, 4);
-        viewIds.put(R.id.ivChatDriver, 5);
-        viewIds.put(R.id.tvChatCount, 6);
+        viewIds.put(R.id.rlHeader, 1);
+        viewIds.put(R.id.ivCall, 2);
+        viewIds.put(R.id.ivAttach, 3);
+        viewIds.put(R.id.rootLayout, 4);
+        viewIds.put(R.id.ivClose, 5);
+        viewIds.put(R.id.tvTitle, 6);
     }
     private final CoordinatorLayout rootLayout3;
 
