@@ -46,15 +46,24 @@ public class DamageReportAdapter extends RecyclerView.Adapter<DamageReportAdapte
             // reselects it.
             if (selectedItems.containsKey(position)) {
                 selectedItems.remove(position);
-                damageText.setTextColor(itemView.getResources().getColor(android.R.color.black));
-                damageLayout.setBackground(itemView.getResources().getDrawable(R.drawable.custom_border_black));
+                showSelected(false);
 
             } else {
                 // The label text is stored so getSelectedItems can match by value.
                 selectedItems.put(position, damageText.getText().toString());
+                showSelected(true);
+
+            }
+        }
+
+        /** White text on the green capsule when selected, black text in the black border when not. */
+        void showSelected(boolean selected) {
+            if (selected) {
                 damageText.setTextColor(itemView.getResources().getColor(android.R.color.white));
                 damageLayout.setBackground(itemView.getResources().getDrawable(R.drawable.capsule_green_color_selector));
-
+            } else {
+                damageText.setTextColor(itemView.getResources().getColor(android.R.color.black));
+                damageLayout.setBackground(itemView.getResources().getDrawable(R.drawable.custom_border_black));
             }
         }
     }
@@ -89,16 +98,10 @@ public class DamageReportAdapter extends RecyclerView.Adapter<DamageReportAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Binding sets the text and the colours of the position's selection, as the click handler does.
+        // Binding sets the text and shows the position's selection, as a tap does.
         String fruit = items.get(position);
         holder.damageText.setText(fruit);
-        if (selectedItems.containsKey(position)) {
-            holder.damageText.setTextColor(holder.itemView.getResources().getColor(android.R.color.white));
-            holder.damageLayout.setBackground(holder.itemView.getResources().getDrawable(R.drawable.capsule_green_color_selector));
-        } else {
-            holder.damageText.setTextColor(holder.itemView.getResources().getColor(android.R.color.black));
-            holder.damageLayout.setBackground(holder.itemView.getResources().getDrawable(R.drawable.custom_border_black));
-        }
+        holder.showSelected(selectedItems.containsKey(position));
     }
 
     @Override
