@@ -44,10 +44,10 @@ public final class FoodTestSupport {
                 instanceof com.mimevo.fragments.DeliveryAddressesFragment));
     }
 
-    /** The app launched again by a user who is logged in: the launcher logs in with the saved session and opens the switcher. */
-    public static HomeSwitcherActivity relaunch() throws Exception {
+    /** The app launched again, by this intent, by a user who is logged in: the launcher logs in with the saved session and opens the switcher. */
+    public static HomeSwitcherActivity relaunch(android.content.Intent intent) throws Exception {
         product.clicklabs.jugnoo.SplashNewActivity splash = org.robolectric.Robolectric.buildActivity(
-                product.clicklabs.jugnoo.SplashNewActivity.class, new android.content.Intent(android.content.Intent.ACTION_MAIN)).setup().get();
+                product.clicklabs.jugnoo.SplashNewActivity.class, intent).setup().get();
         StartTestSupport.waitFor("the switcher to open", StartTestSupport.STEP, splash::isFinishing);
         return (HomeSwitcherActivity) StartTestSupport.follow(splash);
     }

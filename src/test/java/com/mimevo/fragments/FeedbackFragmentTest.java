@@ -3,6 +3,7 @@ package com.mimevo.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -32,7 +33,7 @@ public class FeedbackFragmentTest {
         int orderId = FoodTestSupport.placeMenusOrder(FoodTestSupport.openTile("9000006302", "Ravi", "Menus"), "Spice Route", "Paneer Tikka");
         FoodEndpoints.setOrderStatus(orderId, FoodEndpoints.DELIVERED); // the rider handed it over
 
-        FreshActivity activity = FoodTestSupport.tapTile(FoodTestSupport.relaunch(), "Fatafat");
+        FreshActivity activity = FoodTestSupport.tapTile(FoodTestSupport.relaunch(new Intent(Intent.ACTION_MAIN)), "Fatafat");
         StartTestSupport.waitFor("the feedback screen", StartTestSupport.STEP, () -> activity.getCurrentFragment() instanceof FeedbackFragment);
         String text = StartTestSupport.visibleText(activity.getCurrentFragment().getView());
         assertTrue(text, text.contains("Spice Route") && text.contains(String.valueOf(orderId))

@@ -115,9 +115,7 @@ public class StartAppTest {
     @Test
     public void notificationsTabIsTheGroceryListsTab() throws Exception {
         StartTestSupport.logIn("9000000401", "Asha");
-        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("tab_index", 1)).setup().get();
-        StartTestSupport.waitFor("the switcher to open", StartTestSupport.STEP, splash::isFinishing);
-        FreshActivity fresh = FoodTestSupport.tapTile((HomeSwitcherActivity) StartTestSupport.follow(splash), "Fatafat");
+        FreshActivity fresh = FoodTestSupport.tapTile(FoodTestSupport.relaunch(new Intent(Intent.ACTION_MAIN).putExtra("tab_index", 1)), "Fatafat");
         StartTestSupport.waitFor("the categories", StartTestSupport.STEP, () -> FoodTestSupport.text(fresh).contains("Dairy & Bakery"));
         FoodTestSupport.click(fresh.getWindow().getDecorView(), "Dairy & Bakery");
         ViewPager tabs = fresh.findViewById(R.id.viewPager);
