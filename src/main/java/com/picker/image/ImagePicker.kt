@@ -6,13 +6,17 @@ import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.savedstate.SavedStateRegistryOwner
 import product.clicklabs.jugnoo.R
+
+private const val CAMERA_URI = "com.picker.image.ImagePicker.cameraUri"
 
 /**
  * Lets the user take a photo with the camera or pick images from the gallery, through the system's intents, and
@@ -29,10 +33,16 @@ class ImagePicker(
     private val componentActivity = activity as? ComponentActivity
     private var maxImages = 1
     private var cameraUri: Uri? = null
+    // the host may be made again while the camera app is open: the photo's URI is kept in its saved state
+    private val savedStateOwner: SavedStateRegistryOwner? = fragment ?: componentActivity
+
+    init {
+        savedStateOwner?.savedStateRegistry?.registerSavedStateProvider(CAMERA_URI) { Bundle().apply { putParcelable(CAMERA_URI, cameraUri) } }
+    }
 
     private val cameraLauncher: ActivityResultLauncher<Uri> =
         register(ActivityResultContracts.TakePicture()) { saved ->
-            val uri = cameraUri
+            val uri = cameraUri ?: savedStateOwner?.savedStateRegistry?.consumeRestoredStateForKey(CAMERA_URI)?.getParcelable<Uri>(CAMERA_URI)
             cameraUri = null
             if (saved == true && uri != null) {
                 onResult(listOf(uri))

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,6 +35,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.white.R;
 import stubserver.FoodEndpoints;
@@ -127,5 +129,21 @@ public class AnywhereHomeFragmentTest {
         assertEquals("Bring my charger", next.get("details"));
         assertEquals("5", next.get("category_ids")); // Documents alone
         assertTrue(next.toString(), !next.containsKey("refferal_code") && !next.containsKey("user_images") && "1".equals(next.get("is_immediate")));
+    }
+
+    /** The screen turns while the camera app is open: the anywhere home is made again and still takes the photo taken. */
+    @Test
+    public void photoTakenWhileTheScreenTurnsIsAttached() throws Exception {
+        FreshActivity activity = FoodTestSupport.openTile("9000006502", "Asha", "Get anything delivered from anywhere");
+        StartTestSupport.tapShown(activity.findViewById(R.id.ivUploadImage));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        activity.recreate();
+        StartTestSupport.waitFor("the screen made again", StartTestSupport.STEP, () -> MyApplication.getInstance().getCurrentActivity() != activity);
+        FreshActivity turned = (FreshActivity) MyApplication.getInstance().getCurrentActivity();
+        shadowOf(turned).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.cvImages).getVisibility());
     }
 }
