@@ -16,9 +16,9 @@ import com.sydedex.databinding.FragmentBottomListBinding
  * sheet.
  */
 class BottomListFragment(
-    private val items: ArrayList<String>,
-    private val title: String,
-    private val listener: ItemSelected
+    private val items: ArrayList<String> = ArrayList(),
+    private val title: String = "",
+    private val listener: ItemSelected? = null
 ) : BottomSheetDialogFragment() {
 
     interface ItemSelected {
@@ -26,6 +26,14 @@ class BottomListFragment(
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // the items and listener are not kept across re-creation: close instead of showing an empty list
+        if (listener == null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentBottomListBinding.inflate(inflater, container, false)
@@ -41,7 +49,7 @@ class BottomListFragment(
                 val row = AdapterBottomListBinding.bind(holder.itemView)
                 row.itemText.text = items[position]
                 holder.itemView.setOnClickListener {
-                    listener.onItemSelected(items[holder.adapterPosition])
+                    listener?.onItemSelected(items[holder.adapterPosition])
                     dismiss()
                 }
             }

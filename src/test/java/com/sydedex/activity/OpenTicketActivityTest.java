@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.carpool.CarpoolTestSupport;
 import stubserver.StubServer;
@@ -131,5 +132,19 @@ public class OpenTicketActivityTest {
         assertEquals("High", ticket.get("priority"));
         assertEquals("Ticket #" + ticket.get("uid") + " created successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.etSubject)).getText().toString());
+    }
+
+    /** The screen turns while the group sheet is open: the form is made again and its group field still picks. */
+    @Test
+    public void formTurnedWithTheGroupSheetOpenStillPicks() throws Exception {
+        OpenTicketActivity form = openForm("9000005703");
+        StartTestSupport.tapShown(form.findViewById(R.id.tvGroup));
+        server.clearReceived();
+        form.recreate();
+        StartTestSupport.waitFor("the form made again", StartTestSupport.STEP, () -> MyApplication.getInstance().getCurrentActivity() != form);
+        OpenTicketActivity turned = (OpenTicketActivity) MyApplication.getInstance().getCurrentActivity();
+        StartTestSupport.waitForRequest(server, "api/tickets/getTicket");
+        pick(turned, R.id.tvGroup, "Payments");
+        assertEquals("Payments", ((TextView) turned.findViewById(R.id.tvGroup)).getText().toString());
     }
 }
