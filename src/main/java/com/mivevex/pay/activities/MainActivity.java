@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.mimevo.utils.PaySdkUtils;
 import com.mivevex.pay.models.MessageRequest;
 import com.mivevex.pay.models.SendMoneyCallbackResponse;
@@ -56,6 +57,16 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.buttonSelectPayee).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, SelectContactActivity.class), REQUEST_PAYEE));
         findViewById(R.id.buttonSendMoney).setOnClickListener(this::onSendClicked);
+        if (savedInstanceState != null) {
+            sentTxn = new Gson().fromJson(savedInstanceState.getString("sent_txn"), SendMoneyResponse.TxnDetails.class);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // the payment sent to the UPI app, whose answer may reach a screen made again
+        outState.putString("sent_txn", new Gson().toJson(sentTxn));
     }
 
     /** The user's last known location. */

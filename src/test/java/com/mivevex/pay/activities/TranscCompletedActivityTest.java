@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.mimevo.utils.PaySdkUtils;
+
 import product.clicklabs.jugnoo.HomeSwitcherActivity;
+import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.StartTestSupport;
 import product.clicklabs.jugnoo.datastructure.MenuInfoTags;
 import product.clicklabs.jugnoo.wallet.WalletTestSupport;
@@ -90,15 +93,18 @@ public class TranscCompletedActivityTest {
         });
         ShadowActivity.IntentForResult upi = payment[0];
         assertEquals("asha@upi", upi.intent.getData().getQueryParameter("pa"));
-        // the user leaves the UPI app without paying
-        shadowOf(pay).receiveResult(upi.intent, Activity.RESULT_CANCELED, null);
+        // the system makes the pay screen again while the user is in the UPI app, who then leaves it without paying
+        pay.recreate();
+        StartTestSupport.waitFor("the screen made again", StartTestSupport.STEP, () -> MyApplication.getInstance().getCurrentActivity() != pay);
+        MainActivity again = (MainActivity) MyApplication.getInstance().getCurrentActivity();
+        shadowOf(again).callOnActivityResult(PaySdkUtils.REQUEST_CODE_PAY, Activity.RESULT_CANCELED, null);
         assertEquals(upi.intent.getData().getQueryParameter("tr"),
                 StartTestSupport.waitForRequest(server, "/pay/send_money_callback").param("order_id"));
-        Activity done = WalletTestSupport.followTo(pay, TranscCompletedActivity.class);
+        Activity done = WalletTestSupport.followTo(again, TranscCompletedActivity.class);
         String shown = StartTestSupport.visibleText(done.getWindow().getDecorView());
         assertTrue(shown, shown.contains("75") && shown.contains("Sent to asha@upi") && shown.contains("Pending"));
 
-        select = choosePayee(pay, server, started);
+        select = choosePayee(again, server, started);
         RecyclerView saved = select.findViewById(R.id.rvPaymentAddresses);
         layOut(saved);
         StartTestSupport.waitFor("the saved address", StartTestSupport.STEP, () -> StartTestSupport.visibleText(saved).contains("asha@upi"));
