@@ -433,13 +433,8 @@ public class AutoData implements Serializable {
         return pickupLatLng;
     }
 
-    /**
-     * The distance is also stored as the fare estimate, so fareEstimate holds this same number
-     * until setFareEstimate is called again.
-     */
     public void setPickupDistance(double distance) {
         this.pickupDistance = distance;
-        setFareEstimate(distance);
     }
 
 
