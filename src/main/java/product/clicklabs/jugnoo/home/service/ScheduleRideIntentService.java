@@ -3,6 +3,8 @@ package product.clicklabs.jugnoo.home.service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -12,6 +14,8 @@ import java.util.HashMap;
 import product.clicklabs.jugnoo.home.HomeActivity;
 import product.clicklabs.jugnoo.home.HomeUtil;
 import product.clicklabs.jugnoo.retrofit.RestClient;
+import product.clicklabs.jugnoo.utils.Utils;
+import product.clicklabs.jugnoo.white.R;
 
 /**
  * Books a scheduled ride in the background (schedule_ride) from the ride parameters put into the
@@ -48,6 +52,9 @@ public class ScheduleRideIntentService extends JobIntentService {
 			HomeActivity.upcomingRidesUpdated = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// the estimate screen has closed already: tell the user the ride was not scheduled
+			new Handler(Looper.getMainLooper()).post(() -> Utils.showMessage(getApplicationContext(),
+					getString(R.string.fare_estimate_screen_alert_booking_not_scheduled)));
 		}
 	}
 }
