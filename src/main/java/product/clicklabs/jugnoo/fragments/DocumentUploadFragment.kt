@@ -334,14 +334,13 @@ class DocumentUploadFragment : Fragment(), DocImagesAdapter.Callback {
         this.documentData = documentData
         if (documentData != null) {
             docImages.clear()
-            // If the new data has no images, the old list is still cleared but the adapter and
-            // status views are not refreshed.
+            // A document with no images (fields only) still refreshes the adapter and status views.
             if (documentData.images != null && documentData.images.size > 0) {
                 for (img in documentData.images) {
                     docImages.add(DocImage(img, null))
                 }
-                refreshStatusViews()
             }
+            refreshStatusViews()
         }
     }
 

@@ -182,6 +182,9 @@ public class PartnerScreensTest {
         WalletTestSupport.click(form, partner.getString(R.string.upload_document_screen_btn_submit));
         assertTrue(StartTestSupport.waitForRequest(server, "/update_doc_fields").param("doc_values").contains("001122334455"));
         StartTestSupport.waitFor("sent for approval", StartTestSupport.STEP, () -> dialogText().contains("Bank account details sent for approval"));
+        // the document, fetched again (it has fields and no images), shows its new status
+        StartTestSupport.waitFor("the document's status", StartTestSupport.STEP, () -> partner.getString(R.string.upload_document_screen_tv_approval_pending)
+                .equals(((TextView) form.findViewById(R.id.tvDocStatus)).getText().toString()));
         tapDialogButton(partner.getString(R.string.dialog_ok));
         StartTestSupport.tapShown(partner.findViewById(R.id.imageViewBack));
 
